@@ -1,0 +1,32 @@
+package co.belrabex.hyperlogger.data.source.network
+
+import org.json.JSONObject
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.http.POST
+
+internal interface HyperLoggerAPI {
+
+    /**
+     * Post the logs to server
+     */
+    @POST
+    suspend fun postLogs(): Response<JSONObject>
+
+    companion object {
+        // Stays null until getInstance first runs.
+        private var instance: HyperLoggerAPI? = null
+
+        // Builds the Retrofit client on the first call and returns that cached instance on every
+        // later call.
+        fun getInstance(): HyperLoggerAPI {
+            if (instance == null) {
+                instance = Retrofit.Builder()
+                    .baseUrl("https://api.example/")
+                    .build()
+                    .create(HyperLoggerAPI::class.java)
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.brabevex.android.address
+
+data class CitySelectionBottomSheetData(
+    val currentSelectedPinCode: Int,
+    val prominentCities: List<CityData>,
+    val otherCities: List<CityData>?
+)

@@ -1,0 +1,16 @@
+package com.brabevex.android.address.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityCreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val fragment: Fragment
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // A supplied producer takes precedence. Otherwise the activity's default extras are used,
+        // which requires an attached fragment.
+        return extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+    }
+
+}

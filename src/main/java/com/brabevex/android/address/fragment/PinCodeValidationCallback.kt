@@ -1,0 +1,48 @@
+package com.brabevex.android.address.fragment
+
+import androidx.compose.runtime.State
+import com.brabevex.android.address.model.AddressInputData
+import com.brabevex.android.address.model.MapData
+import com.brabevex.android.address.model.PostAddressData
+import com.brabevex.android.network.meta.PinCodeDto
+import com.brabevex.android.ui.UiState
+import com.brabevex.android.util.Const
+
+/**
+ * Builds the address post from a pin code result. CreateAddressCallback and
+ * AddressCreationFailureCallback handle the outcome.
+ */
+internal class PinCodeValidationCallback(
+    private val owner: PlacePickerFragment,
+    private val inputData: AddressInputData,
+    private val mapData: State<UiState<MapData>>
+) : Function1<PinCodeDto?, Unit> {
+    override fun invoke(dto: PinCodeDto?) {
+        // With no city in dto, the first argument becomes Const.DEFAULT_PIN_CODE_INT, but cityId
+        // becomes the string "null". nearBy and pinCode stay empty unless the map state is
+        // Success. Lat and lng default to 0.0.
+        owner.viewModel.postUserAddress(
+            owner.addressDataSource,
+            dto?.city?.id ?: Const.DEFAULT_PIN_CODE_INT,
+            PostAddressData(
+                customerName = inputData.customerName,
+                customerContact = inputData.customerContact,
+                houseNoOrBuilding = inputData.floorNumber.toString(),
+                floorNo = inputData.houseNumber,
+                towerNo = inputData.houseName,
+                street = inputData.locality,
+                nearBy = (mapData.value as? UiState.Success<MapData>)?.data?.address ?: "",
+                cityId = dto?.city?.id.toString(),
+                pinCode = (mapData.value as? UiState.Success<MapData>)?.data?.pincode ?: "",
+                lat = owner.viewModel.currentLatLng.value?.latitude ?: 0.0,
+                lng = owner.viewModel.currentLatLng.value?.longitude ?: 0.0,
+                apType = inputData.accomodationType,
+                aptFloorNumber = inputData.floorNumber,
+                serviceLiftAvailability = inputData.serviceLiftAvailability
+            ),
+            CreateAddressCallback(owner, inputData),
+            AddressCreationFailureCallback(owner)
+        )
+    }
+
+}

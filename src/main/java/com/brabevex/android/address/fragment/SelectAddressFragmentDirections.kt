@@ -1,0 +1,14 @@
+package com.brabevex.android.address.fragment
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.brabevex.android.R
+
+public class SelectAddressFragmentDirections private constructor() {
+    public companion object {
+        /**
+         * This action carries no arguments; the navigation graph action defines the destination.
+         */
+        public fun actionSelectAddressFragmentToPlacePickerFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_selectAddressFragment_to_placePickerFragment)
+    }
+}

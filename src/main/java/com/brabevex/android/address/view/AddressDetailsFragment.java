@@ -1,0 +1,348 @@
+package com.brabevex.android.address.view;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.k;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.brabevex.android.CustomAttrs;
+import com.brabevex.android.R;
+import com.brabevex.android.address.data.DeliveryAddress;
+import com.brabevex.android.address.viewmodel.AddressViewModel;
+import com.brabevex.android.address.viewmodel.AddressViewModelFactory;
+import com.brabevex.android.model.User;
+import com.brabevex.android.ui.fragment.BrabevexFragment;
+import com.brabevex.android.ui.view.BrabevexCompatEditText;
+
+import java.util.HashMap;
+
+import kotlin.c.b.e;
+import kotlin.c.b.h;
+
+/**
+ * Collects the contact name, email and phone before moving on to the address list. The amount
+ * passed in as "TOTAL_PAY" is forwarded to the view model factory.
+ */
+public final class AddressDetailsFragment extends BrabevexFragment {
+
+    private int totalPay;
+    public String name;
+    public String email;
+    public String phoneNo;
+    private HashMap viewCache;
+    private final DeliveryAddress deliveryAddress = new DeliveryAddress();
+
+    /**
+     * This field is static, so every instance shares it. Each onViewCreated overwrites it, and the
+     * next-button click reads it back through Companion.
+     */
+    public static AddressViewModel addressViewModel;
+    public static final Companion Companion = new Companion(null);
+
+    public static final AddressViewModel getAddressViewModel() {
+        AddressViewModel addressViewModel = AddressDetailsFragment.addressViewModel;
+        if (addressViewModel == null) {
+            h.b("addressViewModel");
+        }
+        return addressViewModel;
+    }
+
+    public final String getName() {
+        String name = this.name;
+        if (name == null) {
+            h.b("name");
+        }
+        return name;
+    }
+
+    public final String getEmail() {
+        String email = this.email;
+        if (email == null) {
+            h.b("email");
+        }
+        return email;
+    }
+
+    public final String getPhoneNo() {
+        String phoneNo = this.phoneNo;
+        if (phoneNo == null) {
+            h.b("phoneNo");
+        }
+        return phoneNo;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h.b(inflater, "inflater");
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            h.a();
+        }
+        // A missing key gives 0. Instances built by newInstance always carry the key.
+        this.totalPay = arguments.getInt("TOTAL_PAY", 0);
+        return inflater.inflate(R.layout.fragment_address_details, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        h.b(view, "view");
+        AddressViewModel addressViewModel;
+        User user;
+        FragmentActivity activity = this.getActivity();
+        if (activity == null) {
+            h.a();
+        }
+        // The model is scoped to the activity, not the fragment, so later calls with the same
+        // activity get the same model. totalPay and deliveryAddress only reach the factory when
+        // the activity has no model yet.
+        ViewModel vm = ViewModelProviders.of(activity, (ViewModelProvider.Factory)(new AddressViewModelFactory(this.totalPay, this.deliveryAddress))).get(AddressViewModel.class);
+        h.a(vm, "ViewModelProviders.of(ac…essViewModel::class.java)");
+        this.addressViewModel = (AddressViewModel)vm;
+        addressViewModel = this.addressViewModel;
+        if (addressViewModel == null) {
+            h.b("addressViewModel");
+        }
+
+        // User details are loaded before the fields are filled. When getUser returns null, each
+        // field is set to null text.
+        addressViewModel.loadUserDetails();
+        ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.userNameEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getName(): null));
+        ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.emailEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getEmail(): null));
+        ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.phoneNumberEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getTelephoneNumber(): null));
+        // This runs after the fields are filled, so a verified phone or email is locked with its
+        // loaded value showing.
+        this.observeVerification();
+        ((RelativeLayout)this.findCachedView(CustomAttrs.Id.next)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Only passing input is stored and moves the flow on. A failing field shows its
+                // own error instead.
+                if(AddressDetailsFragment.this.validateInputs()) {
+                    // validateInputs has just copied the three fields into name, email and
+                    // phoneNo, so these getters return the current text.
+                    AddressDetailsFragment.Companion.getAddressViewModel().setContactDetails(AddressDetailsFragment.this.getName(), AddressDetailsFragment.this.getEmail(), AddressDetailsFragment.this.getPhoneNo());
+                    AddressDetailsFragment.this.showAddressList();
+                }
+
+            }
+        }));
+        ((RelativeLayout)this.findCachedView(CustomAttrs.Id.previous)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Previous closes the whole activity rather than popping back within it.
+                FragmentActivity activity = AddressDetailsFragment.this.getActivity();
+                if(activity != null) {
+                    activity.finish();
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * All three fields are read first. The checks then run in the order name, email, phone and
+     * stop at the first failure, so only one field shows an error at a time.
+     */
+    private final boolean validateInputs() {
+        this.name = ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.userNameEdit)).getText().toString();
+        this.email = ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.emailEdit)).getText().toString();
+        this.phoneNo = ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.phoneNumberEdit)).getText().toString();
+        AddressViewModel addressViewModel = this.addressViewModel;
+        if (addressViewModel == null) {
+            h.b("addressViewModel");
+        }
+
+        String name = this.name;
+        if (name == null) {
+            h.b("name");
+        }
+
+        if(!addressViewModel.isValidName(name)) {
+            ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.userNameEdit)).setError((CharSequence)"Enter a valid Name");
+            return false;
+        } else {
+            addressViewModel = this.addressViewModel;
+            if (addressViewModel == null) {
+                h.b("addressViewModel");
+            }
+
+            String email = this.email;
+            if (email == null) {
+                h.b("email");
+            }
+
+            if(!addressViewModel.isValidEmail(email)) {
+                ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.emailEdit)).setError((CharSequence)"Enter a valid Email ID");
+                return false;
+            } else {
+                addressViewModel = this.addressViewModel;
+                if (addressViewModel == null) {
+                    h.b("addressViewModel");
+                }
+
+                String phoneNo = this.phoneNo;
+                if (phoneNo == null) {
+                    h.b("phoneNo");
+                }
+
+                if(!addressViewModel.isValidPhone(phoneNo)) {
+                    ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.phoneNumberEdit)).setError((CharSequence)"Enter a valid Phone Number");
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        }
+    }
+
+    /**
+     * A true value disables its field. A false value leaves the field as it is, and nothing here
+     * enables it again.
+     */
+    private final void observeVerification() {
+        AddressViewModel addressViewModel = this.addressViewModel;
+        if (addressViewModel == null) {
+            h.b("addressViewModel");
+        }
+
+        k<Boolean> verified = addressViewModel.getPhoneVerified();
+        // Either flag may be null, and then no observer is added for it.
+        if(verified != null) {
+            verified.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                @Override
+                public void onChanged(Object o) {
+                    onVerified((Boolean) o);
+                }
+
+                public final void onVerified(Boolean it) {
+                    Boolean isVerified = it;
+                    if(it == null) {
+                        h.a();
+                    }
+
+                    if(isVerified.booleanValue()) {
+                        BrabevexCompatEditText phoneNumberEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(CustomAttrs.Id.phoneNumberEdit);
+                        h.a(phoneNumberEdit, "phoneNumberEdit");
+                        phoneNumberEdit.setEnabled(false);
+                    }
+
+                }
+            }));
+        }
+
+        addressViewModel = this.addressViewModel;
+        if (addressViewModel == null) {
+            h.b("addressViewModel");
+        }
+
+        verified = addressViewModel.getEmailVerified();
+        if(verified != null) {
+            verified.observe((LifecycleOwner)this, (Observer)(new Observer() {
+                @Override
+                public void onChanged(Object o) {
+                    onVerified((Boolean) o);
+                }
+
+                public final void onVerified(Boolean it) {
+                    Boolean isVerified = it;
+                    if(it == null) {
+                        h.a();
+                    }
+
+                    if(isVerified.booleanValue()) {
+                        BrabevexCompatEditText emailEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(CustomAttrs.Id.emailEdit);
+                        h.a(emailEdit, "emailEdit");
+                        emailEdit.setEnabled(false);
+                    }
+
+                }
+            }));
+        }
+
+    }
+
+    private final void showAddressList() {
+        FragmentManager fragmentManager = this.getFragmentManager();
+        FragmentTransaction ft = fragmentManager != null?fragmentManager.beginTransaction():null;
+        AddressListFragment fragment = new AddressListFragment();
+        // Using replace with addToBackStack lets back return to this form. Without a fragment
+        // manager nothing happens.
+        if(ft != null && (ft = ft.replace(R.id.fragment_holder, (Fragment)fragment)) != null && (ft = ft.addToBackStack((String)null)) != null) {
+            ft.commit();
+        }
+
+    }
+
+    // Views looked up by id are cached until the view is destroyed.
+    public View findCachedView(int id) {
+        // The map is created on first use. When the root view is absent, null is returned and
+        // nothing is cached. An id with no view is stored as null and looked up again next time.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache is emptied with the view, so a recreated view never gets views from the old
+        // hierarchy.
+        clearViewCache();
+    }
+
+    public static final class Companion {
+        public final AddressViewModel getAddressViewModel() {
+            return AddressDetailsFragment.getAddressViewModel();
+        }
+
+        /**
+         * The argument is always set, so onCreateView reads the caller's amount rather than the
+         * default 0.
+         */
+        public final AddressDetailsFragment newInstance(int totalPay) {
+            AddressDetailsFragment fragment = new AddressDetailsFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("TOTAL_PAY", totalPay);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * This only delegates to the private constructor and is what creates the static Companion.
+         */
+        public Companion(e marker) {
+            this();
+        }
+    }
+}

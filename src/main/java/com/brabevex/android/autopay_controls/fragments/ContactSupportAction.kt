@@ -1,0 +1,23 @@
+package com.brabevex.android.autopay_controls.fragments
+
+import com.brabevex.android.deeplink.DeeplinkUtil
+import com.brabevex.android.events.Events
+import com.brabevex.android.network.autopay_controls.AutopayControlsResponseDto
+
+import java.util.HashMap
+
+internal class ContactSupportAction(
+    private val fragment: AutopayControlsFragment,
+    private val data: AutopayControlsResponseDto?,
+) : () -> Unit {
+    override fun invoke() {
+        Events.sendEvent(
+            context = fragment.requireContext(),
+            screen = "My Autopay Mandates",
+            event = "ACM Menu Screen Contact Support Clicked",
+            properties = HashMap()
+        )
+        val ctaUrl = "brabevex://${data?.notFoundDetails?.ctaURL}"
+        DeeplinkUtil.handleDeeplink(ctaUrl, fragment.requireContext() ?: return)
+    }
+}

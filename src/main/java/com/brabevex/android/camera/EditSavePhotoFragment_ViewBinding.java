@@ -1,0 +1,25 @@
+package com.brabevex.android.camera;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brabevex.android.R;
+
+public class EditSavePhotoFragment_ViewBinding implements Unbinder {
+    private EditSavePhotoFragment target;
+
+    /**
+     * Both button ids must exist in the inflated layout, or findRequiredView throws with the
+     * quoted field name.
+     */
+    @UiThread
+    public EditSavePhotoFragment_ViewBinding(EditSavePhotoFragment target, View source) {
+        this.target = target;
+        target.saveButtion = Utils.findRequiredView(source, R.id.button_ok_question, "field 'saveButtion'");
+        target.cancelButton = Utils.findRequiredView(source, R.id.button_cancel_question, "field 'cancelButton'");
+    }
+}

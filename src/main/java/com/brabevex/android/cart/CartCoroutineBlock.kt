@@ -1,0 +1,6 @@
+package com.brabevex.android.cart
+
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.cartCoroutineBlock() {
+}

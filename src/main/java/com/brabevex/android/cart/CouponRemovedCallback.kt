@@ -1,0 +1,17 @@
+package com.brabevex.android.cart
+
+import com.brabevex.android.network.cart.CartDataDto
+
+/**
+ * Logs the coupon removal event once removal completes, using the coupon code captured at
+ * construction.
+ */
+internal class CouponRemovedCallback(
+    private val activity: CartActivity,
+    private val couponCode: String
+) : (cartData: CartDataDto?, screenName: String) -> Unit {
+
+    override fun invoke(cartData: CartDataDto?, screenName: String) {
+        activity.logCouponRemovedEvent(couponCode, screenName, cartData)
+    }
+}

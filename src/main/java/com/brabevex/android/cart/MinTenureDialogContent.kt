@@ -1,0 +1,36 @@
+package com.brabevex.android.cart
+
+import androidx.compose.runtime.Composable
+import com.brabevex.android.R
+import com.brabevex.android.common.remoteconfig.RemoteConfig
+
+internal class MinTenureDialogContent(
+    private val dialogData: MinTenureDialogData?,
+    private val minTenureProceedAction: () -> Unit,
+    private val minTenureDialogDismissAction: () -> Unit
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // A null dialogData leaves both title and description null.
+        CartDialog(
+            // Redesigned tenure selector variants show "monthly payment plan" instead of "1 month tenure"
+            title = if ((RemoteConfig.shouldShowRedesignedTenureSelector() == "variantB_tenure_selector" ||
+                        RemoteConfig.shouldShowRedesignedTenureSelector() == "variantC_tenure_selector") &&
+                dialogData?.info?.title?.lowercase()?.contains("1 month tenure") == true
+            ) {
+                dialogData?.info?.title?.replace("1 month tenure", "monthly payment plan")
+            } else {
+                dialogData?.info?.title
+            },
+            titleTopPadding = 12f,
+            description = dialogData?.info?.description,
+            descriptionTopPadding = 10f,
+            mainActionText = "Proceed".uppercase(),
+            onMainActionClick = minTenureProceedAction,
+            onDismiss = minTenureDialogDismissAction,
+            drawableRes = R.drawable.ic_min_tenure_info_icon
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brabevex.android.cart
+
+/**
+ * Ignores the String it receives, so invoking it does nothing.
+ */
+private object OrderStatusScreenEmptyClickB : (String) -> Unit {
+
+    override fun invoke(it: String) {}
+
+}

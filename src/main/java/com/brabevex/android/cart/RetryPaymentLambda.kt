@@ -1,0 +1,10 @@
+package com.brabevex.android.cart
+
+/**
+ * Function object whose invoke forwards each call straight to retryPaymentClick.
+ */
+internal class RetryPaymentLambda(
+    private val retryPaymentClick : (() -> Unit)
+) : () -> Unit {
+    override fun invoke() = retryPaymentClick()
+}

@@ -1,0 +1,14 @@
+package com.brabevex.android.cart
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SheetHideAction(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) : () -> Unit {
+    override fun invoke() {
+        // hide() suspends, so it runs in the given scope and invoke returns at once.
+        scope.launch {
+            sheetState.hide()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brabevex.android.cart.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A top-level val is initialised once, so every recomposition reuses this same lambda.
+ */
+internal val cartVasItemLambda1: @Composable () -> Unit = {
+    VasItem(
+        data = ExpandableItemData(
+            titleStart = "few vas items",
+            titleEnd = "view"
+        )
+    )
+}

@@ -1,0 +1,27 @@
+package com.brabevex.android.cart.components
+
+import androidx.compose.runtime.Composable
+import com.brabevex.android.R
+
+/**
+ * Title-only variant: description is omitted, so the card shows its default.
+ */
+internal val infoLineItemCardLambda1: @Composable () -> Unit = {
+    InfoLineItemCard(
+        title = "COMPLETE KYC*",
+        iconId = R.drawable.ic_kyc_badge_minty,
+        onClick = {}
+    )
+}
+
+/**
+ * Same card with a description, for comparison with the title-only variant.
+ */
+internal val infoLineItemCardLambda2: @Composable () -> Unit = {
+    InfoLineItemCard(
+        title = "COMPLETE KYC",
+        iconId = R.drawable.ic_kyc_badge_minty,
+        description = "Please complete your KYC else you will be gunned down",
+        onClick = {}
+    )
+}

@@ -1,0 +1,10 @@
+package com.brabevex.android.cart.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Only the title is passed; every other widget parameter keeps its default.
+ */
+internal val offerCountDownWidgetLambda1: @Composable () -> Unit = {
+    OfferCountDownWidget(title = "")
+}

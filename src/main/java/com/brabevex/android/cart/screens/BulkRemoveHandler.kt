@@ -1,0 +1,32 @@
+package com.brabevex.android.cart.screens
+
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import com.brabevex.android.events.Events
+import com.brabevex.android.network.Furlink
+
+internal class BulkRemoveHandler(
+    private val composeView: ComposeView,
+    private val dialog: CartOosBottomSheetDialog,
+    private val referenceView: View
+) :
+    (String) -> Unit {
+    /**
+     * The string argument is not read; both the event and the bulk removal take their data from
+     * the dialog and its view model.
+     */
+    override fun invoke(it: String) {
+        Events.sendEvent(
+            context = composeView.context,
+            source = dialog.sourceScreen,
+            eventName = "All Products Deleted",
+            eventProperties = hashMapOf(
+                "source" to dialog.attributeSourceName,
+            )
+        )
+        dialog.cartViewModel.bulkRemoveCartItems(
+            networkDataSource = Furlink.cartNetworkDataSource,
+            snackBarShower = RemovedSnackBarShower(referenceView)
+        )
+    }
+}

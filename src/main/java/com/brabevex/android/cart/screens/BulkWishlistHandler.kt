@@ -1,0 +1,27 @@
+package com.brabevex.android.cart.screens
+
+import androidx.compose.ui.platform.ComposeView
+import com.brabevex.android.events.Events
+import com.brabevex.android.network.Furlink
+
+internal class BulkWishlistHandler(private val composeView: ComposeView,
+                                   private val dialog: CartOosBottomSheetDialog) :
+    (String) -> Unit {
+    /**
+     * The string argument is not read.
+     */
+    override fun invoke(it: String) {
+        Events.sendEvent(
+            context = composeView.context,
+            source = dialog.sourceScreen,
+            eventName = "All Products Wishlisted",
+            eventProperties = hashMapOf(
+                "source" to dialog.attributeSourceName,
+            )
+        )
+        // Removal is requested before the wishlist add, and no snack bar callback is passed here,
+        // unlike BulkRemoveHandler.
+        dialog.cartViewModel.bulkRemoveCartItems(Furlink.cartNetworkDataSource)
+        dialog.cartViewModel.bulkAddToWishList(Furlink.cartNetworkDataSource)
+    }
+}

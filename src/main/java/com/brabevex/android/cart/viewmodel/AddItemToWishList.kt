@@ -1,0 +1,19 @@
+package com.brabevex.android.cart.viewmodel
+
+import com.brabevex.android.network.wishlist.WishListNetworkDataSource
+import com.brabevex.android.util.Preferences
+
+internal suspend fun addItemToWishList(
+    wishListDataSource: WishListNetworkDataSource,
+    skuId: Int?,
+    cartViewModel: CartViewModel
+) {
+    val addToWishListResponse = wishListDataSource.addToWishList(
+        skuId = skuId ?: -1,
+        cityId = Preferences.cityId.toString(),
+        pinCode = Preferences.pinCode.toString()
+    )
+
+    // The response is posted whatever its status, so observers must check it.
+    cartViewModel.addItemLiveData.postValue(addToWishListResponse)
+}

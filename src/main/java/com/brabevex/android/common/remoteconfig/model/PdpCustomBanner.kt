@@ -1,0 +1,16 @@
+package com.brabevex.android.common.remoteconfig.model
+
+import com.google.gson.annotations.SerializedName
+import unnamed.PdpCustomBannerDto
+
+/**
+ * One banner per uppercase key; a missing key leaves that banner null.
+ */
+data class PdpCustomBanner(
+        @SerializedName("BUY_REFURBISHED")
+        val buyRefurbished: PdpCustomBannerDto? = null,
+        @SerializedName("BUY_NEW")
+        val buyNew: PdpCustomBannerDto? = null,
+        @SerializedName("RENT")
+        val rent: PdpCustomBannerDto? = null
+)

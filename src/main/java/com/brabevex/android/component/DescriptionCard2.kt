@@ -1,0 +1,155 @@
+package com.brabevex.android.component
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.common.ui.theme.ThemeType
+import com.brabevex.android.common.ui.theme.gray4
+import com.brabevex.android.common.ui.theme.white
+import com.brabevex.android.util.AgoraTheme
+
+/**
+ * List overload without its own click modifier; onClick is handed to listContent, and the corners
+ * are fixed at 8.dp.
+ */
+@Composable
+private fun DescriptionCard2(
+    data: List<DescriptionCard2Data>,
+    onClick: (DescriptionCard2Data) -> Unit,
+    modifier: Modifier = Modifier,
+    themeType: ThemeType = ThemeType.GENERIC,
+) {
+    AgoraTheme(themeType) {
+        AgoraCard(
+            modifier = modifier,
+            shape = RoundedCornerShape(8.dp),
+            color = white,
+            padding = 4.dp,
+            border = gray4,
+        ) {
+            listContent(data, onClick)
+        }
+    }
+}
+
+/**
+ * Single-item overload. A null or empty inclusions list both fall through to the plain clickable
+ * card below.
+ */
+@Composable
+fun DescriptionCard2(
+    data: DescriptionCard2Data,
+    onClick: (DescriptionCard2Data) -> Unit,
+    modifier: Modifier = Modifier,
+    topCornersRadii: Dp = 8.dp,
+    bottomCornersRadii: Dp = 8.dp,
+    themeType: ThemeType = ThemeType.GENERIC,
+) {
+    // Theme wraps both branches, so the nested list overload inherits it through its default
+    // GENERIC only when themeType is GENERIC.
+    AgoraTheme(themeType) {
+        // With inclusions the card is shown as a list of inclusion cards instead of a single clickable card
+        data.inclusionsDescription?.takeIf { it.isNotEmpty() }?.let { list ->
+            DescriptionCard2(
+                data = list,
+                onClick = { onClick(data) },
+            )
+        } ?: run {
+            // modifier, topCornersRadii and bottomCornersRadii are applied only in this branch,
+            // not in the inclusions list.
+            AgoraCard(
+                modifier = modifier.clickable {
+                    // The whole card is the tap target and reports the same data it shows.
+                    onClick(data)
+                },
+                shape = RoundedCornerShape(topCornersRadii, topCornersRadii, bottomCornersRadii, bottomCornersRadii),
+                color = white,
+                padding = 4.dp,
+                border = gray4,
+            ) {
+                inclusionsContent(data)
+            }
+        }
+    }
+}
+
+/**
+ * Has one inclusion, so this preview renders the list branch, not the clickable card.
+ */
+@Preview
+@Composable
+private fun DescriptionCard2Preview() {
+    AgoraTheme {
+        DescriptionCard2(
+            data = DescriptionCard2Data(
+                title = "Poddar Bengaluru Sofa Set (3+1+1)",
+                imageUrl = null,
+                subTitle = "subTitle",
+                description = "color, size description color, size",
+                descriptionLabel = "Description label",
+                descriptionValue = "Description Value",
+                inclusionsDescription =
+                listOf(
+                    InclusionsDescription(
+                        name = "Beds",
+                        quantity = 2,
+                        code = "BDCT",
+                    ),
+                ),
+            ),
+            onClick = {},
+        )
+    }
+}
+
+/**
+ * Mixes items with and without inclusions in the list overload.
+ */
+@Preview
+@Composable
+private fun DescriptionCard2Preview2() {
+    AgoraTheme {
+        DescriptionCard2(
+            listOf(
+                DescriptionCard2Data(
+                    title = "Poddar Bengaluru Sofa Set (3 + 1 + 1)",
+                    "null",
+                    subTitle = "subTitle",
+                    description = "description",
+                    descriptionLabel = "Description label",
+                    descriptionValue = "Description Value",
+                ),
+                DescriptionCard2Data(
+                    title = "Poddar Bengaluru Sofa Set (3 + 1 + 1)",
+                    "null",
+                    subTitle = "subTitle",
+                    description = "desc desc 2",
+                    descriptionLabel = "Description label",
+                    descriptionValue = "Description Value",
+                ),
+                DescriptionCard2Data(
+                    title = "Poddar Bengaluru Sofa Set (3 + 1 + 1)",
+
+                    "null",
+                    subTitle = "subTitle",
+                    description = "desc desc",
+                    descriptionLabel = "Description label",
+                    descriptionValue = "Description Value",
+                    inclusionsDescription =
+                    listOf(
+                        InclusionsDescription(
+                            name = "Beds",
+                            quantity = 2,
+                            code = "BDCT",
+                        ),
+                    ),
+                ),
+            ),
+            {},
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.brabevex.android.component
+
+/**
+ * Callback that does nothing; as an object, every reference shares one instance.
+ */
+object LoadingScreenNoOp2 : () -> Unit {
+    override fun invoke() {}
+}

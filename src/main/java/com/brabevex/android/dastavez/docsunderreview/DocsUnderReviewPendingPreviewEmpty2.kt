@@ -1,0 +1,8 @@
+package com.brabevex.android.dastavez.docsunderreview
+
+/**
+ * A shared instance that ignores every call, usable wherever a no-argument callback is required
+ */
+internal object DocsUnderReviewPendingPreviewEmpty2:() -> Unit {
+    override fun invoke() {}
+}

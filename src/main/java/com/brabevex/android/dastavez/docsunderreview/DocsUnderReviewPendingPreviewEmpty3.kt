@@ -1,0 +1,8 @@
+package com.brabevex.android.dastavez.docsunderreview
+
+/**
+ * Invoking it has no effect, and the single object can be reused freely
+ */
+internal object DocsUnderReviewPendingPreviewEmpty3:() -> Unit {
+    override fun invoke() {}
+}

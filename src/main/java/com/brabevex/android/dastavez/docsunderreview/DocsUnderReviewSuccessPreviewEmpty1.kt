@@ -1,0 +1,8 @@
+package com.brabevex.android.dastavez.docsunderreview
+
+/**
+ * Singleton that does nothing, so passing it allocates nothing and causes no effects
+ */
+internal object DocsUnderReviewSuccessPreviewEmpty1:() -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.brabevex.android.dastavez.docsunderreview
+
+/**
+ * A no-op callback whose one instance can be passed to any () -> Unit slot
+ */
+internal object DocsUnderReviewSuccessPreviewEmpty4:() -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,107 @@
+package com.brabevex.android.dastavez.network
+
+import android.content.Context
+
+import com.brabevex.android.dastavez.network.model.KycResponse
+import com.brabevex.android.dastavez.network.model.UserActionsResponse
+import com.brabevex.android.dastavez.network.util.Util
+import com.brabevex.android.network.util.NetworkDataWrapper
+
+import okhttp3.MultipartBody
+
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface KycService {
+    @GET
+    @Headers("Accept: application/json", "Content-Type: application/json")
+    suspend fun get(
+        @Url
+        url: String,
+        @Body
+        body: Any?
+    ): Response<Any>
+
+    @POST
+    @Headers("Accept: application/json", "Content-Type: application/json")
+    suspend fun post(
+        @Url
+        url: String
+    ): Response<Any>
+
+    @POST
+    @Headers("Accept: application/json", "Content-Type: application/json")
+    suspend fun post(
+        @Url
+        url: String,
+        @Body
+        body: Any?
+    ): Response<Any>
+
+
+    /**
+     * The multipart calls omit the JSON headers, so the multipart content type and boundary set by
+     * Retrofit apply.
+     */
+    @Multipart
+    @POST
+    suspend fun upload(
+        @Url
+        url: String,
+        @Part
+        photos: List<MultipartBody.Part>
+    ): Response<Any>
+
+
+    @Multipart
+    @POST
+    suspend fun upload(
+        @Url
+        url: String,
+        @Part
+        file: MultipartBody.Part
+    ): Response<Any>
+
+    @GET(ENDPOINT_KYC)
+    @Headers("Accept: application/json", "Content-Type: application/json")
+    suspend fun getKyc(): Response<KycResponse>
+
+
+    @GET(ENDPOINT_SCHEDULE_USER_ACTIONS)
+    @Headers("Accept: application/json", "Content-Type: application/json")
+    suspend fun getUserActions(
+        @Query("unscheduled")
+        unscheduled: Boolean,
+    ): Response<NetworkDataWrapper<UserActionsResponse>>
+
+
+    companion object {
+        // Retrofit requires the base URL to end with a slash, and relative @Url values resolve
+        // against it.
+        private const val BASE_URL = "https://api-one.example/api/"
+        // These endpoints are absolute URLs, so Retrofit ignores BASE_URL for them, and user
+        // actions go to a different host.
+        private const val ENDPOINT_KYC = "https://api-one.example/api/v1/kyc"
+        private const val ENDPOINT_SCHEDULE_USER_ACTIONS = "https://api-two.example/api/v1/user-actions"
+
+
+        // Builds a new Retrofit instance on every call, using the client from
+        // Util.createClientWithAuth for the given context.
+        fun create(context: Context): KycService {
+            return Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(Util.createClientWithAuth(context))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(KycService::class.java)
+        }
+    }
+}

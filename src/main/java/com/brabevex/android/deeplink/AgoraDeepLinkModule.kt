@@ -1,0 +1,3 @@
+package com.brabevex.android.deeplink
+
+internal class AgoraDeepLinkModule

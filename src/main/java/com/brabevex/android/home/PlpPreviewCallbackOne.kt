@@ -1,0 +1,10 @@
+package com.brabevex.android.home
+
+import com.brabevex.android.network.home.PlpProductsDto
+
+/**
+ * A PlpProductsDto handler whose invoke has an empty body.
+ */
+object PlpPreviewCallbackOne : (PlpProductsDto) -> Unit {
+    override fun invoke(it: PlpProductsDto) {}
+}

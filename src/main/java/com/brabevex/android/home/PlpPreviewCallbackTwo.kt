@@ -1,0 +1,10 @@
+package com.brabevex.android.home
+
+import com.brabevex.android.network.home.PlpProductsDto
+
+/**
+ * An empty callback that drops the PlpProductsDto it receives.
+ */
+object PlpPreviewCallbackTwo : (PlpProductsDto) -> Unit {
+    override fun invoke(it: PlpProductsDto) {}
+}

@@ -1,0 +1,102 @@
+package com.brabevex.android.home.dynamichome.item.furlencocards;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import extensions.adapter.holders.ItemHolder;
+
+import com.adapter.items.core.AdapterItemBase;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.brabevex.android.GlideRequests;
+import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.R;
+import com.brabevex.android.ResourceIds.ViewIds;
+import com.brabevex.android.home.dynamichome.item.base.RowItem;
+import com.brabevex.android.home.dynamichome.models.base.Event;
+import com.brabevex.android.home.dynamichome.models.furlencocards.BrabevexBuzzCard;
+import com.brabevex.android.util.ImageUrls;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Buzz card row: a foreground image, a background image and three text lines, with the same tap
+ * callback as the other cards.
+ */
+public final class BrabevexBuzzCardItem extends RowItem {
+    private final BrabevexBuzzCard fbcModel;
+    private final Function2<String, List<Event>, Unit> onCtaClicked;
+
+    public BrabevexBuzzCardItem(BrabevexBuzzCard fbcModel, Function2<? super String, ? super List<Event>, Unit> onCtaClicked) {
+        Intrinsics.checkParameterIsNotNull(fbcModel, "fbcModel");
+        Intrinsics.checkParameterIsNotNull(onCtaClicked, "onCtaClicked");
+        this.fbcModel = fbcModel;
+        // Unchecked cast through the raw type. The callback only ever receives a String and a
+        // List<Event>.
+        this.onCtaClicked = (Function2<String, List<Event>, Unit>) (Function2) onCtaClicked;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_buzz_card;
+    }
+
+    @Override
+    public void bind(AdapterItemBase viewHolder, int pos) {
+        Intrinsics.checkParameterIsNotNull(viewHolder, "v");
+        final ItemHolder holder = (ItemHolder) viewHolder;
+        ImageView imageView7 = (ImageView) holder.getItemView().findViewById(ViewIds.imageView7);
+        // Every findViewById result is checked, so a layout missing any of these ids throws
+        // IllegalStateException during bind.
+        Intrinsics.checkExpressionValueIsNotNull(imageView7, "v.imageView7");
+        GlideRequests requests2 = ImageLoader2.with(imageView7.getContext());
+        String img_url = fbcModel.getImg_url();
+        if (img_url == null) img_url = "";
+        // Unlike the background image below, this one loads without a cross-fade.
+        requests2.load(ImageUrls.build(img_url))                .into((ImageView) holder.getItemView().findViewById(ViewIds.imageView7));
+
+        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(ViewIds.blogImage);
+        Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
+        GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
+        String background_img_url = fbcModel.getBackground_img_url();
+        if (background_img_url == null) background_img_url = "";
+        requests.load(ImageUrls.build(background_img_url))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into((ImageView) holder.getItemView().findViewById(ViewIds.blogImage));
+        TextView header = (TextView) holder.getItemView().findViewById(ViewIds.header);
+        Intrinsics.checkExpressionValueIsNotNull(header, "v.header");
+        // Heading, sub_heading and description are passed as returned, without the empty-string
+        // fallback the image URLs get.
+        header.setText(fbcModel.getHeading());
+
+        TextView sub_heading = (TextView) holder.getItemView().findViewById(ViewIds.sub_heading);
+        Intrinsics.checkExpressionValueIsNotNull(sub_heading, "v.sub_heading");
+        sub_heading.setText(fbcModel.getSub_heading());
+
+        TextView description = (TextView) holder.getItemView().findViewById(ViewIds.description);
+        Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
+        description.setText(fbcModel.getDescription());
+
+        // Replaced on each bind, so a recycled root never fires the previous item's callback.
+        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                onCtaClicked.invoke(fbcModel.getCta(), fbcModel.getEvent());
+            }
+        });
+    }
+
+    public final Function2<String, List<Event>, Unit> getOnCtaClicked() {
+        return onCtaClicked;
+    }
+
+    @Override
+    public List<Event> getEvent() {
+        // Overrides the null default from RowItem with the model's events.
+        return fbcModel.getEvent();
+    }
+}

@@ -1,0 +1,24 @@
+package com.brabevex.android.home.dynamichome.models.furlencocards
+
+import com.brabevex.android.home.dynamichome.models.base.DefaultRow
+import com.brabevex.android.home.dynamichome.models.base.Event
+import com.google.gson.annotations.SerializedName
+
+data class BrabevexDisplayCard(
+    @SerializedName("type")
+    override val type: String,
+    @SerializedName("img_url")
+    val img_url: String?,
+    @SerializedName("heading")
+    val heading: String?,
+    @SerializedName("sub_heading")
+    val sub_heading: String?,
+    @SerializedName("description")
+    val description: String?,
+    @SerializedName("launch_msg")
+    val launch_msg: String?,
+    @SerializedName("cta")
+    override val cta: String?,
+    @SerializedName("event")
+    override val event: List<Event>?,
+) : DefaultRow()

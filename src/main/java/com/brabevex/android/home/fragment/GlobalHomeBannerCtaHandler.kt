@@ -1,0 +1,32 @@
+package com.brabevex.android.home.fragment
+
+import androidx.compose.ui.platform.ComposeView
+import com.brabevex.android.deeplink.DeeplinkUtil
+import com.brabevex.android.home.HomeActivity
+import com.brabevex.android.network.CtaDto
+import com.brabevex.android.network.ImageTileDataDto
+import com.brabevex.android.network.home.WidgetItemDto
+
+/**
+ * CTA click handler for the first global home banner: logs the click and opens the CTA deeplink.
+ */
+internal class GlobalHomeBannerCtaHandler(
+    private val fragment: BuyHomeFragment,
+    private val widget: WidgetItemDto,
+    private val view: ComposeView,
+) : Function2<ImageTileDataDto?, CtaDto?, Unit> {
+
+    /**
+     * Needs the fragment attached to a HomeActivity. The cast throws when the activity is null or
+     * of another type.
+     */
+    override fun invoke(dto: ImageTileDataDto?, cta: CtaDto?) {
+        (fragment.activity as HomeActivity).logCTAClickedEvent(
+            "Global Home Page",
+            widget.id,
+            widget.widgetName
+        )
+        // Runs after logging, so the click is recorded even when the CTA has no deeplink path.
+        DeeplinkUtil.handleDeeplink(cta?.data?.actionData?.deeplinkPath, view.context)
+    }
+}

@@ -1,0 +1,10 @@
+package com.brabevex.android.home.fragment
+
+// No-op callback used by the preview screen
+internal object ProfileFragmentPreviewScreen2 : Function0<Unit> {
+  /**
+   * Empty body; calling it from the preview has no effect.
+   */
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,20 @@
+package com.brabevex.android.home.inject;
+
+import com.brabevex.android.api.PackageService;
+import com.brabevex.android.cart.CartService;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds Retrofit service interfaces from the Retrofit instance the caller supplies.
+ */
+public class HomeModule {
+
+  PackageService providePackageService(Retrofit retrofit) {
+    return retrofit.create(PackageService.class);
+  }
+
+  CartService provideCartService(Retrofit retrofit) {
+    return retrofit.create(CartService.class);
+  }
+}

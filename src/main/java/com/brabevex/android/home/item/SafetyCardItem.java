@@ -1,0 +1,83 @@
+package com.brabevex.android.home.item;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.d.a.a.a_2;
+import com.d.a.a.b_2;
+import com.brabevex.android.GlideApp;
+import com.brabevex.android.GlideRequestBuilder;
+import com.brabevex.android.GlideRequests;
+import com.brabevex.android.R;
+import com.brabevex.android.ResourceIds;
+import com.brabevex.android.common.serviceresumption.SafetyCard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Card showing a safety card's image, arrow, subtitle and "know more" text. A tap hands the card's
+ * view-more URL to the callback.
+ */
+public final class SafetyCardItem extends a_2 {
+
+    private final SafetyCard card;
+    private final Function1<String, Unit> onViewMoreClicked;
+
+    /**
+     * card may be null. Both images then load from a null URL, and both texts are set to null.
+     */
+    public SafetyCardItem(final SafetyCard card,
+                          final Function1<? super String, Unit> onViewMoreClicked) {
+        Intrinsics.checkParameterIsNotNull(onViewMoreClicked, "onViewMoreClicked");
+        this.card = card;
+        this.onViewMoreClicked = (Function1<String, Unit>) onViewMoreClicked;
+    }
+
+    public final com.brabevex.android.common.serviceresumption.SafetyCard getCard() {
+        return card;
+    }
+
+    @Override
+    public void bind(b_2 viewHolder, int position) {
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+        // Both images use the brabevex_gray_holder drawable in the same request chain and load
+        // into separate image views.
+        GlideRequestBuilder<Drawable> cardImageRequest = GlideApp.with(viewHolder.d().getContext())
+                .b(card != null ? card.getImageUrl() : null)
+                .c(R.drawable.brabevex_gray_holder).R();
+        cardImageRequest.a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.cardImage));
+        GlideRequests b2 = GlideApp.with(viewHolder.d().getContext());
+        b2.b(card != null ? card.getArrowImageUrl() : null).c(R.drawable.brabevex_gray_holder).R().a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.arrowImageView));
+        TextView knowMoreText = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.knowMoreText);
+        Intrinsics.checkExpressionValueIsNotNull(knowMoreText, "viewHolder.knowMoreText");
+        knowMoreText.setText(card != null ? card.getKnowMoreText() : null);
+        TextView cardSubtitle = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.cardSubtitle);
+        Intrinsics.checkExpressionValueIsNotNull(cardSubtitle, "viewHolder.cardSubtitle");
+        cardSubtitle.setText(card != null ? card.getSubtitle() : null);
+        ((CardView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.rootCard)).setOnClickListener(new View.OnClickListener() {
+            // Nothing happens when the card or its view-more URL is null, so the callback only
+            // ever receives a non-null URL.
+            public final void onClick(View view) {
+                com.brabevex.android.common.serviceresumption.SafetyCard card = SafetyCardItem.this.getCard();
+                if (card != null) {
+                    String viewMoreUrl = card.getViewMoreUrl();
+                    if (viewMoreUrl != null) {
+                        SafetyCardItem.this.onViewMoreClicked.invoke(viewMoreUrl);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.safety_box_card_single_layout;
+    }
+
+}

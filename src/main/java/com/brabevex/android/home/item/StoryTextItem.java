@@ -1,0 +1,106 @@
+package com.brabevex.android.home.item;
+
+import android.view.View;
+import android.widget.Button;
+
+import c.a.a.a_2;
+import com.d.a.a.b_2;
+import com.brabevex.android.R;
+import com.brabevex.android.ResourceIds.ViewIds;
+import com.brabevex.android.common.Analytics;
+import com.brabevex.android.ui.view.BrabevexTextView;
+
+import kotlin.Unit;
+import kotlin.i.f;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Item showing a story object's text, subtext and details button. On click, the button tells the
+ * callback whether it matched the award-winning collection text.
+ */
+public final class StoryTextItem extends ScaleInItem {
+    private final com.brabevex.android.home.model.Object storyObject;
+    private final boolean showGrayBackground;
+    private final Function1<Boolean, Unit> onButtonClick;
+
+    public StoryTextItem(com.brabevex.android.home.model.Object storyObject, Function1<? super Boolean, Unit> onButtonClick) {
+        // When no background choice is given, the gray background is shown for stories without a
+        // button.
+        this(storyObject, true, onButtonClick);
+    }
+
+    @SuppressWarnings("unchecked")
+    public StoryTextItem(com.brabevex.android.home.model.Object storyObject, boolean showGrayBackground, Function1<? super Boolean, Unit> onButtonClick) {
+        this.storyObject = storyObject;
+        this.showGrayBackground = showGrayBackground;
+        this.onButtonClick = (Function1<Boolean, Unit>) onButtonClick;
+    }
+
+    @Override
+    public void bind(b_2 viewHolder, int position) {
+        super.bind(viewHolder, position);
+
+        String text = this.storyObject.getText();
+        if (f.a(text, "Live Better. Now.", false)) {
+            // This rewrites the shared model, so the line break stays through rebinds and is
+            // visible to anything else holding this object.
+            this.storyObject.setText("Live Better.\nNow.");
+        }
+        BrabevexTextView view = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.text);
+        view.setText(this.storyObject.getText());
+
+        BrabevexTextView view2 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.subText);
+        view2.setText(this.storyObject.getSubText());
+
+        Button view3 = (Button) ((a_2) viewHolder).d().findViewById(ViewIds.details_button);
+        view3.setText(this.storyObject.getButtonText());
+
+        ((Button) ((a_2) viewHolder).d().findViewById(ViewIds.details_button)).setOnClickListener(v -> {
+
+            // The button text is read when clicked, not when bound.
+            String buttonText = storyObject.getButtonText();
+
+            if (!f.a(buttonText, "Explore Award Winning Collection", true)) {
+                Analytics.trackButtonClick(storyObject.getButtonText());
+            } else {
+                Analytics.trackExploreAllClick();
+            }
+
+            // The flag passed here is the same check that chose the analytics call above, so
+            // tracking and callback stay in step.
+            onButtonClick.invoke(f.a(storyObject.getButtonText(), "Explore Award Winning Collection", true));
+        });
+
+        // buttonStatus must be present in the payload. The next line unboxes it, which throws on
+        // null.
+        Boolean buttonStatus = this.storyObject.getButtonStatus();
+
+        // Three layouts follow. With a button, the button shows and the gray background hides.
+        // Without a button and with the flag, the gray background shows. Otherwise the gray
+        // background hides and the swipe hint appears.
+        if (buttonStatus) {
+            Button view4 = (Button) ((a_2) viewHolder).d().findViewById(ViewIds.details_button);
+            view4.setVisibility(View.VISIBLE);
+
+            View view5 = ((a_2) viewHolder).d().findViewById(ViewIds.gray_background);
+            view5.setVisibility(View.GONE);
+        } else if (showGrayBackground) {
+            View view5 = ((a_2) viewHolder).d().findViewById(ViewIds.gray_background);
+            view5.setVisibility(View.VISIBLE);
+        } else {
+            View view5 = ((a_2) viewHolder).d().findViewById(ViewIds.gray_background);
+            view5.setVisibility(View.GONE);
+
+            BrabevexTextView view6 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.instruction);
+            view6.setText("Swipe << and explore");
+
+            BrabevexTextView view7 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.instruction);
+            view7.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_story_text;
+    }
+}

@@ -1,0 +1,50 @@
+package com.brabevex.android.login.userlogin;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.brabevex.android.R;
+
+/**
+ * Binds the back button of EmailLoginFragment and releases it in unbind.
+ */
+public final class EmailLoginFragment_ViewBinding implements Unbinder {
+  private EmailLoginFragment target;
+
+  private View backButtonView;
+
+  @UiThread
+  public EmailLoginFragment_ViewBinding(final EmailLoginFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks backButton; the string names the bound method in that error.
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackPressed'");
+    backButtonView = view;
+    // Debounced, so a burst of taps calls onBackPressed once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onBackPressed();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EmailLoginFragment target = this.target;
+    // A second unbind fails loudly instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.brabevex.android.myorders.models
+
+data class OrderCancelConfirmationProductCardsData(
+    val imageUrlSnapshot: String,
+    val subtitle: String,
+    val title: String
+)

@@ -1,0 +1,79 @@
+package com.brabevex.android.onboarding.additionaldoc
+
+import android.app.Application
+
+import com.brabevex.android.Brabevex
+import com.brabevex.android.di.modules.CIAServiceModule
+import com.brabevex.android.di.modules.NetModule
+import com.brabevex.android.di.modules.UploadModule
+import com.brabevex.android.cia.CiaService
+import com.brabevex.android.common.di.modules.ApplicationModule
+import com.brabevex.android.error.ErrorMapper
+import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
+import com.brabevex.android.onboarding.model.submitdoc.SubmitDoc
+import com.brabevex.android.onboarding.onboardinghome.OnBoardingStatusAction
+import com.brabevex.android.onboarding.registration.UpdateDocumentStatus
+import com.brabevex.android.uploader.UploadManager
+import com.brabevex.android.uploader.job.Job
+
+import io.reactivex.p
+
+import javax.inject.Inject
+
+class AdditionalDocMiddleware(application: Application) {
+    @Inject
+    lateinit var networkService: CiaService
+
+    @Inject
+    lateinit var ciaServiceWithCache: CiaService
+
+    @Inject
+    lateinit var uploadManager: UploadManager
+
+    /**
+     * Injection runs in the constructor, so the lateinit fields are set before any method reads
+     * them. The application must be a Brabevex instance or the cast throws ClassCastException.
+     */
+    init {
+        DaggerOnboardingComponent.builder().applicationModule(ApplicationModule(application as Brabevex))
+                .cIAServiceModule(CIAServiceModule()).netModule(NetModule()).uploadModule(UploadModule()).build().inject(this)
+    }
+
+
+    fun getOnBoarding(): p<OnBoardingStatusAction> {
+
+        // The cast widens Success to OnBoardingStatusAction so the Error and Progress values in
+        // the same chain share one element type. The other two requests do the same with their own
+        // action types.
+        return networkService.onBoardingStatus()
+                .e { OnBoardingStatusAction.Success(it) as OnBoardingStatusAction }
+                .b(io.reactivex.h.a_2.b())
+                .g { OnBoardingStatusAction.Error(ErrorMapper.mapError(it)) }
+                .e(OnBoardingStatusAction.Progress)
+    }
+
+    fun updateDocumentStatus(submitDoc: SubmitDoc): p<UpdateDocumentStatus>? {
+        return networkService.updateDocumentStatus(submitDoc)
+                .e { UpdateDocumentStatus.Success(it) as UpdateDocumentStatus }
+                .b(io.reactivex.h.a_2.b())
+                .g { UpdateDocumentStatus.Error(ErrorMapper.mapError(it)) }
+                .e(UpdateDocumentStatus.Progress)
+    }
+
+    fun resendEmail(body: Map<String, String?>): p<RESENDEMAIL>? {
+        // The response body is ignored, because RESENDEMAIL.Success carries no data.
+        return networkService.resendEmail(body)
+                .e { RESENDEMAIL.Success as RESENDEMAIL }
+                .b(io.reactivex.h.a_2.b())
+                .g { RESENDEMAIL.Error(ErrorMapper.mapError(it)) }
+                .e(RESENDEMAIL.Progress)
+    }
+
+    fun enqueueUpload(job: Job) {
+        uploadManager.enqueue(job)
+    }
+
+    fun deleteUploads() {
+        uploadManager.deleteAll()
+    }
+}

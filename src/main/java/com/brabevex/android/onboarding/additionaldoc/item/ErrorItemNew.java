@@ -1,0 +1,109 @@
+package com.brabevex.android.onboarding.additionaldoc.item;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.a.a.a_2;
+
+import com.d.a.a.b_2;
+import com.brabevex.android.R;
+import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.ResourceIds.ViewIds;
+import com.brabevex.android.onboarding.registration.RejectedType;
+import com.brabevex.android.ui.view.BrabevexTextView;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.i.f;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One row per rejected card type: header, reasons, an update button, a preview image and a
+ * document count.
+ */
+public final class ErrorItemNew extends BaseFormElement {
+    private final RejectedType rejectedType;
+    private final Function1<String, Unit> onFooterClick;
+    private final Function1<List<String>, Unit> docPreviewClick;
+
+
+    @Override
+    public void bind(b_2 vh, int position) {
+        Intrinsics.checkParameterIsNotNull(vh, "vh");
+        a_2 v = (a_2) vh;
+        TextView textView = (TextView) v.d().findViewById(ViewIds.header);
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vh.header");
+        textView.setText((CharSequence) rejectedType.getRejectedCardType());
+        TextView textView1 = (TextView) v.d().findViewById(ViewIds.rejectedReason);
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView1, "vh.rejectedReason");
+        textView1.setText((CharSequence) rejectedType.getRejectionReasons());
+        ((BrabevexTextView) v.d().findViewById(ViewIds.update)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The context is read when the click happens, not when the item is bound.
+                onFooterClick.invoke(rejectedType.getRejectedContext());
+            }
+        });
+        // With no URL list the count is left unchanged, so the view keeps whatever text it already
+        // had.
+        if (rejectedType.getRejectionUrl() != null) {
+            TextView textView2 = (TextView) v.d().findViewById(ViewIds.pageCountErrorView);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "vh.pageCountErrorView");
+            textView2.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
+        }
+        ((ImageView) v.d().findViewById(ViewIds.issueImage)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Function1 callback = ErrorItemNew.this.docPreviewClick;
+                List list = ErrorItemNew.this.rejectedType.getRejectionUrl();
+                // The preview callback never receives null; a missing list becomes an empty one.
+                if (list == null) {
+                    list = CollectionsKt.emptyList();
+                }
+                callback.invoke(list);
+            }
+        });
+
+
+        try {
+
+            // Only the first URL is previewed. An empty list makes get(0) throw; the catch below
+            // then leaves the image as it was.
+            List rejectedUrl = rejectedType.getRejectionUrl();
+            if (rejectedUrl != null) {
+                String str = (String) rejectedUrl.get(0);
+                if (str != null) {
+                    // A URL passing the ".pdf" check shows the PDF icon instead of being loaded.
+                    if (f.c(str, ".pdf", false, 2, (Object) null)) {
+                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage)).b(Integer.valueOf(R.drawable.ic_pdf)).a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage));
+                    } else {
+                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage)).b(str).a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage));
+                    }
+
+
+                }
+            }
+        } catch (Exception e) {
+            // The preview image is optional, e.g. when no URL is present
+        }
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_error_item;
+    }
+
+    public ErrorItemNew(RejectedType rejectedType, Function1<? super String, Unit> onFooterClick, Function1<? super List<String>, Unit> docPreviewClick) {
+        super();
+        Intrinsics.checkParameterIsNotNull(rejectedType, "rejectedType");
+        Intrinsics.checkParameterIsNotNull(onFooterClick, "onFooterClick");
+        Intrinsics.checkParameterIsNotNull(docPreviewClick, "docPreviewClick");
+        this.rejectedType = rejectedType;
+        this.onFooterClick = (Function1<String, Unit>) onFooterClick;
+        this.docPreviewClick = (Function1<List<String>, Unit>) (Function1) docPreviewClick;
+    }
+}

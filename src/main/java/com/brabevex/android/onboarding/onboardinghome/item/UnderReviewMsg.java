@@ -1,0 +1,24 @@
+package com.brabevex.android.onboarding.onboardinghome.item;
+
+import com.brabevex.android.R;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fixed message row: all content comes from item_under_review, so bind only needs a non-null
+ * holder.
+ */
+public final class UnderReviewMsg extends Item {
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_under_review;
+    }
+
+    @Override
+    public void bind(ViewHolder viewHolder, int position) {
+        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+    }
+}

@@ -1,0 +1,11 @@
+package com.brabevex.android.onboarding.registration
+
+import io.reactivex.functions.Consumer
+
+// Ignores the emitted value.
+object RegistrationActivityOnActivityResult4: Consumer<Unit> {
+    /**
+     * The parameter is nullable, so a null emission is accepted and ignored too.
+     */
+    override fun accept (t: Unit?) {}
+}

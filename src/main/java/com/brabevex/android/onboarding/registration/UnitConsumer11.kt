@@ -1,0 +1,11 @@
+package com.brabevex.android.onboarding.registration
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Accepts and ignores every Unit value; subscribing with it has no side effects.
+ */
+internal object UnitConsumer11 : Consumer<Unit> {
+    override fun accept(t: Unit) {
+    }
+}

@@ -1,0 +1,68 @@
+package com.brabevex.android.onboarding.registration.econtract
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.Theme
+import com.brabevex.android.Brabevex
+import com.brabevex.android.R
+import com.brabevex.android.ResourceIds.ViewIds
+import com.brabevex.android.cia.CiaService
+import com.brabevex.android.common.injection.module.ApplicationModule
+import com.brabevex.android.network.module.CIAServiceModule
+import com.brabevex.android.network.module.NetModule
+import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
+import io.reactivex.b.a_2
+import javax.inject.Inject
+
+class EcontractActivity : AppCompatActivity() {
+
+  @Inject
+  lateinit var ciaService: CiaService
+  var isLoading: Boolean = false
+  val disp = a_2()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Injection runs before super.onCreate, so ciaService is assigned before any later step of
+    // creation.
+    DaggerOnboardingComponent
+        .builder()
+        .applicationModule(ApplicationModule(application as Brabevex))
+        .cIAServiceModule(CIAServiceModule())
+        .netModule(NetModule())
+        .build().inject(this)
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_econtract)
+    // The !! throws if the intent has no extras bundle; a missing "email" key gives an empty
+    // string.
+    val userEmailId = intent.extras!!.getString("email", "")
+    val econtractUrl = "http://econsent.example/agreement-2.html"
+    findViewById<WebView>(ViewIds.webView).loadUrl(econtractUrl)
+    findViewById<Button>(ViewIds.cancel).setOnClickListener { finish() }
+    // Only this button sets RESULT_OK, with an empty Intent. Cancel finishes without a result, so
+    // the caller sees RESULT_CANCELED.
+    findViewById<Button>(ViewIds.sendMeACopy).setOnClickListener {
+      val data = Intent()
+      setResult(Activity.RESULT_OK, data)
+      finish()
+    }
+  }
+
+  /**
+   * Views are looked up with safe calls, so a null result skips setting the message or the dismiss
+   * listener.
+   */
+  private fun showEmailSentDialog(email: String) {
+    val alert = MaterialDialog.Builder(this).theme(Theme.LIGHT).a(R.layout.sent_email_dialog, false).c()
+
+    val dismissButton = alert.h()?.findViewById<Button>(R.id.dismissButton)
+    alert.h()?.findViewById<TextView>(R.id.dgTxtMsg)?.text = "Rental agreement has been mailed to $email."
+    dismissButton?.setOnClickListener { alert.dismiss() }
+
+  }
+}

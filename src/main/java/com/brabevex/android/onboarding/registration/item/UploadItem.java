@@ -1,0 +1,176 @@
+package com.brabevex.android.onboarding.registration.item;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.adapter.core.extensions.AdapterItem;
+import com.adapter.core.extensions.AdapterItemBase;
+import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.R;
+import com.brabevex.android.ResourceIds;
+import com.brabevex.android.onboarding.model.upload.data.DataModel;
+import com.brabevex.android.uploader.job.StatusType;
+
+import java.io.File;
+
+import layout.container.view.ItemHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class UploadItem extends AdapterItem {
+
+    private final DataModel data;
+    private final Function1<String, Unit> onDeleteClick;
+    private final Function1<String, Unit> onRetryClick;
+
+    /**
+     * Sets the tick, progress bar and retry icon for one upload state. Every branch sets all three
+     * views, so none keeps a visibility from an earlier call on the same holder. Adding a new
+     * indicator view means setting it in every branch.
+     */
+    public final void setState(StatusType state, final AdapterItemBase v) {
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(v, "v");
+        switch (state) {
+            case COMPLETED: {
+                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
+                // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, unlike
+                // INVISIBLE.
+                imageView.setVisibility(0);
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
+                progressBar.setVisibility(8);
+                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
+                imageView2.setVisibility(8);
+                showPreview(v, this.data);
+                return;
+            }
+            case SENDING: {
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
+                progressBar.setVisibility(0);
+                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
+                imageView3.setVisibility(8);
+                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
+                imageView4.setVisibility(8);
+                showPreview(v, this.data);
+                return;
+            }
+            // QUEUED shows the same spinner as SENDING, so the user cannot tell a waiting upload
+            // from one in progress.
+            case QUEUED: {
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
+                progressBar.setVisibility(0);
+                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
+                imageView3.setVisibility(8);
+                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
+                imageView4.setVisibility(8);
+                showPreview(v, this.data);
+                return;
+            }
+            // Only FAILED shows the retry icon. That keeps its click listener set in bind
+            // reachable only in this state.
+            case FAILED:{
+                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
+                imageView2.setVisibility(0);
+                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
+                imageView.setVisibility(8);
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
+                progressBar.setVisibility(8);
+                showPreview(v, this.data);
+                return;
+            }
+            // Any StatusType value not listed above throws, so a new enum constant crashes binding
+            // until it gets a branch here.
+            default:
+                throw new IllegalStateException("Unknown state");
+        }
+    }
+
+    private final void showPreview(AdapterItemBase v, DataModel data) {
+        // PDFs get a generic icon, anything else is previewed from its local file
+        if (StringsKt.endsWith(data.id(), ".pdf", false)) {
+            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail)).load(R.drawable.ic_pdf)
+                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail));
+        } else {
+            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
+                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail));
+        }
+    }
+
+    /**
+     * The state is applied before the listeners are attached. Both listeners pass the item's id,
+     * not the adapter position i.
+     */
+    @Override
+    public void bind(AdapterItemBase v, int i) {
+        Intrinsics.checkParameterIsNotNull(v, "v");
+        TextView textView = (TextView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.text_filename);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "v.text_filename");
+        textView.setText(this.data.id());
+        StatusType type = this.data.getStatus().statusType();
+        Intrinsics.checkExpressionValueIsNotNull(type, "data.status.statusType()");
+        setState(type, v);
+        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.deleteIcon)).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // The id is read when the click happens, from the data this item was built with.
+                UploadItem.this.onDeleteClick.invoke(UploadItem.this.data.id());
+            }
+        });
+        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry)).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                UploadItem.this.onRetryClick.invoke(UploadItem.this.data.id());
+            }
+        });
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.item_upload;
+    }
+
+    /**
+     * Clearing both listeners before the base unbind means a holder reused for another row stops
+     * calling this item's callbacks.
+     */
+    @Override
+    public void unbind(AdapterItemBase holder) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(ResourceIds.ViewIds.deleteIcon)).setOnClickListener(null);
+        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(ResourceIds.ViewIds.retry)).setOnClickListener(null);
+        super.unbind(holder);
+    }
+
+    /**
+     * All three arguments are checked and throw on null.
+     */
+    public UploadItem(DataModel dataModel, Function1<? super String, Unit> onDeleteClick, Function1<? super String, Unit> onRetryClick) {
+        Intrinsics.checkParameterIsNotNull(dataModel, "data");
+        Intrinsics.checkParameterIsNotNull(onDeleteClick, "onDeleteClick");
+        Intrinsics.checkParameterIsNotNull(onRetryClick, "onRetryClick");
+        this.data = dataModel;
+        // This unchecked cast is sound. A function accepting any supertype of String can always be
+        // invoked with a String.
+        this.onDeleteClick = (Function1<String, Unit>) onDeleteClick;
+        this.onRetryClick = (Function1<String, Unit>) onRetryClick;
+    }
+}

@@ -1,0 +1,187 @@
+package com.brabevex.android.paymentsetting;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brabevex.android.R;
+import com.brabevex.android.api.ApiClient;
+import com.brabevex.android.model.User;
+import com.brabevex.android.paymentsetting.model.PaymentFlowListener;
+import com.brabevex.android.paymentsetting.model.PaymentRequest;
+import com.brabevex.android.ui.fragment.BaseFragment;
+import com.brabevex.android.ui.view.BrabevexButton;
+import com.brabevex.android.ui.view.BrabevexTextView;
+import com.brabevex.android.util.SessionManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Fetches the amount to be verified before autopay setup and passes it to the listener on proceed.
+ * With an instrument set, the amount is fetched for that instrument.
+ */
+public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
+    @BindView(R.id.verify_amount_message)
+    BrabevexTextView mVerifyAmountMessage;
+    @BindView(R.id.amount)
+    BrabevexTextView mAmount;
+    @BindView(R.id.proceed)
+    BrabevexButton mProceed;
+    private PaymentSettingsListener listener;
+    private User user;
+    private ProgressDialog progressDialog;
+    private PaymentRequest verifiedAmount;
+    boolean shouldLoadAmount;
+    private PaymentFlowListener paymentInstrument;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Both loaders read the identifier from this user, so a session user must exist before the
+        // view is created with loading turned on.
+        user = SessionManager.getInstance().getUser();
+        super.onCreate(savedInstanceState);
+    }
+
+    @OnClick
+    public void proceedToPaymentInstrumentPage() {
+        // verifiedAmount stays null until a load succeeds. mProceed is enabled only in the success
+        // handlers here.
+        listener.onAmountVerified(verifiedAmount);
+    }
+
+    public void setListener(PaymentSettingsListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLoadOnCreate(boolean loadOnCreate) {
+        this.shouldLoadAmount = loadOnCreate;
+    }
+
+    public void setPaymentInstrument(PaymentFlowListener instrument) {
+        this.paymentInstrument = instrument;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_verify_payment, container, false);
+        ButterKnife.bind(this, view);
+        // The load runs on the first view creation only. Resetting the flag keeps a recreated view
+        // from fetching again.
+        if (shouldLoadAmount) {
+            if (paymentInstrument == null) {
+                loadAmount();
+            } else {
+                loadAmountForInstrument();
+            }
+            shouldLoadAmount = false;
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void loadAmount() {
+        showProgress();
+        Map<String, String> params = new HashMap<>();
+        ApiClient.Factory.getInstance().getAutoPayAmount(user.getUserIdentifier(), params).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread()).a(new io.reactivex.f.a_2() {
+            @Override
+            public void b_(Object value) {
+                // The emitted value is cast to PaymentRequest, so any other type fails here.
+                PaymentRequest request = (PaymentRequest) value;
+                hideProgress();
+                mProceed.setEnabled(true);
+                mAmount.setText(String.format(Locale.ENGLISH, getString(R.string.rs), request.getAmount()+ ""));
+                mVerifyAmountMessage.setVisibility(View.VISIBLE);
+                // Amounts of 1 or less pick the no-outstanding message: 1 gets that text and 2
+                // gets the outstanding one. Both messages show the amount.
+                if (request.getAmount() <= 1) {
+                    mVerifyAmountMessage.setText(String.format(Locale.ENGLISH, getString(R.string.autopay_verify_payment_message_no_outstanding), request.getAmount() + ""));
+                } else {
+                    mVerifyAmountMessage.setText(String.format(Locale.ENGLISH, getString(R.string.autopay_verify_payment_message_outstanding), request.getAmount() + ""));
+                }
+                verifiedAmount = request;
+            }
+
+            @Override
+            public void a(Throwable e) {
+                hideProgress();
+                Toast.makeText(getActivity(), "Something went wrong!!!", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void d_() {
+
+            }
+        });
+    }
+
+    public void loadAmountForInstrument() {
+        showProgress();
+        // Same flow as loadAmount, but scoped to the instrument type and id set through
+        // setPaymentInstrument.
+        ApiClient.Factory.getInstance().getAutoPayAmountForInstrument(user.getUserIdentifier(),
+                paymentInstrument.getInstrumentType(), paymentInstrument.getInstrumentId()).b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread()).a(new io.reactivex.f.a_2() {
+            @Override
+            public void b_(Object value) {
+                PaymentRequest request = (PaymentRequest) value;
+                hideProgress();
+                mProceed.setEnabled(true);
+                mAmount.setText(String.format(Locale.ENGLISH, getString(R.string.rs), request.getAmount() + ""));
+                mVerifyAmountMessage.setVisibility(View.VISIBLE);
+                if (request.getAmount() <= 1) {
+                    mVerifyAmountMessage.setText(String.format(Locale.ENGLISH, getString(R.string.autopay_verify_payment_message_no_outstanding), request.getAmount() + ""));
+                } else {
+                    mVerifyAmountMessage.setText(String.format(Locale.ENGLISH, getString(R.string.autopay_verify_payment_message_outstanding), request.getAmount() + ""));
+                }
+                verifiedAmount = request;
+            }
+
+            @Override
+            public void a(Throwable e) {
+                hideProgress();
+                Toast.makeText(getActivity(), "Something went wrong!!!", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void d_() {
+
+            }
+        });
+    }
+
+    public void showProgress() {
+        // One dialog is created lazily and reused for every load.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setMessage("Please wait...");
+        }
+        progressDialog.show();
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+}

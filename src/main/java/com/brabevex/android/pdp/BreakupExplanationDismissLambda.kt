@@ -1,0 +1,13 @@
+package com.brabevex.android.pdp
+
+/**
+ * Adapts a no-argument dismiss to a String callback. The string is ignored.
+ */
+internal class BreakupExplanationDismissLambda(
+    private val onDismiss: () -> Unit
+) : (String) -> Unit {
+
+    override fun invoke(it: String) {
+        onDismiss()
+    }
+}

@@ -1,0 +1,16 @@
+package com.brabevex.android.pdp
+
+/**
+ * Status of a call: IDLE, LOADING, then SUCCESS or FAILED.
+ */
+enum class CallState {
+
+    IDLE,
+
+    LOADING,
+
+    SUCCESS,
+
+    FAILED
+
+}

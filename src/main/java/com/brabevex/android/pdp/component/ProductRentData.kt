@@ -1,0 +1,20 @@
+package com.brabevex.android.pdp.component
+
+import com.brabevex.android.widget.Amount
+
+/**
+ * If basePrice is omitted, it takes the value of strikedPrice. currentTenure is kept as an
+ * unparsed String, and data-class equality includes it.
+ */
+data class ProductRentData(
+    override val id: Int,
+    override val permaLink: String,
+    override val startingPrice: Amount,
+    override val discountPercentage: Amount,
+    override val discountAmount: Amount,
+    override val strikedPrice: Amount,
+    override val basePrice: Amount = strikedPrice,
+    override val price: Amount,
+    val currentTenure: String,
+    override val availableUnits: Int,
+    ) : ProductGroupData(id, permaLink, startingPrice, discountPercentage, discountAmount, strikedPrice, basePrice, price, availableUnits)

@@ -1,0 +1,10 @@
+package com.brabevex.android.pdp.component
+
+class SmallBlueShadowButtonLambda1: (String) -> Unit {
+    /**
+     * Fits any (String) -> Unit callback; the string is discarded.
+     */
+    override fun invoke(it: String) {
+
+    }
+}

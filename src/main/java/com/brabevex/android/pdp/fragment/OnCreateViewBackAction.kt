@@ -1,0 +1,20 @@
+package com.brabevex.android.pdp.fragment
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Back-press callback. The state, scope and sheet state are fixed when it is built.
+ */
+class OnCreateViewBackAction(
+    private val emi: PdpEmi,
+    private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
+    private val coroutineScope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState
+) : () -> Unit {
+    override fun invoke() {
+        // Back handling is left to emi, which gets the captured state each time.
+        emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
+    }
+}

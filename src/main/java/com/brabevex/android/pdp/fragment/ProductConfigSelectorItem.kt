@@ -1,0 +1,29 @@
+package com.brabevex.android.pdp.fragment
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.brabevex.android.common.ui.theme.ThemeType
+import com.brabevex.android.widget.ProductConfigSelector
+import com.brabevex.android.widget.ProductConfigSelectorData
+import kotlinx.coroutines.CoroutineScope
+
+@Composable
+internal fun LazyItemScope.ProductConfigSelectorItem(
+    configData: kotlin.jvm.internal.Ref.ObjectRef<ProductConfigSelectorData>,
+    currentTheme: MutableState<ThemeType>,
+    fragment: PdpMainFragment,
+    coroutineScope: CoroutineScope,
+    listScrollState: LazyListState,
+) {
+    // Throws if configData is empty at composition. The action gets the ref itself, not its value,
+    // so a tap reads whatever element holds then. The reviews scroll moves the page's shared list
+    // state.
+    ProductConfigSelector(
+        pdpTitleData = configData.element!!,
+        openSelection = ConfigSelectorOpenAction(configData, fragment),
+        toScrollToReviews = ScrollToItemAction(coroutineScope, listScrollState),
+        currentTheme = currentTheme.value,
+    )
+}

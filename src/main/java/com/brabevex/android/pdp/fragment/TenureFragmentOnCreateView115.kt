@@ -1,0 +1,15 @@
+package com.brabevex.android.pdp.fragment
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class TenureFragmentOnCreateView115(
+    private val coroutineScope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState
+)
+{
+    operator fun invoke() {
+        coroutineScope.launch { TenureFragmentOnCreateView1151(sheetState)() }
+    }
+}

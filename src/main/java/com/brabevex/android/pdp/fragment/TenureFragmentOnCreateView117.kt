@@ -1,0 +1,54 @@
+package com.brabevex.android.pdp.fragment
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.pdp.CostBreakupPopupView
+import com.brabevex.android.pdp.component.FAQBottomSheet
+import com.brabevex.android.pdp.component.HowItWorksBottomSheet
+import com.brabevex.android.pdp.component.KnowMoreBottomSheet
+import kotlinx.coroutines.CoroutineScope
+
+class TenureFragmentOnCreateView117(
+    private val showBottomSheet: MutableState<String>,
+    private val fragment: TenureFragment,
+    private val coroutineScope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState,
+)
+{
+    @Composable
+    operator fun ColumnScope.invoke() {
+        Spacer(Modifier.height(1.dp))
+        // Content of the bottom sheet depends on which sheet was requested
+        when (showBottomSheet.value) {
+            "Tenure" -> {
+                val data = fragment.currentInfo
+                CostBreakupPopupView(
+                    if (data != null) toPopupLineItems(data) else null,
+                    "Cost Breakup"
+                ) { TenureFragmentOnCreateView1177(fragment, showBottomSheet, coroutineScope, sheetState)() }
+            }
+            "How it works" -> HowItWorksBottomSheet(
+                fragment.upfrontOffers.howItWorks,
+                TenureFragmentOnCreateView1173(fragment, showBottomSheet, coroutineScope, sheetState),
+                TenureFragmentOnCreateView1174(fragment, showBottomSheet, coroutineScope, sheetState)
+            )
+            "Know more" -> KnowMoreBottomSheet(
+                fragment.upfrontOffers.knowMore,
+                TenureFragmentOnCreateView1175(fragment, showBottomSheet, coroutineScope, sheetState),
+                TenureFragmentOnCreateView1176(fragment, showBottomSheet, coroutineScope, sheetState)
+            )
+            "FAQs" -> FAQBottomSheet(
+                fragment.upfrontOffers.faqs,
+                TenureFragmentOnCreateView1171(fragment, showBottomSheet, coroutineScope, sheetState),
+                TenureFragmentOnCreateView1172(fragment, showBottomSheet, coroutineScope, sheetState)
+            )
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.brabevex.android.pdp.fragment
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ComposeView
+
+import com.brabevex.android.pdp.toTenurePlans
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A type for the content inside [LazyColumn] block.
+ */
+internal class TenureLazyColumnContent(
+    private val fragment: TenureFragment,
+    private val view: ComposeView,
+    private val selectedTenure: MutableState<Int>,
+    private val showBottomSheet: MutableState<String>,
+    private val coroutineScope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState
+) : (LazyListScope) -> Unit {
+    /**
+     * Call order sets the on-screen order: sticky header, top item, one card per plan, footer,
+     * then terms.
+     */
+    override fun invoke(lazyColumn: LazyListScope) {
+        //Sticky Header
+        lazyColumn.stickyHeader(content = TenureStickyHeader(fragment))
+        lazyColumn.item(content = TenureFragment.topItemContent)
+        // One list backs count, key, contentType and itemContent, so an index means the same plan
+        // in each of them.
+        val items = toTenurePlans(fragment.upfrontOffers)
+        // Keys from TenureCardKey must be unique across items, because lazy lists reject duplicate
+        // keys. Stable keys let item state follow a plan if the list changes.
+        lazyColumn.items(
+            count = items.size,
+            key = TenureItemsKey(TenureCardKey, items),
+            contentType = TenureItemsContentType(TenureItemsNoKey, items),
+            itemContent = TenureItemsContent(
+                items,
+                fragment,
+                view,
+                selectedTenure,
+                showBottomSheet,
+                coroutineScope,
+                sheetState
+            ),
+        )
+        //Footer item following the tenure plans
+        items?.let { nonNullItems ->
+            lazyColumn.item(
+                content = TenureFooterItem(
+                    nonNullItems,
+                    selectedTenure,
+                    showBottomSheet,
+                    fragment,
+                    coroutineScope,
+                    sheetState,
+                    view
+                )
+            )
+        }
+
+        //Item Terms
+        lazyColumn.item(content = TenureTermsItem(fragment, showBottomSheet))
+    }
+}

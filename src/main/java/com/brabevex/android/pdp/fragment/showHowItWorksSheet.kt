@@ -1,0 +1,23 @@
+package com.brabevex.android.pdp.fragment
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.platform.ComposeView
+
+suspend fun TenureFragment.showHowItWorksSheet(
+    sheetState: ModalBottomSheetState,
+    view: ComposeView,
+    fragment: TenureFragment
+) {
+    // The event is logged only after show() returns, so a cancelled show logs nothing.
+    sheetState.show()
+
+    view.context?.let { context ->
+        fragment.fireEvent(
+            context,
+            event = "Info Bottomsheet Opened",
+            properties = hashMapOf(
+                "heading" to "How It Works"
+            )
+        )
+    }
+}

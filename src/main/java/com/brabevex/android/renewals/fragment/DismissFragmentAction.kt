@@ -1,0 +1,12 @@
+package com.brabevex.android.renewals.fragment
+
+/**
+ * dismissAllowingStateLoss avoids throwing if the fragment's state has already been saved.
+ */
+internal class DismissFragmentAction(
+    private val fragment: RenewalsTenureFragment
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    override fun invoke() {
+        fragment.dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,12 @@
+package com.brabevex.android.returns.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStoreProvider(private val fragment: Fragment) :
+    () -> ViewModelStore {
+        /**
+         * Shares view models across the host activity; throws if the fragment is detached.
+         */
+        override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+    }

@@ -1,0 +1,173 @@
+package com.brabevex.android.returns.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.colorResource
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.common.remoteconfig.RemoteConfig
+import com.brabevex.android.common.ui.theme.ThemeType
+import com.brabevex.android.events.Events
+import com.brabevex.android.network.returns.models.ReturnsNextStepDto
+import com.brabevex.android.tto.TtoActivity
+import com.brabevex.android.util.AgoraTheme
+
+/**
+ * Offers a rental plan in place of a return, showing the new or the old screen. Its result goes
+ * back through the "PHOENIX" key on the previous back stack entry.
+ */
+class ReturnsTtoFragment : Fragment() {
+    private val args: ReturnsTtoFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The result starts as false, so leaving any way other than the new screen's return or
+        // back actions leaves "PHOENIX" false for the previous screen.
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("PHOENIX", false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val app = (activity?.application as? AgoraApplication)
+        app?.appState
+        // Anything other than true, null included, picks the old screen. This is read once per
+        // view creation, so a config change shows up only when the view is rebuilt.
+        val showNewTto = RemoteConfig.ttoNewFlag == true
+        val view = ComposeView(requireContext())
+        view.setContent {
+            // Keyed on Unit, so the load event fires once each time this view enters composition,
+            // not on every recomposition.
+            LaunchedEffect(Unit) {
+                Events.sendEvent(
+                    requireContext(),
+                    "TTO Pitch",
+                    "TTO Pitch Loaded",
+                    hashMapOf(
+                        "discount_percentage" to args.ttoData?.meta?.discountPercentage?.value,
+                        "Count of products TTO:" to args.ttoData?.meta?.newPitchScreenContent?.productListing?.products?.size,
+                        "TTO Offer:" to ((args.ttoData?.meta?.newPitchScreenContent?.offers?.ttoOffers?.size
+                            ?: 0) > 0),
+                        "tto_version" to if(showNewTto) 2 else 1
+                    )
+                )
+            }
+            // "tto_version" is 2 for the new screen and 1 for the old, matching the branch chosen
+            // below.
+            AgoraTheme(ThemeType.GENERIC) {
+                VerticalLayout(backgroundColor = colorResource(android.R.color.transparent)) {
+                    if (showNewTto) {
+                        TtoPitchScreenContainer(
+                            data = args.ttoData,
+                            configHandler = remember {
+                                TtoPitchScreenConfigurationHandler(
+                                    RemoteConfig.ttoPberConfig.pitchScreenConfig
+                                )
+                            },
+                            returnsAction = {
+                                view.findNavController().previousBackStackEntry?.savedStateHandle?.set("PHOENIX", true)
+                                view.findNavController().popBackStack()
+
+                                Events.sendEvent(
+                                    requireContext(),
+                                    "TTO Pitch",
+                                    "TTO Pitch Screen Return Item CTA clicked",
+                                    hashMapOf(
+                                        "discount_percentage" to args.ttoData?.meta?.discountPercentage?.value,
+                                        "Count of products TTO:" to args.ttoData?.meta?.newPitchScreenContent?.productListing?.products?.size,
+                                        "TTO Offer:" to ((args.ttoData?.meta?.newPitchScreenContent?.offers?.ttoOffers?.size
+                                            ?: 0) > 0),
+                                        "tto_version" to if(showNewTto) 2 else 1
+                                    )
+                                )
+                            },
+                            navigateToTto = {
+                                view.context?.let {
+                                    navigateToTtoScreen(args.ttoData, it)
+                                }
+                            },
+                            onClickBack = {
+                                view.findNavController().previousBackStackEntry?.savedStateHandle?.set("PHOENIX", true)
+                                view.findNavController().popBackStack()
+                            },
+                            onClickHowItWorks = {
+                                Events.sendEvent(
+                                    requireContext(),
+                                    "TTO Pitch",
+                                    "TTO - Pitch Screen How it works clicked ",
+                                    hashMapOf()
+                                )
+                            },
+                        )
+                    } else {
+                        ReturnsTtoScreen(
+                            data = args.ttoData,
+                            configHandler = remember {
+                                // Kept across recompositions like the new screen's handler.
+                                TtoConfigurationHandler(RemoteConfig.ttoPberConfig)
+                            },
+                            onClickBack = {
+                                view.findNavController().popBackStack()
+                            },
+                            navigateToTtoScreen = {
+                                view.context?.let {
+                                    navigateToTtoScreen(args.ttoData, it)
+                                }
+                            },
+                        )
+                    }
+                }
+            }
+        }
+        return view
+    }
+
+    fun navigateToTtoScreen(
+        data: ReturnsNextStepDto?,
+        context: Context
+    ) {
+        // Ids are split by product type. Other types and null ids are dropped, and with no data
+        // both lists go out empty rather than missing.
+        val itemIds = arrayListOf<Int>()
+        val compositeItemIds = arrayListOf<Int>()
+        data?.userSelectionDetails?.products?.forEach { requestedProduct ->
+            when (requestedProduct?.type) {
+                "ITEM" -> {
+                    requestedProduct.id?.let { orderItemId -> itemIds.add(orderItemId) }
+                }
+
+                "COMPOSITE_ITEM" -> {
+                    requestedProduct.id?.let { compositeItemId -> compositeItemIds.add(compositeItemId) }
+                }
+            }
+        }
+        val ttoIntent = Intent(context, TtoActivity::class.java).apply {
+            putIntegerArrayListExtra("ITEM_IDS", itemIds)
+            putIntegerArrayListExtra("COMPOSITE_ITEM_IDS", compositeItemIds)
+            putExtra("SOURCE", "return_flow")
+        }
+        // This uses the fragment's startActivity, so it needs the fragment attached. The passed
+        // context is used only to build the intent.
+        startActivity(ttoIntent)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): ReturnsTtoFragment {
+            return ReturnsTtoFragment()
+        }
+    }
+}

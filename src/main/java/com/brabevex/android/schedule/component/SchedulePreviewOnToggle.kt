@@ -1,0 +1,9 @@
+package com.brabevex.android.schedule.component
+
+/**
+ * Discards the toggled flag, so toggling does nothing.
+ */
+internal object SchedulePreviewOnToggle : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) = Unit
+}

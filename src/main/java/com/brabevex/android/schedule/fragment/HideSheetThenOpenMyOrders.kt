@@ -1,0 +1,28 @@
+package com.brabevex.android.schedule.fragment
+
+import android.content.Intent
+import androidx.compose.material.ModalBottomSheetState
+import com.brabevex.android.myorders.MyOrdersActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class HideSheetThenOpenMyOrders(
+    private val scope: CoroutineScope,
+    private val fragment: ScheduleListingFragment,
+    private val sheetState: ModalBottomSheetState,
+) : () -> Unit {
+
+    override fun invoke() {
+        hideSheetAndOpenMyOrders()
+    }
+
+    private fun hideSheetAndOpenMyOrders() {
+        // Hiding is launched, not awaited, so My Orders starts while the sheet may still be
+        // closing.
+        scope.launch { sheetState.hide() }
+        // When detached, the fragment has no activity and nothing opens.
+        fragment.activity?.let {
+            fragment.startActivity(Intent(it, MyOrdersActivity::class.java))
+        }
+    }
+}

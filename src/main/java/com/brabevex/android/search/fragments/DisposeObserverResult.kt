@@ -1,0 +1,15 @@
+package com.brabevex.android.search.fragments
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Removes the observer when the owning DisposableEffect leaves composition.
+ */
+class DisposeObserverResult(
+    private val lifecycleOwner: LifecycleOwner,
+    private val observer: LifecycleEventObserver
+) : DisposableEffectResult {
+    override fun dispose() = lifecycleOwner.lifecycle.removeObserver(observer)
+}

@@ -1,0 +1,8 @@
+package com.brabevex.android.service_request.components
+
+/**
+ * Wraps a no-argument callback; invoking this instance just runs onBackPressed.
+ */
+internal class OnBackPressedLambda(private val onBackPressed: () -> Unit): () -> Unit{
+    override operator fun invoke() = onBackPressed()
+}

@@ -1,0 +1,10 @@
+package com.brabevex.android.subscriptions.fragments
+
+import com.brabevex.android.network.subscriptions.ValueAddedServicesItemDto
+
+internal object ActiveStateFilter : (ValueAddedServicesItemDto?) -> Boolean {
+    override fun invoke(valueAddedService: ValueAddedServicesItemDto?): Boolean {
+        // Case-insensitive match; a null item or state counts as not active.
+        return valueAddedService?.state?.uppercase() == "ACTIVE"
+    }
+}

@@ -1,0 +1,21 @@
+package com.brabevex.android.subscriptions.fragments
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class HideSheetAction(
+    val scope: CoroutineScope,
+    val sheetState: ModalBottomSheetState,
+) : () -> Unit {
+
+    /**
+     * hide() suspends while the sheet animates, so it needs a coroutine; the animation stops if
+     * the scope is cancelled.
+     */
+    override fun invoke() {
+        scope.launch {
+            sheetState.hide()
+        }
+    }
+}

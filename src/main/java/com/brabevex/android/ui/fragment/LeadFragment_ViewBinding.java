@@ -1,0 +1,40 @@
+package com.brabevex.android.ui.fragment;
+
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatEditText;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brabevex.android.R;
+
+/**
+ * Assigns LeadFragment's view fields from the inflated view. Utils.b receives each id together
+ * with the field description.
+ */
+public class LeadFragment_ViewBinding implements Unbinder {
+    private LeadFragment target;
+
+    public LeadFragment_ViewBinding(LeadFragment target, View source) {
+        this.target = target;
+
+        target.mEmail = Utils.b(source, R.id.email_lead_et, "field 'mEmail'", AppCompatEditText.class);
+        target.mPhoneNumber = Utils.b(source, R.id.phone_lead_et, "field 'mPhoneNumber'", AppCompatEditText.class);
+        target.mSubmit = Utils.b(source, R.id.submit_lead_bt, "field 'mSubmit'", AppCompatButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        LeadFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        // target is cleared before the fields, so a second unbind returns early.
+        this.target = null;
+
+        target.mEmail = null;
+        target.mPhoneNumber = null;
+        target.mSubmit = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brabevex.android.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.brabevex.android.R;
+import com.brabevex.android.ui.view.BrabevexErrorView;
+import com.brabevex.android.ui.view.BrabevexProgressView;
+
+public class PackageListFragment_ViewBinding implements Unbinder {
+    private PackageListFragment target;
+
+    public PackageListFragment_ViewBinding(PackageListFragment target, View source) {
+        this.target = target;
+
+        target.mPackagesRecycleView = b_2.b(source, R.id.packages_list, "field 'mPackagesRecycleView'", RecyclerView.class);
+        target.mProgress = b_2.b(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
+        target.mError = b_2.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+    }
+
+    @Override public void a() {
+        PackageListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mPackagesRecycleView = null;
+        target.mProgress = null;
+        target.mError = null;
+    }
+}

@@ -1,0 +1,62 @@
+package com.brabevex.android.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brabevex.android.R;
+import com.brabevex.android.ResourceIds;
+
+import java.util.HashMap;
+
+import kotlin.e.b.k;
+import kotlin.o;
+
+public final class BottomPinUpdateView extends FrameLayout {
+   private kotlin.e.a.a_2<o> onClick;
+   private HashMap viewCache;
+
+   public BottomPinUpdateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.e.b.g marker) {
+      this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
+   }
+
+   public final void setOnClick(kotlin.e.a.a_2<o> click) {
+      k.b(click, "click");
+      this.onClick = click;
+   }
+
+   public View findCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if(view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public BottomPinUpdateView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      k.b(context, "context");
+      this.onClick = (kotlin.e.a.a_2)NoOpClickAction.INSTANCE;
+      inflate(this.getContext(), R.layout.bottom_pin_update_layout, (ViewGroup)this);
+      ((ConstraintLayout)this.findCachedView(ResourceIds.ViewIds.bottomUpdateLayout)).setOnClickListener((OnClickListener)(new OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            BottomPinUpdateView.this.onClick.invoke();
+         }
+      }));
+   }
+
+   public BottomPinUpdateView(Context context, AttributeSet attrs) {
+      this(context, attrs, 0, 4, (kotlin.e.b.g)null);
+   }
+}

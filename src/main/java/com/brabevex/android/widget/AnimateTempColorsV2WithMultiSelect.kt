@@ -1,0 +1,17 @@
+package com.brabevex.android.widget
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+internal suspend fun animateTempColorV2WithMultiSelect(
+    filtersList: List<String>,
+    colorChangeList: List<MutableState<Boolean>>,
+    horizontalFilterListV2WithMultiSelectIndex: MutableState<Int>
+) {
+    // The index keeps its final value, so a second run continues from there rather than from zero.
+    repeat(filtersList.size) {
+        colorChangeList[horizontalFilterListV2WithMultiSelectIndex.value].value = true
+        horizontalFilterListV2WithMultiSelectIndex.value++
+        delay(150)
+    }
+}

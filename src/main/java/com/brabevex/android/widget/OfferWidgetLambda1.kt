@@ -1,0 +1,14 @@
+package com.brabevex.android.widget
+
+import androidx.compose.runtime.Composable
+import com.brabevex.android.component.OfferData
+
+/**
+ * Three default-constructed OfferData entries; onAction does nothing.
+ */
+internal val offerWidgetLambda1: @Composable () -> Unit = {
+    OfferWidget(
+        offersList = listOf(OfferData(), OfferData(), OfferData()),
+        onAction = {},
+    )
+}

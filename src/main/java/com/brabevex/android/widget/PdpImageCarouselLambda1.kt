@@ -1,0 +1,12 @@
+package com.brabevex.android.widget
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Three image entries with the indicator shown; every callback is a no-op.
+ */
+internal val pdpImageCarouselLambda1: @Composable () -> Unit = {
+    PdpImageCarousel(imageUrls = listOf("", "", ""),
+        onImageSelected = {}, onImageClick = {},
+        showImageIndicator = true, onClick = {})
+}

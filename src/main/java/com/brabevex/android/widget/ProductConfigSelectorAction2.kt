@@ -1,0 +1,6 @@
+package com.brabevex.android.widget
+
+/**
+ * No-op action; invoking it has no effect.
+ */
+internal val productConfigSelectorAction2: () -> Unit = {}

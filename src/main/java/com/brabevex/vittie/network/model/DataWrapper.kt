@@ -1,0 +1,11 @@
+package com.brabevex.vittie.network.model
+
+/**
+ * Pairs the data payload with a Status; message and statusCode are optional.
+ */
+data class DataWrapper<T>(
+    val status: Status,
+    val data: T,
+    val message: String = "",
+    val statusCode: Int = 0
+)

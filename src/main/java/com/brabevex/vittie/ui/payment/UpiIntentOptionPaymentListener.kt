@@ -1,0 +1,82 @@
+package com.brabevex.vittie.ui.payment
+
+import com.brabevex.vittie.PaymentModule
+import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
+import com.brabevex.vittie.domain.model.paymentconfig.PaymentDetails
+import com.brabevex.vittie.domain.model.paymentconfig.PaymentInfo
+import com.brabevex.vittie.domain.util.RazorpayHelper
+import com.brabevex.vittie.network.util.AuthInterceptor
+import com.brabevex.vittie.ui.listener.UpiIntentPaymentListener
+import com.brabevex.vittie.ui.model.NotesMeta
+import com.brabevex.vittie.ui.util.Util
+import com.razorpay.PaymentResultListener
+
+internal class UpiIntentOptionPaymentListener(
+    private val activity: PaymentActivity,
+    private val detailsItem: DetailsItem,
+    private val info: PaymentInfo
+) : UpiIntentPaymentListener {
+    override fun onUpiIntentPaymentInitiated(
+        upiDetails: DetailsItem?,
+        paymentDetails: PaymentDetails,
+        packageName: String,
+        appName: String?
+    ) {
+
+        // upiDetails may be null here and is passed on as is.
+        activity.callConditionalApis(repayDetails = paymentDetails, paymentMethodDetails = upiDetails)
+        val createOrderRequest = RazorpayHelper.mapToRazorpayUpiIntent(
+            packageName = packageName,
+            paymentDetails = paymentDetails,
+            orderId = detailsItem.paymentGateway?.order?.orderId.orEmpty()
+
+        )
+        val customerMobile = PaymentModule.gePaymentId()
+        val razorpayUpiIntentData = RazorpayHelper.getRazorpayUpiIntentData(
+            upiIntentRequest = createOrderRequest,
+            notesMeta = NotesMeta(
+                customerMobile = customerMobile,
+                moriartyHeader = AuthInterceptor.moriartyHeader,
+                paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+            )
+        )
+        // May be null here, but the observer below requires a non-null keyId and throws otherwise.
+        activity.lastTransactionKey = upiDetails?.paymentGateway?.config?.keyId
+        activity.lastTransactionPayload = razorpayUpiIntentData
+        activity.lastTransactionEvent = activity.getUPIIntentPaymentInitiaitedEventObject(
+            paymentInfo = info,
+            severity = Util.getUpiDownTimeSeverity(upiDownTimeInfo = upiDetails?.data, upiApp = appName),
+            data = razorpayUpiIntentData
+        )
+        // Reacts only to true; false or null leaves the observer in place to wait for a later
+        // value.
+        activity.viewModel.canProceedToPaymentGateway.observe(
+            activity,
+            { canProceedToPaymentGateway ->
+                if (canProceedToPaymentGateway == true) {
+                    activity.toggleLoading(isLoading = false)
+                    RazorpayHelper.startRazorPayUpiPayment(
+                        parent = activity,
+                        webView = activity.paymentWebView,
+                        upiIntentRequest = razorpayUpiIntentData,
+                        key = upiDetails?.paymentGateway?.config?.keyId!!,
+                        paymentCallback = (activity.paymentCallback as PaymentResultListener),
+                        eventObject = activity.getUPIIntentPaymentInitiaitedEventObject(
+                            paymentInfo = info,
+                            severity = Util.getUpiDownTimeSeverity(
+                                upiDownTimeInfo = upiDetails?.data,
+                                upiApp = appName
+                            ),
+                            data = razorpayUpiIntentData
+                        )
+                    )
+                    // Removed after the first start so later emissions cannot launch a second
+                    // payment; this drops every observer the activity holds on this LiveData.
+                    activity.viewModel.canProceedToPaymentGateway.removeObservers(activity)
+                }
+            }
+        )
+    }
+
+
+}

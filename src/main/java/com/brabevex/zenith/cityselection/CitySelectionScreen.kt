@@ -1,0 +1,76 @@
+package com.brabevex.zenith.cityselection
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.common.ui.theme.Gray4
+import com.brabevex.android.common.ui.theme.Gray6
+import com.brabevex.android.common.ui.theme.Red6
+import com.brabevex.android.common.ui.theme.White
+import com.brabevex.zenith.ui.UnlmtdPurple11
+import com.brabevex.zenith.ui.ZenithTheme
+import com.brabevex.zenith.ui.calculateImageSize
+
+@Composable
+fun CitySelectionScreen(
+    data: CitySelectionBottomSheetData,
+    listener: CitySelectionSheetListener,
+    modifier: Modifier = Modifier,
+    errorMessage: String? = null,
+    isLoading: Boolean = false,
+    onDismiss: () -> Unit,
+    processInput: () -> Unit,
+) {
+    // Starts false and is only set true by ShowOtherCitiesAction; remember keeps the flag across
+    // recompositions.
+    val shouldShowOtherCities = remember { mutableStateOf(false) }
+    // Read from the current configuration's width in dp, so tile size follows rotation or resizing
+    // on recomposition.
+    val imageSize = calculateImageSize(LocalConfiguration.current.screenWidthDp, 4)
+    // One remembered interaction source is passed down to the content, so the same instance
+    // survives recompositions.
+    val source = remember { MutableInteractionSource() }
+    // Prominent cities split into rows of four
+    val nestedListCity = data.prominentCities.withIndex().groupBy { it.index / 4 }.map { it.value.map { it.value } }
+    ZenithTheme {
+        TextFieldDefaults.outlinedTextFieldColors(
+            textColor = Gray6,
+            backgroundColor = White,
+            cursorColor = Gray4,
+            focusedBorderColor = Gray4,
+            unfocusedBorderColor = Gray4,
+            errorBorderColor = Red6,
+            focusedLabelColor = Gray6,
+            unfocusedLabelColor = Gray6,
+        )
+
+        // Zero corner radius gives the sheet square edges.
+        Card(
+            modifier = modifier,
+            shape = RoundedCornerShape(0.dp),
+            backgroundColor = UnlmtdPurple11,
+            contentColor = White
+        ) {
+            // Receives the state holder itself rather than its value, so actions further down can
+            // flip it.
+            CitySelectionScreenContent(
+                isLoading, nestedListCity, source, onDismiss, imageSize, listener, shouldShowOtherCities, data
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+fun CitySelectionBottomSheetPreview() {
+    ZenithTheme {
+    }
+}

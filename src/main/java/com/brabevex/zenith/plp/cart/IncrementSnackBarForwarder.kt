@@ -1,0 +1,11 @@
+package com.brabevex.zenith.plp.cart
+
+/**
+ * Passes the message text unchanged to the snackbar callback.
+ */
+class IncrementSnackBarForwarder(private val showSnackBar: (String) -> Unit) : (String) -> Unit {
+    override fun invoke(it: String) {
+        showSnackBar.invoke(it)
+    }
+
+}

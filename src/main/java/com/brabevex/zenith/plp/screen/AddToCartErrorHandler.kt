@@ -1,0 +1,21 @@
+package com.brabevex.zenith.plp.screen
+
+import android.content.Context
+import android.widget.Toast
+import com.brabevex.android.zenith.network.catalogue.CartResponse
+import com.brabevex.zenith.ui.UiState
+import com.brabevex.zenith.ui.component.PlpTileData
+
+internal class AddToCartErrorHandler(
+    private val item: PlpTileData,
+    private val context: Context,
+) : (UiState<CartResponse>) -> Unit {
+    override fun invoke(state: UiState<CartResponse>) {
+        // Only an Error state clears the tile's loading flag and toasts its message; other states
+        // change nothing.
+        if (state is UiState.Error) {
+            item.loading = false
+            Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

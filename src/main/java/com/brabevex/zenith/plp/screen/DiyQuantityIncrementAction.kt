@@ -1,0 +1,18 @@
+package com.brabevex.zenith.plp.screen
+
+/**
+ * Taps are ignored while loading, and isLoading is fixed when the action is built.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class DiyQuantityIncrementAction(
+    private val isLoading: Boolean,
+    private val onIncrementClick: () -> Unit,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        if (!isLoading) {
+            onIncrementClick()
+        }
+    }
+
+}

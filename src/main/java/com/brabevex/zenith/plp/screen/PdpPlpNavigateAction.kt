@@ -1,0 +1,17 @@
+package com.brabevex.zenith.plp.screen
+
+import com.brabevex.zenith.plp.CatalogueDirection
+
+/**
+ * The PLP direction needs no argument, so null is passed.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class PdpPlpNavigateAction(
+    private val onNavigate: (CatalogueDirection, Any?) -> Unit,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        onNavigate(CatalogueDirection.PLP, null)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.brabevex.zenith.plp.screen
+
+import com.brabevex.android.zenith.network.catalogue.CartResponse
+import com.brabevex.zenith.ui.component.PlpTileData
+
+internal class RemoveItemFromCartUpdater(
+    private val item: PlpTileData,
+    private val items: List<PlpTileData>,
+) : (CartResponse?) -> Unit {
+    override fun invoke(response: CartResponse?) {
+        response ?: return
+        // An empty cart list yields no entry below, so this tile is zeroed here; a null list
+        // leaves it unchanged.
+        if (response.cartItems?.size == 0) item.count = 0
+
+        // Sync each tile that is still in the cart with its cart quantity.
+        response.cartItems?.forEach { cartItem ->
+            items.find { it?.productId == cartItem?.product?.productId }?.let { tile ->
+                tile.count = cartItem?.quantity ?: 0
+                tile.loading = false
+            }
+        }
+    }
+}

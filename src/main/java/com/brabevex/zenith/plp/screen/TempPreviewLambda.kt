@@ -1,0 +1,10 @@
+package com.brabevex.zenith.plp.screen
+
+/**
+ * Callback that accepts a String and ignores it.
+ */
+object TempPreviewLambda : (String) -> Unit {
+    override fun invoke(p: String) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,6 @@
+package com.brabevex.zenith.routing
+
+/**
+ * Declares no members or constructor parameters, so instances carry no state.
+ */
+class ZenithDeepLinkModule

@@ -1,0 +1,15 @@
+package com.brabevex.zenith.subscription
+
+import android.app.Activity
+import androidx.navigation.NavHostController
+
+/**
+ * Back callback for the activity screen that uses the shared onBack handler.
+ */
+internal class ActivityRouteOnBack(private val navController: NavHostController, private val activity: Activity) :
+    () -> Unit {
+    override fun invoke() {
+        onBack(navController, activity)
+    }
+
+}

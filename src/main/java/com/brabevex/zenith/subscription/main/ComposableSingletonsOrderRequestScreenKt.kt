@@ -1,0 +1,25 @@
+package com.brabevex.zenith.subscription.main
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.brabevex.zenith.ui.TextStyleUtil
+import com.brabevex.zenith.ui.White
+import com.brabevex.zenith.ui.ZenithTextStyle
+
+object `ComposableSingletons$OrderRequestScreenKt` {
+    /**
+     * Header item for the lazy list. Unlike the Order Details header, it has no top padding, only
+     * 24dp below.
+     */
+    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+        Text(
+            text = "Order Requests",
+            modifier = Modifier.padding(bottom = 24.dp),
+            style = TextStyleUtil.setColor(ZenithTextStyle.H14.montserrat.semiBold, White)
+        )
+    }
+}

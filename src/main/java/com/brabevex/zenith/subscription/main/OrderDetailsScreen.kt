@@ -1,0 +1,77 @@
+package com.brabevex.zenith.subscription.main
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import com.brabevex.android.zenith.network.subscription.SubscriptionResponse
+import com.brabevex.zenith.ZenState
+import com.brabevex.zenith.helper.EventHelper
+import com.brabevex.zenith.subscription.SubscriptionDirection
+import com.brabevex.zenith.subscription.SubscriptionViewModel
+import com.brabevex.zenith.subscription.manage.SubscriptionProductDetailScreenData
+import com.brabevex.zenith.subscription.manage.components.SubscriptionLogisticStatusType
+import com.brabevex.zenith.ui.ZenithTheme
+import com.brabevex.zenith.ui.component.ScaffoldListener
+import com.brabevex.zenith.ui.component.ZenithScaffold
+
+@Composable
+fun OrderDetailsScreen(
+    viewModel: SubscriptionViewModel,
+    onNavigate: (SubscriptionDirection, Any) -> Unit,
+    onBackClick: () -> Unit,
+    onProductClick: (SubscriptionProductDetailScreenData) -> Unit,
+    id: Int,
+    modifier: Modifier = Modifier,
+) {
+    // Keyed on Unit, so the open event fires once when the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(key1 = Unit) {
+        EventHelper.orderDetailsPageOpened()
+    }
+    // Only back is wired up. Title and chat clicks do nothing, which fits showChat = false.
+    val listener = object : ScaffoldListener {
+        override fun onBackClick() = onBackClick.invoke()
+        override fun onTitleClick() {}
+        override fun onChatClick() {}
+    }
+    ZenithScaffold(listener, pinCode = ZenState.pincode.value.toString(), showChat = false) {
+        ZenithTheme {
+            OrderDetailsContent(viewModel, modifier, id, onProductClick)
+        }
+    }
+}
+
+fun SubscriptionResponse.toOrderItemData(subscriptionId: Int): OrderItemData? {
+    // Only the first plan is searched, and the first item whose id matches wins. Because forEach
+    // is inline, the return exits the whole function.
+    subscriptionPlans?.getOrNull(0)?.subscriptionProducts?.forEach { product ->
+        product?.products?.find { it?.id == subscriptionId }
+            ?.let { item ->
+                return OrderItemData(
+                    id = item.id,
+                    name = item.name,
+                    imageUrl = item.imageUrl
+                )
+            }
+    }
+    // Reached when there is no plan, no products, or no matching id.
+    return null
+}
+
+fun SubscriptionResponse.toSubscriptionProductDetailScreenData(productItemId: Int): SubscriptionProductDetailScreenData? {
+    // Same lookup as toOrderItemData. A null logisticStatus is swapped for a fixed placeholder
+    // string, so fromString always gets a non-null value.
+    subscriptionPlans?.getOrNull(0)?.subscriptionProducts?.forEach { product ->
+        product?.products?.find { it?.id == productItemId }
+            ?.let { item ->
+                return SubscriptionProductDetailScreenData(
+                    item = item,
+                    subscriptionLogisticStatusType = SubscriptionLogisticStatusType.fromString(
+                        product.logisticStatus ?: ":)"
+                    ),
+                    text = product.logisticStatusDisplay
+                )
+            }
+    }
+    return null
+}

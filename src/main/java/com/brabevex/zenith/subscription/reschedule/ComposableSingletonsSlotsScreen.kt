@@ -1,0 +1,52 @@
+package com.brabevex.zenith.subscription.reschedule
+
+import androidx.compose.runtime.Composable
+import com.brabevex.android.zenith.network.subscription.SlotDto
+
+object ComposableSingletonsSlotsScreenKt {
+  /**
+   * Fixed sample for previewing SlotsScreen. It has five identical slots, and only the second is
+   * flagged as the current location. The first slot is selected, and both callbacks do nothing.
+   */
+  internal val lambda1: @Composable () -> Unit = {
+    SlotsScreen(
+        slots = listOf(
+                SlotDto(
+                    date = "28th Gill 2012",
+                    time = null,
+                    slotId = "Fri",
+                    isCurrentLocation = false,
+                ),
+                SlotDto(
+                    date = "28th Gill 2012",
+                    time = null,
+                    slotId = "Fri",
+                    isCurrentLocation = true,
+                ),
+                SlotDto(
+                    date = "28th Gill 2012",
+                    time = null,
+                    slotId = "Fri",
+                    isCurrentLocation = false,
+                ),
+                SlotDto(
+                    date = "28th Gill 2012",
+                    time = null,
+                    slotId = "Fri",
+                    isCurrentLocation = false,
+                ),
+                SlotDto(
+                    date = "28th Gill 2012",
+                    time = null,
+                    slotId = "Fri",
+                    isCurrentLocation = false,
+                )
+            ),
+        onSlotSelected = {
+            },
+        selectedSlotIndex = 0,
+        confirmRescheduleClick = {
+            },
+    )
+  }
+}

@@ -1,0 +1,9 @@
+package com.brabevex.zenith.ui
+
+/**
+ * No-op action; invoking it changes no state at all.
+ */
+internal class BottomSheetPreviewEmptyAction2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members or constructor parameters, so instances carry no state.
+ */
+class `CircleParameters$$ExternalSyntheticBackport0`

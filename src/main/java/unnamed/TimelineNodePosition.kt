@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Ordinal and compareTo follow declaration order, so FIRST sorts before MIDDLE and LAST.
+ */
+enum class TimelineNodePosition {
+    FIRST,
+    MIDDLE,
+    LAST,
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * Map keys are unique, so each key holds one AnnotatedString and repeated keys overwrite.
+ */
+data class ZenithQnaWidgetData(
+    val qnaMap : Map<String, AnnotatedString>
+)
