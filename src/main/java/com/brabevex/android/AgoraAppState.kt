@@ -43,7 +43,7 @@ class AgoraAppState(private val context: Context) {
                     _user.postValue(Preferences.loggedInUser)
                 }
                 "ghost-session" -> {
-                    _ghostSession.postValue(Preferences.ghostSession)
+                    _ghostSession.postValue(Preferences.getGhostSession())
                 }
             }
         }
@@ -104,7 +104,7 @@ class AgoraAppState(private val context: Context) {
         _pinCode.value = Preferences.pinCode
         _cityId.value = Preferences.cityId
         _user.value = Preferences.loggedInUser
-        _ghostSession.value = Preferences.ghostSession
+        _ghostSession.value = Preferences.getGhostSession()
     }
 
     fun updateGhostUser(userDto: GhostUserDto) {
@@ -173,7 +173,7 @@ class AgoraAppState(private val context: Context) {
     }
 
     fun updateGhostSession(sessionToken: SessionToken) {
-        Preferences.ghostSession = sessionToken
+        Preferences.setGhostSession(sessionToken)
         // A token-less session is still saved and passed to Unlmtd, but the Furlink ghost key
         // keeps its old value.
         sessionToken.token?.let {

@@ -84,20 +84,20 @@ class AgoraApplication : Application() {
             this,
             appState.user.value?.sessionToken?.token ?: ""
         )
-        PaymentModule.eventListener = object : VittieEventListener{
-            override fun onNewEvent(name: String, params: HashMap<String, Any>, shouldSendToSingular: Boolean) {
-                Events.sendEvent(this@AgoraApplication,"Payment page",name, params, shouldSendToSingular)
+        PaymentModule.setEventListener(object : VittieEventListener{
+            override fun onNewEvent(name: String, params: HashMap<String, Any>?, shouldSendToSingular: Boolean) {
+                Events.sendEvent(this@AgoraApplication,"Payment page",name, HashMap<String, Any?>(params.orEmpty()), shouldSendToSingular)
             }
-        }
-        PaymentModule.hostAppVersion = "11.12.0"
+        })
+        PaymentModule.setHostAppVersion("11.12.0")
 
         Dastavez.init(this, appState.user.value?.sessionToken?.token ?: "", "11.12.0")
-        Dastavez.eventListener = object : KycEventListener {
+        Dastavez.setEventListener(object : KycEventListener {
             override fun onNewEvent(screenName:String, name: String, params: HashMap<String, Any?>) {
                 Events.sendEvent(this@AgoraApplication, screenName, name, params)
             }
-        }
-        PaymentModule.hostAppVersion = "11.12.0"
+        })
+        PaymentModule.setHostAppVersion("11.12.0")
 
         val applicationContext = applicationContext
         initMappls(applicationContext)
@@ -259,13 +259,13 @@ class AgoraApplication : Application() {
                     try {
                         // Skip a deferred deeplink whose click was already handled
                         val deeplinkClickTime = conversionData?.get("click_time") as? String
-                        if (deeplinkClickTime != null && deeplinkClickTime == Preferences.lastDeferredDeeplinkClickTime) {
+                        if (deeplinkClickTime != null && deeplinkClickTime == Preferences.getLastDeferredDeeplinkClickTime()) {
                             return
                         }
                         // The click time is saved before the deeplink is handled, so a link that
                         // throws while opening is still treated as handled next time. A missing
                         // click time overwrites the stored one with null.
-                        Preferences.lastDeferredDeeplinkClickTime = deeplinkClickTime
+                        Preferences.setLastDeferredDeeplinkClickTime(deeplinkClickTime)
 
                         val isDeepLinkingEnabled = conversionData?.get("deep_link_value") as? String
                         val deeplinkToOpen = conversionData?.get("af_dp") as? String

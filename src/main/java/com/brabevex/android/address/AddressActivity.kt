@@ -28,7 +28,7 @@ class AddressActivity : AppCompatActivity() {
             window.statusBarColor =
                 ContextCompat.getColor(window.context, R.color.unlmtd_primary_darker)
         } else {
-            window.setLightStatusBarColor(this, R.color.gray_1, R.color.white)
+            setLightStatusBarColor(window, this, R.color.gray_1, R.color.white)
         }
         // Skipping selection moves up from the start destination and opens the place picker
         // directly.

@@ -24,7 +24,7 @@ object WelraroHelper {
 
     fun loadWelraroChat(
             activity: Activity?,
-            eventData: HashMap<String, Any>? = null,
+            eventData: HashMap<String, Any?>? = null,
             screenName: String? = null
     ) {
         // Each call starts its own scope on the main thread. The partner token is fetched first,
@@ -49,7 +49,7 @@ object WelraroHelper {
 
     fun loadWelraroChat(
             application: Application?,
-            eventData: HashMap<String, Any>? = null,
+            eventData: HashMap<String, Any?>? = null,
             screenName: String? = null
     ) {
         CoroutineScope(Job() + Dispatchers.Main).launch {
@@ -68,7 +68,7 @@ object WelraroHelper {
     private fun displayWelraroChat(
             application: Application?,
             welraroPartnerToken: String?,
-            eventData: HashMap<String, Any>?,
+            eventData: HashMap<String, Any?>?,
             screenName: String?
     ) {
         application?.let {

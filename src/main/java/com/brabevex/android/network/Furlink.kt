@@ -64,8 +64,8 @@ object Furlink {
     private var ttoDataSource: TtoNetworkDataSource? = null
     private var renewalDataSource: RenewalNetworkDataSource? = null
     private var searchNetworkDataSource: SearchNetworkDataSource? = null
-    private var returnsNetworkDataSource: ReturnsNetworkDataSource? = null
-    private var rescheduleNetworkDataSource: RescheduleNetworkDataSource? = null
+    private var returnsDataSource: ReturnsNetworkDataSource? = null
+    private var rescheduleDataSource: RescheduleNetworkDataSource? = null
     private var outstandingPaymentsDataSource: OutstandingPaymentsDataSource? = null
     private var liquidationOfferDataSource: LiquidationOfferDataSource? = null
 
@@ -142,6 +142,7 @@ object Furlink {
     }
 
 
+    @get:JvmName("cartNetworkDataSource") val cartNetworkDataSource get() = getCartNetworkDataSource()
     fun getCartNetworkDataSource(): CartNetworkDataSource {
         checkInitializations()
         // Built on the first call and reused afterwards. Every getter below follows the same lazy
@@ -151,6 +152,7 @@ object Furlink {
         return cartDataSource as CartNetworkDataSource
     }
 
+    @get:JvmName("wishListNetworkDataSource") val wishListNetworkDataSource get() = getWishListNetworkDataSource()
     fun getWishListNetworkDataSource(): WishListNetworkDataSource {
         checkInitializations()
         if (wishListDataSource == null)
@@ -158,6 +160,7 @@ object Furlink {
         return wishListDataSource as WishListNetworkDataSource
     }
 
+    @get:JvmName("metaNetworkDataSource") val metaNetworkDataSource get() = getMetaNetworkDataSource()
     /**
      * Skips checkInitializations, so it needs neither a token nor a host version. Only a location
      * is required, which means it can run before login.
@@ -188,6 +191,7 @@ object Furlink {
             throw IllegalAccessException("Host app version cannot be empty")
     }
 
+    @get:JvmName("homeNetworkDataSource") val homeNetworkDataSource get() = getHomeNetworkDataSource()
     fun getHomeNetworkDataSource(): HomeNetworkDataSource {
         checkInitializations()
         if (homeDataSource == null)
@@ -195,6 +199,7 @@ object Furlink {
         return homeDataSource as HomeNetworkDataSource
     }
 
+    @get:JvmName("pdpNetworkDataSource") val pdpNetworkDataSource get() = getPdpNetworkDataSource()
     fun getPdpNetworkDataSource(): PdpNetworkDataSource {
         checkInitializations()
         if (pdpDataSource == null)
@@ -202,6 +207,7 @@ object Furlink {
         return pdpDataSource as PdpNetworkDataSource
     }
 
+    @get:JvmName("addressNetworkDataSource") val addressNetworkDataSource get() = getAddressNetworkDataSource()
     fun getAddressNetworkDataSource(): AddressNetworkDataSource {
         checkInitializations()
         if (addressDataSource == null)
@@ -209,6 +215,7 @@ object Furlink {
         return addressDataSource as AddressNetworkDataSource
     }
 
+    @get:JvmName("myOrdersNetworkDataSource") val myOrdersNetworkDataSource get() = getMyOrdersNetworkDataSource()
     fun getMyOrdersNetworkDataSource(): MyOrdersNetworkDataSource {
         checkInitializations()
         if (myOrdersDataSource == null)
@@ -216,6 +223,7 @@ object Furlink {
         return myOrdersDataSource as MyOrdersNetworkDataSource
     }
 
+    @get:JvmName("subscriptionsNetworkDataSource") val subscriptionsNetworkDataSource get() = getSubscriptionsNetworkDataSource()
     fun getSubscriptionsNetworkDataSource(): SubscriptionsNetworkDataSource {
         checkInitializations()
         if (subscriptionsDataSource == null)
@@ -224,6 +232,7 @@ object Furlink {
         return subscriptionsDataSource as SubscriptionsNetworkDataSource
     }
 
+    @get:JvmName("autopayControlsNetworkDataSource") val autopayControlsNetworkDataSource get() = getAutopayControlsNetworkDataSource()
     fun getAutopayControlsNetworkDataSource(): AutopayControlsNetworkDataSource {
         checkInitializations()
         if (autopayControlsDataSource == null)
@@ -232,6 +241,7 @@ object Furlink {
         return autopayControlsDataSource as AutopayControlsNetworkDataSource
     }
 
+    @get:JvmName("ttoNetworkDataSource") val ttoNetworkDataSource get() = getTtoNetworkDataSource()
     fun getTtoNetworkDataSource(): TtoNetworkDataSource {
         checkInitializations()
         if (ttoDataSource == null)
@@ -239,6 +249,7 @@ object Furlink {
         return ttoDataSource as TtoNetworkDataSource
     }
 
+    @get:JvmName("renewalNetworkDataSource") val renewalNetworkDataSource get() = getRenewalNetworkDataSource()
     fun getRenewalNetworkDataSource(): RenewalNetworkDataSource {
         checkInitializations()
         if (renewalDataSource == null)
@@ -264,20 +275,22 @@ object Furlink {
 
     }
 
+    @get:JvmName("returnsNetworkDataSource") val returnsNetworkDataSource get() = getReturnsNetworkDataSource()
     fun getReturnsNetworkDataSource(): ReturnsNetworkDataSource {
         checkInitializations()
-        if (returnsNetworkDataSource == null)
-            returnsNetworkDataSource = ReturnsNetworkDataSource(ReturnsService.create(application))
-        return returnsNetworkDataSource as ReturnsNetworkDataSource
+        if (returnsDataSource == null)
+            returnsDataSource = ReturnsNetworkDataSource(ReturnsService.create(application))
+        return returnsDataSource as ReturnsNetworkDataSource
 
     }
 
+    @get:JvmName("rescheduleNetworkDataSource") val rescheduleNetworkDataSource get() = getRescheduleNetworkDataSource()
     fun getRescheduleNetworkDataSource(): RescheduleNetworkDataSource {
         checkInitializations()
-        if (rescheduleNetworkDataSource == null)
-            rescheduleNetworkDataSource =
+        if (rescheduleDataSource == null)
+            rescheduleDataSource =
                 RescheduleNetworkDataSource(RescheduleService.create(application))
-        return rescheduleNetworkDataSource as RescheduleNetworkDataSource
+        return rescheduleDataSource as RescheduleNetworkDataSource
 
     }
 
@@ -299,6 +312,7 @@ object Furlink {
 
     }
 
+    @get:JvmName("hostAppVersion") val hostAppVersion get() = getHostAppVersion()
     fun getHostAppVersion() = hostAppVersionName
 
     /**

@@ -117,7 +117,7 @@ interface RenewalService {
 
         // Each call builds a separate Retrofit instance and client.
         fun create(context: Context): RenewalService = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
             .client(Util.createClientWithAuth(context))
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -55,7 +55,7 @@ object Survey {
         customParams: Array<SsSurvey.CustomParam> = arrayOf()
     ) {
         val applicationContext = context?.applicationContext
-        val appState = (applicationContext as? AgoraApplication)?.getAppState()
+        val appState = (applicationContext as? AgoraApplication)?.appState
         val customParameters = arrayListOf<SsSurvey.CustomParam>()
         try {
             val id = generateCodeWithDateAndRandomDigits()
@@ -63,14 +63,14 @@ object Survey {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        appState?.getUser()?.value?.let {
-            customParameters.add(SsSurvey.CustomParam(ID, appState.getUser().value?.id.toString()))
-            val email = appState.getUser().value?.identifier + "@company.example"
+        appState?.user?.value?.let {
+            customParameters.add(SsSurvey.CustomParam(ID, appState.user.value?.id.toString()))
+            val email = appState.user.value?.identifier + "@company.example"
             customParameters.add(SsSurvey.CustomParam(EMAIL, email))
             customParameters.add(SsSurvey.CustomParam(EMAIL_ADDRESS, email))
-            customParameters.add(SsSurvey.CustomParam(EMAIL_ID, appState.getUser().value?.emailId))
+            customParameters.add(SsSurvey.CustomParam(EMAIL_ID, appState.user.value?.emailId))
         } ?: run {
-            val id = appState?.getGhostUser()?.value?.id.toString()
+            val id = appState?.ghostUser?.value?.id.toString()
             customParameters.add(SsSurvey.CustomParam(ID, id))
             customParameters.add(SsSurvey.CustomParam(EMAIL, "FUR_$id@company.example"))
             customParameters.add(SsSurvey.CustomParam(EMAIL_ADDRESS, "FUR_$id@company.example"))
@@ -94,9 +94,9 @@ object Survey {
         context?.let {
             Events.sendEvent(
                 context = context,
-                page = "Global Home Page",
-                name = eventName,
-                eventData = hashMapOf(
+                screenName = "Global Home Page",
+                eventName = eventName,
+                attributes = hashMapOf(
                     "survey_type" to lastLaunchedSurveyToken?.surveyType,
                     "survey_name" to lastLaunchedSurveyToken?.surveyName
                 )
@@ -111,8 +111,8 @@ object Survey {
         customParams: MutableList<SsSurvey.CustomParam> = arrayListOf()
     ): Job {
         val applicationContext = context?.applicationContext
-        val appState = (applicationContext as? AgoraApplication)?.getAppState()
-        val userSegments = appState?.getUserSegment()?.value
+        val appState = (applicationContext as? AgoraApplication)?.appState
+        val userSegments = appState?.userSegment?.value
 
         return lifecycleScope.launch(Dispatchers.Main) {
             val remoteSurveyInfo = RemoteConfig.surveyInfo
@@ -152,7 +152,7 @@ object Survey {
                         add(SsSurvey.CustomParam(SEGMENT_TYPE, it.segment))
                         add(SsSurvey.CustomParam(SURVEY_NAME, it.surveyName))
                         add(SsSurvey.CustomParam(MEDIUM, "android"))
-                        add(SsSurvey.CustomParam(FUR_IDENTIFIER, appState?.getUser()?.value?.identifier))
+                        add(SsSurvey.CustomParam(FUR_IDENTIFIER, appState?.user?.value?.identifier))
                     }
                     // The token was checked for null in the condition above.
                     showSurvey(context, remoteSurveyInfo?.domain ?: DOMAIN, it.token!!, customParams.toTypedArray())

@@ -100,7 +100,7 @@ class RoutingActivity : AppCompatActivity() {
         viewModel.getNetworkStatus(NetworkChecker(application))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Each new intent installs a fresh auth-failure listener that does the same logout and
         // restart as onCreate.
@@ -121,7 +121,7 @@ class RoutingActivity : AppCompatActivity() {
     }
 
     private fun navigateToNextScreen() {
-        if (Preferences.userOnboarded) {
+        if (Preferences.getUserOnboarded()) {
             startActivity(Intent(this, HomeActivity::class.java))
         } else {
             startActivity(Intent(this, OnBoardingActivity::class.java))
@@ -163,7 +163,7 @@ class RoutingActivity : AppCompatActivity() {
             }
             Singular.init(context, singularConfig)
             // Reached only if Singular.init did not throw.
-            viewModel.setSingularInitialized(true)
+            viewModel.isSingularInitialized = true
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 try {
                     if (!task.isSuccessful) {

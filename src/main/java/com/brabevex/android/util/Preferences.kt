@@ -25,7 +25,9 @@ object Preferences {
     private const val SUBMITTED_SURVEYS = "submitted_surveys"
     const val NOTIFICATION_TOKEN = "notification-token"
     private const val LAST_DEFERRED_DEEPLINK_CLICK_TIME = "deferred_deeplink_click_time"
-    private var sharedPreferences: SharedPreferences? = null
+    @get:JvmName("sharedPreferences")
+    var sharedPreferences: SharedPreferences? = null
+        private set
 
     fun init(context: Context) {
         // Only the first init opens the file; contexts passed to later calls are ignored.
@@ -38,6 +40,9 @@ object Preferences {
         return sharedPreferences
     }
 
+    @get:JvmName("loggedInUser")
+    val loggedInUser: User? get() = getLoggedInUser()
+
     fun getLoggedInUser(): User? {
         var user: User? = null
         if (sharedPreferences != null) {
@@ -49,6 +54,11 @@ object Preferences {
 
         return user
     }
+
+    @get:JvmName("pinCode") @set:JvmName("pinCode")
+    var pinCode: Int?
+        get() = getPinCode()
+        set(pin) = setPinCode(pin!!)
 
     fun getPinCode(): Int? {
         return if (sharedPreferences != null) {
@@ -66,6 +76,11 @@ object Preferences {
             sharedPreferences?.edit()?.putInt(PIN_CODE, pin)?.apply()
         }
     }
+
+    @get:JvmName("cityId") @set:JvmName("cityId")
+    var cityId: Int?
+        get() = getCityId()
+        set(id) = setCityId(id!!)
 
     fun getCityId(): Int? = if (sharedPreferences != null) {
         // The city id is 1 whenever nothing is stored or init has not run.
@@ -151,6 +166,11 @@ object Preferences {
         }
     }
 
+    @get:JvmName("wishListData") @set:JvmName("wishListData")
+    var wishListData: WishListData?
+        get() = getWishListData()
+        set(data) = setWishListData(data!!)
+
     fun getWishListData(): WishListData? {
         var singleProductList: WishListData? = null
         try {
@@ -176,6 +196,9 @@ object Preferences {
             sharedPreferences?.edit()?.putBoolean(USER_ONBOARDED, true)?.apply()
         }
     }
+
+    @get:JvmName("hasSelectedCity")
+    val hasSelectedCity: Boolean get() = getHasSelectedCity()
 
     fun getHasSelectedCity(): Boolean = sharedPreferences?.getBoolean(HAS_SELECTED_CITY, false) ?: false
 

@@ -69,6 +69,9 @@ fun ProvideAgoraColors(
     CompositionLocalProvider(LocalAgoraColors provides agoraColors, content = content)
 }
 
+@Composable
+fun AgoraTheme(themeType: ThemeType, content: @Composable () -> Unit) = AgoraTheme(type = themeType, content = content)
+
 @Deprecated("Can throw IllegalArgumentException", ReplaceWith("color.getAsColor()", "com.brabevex.android.common.ui.theme.getAsColor"))
 fun Color.Companion.fromHex(color: String): Color {
     // parseColor throws IllegalArgumentException for strings it cannot parse, for example a hex

@@ -101,6 +101,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("pdpExtraData") val pdpExtraData get() = getPdpExtraData()
     @JvmStatic
     fun getPdpExtraData(): PdpParamsDto? {
         val gson = Gson()
@@ -125,6 +126,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("diyEntryFlags") val diyEntryFlags get() = getDiyEntryFlags()
     @JvmStatic
     fun getDiyEntryFlags(): DiyEntryFlags? {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -137,6 +139,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("chatIconFlags") val chatIconFlags get() = getChatIconFlags()
     @JvmStatic
     fun getChatIconFlags(): ChatIconFlagsDto? {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -149,6 +152,7 @@ object RemoteConfig {
         }
     }
     
+    @get:JvmName("updateDialogInfo") val updateDialogInfo get() = getUpdateDialogInfo()
     @JvmStatic
     fun getUpdateDialogInfo(): UpdateDialogDto? {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -171,6 +175,7 @@ object RemoteConfig {
         return FirebaseRemoteConfig.getInstance().getString("default_pincode")
     }
 
+    @get:JvmName("gringottsDelayInSeconds") val gringottsDelayInSeconds get() = getGringottsDelayInSeconds()
     @JvmStatic
     fun getGringottsDelayInSeconds(): Long {
         return try {
@@ -183,6 +188,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("productBadges") val productBadges get() = getProductBadges()
     @JvmStatic
     fun getProductBadges(): Map<String, ProductBadgeConfig>? {
         val json = FirebaseRemoteConfig.getInstance().getString("badge_themes")
@@ -199,6 +205,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("surveyInfo") val surveyInfo get() = getSurveyInfo()
     @JvmStatic
     fun getSurveyInfo(): SurveyInfoDto? {
         val gson = Gson()
@@ -236,6 +243,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("minTenureMessage") val minTenureMessage get() = getMinTenureMessage()
     @JvmStatic
     fun getMinTenureMessage(): Map<String, String>? {
         val gson = Gson()
@@ -287,6 +295,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("ttoNewFlag") val ttoNewFlag get() = getTtoNewFlag()
     @JvmStatic
     fun getTtoNewFlag(): Boolean? {
         return try {
@@ -298,6 +307,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("rentLanding") val rentLanding get() = getRentLanding()
     @JvmStatic
     fun getRentLanding(): String? {
         return try {
@@ -327,6 +337,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("renewalsAutopay") val renewalsAutopay get() = getRenewalsAutopay()
     @JvmStatic
     fun getRenewalsAutopay(): String {
         return FirebaseRemoteConfig.getInstance().getString("renewals_autopay_android")
@@ -337,6 +348,7 @@ object RemoteConfig {
         return FirebaseRemoteConfig.getInstance().getString("renewals_payment_breakup_android")
     }
 
+    @get:JvmName("unlmtdDiyCancellationText") val unlmtdDiyCancellationText get() = getUnlmtdDiyCancellationText()
     @JvmStatic
     fun getUnlmtdDiyCancellationText(): UnlmtdDiyCancellationText? {
         val gson = Gson()
@@ -351,6 +363,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("unlmtdMinTenurePopup") val unlmtdMinTenurePopup get() = getUnlmtdMinTenurePopup()
     @JvmStatic
     fun getUnlmtdMinTenurePopup(): UnlmtdMinTenurePopupData? {
         val gson = Gson()
@@ -365,6 +378,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("orderSummaryImage") val orderSummaryImage get() = getOrderSummaryImage()
     @JvmStatic
     fun getOrderSummaryImage(): ImageDataDto {
         val gson = Gson()
@@ -385,6 +399,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("returnSuccessCommsImage") val returnSuccessCommsImage get() = getReturnSuccessCommsImage()
     @JvmStatic
     fun getReturnSuccessCommsImage(): ImageDataDto? {
         val gson = Gson()
@@ -399,6 +414,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("orderSuccessCommsImage") val orderSuccessCommsImage get() = getOrderSuccessCommsImage()
     @JvmStatic
     fun getOrderSuccessCommsImage(): ImageDataDto? {
         val gson = Gson()
@@ -413,6 +429,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("unlmtdReturnsMinTenurePopup") val unlmtdReturnsMinTenurePopup get() = getUnlmtdReturnsMinTenurePopup()
     @JvmStatic
     fun getUnlmtdReturnsMinTenurePopup(): UnlmtdReturnsMinTenurePopupData? {
         val gson = Gson()
@@ -441,6 +458,7 @@ object RemoteConfig {
         }
     }
 
+    @get:JvmName("serviceRequestContent") val serviceRequestContent get() = getServiceRequestContent()
     @JvmStatic
     fun getServiceRequestContent(): ServiceContentDto? {
         val gson = Gson()

@@ -98,7 +98,7 @@ interface KycService {
         // Util.createClientWithAuth for the given context.
         fun create(context: Context): KycService {
             return Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(KycService::class.java)

@@ -62,7 +62,7 @@ interface AddressService {
     // Each call builds a new Retrofit and authenticated client.
     fun create(context: Context): AddressService {
       val retrofit = Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
         .client(Util.createClientWithAuth(context))
         .addConverterFactory(GsonConverterFactory.create())
         .build()

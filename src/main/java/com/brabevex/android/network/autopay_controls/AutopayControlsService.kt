@@ -43,7 +43,7 @@ interface AutopayControlsService {
 
         fun create(context: Context): AutopayControlsService {
             val service = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -3,6 +3,7 @@ package com.brabevex.android.network.cart
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelled by hand: writeToParcel and CREATOR must handle fields in the same order, or every
@@ -38,7 +39,7 @@ data class KnowMoreWidgetDto(
 							if (readInt() == 0) {
 								null
 							} else {
-								SwitchToManualPaymentWidgetDto.CREATOR.createFromParcel(this)
+								parcelableCreator<SwitchToManualPaymentWidgetDto>().createFromParcel(this)
 							}
 						}, parcel.run {
 					if (readInt() == 0) {
@@ -63,13 +64,13 @@ data class KnowMoreWidgetDto(
 					if (readInt() == 0) {
 						null
 					} else {
-						OffersWidgetDto.CREATOR.createFromParcel(this)
+						parcelableCreator<OffersWidgetDto>().createFromParcel(this)
 					}
 				}, parcel.run {
 					if (readInt() == 0) {
 						null
 					} else {
-						RegulationWidgetDto.CREATOR.createFromParcel(this)
+						parcelableCreator<RegulationWidgetDto>().createFromParcel(this)
 					}
 				}, parcel.run {
 					// This slot is razorpayTrustMarkerWidget, which shares RegulationWidgetDto
@@ -77,13 +78,13 @@ data class KnowMoreWidgetDto(
 					if (readInt() == 0) {
 						null
 					} else {
-						RegulationWidgetDto.CREATOR.createFromParcel(this)
+						parcelableCreator<RegulationWidgetDto>().createFromParcel(this)
 					}
 				}, parcel.run {
 					if (readInt() == 0) {
 						null
 					} else {
-						BenefitsWidgetDto.CREATOR.createFromParcel(this)
+						parcelableCreator<BenefitsWidgetDto>().createFromParcel(this)
 					}
 				})
 

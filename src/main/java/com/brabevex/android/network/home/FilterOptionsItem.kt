@@ -1,5 +1,6 @@
 package com.brabevex.android.network.home
 
+import com.brabevex.android.network.pdp.OptionDto
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -27,14 +27,14 @@ interface HomeService {
         "Content-Type: application/json"
     )
     @GET(ENDPOINT_HOME)
-    suspend fun getLayout(@Query("type") type: String): Response<NetworkDataWrapper<HomeResponseV2Dto>>
+    suspend fun getLayout(@Query("type") type: String?): Response<NetworkDataWrapper<HomeResponseV2Dto>>
 
     @Headers(
         "Accept: application/json",
         "Content-Type: application/json"
     )
     @GET
-    suspend fun getHomeFromUrl(@Url url: String): Response<NetworkDataWrapper<HomeResponseV2Dto>>
+    suspend fun getHomeFromUrl(@Url url: String?): Response<NetworkDataWrapper<HomeResponseV2Dto>>
 
     @Headers(
         "Accept: application/json",
@@ -42,9 +42,9 @@ interface HomeService {
     )
     @GET(ENDPOINT_OFFER)
     suspend fun getOffers(
-        @Query("cityId") cityId: String,
-        @Query("pincode") pinCode: String,
-        @Query("context") context: String
+        @Query("cityId") cityId: String?,
+        @Query("pincode") pinCode: String?,
+        @Query("context") context: String?
     ): Response<NetworkDataWrapper<OffersDto>>
 
     @Headers(
@@ -63,7 +63,7 @@ interface HomeService {
         "Content-Type: application/json"
     )
     @GET
-    suspend fun getListingFromUrl(@Url url: String): Response<NetworkDataWrapper<PlpResponseDto>>
+    suspend fun getListingFromUrl(@Url url: String?): Response<NetworkDataWrapper<PlpResponseDto>>
 
     @Headers(
         "Accept: application/json",
@@ -76,7 +76,7 @@ interface HomeService {
          @Query("collectionType") collectionType: String? = null,
          @Query("lineOfProduct") lineOfProducts: String? = null,
          @Query("sortBy") sortBy: String? = null,
-         @QueryMap filters: MultiValueRetrofitQueryMap,
+         @QueryMap filters: MultiValueRetrofitQueryMap?,
     ): Response<NetworkDataWrapper<PlpResponseDto>>
 
     @Headers(
@@ -89,7 +89,7 @@ interface HomeService {
         @Query("q") query: String? = null,
         @Query("lineOfProducts") lineOfProducts: String? = null,
         @Query("sortBy") sortBy: String? = null,
-        @QueryMap filters: MultiValueRetrofitQueryMap,
+        @QueryMap filters: MultiValueRetrofitQueryMap?,
     ): Response<NetworkDataWrapper<PlpResponseDto>>
 
     @GET(ENDPOINT_PROFILE)
@@ -121,7 +121,7 @@ interface HomeService {
 
         // Each call builds a new Retrofit instance and authenticated client.
         fun create(context: Context): HomeService = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
             .client(Util.createClientWithAuth(context))
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -25,7 +25,7 @@ interface LiquidationOfferService {
 
         // Each call builds a new Retrofit instance and client.
         fun create(context: Context): LiquidationOfferService {
-            return Retrofit.Builder().baseUrl(BASE_URL)
+            return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(LiquidationOfferService::class.java)

@@ -23,7 +23,7 @@ private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").c
  * Endpoint paths are relative and resolve under /api/; this needs the base URL's trailing slash.
  */
 internal val retrofit = Retrofit.Builder()
-    .baseUrl("https://backend.example/api/")
+    .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: "https://backend.example/api/")
     .client(Util.createClientWithAuth(Furlink.application))
     .addConverterFactory(GsonConverterFactory.create(gson))
     .build()

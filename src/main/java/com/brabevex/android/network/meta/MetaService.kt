@@ -69,7 +69,7 @@ interface MetaService {
 
         // Each call builds a new Retrofit instance and client.
         fun create(context: Context): MetaService = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
             .client(
                 Util.createClientWithAuth(
                     context

@@ -52,7 +52,7 @@ interface MyOrdersService {
          */
         fun create(context: Context): MyOrdersService {
             return Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

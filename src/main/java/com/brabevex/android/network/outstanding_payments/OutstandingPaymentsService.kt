@@ -38,7 +38,7 @@ interface OutstandingPaymentsService {
 
 
         fun create(context: Context) : OutstandingPaymentsService {
-            return Retrofit.Builder().baseUrl(BASE_URL)
+            return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(OutstandingPaymentsService::class.java)

@@ -1,6 +1,7 @@
 package com.brabevex.android.network.payment
 
 import com.brabevex.android.network.cart.CartDto
+import com.brabevex.android.network.subscriptions.PaymentDetailsDto
 import com.google.gson.annotations.SerializedName
 
 /**

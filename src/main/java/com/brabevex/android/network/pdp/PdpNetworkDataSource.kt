@@ -21,9 +21,9 @@ class PdpNetworkDataSource(
         pinCode: String
     ): DataWrapper<PdpResponseDto> = execute {
         service.getProduct(
-            id = id,
+            productId = id,
             cityId = cityId,
-            pincode = pinCode
+            pinCode = pinCode
         )
     }
 
@@ -39,7 +39,7 @@ class PdpNetworkDataSource(
             val body = Util.createJsonRequestBody(
                 "productId" to productId
             )
-            service.getOffers(cityId = cityId, pincode = pinCode, body)
+            service.getOffers(cityId = cityId, pinCode = pinCode, body)
         }
     }
 
@@ -51,7 +51,7 @@ class PdpNetworkDataSource(
         queryMap: Map<String, String>,
         cityId: Int?
     ) =
-        execute { service.getConfigs(id = id, options = queryMap, cityId = cityId) }
+        execute { service.getConfigs(variantGroupId = id, params = queryMap, cityId = cityId) }
 
 
     suspend fun getBadgeTheme(
@@ -68,7 +68,7 @@ class PdpNetworkDataSource(
             else -> "PDP_RENT"
         }
         return execute {
-            service.getAddOns(type = type)
+            service.getAddOns(key = type)
         }
     }
 
@@ -77,7 +77,7 @@ class PdpNetworkDataSource(
      */
     suspend fun getAddOnsV2(collections: List<Int>): DataWrapper<RelatedProductDto> {
         return execute {
-            service.getAddOnsV2(collectionIds = collections)
+            service.getAddOnsV2(collections = collections)
         }
     }
 
@@ -87,8 +87,8 @@ class PdpNetworkDataSource(
     ): DataWrapper<RelatedProductDto> {
         return execute {
             service.getRelatedProducts(
-                permalink = permalink,
-                subCategoryIds = subCategories
+                productId = permalink,
+                filters = subCategories
             )
         }
     }

@@ -45,6 +45,6 @@ data class PdpResponseDto (
     // configuration item. A null list or null items are skipped, and a null variantGroupId is
     // passed on as null.
     fun setProductId() {
-        variantConfiguration?.forEach { it?.setVariantId(variantGroupId) }
+        variantConfiguration?.forEach { it?.variantId = variantGroupId }
     }
 }

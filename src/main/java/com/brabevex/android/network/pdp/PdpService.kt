@@ -104,7 +104,7 @@ interface PdpService {
         ): PdpService {
             // Each call builds a new Retrofit instance and client, so callers should keep and
             // reuse the returned service.
-            return Retrofit.Builder().baseUrl(BASE_URL)
+            return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(PdpService::class.java)

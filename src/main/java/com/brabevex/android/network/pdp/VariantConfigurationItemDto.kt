@@ -1,6 +1,6 @@
 package com.brabevex.android.network.pdp
 
-import com.brabevex.android.network.home.OptionDto
+import com.brabevex.android.network.pdp.OptionDto
 import com.google.gson.annotations.SerializedName
 
 data class VariantConfigurationItemDto(

@@ -76,7 +76,7 @@ interface RescheduleService {
         // Each call builds a new Retrofit instance. The Gson converter serializes @Body arguments
         // and parses NetworkDataWrapper responses.
         fun create(context: Context): RescheduleService = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
             .client(Util.createClientWithAuth(context))
             .addConverterFactory(GsonConverterFactory.create())
             .build()

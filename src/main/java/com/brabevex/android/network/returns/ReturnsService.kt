@@ -21,7 +21,7 @@ interface ReturnsService {
 
     @GET(ENDPOINT_RETURN_PRODUCT)
     @Headers("Accept: application/json", "Content-Type: application/json")
-    suspend fun returnProduct(): Response<NetworkDataWrapper<ReturnProductDto.Companion.ReturnProductDto_2>>
+    suspend fun returnProduct(): Response<NetworkDataWrapper<ReturnProductDto.Companion.ReturnProductDto>>
 
 
     @POST(ENDPOINT_RETURN_REQUEST)
@@ -35,7 +35,7 @@ interface ReturnsService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getDatesAndSummary(
         @Body body: Any
-    ): Response<NetworkDataWrapper<ReturnsSummaryDto.Companion.ReturnsSummaryDto_2>>
+    ): Response<NetworkDataWrapper<ReturnsSummaryDto.Companion.ReturnsSummaryDto>>
 
     /**
      * Uses the same path as returnProduct; only the HTTP method (POST versus GET) tells the two
@@ -45,7 +45,7 @@ interface ReturnsService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun confirmReturns(
         @Body body: Any
-    ): Response<NetworkDataWrapper<ReturnConfirmationDto.Companion.ReturnConfirmationDto_2>>
+    ): Response<NetworkDataWrapper<ReturnConfirmationDto.Companion.ReturnConfirmationDto>>
 
     companion object {
         private const val ENDPOINT_RETURN_PRODUCT = "v1/returns"
@@ -58,7 +58,7 @@ interface ReturnsService {
 
         // Each call builds a new Retrofit instance and HTTP client.
         fun create(context: Context): ReturnsService {
-            return Retrofit.Builder().baseUrl(BASE_URL)
+            return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(ReturnsService::class.java)

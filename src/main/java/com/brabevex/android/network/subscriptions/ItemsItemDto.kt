@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each SerializedName fixes the JSON key, so a property can be renamed without changing the wire
@@ -120,7 +121,7 @@ data class ItemsItemDto(
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
         parcel.readString(),
         parcel.readInt()
-            .let { if (it == 0) null else PaymentDetailsDto.createFromParcel(parcel) },
+            .let { if (it == 0) null else parcelableCreator<PaymentDetailsDto>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readInt()
             .let { if (it == 0) null else WarrantyPolicySnapshotDto.createFromParcel(parcel) },

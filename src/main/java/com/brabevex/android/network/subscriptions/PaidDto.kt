@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PaidDto(
 
@@ -19,7 +20,7 @@ data class PaidDto(
 	 */
 	constructor(parcel: Parcel) : this(
 		parcel.readString(),
-		if (parcel.readInt() == 0) null else PaymentInstrumentsDto.createFromParcel(parcel)
+		if (parcel.readInt() == 0) null else parcelableCreator<PaymentInstrumentsDto>().createFromParcel(parcel)
 	) {
 	}
 

@@ -25,7 +25,7 @@ interface SubscriptionsService {
 		private const val ENDPOINT_GET_SUBSCRIPTIONS = "v1/subscriptions"
 		fun create(context: Context): SubscriptionsService {
 			// Each call builds a new authenticated client and Retrofit instance.
-			return Retrofit.Builder().baseUrl(BASE_URL)
+			return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
 				.client(Util.createClientWithAuth(context))
 				.addConverterFactory(GsonConverterFactory.create()).build()
 				.create(SubscriptionsService::class.java)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ValueAddedServicesItemDto(
 
@@ -100,7 +101,7 @@ data class ValueAddedServicesItemDto(
 			parcel.readString(),
 			parcel.run { if (readInt() == 0) null else readInt() },
 			parcel.readString(),
-			parcel.run { if (readInt() == 0) null else PaymentDetailsDto.CREATOR.createFromParcel(this) },
+			parcel.run { if (readInt() == 0) null else parcelableCreator<PaymentDetailsDto>().createFromParcel(this) },
 			parcel.run { if (readInt() == 0) null else PricingDetailsDto.CREATOR.createFromParcel(this) },
 			parcel.readString(),
 			parcel.readString(),

@@ -43,7 +43,7 @@ interface TtoService {
          */
         fun create(context: Context): TtoService {
             val retrofit = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -69,7 +69,7 @@ interface TtoService {
         @Query(value = "itemIds", encoded = true) itemIds: String? = null,
         @Query(value = "compositeItemIds", encoded = true) compositeItemIds: String? = null,
         @Query("context") context: String? = null,
-        @Body body: TtoCartsRequestBodyDto
+        @Body body: TtoCartsRequestBodyDto?
     ): Response<NetworkDataWrapper<TtoCartsResponseDto>>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
@@ -78,7 +78,7 @@ interface TtoService {
         @Query(value = "itemIds", encoded = true) itemIds: String? = null,
         @Query(value = "compositeItemIds", encoded = true) compositeItemIds: String? = null,
         @Query("context") context: String? = null,
-        @Body body: TtoCartsRequestBodyDto
+        @Body body: TtoCartsRequestBodyDto?
     ): Response<NetworkDataWrapper<TtoCartsResponseDto>>
 
     @HTTP(method = "DELETE", path = ENDPOINT_TTO_CARTS_REMOVE_COUPON, hasBody = true)
@@ -87,7 +87,7 @@ interface TtoService {
         @Query(value = "itemIds", encoded = true) itemIds: String? = null,
         @Query(value = "compositeItemIds", encoded = true) compositeItemIds: String? = null,
         @Query("context") context: String? = null,
-        @Body body: TtoCartsRequestBodyDto
+        @Body body: TtoCartsRequestBodyDto?
     ): Response<NetworkDataWrapper<TtoCartsResponseDto>>
 
     /**
@@ -100,7 +100,7 @@ interface TtoService {
         @Query(value = "itemIds", encoded = true) itemIds: String? = null,
         @Query(value = "compositeItemIds", encoded = true) compositeItemIds: String? = null,
         @Query("context") context: String? = null,
-        @Body body: TtoCartsRequestBodyDto
+        @Body body: TtoCartsRequestBodyDto?
     ): Response<NetworkDataWrapper<TtoPaymentResponseDto>>
 
     @Headers("Accept: application/json", "Content-Type: application/json")
@@ -111,6 +111,6 @@ interface TtoService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     @GET(ENDPOINT_TTO_SUMMARY)
     suspend fun getTtoSummary(
-        @Path("id") paymentId: String
+        @Path("id") paymentId: String?
     ): Response<NetworkDataWrapper<TtoSummaryResponseDto>>
 }

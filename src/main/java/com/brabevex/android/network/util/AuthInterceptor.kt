@@ -22,10 +22,10 @@ class AuthInterceptor : Interceptor {
             get() = Furlink.getGhostToken()
 
         private val pinCode: String
-            get() = Furlink.getPinCode()
+            get() = Furlink.pinCode
 
         private val cityId: String
-            get() = Furlink.getCityId()
+            get() = Furlink.cityId
 
         private val networkSdkVersionHeader: String
             get() = "1"

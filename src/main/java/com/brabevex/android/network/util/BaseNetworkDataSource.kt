@@ -8,10 +8,18 @@ abstract class BaseNetworkDataSource {
     private val gson = Gson()
 
     /**
+     * The data sources declare DataWrapper<T>; data is nullable in either form, so the cast only
+     * restates the type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected suspend fun <T> execute(networkCall: suspend () -> Response<NetworkDataWrapper<T>>): DataWrapper<T> =
+        executeOrNull(networkCall) as DataWrapper<T>
+
+    /**
      * Never throws. Every outcome, including exceptions, comes back as a DataWrapper, and success
      * needs both HTTP 2xx and body success == true.
      */
-    protected suspend fun <T> execute(networkCall: suspend () -> Response<NetworkDataWrapper<T>>): DataWrapper<out T?> {
+    private suspend fun <T> executeOrNull(networkCall: suspend () -> Response<NetworkDataWrapper<T>>): DataWrapper<out T?> {
         try {
             val response = networkCall()
             if (response.isSuccessful && response.body()?.success == true) {

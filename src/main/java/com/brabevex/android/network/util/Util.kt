@@ -24,7 +24,7 @@ object Util {
             .addInterceptor(AuthInterceptor())
             .readTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
-            .cookieJar(CookieManager.getInstance(context).getCookieJar())
+            .cookieJar(CookieManager.getInstance(context).cookieJar)
             .retryOnConnectionFailure(true)
 
         return okHttpClient.build()

@@ -155,6 +155,11 @@ private fun String.removeSingleSpaces(): String{
         .filterNot { it == '+' }
 }
 
+/**
+ * Stands in this file for the stdlib toLowerCase(Locale), whose deprecation is an error from Kotlin 2.1.
+ */
+private fun String.toLowerCase(locale: Locale): String = lowercase(locale)
+
 
 /**
  * The Long literals are 0xAARRGGBB, and the leading FF makes every color in this file fully

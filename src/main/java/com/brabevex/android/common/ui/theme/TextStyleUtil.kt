@@ -57,4 +57,13 @@ object TextStyleUtil {
     fun TextStyle.setTextDecoration(decoration: TextDecoration): TextStyle {
         return merge(TextStyle(textDecoration = decoration))
     }
+
+    @JvmName("setColorOf")
+    fun setColor(style: TextStyle, color: Color): TextStyle = style.setColor(color)
+
+    @JvmName("setTextAlignmentOf")
+    fun setTextAlignment(style: TextStyle, align: TextAlign): TextStyle = style.setTextAlignment(align)
+
+    @JvmName("setTextDecorationOf")
+    fun setTextDecoration(style: TextStyle, decoration: TextDecoration): TextStyle = style.setTextDecoration(decoration)
 }

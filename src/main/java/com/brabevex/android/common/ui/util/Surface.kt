@@ -37,7 +37,7 @@ fun AgoraSurface(
     content: @Composable () -> Unit
 ) {
     AgoraTheme(
-        theme = theme
+        type = theme
     ) {
         // The shadow comes first so it is drawn outside the clip. The border comes before the
         // background, so it is painted over the fill.

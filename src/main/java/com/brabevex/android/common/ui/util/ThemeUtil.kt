@@ -64,6 +64,9 @@ fun ProvideAgoraColors(
 	CompositionLocalProvider(LocalAgoraColors provides colorPalette, content = content)
 }
 
+@Composable
+fun AgoraTheme(themeType: ThemeType, content: @Composable () -> Unit) = AgoraTheme(type = themeType, content = content)
+
 
 /**
  * parseColor throws IllegalArgumentException for strings it cannot parse.

@@ -3,6 +3,7 @@ package com.brabevex.android.network.returns.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field can be null, so each nested object is parceled behind a 0/1 presence flag.
@@ -36,7 +37,7 @@ data class NewPitchScreenContent(
 		if (parcel.readInt() == 0) null else HowItWorksInfoOverlay.CREATOR.createFromParcel(parcel),
 		if (parcel.readInt() == 0) null else Heading.CREATOR.createFromParcel(parcel),
 		parcel.readString(),
-		if (parcel.readInt() == 0) null else ProductListing.CREATOR.createFromParcel(parcel),
+		if (parcel.readInt() == 0) null else parcelableCreator<ProductListing>().createFromParcel(parcel),
 		if (parcel.readInt() == 0) null else CtaOverText.CREATOR.createFromParcel(parcel)
 	)
 

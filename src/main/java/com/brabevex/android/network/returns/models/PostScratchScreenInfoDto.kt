@@ -3,6 +3,7 @@ package com.brabevex.android.network.returns.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PostScratchScreenInfoDto(
 
@@ -22,7 +23,7 @@ data class PostScratchScreenInfoDto(
 	constructor(parcel: Parcel) : this(
 		if (parcel.readInt() == 0) null else AdditionalInfoDto.CREATOR.createFromParcel(parcel),
 		if (parcel.readInt() == 0) null else HeaderDto.CREATOR.createFromParcel(parcel),
-		if (parcel.readInt() == 0) null else ScratchCardDetails.CREATOR.createFromParcel(parcel)
+		if (parcel.readInt() == 0) null else parcelableCreator<ScratchCardDetails>().createFromParcel(parcel)
 	)
 
 	/**

@@ -90,7 +90,7 @@ interface CatalogueService {
         // Each call builds a new Retrofit instance and client; Gson parses every response into a
         // NetworkDataWrapper.
         fun create(context: Context): CatalogueService {
-            return Retrofit.Builder().baseUrl(BASE_URL)
+            return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context = context))
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(CatalogueService::class.java)

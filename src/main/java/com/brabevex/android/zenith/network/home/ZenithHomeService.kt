@@ -92,7 +92,7 @@ interface ZenithHomeService {
         // Each call builds a new Retrofit instance and a new client. Responses are parsed by Gson.
         fun create(context: Context): ZenithHomeService {
             return Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ZenithHomeService::class.java)

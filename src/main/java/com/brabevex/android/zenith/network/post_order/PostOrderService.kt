@@ -23,7 +23,7 @@ interface PostOrderService {
         private const val ENDPOINT_CANCELLATION = "api/v1/enrichments?eventName=PLAN_CANCELLED"
 
         fun create(context: Context): PostOrderService {
-            return Retrofit.Builder().baseUrl(BASE_URL)
+            return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(PostOrderService::class.java)

@@ -177,7 +177,7 @@ interface SubscriptionService {
         // rather than call this per request.
         fun create(context: Context): SubscriptionService {
             return Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
                 .client(Util.createClientWithAuth(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

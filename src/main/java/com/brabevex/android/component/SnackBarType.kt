@@ -1,0 +1,7 @@
+package com.brabevex.android.component
+
+enum class SnackBarType {
+	SUCCESS,
+	FAILURE,
+	INFO,
+}
