@@ -13,17 +13,17 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 object PaymentModule {
-    private lateinit var application: Application
-    private lateinit var key: String
+    lateinit var application: Application
+    lateinit var key: String
     private val keyLive: MutableLiveData<String> = MutableLiveData()
     fun getKeyLive(): MutableLiveData<String> {
         return keyLive
     }
 
-    private var tenantId = 1
-    private var paymentId: String? = null
-    private var pinCode: String? = null
-    private var cityId: String? = null
+    var tenantId = 1
+    internal var paymentId: String? = null
+    internal var pinCode: String? = null
+    internal var cityId: String? = null
     private lateinit var optionSource: String
     private lateinit var cardType: String
     private lateinit var paymentGateway: String
@@ -35,7 +35,7 @@ object PaymentModule {
     private var hostAppVersionName: String = ""
     private var breakUp: CartBreakUp? = null
     private var breakupDetails: BreakupDetails? = null
-    private var paymentListener: VittiePaymentListener? = null
+    internal var paymentListener: VittiePaymentListener? = null
     private var eventListener: VittieEventListener? = null
     /**
      * keyLive is updated through setValue, so init, updateToken and logout must run on the main
@@ -83,8 +83,6 @@ object PaymentModule {
     internal fun getKey() = key
     internal fun getTenantId() = tenantId
     internal fun gePaymentId() = paymentId
-    internal fun getCityId() = cityId
-    internal fun getPinCode() = pinCode
     internal fun getHostAppVersion() = hostAppVersionName
     internal fun getIsAutopayPayment() = isAutopayPayment
     internal fun getBreakupDetails() = breakupDetails
@@ -146,8 +144,11 @@ object PaymentModule {
     /**
      * Events and results are dropped silently when no listener has been set.
      */
-    internal fun sendEvent(eventName: String, params: HashMap<String, Any>,shouldSendToSingular :Boolean =false) {
-        eventListener?.onNewEvent(eventName, params,shouldSendToSingular)
+    internal fun sendEvent(eventName: String, params: HashMap<String, out Any?>,shouldSendToSingular :Boolean =false) {
+        // Keys whose value is null are left out: the listener takes non-null values.
+        val sent = HashMap<String, Any>()
+        params.forEach { (name, value) -> if (value != null) sent[name] = value }
+        eventListener?.onNewEvent(eventName, sent,shouldSendToSingular)
     }
 
     internal fun sendSuccess(id: String, brabevexPaymentId: String) {

@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
  * Implements the composable lambda type that AnimatedVisibility takes as content, so an instance
  * can be passed directly. The scope argument is not used.
  */
-private class CitySelectionAnimatedContent(
+internal class CitySelectionAnimatedContent(
     private val interactionSource: MutableInteractionSource
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     // Translucent overlay that swallows clicks on the sheet underneath.
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

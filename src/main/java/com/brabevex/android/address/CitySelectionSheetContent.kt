@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
  * Bundles the sheet's state and callbacks. All of them are forwarded unchanged to
  * CitySelectionLazyContent, and isLoading also drives the overlay.
  */
-private class CitySelectionSheetContent(
+internal class CitySelectionSheetContent(
     private val isLoading: Boolean,
     private val nestedListCity: List<List<CityData>>,
     private val interactionSource: MutableInteractionSource,

@@ -9,8 +9,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -28,8 +26,7 @@ import com.brabevex.android.util.AgoraTheme
  */
 object `ComposableSingletons$CitySelectionBottomSheetKt` {
 
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> = composableLambdaInstance(394916153, false, @Composable {
+    internal val lambda_1: @Composable () -> Unit = {
         // The colour is applied first, then centre alignment is applied to the coloured style.
         Text(
             text = "Enter your pincode",
@@ -38,11 +35,9 @@ object `ComposableSingletons$CitySelectionBottomSheetKt` {
                 TextAlign.Center
             )
         )
-    }) as Function2<Composer, Int, Unit>
+    }
 
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> =
-        composableLambdaInstance(-202928880, false, @Composable fun LazyItemScope.() {
+    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 0.dp,
                     end = 24.dp, bottom = 20.dp),
@@ -55,10 +50,9 @@ object `ComposableSingletons$CitySelectionBottomSheetKt` {
                 Text(text = "Or select your city", modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp), style = TextStyleUtil.setTextAlignment(TextStyleUtil.setColor(AgoraTextStyle.H11.recline.medium, AgoraTheme.colors.textDarkest), TextAlign.Center))
                 Divider(modifier = Modifier.padding(end = 12.dp).width(72.dp), color = minty4, thickness = 1.dp, startIndent = 0.dp)
             }
-        }) as Function3<LazyItemScope, Composer, Int, Unit>
+        }
 
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(1584698764, false, @Composable {
+    internal val lambda_3: @Composable () -> Unit = {
         // Sample data: ten identical cities in each list
         val listData1: ArrayList<CityData> = ArrayList(10)
         // Both lists get ten equal entries, so any list rendering shows repeated rows.
@@ -89,9 +83,8 @@ object `ComposableSingletons$CitySelectionBottomSheetKt` {
         // The address field is switched off for this preview.
         val showAddressField: Boolean = false
         // Dismiss and button clicks do nothing here.
-        CitySelectionBottomSheet(citySelectionData = citySelectionData,
-            sheetListener = listener, savedLocationText =
-            savedLocationText, showAddressField = showAddressField, onDismiss =
-            {}, onButtonClick = {})
-    }) as Function2<Composer, Int, Unit>
+        CitySelectionBottomSheet(data = citySelectionData,
+            listener = listener, onDismiss =
+            {}, onNegativeButtonClicked = {})
+    }
 }

@@ -49,7 +49,7 @@ class OtherCitiesVisibleContent(
                     // the alignment onto the base style.
                     val textStyle = TextStyleUtil.setTextAlignment(
                         TextStyleUtil.setColor(
-                            textStyle = AgoraTextStyle.Small.workSans.medium,
+                            style = AgoraTextStyle.Small.workSans.medium,
                             color = AgoraTheme.colors.textDarkest,
                         ),
                         align = TextAlign.Center,

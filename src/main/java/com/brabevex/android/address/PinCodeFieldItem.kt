@@ -13,7 +13,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.TextFieldColors
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -81,7 +81,7 @@ internal class PinCodeFieldItem(
                 AgoraTextStyle.Small.workSans.medium.setColor(gray6)
                     .setTextAlignment(TextAlign.Start)
             },
-            placeholder = CitySelectionBottomSheet.placeHolder,
+            placeholder = `ComposableSingletons$CitySelectionBottomSheetKt`.lambda_1,
             trailingIcon = {
                 if (isLoading) {
                     // While loading, the spinner replaces the arrow, so processInput cannot be
@@ -105,7 +105,7 @@ internal class PinCodeFieldItem(
                             .padding(start = 8.dp, end = 24.dp)
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(bounded = true),
+                                indication = ripple(bounded = true),
                                 onClick = processInput
                             )
                     )

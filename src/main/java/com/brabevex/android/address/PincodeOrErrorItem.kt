@@ -42,20 +42,20 @@ class PincodeOrErrorItem(private val errorMessage: String?, private val data: Ci
                     modifier = Modifier.animateContentSize(),
                     text = "Currently selected pincode : ",
                     style = TextStyleUtil.setColor(
-                        textStyle = AgoraTextStyle.Small.workSans.medium,
+                        style = AgoraTextStyle.Small.workSans.medium,
                         color = Gray4
                     ))
                 Text(
                     modifier = Modifier.animateContentSize(),
                     text = data.currentSelectedPinCode.toString(),
-                    style = TextStyleUtil.setColor(textStyle = AgoraTextStyle.Small.workSans.semiBold, color = Gray8)
+                    style = TextStyleUtil.setColor(style = AgoraTextStyle.Small.workSans.semiBold, color = Gray8)
                 )
             }
         } else {
             // The error is one full-width Text, so it is centred by the text alignment rather than
             // by a row arrangement.
             val errorTextStyle = TextStyleUtil.setTextAlignment(
-                TextStyleUtil.setColor(textStyle = AgoraTextStyle.Small.workSans.medium, color = Red6),
+                TextStyleUtil.setColor(style = AgoraTextStyle.Small.workSans.medium, color = Red6),
                 align = TextAlign.Center
             )
             Text(

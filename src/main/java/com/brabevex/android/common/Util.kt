@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 import com.brabevex.android.common.ui.util.Const
+import com.brabevex.android.home.TextItem
 
 import java.text.NumberFormat
 import java.util.Locale

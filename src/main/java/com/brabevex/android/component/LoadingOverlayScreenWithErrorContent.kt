@@ -21,7 +21,7 @@ class LoadingOverlayScreenWithErrorContent(
     private val callState: CallState?,
     private val interactionSource: MutableInteractionSource,
     private val errorData: ErrorStateViewData?,
-    private val onCtaClick: (ErrorStateViewData) -> Unit
+    private val onCtaClick: ((ErrorStateViewData) -> Unit)?
 ) {
     @Composable
     operator fun invoke() {

@@ -99,7 +99,7 @@ fun LoadingOverlayScreenWithError(
     val interactionSource = remember { MutableInteractionSource() }
     AgoraTheme(themeType = themeType) {
         AgoraSurface(modifier = modifier) {
-           LoadingOverlayErrorContent(callState, interactionSource, errorData, onCtaClick)
+           LoadingOverlayScreenWithErrorContent(callState, interactionSource, errorData, onCtaClick)()
         }
     }
 }

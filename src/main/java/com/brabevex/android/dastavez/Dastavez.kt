@@ -96,8 +96,8 @@ object Dastavez {
     /**
      * Dropped silently when no event listener has been set.
      */
-    internal fun sendEvent(screenName: String, eventName: String, params: HashMap<String, Any>) {
-        eventListener?.onNewEvent(screenName, eventName, params)
+    internal fun sendEvent(screenName: String, eventName: String, params: Map<String, Any?>) {
+        eventListener?.onNewEvent(screenName, eventName, HashMap(params))
     }
 
     fun logout() {

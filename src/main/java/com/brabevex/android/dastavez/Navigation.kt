@@ -68,13 +68,13 @@ fun KycNavHost(
     NavHost(navController = controller, startDestination = destination.value) {
         composable(KycDestination.ROUTE_PHONE_EMAIL_VERIFICATION.value) {
             PhoneEmailVerificationRoute(
-                onErrorNav = { _, _ ->
+                onNavigate = { _, _ ->
 
                 },
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onCtaClick = {
                     if (activity is KycActivity) {
                         // Sign-out closes the screen only when hosted by KycActivity; with any
                         // other Context this callback does nothing.
@@ -87,13 +87,13 @@ fun KycNavHost(
 
         composable(KycDestination.ROUTE_PAN_VERIFICATION.value) {
             PanVerificationRoute(
-                onErrorNav = { _, _ ->
+                onNavigate = { _, _ ->
 
                 },
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onCtaClick = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
@@ -104,13 +104,13 @@ fun KycNavHost(
 
         composable(KycDestination.ROUTE_E_CONTRACT.value) {
             ContractRoute(
-                onErrorNav = { _, _ ->
+                onNavigate = { _, _ ->
 
                 },
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onCtaClick = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
@@ -121,13 +121,13 @@ fun KycNavHost(
 
         composable(KycDestination.ROUTE_OCCUPATION.value) {
             OccupationRoute(
-                onErrorNav = { _, _ ->
+                onNavigate = { _, _ ->
 
                 },
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onCtaClick = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
@@ -140,16 +140,16 @@ fun KycNavHost(
             // BelraBex is set up lazily, only when this destination is composed. The check keeps
             // recompositions from initialising it a second time, and it runs before
             // IdVerificationRoute is built.
-            if (!Dastavez.isBelraBexInitialised()) Dastavez.initialiseBelraBex()
+            if (!Dastavez.isBelraBexInitialised) Dastavez.initialiseBelraBex()
             IdVerificationRoute(
                 activity = activity,
-                onErrorNav = { _, _ ->
+                onNavigate = { _, _ ->
 
                 },
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onCtaClick = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
@@ -160,21 +160,21 @@ fun KycNavHost(
 
         composable(KycDestination.ROUTE_UNDER_REVIEW.value) {
             ReviewRoute(
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onRequestACallClicked = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
                 },
-                onErrorNav = {
+                onCtaClick = {
 
                 },
                 onGoHomeClicked = {
                     onGoHomeClicked()
                 },
-                onDeeplinkNav = onDeeplinkNav,
+                onScheduleClick = onDeeplinkNav,
                 kycViewModel = kycViewModel
             )
         }
@@ -183,42 +183,42 @@ fun KycNavHost(
         // what each shows has to come from kycViewModel state.
         composable(KycDestination.ROUTE_KYC_SUCCEEDED.value) {
             ReviewRoute(
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onRequestACallClicked = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
                 },
-                onErrorNav = {
+                onCtaClick = {
 
                 },
                 onGoHomeClicked = {
                     onGoHomeClicked()
                 },
-                onDeeplinkNav = onDeeplinkNav,
+                onScheduleClick = onDeeplinkNav,
                 kycViewModel = kycViewModel
             )
         }
 
         composable(KycDestination.ROUTE_KYC_FAILED.value) {
             ReviewRoute(
-                onBackButtonClicked = {
+                onBack = {
 
                 },
-                onSignOutNav = {
+                onRequestACallClicked = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }
                 },
-                onErrorNav = {
+                onCtaClick = {
 
                 },
                 onGoHomeClicked = {
                     onGoHomeClicked()
                 },
-                onDeeplinkNav = onDeeplinkNav,
+                onScheduleClick = onDeeplinkNav,
                 kycViewModel = kycViewModel
             )
         }
@@ -226,7 +226,7 @@ fun KycNavHost(
         // Here back closes the whole activity instead of popping to an earlier step.
         composable(KycDestination.ROUTE_ADDITIONAL_DOCS_REQUESTED.value) {
             AdditionalDocsRoute(
-                onBackButtonClicked = {
+                onBack = {
                     if (activity is KycActivity) {
                         activity.finish()
                     }

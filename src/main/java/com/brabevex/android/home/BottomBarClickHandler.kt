@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class BottomBarClickHandler(private val scope: CoroutineScope,
                             private val sheetState: ModalBottomSheetState,
-                            private val selectedBottomSheet: MutableState<PlpBottomSheetType>
+                            private val selectedBottomSheet: MutableState<PlpBottomSheetType?>
                             ) : BottomFilterBarClick{
     override fun onSortClick() {
         // show and hide suspend while the sheet animates, so they need a coroutine.

@@ -6,7 +6,7 @@ import com.brabevex.android.cart.OfferAppliedData
 /**
  * Dismiss callback that clears the shared offer state to null.
  */
-private class ClearOfferDialogData(
+internal class ClearOfferDialogData(
     private val offerDialogData: MutableState<OfferAppliedData?>,
 ) : Function0<Unit> {
     override operator fun invoke() {

@@ -240,7 +240,7 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
 
         // This runs on every start. While the flag is on, the first tab is relabelled "UNLMTD" and
         // given its selector icon.
-        if (RemoteConfig.isUnlmtdEnabled) {
+        if (RemoteConfig.isUnlmtdEnabled()) {
             binding.homeBottomNav.menu.getItem(0)
                 ?.setIcon(ContextCompat.getDrawable(this, R.drawable.nav_unlmtd_selector))
             binding.homeBottomNav.menu.getItem(0)?.title = "UNLMTD"
@@ -416,7 +416,7 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Unlike onCreate, navigation for a new intent runs immediately with no delay.
         runOnUiThread {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.brabevex.android.AgoraAppState
-import com.brabevex.android.fake.getFakeHomeData
+import com.brabevex.android.fake.fakeHomeData
 import com.brabevex.android.fake.getFakePlpData
 import com.brabevex.android.fake.getFakeRentHomeData
 import com.brabevex.android.network.cart.CartDataDto
@@ -41,31 +41,31 @@ import kotlinx.coroutines.launch
  */
 class HomeViewModel : ViewModel() {
 
-    private val _errorMessage = MutableLiveData<ErrorUi>()
+    internal val _errorMessage = MutableLiveData<ErrorUi>()
     val errorMessage: LiveData<ErrorUi>
         get() = _errorMessage
 
-    private val _listingData = MutableLiveData<PlpResponseDto>()
+    internal val _listingData = MutableLiveData<PlpResponseDto>()
     val listingData: LiveData<PlpResponseDto>
         get() = _listingData
 
-    private val _badgesThemeData = MutableLiveData<UiState<BadgeThemeResponseDto>>()
-    val badgesThemeData: LiveData<UiState<BadgeThemeResponseDto>>
+    internal val _badgesThemeData = MutableLiveData<UiState<BadgeThemeResponseDto?>>()
+    val badgesThemeData: LiveData<UiState<BadgeThemeResponseDto?>>
         get() = _badgesThemeData
 
-    private val _isLoading = MutableLiveData<Boolean>()
+    internal val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean>
         get() = _isLoading
 
-    private val _offerData = MutableLiveData<OffersDto>()
+    internal val _offerData = MutableLiveData<OffersDto>()
     val offerData: LiveData<OffersDto>
         get() = _offerData
 
-    private val _productData = MutableLiveData<PdpResponseDto>()
+    internal val _productData = MutableLiveData<PdpResponseDto>()
     val productData: LiveData<PdpResponseDto>
         get() = _productData
 
-    private val _cartData = MutableLiveData<CartDataDto>()
+    internal val _cartData = MutableLiveData<CartDataDto>()
     val cartData: LiveData<CartDataDto>
         get() = _cartData
 
@@ -85,52 +85,52 @@ class HomeViewModel : ViewModel() {
         MutableLiveData<WishListData>()
     }
 
-    private val _userSegment = MutableLiveData<SegmentDto>()
+    internal val _userSegment = MutableLiveData<SegmentDto>()
     val userSegment: LiveData<SegmentDto>
         get() = _userSegment
 
-    private val _homeData = MutableLiveData<UiState<HomeResponseV2Dto>>()
+    internal val _homeData = MutableLiveData<UiState<HomeResponseV2Dto>>()
     val homeData: LiveData<UiState<HomeResponseV2Dto>>
         get() = _homeData
 
-    private val _rentHomeData = MutableLiveData<UiState<HomeResponseV2Dto>>()
+    internal val _rentHomeData = MutableLiveData<UiState<HomeResponseV2Dto>>()
     val rentHomeData: LiveData<UiState<HomeResponseV2Dto>>
         get() = _rentHomeData
 
-    private val _buyHomeData = MutableLiveData<UiState<HomeResponseV2Dto>>()
+    internal val _buyHomeData = MutableLiveData<UiState<HomeResponseV2Dto>>()
     val buyHomeData: LiveData<UiState<HomeResponseV2Dto>>
         get() = _buyHomeData
 
-    private val _cityData = MutableLiveData<CitiesResponseDto>()
+    internal val _cityData = MutableLiveData<CitiesResponseDto>()
     val cityData: LiveData<CitiesResponseDto>
         get() = _cityData
 
-    private val _refreshView = MutableLiveData<Boolean>()
+    internal val _refreshView = MutableLiveData<Boolean>()
     val refreshView: LiveData<Boolean>
         get() = _refreshView
 
-    private val _refreshRentView = MutableLiveData<Boolean>()
+    internal val _refreshRentView = MutableLiveData<Boolean>()
     val refreshRentView: LiveData<Boolean>
         get() = _refreshRentView
 
-    private val _refreshBuyView = MutableLiveData<Boolean>()
+    internal val _refreshBuyView = MutableLiveData<Boolean>()
     val refreshBuyView: LiveData<Boolean>
         get() = _refreshBuyView
 
-    private val _profileData = MutableLiveData<UIState>()
+    internal val _profileData = MutableLiveData<UIState>()
     val profileData: LiveData<UIState>
         get() = _profileData
 
-    private val _selectedFilterForSearch = MutableLiveData<LineOfProduct>()
+    internal val _selectedFilterForSearch = MutableLiveData<LineOfProduct>()
     val selectedFilterForSearch: LiveData<LineOfProduct>
         get() = _selectedFilterForSearch
 
-    private val _lopFilteredProducts = mutableMapOf<LineOfProduct, List<PlpProductsDto?>?>()
+    private val _lopFilteredProducts = mutableMapOf<LineOfProduct, List<PlpProductsDto>?>()
     /**
      * This exposes the same map instance that setLopFilterForSearch overwrites, so readers see
      * every later update.
      */
-    val lopFilteredProducts: Map<LineOfProduct, List<PlpProductsDto?>?>
+    val lopFilteredProducts: Map<LineOfProduct, List<PlpProductsDto>?>
         get() = this._lopFilteredProducts
 
 
@@ -140,7 +140,7 @@ class HomeViewModel : ViewModel() {
      * Each call builds its data again from the local fake source, as does each read of plpData; no
      * network is involved.
      */
-    fun getHomeData(): HomeResponseDto = getFakeHomeData()
+    fun getHomeData(): HomeResponseDto = fakeHomeData
     fun getRentHomeData(): RentHomeLayoutDto = getFakeRentHomeData()
 
     /**
@@ -148,15 +148,14 @@ class HomeViewModel : ViewModel() {
      * not to the surrounding catch blocks. Those catch blocks only see failures from the launch
      * call itself.
      */
-    private val handler: CoroutineExceptionHandler = homeExceptionHandler(viewModel = this)
+    private val handler: CoroutineExceptionHandler = HomeViewModelExceptionHandler(viewModel = this)
 
     fun getBadgeThemes(pdpDataSource: HomeNetworkDataSource) {
         coroutineScope.launch(
             context = handler,
             block = {
                 loadBadgeThemes(
-                    pdpDataSource = pdpDataSource,
-                    homeViewModel = this@HomeViewModel
+                    dataSource = pdpDataSource
                 )
             }
         )
@@ -176,7 +175,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadListing(homeDataSource, collectionType, searchQuery, logSearchEvent, this@HomeViewModel) }
+                block = { loadListing(homeDataSource, collectionType, searchQuery, logSearchEvent) }
             )
         } catch (e: Exception) {
             _isLoading.postValue(true)
@@ -273,7 +272,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadListingUrl(homeDataSource, url, this@HomeViewModel) }
+                block = { loadListingUrl(homeDataSource, url) }
             )
         } catch (e: Exception) {
             _isLoading.postValue(true)
@@ -290,7 +289,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadStaticRentHome(homeDataSource, this@HomeViewModel) }
+                block = { loadStaticRentHome(homeDataSource) }
             )
         } catch (e: Exception) {
             _rentHomeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -304,7 +303,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadStaticBuyHome(homeDataSource, this@HomeViewModel) }
+                block = { loadStaticBuyHome(homeDataSource) }
             )
         } catch (e: Exception) {
             _buyHomeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -320,7 +319,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadStaticBrabevexHome(homeDataSource, this@HomeViewModel) }
+                block = { loadStaticBrabevexHome(homeDataSource) }
             )
         } catch (e: Exception) {
             _homeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -347,7 +346,7 @@ class HomeViewModel : ViewModel() {
                 block = {
                     loadUpdatedSelectedCategory(
                         filterOptions, homeDataSource, searchQuery, category, collectionType,
-                        lineOfProducts, sortBy, this@HomeViewModel, onSuccess
+                        lineOfProducts, sortBy, onSuccess
                     )
                 }
             )
@@ -375,7 +374,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadCartData(cartDataSource, cityId, pinCode, this@HomeViewModel) }
+                block = { loadCartData(cartDataSource, cityId, pinCode) }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -386,7 +385,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadWishList(dataSource, this@HomeViewModel) }
+                block = { loadWishList(dataSource) }
             )
         } catch (_: Exception) { }
     }
@@ -440,7 +439,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadHome(homeDataSource, this@HomeViewModel) }
+                block = { loadHome(homeDataSource) }
             )
         } catch (e: Exception) {
             _homeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -454,7 +453,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadLayout(homeDataSource, layout, this@HomeViewModel) }
+                block = { loadLayout(homeDataSource, layout) }
             )
         } catch (e: Exception) {
             _homeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -468,7 +467,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadRentHome(homeDataSource, landingSite, this@HomeViewModel) }
+                block = { loadRentHome(homeDataSource, landingSite) }
             )
         } catch (e: Exception) {
             _rentHomeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -482,7 +481,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadBuyHome(homeDataSource, this@HomeViewModel) }
+                block = { loadBuyHome(homeDataSource) }
             )
         } catch (e: Exception) {
             _buyHomeData.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
@@ -494,7 +493,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadCities(metaDataSource, this@HomeViewModel) }
+                block = { loadCities(metaDataSource) }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -505,7 +504,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadValidatePinCode(metaDataSource, pinCode, this@HomeViewModel) }
+                block = { loadValidatePinCode(metaDataSource, pinCode) }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -520,7 +519,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadProfile(homeDataSource, this@HomeViewModel) }
+                block = { loadProfile(homeDataSource) }
             )
         } catch (e: Exception) {
             _profileData.postValue(UIState.Error(null))
@@ -540,7 +539,7 @@ class HomeViewModel : ViewModel() {
         try {
             coroutineScope.launch(
                 context = handler,
-                block = { loadOffers(homeDataSource, cityId, pincode, context, this@HomeViewModel) }
+                block = { loadOffers(homeDataSource, cityId, pincode, context) }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -557,18 +556,18 @@ class HomeViewModel : ViewModel() {
     ) {
         coroutineScope.launch(
             context = handler,
-            block = { loadUserSegment(metaNetworkDataSource, this@HomeViewModel, onSuccess) }
+            block = { loadUserSegment(metaNetworkDataSource) { if (it != null) onSuccess(it) } }
         )
     }
 
     companion object {
-        private const val TAG = "HomeViewModel"
+        internal const val TAG = "HomeViewModel"
     }
 
     /**
      * Each ViewModel builds its own scope with Dispatchers.IO, so the launched loaders run off the
      * main thread. This is why the state holders here are updated with postValue, not setValue.
      */
-    private var viewModelJob: CompletableJob = Job()
-    private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+    internal var viewModelJob: CompletableJob = Job()
+    internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 }

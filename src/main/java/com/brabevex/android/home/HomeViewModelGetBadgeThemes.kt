@@ -8,7 +8,7 @@ import com.brabevex.android.ui.UiState
  * Any status other than SUCCESS is reported as an error with the response's status code and
  * message.
  */
-internal suspend fun HomeViewModel.getBadgeThemes(dataSource: HomeNetworkDataSource) {
+internal suspend fun HomeViewModel.loadBadgeThemes(dataSource: HomeNetworkDataSource) {
     val layoutResponse = dataSource.getBadgeTheme()
     if (layoutResponse.status == Status.SUCCESS) {
         _badgesThemeData.postValue(UiState.Success(layoutResponse.data))

@@ -6,7 +6,7 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.ui.toUiState
 import com.brabevex.android.util.Const
 
-internal suspend fun HomeViewModel.getBuyHome(dataSource: HomeNetworkDataSource) {
+internal suspend fun HomeViewModel.loadBuyHome(dataSource: HomeNetworkDataSource) {
     // Fetches the BUY vertical and posts into _buyHomeData, which is kept separate from _homeData.
     val layoutResponse = dataSource.getLayout(Const.Vertical.BUY.value)
     if (layoutResponse.status == Status.SUCCESS) {

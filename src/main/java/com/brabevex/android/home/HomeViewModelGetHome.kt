@@ -10,7 +10,7 @@ import com.brabevex.android.util.Const
  * Gets home.
  *
  */
-internal suspend fun HomeViewModel.getHome(dataSource: HomeNetworkDataSource) {
+internal suspend fun HomeViewModel.loadHome(dataSource: HomeNetworkDataSource) {
     // Fetches the GENERIC vertical into _homeData, which getLayout also writes, so whichever
     // finishes last is shown.
     val layoutResponse = dataSource.getLayout(Const.Vertical.GENERIC.value)

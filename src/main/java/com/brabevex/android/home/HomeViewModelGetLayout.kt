@@ -8,7 +8,7 @@ import com.brabevex.android.ui.toUiState
 /**
  * Posts into _homeData like getHome, so a named layout replaces the generic home content.
  */
-internal suspend fun HomeViewModel.getLayout(dataSource: HomeNetworkDataSource,layoutName:String) {
+internal suspend fun HomeViewModel.loadLayout(dataSource: HomeNetworkDataSource,layoutName:String) {
     val layoutResponse = dataSource.getLayout(layoutName)
     if(layoutResponse.status == Status.SUCCESS) {
         // A 204 has no layout to render and is reported as an error.

@@ -5,9 +5,9 @@ import com.brabevex.android.network.home.HomeNetworkDataSource
 import com.brabevex.android.network.home.PlpResponseDto
 import com.brabevex.android.network.util.Status
 
-internal suspend fun HomeViewModel.getListing(
+internal suspend fun HomeViewModel.loadListing(
     dataSource: HomeNetworkDataSource,
-    collectionType: String,
+    collectionType: String?,
     searchQuery : String?,
     logSearchEvent: (() -> Unit)?
 ) {

@@ -7,7 +7,7 @@ import com.brabevex.android.network.util.Status
 /**
  * Overload of getListing that takes a full URL instead of a collection type and query.
  */
-internal suspend fun HomeViewModel.getListing(dataSource: HomeNetworkDataSource,url: String) {
+internal suspend fun HomeViewModel.loadListingUrl(dataSource: HomeNetworkDataSource,url: String) {
     val listingResponse = dataSource.getListingFromUrl(url)
     Log.d(HomeViewModel.TAG, listingResponse.toString())
     // On failure the previous listing stays, but loading is still cleared.

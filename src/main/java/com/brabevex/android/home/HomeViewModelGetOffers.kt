@@ -4,7 +4,7 @@ import android.util.Log
 import com.brabevex.android.network.home.HomeNetworkDataSource
 import com.brabevex.android.network.util.Status
 
-suspend fun HomeViewModel.getOffers(
+suspend fun HomeViewModel.loadOffers(
     homeDataSource: HomeNetworkDataSource,
     cityId: String,
     pincode: String,

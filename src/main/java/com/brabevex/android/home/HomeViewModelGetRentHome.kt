@@ -9,7 +9,7 @@ import com.brabevex.android.ui.toUiState
  * Every outcome posts to _rentHomeData, so observers always get either the layout or an error
  * state.
  */
-suspend fun HomeViewModel.getRentHome(homeDataSource: HomeNetworkDataSource, landingSite: String) {
+suspend fun HomeViewModel.loadRentHome(homeDataSource: HomeNetworkDataSource, landingSite: String) {
     val hData = homeDataSource.getLayout(landingSite)
     if (hData.status == Status.SUCCESS) {
         // A 204 (no content) response is treated as a failed load
@@ -18,8 +18,8 @@ suspend fun HomeViewModel.getRentHome(homeDataSource: HomeNetworkDataSource, lan
         } else {
             _rentHomeData.postValue(
                 UiState.Error(
-                    errorCode = hData.statusCode,
-                    errorMessage = hData.message,
+                    hData.statusCode,
+                    hData.message,
                     "We are unable to load this page."
                 )
             )
@@ -28,8 +28,8 @@ suspend fun HomeViewModel.getRentHome(homeDataSource: HomeNetworkDataSource, lan
         // Non-success results get the same generic error message as the 204 case.
         _rentHomeData.postValue(
             UiState.Error(
-                errorCode = hData.statusCode,
-                errorMessage = hData.message,
+                hData.statusCode,
+                hData.message,
                 "We are unable to load this page."
 
             )

@@ -5,7 +5,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.ui.toUiState
 
-suspend fun HomeViewModel.getStaticBrabevexHome(homeDataSource: HomeNetworkDataSource) {
+suspend fun HomeViewModel.loadStaticBrabevexHome(homeDataSource: HomeNetworkDataSource) {
     // This is a fixed layout URL. Both success and failure post to _homeData, so observers always
     // get a result.
     val staticFData =
@@ -16,8 +16,8 @@ suspend fun HomeViewModel.getStaticBrabevexHome(homeDataSource: HomeNetworkDataS
     } else {
         _homeData.postValue(
             UiState.Error(
-                errorCode = staticFData.statusCode,
-                errorMessage = staticFData.message,
+                staticFData.statusCode,
+                staticFData.message,
                 "We are unable to load this page."
             )
         )

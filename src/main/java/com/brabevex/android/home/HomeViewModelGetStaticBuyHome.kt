@@ -5,7 +5,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.ui.toUiState
 
-suspend fun HomeViewModel.getStaticBuyHome(homeDataSource: HomeNetworkDataSource) {
+suspend fun HomeViewModel.loadStaticBuyHome(homeDataSource: HomeNetworkDataSource) {
 
     // This is a fixed layout URL, not based on landing site. Failures post an Error, so
     // _buyHomeData is never left unset.
@@ -18,8 +18,8 @@ suspend fun HomeViewModel.getStaticBuyHome(homeDataSource: HomeNetworkDataSource
 
         _buyHomeData.postValue(
             UiState.Error(
-                errorCode = staticBuyHomeData.statusCode,
-                errorMessage = staticBuyHomeData.message,
+                staticBuyHomeData.statusCode,
+                staticBuyHomeData.message,
                 "We are unable to load this page."
 
             )

@@ -5,7 +5,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.ui.toUiState
 
-suspend fun HomeViewModel.getStaticRentHome(homeDataSource: HomeNetworkDataSource) {
+suspend fun HomeViewModel.loadStaticRentHome(homeDataSource: HomeNetworkDataSource) {
     // This writes the same _rentHomeData as getRentHome, so whichever call posts last is what
     // observers see.
     val staticRentHomeData =
@@ -16,8 +16,8 @@ suspend fun HomeViewModel.getStaticRentHome(homeDataSource: HomeNetworkDataSourc
     } else {
         _rentHomeData.postValue(
             UiState.Error(
-                errorCode = staticRentHomeData.statusCode,
-                errorMessage = staticRentHomeData.message,
+                staticRentHomeData.statusCode,
+                staticRentHomeData.message,
                 "We are unable to load this page."
 
             )

@@ -6,7 +6,7 @@ import com.brabevex.android.network.util.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun HomeViewModel.getUserSegment(
+suspend fun HomeViewModel.loadUserSegment(
     metaNetworkDataSource: MetaNetworkDataSource,
     onSuccess: (SegmentDto?) -> Unit = emptySegmentCallback
 ) {

@@ -9,7 +9,7 @@ class LiquidationOfferToggle(
     private val isLiquidationOfferExpanded: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<PlpBottomSheetType>
+    private val selectedBottomSheet: MutableState<PlpBottomSheetType?>
 ) : () -> Unit {
     // The first click only expands the offer; once expanded, a click toggles the offer sheet.
     override fun invoke(): Unit {

@@ -6,8 +6,8 @@ import com.brabevex.android.network.Furlink
 
 internal fun PlpActivity.loadPlpPage(
     pinCode: State<Int?>?,
-    collectionType: String,
-    searchQuery: String,
+    collectionType: String?,
+    searchQuery: String?,
     selectedCategoryName: MutableState<String>,
 ) {
     // Nothing loads until a pin code is known; a null state or value skips both requests.

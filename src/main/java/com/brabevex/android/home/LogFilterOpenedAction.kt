@@ -19,7 +19,7 @@ class LogFilterOpenedAction(
         val collectionType = collectionType
 
         // Only filters with a non-empty key and at least one selected option are logged
-        val filters = HashMap<String, String?>()
+        val filters = HashMap<String, Any?>()
         // A null map logs an empty filter set instead of failing.
         userSelectedFilterOptions.element?.forEach { (key, list) ->
             if (key.isNotEmpty() && list.isNotEmpty()) {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -22,6 +23,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.cart.CartActivity
 import com.brabevex.android.cart.CartScreenData
+import com.brabevex.android.cart.OfferAppliedData
 import com.brabevex.android.common.setLightStatusBarColor
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.databinding.ActivityPlpBinding
@@ -40,20 +42,21 @@ import com.brabevex.android.util.Preferences
 import com.brabevex.android.wishlist.ui.WishListActivity
 import com.moengage.inapp.MoEInAppHelper
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 @AppDeepLink("listing")
 @WebDeepLink("listing")
 class PlpActivity : AppCompatActivity() {
 
-    private val viewModel: HomeViewModel by viewModels()
-    private lateinit var binding: ActivityPlpBinding
+    internal val viewModel: HomeViewModel by viewModels()
+    internal lateinit var binding: ActivityPlpBinding
     var isLiquidationOfferExpanded: MutableState<Boolean> = mutableStateOf(true)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPlpBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        window.setLightStatusBarColor(this, R.color.gray_1, R.color.white)
+        setLightStatusBarColor(window, this, R.color.gray_1, R.color.white)
 
         val appState = (application as? AgoraApplication)?.appState
 
@@ -90,17 +93,19 @@ class PlpActivity : AppCompatActivity() {
         binding.plpComposeView.setContent {
 
             val listingData = viewModel.listingData.observeAsState()
-            val isLoadingState = viewModel.isLoading().observeAsState()
+            val isLoadingState = viewModel.isLoading.observeAsState(false)
 
             val selectedBottomSheet = remember { mutableStateOf<PlpBottomSheetType?>(null) }
             val selectedCategory =
                 remember { mutableStateOf(if (screenName.isNullOrEmpty()) "" else screenName) }
 
-            val appliedFiltersSortBy = mutableMapOf<String, Any>()
+            val appliedFiltersSortBy = mutableMapOf<String, String>()
             val updatedAppliedFiltersSortBy = remember { mutableStateOf("") }
-            val appliedFilters = remember { mutableStateMapOf<String, Any>() }
+            val appliedFilters = remember {
+                Ref.ObjectRef<SnapshotStateMap<String, List<String>>>().apply { element = mutableStateMapOf() }
+            }
 
-            val selectedLineOfProductType = remember { mutableStateOf(screenLineOfProduct) }
+            val selectedLineOfProductType = remember { mutableStateOf(screenLineOfProduct ?: "") }
 
             val pincodeResponse = appState?.pinCode?.observeAsState()
 
@@ -108,7 +113,7 @@ class PlpActivity : AppCompatActivity() {
 
             val badgeThemeData = viewModel.badgesThemeData.observeAsState()
 
-            val dialogContent = remember { mutableStateOf<Any?>(null) }
+            val dialogContent = remember { mutableStateOf<OfferAppliedData?>(null) }
 
             // Only CATEGORY_RENT uses the rent progress bar; buy and every other collection type,
             // generic included, use the buy cart data.
@@ -121,26 +126,26 @@ class PlpActivity : AppCompatActivity() {
             // Keyed on the intent, so this runs once for the composition rather than on every
             // recomposition.
             LaunchedEffect(intent) {
-                onCreateEffect(this@PlpActivity, appliedFilters)
+                applyDeepLinkSubCategory(appliedFilters)
             }
 
             val modelSheetState = rememberModalBottomSheetState(
                 ModalBottomSheetValue.Hidden,
                 skipHalfExpanded = true,
-                confirmStateChange = ::sheetStateChange
+                confirmValueChange = NotHalfExpanded
             )
 
             val coroutineScope = rememberCoroutineScope()
             // Enabled only while the sheet is visible, so back closes the sheet first and
             // otherwise leaves the activity as usual.
             BackHandler(modelSheetState.isVisible) {
-                backHandlerAction(coroutineScope, modelSheetState)
+                DismissSheetAction(coroutineScope, modelSheetState)()
             }
 
             // Re-runs whenever the pincode value changes, including its first non-null value.
             LaunchedEffect(pincodeResponse?.value) {
-                pinCodeEffect(
-                    pincodeResponse, this@PlpActivity, screenType, screenSearchQuery,
+                loadPlpPage(
+                    pincodeResponse, screenType, screenSearchQuery,
                     selectedCategory
                 )
             }
@@ -148,22 +153,22 @@ class PlpActivity : AppCompatActivity() {
             // The dialog needs both a loaded listing and content; clearing either one hides it.
             if (listingData.value != null && dialogContent.value != null) {
                 Dialog(
-                    onDismissRequest = { dismissAction(dialogContent) },
+                    onDismissRequest = ClearOfferDialogData(dialogContent),
                     properties = DialogProperties(usePlatformDefaultWidth = false)
                 ) {
-                    dialogContent(dialogContent)
+                    OfferDialogContent(dialogContent)
                 }
             }
 
             AgoraTheme(themeType = ThemeType.GENERIC) {
-                themeContent(
+                PlpScreen(
                     modelSheetState, listingData, appliedFilters, screenType,
                     appState, selectedBottomSheet, updatedAppliedFiltersSortBy,
                     this@PlpActivity, screenSearchQuery, isLoadingState,
                     coroutineScope, selectedCategory, selectedLineOfProductType,
                     progressBarCartData, dialogContent, badgeThemeData,
                     cartData, pincodeResponse, appliedFiltersSortBy
-                )
+                )()
             }
         }
     }
@@ -196,7 +201,7 @@ class PlpActivity : AppCompatActivity() {
      * Order is fixed as Rent, Buy Brand New, Buy Refurbished; absent or empty groups are left out,
      * so no products gives an empty list.
      */
-    fun getSearchFilterList(lopFilteredProducts: Map<LineOfProduct, List<PlpProductsDto>>): MutableList<String> {
+    fun getSearchFilterList(lopFilteredProducts: Map<LineOfProduct, List<PlpProductsDto>?>): MutableList<String> {
         val searchFilters = mutableListOf<String>()
         if (lopFilteredProducts[LineOfProduct.RENT]?.isNotEmpty() == true) {
             searchFilters.add("Rent")
@@ -263,7 +268,7 @@ class PlpActivity : AppCompatActivity() {
     }
 
     fun logFilterSortAppliedEvent(
-        eventName: String?,
+        eventName: String,
         citySelected: String?,
         category: String?,
         collectionType: String?,
@@ -329,7 +334,7 @@ class PlpActivity : AppCompatActivity() {
                     null,
                     null
                 ) {
-                    getPlpProductsCallback()
+                    PlpProductsDone()
                 }
             } else {
                 viewModel.getListing(Furlink.homeNetworkDataSource, collectionType)

@@ -37,16 +37,16 @@ import unnamed.SortByBottomSheet
 @Composable
 fun ColumnScope.PlpBottomSheetContent(
     sheetState: ModalBottomSheetState,
-    plpData: State<PlpResponseDto>,
-    userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, MutableList<String>?>>,
-    collectionType: String,
+    plpData: State<PlpResponseDto?>,
+    userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
+    collectionType: String?,
     searchQuery: String?,
     isLoading: State<Boolean>,
     agoraAppState: AgoraAppState?,
     selectedBottomSheet: MutableState<PlpBottomSheetType?>,
-    selectedCategoryName: MutableState<String?>,
+    selectedCategoryName: MutableState<String>,
     userSelectedLineOfProducts: MutableState<String>,
-    userSelectedSortByOption: MutableState<String?>,
+    userSelectedSortByOption: MutableState<String>,
     plpActivity: PlpActivity,
     scope: CoroutineScope,
     progressBarData: CartProgressBar?,
@@ -59,20 +59,20 @@ fun ColumnScope.PlpBottomSheetContent(
             // mid-animation states report false. An empty or null selection map is passed as null;
             // otherwise a read-only copy is passed, not the live snapshot map.
             FilterBottomSheet(
-                showFilterBottomSheet = sheetState.currentValue == ModalBottomSheetValue.Expanded,
-                filters = plpData.value,
-                userSelectedFilterOption = if (!userSelectedFilterOptions.element.isNullOrEmpty())
+                isBottomSheetOpen = sheetState.currentValue == ModalBottomSheetValue.Expanded,
+                plpData = plpData.value,
+                initialSelection = if (!userSelectedFilterOptions.element.isNullOrEmpty())
                     userSelectedFilterOptions.element.toMap()
                 else
                     null,
-                onFilterCategorySelected = PlpFilterHandler(
+                onBottomSheetOpen = LogFilterOpenedAction(
                     plpActivity,
                     agoraAppState,
                     collectionType,
                     selectedCategoryName,
                     userSelectedFilterOptions,
                 ),
-                onApplyFiltersClicked = PlpFilterApplyHandler(
+                onApplyClick = FilterSelectedHandler(
                     userSelectedFilterOptions,
                     plpActivity,
                     agoraAppState,
@@ -86,7 +86,7 @@ fun ColumnScope.PlpBottomSheetContent(
                     userSelectedSortByOption,
                     sheetState
                 ),
-                onResetFiltersClicked = PlpFilterResetHandler(
+                onClearAllClick = ClearFiltersAction(
                     userSelectedFilterOptions,
                     plpActivity,
                     searchQuery,
@@ -95,7 +95,7 @@ fun ColumnScope.PlpBottomSheetContent(
                     userSelectedLineOfProducts,
                     userSelectedSortByOption
                 ),
-                onCancelFiltersClicked = PlpFilterDismissHandler(
+                onCloseClick = DismissSheetAction(
                     scope,
                     sheetState
                 )
@@ -105,10 +105,10 @@ fun ColumnScope.PlpBottomSheetContent(
         // also gets the current filter selections and the sheet state.
         PlpBottomSheetType.Sort -> {
             SortByBottomSheet(
-                showSortByBottomSheet = sheetState.currentValue == ModalBottomSheetValue.Expanded,
-                userSelectedSortByOption = userSelectedSortByOption.value,
-                filters = plpData.value,
-                sortListener = PlpSortHandler(
+                isBottomSheetOpen = sheetState.currentValue == ModalBottomSheetValue.Expanded,
+                initialSelection = userSelectedSortByOption.value,
+                plpData = plpData.value,
+                onApplyClick = SortOptionSelected(
                     plpActivity,
                     agoraAppState,
                     collectionType,
@@ -121,7 +121,7 @@ fun ColumnScope.PlpBottomSheetContent(
                     userSelectedLineOfProducts,
                     sheetState
                 ),
-                onDismissSortByBottomSheetRequest = PlpSortDismissHandler(
+                onCloseClick = HideSheetAction(
                     scope,
                     sheetState
                 )
@@ -147,8 +147,8 @@ fun ColumnScope.PlpBottomSheetContent(
                     LiquidationOfferBottomSheet(
                         data = data,
                         progress = progressBar.progress.toFloat(),
-                        onDismissRequest = PlpLiquidationOfferDismissHandler(plpActivity),
-                        onProductClicked = { product ->
+                        onProductClick = OpenPdpAction(plpActivity),
+                        onAddToCartClick = { product ->
                             isEnabled.value = false
                             LiquidationOffer.addToCartFromLiquidationOfferWidget(
                                 plpActivity.viewModel,
@@ -190,7 +190,7 @@ fun ColumnScope.PlpBottomSheetContent(
                                 }
                             )
                         },
-                        closeSheet = {
+                        onCloseClick = {
                             scope.launch {
                                 // Toggles rather than always closing: hide and show are suspend
                                 // calls, hence the launch in scope.
@@ -200,7 +200,7 @@ fun ColumnScope.PlpBottomSheetContent(
                                     sheetState.show()
                             }
                         },
-                        isEnabled = isEnabled.value,
+                        canAddToCart = isEnabled.value,
                         screenName = "PLP"
                     )
                 }

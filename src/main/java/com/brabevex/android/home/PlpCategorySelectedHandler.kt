@@ -16,10 +16,10 @@ class PlpCategorySelectedHandler(
     private val collectionType: String?,
     private val searchQuery: String?,
     private val context: Context,
-    private val selectedCategoryName: MutableState<String?>,
-    private val userSelectedLineOfProducts: MutableState<String?>,
-    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String?>?>>,
-    private val userSelectedSortByOption: MutableState<String?>
+    private val selectedCategoryName: MutableState<String>,
+    private val userSelectedLineOfProducts: MutableState<String>,
+    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
+    private val userSelectedSortByOption: MutableState<String>
 ) : (String) -> Unit {
 
     override fun invoke(categoryLabel: String) {

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Ref
  * Handler for error retry in PLP.
  */
 class PlpErrorRetryHandler(
-    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String?>?>>,
+    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
     private val activity: PlpActivity,
     private val collectionType: String?,
     private val searchQuery: String?,
-    private val userSelectedSortByOption: MutableState<String?>,
-    private val selectedCategoryName: MutableState<String?>
+    private val userSelectedSortByOption: MutableState<String>,
+    private val selectedCategoryName: MutableState<String>
 ) : (ErrorStateViewData) -> Unit {
 
     override fun invoke(it: ErrorStateViewData) {

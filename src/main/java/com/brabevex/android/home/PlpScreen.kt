@@ -17,6 +17,7 @@ import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.network.home.BadgeThemeResponseDto
 import com.brabevex.android.network.home.PlpResponseDto
 import com.brabevex.android.ui.UiState
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,25 +26,25 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PlpScreen(
     private val sheetState: ModalBottomSheetState,
-    private val plpData: State<PlpResponseDto>,
-    private var userSelectedFilterOptions: SnapshotStateMap<String, List<String>>,
-    private val collectionType: String,
-    private val appState: AgoraAppState,
-    private val selectedBottomSheet: MutableState<PlpBottomSheetType>,
+    private val plpData: State<PlpResponseDto?>,
+    private var userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
+    private val collectionType: String?,
+    private val appState: AgoraAppState?,
+    private val selectedBottomSheet: MutableState<PlpBottomSheetType?>,
     private val userSelectedSortByOption: MutableState<String>,
     private val activity: PlpActivity,
-    private val searchQuery: String,
+    private val searchQuery: String?,
     private val isLoading: State<Boolean>,
     private val scope: CoroutineScope,
     private val selectedCategoryName: MutableState<String>,
     private val userSelectedLineOfProducts: MutableState<String>,
-    private val progressBarData: CartProgressBar,
-    private val offerDialogData: MutableState<OfferAppliedData>,
-    private val badgesTheme: State<UiState<BadgeThemeResponseDto>?>,
-    private val cartState: State<CartScreenData>,
-    private val pinCode: State<Int>,
-    private val categoriesMap: Map<String, String>,
-) : @Composable() () -> Unit {
+    private val progressBarData: CartProgressBar?,
+    private val offerDialogData: MutableState<OfferAppliedData?>,
+    private val badgesTheme: State<UiState<BadgeThemeResponseDto?>?>,
+    private val cartState: State<CartScreenData?>?,
+    private val pinCode: State<Int?>?,
+    private val categoriesMap: MutableMap<String, String>,
+) : @Composable () -> Unit {
     /**
      * State objects are passed down rather than their values, so reads happen inside the children.
      * Recomposition then stays scoped to the children.
@@ -55,22 +56,22 @@ class PlpScreen(
             // The scrim dims the page at 50% alpha.
             ModalBottomSheetLayout(
                 sheetContent = {
-                    PlpSheetContent(
-                        sheetState,
-                        plpData,
-                        userSelectedFilterOptions,
-                        collectionType,
-                        appState,
-                        selectedBottomSheet,
-                        userSelectedSortByOption,
-                        activity,
-                        searchQuery,
-                        isLoading,
-                        scope,
-                        selectedCategoryName,
-                        userSelectedLineOfProducts,
-                        progressBarData,
-                        offerDialogData
+                    PlpBottomSheetContent(
+                        sheetState = sheetState,
+                        plpData = plpData,
+                        userSelectedFilterOptions = userSelectedFilterOptions,
+                        collectionType = collectionType,
+                        agoraAppState = appState,
+                        selectedBottomSheet = selectedBottomSheet,
+                        userSelectedSortByOption = userSelectedSortByOption,
+                        plpActivity = activity,
+                        searchQuery = searchQuery,
+                        isLoading = isLoading,
+                        scope = scope,
+                        selectedCategoryName = selectedCategoryName,
+                        userSelectedLineOfProducts = userSelectedLineOfProducts,
+                        progressBarData = progressBarData,
+                        offerAppliedDialogData = offerDialogData
                     )
                 },
                 sheetState = sheetState,
@@ -80,7 +81,7 @@ class PlpScreen(
             ) {
                 // Gets the same sheetState and selectedBottomSheet as the sheet content, so the
                 // body and the sheet act on one sheet.
-                PlpSheetBody(
+                PlpScreenContent(
                     badgesTheme,
                     plpData,
                     searchQuery,
@@ -98,7 +99,7 @@ class PlpScreen(
                     scope,
                     sheetState,
                     selectedBottomSheet
-                )
+                )()
             }
         }
     }

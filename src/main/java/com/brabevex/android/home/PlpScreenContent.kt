@@ -50,7 +50,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class PlpScreenContent(
-    private val badgesTheme: State<UiState<BadgeThemeResponseDto>>,
+    private val badgesTheme: State<UiState<BadgeThemeResponseDto?>?>,
     private val plpData: State<PlpResponseDto?>,
     private val searchQuery: String?,
     private val activity: PlpActivity,
@@ -60,13 +60,13 @@ internal class PlpScreenContent(
     private val pinCode: State<Int?>?,
     private val categoriesMap: MutableMap<String, String>,
     private val isLoading: State<Boolean?>,
-    private val userSelectedLineOfProducts: MutableState<String?>,
+    private val userSelectedLineOfProducts: MutableState<String>,
     private val selectedCategoryName: MutableState<String>,
-    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>?>?>,
-    private val userSelectedSortByOption: MutableState<String?>,
+    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
+    private val userSelectedSortByOption: MutableState<String>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<PlpBottomSheetType>
+    private val selectedBottomSheet: MutableState<PlpBottomSheetType?>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -86,7 +86,7 @@ internal class PlpScreenContent(
         // Remembered without keys, so one connection is kept for the life of this composition. It
         // receives the same two flags that drive the AnimatedVisibility blocks and the spinner.
         val nestedScrollConnection = remember {
-            PlpNestedScrollConnection(
+            CategoriesNestedScrollConnection(
                 isLiquidationOfferExpanded = isLiquidationOfferExpanded,
                 areCategoriesVisible = areCategoriesVisible
             )
@@ -195,7 +195,7 @@ internal class PlpScreenContent(
                     HorizontalFilterListV2ForSearch(
                         selectedLoP = selectedLop,
                         searchItemList = activity
-                            .getSearchFilterList(viewModel = activity.viewModel.lopFilteredProducts),
+                            .getSearchFilterList(lopFilteredProducts = activity.viewModel.lopFilteredProducts),
                         onItemClick = SearchFilterClick(activity = activity)
                     )
                 }
@@ -215,7 +215,7 @@ internal class PlpScreenContent(
                     HorizontalFilterListV2(
                         selectedCategory = selectedCategoryValue,
                         categoryItems = categoriesMap.values.toList(),
-                        onItemClickListener = CategoryFilterClick(
+                        onItemClickListener = PlpCategorySelectedHandler(
                             categoriesMap = categoriesMap,
                             activity = activity,
                             collectionType = collectionType,
@@ -231,7 +231,7 @@ internal class PlpScreenContent(
                 }
 
                 AnimatedVisibility(visible = areCategoriesVisible.value) {
-                    CategoryFilterContent(
+                    with(PlpSubCategoryFilterContent(
                         activity,
                         collectionType,
                         userSelectedFilterOptions,
@@ -240,13 +240,13 @@ internal class PlpScreenContent(
                         searchQuery,
                         userSelectedLineOfProducts,
                         userSelectedSortByOption
-                    )
+                    )) { Content() }
                 }
 
                 // Visible only when a product list exists and is empty. A null response or null
                 // products keeps this hidden.
                 AnimatedVisibility(visible = plpData.value?.products?.isEmpty() ?: false) {
-                    ProductListContent(
+                    NoProductsStateContent(
                         userSelectedFilterOptions,
                         activity,
                         collectionType,
@@ -268,13 +268,13 @@ internal class PlpScreenContent(
                         PlpGridWidget(
                             modifier = Modifier.fillMaxWidth(),
                             products = products,
-                            itemClickListener = ProductClickHandler(
+                            itemClickListener = OpenProductLambda(
                                 activity = activity,
                                 userSelectedFilterOptions = userSelectedFilterOptions
                             ),
                             badgeBgColor = theme,
                             listener = ProductItemClick,
-                            productSelectionListener = ProductSelectionHandler(
+                            productSelectionListener = ScrollTracker(
                                 searchQuery = searchQuery,
                                 collectionType = collectionType,
                                 activity = activity,
@@ -287,12 +287,12 @@ internal class PlpScreenContent(
                             hasSortingOptions = plpData.value?.sortOptions?.size ?: 0 > 0,
                             hasFilterOptions = plpData.value?.filterOptions?.size ?: 0 > 0,
                             appliedFiltersCount = userSelectedFilterOptions.element?.values?.toList()
-                                ?.sumOf { it?.size ?: 0 } ?: 0, onClickListener = BottomFilterClick(
+                                ?.sumOf { it?.size ?: 0 } ?: 0, onClickListener = WelraroLaunchAction(
                                 activity = activity,
                                 searchQuery = searchQuery,
                                 collectionType = collectionType
                             ),
-                            bottomFilterSheetListener = BottomFilterBarListener(
+                            bottomFilterSheetListener = BottomBarClickHandler(
                                 scope = scope,
                                 sheetState = sheetState,
                                 selectedBottomSheet = selectedBottomSheet
@@ -342,7 +342,7 @@ internal class PlpScreenContent(
                             progressPercentage = bar.progress,
                             pageName = "PLP",
                             isLiquidationOfferExpanded = isLiquidationOfferExpanded.value,
-                            onClickListener = LiquidationSpinnerClick(
+                            onClickListener = LiquidationOfferToggle(
                                 isLiquidationOfferExpanded = isLiquidationOfferExpanded,
                                 scope = scope,
                                 sheetState = sheetState,

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Ref
 class PlpSubCategoryFilterContent(
     private val activity: PlpActivity,
     private val collectionType: String?,
-    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String?>?>>,
+    private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
     private val plpData: State<PlpResponseDto?>?,
-    private val selectedCategoryName: MutableState<String?>,
+    private val selectedCategoryName: MutableState<String>,
     private val searchQuery: String?,
-    private val userSelectedLineOfProducts: MutableState<String?>,
-    private val userSelectedSortByOption: MutableState<String?>
+    private val userSelectedLineOfProducts: MutableState<String>,
+    private val userSelectedSortByOption: MutableState<String>
 ) {
 
     @Composable

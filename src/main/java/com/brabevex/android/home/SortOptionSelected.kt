@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Sort-option callback: records the choice, logs an analytics event and reloads listings.
  */
-private class SortOptionSelected(
+internal class SortOptionSelected(
     private val activity: PlpActivity,
     private val appState: AgoraAppState?,
     private val collectionType: String,

@@ -8,7 +8,7 @@ import com.brabevex.android.network.util.Status
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun HomeViewModel.updateSelectedCategory(
+internal suspend fun HomeViewModel.loadUpdatedSelectedCategory(
     filterOptions: Map<String, List<String?>?>?,
     homeDataSource: HomeNetworkDataSource,
     searchQuery: String?,

@@ -4,7 +4,7 @@ import com.brabevex.android.network.meta.MetaNetworkDataSource
 import com.brabevex.android.network.meta.PinCodeDto
 import com.brabevex.android.network.util.Status
 
-internal suspend fun HomeViewModel.validatePinCode(
+internal suspend fun HomeViewModel.loadValidatePinCode(
     metaNetworkDataSource: MetaNetworkDataSource,
     pinCode: Int
 ) {

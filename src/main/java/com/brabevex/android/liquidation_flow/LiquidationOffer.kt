@@ -25,7 +25,7 @@ object LiquidationOffer {
         }.let { handler ->
             GlobalScope.launch(handler + Dispatchers.IO) {
                 try {
-                    Furlink.liquidationOfferDataSource.getLiquidationOfferWidget(discountId).let {
+                    Furlink.getLiquidationOfferDataSource().getLiquidationOfferWidget(discountId).let {
                         withContext(Dispatchers.Main) {
                             // Any status other than SUCCESS is reported as null, the same as an
                             // exception.
@@ -94,7 +94,7 @@ object LiquidationOffer {
                             appState?.updateCartState(response.data)
 
                             if(successCallBack != null) {
-                                successCallBack.invoke(response.data)
+                                response.data?.let { successCallBack.invoke(it) }
                             }
 
                         } else {

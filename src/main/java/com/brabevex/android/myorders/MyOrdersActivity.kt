@@ -47,7 +47,7 @@ class MyOrdersActivity : AppCompatActivity() {
                 View.GONE
             }
             setOnClickListener {
-                WelraroHelper.loadWelraroChat(this@MyOrdersActivity, screenCategory = "My Orders")
+                WelraroHelper.loadWelraroChat(this@MyOrdersActivity, screenName = "My Orders")
             }
         }
 

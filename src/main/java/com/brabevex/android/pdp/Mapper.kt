@@ -1,6 +1,6 @@
 package com.brabevex.android.pdp
 
-import com.brabevex.android.cart.mapper.getDefaultAmount
+import com.brabevex.android.cart.mapper.defaultAmount
 import com.brabevex.android.cart.mapper.toAmount
 import com.brabevex.android.network.cart.PaymentPlanDto
 import com.brabevex.android.network.cart.UpfrontDto
@@ -13,24 +13,24 @@ import com.brabevex.android.pdp.component.TenureCardData
 fun PaymentPlanDto.toTenureCardData(isSelected: Boolean = false) = TenureCardData(
     tenure ?: 0,
     tags?.map { it ?: "" } ?: emptyList(),
-    monthlyRental?.toAmount() ?: getDefaultAmount(),
-    strikePrice?.toAmount() ?: getDefaultAmount(),
+    monthlyRental?.toAmount() ?: defaultAmount,
+    strikePrice?.toAmount() ?: defaultAmount,
     totalDiscountPercentage?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
     productDiscountAmount?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
     productDiscountPercentage?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
     upfrontDiscountAmount?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
     upfrontDiscountPercentage?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
     monthlySavings?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
     isSelected,
     isMostPopular ?: false,
     totalSavings?.toAmount()
-        ?: getDefaultAmount(),
+        ?: defaultAmount,
 )
 
 /**

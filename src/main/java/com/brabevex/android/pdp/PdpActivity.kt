@@ -31,6 +31,7 @@ import com.brabevex.android.pdp.fragment.TenureFragmentDirections
 import com.brabevex.android.pdp.fragment.TenureFragmentV2
 import com.brabevex.android.search.SearchActivity
 import com.brabevex.android.util.Const
+import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.Preferences
 import com.brabevex.android.wishlist.ui.WishListActivity
 import com.moengage.inapp.MoEInAppHelper
@@ -216,7 +217,7 @@ class PdpActivity :
         viewModel.getProduct(
             Furlink.pdpNetworkDataSource,
             permanentLink,
-            Furlink.getCityId() ?: "1",
+            Furlink.cityId,
             appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
             subCategories
         )

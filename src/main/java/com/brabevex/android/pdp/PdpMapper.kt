@@ -61,18 +61,19 @@ fun DesignFeaturesDto.toDescriptionWidgetData(): DescriptionCards1WidgetData {
         cardDataList.add(
             DescriptionCard1Data(
                 imageUrl = it?.image?.url ?: "",
-                mediaItemData = it?.images?.map {
-                    // Null image entries stay as null entries in mediaItemData.
+                images = it?.images?.mapNotNull {
+                    // Null image entries are left out of images.
                     it?.toMediaItemData()
                 },
                 title = it?.label ?: "",
-                description = it?.description ?: ""
+                description = it?.description ?: "",
+                cta = null
             )
         )
     }
     return DescriptionCards1WidgetData(
         title = this.label,
-        cardDataList = cardDataList
+        cards = cardDataList
     )
 }
 
@@ -84,27 +85,27 @@ fun List<TextWithMediaDto?>?.toDescriptionWidgetData(): DescriptionCards1WidgetD
         cardDataList.add(
             DescriptionCard1Data(
                 imageUrl = it?.image?.url ?: "",
-                mediaItemData = it?.images?.map {
+                images = it?.images?.mapNotNull {
                     it?.toMediaItemData()
                 },
                 title = it?.label ?: "",
-                description = it?.description ?: ""
+                description = it?.description ?: "",
+                cta = null
             )
         )
     }
     // The title is fixed here, whereas the DesignFeaturesDto overload uses the server label.
     return DescriptionCards1WidgetData(
         title = "Design Features",
-        cardDataList = cardDataList
+        cards = cardDataList
     )
 }
 
 fun VariantConfigurationItemDto.toProductConfigItemData(): ProductConfigItemData {
     return ProductConfigItemData(
-        configName = this.label ?: "",
-        configType = null,
-        title = this.option?.label ?: "",
-        value = this.value ?: ""
+        label = this.label ?: "",
+        configName = this.option?.label ?: "",
+        key = this.value ?: ""
     )
 }
 
@@ -114,12 +115,10 @@ fun PdpResponseDto.toProductConfigSelectorData(): ProductConfigSelectorData? {
     // than failing.
     return try {
         ProductConfigSelectorData(
-            productCondition = Util.getConditionEnum(this.lineOfProduct ?: Const.ProductGroup.RENT.value),
+            condition = Util.getConditionEnum(this.lineOfProduct ?: Const.ProductGroup.RENT.value),
             title = this.label ?: "",
-            pdtConfigurationData = null,
-            offerData = null,
             configs = this.variantConfiguration!!.map { it!!.toProductConfigItemData() },
-            variantGroupId = this.variantGroupId
+            variantId = this.variantGroupId
         )
     } catch (e: Exception) {
         null
@@ -131,7 +130,7 @@ fun PdpResponseDto.toPdpTitleData(): PdpTitleData? {
         PdpTitleData(
             title = this.label ?: "",
             condition = Util.getConditionEnum(this.lineOfProduct ?: Const.ProductGroup.RENT.value),
-            stockTitle = if (this.available == false) "OUT OF STOCK"
+            subtitle1 = if (this.available == false) "OUT OF STOCK"
             else this.availableUnits?.let {
                 // Only 1 to 5 units produce a low-stock label: 3 gives "ONLY 3 IN STOCK". Zero,
                 // negative values, 6 or more, or null give no label. An explicit available ==
@@ -139,7 +138,7 @@ fun PdpResponseDto.toPdpTitleData(): PdpTitleData? {
                 if (it <= 5 && it > 0) "ONLY $it IN STOCK"
                 else null
             },
-            enquireUrl = null
+            subtitle2 = null
         )
     } catch (e: Exception) {
         null
@@ -159,46 +158,46 @@ fun Map<String, ProductGroupDto>.toProductConditions(): ProductGroups? {
     val rentTypeProductGroupDto = this[Const.ProductGroup.RENT.value]
     val buyType1ProductData = buyType1ProductGroupDto?.let {
         ProductBuyData(
-            productId = it.id ?: 0,
-            permalink = it.permalink ?: "",
-            priceWithTax = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-            discount = Amount(it.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-            discountValue = Amount(it.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-            marketPriceWithTax = Amount(it.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-            priceBeforeDiscountWithTax = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-            priceBeforeTax = Amount(it.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-            productType = BuyType.NEW,
+            id = it.id ?: 0,
+            permaLink = it.permalink ?: "",
+            startingPrice = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+            discountPercentage = Amount(it.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+            discountAmount = Amount(it.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+            strikedPrice = Amount(it.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+            basePrice = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+            price = Amount(it.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+            buyType = BuyType.NEW,
             availableUnits = 0
         )
     }
     val buyType2ProductData = buyType2ProductGroupDto?.let {
         ProductBuyData(
-            productId = it.id ?: 0,
-            permalink = it.permalink ?: "",
-            priceWithTax = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-            discount = Amount(it.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-            discountValue = Amount(it.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-            marketPriceWithTax = Amount(it.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-            priceBeforeDiscountWithTax = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-            priceBeforeTax = Amount(it.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-            productType = BuyType.REFURBISHED,
+            id = it.id ?: 0,
+            permaLink = it.permalink ?: "",
+            startingPrice = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+            discountPercentage = Amount(it.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+            discountAmount = Amount(it.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+            strikedPrice = Amount(it.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+            basePrice = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+            price = Amount(it.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+            buyType = BuyType.REFURBISHED,
             availableUnits = 0
         )
     }
     val rentProductData = rentTypeProductGroupDto?.let {
         ProductRentData(
-            productId = it.id ?: 0,
-            permalink = it.permalink ?: "",
-            priceWithTax = Amount(
+            id = it.id ?: 0,
+            permaLink = it.permalink ?: "",
+            startingPrice = Amount(
                 it.priceBreakUp?.basePrice?.displayValue ?: "",
                 it.priceBreakUp?.basePrice?.value ?: 0.0
             ),
-            discount = Amount(it.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-            savings = Amount(it.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-            marketPriceWithTax = Amount(it.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-            priceBeforeDiscountWithTax = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-            priceBeforeTax = Amount(it.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-            tenure = "${it.upfrontOffers?.defaultTenure} ${if ((it.upfrontOffers?.defaultTenure
+            discountPercentage = Amount(it.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+            discountAmount = Amount(it.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+            strikedPrice = Amount(it.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+            basePrice = Amount(it.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+            price = Amount(it.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+            currentTenure = "${it.upfrontOffers?.defaultTenure} ${if ((it.upfrontOffers?.defaultTenure
                     ?: 0) > 1
             ) "months" else "month"}",
             availableUnits = 0
@@ -224,15 +223,15 @@ fun PdpResponseDto.toProductGroups(): ProductGroups? {
             // priceBeforeTax all come from monthlyRental. Permalink is always empty.
             // availableUnits comes from the root and is shared by every group built here.
             ProductRentData(
-                productId = this@toProductGroups.id ?: 0,
-                permalink = "",
-                priceWithTax = monthlyRental?.toAmount() ?: defaultAmount,
-                discount = totalDiscountPercentage?.toAmount() ?: defaultAmount,
-                savings = totalSavings?.toAmount() ?: defaultAmount,
-                marketPriceWithTax = strikePrice?.toAmount() ?: defaultAmount,
-                priceBeforeDiscountWithTax = monthlyRental?.toAmount() ?: defaultAmount,
-                priceBeforeTax = monthlyRental?.toAmount() ?: defaultAmount,
-                tenure = "${this.tenure} ${if ((this.tenure ?: 0) > 1) "months" else "month"}",
+                id = this@toProductGroups.id ?: 0,
+                permaLink = "",
+                startingPrice = monthlyRental?.toAmount() ?: defaultAmount,
+                discountPercentage = totalDiscountPercentage?.toAmount() ?: defaultAmount,
+                discountAmount = totalSavings?.toAmount() ?: defaultAmount,
+                strikedPrice = strikePrice?.toAmount() ?: defaultAmount,
+                basePrice = monthlyRental?.toAmount() ?: defaultAmount,
+                price = monthlyRental?.toAmount() ?: defaultAmount,
+                currentTenure = "${this.tenure} ${if ((this.tenure ?: 0) > 1) "months" else "month"}",
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
@@ -244,35 +243,35 @@ fun PdpResponseDto.toProductGroups(): ProductGroups? {
 
         val buyType1ProductData = buyType1ProductGroupDto?.run {
             ProductBuyData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                discountValue = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                productType = BuyType.NEW,
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                buyType = BuyType.NEW,
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
         val buyType2ProductData = buyType2ProductGroupDto?.run {
             ProductBuyData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                discountValue = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                productType = BuyType.REFURBISHED,
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                buyType = BuyType.REFURBISHED,
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
         return ProductGroups(
-            buyData = buyType1ProductData,
-            buyRefurbishedData = buyType2ProductData,
+            buyNewData = buyType1ProductData,
+            buyRefurbData = buyType2ProductData,
             rentData = rentProductData
         )
     } else if (this.lineOfProduct == Const.ProductGroup.BUY_NEW.value) {
@@ -289,29 +288,29 @@ fun PdpResponseDto.toProductGroups(): ProductGroups? {
         val rentTypeProductGroupDto = this.productGroup?.get(Const.ProductGroup.RENT.value)
         val buyProduct = buyRentProductGroupDto.run {
             ProductBuyData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                discountValue = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                productType = BuyType.NEW,
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                buyType = BuyType.NEW,
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
         val buyType2ProductData = buyType2ProductGroupDto?.run {
             ProductBuyData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                discountValue = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                productType = BuyType.REFURBISHED,
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                buyType = BuyType.REFURBISHED,
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
@@ -322,23 +321,23 @@ fun PdpResponseDto.toProductGroups(): ProductGroups? {
             rentTypeProductGroupDto?.upfrontOffers?.paymentPlans?.find { it?.tenure == rentTypeProductGroupDto.upfrontOffers?.defaultTenure }
         val rentProduct = rentTypeProductGroupDto?.run {
             ProductRentData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(paymentPlan?.monthlyRental?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                savings = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                tenure = "${this.upfrontOffers?.defaultTenure} ${if ((this.upfrontOffers?.defaultTenure
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(paymentPlan?.monthlyRental?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                currentTenure = "${this.upfrontOffers?.defaultTenure} ${if ((this.upfrontOffers?.defaultTenure
                         ?: 0) > 1
                 ) "months" else "month"}",
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
         return ProductGroups(
-            buyData = buyProduct,
-            buyRefurbishedData = buyType2ProductData,
+            buyNewData = buyProduct,
+            buyRefurbData = buyType2ProductData,
             rentData = rentProduct
         )
     } else if (this.lineOfProduct == Const.ProductGroup.BUY_REFURBISHED.value) {
@@ -354,29 +353,29 @@ fun PdpResponseDto.toProductGroups(): ProductGroups? {
         val rentTypeProductGroupDto = this.productGroup?.get(Const.ProductGroup.RENT.value)
         val buyProduct = buyType1ProductGroupDto?.run {
             ProductBuyData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                discountValue = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                productType = BuyType.NEW,
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                buyType = BuyType.NEW,
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
         val buyRefurbishedProduct = buyRefurbishedProductGroupDto.run {
             ProductBuyData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                discountValue = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                productType = BuyType.REFURBISHED,
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                buyType = BuyType.REFURBISHED,
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
@@ -384,23 +383,23 @@ fun PdpResponseDto.toProductGroups(): ProductGroups? {
             rentTypeProductGroupDto?.upfrontOffers?.paymentPlans?.find { it?.tenure == rentTypeProductGroupDto.upfrontOffers?.defaultTenure }
         val rentProduct = rentTypeProductGroupDto?.run {
             ProductRentData(
-                productId = this.id ?: 0,
-                permalink = this.permalink ?: "",
-                priceWithTax = Amount(paymentPlan?.monthlyRental?.displayValue ?: "", 0.0),
-                discount = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
-                savings = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
-                marketPriceWithTax = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
-                priceBeforeDiscountWithTax = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
-                priceBeforeTax = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
-                tenure = "${this.upfrontOffers?.defaultTenure} ${if ((this.upfrontOffers?.defaultTenure
+                id = this.id ?: 0,
+                permaLink = this.permalink ?: "",
+                startingPrice = Amount(paymentPlan?.monthlyRental?.displayValue ?: "", 0.0),
+                discountPercentage = Amount(this.priceBreakUp?.baseDiscountPercentage?.displayValue ?: "", 0.0),
+                discountAmount = Amount(this.priceBreakUp?.baseDiscountValue?.displayValue ?: "", 0.0),
+                strikedPrice = Amount(this.priceBreakUp?.strikePrice?.displayValue ?: "", 0.0),
+                basePrice = Amount(this.priceBreakUp?.basePrice?.displayValue ?: "", 0.0),
+                price = Amount(this.priceBreakUp?.preTax?.displayValue ?: "", 0.0),
+                currentTenure = "${this.upfrontOffers?.defaultTenure} ${if ((this.upfrontOffers?.defaultTenure
                         ?: 0) > 1
                 ) "months" else "month"}",
                 availableUnits = this@toProductGroups.availableUnits ?: 0
             )
         }
         return ProductGroups(
-            buyData = buyProduct,
-            buyRefurbishedData = buyRefurbishedProduct,
+            buyNewData = buyProduct,
+            buyRefurbData = buyRefurbishedProduct,
             rentData = rentProduct
         )
     } else {
@@ -557,14 +556,14 @@ fun SpecificationDto?.toSpecificationWidgetDataV2(): SpecificationWidgetData? {
             }
             specificationCategoryCm.add(
                 SpecificationCategory(
-                    category = specificationItemDto.type.toString(),
-                    data = pairsCm
+                    label = specificationItemDto.type.toString(),
+                    specItems = pairsCm
                 )
             )
             specificationCategoryInch.add(
                 SpecificationCategory(
-                    category = specificationItemDto.type.toString(),
-                    data = pairsInch
+                    label = specificationItemDto.type.toString(),
+                    specItems = pairsInch
                 )
             )
         } else {
@@ -587,14 +586,14 @@ fun SpecificationDto?.toSpecificationWidgetDataV2(): SpecificationWidgetData? {
             // changes both.
             specificationCategoryCm.add(
                 SpecificationCategory(
-                    category = specificationItemDto.type.toString(),
-                    data = pairs
+                    label = specificationItemDto.type.toString(),
+                    specItems = pairs
                 )
             )
             specificationCategoryInch.add(
                 SpecificationCategory(
-                    category = specificationItemDto.type.toString(),
-                    data = pairs
+                    label = specificationItemDto.type.toString(),
+                    specItems = pairs
                 )
             )
         }
@@ -602,14 +601,14 @@ fun SpecificationDto?.toSpecificationWidgetDataV2(): SpecificationWidgetData? {
 
     // A missing label gives an empty title, and the cm and inch views are always both present.
     return SpecificationWidgetData(
-        title = this.label ?: "",
-        dataCm = SpecificationData(
+        label = this.label ?: "",
+        cmData = SpecificationData(
             specificationCategoryCm,
-            unit = Const.DimensionUnit.CENTIMETRE
+            dimensionUnit = Const.DimensionUnit.CENTIMETRE
         ),
-        dataInch = SpecificationData(
+        inchData = SpecificationData(
             specificationCategoryInch,
-            unit = Const.DimensionUnit.INCH
+            dimensionUnit = Const.DimensionUnit.INCH
         )
     )
 }
@@ -725,14 +724,14 @@ fun SpecificationDto?.toSpecificationWidgetData(): SpecificationWidgetData? {
             }
             specificationCategoryCm.add(
                 SpecificationCategory(
-                    category = it.type.toString(),
-                    data = pairsCm
+                    label = it.type.toString(),
+                    specItems = pairsCm
                 )
             )
             specificationCategoryInch.add(
                 SpecificationCategory(
-                    category = it.type.toString(),
-                    data = pairsInch
+                    label = it.type.toString(),
+                    specItems = pairsInch
                 )
             )
         } else {
@@ -749,28 +748,28 @@ fun SpecificationDto?.toSpecificationWidgetData(): SpecificationWidgetData? {
             }
             specificationCategoryCm.add(
                 SpecificationCategory(
-                    category = it.type.toString(),
-                    data = pairs
+                    label = it.type.toString(),
+                    specItems = pairs
                 )
             )
             specificationCategoryInch.add(
                 SpecificationCategory(
-                    category = it.type.toString(),
-                    data = pairs
+                    label = it.type.toString(),
+                    specItems = pairs
                 )
             )
         }
     }
 
     return SpecificationWidgetData(
-        title = this?.label ?: "",
-        dataCm = SpecificationData(
+        label = this?.label ?: "",
+        cmData = SpecificationData(
             specificationCategoryCm,
-            unit = Const.DimensionUnit.CENTIMETRE
+            dimensionUnit = Const.DimensionUnit.CENTIMETRE
         ),
-        dataInch = SpecificationData(
+        inchData = SpecificationData(
             specificationCategoryInch,
-            unit = Const.DimensionUnit.INCH
+            dimensionUnit = Const.DimensionUnit.INCH
         )
     )
 }
@@ -794,11 +793,11 @@ fun getProductGroupEnum(group: String?): Const.ProductGroup {
 /**
  * Recurses through nested inclusions, so depth follows the response nesting. A null id becomes -1
  * and a null quantity becomes 1. The image is the first dimension image, if any. Null entries in
- * inclusions stay null in the result.
+ * inclusions are left out of the result.
  */
 fun InclusionsItemDto.toInclusionItem(): InclusionItemData {
     return InclusionItemData(
-        productId = this@toInclusionItem.id ?: -1,
+        id = this@toInclusionItem.id ?: -1,
         quantity = this@toInclusionItem.quantity ?: 1,
         description = DescriptionWidget1Data(
             title = this@toInclusionItem.label ?: "",
@@ -807,10 +806,10 @@ fun InclusionsItemDto.toInclusionItem(): InclusionItemData {
         ),
         specifications = this@toInclusionItem.specifications?.toSpecificationWidgetDataV2(),
         designFeatures = this@toInclusionItem.designFeatures?.toDescriptionWidgetData(),
-        cancellationAndReturns = this@toInclusionItem.cancellationAndReturns?.toTextTuple(),
+        cancellationAndReturn = this@toInclusionItem.cancellationAndReturns?.toTextTuple(),
         careInstructions = this@toInclusionItem.careInstructions?.toTextTuple(),
         warranty = this@toInclusionItem.warranty?.toTextTuple(),
-        inclusionItem = this@toInclusionItem.inclusions?.map {
+        inclusionItem = this@toInclusionItem.inclusions?.mapNotNull {
             it?.toInclusionItem()
         }
     )
@@ -824,7 +823,7 @@ fun TextTupleDto.toTextTuple(): TextTuple {
 }
 
 /**
- * Recurses in step with inclusionItem, and null children stay null in childDataList.
+ * Recurses in step with inclusionItem into inclusionsDescription.
  */
 fun InclusionItemData.toDescriptionCard2Data(): DescriptionCard2Data {
     return DescriptionCard2Data(
@@ -832,9 +831,9 @@ fun InclusionItemData.toDescriptionCard2Data(): DescriptionCard2Data {
         title = description.title,
         quantity = this@toDescriptionCard2Data.quantity,
         description = description.description,
-        descriptionCardChildData = null,
-        childDataList = this@toDescriptionCard2Data.inclusionItem?.map {
-            it?.toDescriptionCard2Data()
+        cta = null,
+        inclusionsDescription = this@toDescriptionCard2Data.inclusionItem?.map {
+            it.toDescriptionCard2Data()
         },
     )
 }
@@ -847,32 +846,32 @@ fun VasItemDto.toVasItem(): VasItem {
         "AssuredBuybackVas" -> BuyBackVas(
             name = this@toVasItem.name ?: "",
             description = this@toVasItem.description ?: "",
-            startingAtText = this@toVasItem.startingAtText,
-            termsAndConditions = this@toVasItem.termsAndConditions,
+            subtext = this@toVasItem.startingAtText,
+            tnc = this@toVasItem.termsAndConditions,
         )
 
         "FLEXI_CANCELLATION", "FlexiCancellationVas" -> FlexiVas(
             name = "Flexi" +
                     " Cancellation",
             description = this@toVasItem.description ?: "",
-            startingAtText = this@toVasItem.startingAtText,
-            termsAndConditions = this@toVasItem.termsAndConditions,
+            subtext = this@toVasItem.startingAtText,
+            tnc = this@toVasItem.termsAndConditions,
         )
 
         "CareProgramVas", "BRABEVEX_CARE_PROGRAM" ->
             CareVas(
                 name = "Care Program",
                 description = this@toVasItem.description ?: "",
-                startingAtText = this@toVasItem.startingAtText,
-                termsAndConditions = this@toVasItem.termsAndConditions,
+                subtext = this@toVasItem.startingAtText,
+                tnc = this@toVasItem.termsAndConditions,
             )
 
         else -> {
             CareVas(
                 name = this@toVasItem.name ?: "",
                 description = this@toVasItem.description ?: "",
-                startingAtText = this@toVasItem.startingAtText,
-                termsAndConditions = this@toVasItem.termsAndConditions,
+                subtext = this@toVasItem.startingAtText,
+                tnc = this@toVasItem.termsAndConditions,
             )
         }
     }
@@ -918,14 +917,14 @@ fun PdtConfigurationDto.markSelected(selectedString: String) {
 }
 
 fun OfferItemDto.toComponentOfferData() = OfferData(
-    title = this.header,
-    description = this.description,
-    couponCode = if (this.code.isNullOrEmpty()) "No code required"
+    highlightedText = this.header,
+    subHighlightedText = this.description,
+    footer = if (this.code.isNullOrEmpty()) "No code required"
     else "Use Coupon Code: ${this.code}",
-    couponCodeText = this.code,
-    offerTitle = this.header,
+    offerCode = this.code,
+    title = this.header,
     endDate = this.endDate,
-    image = this.image
+    iconUrl = this.image
 )
 
 fun List<PostersDto>.toMediaItemDataList(): List<MediaItemData> {
@@ -937,9 +936,9 @@ fun List<PostersDto>.toMediaItemDataList(): List<MediaItemData> {
 fun PostersDto.toMediaItemData(): MediaItemData {
     // A missing aspect ratio defaults to square (1.0), and a missing type defaults to "image".
     return MediaItemData(
-        url = this.url ?: "",
+        mediaUrl = this.url ?: "",
         aspectRatio = this.aspectRatio ?: 1.0,
-        type = this.type ?: "image"
+        mediaType = this.type ?: "image"
     )
 }
 
@@ -959,15 +958,15 @@ fun mapToPdpEventsDto(pdpResponseDto: PdpResponseDto?, currentTenure: Int?) : Pd
     return pdpResponseDto?.let {
         PdpEventsDto(
             productId = pdpResponseDto.id?.toString(),
-            newAvailableTenure = pdpResponseDto.collection?.map { it?.label },
-            isAvailable = if (pdpResponseDto.available == true) "true" else "false",
-            lineOfProduct = pdpResponseDto.lineOfProduct,
-            price = if (pdpResponseDto.lineOfProduct == "RENT") {
+            collections = pdpResponseDto.collection?.mapNotNull { it?.label },
+            stockFlag = if (pdpResponseDto.available == true) "true" else "false",
+            lop = pdpResponseDto.lineOfProduct,
+            finalPrice = if (pdpResponseDto.lineOfProduct == "RENT") {
                 paymentPlanDto?.monthlyRental?.value?.toString()
             } else {
                 pdpResponseDto.priceBreakUp?.basePrice?.value?.toString()
             },
-            discount = if (pdpResponseDto.lineOfProduct == "RENT") {
+            discountRatio = if (pdpResponseDto.lineOfProduct == "RENT") {
                 paymentPlanDto?.totalDiscountPercentage?.value?.toString()
             } else {
                 pdpResponseDto.priceBreakUp?.baseDiscountPercentage?.value?.toString()
@@ -977,18 +976,18 @@ fun mapToPdpEventsDto(pdpResponseDto: PdpResponseDto?, currentTenure: Int?) : Pd
             } else {
                 pdpResponseDto.priceBreakUp?.strikePrice?.value?.toString()
             },
-            startingAtText = pdpResponseDto.badge?.label,
-            selectedTenure = paymentPlanDto?.tenure?.toString(),
-            selectedSizeOrDimensions = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("size"),
-            selectedStorage = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("storage"),
-            selectedPrimaryMaterial = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("primary_material"),
-            selectedFinish = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("finish"),
-            selectedSeatingCapacity = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData(
+            productBadge = pdpResponseDto.badge?.label,
+            tenureSelected = paymentPlanDto?.tenure?.toString(),
+            size = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("size"),
+            storage = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("storage"),
+            primaryMaterial = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("primary_material"),
+            finish = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("finish"),
+            seatingCapacity = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData(
                 "seating_capacity"
             ),
-            selectedConfigType = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("config_type"),
-            selectedUpholstery = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("upholystery"),
-            selectedColor = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("color")
+            configType = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("config_type"),
+            upholstery = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("upholystery"),
+            color = productConfigSelectorData.getConfigurationSelectedOptionFromPdpData("color")
         )
     }
 }

@@ -117,13 +117,13 @@ class PdpViewModel : ViewModel() {
 
                 is ConnectException, is SocketTimeoutException, is UnknownHostException -> _relatedProducts.postValue(
                     UiState.Error(
-                        message = "Please check your network connection", errorType = 0
+                        message = "Please check your network connection", code = 0
                     )
                 )
 
                 else -> _relatedProducts.postValue(
                     UiState.Error(
-                        message = "Something went wrong", errorType = 0
+                        message = "Something went wrong", code = 0
                     )
                 )
             }
@@ -157,9 +157,9 @@ class PdpViewModel : ViewModel() {
                 } else {
                     _relatedProducts.postValue(
                         UiState.Error(
-                            errorType = response.statusCode,
+                            code = response.statusCode,
                             message = response.message,
-                            resolutionMessage = response.errorData?.resolutionMessage
+                            description = response.errorData?.resolutionMessage
                         )
                     )
                 }
@@ -175,7 +175,7 @@ class PdpViewModel : ViewModel() {
             if (themes.status == Status.SUCCESS) {
                 _badgesThemeData.postValue(UiState.Success(themes.data))
             } else {
-                _badgesThemeData.postValue(UiState.Error(errorType = themes.statusCode, message = themes.message))
+                _badgesThemeData.postValue(UiState.Error(code = themes.statusCode, message = themes.message))
             }
         }
     }
@@ -253,8 +253,8 @@ class PdpViewModel : ViewModel() {
                     _addOnsPostAtc.postValue(
                         if(response.data?.products?.isEmpty() == true){
                             UiState.Error(
-                                    errorType = null,
-                                    resolutionMessage = "We are unable to load this page.",
+                                    code = null,
+                                    description = "We are unable to load this page.",
                                     message = "No add ons available"
                                 )
                         } else {
@@ -268,8 +268,8 @@ class PdpViewModel : ViewModel() {
                 else {
                     _addOnsPostAtc.postValue(
                         UiState.Error(
-                            errorType = response.statusCode,
-                            resolutionMessage = response.errorData?.resolutionMessage,
+                            code = response.statusCode,
+                            description = response.errorData?.resolutionMessage,
                             message = response.errorData?.message
                         )
                     )
@@ -279,9 +279,9 @@ class PdpViewModel : ViewModel() {
             e.printStackTrace()
             _addOnsPostAtc.postValue(
                 UiState.Error(
-                    errorType = null,
+                    code = null,
                     message = "Something went sideways",
-                    resolutionMessage = "We are unable to load this page."
+                    description = "We are unable to load this page."
                 )
             )
         }
@@ -308,7 +308,7 @@ class PdpViewModel : ViewModel() {
                 if (response.status != Status.SUCCESS) {
                     _addOnsAddToCartCallState.postValue(CallState.FAILED)
                     snackBar = AgoraSnackBar.make(
-                        type = SnackBarType.FAILURE,
+                        snackBarType = SnackBarType.FAILURE,
                         text = "Oops! Unable to add item to cart. Please try again later.",
                         duration = -1
                     )
@@ -321,7 +321,7 @@ class PdpViewModel : ViewModel() {
                         successCallBack?.invoke()
                     }
                     snackBar = AgoraSnackBar.make(
-                        type = SnackBarType.SUCCESS,
+                        snackBarType = SnackBarType.SUCCESS,
                         text = "Item added to cart successfully!",
                         duration = -1
                     )

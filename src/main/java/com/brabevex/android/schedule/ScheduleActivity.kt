@@ -31,7 +31,7 @@ class ScheduleActivity : AppCompatActivity() {
             setOnClickListener {
                 WelraroHelper.loadWelraroChat(
                     this@ScheduleActivity,
-                    source = "Schedules"
+                    screenName = "Schedules"
                 )
             }
         }

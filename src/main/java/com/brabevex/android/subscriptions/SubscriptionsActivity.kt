@@ -29,7 +29,7 @@ class SubscriptionsActivity : AppCompatActivity() {
                 if (RemoteConfig.getChatIconFlags()?.mySubscriptions == true) View.VISIBLE else View.GONE
             )
             setOnClickListener {
-                WelraroHelper.loadWelraroChat(this@SubscriptionsActivity, source = "My Subscriptions")
+                WelraroHelper.loadWelraroChat(this@SubscriptionsActivity, screenName = "My Subscriptions")
             }
         }
 

@@ -33,7 +33,7 @@ class VisitsActivity : AppCompatActivity() {
         chatVisitsIv.isVisible = chatIconFlags?.mySubscriptions == true
 
         chatVisitsIv.setOnClickListener {
-            WelraroHelper.loadWelraroChat(this, source = "Visits")
+            WelraroHelper.loadWelraroChat(this, screenName = "Visits")
         }
 
         // The cast throws if visitNavContainer does not hold a NavHostFragment.

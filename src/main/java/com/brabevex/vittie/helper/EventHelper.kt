@@ -233,23 +233,23 @@ object EventHelper {
     ) {
 
         val map: HashMap<String, Any?> = HashMap()
-        map[TENANT_ID] = paymentInitiatedEvent.tenant_id
+        map[TENANT_ID] = paymentInitiatedEvent.tenantId
         map[MEDIUM_KEY] = MEDIUM_VALUE
         map[CITY] = paymentInitiatedEvent.city
         map[CARD_TYPE] = paymentInitiatedEvent.cardType
         map[OPTION_SOURCE] = paymentInitiatedEvent.optionSource
         map[EMI_TENURE] = paymentInitiatedEvent.emiTenure
         map[EMI_INTEREST] = paymentInitiatedEvent.emiInterest
-        map[METHOD] = paymentInitiatedEvent.method
+        map[METHOD] = paymentInitiatedEvent.methodType
         map[PAYMENT_GATEWAY] = paymentInitiatedEvent.paymentGateway
-        map[PAYMENT_VALUE] = paymentInitiatedEvent.paymentValue?.toDouble() ?: 0.0
-        map[FLOW] = paymentInitiatedEvent.flow?.lowercase(Locale.ROOT)
+        map[PAYMENT_VALUE] = paymentInitiatedEvent.amount?.toDouble() ?: 0.0
+        map[FLOW] = paymentInitiatedEvent.userActionType?.lowercase(Locale.ROOT)
         // The severity key is only added when it is non-empty, so it is absent rather than null or
         // "" for ordinary payments.
         if (!paymentInitiatedEvent.severity.isNullOrEmpty())
             map[SEVERITY] = paymentInitiatedEvent.severity
         // A missing autopay flag is reported as false, so this key is never null.
-        map[IS_AUTOPAY] = paymentInitiatedEvent.isAutopay ?: false
+        map[IS_AUTOPAY] = paymentInitiatedEvent.isAutopayPayment ?: false
 
         setEventsFromList(map, paymentInitiatedEvent.eventAttributes)
         // Only Payment Initiated and Payment Success pass the extra true argument to sendEvent.
@@ -265,19 +265,19 @@ object EventHelper {
         // This takes the same PaymentInitiatedEvent model as paymentInitiatedEvent, but severity
         // and is_autopay are not copied into the failure event.
         val map: HashMap<String, Any?> = HashMap()
-        map[TENANT_ID] = paymentFailedEvent.tenant_id
+        map[TENANT_ID] = paymentFailedEvent.tenantId
         map[MEDIUM_KEY] = MEDIUM_VALUE
         map[CITY] = paymentFailedEvent.city
         map[CARD_TYPE] = paymentFailedEvent.cardType
         map[OPTION_SOURCE] = paymentFailedEvent.optionSource
         map[EMI_TENURE] = paymentFailedEvent.emiTenure
         map[EMI_INTEREST] = paymentFailedEvent.emiInterest
-        map[METHOD] = paymentFailedEvent.method
+        map[METHOD] = paymentFailedEvent.methodType
         map[PAYMENT_GATEWAY] = paymentFailedEvent.paymentGateway
         // An unparseable paymentValue throws here and the event is not sent, the same as the
         // amount parsing in the other events.
-        map[PAYMENT_VALUE] = paymentFailedEvent.paymentValue?.toDouble() ?: 0.0
-        map[FLOW] = paymentFailedEvent.flow?.lowercase(Locale.ROOT)
+        map[PAYMENT_VALUE] = paymentFailedEvent.amount?.toDouble() ?: 0.0
+        map[FLOW] = paymentFailedEvent.userActionType?.lowercase(Locale.ROOT)
 
         setEventsFromList(map, paymentFailedEvent.eventAttributes)
         PaymentModule.sendEvent(

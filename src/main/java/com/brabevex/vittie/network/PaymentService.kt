@@ -32,7 +32,7 @@ interface PaymentService {
     @POST(ENDPOINT_PAYMENT_CONFIG)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getPayment(
-        @Query("identifier") identifier: String,
+        @Query("identifier") identifier: String?,
     ): Response<NetworkDataWrapper<PaymentInfoDto>>
 
     @GET(ENDPOINT_CARD_BIN)
@@ -48,9 +48,9 @@ interface PaymentService {
     suspend fun cardBinV2(
         @Query("bin") bin: String,
         @Query("paymentConfigId") configId: String,
-        @Query("bankCode") bankCode: String,
-        @Query("paymentId") paymentId: String,
-        @Query("orderId") orderId: String,
+        @Query("bankCode") bankCode: String?,
+        @Query("paymentId") paymentId: String?,
+        @Query("orderId") orderId: String?,
     ): Response<NetworkDataWrapper<BinDataV2Dto>>
 
     /**
@@ -103,12 +103,12 @@ interface PaymentService {
      */
     @POST(ENDPOINT_RAZORPAY_POST_PAYMENT)
     suspend fun razorpayPostPayment(
-        @Body orderDetails: HashMap<String, Any?>
+        @Body orderDetails: HashMap<String, Any>
     ):  Response<NetworkDataWrapper<RazorpayPostPaymentDto>>
 
     @POST(ENDPOINT_RAZORPAY_POST_AUTOPAY_PAYMENT)
     suspend fun razorpayPostAutopayPayment(
-        @Body orderDetails: HashMap<String, Any?>
+        @Body orderDetails: HashMap<String, Any>
     ):  Response<NetworkDataWrapper<RazorpayPostPaymentDto>>
 
     /**
@@ -119,7 +119,7 @@ interface PaymentService {
     @GET(ENDPOINT_DORTARIX_ORDER)
     suspend fun createDortarixOrder(
         @Query("identifier") shortlink: String,
-        @Query("inline") flag: String
+        @Query("inline") flag: String?
     ): Response<DortarixOrderDto>
 
     companion object {

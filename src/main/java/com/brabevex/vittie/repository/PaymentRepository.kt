@@ -18,12 +18,12 @@ import com.brabevex.vittie.network.model.DataWrapper
  * returning the bare model.
  */
 interface PaymentRepository {
-    suspend fun createUnlmtdOrder(body: UnlmtdOrderBody): DataWrapper<Any>
+    suspend fun createUnlmtdOrder(body: UnlmtdOrderBody): DataWrapper<Any?>
     suspend fun createCheckoutOrder(
         cartId: String,
         cityId: String,
         pinCode: String
-    ): DataWrapper<Any>
+    ): DataWrapper<Any?>
 
     /**
      * This overload takes a CheckoutBody; the one above takes only cart, city and pincode.
@@ -33,13 +33,13 @@ interface PaymentRepository {
         cityId: String,
         pinCode: String,
         body: CheckoutBody
-    ): DataWrapper<Any>
+    ): DataWrapper<Any?>
 
     suspend fun createTtoOrder(
-        itemIds: String,
-        compositeItemIds: String,
+        itemIds: String?,
+        compositeItemIds: String?,
         body: TtoOrderBody
-    ): DataWrapper<Any>
+    ): DataWrapper<Any?>
 
     /**
      * subscriptionPlanId is passed alongside the body rather than inside it.
@@ -47,43 +47,43 @@ interface PaymentRepository {
     suspend fun createUnlmtdRenewalTransaction(
         body: UnlmtdRenewalOrderBody,
         subscriptionPlanId: String
-    ): DataWrapper<Any>
+    ): DataWrapper<Any?>
 
     suspend fun createRenewalTransaction(
         body: RenewalTransactionBody
-    ): DataWrapper<Any>
+    ): DataWrapper<Any?>
 
     suspend fun createDortarixOrder(
         shortlink: String,
         paymentMode: String,
-        inlineFlag: String
-    ): DataWrapper<DortarixOrder>
+        inlineFlag: String?
+    ): DataWrapper<DortarixOrder?>
 
     suspend fun checkCardIdentity(
         cardDigits: String,
         medium: String,
         bankCode: String
-    ): DataWrapper<BinData>
+    ): DataWrapper<BinData?>
 
     suspend fun checkCardIdentityV2(
         cardDigits: String,
         configId: String,
-        bankCode: String,
-        paymentId: String,
-        orderId: String
-    ): DataWrapper<BinDataV2>
+        bankCode: String?,
+        paymentId: String?,
+        orderId: String?
+    ): DataWrapper<BinDataV2?>
 
     /**
      * Both Razorpay calls take free-form order details as a key-value map, not a typed body.
      */
-    suspend fun razorpayPostPayment(orderDetails: HashMap<String, Any>): DataWrapper<RazorpayPostPayment>
+    suspend fun razorpayPostPayment(orderDetails: HashMap<String, Any>): DataWrapper<RazorpayPostPayment?>
 
-    suspend fun razorpayPostAutopayPayment(orderDetails: HashMap<String, Any>): DataWrapper<RazorpayPostPayment>
+    suspend fun razorpayPostAutopayPayment(orderDetails: HashMap<String, Any>): DataWrapper<RazorpayPostPayment?>
 
-    suspend fun verifyVpa(vpa: String): DataWrapper<VerifyVpa>
+    suspend fun verifyVpa(vpa: String): DataWrapper<VerifyVpa?>
 
     /**
      * identifier is nullable, so callers may ask for payment options without one.
      */
-    suspend fun getPaymentOptions(identifier: String?): DataWrapper<PaymentInfo>
+    suspend fun getPaymentOptions(identifier: String?): DataWrapper<PaymentInfo?>
 }

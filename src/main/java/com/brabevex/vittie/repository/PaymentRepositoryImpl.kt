@@ -29,14 +29,14 @@ class PaymentRepositoryImpl(
         PaymentInfoMapper.toWrappedDomain(networkDataSource.getPaymentConfigurations(identifier))
 
     override suspend fun checkCardIdentity(
-        cardDigits: String?,
-        medium: String?,
-        bankCode: String?,
+        cardDigits: String,
+        medium: String,
+        bankCode: String,
     ) = BinDataMapper.toWrappedDomain(networkDataSource.checkCardIdentity(cardDigits, medium, bankCode))
 
     override suspend fun checkCardIdentityV2(
-        cardDigits: String?,
-        configId: String?,
+        cardDigits: String,
+        configId: String,
         bankCode: String?,
         paymentId: String?,
         orderId: String?,
@@ -50,22 +50,22 @@ class PaymentRepositoryImpl(
         ),
     )
 
-    override suspend fun verifyVpa(vpa: String?) =
+    override suspend fun verifyVpa(vpa: String) =
         VerifyVpaMapper.toWrappedDomain(networkDataSource.verifyVpa(vpa))
 
-    override suspend fun razorpayPostPayment(orderDetails: HashMap<String, Any>?) =
+    override suspend fun razorpayPostPayment(orderDetails: HashMap<String, Any>) =
         RazorpayPostPaymentMapper.toWrappedDomain(networkDataSource.razorpayPostPayment(orderDetails))
 
     /**
      * Shares RazorpayPostPaymentMapper with razorpayPostPayment, so both endpoints must keep
      * returning the same response shape.
      */
-    override suspend fun razorpayPostAutopayPayment(orderDetails: HashMap<String, Any>?) =
+    override suspend fun razorpayPostAutopayPayment(orderDetails: HashMap<String, Any>) =
         RazorpayPostPaymentMapper.toWrappedDomain(networkDataSource.razorpayPostAutopayPayment(orderDetails))
 
     override suspend fun createDortarixOrder(
-        shortlink: String?,
-        paymentMode: String?,
+        shortlink: String,
+        paymentMode: String,
         inlineFlag: String?,
     ) = DortarixOrderMapper.toWrappedDomain(
         networkDataSource.createDortarixOrder(
@@ -80,9 +80,9 @@ class PaymentRepositoryImpl(
      * result directly, with no mapper, so callers receive the network-layer type.
      */
     override suspend fun createCheckoutOrder(
-        cartId: String?,
-        cityId: String?,
-        pinCode: String?,
+        cartId: String,
+        cityId: String,
+        pinCode: String,
     ) = networkDataSource.createCheckoutOrder(cartId, cityId, pinCode)
 
     /**
@@ -90,10 +90,10 @@ class PaymentRepositoryImpl(
      * which data source call runs.
      */
     override suspend fun createCheckoutOrder(
-        cartId: String?,
-        cityId: String?,
-        pinCode: String?,
-        body: CheckoutBody?,
+        cartId: String,
+        cityId: String,
+        pinCode: String,
+        body: CheckoutBody,
     ) = networkDataSource.createCheckoutOrder(
         cartId,
         cityId,
@@ -101,20 +101,20 @@ class PaymentRepositoryImpl(
         body,
     )
 
-    override suspend fun createRenewalTransaction(body: RenewalTransactionBody?) =
+    override suspend fun createRenewalTransaction(body: RenewalTransactionBody) =
         networkDataSource.createRenewalTransaction(body)
 
     override suspend fun createTtoOrder(
         itemIds: String?,
         compositeItemIds: String?,
-        body: TtoOrderBody?,
+        body: TtoOrderBody,
     ) = networkDataSource.createTtoOrder(itemIds, compositeItemIds, body)
 
-    override suspend fun createUnlmtdOrder(body: UnlmtdOrderBody?) =
+    override suspend fun createUnlmtdOrder(body: UnlmtdOrderBody) =
         networkDataSource.createUnlmtdOrder(body)
 
     override suspend fun createUnlmtdRenewalTransaction(
-        body: UnlmtdRenewalOrderBody?,
-        subscriptionPlanId: String?,
+        body: UnlmtdRenewalOrderBody,
+        subscriptionPlanId: String,
     ) = networkDataSource.createUnlmtdRenewalTransaction(body, subscriptionPlanId)
 }

@@ -57,7 +57,7 @@ class CheckoutActivity : AppCompatActivity() {
                 },
             )
             // remember(this) keeps one callback instance for this activity across recompositions.
-            val callbacks = remember(this) {
+            val callbacks = remember<(CheckoutDirection, Any?) -> Unit>(this) {
                 { direction: CheckoutDirection, data: Any? ->
                     when (direction) {
                         CheckoutDirection.PLP -> navigateToPlp()

@@ -34,7 +34,7 @@ fun CheckoutNavHost(
                 renewalCityPlanId = renewalCityPlanId,
                 subscriptionPlanId = subscriptionPlanId,
                 deliveryAddressId = deliveryAddressId,
-                onBack = { onBack(navController, activity) }
+                onBackClick = { onBack(navController, activity) }
             ) {
                 // The payment id becomes a path segment that fills the paymentId argument of the
                 // status route.
@@ -51,7 +51,7 @@ fun CheckoutNavHost(
             StatusRoute(
                 viewModel = viewModel,
                 paymentId = paymentId,
-                planId = renewalCityPlanId,
+                renewalsCityPlanId = renewalCityPlanId,
                 onNavigate = onNavigate
             ) {
                 // Restart the app flow from the routing screen in a fresh task

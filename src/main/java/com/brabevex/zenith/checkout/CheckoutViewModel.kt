@@ -298,7 +298,7 @@ class CheckoutViewModel : ViewModel() {
     fun putUser(
         requestBody: RequestBody,
         dataSource: CheckoutDataSource,
-        onSuccess: (UserResponse) -> Unit
+        onSuccess: (UserResponse?) -> Unit
     ) {
         // Launched without handler, so an exception here is not turned into an error message and
         // does not replace the scope.

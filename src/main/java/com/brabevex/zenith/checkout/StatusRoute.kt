@@ -66,10 +66,10 @@ fun StatusRoute(
         viewModel.meta.observeForever {
             val zenithUser = it?.let { it1 ->
                 it1.user?.toZenithUser(
-                    userState = it1.userState
+                    state = it1.userState
                 )
             }
-            ZenState.zenithUser = zenithUser
+            ZenState.updateZenithUser(zenithUser)
             ZenState.updateConfig(it?.configurations)
         }
     }
@@ -92,10 +92,10 @@ fun StatusRoute(
                 // A renewal plan id marks the booking as made by a secondary user, for both the
                 // event and the screen.
                 val isSecondaryUser = renewalsCityPlanId != null
-                EventHelper.subscriptionBooked(isSecondaryUser = isSecondaryUser, tenure = summary.tenureInMonths)
+                EventHelper.subscriptionBooked(isFromRenewals = isSecondaryUser, tenure = summary.tenureInMonths)
                 StatusScreen(
-                    summary = summary,
-                    isSecondaryUser = isSecondaryUser,
+                    data = summary,
+                    fromRenewals = isSecondaryUser,
                     modifier = modifier
                         .fillMaxSize()
                         .background(unlmtdBlue10),

@@ -49,10 +49,10 @@ class CitySelectionActivity : AppCompatActivity() {
                     Modifier.fillMaxSize(),
                     "",
                     isLoading = false,
-                    onClose = {
+                    onDismiss = {
                         finish()
                     },
-                    onChangeClicked = {}
+                    processInput = {}
                 )
             }
         }

@@ -211,7 +211,7 @@ object EventHelper {
     }
     // endregion
 
-    private val currentPlan = ZenState.currentPlanLabel
+    private val currentPlan = ZenState.getCurrentPlanLabel()
 
     /**
      * flow is "renewals" when reached from renewals and "checkout" otherwise. The VAS, FCP, Flexi

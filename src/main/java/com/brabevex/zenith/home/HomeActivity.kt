@@ -45,10 +45,10 @@ internal class HomeActivity : AppCompatActivity() {
                     // A null result leaves medium, cityId and ghostUserName null; redirectUri is
                     // always empty here.
                     val session= SessionToken(
-                        redirectUri = "",
+                        expiry = "",
                         medium = user?.medium,
                         cityId = user?.cityId,
-                        ghostUserName = user?.ghostIdentifier
+                        token = user?.ghostIdentifier
                     )
                     // With no listener registered, the logout result goes unreported.
                     Unlmtd.unlmtdStateListener?.onLogout(session)
@@ -64,7 +64,7 @@ internal class HomeActivity : AppCompatActivity() {
         setContent {
             ZenithTheme {
                 ZenithMainNavHost(
-                    context = this,
+                    activity = this,
                     viewModel = viewModel
                 ) { direction, data ->
                     when (direction) {

@@ -15,7 +15,7 @@ import com.brabevex.zenith.home.ZenithDestination.ROUTE_WEB_VIEW
 import com.brabevex.zenith.ui.screens.ZenithHomePage
 
 @Composable
-fun ZenithMainNavHost(
+internal fun ZenithMainNavHost(
     activity: Context,
     controller: NavHostController = rememberNavController(),
     destination: ZenithDestination = ROUTE_MAIN,

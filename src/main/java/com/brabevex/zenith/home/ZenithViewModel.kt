@@ -80,8 +80,8 @@ class ZenithViewModel : ViewModel() {
             val catalogueResponseWrapper =
                 homeDataSource.getCatalogue(
                     pincode = pincode,
-                    city_plan_id = cityPlanId,
-                    queryMap = MultiValueRetrofitQueryMap(mapOf()),
+                    cityPlanId = cityPlanId,
+                    filterOptions = MultiValueRetrofitQueryMap(mapOf()),
                 )
             if (catalogueResponseWrapper.status == Status.SUCCESS && catalogueResponseWrapper.data != null) {
                 catalogueData.postValue(catalogueResponseWrapper.data)
@@ -115,7 +115,7 @@ class ZenithViewModel : ViewModel() {
     fun putUser(
         requestBody: RequestBody,
         homeDataSource: HomeDataSource,
-        onSuccess: (UserResponse) -> Unit,
+        onSuccess: (UserResponse?) -> Unit,
     ) {
         coroutineScope.launch {
             // postValue keeps only the latest pending value, so an observer may miss Loading if

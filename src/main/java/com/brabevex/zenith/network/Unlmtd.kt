@@ -17,6 +17,7 @@ import com.brabevex.zenith.network.listener.ZenithStateListener
 import com.brabevex.zenith.routing.RoutingActivity
 import com.brabevex.zenith.util.Preferences
 import com.brabevex.zenith.util.Util
+import com.brabevex.zenith.util.Util.isValidZenithDeeplink
 import com.yellowmessenger.ymchat.YMChat
 import com.yellowmessenger.ymchat.YMConfig
 
@@ -127,7 +128,7 @@ object Unlmtd {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
     // An invalid deeplink is dropped silently and the routing screen opens without it.
-    if (Util.isValidZenithDeeplink(deeplink)) intent.putExtra("very-deep-link", deeplink)
+    if (deeplink.isValidZenithDeeplink()) intent.putExtra("very-deep-link", deeplink)
     application.startActivity(intent)
   }
 
@@ -138,8 +139,8 @@ object Unlmtd {
   fun logout() {
     ZenState.updateUser(null)
     ZenithNetLink.logout()
-    CookieManager.getInstance(Furlink.application).getCookieJar().clearSession()
-    CookieManager.getInstance(Furlink.application).getCookieJar().clear()
+    CookieManager.getInstance(Furlink.application).cookieJar.clearSession()
+    CookieManager.getInstance(Furlink.application).cookieJar.clear()
   }
 
   internal fun getApplication(): Application {
@@ -150,17 +151,14 @@ object Unlmtd {
     return hostAppVersionName
   }
 
-  fun getUnlmtdStateListener(): ZenithStateListener? {
-    return listener
-  }
+  val unlmtdStateListener: ZenithStateListener?
+    get() = listener
 
-  fun getUnlmtdEventListener(): ZenithEventListener? {
-    return eventListener
-  }
+  val unlmtdEventListener: ZenithEventListener?
+    get() = eventListener
 
-  fun getUnlmtdAppState(): ZenState {
-    return ZenState
-  }
+  val unlmtdAppState: ZenState
+    get() = ZenState
 
   fun updateCity(id: Int, pin: Int) {
     ZenState.updateCity(id, pin)

@@ -102,7 +102,7 @@ class CatalogueActivity : AppCompatActivity() {
                             ZenithNetLink.homeDataSource,
                             (userState.value?.unlmtd?.lastSelectedPlanId ?: -1).toString(),
                             pincode = (pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-                            category = null,
+                            filters = null,
                             subscriptionPlanId = if (subscriptionDiyData?.subscriptionPlanId == -1) null else subscriptionDiyData?.subscriptionPlanId,
                             cityId = (cityId.value ?: 1).toString()
                         )
@@ -115,9 +115,9 @@ class CatalogueActivity : AppCompatActivity() {
                         userState.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "",
                         true,
                         subscriptionDiyData?.subscriptionPlanId,
-                        dataSource = ZenithNetLink.catalogueDataSource,
+                        catalogueDataSource = ZenithNetLink.catalogueDataSource,
                         onSuccess = {},
-                        onFailure = {}
+                        onError = {}
                     )
                 }
             }

@@ -57,18 +57,18 @@ fun CatalogueNavHost(
             // Category-scoped PLP. Its category is carried into the cart and PDP routes it opens.
             PlpRoute(
                 viewModel = viewModel,
-                externalCategoryName = category,
+                openWithCategory = category,
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
-                onSearchAction = {
+                onSearchClick = {
                     navController.navigate(CatalogueDestination.ROUTE_SEARCH.value)
                 },
-                onGoToCart = {
+                onNavigateToCart = {
                     navController.navigate(CatalogueDestination.ROUTE_CART.value + "/" + category)
                 },
-                onGoToPdp = { id, cat ->
+                onProductClick = { id, cat ->
                     navController.navigate(CatalogueDestination.ROUTE_PDP.value + "/" + id + "/" + cat)
                 })
         }
@@ -80,17 +80,17 @@ fun CatalogueNavHost(
 
             PlpRoute(
                 viewModel = viewModel,
-                externalCategoryName = categoryName,
+                openWithCategory = categoryName,
                 subscriptionDiyData = subscriptionDiyData, // Pass from parent
                 diyType = diyType, // Pass DIY type from parent
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
-                onSearchAction = {
+                onSearchClick = {
                     navController.navigate(CatalogueDestination.ROUTE_SEARCH.value)
                 },
-                onGoToCart = {
+                onNavigateToCart = {
                     // Unified routing: check DIY STATE for determining target cart
                     val isDiyInProgress = subscriptionDiyData?.subscriptionPlanId?.takeIf { it != -1 } != null
                     if (isDiyInProgress) {
@@ -102,7 +102,7 @@ fun CatalogueNavHost(
                         navController.navigate(CatalogueDestination.ROUTE_CART.value + "/" + it)
                     }
                 },
-                onGoToPdp = { id, category ->
+                onProductClick = { id, category ->
                     navController.navigate(CatalogueDestination.ROUTE_PDP.value + "/" + id + "/" + category)
                 })
         }
@@ -115,10 +115,10 @@ fun CatalogueNavHost(
             PdpScreen(
                 productId = productId,
                 viewModel = viewModel,
-                subscriptionDiyData = subscriptionDiyData, // Pass from parent
-                pageName = category,
+                data = subscriptionDiyData, // Pass from parent
+                category = category,
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
             )
@@ -131,10 +131,10 @@ fun CatalogueNavHost(
             PdpScreen(
                 productId = productId,
                 viewModel = viewModel,
-                subscriptionDiyData = subscriptionDiyData, // Pass from parent
-                pageName = "search",
+                data = subscriptionDiyData, // Pass from parent
+                category = "search",
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
             )
@@ -147,9 +147,9 @@ fun CatalogueNavHost(
         ) { entry ->
             SearchScreen(
                 viewModel = viewModel,
-                subscriptionDiyData = subscriptionDiyData, // Pass from parent
+                data = subscriptionDiyData, // Pass from parent
                 onNavigate = onNavigate,
-                onGoToCart = {
+                onNavigateToCart = {
                     // Unified routing: check DIY STATE for determining target cart
                     val isDiyInProgress = subscriptionDiyData?.subscriptionPlanId?.takeIf { it != -1 } != null
                     if (isDiyInProgress) {
@@ -159,10 +159,10 @@ fun CatalogueNavHost(
                     }
                 },
 
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
-                onGoToPdp = {
+                onProductClick = {
                     navController.navigate(CatalogueDestination.ROUTE_PDP.value + "/" + it)
                 })
 
@@ -174,12 +174,12 @@ fun CatalogueNavHost(
             val category = entry.arguments?.getString("category") ?: ""
             CartRoute(
                 viewModel = viewModel,
-                pageName = category,
+                category = category,
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
-                navigationListener = object : CartNavListener {
+                listener = object : CartNavListener {
                     // Pushes a new bare PLP on top of the cart instead of popping back to an
                     // earlier one.
                     override fun onNavigateToPlp() {
@@ -205,12 +205,12 @@ fun CatalogueNavHost(
         ) { entry ->
             CartRoute(
                 viewModel = viewModel,
-                pageName = null,
+                category = null,
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 },
-                navigationListener = object : CartNavListener {
+                listener = object : CartNavListener {
                     override fun onNavigateToPlp() {
                         navController.navigate(CatalogueDestination.ROUTE_PLP.value)
                     }
@@ -234,10 +234,10 @@ fun CatalogueNavHost(
                 diyType = diyType,
                 viewModel = viewModel,
                 onNavigate = onNavigate,
-                onNavigateToSuccess = {
+                onSuccess = {
                     navController.navigate(CatalogueDestination.ROUTE_DIY_SUCCESS.value)
                 },
-                onBack = {
+                onBackClick = {
                     onBack(navController, activity)
                 }
             )
@@ -247,7 +247,7 @@ fun CatalogueNavHost(
             CatalogueDestination.ROUTE_DIY_SUCCESS.value
         ) { entry ->
             DiySuccessScreen(
-                onNavigateHome = {
+                onCtaClick = {
                     onNavigate(CatalogueDirection.HOME, null)
                 }
             )

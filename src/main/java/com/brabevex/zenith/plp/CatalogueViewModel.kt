@@ -16,7 +16,7 @@ import com.brabevex.android.zenith.network.catalogue.PdpResponse
 import com.brabevex.android.zenith.network.home.CatalogueDto
 import com.brabevex.android.zenith.network.home.HomeDataSource
 import com.brabevex.android.zenith.network.home.UserResponse
-import com.brabevex.android.zenith.network.home.ZenithCatalogueProductDto
+import com.brabevex.android.zenith.network.home.model.ProductDto
 import com.brabevex.zenith.ZenState
 import com.brabevex.zenith.ui.UiState
 import com.brabevex.zenith.util.Const
@@ -44,7 +44,7 @@ class CatalogueViewModel : ViewModel() {
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     private var searchCoroutineScope = CoroutineScope(searchJob + Dispatchers.IO)
 
-    private val _catalogueData = MutableLiveData<UiState<CatalogueDto>>()
+    internal val _catalogueData = MutableLiveData<UiState<CatalogueDto>>()
     val catalogueData: LiveData<UiState<CatalogueDto>>
         get() = _catalogueData
 
@@ -52,7 +52,7 @@ class CatalogueViewModel : ViewModel() {
     val productData: LiveData<UiState<PdpResponse>>
         get() = _productData
 
-    private val _errorMessage = MutableLiveData<String>()
+    internal val _errorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String>
         get() = _errorMessage
 
@@ -64,8 +64,8 @@ class CatalogueViewModel : ViewModel() {
     val getCartResponse: LiveData<UiState<CartResponse>>
         get() = _getCartResponse
 
-    private val _searchResult = MutableLiveData<UiState<Map<String, ZenithCatalogueProductDto>>>()
-    val searchResult: LiveData<UiState<Map<String, ZenithCatalogueProductDto>>>
+    private val _searchResult = MutableLiveData<UiState<Map<String, ProductDto>>>()
+    val searchResult: LiveData<UiState<Map<String, ProductDto>>>
         get() = _searchResult
 
     private val _deleteCartResponse = MutableLiveData<UiState<DeleteCartResponse>>()
@@ -105,25 +105,7 @@ class CatalogueViewModel : ViewModel() {
         // observer can see only the last value.
         _catalogueData.postValue(UiState.Loading)
         coroutineScope.launch {
-            val catalogueItem = homeDataSource.getCatalogue(cityPlanId, dimension, pincode, filters, subscriptionPlanId, cityId)
-            // A status other than SUCCESS or ERROR posts nothing, so catalogueData stays at
-            // Loading.
-            if (catalogueItem.status == Status.SUCCESS) {
-                val products =
-                    catalogueItem.data?.categoryHierarchy?.dimensions?.productData?.get(Const.PRODUCTS)
-                // Success is posted even when the product list is empty. The empty case also posts
-                // a message on errorMessage.
-                _catalogueData.postValue(UiState.Success(catalogueItem.data))
-                if ( products.isNullOrEmpty()) {
-                    products?.map { it.isCoolDown = false }
-                }
-                // Only a non-null empty list posts the message. A null list posts nothing extra.
-                if (products?.isEmpty() == true) {
-                    _errorMessage.postValue("No products found for the selected filters")
-                }
-            } else if (catalogueItem.status == Status.ERROR) {
-                _errorMessage.postValue(catalogueItem.message)
-            }
+            getCatalogueJob(filters, homeDataSource, cityId, subscriptionPlanId, cityPlanId, pincode, dimension)
         }
     }
 
@@ -134,24 +116,7 @@ class CatalogueViewModel : ViewModel() {
     ) {
         _catalogueData.postValue(UiState.Loading)
         coroutineScope.launch {
-            val catalogueResponse =
-                dataSource.getCatalogue(plan, pincode)
-            // The products are read before the status is checked, so on an error response this is
-            // usually null and unused.
-            val products =
-                catalogueResponse.data?.categoryHierarchy?.dimensions?.productData?.get(Const.PRODUCTS)
-            if (catalogueResponse.status == Status.SUCCESS) {
-                _catalogueData.postValue(UiState.Success(catalogueResponse.data))
-                if ( products.isNullOrEmpty()) {
-                    products?.map { it.isCoolDown = false }
-                }
-                if (products?.isEmpty() == true) {
-                    _errorMessage.postValue("No products found for the selected filters")
-                }
-
-            } else if (catalogueResponse.status == Status.ERROR) {
-                _errorMessage.postValue(catalogueResponse.message)
-            }
+            getPlanCatalogueJob(dataSource, plan, pincode)
         }
     }
 
@@ -216,7 +181,7 @@ class CatalogueViewModel : ViewModel() {
         onError: (String) -> Unit){
         _deleteCartResponse.postValue(UiState.Loading)
         coroutineScope.launch {
-            val response = catalogueDataSource.removeItemInCart(requestBody)
+            val response = catalogueDataSource.deleteCartItem(requestBody)
             if(response.status == Status.SUCCESS) {
                 _deleteCartResponse.postValue(UiState.Success(response.data))
                 onSuccess(response.data!!)
@@ -266,7 +231,7 @@ class CatalogueViewModel : ViewModel() {
             )
         }
         coroutineScope.launch {
-            val response = dataSource.removeItemInCart(requestBody)
+            val response = dataSource.deleteCartItem(requestBody)
             if(response.status == Status.SUCCESS) {
                 _deleteCartResponse.postValue(UiState.Success(response.data))
                 onSuccess(response.data!!)
@@ -285,7 +250,7 @@ class CatalogueViewModel : ViewModel() {
         _getCartResponse.postValue(UiState.Loading)
         coroutineScope.launch {
             // The argument order here differs from this method's parameter order.
-            val response = catalogueDataSource.getCart(cityId, pincode, subscriptionPlanId, cityPlanId, excludeVas)
+            val response = catalogueDataSource.getCart(cityId, pincode, cityPlanId, subscriptionPlanId?.toString(), excludeVas)
             if(response.status == Status.SUCCESS) {
                 _getCartResponse.postValue(UiState.Success(response.data))
                 response.data?.let { onSuccess(it) }
@@ -343,10 +308,7 @@ class CatalogueViewModel : ViewModel() {
                 _productData.postValue(UiState.Success(pdpItem.data))
             }
             else if (pdpItem.status == Status.ERROR){
-                // An error response is shown as Success using the data source's local PDP data, so
-                // productData never carries Error.
-                val pdpFromLocal = UiState.Success(dataSource.getLocalPDPData())
-                _productData.postValue(pdpFromLocal)
+                _productData.postValue(UiState.Error(pdpItem.statusCode, pdpItem.message))
             }
         }
     }
@@ -354,7 +316,7 @@ class CatalogueViewModel : ViewModel() {
     fun getAddresses(dataSource: CatalogueDataSource, onSuccess: (AddressDataDto) -> Unit) {
         _addressResponse.postValue(UiState.Loading)
         coroutineScope.launch(handler) {
-            val addressItem = dataSource.getAddresses()
+            val addressItem = dataSource.getUserAddress()
             if (addressItem.status == Status.SUCCESS) {
                 _addressResponse.postValue(UiState.Success(addressItem.data))
                 onSuccess(addressItem.data!!)
@@ -367,7 +329,7 @@ class CatalogueViewModel : ViewModel() {
     fun modifySubscription(dataSource: CatalogueDataSource, addressId: Int, subscriptionPlanId: Int, onSuccess: () -> Unit, onError: (String) -> Unit) {
         _modifySubscriptionData.postValue(UiState.Loading)
         coroutineScope.launch(handler) {
-            val subscriptionItem = dataSource.modifySubscription(subscriptionPlanId, addressId)
+            val subscriptionItem = dataSource.modifySubscription(subscriptionPlanId.toString(), Util.createJsonRequestBody("deliveryAddressId" to addressId))
             if (subscriptionItem.status == Status.SUCCESS) {
                 _modifySubscriptionData.postValue(UiState.Success(subscriptionItem.data))
                 onSuccess()
@@ -390,7 +352,7 @@ class CatalogueViewModel : ViewModel() {
      */
     fun logOutUser(ds: HomeDataSource){
         coroutineScope.launch (handler){
-            val response = ds.logOutUser()
+            val response = ds.logoutUser()
             if(response.status == Status.SUCCESS) {
                 _logout.postValue(UiState.Success(response.data))
             } else if(response.status == Status.ERROR){

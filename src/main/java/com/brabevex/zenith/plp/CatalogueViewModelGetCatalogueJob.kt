@@ -36,12 +36,12 @@ internal suspend fun CatalogueViewModel.getCatalogueJob(
         if (subscriptionPlanId == null || subscriptionPlanId == -1) cityPlanId else null
     val newRateCardId = subscriptionPlanId?.toString()
     val catalogueResponse = homeDataSource.getCatalogue(
-        city = cityId,
-        plan = newPlanId,
+        cityId = cityId,
+        cityPlanId = newPlanId,
         pincode = pincode,
         dimension = dimension,
-        filters = retrofitFilters,
-        rateCardId = newRateCardId
+        filterOptions = retrofitFilters,
+        subscriptionPlanId = newRateCardId
     )
     val data = catalogueResponse.data
 

@@ -10,8 +10,8 @@ import com.brabevex.zenith.ui.UiState
  */
 internal suspend fun CatalogueViewModel.getPlanCatalogueJob(
     dataSource: CatalogueDataSource,
-    plan: String?,
-    pincode: String?
+    plan: String,
+    pincode: String
 ) {
     val catalogueResp = dataSource.getCatalogue(plan, pincode)
     val data = catalogueResp.data

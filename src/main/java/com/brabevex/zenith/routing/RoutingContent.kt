@@ -28,7 +28,7 @@ import com.brabevex.zenith.ui.unlmtdBlue7
 fun RoutingContent(activity: RoutingActivity, deeplink: String) {
     // Holds null until the LiveData first emits, so the deeplink effect also runs once with no
     // meta.
-    val meta = activity.viewModel.metaLiveData.observeAsState()
+    val meta = activity.viewModel.getMetaLiveData().observeAsState()
     // Passed to RoutingErrorMessage; any change to its value cancels and relaunches the meta
     // effect.
     val metaParam = remember { mutableStateOf(0) }
@@ -54,7 +54,7 @@ fun RoutingContent(activity: RoutingActivity, deeplink: String) {
         )
         // Null and empty both count as no error, so loading shows in either case.
         AnimatedVisibility(
-            visible = activity.viewModel.errorMessage.value.isNullOrEmpty(),
+            visible = activity.viewModel.getErrorMessage().observeAsState().value.isNullOrEmpty(),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 80.dp),
@@ -67,7 +67,7 @@ fun RoutingContent(activity: RoutingActivity, deeplink: String) {
         // Exact complement of the loading condition, so exactly one of the two messages is visible
         // at a time.
         AnimatedVisibility(
-            visible = (!activity.viewModel.errorMessage.value.isNullOrEmpty()),
+            visible = (!activity.viewModel.getErrorMessage().observeAsState().value.isNullOrEmpty()),
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 40.dp),

@@ -41,20 +41,20 @@ import kotlinx.coroutines.withContext
  */
 class SubscriptionViewModel : ViewModel() {
 
-    private val _subscription = MutableLiveData<UiState<SubscriptionResponse>>()
-    private val _orderRequestsData = MutableLiveData<UiState<OrdersRequestsResponse>>()
-    private val _activities = MutableLiveData<UiState<VisitsResponse>>()
-    private val _slots = MutableLiveData<UiState<SlotsResponse>>()
+    internal val _subscription = MutableLiveData<UiState<SubscriptionResponse>>()
+    internal val _orderRequestsData = MutableLiveData<UiState<OrdersRequestsResponse>>()
+    internal val _activities = MutableLiveData<UiState<VisitsResponse>>()
+    internal val _slots = MutableLiveData<UiState<SlotsResponse>>()
     private val _rescheduleRequest = MutableLiveData<UiState<RescheduleRequestResponse>>()
     private val _currentSlot = MutableLiveData<SlotDto?>()
-    private val _cancellationScreenData = MutableLiveData<UiState<CancellationScreenResponse>>()
+    internal val _cancellationScreenData = MutableLiveData<UiState<CancellationScreenResponse>>()
     private val _postCancellationResponse = MutableLiveData<UiState<PostCancellationResponse>>()
     private val _productDetailData = MutableLiveData<SubscriptionProductDetailScreenData>()
-    private val _renewalPlansData = MutableLiveData<UiState<List<RenewalPlansDto>>>()
-    private val _deliveryAddress = MutableLiveData<SubscriptionAddressResponse>()
-    private val _bulkPickupProductsData = MutableLiveData<UiState<CartResponse>>()
-    private val _cartData = MutableLiveData<UiState<CartResponse>>()
-    private val _cancelOrderRequestData = MutableLiveData<UiState<Boolean>>()
+    internal val _renewalPlansData = MutableLiveData<UiState<List<RenewalPlansDto>>>()
+    internal val _deliveryAddress = MutableLiveData<SubscriptionAddressResponse>()
+    internal val _bulkPickupProductsData = MutableLiveData<UiState<CartResponse>>()
+    internal val _cartData = MutableLiveData<UiState<CartResponse>>()
+    internal val _cancelOrderRequestData = MutableLiveData<UiState<Boolean>>()
     private val _abortCancellationResponse = MutableLiveData<UiState<AbortCancellationResponse>>()
     private val _productsCancelResponse = MutableLiveData<UiState<Any>>()
     private val _logout = MutableLiveData<UiState<GhostUserDto>>()
@@ -130,7 +130,7 @@ class SubscriptionViewModel : ViewModel() {
         get() = _logout
 
 
-    private val _errorMessage = MutableLiveData<String?>()
+    internal val _errorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?>
         get() = _errorMessage
 

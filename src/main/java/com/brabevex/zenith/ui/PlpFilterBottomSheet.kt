@@ -188,10 +188,10 @@ public fun PlpFilterBottomSheet(
                                         ?.contains(it) ?: false,
                                     text = it.orEmpty(),
                                     onClick = {
-                                        toggleFilterOption(
+                                        ToggleFilterOptionAction(
                                             selectedFilterOptions = selectedFilterOptions,
-                                            item = map, selectedOption = it
-                                        )
+                                            currentItem = map, item = it
+                                        ).invoke()
                                     }
                                 )
                             }

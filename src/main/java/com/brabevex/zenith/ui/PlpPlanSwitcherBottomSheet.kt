@@ -42,10 +42,10 @@ fun PlpPlanSwitcherBottomSheet(
                 // shouldShowViewCart is passed as playgroundEnabledForThisCity; the three
                 // callbacks are passed through unchanged.
                 SubscriptionCardsWidget(
-                    planItemList = data.list,
-                    selectedItemCityPlanId = data.selectedItem,
-                    loadingItemCityPlanId = data.currentLoadingItem,
-                    playgroundEnabledForThisCity = data.shouldShowViewCart,
+                    list = data.list,
+                    selectedItem = data.selectedItem,
+                    currentLoadingItem = data.currentLoadingItem,
+                    shouldShowViewCart = data.shouldShowViewCart,
                     onBrowseCatalogueClicked = onBrowseCatalogueClicked,
                     onSelectPlanClicked = onSelectPlanClicked,
                     onViewCartClicked = onViewCartClicked

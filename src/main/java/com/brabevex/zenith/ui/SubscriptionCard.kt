@@ -9,9 +9,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -164,13 +166,13 @@ fun SubscriptionCard(
 fun SubscriptionCardPreview() {
     SubscriptionCard(
         data = SubscriptionCardData(
-            id = "basic",
+            name = "basic",
             label = "Basic",
             productCount = 80,
             monthlyPrice = "₹ 2,999",
             totalProducts = 80,
             cartCount = 0,
-            sortOrder = 2
+            cityPlanId = 2
         ),
         isSelected = false,
         isLoading = false,
@@ -179,4 +181,19 @@ fun SubscriptionCardPreview() {
         onViewCartClicked = {},
         onBrowseCatalogueClicked = {}
     )
+}
+
+/**
+ * A small spinner while the plan is being saved, else the button text.
+ */
+@Composable
+private fun SubscriptionCardButtonContent(isLoading: Boolean, buttonText: String) {
+    if (isLoading) {
+        CircularProgressIndicator(modifier = Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
+    } else {
+        Text(
+            text = buttonText.uppercase(),
+            style = TextStyleUtil.setColor(ZenithTextStyle.Small.montserrat.semiBold, Color.White)
+        )
+    }
 }

@@ -23,9 +23,9 @@ object TextStyleUtil {
     font: Font
   ): TextStyle {
     val fontFamily = when (font) {
-      Font.WORK_SANS -> ZenithFont.workSans
-      Font.MONTSERRAT -> ZenithFont.montserrat
-      else -> ZenithFont.workSans
+      Font.WORK_SANS -> ZenithFont.WorkSans
+      Font.MONTSERRAT -> ZenithFont.Montserrat
+      else -> ZenithFont.WorkSans
     }
     // merge overrides only the fields set in the argument and returns a new style, so chained
     // setters keep earlier choices such as weight or color.
@@ -46,6 +46,9 @@ object TextStyleUtil {
   fun TextStyle.setColor(color: Color): TextStyle {
     return merge(TextStyle(color = color))
   }
+
+  @JvmName("setStyleColor")
+  fun setColor(style: TextStyle, color: Color): TextStyle = style.setColor(color)
 
   fun TextStyle.setTextAlignment(textAlign: TextAlign): TextStyle {
     return merge(TextStyle(textAlign = textAlign))

@@ -36,13 +36,13 @@ val UnlmtdColorScheme = ZenithColors(
     UnlmtdPurple7,
     UnlmtdBlue2,
     UnlmtdBlue1,
-    backgroundPrimary = UnlmtdPurple1,
-    backgroundSecondary = White,
-    borderPrimary = UnlmtdPurple3,
-    iconPrimary = UnlmtdPurple2,
-    iconSecondary = UnlmtdBlue1,
-    textLink = UnlmtdBlue2,
-    accent = UnlmtdPurple2,
+    text = UnlmtdPurple2,
+    textDarkest = UnlmtdBlue2,
+    textDarker = UnlmtdBlue1,
+    textLight = UnlmtdPurple3,
+    background = UnlmtdPurple1,
+    backgroundDark = UnlmtdPurple2,
+    backgroundLight = White,
 )
 
 @Composable
@@ -55,7 +55,7 @@ fun ZenithTheme(
         // Every Material colour comes from debugColors, so only isLight follows darkTheme.
         MaterialTheme(
             colors = com.brabevex.android.common.ui.theme.debugColors(darkTheme),
-            shapes = shapes,
+            shapes = Shapes,
             content = content,
         )
     }

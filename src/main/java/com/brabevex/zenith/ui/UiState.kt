@@ -9,7 +9,7 @@ sealed class UiState<out T> {
      *
      * @property data The data received as a result of the network call
      */
-    data class Success<out T>(val data: T): UiState<T>()
+    data class Success<out T>(val data: T?): UiState<T>()
 
     /**
      * There was an error while performing the UI call.

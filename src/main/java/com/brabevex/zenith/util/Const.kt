@@ -45,6 +45,11 @@ internal object Const {
     const val ROUTE_DIY_CART = "diy_cart"
     const val USER_STATE_CUSTOMER = "customer"
     const val INTENT_SUBSCRIPTION_SWAP_PRODUCT_COUNT = "subscription_swap_product_count"
+    /**
+     * Server message of a call refused for a blocked user, and the text shown for it instead.
+     */
+    const val UNAUTHORIZED_MESSAGE = "Unauthorized"
+    const val USER_BLOCKED_MESSAGE = "Your account is blocked. Please contact customer support."
 
 
 }

@@ -24,7 +24,7 @@ object Util {
 
     @JvmStatic
     fun initializeZenithNetLink(app: Application, listener: ZenithNetLinkListener) {
-        val state = Unlmtd.INSTANCE?.unlmtdAppState
+        val state = Unlmtd.unlmtdAppState
         ZenithNetLink.init(
             app,
             "2.0",

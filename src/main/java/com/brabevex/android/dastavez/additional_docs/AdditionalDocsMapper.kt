@@ -45,9 +45,9 @@ fun List<AdditionalDocsDto?>?.toAdditionalDocsScreenData(
         // that document is still shown.
         if (fieldsMap != null) {
             documentList += AdditionalDocsScreenData.Document(
-                documentName = dto.documentName ?: "",
-                documentType = dto.documentType ?: "",
-                fields = fieldsMap,
+                label = dto.documentName ?: "",
+                type = dto.documentType ?: "",
+                docTypesMap = fieldsMap,
                 uploadUrl = dto.submitDocument?.url ?: "",
                 isUploaded = dto.status.equals("UPLOADED", ignoreCase = true)
             )
@@ -57,8 +57,8 @@ fun List<AdditionalDocsDto?>?.toAdditionalDocsScreenData(
     // A missing title section gives an empty title and subtitle.
     return AdditionalDocsScreenData(
         navigationHeader = navigationHeader,
-        documentList = documentList,
+        documents = documentList,
         pageDescriptions = pageDescriptions,
-        titles = Pair(titleSectionDto?.title ?: "", titleSectionDto?.subTitle ?: "")
+        titleSection = Pair(titleSectionDto?.title ?: "", titleSectionDto?.subTitle ?: "")
     )
 }

@@ -63,11 +63,11 @@ fun AdditionalDocsRoute(
             // A successful upload calls getKyc(), which refreshes the observed LiveData and
             // recomposes this screen with the new statuses.
             AdditionalDocsScreen(
-                screenData = screenData,
-                onNextSubmitClicked = { onBack() },
-                isLoading = isKycApiLoading == true,
+                data = screenData,
+                onBackClick = { onBack() },
+                isKycApiLoading = isKycApiLoading == true,
                 errorMessage = errorMessage,
-                uploadDocuments = { uriHash, textHash, docUrl, documentType ->
+                onSubmitClick = { uriHash, textHash, docUrl, documentType ->
 
                     uploadMultiPart(
                         kycViewModel = kycViewModel,
@@ -109,8 +109,8 @@ fun AdditionalDocsRoute(
  */
 fun uploadMultiPart(
     kycViewModel: KycViewModel,
-    uriMap: Map<String, List<AdditionalDocsScreenData.AdditionalDocsScreenItem>>,
-    textMap: Map<String, List<AdditionalDocsScreenData.AdditionalDocsScreenItem>>,
+    uriMap: Map<String, List<AdditionalDocsScreenData.AdditionalDocsScreenItem?>>,
+    textMap: Map<String, List<AdditionalDocsScreenData.AdditionalDocsScreenItem?>>,
     url: String,
     docType: String,
     contentResolver: ContentResolver,

@@ -80,8 +80,8 @@ fun AdditionalDocsScreen(
     isKycApiLoading: Boolean,
     errorMessage: String,
     onSubmitClick: (
-        Map<String, List<AdditionalDocsScreenItem>>,
-        Map<String, List<AdditionalDocsScreenItem>>,
+        Map<String, List<AdditionalDocsScreenItem?>>,
+        Map<String, List<AdditionalDocsScreenItem?>>,
         String,
         String
     ) -> Unit
@@ -144,7 +144,7 @@ fun AdditionalDocsScreen(
         contract = ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
-            cameraLauncher.launch(uri)
+            uri?.let { cameraLauncher.launch(it) }
         } else {
             Toast.makeText(context, "Please grant camera permission", Toast.LENGTH_SHORT).show()
         }
@@ -164,7 +164,7 @@ fun AdditionalDocsScreen(
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        cameraLauncher.launch(uri)
+                        uri?.let { cameraLauncher.launch(it) }
                     } else {
                         permissionLauncher.launch(Manifest.permission.CAMERA)
                     }
@@ -179,7 +179,7 @@ fun AdditionalDocsScreen(
             AdditionalDocsScreenContent(
                 data = data,
                 onBackClick = onBackClick, uriMap = uriMap,
-                coroutineScope = coroutineScope,
+                scope = coroutineScope,
                 selectedItem = selectedItem, sheetState = sheetState, onSubmitClick = onSubmitClick,
                 errorMessage = errorMessage,
                 isLoading = isLoading
@@ -250,7 +250,7 @@ fun AdditionalDocsSingleItem(
                 Text(
                     text = document.label,
                     style = TextStyleUtil.setColor(
-                        textStyle = AgoraTextStyle.Small.workSans.regular,
+                        style = AgoraTextStyle.Small.workSans.regular,
                         color = gray8
                     )
                 )
@@ -369,7 +369,7 @@ fun AdditionalDocsImageWidget(
     }
     val sheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     LazyRow {
         itemsIndexed(imagesList) { _, item ->
@@ -444,7 +444,7 @@ private fun ImageTile(item: AdditionalDocsScreenItem?, label: String?, onClick: 
             Text(
                 text = label,
                 style = TextStyleUtil.setColor(
-                    textStyle = AgoraTextStyle.Small.workSans.regular,
+                    style = AgoraTextStyle.Small.workSans.regular,
                     color = gray8
                 )
             )
@@ -536,7 +536,7 @@ fun ImageCaptureBottomSheet(
                 text = "Add Photos",
                 modifier = Modifier.fillMaxWidth(),
                 style = TextStyleUtil.setColor(
-                    textStyle = AgoraTextStyle.H14.workSans.medium,
+                    style = AgoraTextStyle.H14.workSans.medium,
                     color = gray8
                 ),
                 textAlign = TextAlign.Center
@@ -561,7 +561,7 @@ fun ImageCaptureBottomSheet(
                     Text(
                         text = "Camera",
                         style = TextStyleUtil.setColor(
-                            textStyle = AgoraTextStyle.Small.workSans.regular,
+                            style = AgoraTextStyle.Small.workSans.regular,
                             color = gray8
                         )
                     )
@@ -581,7 +581,7 @@ fun ImageCaptureBottomSheet(
                     Text(
                         text = "Gallery",
                         style = TextStyleUtil.setColor(
-                            textStyle = AgoraTextStyle.Small.workSans.regular,
+                            style = AgoraTextStyle.Small.workSans.regular,
                             color = gray8
                         )
                     )

@@ -17,16 +17,18 @@ import androidx.compose.ui.unit.dp
 import com.brabevex.android.dastavez.additional_docs.AdditionalDocsScreenData.AdditionalDocsScreenItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.brabevex.android.component.LoadingScreen
+import com.brabevex.android.ui.UiState
 
 /**
  * Renders the header, optional title and descriptions, one block per document, and a loading
  * overlay.
  */
 @Composable
-private fun AdditionalDocsScreenContent(
+internal fun AdditionalDocsScreenContent(
     data: AdditionalDocsScreenData,
     onBackClick: () -> Unit,
-    uriMap: SnapshotStateMap<String, AdditionalDocsScreenItem>,
+    uriMap: SnapshotStateMap<String, AdditionalDocsScreenItem?>,
     scope: CoroutineScope,
     selectedItem: MutableState<AdditionalDocsScreenItem?>,
     sheetState: ModalBottomSheetState,
@@ -41,7 +43,8 @@ private fun AdditionalDocsScreenContent(
 ) {
     LazyColumn {
         item {
-            AdditionalDocsHeaderItem(
+            DocsHeaderItem(
+                scope = this,
                 data = data,
                 onBackClick = onBackClick
             )
@@ -57,22 +60,22 @@ private fun AdditionalDocsScreenContent(
             ) {
                 // Each spacer is added only with its section, so an absent section leaves no gap.
                 data.titleSection?.let {
-                    Title(data = it)
+                    Title(titleSection = it)
                     Spacer(modifier = Modifier.height(height = 8.dp))
                 }
                 data.pageDescriptions?.let {
-                    PageDescriptions(data = it)
+                    PageDescriptions(pageDescriptions = it)
                     Spacer(modifier = Modifier.height(height = 40.dp))
                 }
                 data.documents.forEach { doc ->
                     AdditionalDocsSingleItem(
-                        data = doc,
+                        document = doc,
                         uriMap = uriMap,
-                        itemClick = { item ->
+                        onImageItemClick = { item ->
                             selectedItem.value = item
                             scope.launch { sheetState.show() }
                         },
-                        onSubmitButtonClick = { uris, texts ->
+                        onSubmitClick = { uris, texts ->
                             // Group the entered items by their document label
                             val uriMapList = mutableMapOf<String, MutableList<AdditionalDocsScreenItem?>>()
                             uris.values.toList().forEach { item ->
@@ -103,7 +106,7 @@ private fun AdditionalDocsScreenContent(
                             if (errorMessage.isNullOrBlank())
                                 isLoading.value = true
                         },
-                        shouldShowSubmit = !doc.isUploaded()
+                        isExpandable = !doc.isUploaded
                     )
                     Spacer(modifier = Modifier.height(height = 25.dp))
                 }
@@ -114,6 +117,6 @@ private fun AdditionalDocsScreenContent(
     AnimatedVisibility(
         visible = isLoading.value,
     ) {
-        LoadingScreen()
+        LoadingScreen(UiState.Loading)
     }
 }

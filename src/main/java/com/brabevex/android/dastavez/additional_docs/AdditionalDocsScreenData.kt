@@ -15,7 +15,7 @@ data class AdditionalDocsScreenData(
     data class Document(
         val label: String,
         val type: String,
-        val docTypesMap: Map<String, List<AdditionalDocsScreenItem>>,
+        val docTypesMap: Map<String?, List<AdditionalDocsScreenItem>>,
         val uploadUrl: String,
         val isUploaded: Boolean
     )

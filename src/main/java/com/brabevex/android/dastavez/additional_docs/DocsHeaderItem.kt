@@ -15,11 +15,11 @@ import com.brabevex.android.dastavez.phoneemail.TopBarWithUp
 internal fun DocsHeaderItem(scope: LazyItemScope, data: AdditionalDocsScreenData, onBackClick: () -> Unit) {
     // Missing header fields fall back to "Verification" and a shown back arrow.
     TopBarWithUp(
-        text = data.navigationHeader?.headerText ?: "Verification",
-        onBackClick = onBackClick,
+        title = data.navigationHeader?.headerText ?: "Verification",
+        onUpClick = onBackClick,
         modifier = Modifier
             .padding(horizontal = 8.dp, vertical = 10.dp)
             .clickable(onClick = NoOpClick),
-        isShowBackArrow = data.navigationHeader?.showBackButton ?: true
+        shouldShowUp = data.navigationHeader?.showBackButton ?: true
     )
 }

@@ -30,7 +30,7 @@ fun ContractRoute(
         KycDestination.ROUTE_E_CONTRACT.value -> {
             ContractScreen(
                 kycViewModel.contractData.value as ScreenDetailsDto?,
-                onCtaClick = {
+                onContractAccept = {
                     makeContractAcceptCall(kycViewModel, object : ApiCallListener {
                         override fun onSuccess(response: Any?) {
                             // A successful accept re-fetches KYC rather than navigating from here.

@@ -48,6 +48,8 @@ import com.brabevex.android.dastavez.pan.CustomCheckbox
 import com.brabevex.android.dastavez.pan.appendLink
 import com.brabevex.android.dastavez.pan.onLinkClick
 import com.brabevex.android.dastavez.phoneemail.TopBarWithUp
+import com.brabevex.android.component.LoadingScreen
+import com.brabevex.android.ui.UiState
 
 @Composable
 fun ContractScreen(
@@ -76,10 +78,10 @@ fun ContractScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             TopBarWithUp(
-                headerText = headerText,
-                onBackClick = onBackClick,
+                title = headerText,
+                onUpClick = onBackClick,
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 8.dp),
-                showBackButton = showBackButton,
+                shouldShowUp = showBackButton,
             )
             Spacer(modifier = Modifier.height(44.dp))
             Image(
@@ -130,10 +132,8 @@ fun ContractScreen(
                         }
                     }
                 },
-                backgroundColor = minty7,
-                cornerRadius = 100.dp,
-                showShadow = true,
-                enabled = enabledAndChecked,
+                color = minty7, isFilled = true,
+                isEnabled = enabledAndChecked,
                 modifier = Modifier
                     .padding(top = 56.dp)
                     .alpha(if (isChecked) 1f else ContentAlpha.disabled)
@@ -146,7 +146,7 @@ fun ContractScreen(
         AnimatedVisibility(
             visible = isLoading && errorMessage.isNullOrBlank(),
         ) {
-            ProgressIndicator()
+            LoadingScreen(UiState.Loading)
         }
     }
 }
@@ -173,7 +173,7 @@ fun TnC(
         horizontalArrangement = Arrangement.Start,
     ) {
         CustomCheckbox(
-            isChecked = isChecked,
+            checked = isChecked,
             checkedColor = minty6,
         )
         Spacer(modifier = Modifier.width(8.dp))
@@ -276,9 +276,9 @@ private fun trackInfoBottomSheetEvent(
 ) {
     // A URL that matches none of the three logs no event.
     when (clickedUrl) {
-        termsUrl -> EventHelper.infoBottomSheetClicked(documentName = "terms_n_conditions")
-        privacyUrl -> EventHelper.infoBottomSheetClicked(documentName = "privacy_policy")
-        creditReportPolicyUrl -> EventHelper.infoBottomSheetClicked(documentName = "credit_report")
+        termsUrl -> EventHelper.infoBottomSheetClicked(heading = "terms_n_conditions")
+        privacyUrl -> EventHelper.infoBottomSheetClicked(heading = "privacy_policy")
+        creditReportPolicyUrl -> EventHelper.infoBottomSheetClicked(heading = "credit_report")
     }
 }
 

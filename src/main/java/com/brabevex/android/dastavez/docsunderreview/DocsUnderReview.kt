@@ -150,10 +150,10 @@ fun DocsUnderReview(
                     )
                     Spacer(Modifier.height(16.dp))
                     BlueShadowButton(
-                        buttonText = "SCHEDULE DELIVERY",
+                        text = "SCHEDULE DELIVERY",
                         onClick = { onScheduleClick() },
                         modifier = Modifier.fillMaxWidth(),
-                        primaryButton = true
+                        isFilled = true
                     )
                 }
             }
@@ -222,21 +222,21 @@ fun FooterButtons(
         // A failed review adds a second, non-primary button above GO HOME.
         if(status == DocsUnderReviewStatus.FAILED) {
             BlueShadowButton(
-                buttonText = "REQUEST A CALL",
+                text = "REQUEST A CALL",
                 onClick = {},
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 12.dp),
-                primaryButton = false
+                isFilled = false
             )
         }
         BlueShadowButton(
-            buttonText = "GO HOME",
+            text = "GO HOME",
             onClick = { onGoHomeClicked() },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = 16.dp),
-            primaryButton = true
+            isFilled = true
         )
     }
 }
@@ -310,7 +310,7 @@ private fun UnderReviewTimeline(
 
             TimelineNode(
                 position = position,
-                footerHeight = 42.dp,
+                spacerBetweenNodes = 42.dp,
                 circleParameters = circleParameters,
                 lineParameters = lineParameters,
                 content = { modifier ->
@@ -321,9 +321,9 @@ private fun UnderReviewTimeline(
                         // The header is dimmed for "PENDING" in any letter case. A null status
                         // compares as not equal, so it keeps the normal colour.
                         TimeLineContent(
-                            header = item?.title.orEmpty(),
-                            description = item?.message.orEmpty(),
-                            headerColor = if (item?.completionStatus.equals("PENDING", true)) gray4 else gray8
+                            title = item?.title.orEmpty(),
+                            subtitle = item?.message.orEmpty(),
+                            titleColor = if (item?.completionStatus.equals("PENDING", true)) gray4 else gray8
                         )
                     }
                 }

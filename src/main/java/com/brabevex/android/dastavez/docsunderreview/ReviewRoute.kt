@@ -41,7 +41,7 @@ fun ReviewRoute(
     // Keyed on Unit, so the fetch runs once when this route enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        kycViewModel.getUserActions()
+        kycViewModel.fetchUserActions()
     }
     // Keyed on the State holder rather than its value, so the lambda stays the same across
     // recompositions yet reads the latest list when clicked.
@@ -61,37 +61,37 @@ fun ReviewRoute(
         KycDestination.ROUTE_UNDER_REVIEW.value -> {
             val screenDetails = kycViewModel.reviewData.value
             DocsUnderReview(
-                screenDetails = screenDetails,
-                showButton = showButton,
-                subScreen = KycDestination.ROUTE_UNDER_REVIEW.value,
+                data = screenDetails,
+                showScheduleButton = showButton,
+                currentScreen = KycDestination.ROUTE_UNDER_REVIEW.value,
                 onGoHomeClicked = onGoHomeClicked,
-                onRequestACallClicked = onRequestACallClicked,
+                onRequestCallClicked = onRequestACallClicked,
                 onBack = onBack,
-                onReviewCtaClick = onReviewCtaClick,
+                onScheduleClick = onReviewCtaClick,
             )
         }
         KycDestination.ROUTE_KYC_SUCCEEDED.value -> {
             val screenDetails = kycViewModel.kycSucceededData.value
             DocsUnderReview(
-                screenDetails = screenDetails,
-                showButton = showButton,
-                subScreen = KycDestination.ROUTE_KYC_SUCCEEDED.value,
+                data = screenDetails,
+                showScheduleButton = showButton,
+                currentScreen = KycDestination.ROUTE_KYC_SUCCEEDED.value,
                 onGoHomeClicked = onGoHomeClicked,
-                onRequestACallClicked = onRequestACallClicked,
+                onRequestCallClicked = onRequestACallClicked,
                 onBack = onBack,
-                onReviewCtaClick = onReviewCtaClick,
+                onScheduleClick = onReviewCtaClick,
             )
         }
         KycDestination.ROUTE_KYC_FAILED.value -> {
             val screenDetails = kycViewModel.kycFailed.value
             DocsUnderReview(
-                screenDetails = screenDetails,
-                showButton = showButton,
-                subScreen = KycDestination.ROUTE_KYC_FAILED.value,
+                data = screenDetails,
+                showScheduleButton = showButton,
+                currentScreen = KycDestination.ROUTE_KYC_FAILED.value,
                 onGoHomeClicked = onGoHomeClicked,
-                onRequestACallClicked = onRequestACallClicked,
+                onRequestCallClicked = onRequestACallClicked,
                 onBack = onBack,
-                onReviewCtaClick = onReviewCtaClick,
+                onScheduleClick = onReviewCtaClick,
             )
         }
     }

@@ -125,7 +125,7 @@ fun IdVerificationRoute(
                         }
                     })
                 }, onBack,
-                idScreenError = idScreenError,
+                errorMessage = idScreenError,
                 isLoading = isLoading,
                 isUploading = isUploading
             )
@@ -163,8 +163,8 @@ fun IdVerificationRoute(
 
 private fun makeDigiLockerConsentCall(
     kycViewModel: KycViewModel,
-    refId: String,
-    txnId: String,
+    refId: String?,
+    txnId: String?,
     apiCallListener: ApiCallListener,
 ) {
     val url = (kycViewModel.idVerificationData.value as? ScreenDetailsDto)?.detailSection?.state?.otpVerificationDetails?.verifyAadhaar?.url

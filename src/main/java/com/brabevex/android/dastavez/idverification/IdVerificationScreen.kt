@@ -78,9 +78,9 @@ fun IdVerificationScreen(
             // shown.
             TopBarWithUp(
                 dto?.navigationHeader?.headerText ?: "Verification",
-                onBackClick = onBackClick,
+                onUpClick = onBackClick,
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 8.dp),
-                showBack = dto?.navigationHeader?.showBackButton ?: true
+                shouldShowUp = dto?.navigationHeader?.showBackButton ?: true
             )
             Column(modifier = Modifier
                 .padding(24.dp)
@@ -238,7 +238,7 @@ fun Separator() {
         DashedLine(
             color = gray6,
             1.dp,
-            intervals = 8f,
+            dashWidth = 8f,
         ) {}
     }
 }

@@ -11,7 +11,7 @@ class KycNetworkDataSource(
     private val service: KycService,
 ) : BaseNetworkDataSource() {
 
-    suspend fun getKyc(): DataWrapper<KycResponse> = executeRaw { service.getKyc() }
+    suspend fun getKyc(): DataWrapper<KycResponse?> = executeRaw { service.getKyc() }
 
     /**
      * Uses execute rather than executeRaw: the service wraps the payload in NetworkDataWrapper,
@@ -20,13 +20,13 @@ class KycNetworkDataSource(
     suspend fun getUserActions(unscheduled: Boolean): DataWrapper<UserActionsResponse> =
         execute { service.getUserActions(unscheduled) }
 
-    suspend fun get(url: String, body: Any?): DataWrapper<Any> =
+    suspend fun get(url: String, body: Any?): DataWrapper<Any?> =
         executeRaw { service.get(url, body) }
 
     suspend fun post(
         url: String,
         body: Any?,
-    ): DataWrapper<Any> = executeRaw {
+    ): DataWrapper<Any?> = executeRaw {
 
         // Retrofit rejects a null @Body, so a null body goes to the body-less overload.
         if (body != null)
@@ -39,13 +39,13 @@ class KycNetworkDataSource(
     suspend fun upload(
         url: String,
         photos: List<MultipartBody.Part>,
-    ): DataWrapper<Any> =
+    ): DataWrapper<Any?> =
         executeRaw { service.upload(url, photos) }
 
     suspend fun upload(
         url: String,
         file: MultipartBody.Part,
-    ): DataWrapper<Any> =
+    ): DataWrapper<Any?> =
         executeRaw { service.upload(url, file) }
 
 }

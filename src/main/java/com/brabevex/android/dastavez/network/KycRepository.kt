@@ -13,19 +13,19 @@ class KycRepository(
     private val networkDataSource: KycNetworkDataSource
 ) {
 
-    suspend fun getKyc(): DataWrapper<KycResponse> =
+    suspend fun getKyc(): DataWrapper<KycResponse?> =
         networkDataSource.getKyc()
 
     suspend fun getUserActions(unscheduled: Boolean): DataWrapper<UserActionsResponse> =
         networkDataSource.getUserActions(unscheduled)
 
-    suspend fun get(url: String, body: Any?): DataWrapper<Any> =
+    suspend fun get(url: String, body: Any?): DataWrapper<Any?> =
         networkDataSource.get(url, body)
 
     suspend fun post(
         url: String,
         body: Any?,
-    ): DataWrapper<Any> =
+    ): DataWrapper<Any?> =
         networkDataSource.post(url, body)
 
     /**
@@ -34,13 +34,13 @@ class KycRepository(
     suspend fun upload(
         url: String,
         photos: List<MultipartBody.Part>,
-    ): DataWrapper<Any> =
+    ): DataWrapper<Any?> =
         networkDataSource.upload(url, photos)
 
     suspend fun upload(
         url: String,
         file: MultipartBody.Part,
-    ): DataWrapper<Any> =
+    ): DataWrapper<Any?> =
         networkDataSource.upload(url, file)
 
 }

@@ -28,19 +28,19 @@ fun OccupationRoute(
     if (destination == KycDestination.ROUTE_OCCUPATION.value)
     OccupationScreen(
         kycViewModel.occupationData.value,
-        onSelectOccupationChange = {
+        onOccupationClick = {
             if (it != null) {
                 makeOccupationSubmissionCall(
                     kycViewModel,
                     it,
                     object : ApiCallListener {
-                        override fun onSuccess(response: Any) {
+                        override fun onSuccess(response: Any?) {
                             // Success reloads KYC data through getKyc instead of navigating from
                             // here.
                             kycViewModel.getKyc()
                         }
 
-                        override fun onFailure(response: Any) {
+                        override fun onFailure(response: Any?) {
                             occupationScreenError = "Something went wrong"
                         }
                     }
@@ -50,7 +50,7 @@ fun OccupationRoute(
                 occupationScreenError = "Something went wrong"
             }
         },
-        onBack
+        onBackClick = onBack
     )
 }
 
@@ -63,14 +63,14 @@ private fun makeOccupationSubmissionCall(kycViewModel: KycViewModel, occupation:
     kycViewModel.occupationData.value?.detailSection?.state?.selectOccupation?.let { selectOccupation ->
         if (selectOccupation.httpMethod == "GET" && selectOccupation.url != null) {
             kycViewModel.get(
-                endpoint = selectOccupation.url,
-                body = CtaActionBodyDto(selectedOccupation = occupation),
+                url = selectOccupation.url,
+                body = CtaActionBodyDto(occupation = occupation),
                 object : ApiCallListener {
-                    override fun onSuccess(response: Any) {
+                    override fun onSuccess(response: Any?) {
                         listener.onSuccess(response)
                     }
 
-                    override fun onFailure(response: Any) {
+                    override fun onFailure(response: Any?) {
                         listener.onFailure(response)
                     }
                 }
@@ -80,14 +80,14 @@ private fun makeOccupationSubmissionCall(kycViewModel: KycViewModel, occupation:
         // selection.
         if (selectOccupation.httpMethod == "POST" && selectOccupation.url != null) {
             kycViewModel.post(
-                endpoint = selectOccupation.url,
-                body = CtaActionBodyDto(selectedOccupation = occupation),
+                url = selectOccupation.url,
+                body = CtaActionBodyDto(occupation = occupation),
                 object : ApiCallListener {
-                    override fun onSuccess(response: Any) {
+                    override fun onSuccess(response: Any?) {
                         listener.onSuccess(response)
                     }
 
-                    override fun onFailure(response: Any) {
+                    override fun onFailure(response: Any?) {
                         listener.onFailure(response)
                     }
                 }

@@ -41,6 +41,8 @@ import com.brabevex.android.common.ui.util.AgoraTheme
 import com.brabevex.android.dastavez.helper.EventHelper
 import com.brabevex.android.dastavez.network.model.ScreenDetailsDto
 import com.brabevex.android.dastavez.phoneemail.TopBarWithUp
+import com.brabevex.android.component.LoadingScreen
+import com.brabevex.android.ui.UiState
 
 @Composable
 fun OccupationScreen(
@@ -67,12 +69,12 @@ fun OccupationScreen(
             // shown.
             TopBarWithUp(
                 title = data?.navigationHeader?.headerText ?: "Verification",
-                onClick = onBackClick,
+                onUpClick = onBackClick,
                 modifier = Modifier.padding(
                     horizontal = 8.dp,
                     vertical = 10.dp,
                 ),
-                enableBackButton = data?.navigationHeader?.showBackButton ?: true,
+                shouldShowUp = data?.navigationHeader?.showBackButton ?: true,
             )
 
             Column(
@@ -129,10 +131,8 @@ fun OccupationScreen(
                         .padding(top = 56.dp, bottom = 16.dp)
                         .alpha(if (selected.isNotBlank()) 1.0f else ContentAlpha.disabled)
                         .align(alignment = Alignment.CenterHorizontally),
-                    backgroundColor = minty7,
-                    cornerRadius = 100.dp,
-                    showShadow = true,
-                    enable = !loading && selected.isNotBlank(),
+                    color = minty7, isFilled = true,
+                    isEnabled = !loading && selected.isNotBlank(),
                 )
             }
         }
@@ -141,7 +141,7 @@ fun OccupationScreen(
         AnimatedVisibility(
             visible = loading && errorMessage.isNullOrBlank(),
         ) {
-            LoadingIndicator()
+            LoadingScreen(UiState.Loading)
         }
     }
 }

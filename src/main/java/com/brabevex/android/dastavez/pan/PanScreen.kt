@@ -94,9 +94,9 @@ fun PanScreen(
             // renders.
             TopBarWithUp(
                 dto?.navigationHeader?.headerText ?: "KYC Registraion",
-                onBackClick = onBackClick,
+                onUpClick = onBackClick,
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 8.dp),
-                displayLeftButton = dto?.navigationHeader?.showBackButton ?: true,
+                shouldShowUp = dto?.navigationHeader?.showBackButton ?: true,
             )
 
             // weight(1f) gives this column the height left below the top bar, and Center
@@ -161,8 +161,8 @@ fun PanScreen(
                     dto?.detailSection?.state?.sendEmailOtp?.displayText ?: "Submit"
 
                 BlueShadowButton(
-                    buttonText = displayText,
-                    onButtonClick = {
+                    text = displayText,
+                    onClick = {
                         if (!isLoading && validatePan(panText) && isTncChecked) {
                             onPanSubmit(panText)
                             isLoading = true
@@ -172,10 +172,9 @@ fun PanScreen(
                         .padding(top = 56.dp)
                         .alpha(if (validatePan(panText) && isTncChecked) 1f else ContentAlpha.disabled)
                         .align(Alignment.CenterHorizontally),
-                    paddingHorizontal = 100.dp,
-                    backGroundColor = minty7,
-                    showShadow = true,
-                    enabled = !isLoading && validatePan(panText) && isTncChecked,
+                    defaultPadding = 100.dp,
+                    color = minty7, isFilled = true,
+                    isEnabled = !isLoading && validatePan(panText) && isTncChecked,
                 )
             }
         }
@@ -309,13 +308,13 @@ fun EditableTextField(
     val textStyle = AgoraTextStyle.P.workSans.medium
         .setColor(gray8)
         .setTextAlignment(
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
         )
 
     val inputTextStyle = AgoraTextStyle.Small.workSans.medium
         .setColor(gray5)
         .setTextAlignment(
-            alignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
         )
 
     val shape = RoundedCornerShape(8.dp)

@@ -25,7 +25,7 @@ fun PanVerificationRoute(
     // remembered outside this branch, so it persists across destination changes.
     if (kycDestination.value == KycDestination.ROUTE_PAN_VERIFICATION.value) {
         var isError by remember{ mutableStateOf(false) }
-        PanScreen(kycViewModel.panVerificationData.value, onCtaClick = {
+        PanScreen(kycViewModel.panVerificationData.value, onPanSubmit = {
             makePanVerifyCall(kycViewModel, it, object : ApiCallListener {
                 override fun onSuccess(response: Any?) {
                     // After a successful verify, the KYC data is fetched again.
@@ -39,7 +39,7 @@ fun PanVerificationRoute(
                     panScreenError = "Something went wrong"
                 }
             })
-        }, onBack, isError = isError, onDismiss = { isError = false }, errorText = panScreenError)
+        }, onBackClick = onBack, isError = isError, onInvalidateError = { isError = false }, errorMessage = panScreenError)
     }
 }
 
@@ -53,7 +53,7 @@ private fun makePanVerifyCall(kycViewModel: KycViewModel, pan: String, listener:
     if (ctaAction?.httpMethod == "GET" && ctaAction.url != null) {
         kycViewModel.get(
             ctaAction.url,
-            CtaActionBodyDto(kycNumber = pan),
+            CtaActionBodyDto(pan = pan),
             object : ApiCallListener {
                 override fun onSuccess(response: Any?) {
                     listener.onSuccess(response)
@@ -65,7 +65,7 @@ private fun makePanVerifyCall(kycViewModel: KycViewModel, pan: String, listener:
             })
     } else if (ctaAction?.httpMethod == "POST" && ctaAction.url != null) {
         kycViewModel.post(ctaAction.url,
-            CtaActionBodyDto(kycNumber = pan),
+            CtaActionBodyDto(pan = pan),
             object : ApiCallListener
             {
                 override fun onSuccess(response: Any?) {

@@ -39,6 +39,8 @@ import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.common.ui.util.AgoraTheme
 import com.brabevex.android.dastavez.helper.EventHelper
 import com.brabevex.android.dastavez.network.model.ScreenDetailsDto
+import com.brabevex.android.component.LoadingScreen
+import com.brabevex.android.ui.UiState
 
 /**
  * OTP entry screen. The caller owns the error state: it passes isError and errorMessage, and
@@ -108,7 +110,7 @@ fun OtpScreen(
                         // with no dto, or both contacts verified, the line reads just "Sent to ".
                         Text(
                             text = getCombinedAnnotatedString(
-                                textItems = listOf(
+                                items = listOf(
                                     TextItem(
                                         style = AgoraTextStyle.Small.workSans.medium,
                                         text = "Sent to ",
@@ -183,11 +185,11 @@ fun OtpScreen(
                             EventHelper.kycContactVerifiedEvent(contactType = "email")
                             isLoading.value = true
                         },
-                        enabled = isLoading.value.not() && validateOtp(otpValue.value, otpLength) && isError.not(),
+                        isEnabled = isLoading.value.not() && validateOtp(otpValue.value, otpLength) && isError.not(),
                         modifier = Modifier
                             .padding(top = 56.dp)
                             .align(Alignment.CenterHorizontally),
-                        height = 100.dp
+                        defaultPadding = 100.dp
                     )
                 }
             }
@@ -198,7 +200,7 @@ fun OtpScreen(
             AnimatedVisibility(
                 visible = isLoading.value && !isError
             ) {
-                LoaderOverlayScreen()
+                LoadingScreen(UiState.Loading)
             }
         }
     }

@@ -38,7 +38,7 @@ fun PhoneEmailVerificationRoute(
             // instead.
             if (!isOtpSent) {
                 PhoneEmailVerificationScreen(
-                    onClick = {
+                    onCtaClick = {
                         when (it) {
                             "sendEmailOtp" ->
                                 makeSendOtpCall(kycViewModel, object : ApiCallListener {
@@ -52,9 +52,9 @@ fun PhoneEmailVerificationRoute(
                                 })
                         }
                     },
-                    onBack = onBack,
+                    onBackClick = onBack,
                     errorMessage = verificationScreenError,
-                    screenData = kycViewModel.phoneEmailVerificationData.value,
+                    data = kycViewModel.phoneEmailVerificationData.value,
                 )
             } else {
                 // This lives inside the else branch, so it resets to false whenever the OTP screen
@@ -63,7 +63,7 @@ fun PhoneEmailVerificationRoute(
                     mutableStateOf(false)
                 }
                OtpScreen(
-                     screenData = kycViewModel.phoneEmailVerificationData.value,
+                     dto = kycViewModel.phoneEmailVerificationData.value,
                      onOtpSubmit = { otp ->
                          makeSubmitOtpCall(kycViewModel, otp, object : ApiCallListener {
                              override fun onSuccess(response: Any?) {
@@ -78,12 +78,12 @@ fun PhoneEmailVerificationRoute(
                              }
                          })
                      },
-                     onOtpChange = {
+                     onInvalidateError = {
                          isError = false
                      },
-                     onOtpSkip = {
+                     onOtpResendClick = {
                      },
-                     onBack = onBack,
+                     onBackClick = onBack,
                      errorMessage = otpScreenError,
                      isError = isError,
                  )
@@ -133,7 +133,7 @@ private fun makeSubmitOtpCall(
     if (ctaAction?.httpMethod == "GET" && ctaAction.url != null) {
         // copy() builds a new body with the entered otp and leaves the stored screen data
         // unchanged. A null body is passed on as null.
-        kycViewModel.get(ctaAction.url, ctaAction.body?.copy(otp = otp), object : ApiCallListener {
+        kycViewModel.get(ctaAction.url, ctaAction.body?.copy(code = otp), object : ApiCallListener {
             override fun onSuccess(response: Any?) {
                 listener.onSuccess(response)
             }
@@ -143,7 +143,7 @@ private fun makeSubmitOtpCall(
             }
         })
     } else if (ctaAction?.httpMethod == "POST" && ctaAction.url != null) {
-        kycViewModel.post(ctaAction.url, ctaAction.body?.copy(otp = otp), object : ApiCallListener {
+        kycViewModel.post(ctaAction.url, ctaAction.body?.copy(code = otp), object : ApiCallListener {
             override fun onSuccess(response: Any?) {
                 listener.onSuccess(response)
             }

@@ -82,9 +82,9 @@ fun PhoneEmailVerificationScreen(
             .verticalScroll(rememberScrollState())) {
             TopBarWithUp(
                 title = headerText,
-                onUpClicked = onBackClick,
+                onUpClick = onBackClick,
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 8.dp),
-                showBackIcon = showBackButton
+                shouldShowUp = showBackButton
             )
             Column(
                 Modifier
@@ -93,7 +93,7 @@ fun PhoneEmailVerificationScreen(
                     .padding(horizontal = 24.dp),
                 verticalArrangement = Arrangement.Center
             ) {
-                TitleText(text = toAnnotatedString(title))
+                TitleText(text = title.toAnnotatedString())
                 // The spacer weights 0.1 + 0.11 + 0.01 + 0.78 add up to 1.0 and share the leftover
                 // height, so most free space falls below the button.
                 Spacer(modifier = Modifier.weight(0.1f))
@@ -141,8 +141,8 @@ fun PhoneEmailVerificationScreen(
                     modifier = Modifier
                         .padding(top = 56.dp)
                         .align(Alignment.CenterHorizontally),
-                    width = 100.dp,
-                    enabled = true
+                    defaultPadding = 100.dp,
+                    isEnabled = true
                 )
                 Spacer(modifier = Modifier.weight(0.78f))
             }
@@ -231,7 +231,7 @@ fun EmailTextFieldPreview() {
 @Preview
 @Composable
 fun TitleTextPreview() {
-    TitleText(text = toAnnotatedString("We would love to stay in touch"))
+    TitleText(text = "We would love to stay in touch".toAnnotatedString())
 }
 
 @Preview

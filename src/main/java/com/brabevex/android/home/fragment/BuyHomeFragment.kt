@@ -17,7 +17,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.brabevex.android.AgoraApplication
-import com.brabevex.android.BaseActivity
 import com.brabevex.android.R
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.events.Events
@@ -65,7 +64,7 @@ class BuyHomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Sent on every view creation, so returning from the back stack logs it again.
-        Events.sendEvent(requireContext(), "Buy Home Page", "Buy Home Page Loaded", hashMapOf(), isSegmentEvent = true)
+        Events.sendEvent(requireContext(), "Buy Home Page", "Buy Home Page Loaded", hashMapOf(), true)
     }
 
     @OptIn(ExperimentalFoundationApi::class)
@@ -94,8 +93,8 @@ class BuyHomeFragment : Fragment() {
                     }
                 }
                 setContent {
-                    // Null when the host is not a BaseActivity; the badge then counts 0.
-                    val cartState = (activity as? BaseActivity)?.cartData?.observeAsState()
+                    // Null without the app state; the badge then counts 0.
+                    val cartState = appState?.cartDto?.observeAsState()
                     LazyColumn(
                         modifier = Modifier.then(Modifier.fillMaxSize().background(white)),
                         content = {

@@ -19,7 +19,7 @@ import com.brabevex.android.ui.UiState
 class BuyHomeLoadingItem(
     private val uiState: MutableState<UiState<HomeResponseV2Dto>>,
     private val fragment: BuyHomeFragment
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope,
@@ -33,16 +33,16 @@ class BuyHomeLoadingItem(
             LoadingScreenWithError(
                 modifier = with(p1) { Modifier.fillParentMaxSize() }
                     .then(Modifier.background(white)),
-                state = uiState.value,
-                errorStateViewData = ErrorStateViewData(
-                        bannerImageResId = R.drawable.ic_error_r2d2,
-                        errorTitle = if (uiState.value is UiState.Error) (uiState.value as? UiState.Error)?.message
+                uiState = uiState.value,
+                errorData = ErrorStateViewData(
+                        imageResId = R.drawable.ic_error_r2d2,
+                        description = if (uiState.value is UiState.Error) (uiState.value as? UiState.Error)?.message
                             else "",
-                        buttonTitle = "RETRY",
-                        buttonStartIcon = R.drawable.ic_retry_minty
+                        ctaText = "RETRY",
+                        ctaImageResId = R.drawable.ic_retry_minty
                     ),
-                loadingComponent = { CircularProgressIndicator() },
-                retryClick = { fragment.viewModel.refreshBuyHomeData() })
+                content = { CircularProgressIndicator() },
+                onCtaClick = { fragment.viewModel.refreshBuyHomeData() })
         }
     }
 }

@@ -22,10 +22,11 @@ class BuyHomeStickyHeader(
     private val appState: AgoraAppState?,
     private val cartState: State<CartScreenData?>?,
     private val fragment: BuyHomeFragment
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         p1: LazyItemScope,
+        p2: Int,
     ) {
         TopBar(
             object : TopBarClickListener {

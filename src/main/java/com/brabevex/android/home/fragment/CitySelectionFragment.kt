@@ -88,9 +88,9 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
         viewModel.validatePinCodeLiveData.observe(viewLifecycleOwner) { city ->
             if (city != null && city.canService && city.city != null) {
                 isLoading.value = false
-                Furlink.pinCode = city.pinCode.toString()
+                Furlink.setPinCode(city.pinCode.toString())
                 city.city?.id?.let {
-                    Furlink.cityId = it
+                    Furlink.setCityId(it)
                 }
                 // Clear the shared result so the activity-scoped LiveData does not hand the same
                 // validation to a later observer. The null then lands in the final branch, which

@@ -51,7 +51,7 @@ import com.brabevex.zenith.network.Unlmtd
 class ProfileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        (Furlink.getApplication() as? AgoraApplication)?.getAppState()?.user?.observe(viewLifecycleOwner) {
+        (Furlink.application as? AgoraApplication)?.appState?.user?.observe(viewLifecycleOwner) {
             // A non-null user, after login or on first delivery, refetches the profile; null users
             // load nothing.
             if (it != null) homeViewModel.getProfile(Furlink.getHomeNetworkDataSource())
@@ -64,15 +64,15 @@ class ProfileFragment : Fragment() {
                 // Built from the logout payload; medium, cityId and ghostIdentifier are null when
                 // the payload is null.
                 val sessionToken = SessionToken("", it?.medium, it?.cityId, it?.ghostIdentifier)
-                (Furlink.getApplication() as? AgoraApplication)?.getAppState()?.updateGhostSession(sessionToken)
+                (Furlink.application as? AgoraApplication)?.appState?.updateGhostSession(sessionToken)
                 Unlmtd.updateGhostSession(sessionToken)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             context?.applicationContext?.let { WelraroHelper.logout(it) }
-            (Furlink.getApplication() as? AgoraApplication)?.getAppState()?.updateUser(null)
+            (Furlink.application as? AgoraApplication)?.appState?.updateUser(null)
             Unlmtd.logout()
-            Furlink.getApplication()?.let { Events.resetAnalytics(it) }
+            Furlink.application?.let { Events.resetAnalytics(it) }
             activity?.let {
                 val intent = Intent(context, RoutingActivity::class.java)
                 intent.addFlags(0)
@@ -112,12 +112,12 @@ class ProfileFragment : Fragment() {
                             ) {}
                         }
                     }
-                    is UIState.Success<*> -> {
+                    is UIState.Success -> {
                         // Success data is cast to ProfileData; any other payload throws
                         // ClassCastException.
                         LoadUI(
-                            { logoutAction(this@ProfileFragment) },
-                            { loginAction(this@ProfileFragment) },
+                            ProfileFragmentOnCreateView313(this@ProfileFragment),
+                            ProfileFragmentOnCreateView314(this@ProfileFragment),
                             state.data as ProfileData
                         )
                     }
@@ -140,7 +140,7 @@ class ProfileFragment : Fragment() {
      * Only ORDERS and SUBSCRIPTION open a screen; any other name returns without starting
      * anything.
      */
-    private fun onItemClicked(name: String) {
+    internal fun onItemClicked(name: String) {
         val cls =
             when (name) {
                 "ORDERS" -> MyOrdersActivity::class.java
@@ -167,7 +167,7 @@ class ProfileFragment : Fragment() {
         // LoadUI leaves composition.
         val showLogoutDialog = remember { mutableStateOf(false) }
         LazyColumn(modifier = Modifier.padding(bottom = 70.dp)) {
-            loadUiItems(data, onLoginClicked, this@ProfileFragment, onLogoutClicked, showLogoutDialog)
+            ProfileFragmentLoadUI1(data, onLoginClicked, this@ProfileFragment, onLogoutClicked, showLogoutDialog)(this)
         }
     }
 
@@ -211,6 +211,6 @@ class ProfileFragment : Fragment() {
     /**
      * Both are activity-scoped, so state is shared with other fragments of the same activity.
      */
-    private val viewModel: LoginV2ViewModel by activityViewModels()
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    internal val viewModel: LoginV2ViewModel by activityViewModels()
+    internal val homeViewModel: HomeViewModel by activityViewModels()
 }

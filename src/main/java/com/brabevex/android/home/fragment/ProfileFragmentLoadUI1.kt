@@ -1,5 +1,10 @@
 package com.brabevex.android.home.fragment
 
+import com.brabevex.android.component.ProfileTile
+import com.brabevex.android.component.RoundedButton
+import com.brabevex.android.common.ui.theme.minty7
+import androidx.compose.foundation.layout.fillMaxWidth
+
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
@@ -41,7 +46,7 @@ internal class ProfileFragmentLoadUI1(
   override fun invoke(scope: LazyListScope) {
     // The header stays pinned at the top while the rest of the list scrolls.
     scope.stickyHeader {
-        TopSection()
+        profileStickyHeader()
     }
 
     // Login state is read once per list build; a null user shows the login prompt instead of the
@@ -49,11 +54,11 @@ internal class ProfileFragmentLoadUI1(
     val loggedInUser = Preferences.getLoggedInUser()
     if (loggedInUser == null) {
         scope.item {
-            LoginRequiredCard(onLoginClicked = onLoginClicked)
+            ProfileTile(user = null, onLoginClicked = onLoginClicked)
         }
     } else {
         scope.item {
-            LoggedInProfileCard(user = loggedInUser, onCardClick = onLoginClicked::invoke)
+            ProfileTile(user = loggedInUser, onLoginClicked = onLoginClicked::invoke)
         }
     }
 
@@ -67,14 +72,14 @@ internal class ProfileFragmentLoadUI1(
                 // later ones get 12dp.
                 val marPaddingTop = if(index == 0) 20.dp else 12.dp
                 val modifierNew = Modifier.padding(start = 24.dp, end = 24.dp, top = marPaddingTop, bottom = 8.dp)
-                InfoCard2(cardData = infoCardData, clickAction = { fragment.actionHandlerForMenuItem(data) }, modifier = modifierNew)
+                InfoCard2(data = infoCardData, onCardClick = { fragment.onItemClicked(data.name) }, modifier = modifierNew)
             }
     }
 
     // Preferences is read again here, so logout appears only if a user is logged in at this point.
     if (Preferences.getLoggedInUser() != null) {
         scope.item {
-            LogoutButton(onLogoutClicked = onLogoutClicked)
+            RoundedButton("LOGOUT", Modifier.fillMaxWidth().padding(start = 24.dp, top = 12.dp, end = 24.dp), minty7, onLogoutClicked)
         }
     }
     scope.item {
@@ -84,10 +89,10 @@ internal class ProfileFragmentLoadUI1(
         Spacer(modifier = Modifier.height(12.dp))
     }
     scope.item {
-        AboutFoolenCoTile(fragment = fragment)
+        ProfileFragmentLoadUi5(fragment = fragment)(this)
     }
     scope.item {
-        DeleteAccountButton(onDeleteAccountClicked = { shouldShowAlertDialog.value = true })
+        ProfileFragmentLoadUi6(shouldShowAlertDialog)(this)
     }
     scope.item {
     // The dialog is composed only while the flag is true; hiding it drops the remembered timer, so

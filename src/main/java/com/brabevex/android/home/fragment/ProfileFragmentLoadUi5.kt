@@ -43,7 +43,7 @@ internal class ProfileFragmentLoadUi5(private val fragment: ProfileFragment) {
                 ),
             textAlign = TextAlign.Center,
             style = AgoraTextStyle.Tiny.workSans.regular
-                .setColor(getAsColor("#40B6C2")))
+                .setColor("#40B6C2".getAsColor()))
         // Same style and colour as the privacy link, so the two read as a pair.
         Text(text = "Terms and Conditions",
             modifier = Modifier
@@ -54,7 +54,7 @@ internal class ProfileFragmentLoadUi5(private val fragment: ProfileFragment) {
                 ),
             textAlign = TextAlign.Center,
             style = AgoraTextStyle.Tiny.workSans.regular
-                .setColor(getAsColor("#40B6C2")))
+                .setColor("#40B6C2".getAsColor()))
         }
     }
 }

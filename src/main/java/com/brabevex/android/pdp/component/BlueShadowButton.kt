@@ -45,6 +45,18 @@ import com.brabevex.android.common.ui.theme.minty7
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.util.AgoraTheme
 
+// Shared sizes of the buttons below: the 48dp card holds 12dp + 24dp loader + 12dp, icons are
+// 15dp like the plain overload's, and disabled content is drawn at half alpha like
+// SmallBlueShadowButton.
+private const val DEFAULT_ALPHA = 0.5f
+private const val HORIZONTAL_PADDING = 24
+private const val VERTICAL_PADDING = 12
+private const val ICON_WIDTH = 15
+private const val ICON_HEIGHT = 15
+private const val ICON_START_PADDING = 8
+private const val LOADER_HORIZONTAL_PADDING = 12
+private const val LOADER_SIZE = 24
+
 @Preview
 @Composable
 fun RoundedShadowButtonPrev1() {

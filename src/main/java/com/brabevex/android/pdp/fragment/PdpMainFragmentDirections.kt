@@ -24,9 +24,9 @@ class PdpMainFragmentDirections private constructor() {
     val images: Array<String?>,
     val selectedIndex: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_pdpMainFragment_to_imageGalleryFragment
+    override val actionId: Int get() = R.id.action_pdpMainFragment_to_imageGalleryFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putStringArray("images", this.images)
       result.putInt("selectedIndex", this.selectedIndex)
@@ -37,9 +37,9 @@ class PdpMainFragmentDirections private constructor() {
   private data class ActionPdpMainFragmentToPdpEmi(
     val pdpEvents: PdpEventsDto?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_pdpMainFragment_to_pdpEmi
+    override val actionId: Int get() = R.id.action_pdpMainFragment_to_pdpEmi
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable wins over Serializable. A null pdpEvents is still written under the key, which
       // PdpEmiArgs.fromBundle requires to be present.
@@ -59,9 +59,9 @@ class PdpMainFragmentDirections private constructor() {
     val offersList: OfferFragmentData,
     val lineOfProduct: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_productDetailsFragment_to_offersFragment2
+    override val actionId: Int get() = R.id.action_productDetailsFragment_to_offersFragment2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // offersList is non-null, so the casts are non-nullable. A type that is neither Parcelable
       // nor Serializable throws when the arguments are built.

@@ -10,6 +10,6 @@ class TenureFragmentOnCreateView115(
 )
 {
     operator fun invoke() {
-        coroutineScope.launch { TenureFragmentOnCreateView1151(sheetState)() }
+        coroutineScope.launch { sheetState.show() }
     }
 }

@@ -29,7 +29,7 @@ class TenureFragmentOnCreateView117(
             "Tenure" -> {
                 val data = fragment.currentInfo
                 CostBreakupPopupView(
-                    if (data != null) toPopupLineItems(data) else null,
+                    data?.toPopupLineItems(),
                     "Cost Breakup"
                 ) { TenureFragmentOnCreateView1177(fragment, showBottomSheet, coroutineScope, sheetState)() }
             }

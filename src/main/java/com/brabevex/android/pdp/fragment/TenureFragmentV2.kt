@@ -49,6 +49,7 @@ import com.brabevex.android.widget.Amount
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.brabevex.android.widget.ProductConfigSelectorData
 
 class TenureFragmentV2(
     offer: UpfrontDto,
@@ -102,7 +103,7 @@ class TenureFragmentV2(
                 // Rejecting HalfExpanded means the sheet is only ever hidden or fully expanded.
                 val state = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val coroutineScope = rememberCoroutineScope()
                 val showBottomSheet = remember { mutableStateOf<String?>(null) }
@@ -186,9 +187,7 @@ class TenureFragmentV2(
             // An empty collection list is sent as null rather than an empty string.
             val collections = pdpResponse.collection?.takeIf {
                 it.isNotEmpty()
-            }?.joinToString {
-                it.collectionName()
-            }
+            }?.joinToString(transform = CollectionNameSelector)
 
             val attributes = hashMapOf<String, Any?>(
                 "product_id" to pdpResponse.id,
@@ -314,4 +313,18 @@ class TenureFragmentV2(
     private var currentInfo: TenureCardData? = null
 
     private var count = 1
+}
+
+private const val HOW_IT_WORKS = "How it works"
+private const val KNOW_MORE = "Know more"
+
+fun ProductConfigSelectorData?.getConfigurationSelectedOptionValue(
+    findKeyword: String
+): String? {
+    val configurationSelectedOption = this
+    // Matches labels ignoring case and returns the first match's configName. Null when the option,
+    // its configs or a match is missing.
+    return configurationSelectedOption?.configs?.find {
+        it.label.lowercase() == findKeyword.lowercase()
+    }?.configName
 }

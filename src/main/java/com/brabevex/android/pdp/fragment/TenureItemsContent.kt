@@ -28,12 +28,12 @@ internal class TenureItemsContent(
     private val showBottomSheet: MutableState<String>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Index comes from the items block, whose count is items.size, so it always lies within items.
      */
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Handler objects are rebuilt on each recomposition of this item. Every card receives the
         // same selectedTenure, showBottomSheet and sheetState instances rather than separate state
         // of its own.
@@ -41,17 +41,16 @@ internal class TenureItemsContent(
             TenureSelectorCard(
                 data,
                 Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
-                onSelect = TenureCardSelectHandler(
+                onSelect = TenureFragmentOnCreateView1181131(
                     fragment,
                     view,
                     selectedTenure
                 ),
-                onInfo = TenureCardInfoHandler(
+                onInfoClick = TenureCardInfoHandler(
                     showBottomSheet,
                     fragment,
                     coroutineScope,
-                    sheetState,
-                    view
+                    sheetState
                 )
             )
         }

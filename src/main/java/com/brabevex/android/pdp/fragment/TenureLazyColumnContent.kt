@@ -26,16 +26,16 @@ internal class TenureLazyColumnContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         //Sticky Header
-        lazyColumn.stickyHeader(content = TenureStickyHeader(fragment))
-        lazyColumn.item(content = TenureFragment.topItemContent)
+        lazyColumn.stickyHeader { with(TenureFragmentOnCreateView118111(fragment)) { invoke() } }
+        lazyColumn.item(content = tenureDiscountHint)
         // One list backs count, key, contentType and itemContent, so an index means the same plan
         // in each of them.
-        val items = toTenurePlans(fragment.upfrontOffers)
+        val items = fragment.upfrontOffers.toTenurePlans().filterNotNull()
         // Keys from TenureCardKey must be unique across items, because lazy lists reject duplicate
         // keys. Stable keys let item state follow a plan if the list changes.
         lazyColumn.items(
             count = items.size,
-            key = TenureItemsKey(TenureCardKey, items),
+            key = TenureItemsKey(TenureFragmentOnCreateView118112, items),
             contentType = TenureItemsContentType(TenureItemsNoKey, items),
             itemContent = TenureItemsContent(
                 items,

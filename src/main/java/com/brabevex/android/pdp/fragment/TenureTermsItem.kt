@@ -21,9 +21,9 @@ import com.brabevex.android.common.ui.theme.gray8
 internal class TenureTermsItem(
     private val fragment: TenureFragment,
     private val showBottomSheet: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(lazyItemScope: LazyItemScope) {
         val paddingModifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp)
         Text(
             text = fragment.upfrontOffers.terms?.title.toString(),

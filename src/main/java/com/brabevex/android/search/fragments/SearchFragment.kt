@@ -91,7 +91,7 @@ class SearchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so returning from the back stack fetches the layout again.
-        searchViewModel.getLayout(Furlink.searchNetworkDataSource)
+        searchViewModel.getLayout(Furlink.getSearchNetworkDataSource())
     }
 
     override fun onCreateView(
@@ -100,7 +100,7 @@ class SearchFragment : Fragment() {
         // Also fires each time the view is recreated, not only on first open.
         context?.let {
             Events.sendEvent(
-                it, "Search", "Search Page Opened", HashMap<String, Any>()
+                it, "Search", "Search Page Opened", HashMap<String, Any?>()
             )
 
         }

@@ -51,8 +51,8 @@ class SearchViewModel : ViewModel() {
     private val _lookAheadState = MutableLiveData<UiState<*>>()
     val lookAheadState: LiveData<UiState<*>> get() = _lookAheadState
 
-    private val _layout = MutableLiveData<UiState<HomeResponseV2Dto>>()
-    val layout: LiveData<UiState<HomeResponseV2Dto>> get() = _layout
+    private val _layout = MutableLiveData<UiState<HomeResponseV2Dto?>>()
+    val layout: LiveData<UiState<HomeResponseV2Dto?>> get() = _layout
 
     fun lookahead(
         searchNetworkDataSource: SearchNetworkDataSource,
@@ -73,7 +73,7 @@ class SearchViewModel : ViewModel() {
                     // A null body still gives Success, with null data.
                     _lookAheadState.postValue(UiState.Success(data = result.data?.toLookAheadData()))
                 } else {
-                    _lookAheadState.postValue(UiState.Error())
+                    _lookAheadState.postValue(UiState.Error<Any>())
                 }
             }
         } catch (ex: Exception) {
@@ -111,10 +111,10 @@ class SearchViewModel : ViewModel() {
             Log.e(TAG, "CoroutineExceptionHandler", exception)
             when (exception) {
                 is ConnectException, is SocketTimeoutException, is UnknownHostException -> {
-                    _layout.postValue(UiState.Error(statusCode = 0, errorMessage = "Please check your network connection"))
+                    _layout.postValue(UiState.Error(0, "Please check your network connection"))
                 }
                 else -> {
-                    _layout.postValue(UiState.Error(statusCode = 0, errorMessage = "Something went wrong"))
+                    _layout.postValue(UiState.Error(0, "Something went wrong"))
                 }
             }
         }
@@ -129,16 +129,16 @@ class SearchViewModel : ViewModel() {
                     _layout.postValue(UiState.Success(data = result.data))
                 } else {
                     _lookAheadState.postValue(
-                        UiState.Error(
-                            statusCode = result.statusCode,
-                            errorMessage = result.message,
-                            errorMessageResolution = result.errorData?.resolutionMessage,
+                        UiState.Error<Any>(
+                            result.statusCode,
+                            result.message,
+                            result.errorData?.resolutionMessage,
                         ),
                     )
                 }
             }
         } catch (ex: Exception) {
-            _lookAheadState.postValue(UiState.Error())
+            _lookAheadState.postValue(UiState.Error<Any>())
         }
     }
 }

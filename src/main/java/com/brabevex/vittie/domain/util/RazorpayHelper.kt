@@ -374,7 +374,7 @@ internal object RazorpayHelper {
             cardExpiryMonth = card.cardExpiryMonth,
             cardExpiryYear = card.cardExpiryYear,
             cardCvv = card.cardCvv,
-            shouldSaveCard = card.shouldSave,
+            shouldSave = card.shouldSave,
             recurring = 0,
             customerId = paymentDetails.customerIdentifier ?: "",
             offerId = bankOfferId
@@ -404,7 +404,7 @@ internal object RazorpayHelper {
             cardExpiryMonth = card.cardExpiryMonth,
             cardExpiryYear = card.cardExpiryYear,
             cardCvv = card.cardCvv,
-            shouldSaveCard = card.shouldSave,
+            shouldSave = card.shouldSave,
             recurring = recurring,
             customerId = customerId
         )

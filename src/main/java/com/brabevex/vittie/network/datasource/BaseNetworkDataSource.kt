@@ -15,7 +15,7 @@ abstract class BaseNetworkDataSource {
      * Exceptions from the call or from reading the response come back as error wrappers rather
      * than propagating.
      */
-    protected suspend fun <T : Any?> execute(networkCall: suspend () -> Response<NetworkDataWrapper<T?>>): DataWrapper<T?> {
+    protected suspend fun <T : Any?> execute(networkCall: suspend () -> Response<NetworkDataWrapper<T>>): DataWrapper<T?> {
 
         val response = try {
             networkCall()
@@ -28,15 +28,15 @@ abstract class BaseNetworkDataSource {
         }
         return try {
             if (response.isSuccessful) {
-                val body: NetworkDataWrapper<T?>? = response.body()
+                val body: NetworkDataWrapper<T>? = response.body()
                 val message = body?.message
                 // A blank message means plain success; any other message is passed along
                 if (body != null && message != null && message.isBlank()) {
-                    WrapperCreator.success<T>(body.data)
+                    WrapperCreator.success(body.data)
                 } else {
                     // A 2xx with a null body or null message still counts as success, with the
                     // fallback text as its message.
-                    WrapperCreator.success<T>(
+                    WrapperCreator.success(
                         body?.data,
                         message ?: "Something went wrong"
                     )

@@ -20,7 +20,7 @@ class PaymentNetworkDataSource(
     private val service: PaymentService,
 ) : BaseNetworkDataSource() {
 
-    suspend fun getPaymentConfigurations(identifier: String): DataWrapper<PaymentInfoDto> {
+    suspend fun getPaymentConfigurations(identifier: String?): DataWrapper<PaymentInfoDto?> {
         return execute {
             service.getPayment(identifier)
         }
@@ -30,7 +30,7 @@ class PaymentNetworkDataSource(
         cardDigits: String,
         medium: String,
         bankCode: String
-    ): DataWrapper<BinDataDto> {
+    ): DataWrapper<BinDataDto?> {
         return execute {
             service.cardBin(cardDigits, medium, bankCode)
         }
@@ -42,10 +42,10 @@ class PaymentNetworkDataSource(
     suspend fun checkCardIdentityV2(
         cardDigits: String,
         configId: String,
-        bankCode: String,
-        paymentId: String,
-        orderId: String
-    ): DataWrapper<BinDataV2Dto> {
+        bankCode: String?,
+        paymentId: String?,
+        orderId: String?
+    ): DataWrapper<BinDataV2Dto?> {
         return execute { service.cardBinV2(cardDigits, configId, bankCode, paymentId, orderId) }
     }
 
@@ -67,7 +67,7 @@ class PaymentNetworkDataSource(
      * This is the only call here wrapped in executeOld instead of execute, so its result follows
      * that helper's type.
      */
-    suspend fun createDortarixOrder(shortlink: String, paymentMode: String, inlineFlag: String) =
+    suspend fun createDortarixOrder(shortlink: String, paymentMode: String, inlineFlag: String?) =
         executeOld {
             service.createDortarixOrder(shortlink, inlineFlag)
         }
@@ -93,7 +93,7 @@ class PaymentNetworkDataSource(
         service.createRenewalTransaction(body)
     }
 
-    suspend fun createTtoOrder(itemIds: String, compositeItemIds: String, body: TtoOrderBody) =
+    suspend fun createTtoOrder(itemIds: String?, compositeItemIds: String?, body: TtoOrderBody) =
         execute { service.createTtoOrder(itemIds, compositeItemIds, body) }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.brabevex.android.network.cart.KnowMoreWidgetDto
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class AutopayUiConfigDto(
     @SerializedName("newOrder")
@@ -43,8 +44,8 @@ data class AutopayUiConfigDto(
     companion object CREATOR : Parcelable.Creator<AutopayUiConfigDto> {
         override fun createFromParcel(parcel: Parcel): AutopayUiConfigDto {
             return AutopayUiConfigDto(
-                if (parcel.readInt() == 0) null else NewOrderDto.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else NewOrderDto.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NewOrderDto>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NewOrderDto>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AutopayInfoWidgetDto.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(AutopayUiConfigDto::class.java.classLoader)
             )

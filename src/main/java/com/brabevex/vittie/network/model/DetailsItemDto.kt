@@ -3,6 +3,7 @@ package com.brabevex.vittie.network.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DetailsItemDto(
         @SerializedName("paymentConfigId")
@@ -94,7 +95,7 @@ data class DetailsItemDto(
 
                 val data = if (readInt() == 0) null else PaymentDataDto.CREATOR.createFromParcel(this)
 
-                val meta = if (readInt() == 0) null else MetaDto.CREATOR.createFromParcel(this)
+                val meta = if (readInt() == 0) null else parcelableCreator<MetaDto>().createFromParcel(this)
 
                 val paymentMethod = readString()
 

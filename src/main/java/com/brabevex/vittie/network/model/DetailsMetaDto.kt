@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DetailsMetaDto(
     @field:SerializedName(value = "city_plan_id", alternate = ["cityPlanId"])
@@ -51,7 +52,7 @@ data class DetailsMetaDto(
                 if (parcel.readInt() == 0) null else AppliedCouponDto.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt().let { count -> ArrayList<ProductDto?>(count).apply { for (i in 0 until count) add(if (parcel.readInt() == 0) null else ProductDto.CREATOR.createFromParcel(parcel)) } },
                 if (parcel.readInt() == 0) null else AutopayDto.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else CartMetaDto.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CartMetaDto>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PayloadMetaDto.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentGatewayDto(
 	@SerializedName("name")
@@ -27,7 +28,7 @@ data class PaymentGatewayDto(
 	constructor(parcel: Parcel) : this(
 		parcel.readString(),
 		if(parcel.readInt() == 0) null else parcel.readInt(),
-		if(parcel.readInt() == 0) null else ConfigDto.CREATOR.createFromParcel(parcel),
+		if(parcel.readInt() == 0) null else parcelableCreator<ConfigDto>().createFromParcel(parcel),
 		parcel.readString(),
 		if(parcel.readInt() == 0) null else OrderDto.CREATOR.createFromParcel(parcel),
 		if(parcel.readInt() == 0) null else CustomerDto.CREATOR.createFromParcel(parcel)

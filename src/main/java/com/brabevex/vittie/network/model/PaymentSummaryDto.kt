@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Data class representing a payment summary.
@@ -80,7 +81,7 @@ data class PaymentSummaryDto(
                     // list survive the round trip.
                     when (readInt()) {
                         0 -> null // If the next integer is 0, the line item is null
-                        else -> LineItemsItemDto.CREATOR.createFromParcel(this) // Create a LineItemsItemDto from the Parcel
+                        else -> parcelableCreator<LineItemsItemDto>().createFromParcel(this) // Create a LineItemsItemDto from the Parcel
                     }
                 }
             }
@@ -102,7 +103,7 @@ data class PaymentSummaryDto(
                 else -> List(readInt()) { // Create a list of totals with the size read
                     when (readInt()) {
                         0 -> null // If the next integer is 0, the total item is null
-                        else -> LineItemsItemDto.CREATOR.createFromParcel(this) // Create a LineItemsItemDto from the Parcel
+                        else -> parcelableCreator<LineItemsItemDto>().createFromParcel(this) // Create a LineItemsItemDto from the Parcel
                     }
                 }
             }
@@ -113,7 +114,7 @@ data class PaymentSummaryDto(
                 else -> List(readInt()) { // Create a list of summary totals with the size read
                     when (readInt()) {
                         0 -> null // If the next integer is 0, the summary total item is null
-                        else -> LineItemsItemDto.CREATOR.createFromParcel(this) // Create a LineItemsItemDto from the Parcel
+                        else -> parcelableCreator<LineItemsItemDto>().createFromParcel(this) // Create a LineItemsItemDto from the Parcel
                     }
                 }
             }

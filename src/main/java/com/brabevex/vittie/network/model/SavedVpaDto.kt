@@ -35,7 +35,7 @@ data class SavedVpaDto(
                 iconUrl = parcel.readString(),
                 userName = parcel.readString(),
                 vpa = parcel.readString(),
-                downTime = if (parcel.readInt() == 0) null else DownTimeDto.createFromParcel(parcel)
+                downTime = if (parcel.readInt() == 0) null else DownTimeDto.CREATOR.createFromParcel(parcel)
             )
         }
 

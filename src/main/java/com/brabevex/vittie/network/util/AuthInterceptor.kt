@@ -49,7 +49,7 @@ class AuthInterceptor : Interceptor {
          * A getter, so the host app version is read on every request.
          */
         val moriartyHeader: String
-            get() = "android-" + PaymentModule.hostAppVersion
+            get() = "android-" + PaymentModule.getHostAppVersion()
 
         val paymentSdkVersionHeader: String
             get() = "android-8.0"

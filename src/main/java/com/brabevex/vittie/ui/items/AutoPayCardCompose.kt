@@ -81,7 +81,7 @@ class AutoPayCardCompose(
                         else -> null
                     }
                 AutoPayAcquisitionInfo(
-                    autoPayAcquisitionInfoData = autoPayAcquisitionInfoData,
+                    data = autoPayAcquisitionInfoData,
                     modifier = Modifier.padding(24.dp),
                     onKnowMoreClick = {
                         autoPayAcquisitionInfoOnKnowMoreClick.invoke(autopayUiFlow.value)
@@ -101,7 +101,7 @@ class AutoPayCardCompose(
                     else -> null
                 }
                 AutoPayPitch(
-                    autoPayPitchData = autoPayPitchData,
+                    data = autoPayPitchData,
                     onSwitchClick = {
                         autoPayPitchOnSwitchClick.invoke(autopayUiFlow.value)
                     },

@@ -75,7 +75,7 @@ class PaymentEnterUpiOptionItem(
         paymentEnterUpiStatusLayout = viewHolder.itemView.findViewById(R.id.paymentEnterUpiStatusLayout)
         paymentEnterUpiEditTextBottomSpacer = viewHolder.itemView.findViewById(R.id.paymentEnterUpiEditTextBottomSpacer)
 
-        ThemeUtil.decorateTextView(paymentEnterUpiMainText, ThemeUtil.TvProperty(isSelected = false, isAnimated = false))
+        ThemeUtil.decorateTextView(paymentEnterUpiMainText, ThemeUtil.TvProperty(false, false))
         ThemeUtil.setFontFamily(paymentEnterUpiSubText, FontType.REGULAR)
         ThemeUtil.setFontFamily(paymentEnterUpiStatus, FontType.REGULAR)
 
@@ -186,7 +186,7 @@ class PaymentEnterUpiOptionItem(
 
         // These observers use the activity as owner, so they stay registered across rebinds. Each
         // bind adds another pair.
-        viewModel.isVerifyVpaCheckLoading().observe(context) { isLoading ->
+        viewModel.isVerifyVpaCheckLoading.observe(context) { isLoading ->
             if(isLoading == true) {
                 paymentEnterUpiStatusLayout.visibility=View.VISIBLE
                 ThemeUtil.setTextColor1(paymentEnterUpiStatus)

@@ -9,9 +9,9 @@ interface UpiIntentPaymentListener : PaymentListener {
      * The selected app's packageName and appName both arrive as non-null Strings.
      */
     fun onUpiIntentPaymentInitiated(
-        upiDetails: DetailsItem,
+        upiDetails: DetailsItem?,
         paymentDetails: PaymentDetails,
         packageName: String,
-        appName: String
+        appName: String?
     )
 }

@@ -8,18 +8,18 @@ import com.brabevex.vittie.domain.model.paymentconfig.EventAttributesItems
  */
 data class PaymentInitiatedEvent(
 
-    val tenant_id: Int? = null,
+    val tenantId: Int? = null,
     val city: String? = null,
     val cardType: String? = null,
     val optionSource: String? = null,
     val emiTenure: Int? = null,
     val emiInterest: Double? = null,
-    val method: String? = null,
+    val methodType: String? = null,
     val paymentGateway: String? = null,
-    val paymentValue: String? = null,
-    val flow: String? = null,
+    val amount: String? = null,
+    val userActionType: String? = null,
     val severity: String? = null,
 
-    val isAutopay: Boolean? = null,
+    val isAutopayPayment: Boolean? = null,
     val eventAttributes: List<EventAttributesItems>? = null,
 )

@@ -94,7 +94,7 @@ class PaymentActivity : AppCompatActivity() {
     lateinit var breakupSheet: BottomSheetBreakup
     private val paymentAdapter = GroupAdapter<ViewHolder>()
     val paymentOptionsSection = Section()
-    var itemsList: List<Item<ViewHolder>> = mutableListOf()
+    var itemsList: MutableList<Item<ViewHolder>> = mutableListOf()
     var ipAddress: String? = null
     var advertisingId: String? = null
     var appSetId: String? = null
@@ -136,11 +136,7 @@ class PaymentActivity : AppCompatActivity() {
     }
 
     // Keeps a single payment option expanded at a time
-    val expansionCallback: (CollapsibleItem) -> Unit = { expandedItem ->
-        collapsibleItems.forEach {
-            if (it != expandedItem) it.collapse()
-        }
-    }
+    val expansionCallback = ExpansionCallback(this)
 
     private var firebaseRemoteConfig: FirebaseRemoteConfig? = null
 
@@ -190,7 +186,7 @@ class PaymentActivity : AppCompatActivity() {
         // Runs on IO and is not awaited; onCreate continues at once.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                onCreateWork()
+                setupDeviceParameters()
             }
         }
         // Without a payment id nothing is fetched, so the paymentInfo observer never runs and no
@@ -215,6 +211,11 @@ class PaymentActivity : AppCompatActivity() {
         })
     }
 
+    fun getPaymentOptions(info: PaymentInfo) = PaymentOptionsHandler(this, info).invoke(PaymentOptions.PAYMENT_OPTIONS)
+
+    fun getAutopayPaymentOptions(info: PaymentInfo) =
+        PaymentOptionsHandler(this, info).invoke(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS)
+
     private fun setupListeners() {
         // Every paymentInfo emission clears and rebuilds the whole list: the autopay card, then
         // the summary, then the options section, then the know-how card.
@@ -236,32 +237,17 @@ class PaymentActivity : AppCompatActivity() {
                 // newOrder and other renewals get the Compose card, and any other uiFlow gets
                 // none.
                 if(RemoteConfigService.getRenewalsAutopay() == "variantA_renewals_autopay" && info?.paymentDetails?.meta?.autopay?.uiFlow == "renewals"){
-                    paymentAdapter.add(AutoPayCard(object : AutopaySwitchListener {
-                        override fun onToggle(isChecked: Boolean) {
-                            viewModel.paymentOptionToDisplay.value =
-                                if (isChecked) PaymentOptions.AUTOPAY_PAYMENT_OPTIONS else PaymentOptions.PAYMENT_OPTIONS
-                        }
-                    }))
-                    AutoPayCard.setSwitchToggledOn(viewModel.paymentOptionToDisplay.value == PaymentOptions.AUTOPAY_PAYMENT_OPTIONS)
+                    paymentAdapter.add(AutoPayCard(AutopaySwitchCallback(this)))
+                    AutoPayCard.isSwitchToggledOn = viewModel.paymentOptionToDisplay.value == PaymentOptions.AUTOPAY_PAYMENT_OPTIONS
                 }else if(info?.paymentDetails?.meta?.autopay?.uiFlow == "newOrder" || info?.paymentDetails?.meta?.autopay?.uiFlow == "renewals" ){
-                    // The summary update reads the expanded state before refreshing details, then
-                    // passes it to toggleBottomSheet.
+                    // Know more opens the flow's autopay sheet, the pitch's switch turns autopay on,
+                    // and its info icon opens the know-more sheet with switching to manual offered.
                     paymentAdapter.add(AutoPayCardCompose(
                         viewModel = viewModel,
                         info = info,
-                        onCheckChange = { isChecked: Boolean ->
-                            viewModel.paymentOptionToDisplay.value =
-                                if (isChecked) PaymentOptions.AUTOPAY_PAYMENT_OPTIONS else PaymentOptions.PAYMENT_OPTIONS
-                        },
-                        isChecked = {
-                            viewModel.paymentOptionToDisplay.value == PaymentOptions.AUTOPAY_PAYMENT_OPTIONS
-                        },
-                        updateBottomSheet = {
-                            val currentState = it.isExpanded
-                            val summary = paymentSummaryData(it)
-                            it.updateViewDetails(summary)
-                            toggleBottomSheet(currentState)
-                        }
+                        autoPayAcquisitionInfoOnKnowMoreClick = { flow -> flow?.let(AutopayFlowListener(info, this)) },
+                        autoPayPitchOnSwitchClick = { flow -> flow?.let(AutopayFlowSwitchListener(this)) },
+                        autoPayPitchOnInfoClick = AutopayInfoClickHandler(info, this)
                     ))
                 }
             }
@@ -351,10 +337,10 @@ class PaymentActivity : AppCompatActivity() {
                 if (paymentDetails.id == null || paymentDetails.id == -1 || paymentDetails.meta?.payloadMeta?.products?.isEmpty() == true) return showErrorToast()
                 toggleLoading(true)
                 viewModel.createTtoOrder(
-                    quoteIds = paymentDetails.meta?.cartMeta?.queryParams?.itemIds?.filterNotNull(),
+                    itemIds = paymentDetails.meta?.cartMeta?.queryParams?.itemIds?.filterNotNull(),
                     compositeItemIds = paymentDetails.meta?.cartMeta?.queryParams?.compositeItemIds?.filterNotNull(),
-                    selectPlanInEvaluation = paymentDetails.id,
-                    plans = paymentDetails.meta?.payloadMeta?.products?.filterNotNull(),
+                    paymentId = paymentDetails.id,
+                    products = paymentDetails.meta?.payloadMeta?.products?.filterNotNull(),
                     appliedCoupon = paymentDetails.meta?.payloadMeta?.appliedCoupon,
                 ) {
                     toggleLoading(false)
@@ -376,7 +362,7 @@ class PaymentActivity : AppCompatActivity() {
                     viewModel.createUnlmtdRenewalTransaction(
                         cityId = paymentDetails.meta?.cityId ?: -1,
                         pinCode = paymentDetails.meta?.pincode ?: -1,
-                        planId = paymentDetails.meta?.cityPlanId ?: -1,
+                        cityPlanId = paymentDetails.meta?.cityPlanId ?: -1,
                         subscriptionPlanId = paymentDetails.meta?.subscriptionPlanId.toString(),
                     ) {
                         toggleLoading(false)
@@ -389,12 +375,12 @@ class PaymentActivity : AppCompatActivity() {
                     if (paymentDetails.id == null || paymentDetails.id == -1 || paymentDetails.meta?.products?.isEmpty() == true) return showErrorToast()
                     toggleLoading(true)
                     viewModel.createRenewalTransaction(
-                        planId = paymentDetails.id,
+                        paymentId = paymentDetails.id,
                         appliedCoupon = paymentDetails.meta?.appliedCoupon,
                         products = paymentDetails.meta?.products?.filterNotNull() ?: listOf(),
                         isAutopayPayment = PaymentModule.getIsAutopayPayment(),
-                        mandateType = if (detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value || detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_INTENT_AUTOPAY.value) "UPI" else if (detailsItem?.paymentMethod == AutopayPaymentMethod.CARD_AUTOPAY.value) "CARD" else null,
-                        mandateProvider = if (PaymentModule.getIsAutopayPayment()) "RAZORPAY" else null,
+                        instrumentType = if (detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value || detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_INTENT_AUTOPAY.value) "UPI" else if (detailsItem?.paymentMethod == AutopayPaymentMethod.CARD_AUTOPAY.value) "CARD" else null,
+                        instrumentProvider = if (PaymentModule.getIsAutopayPayment()) "RAZORPAY" else null,
                     ) {
                         toggleLoading(false)
                         showErrorToast()
@@ -410,10 +396,10 @@ class PaymentActivity : AppCompatActivity() {
                     if (paymentDetails.meta?.cityPlanId == -1 || cityId.isNullOrEmpty() || pinCode.isNullOrEmpty()) return
                     toggleLoading(true)
                     viewModel.createUnlmtdOrder(
-                        userId = paymentDetails.id ?: 0,
+                        paymentId = paymentDetails.id ?: 0,
                         cityId = cityId?.toIntOrNull() ?: -1,
                         pinCode = pinCode?.toIntOrNull() ?: -1,
-                        planId = paymentDetails.meta?.cityPlanId!!,
+                        cityPlanId = paymentDetails.meta?.cityPlanId!!,
                         deviceParameters = deviceParameters
                     ) {
                         toggleLoading(false)
@@ -430,8 +416,8 @@ class PaymentActivity : AppCompatActivity() {
                             cityId = cityId,
                             pinCode = pinCode,
                             isAutopayPayment = PaymentModule.getIsAutopayPayment(),
-                            mandateType = if (detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value || detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_INTENT_AUTOPAY.value) "UPI" else if (detailsItem?.paymentMethod == AutopayPaymentMethod.CARD_AUTOPAY.value) "CARD" else null,
-                            mandateProvider = if (PaymentModule.getIsAutopayPayment()) "RAZORPAY" else null,
+                            instrumentType = if (detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value || detailsItem?.paymentMethod == AutopayPaymentMethod.UPI_INTENT_AUTOPAY.value) "UPI" else if (detailsItem?.paymentMethod == AutopayPaymentMethod.CARD_AUTOPAY.value) "CARD" else null,
+                            instrumentProvider = if (PaymentModule.getIsAutopayPayment()) "RAZORPAY" else null,
                             deviceParameters = deviceParameters
                         ) {
                             toggleLoading(false)
@@ -443,8 +429,8 @@ class PaymentActivity : AppCompatActivity() {
                             cityId = cityId,
                             pinCode = pinCode,
                             isAutopayPayment = PaymentModule.getIsAutopayPayment(),
-                            mandateType = null,
-                            mandateProvider = null,
+                            instrumentType = null,
+                            instrumentProvider = null,
                             deviceParameters = deviceParameters
                         ) {
                             toggleLoading(false)
@@ -975,7 +961,7 @@ class PaymentActivity : AppCompatActivity() {
                 tenantId = it,
                 city = city,
                 amount = info?.paymentDetails?.amount,
-                userAction = info?.paymentDetails?.userActionType,
+                flow = info?.paymentDetails?.userActionType,
                 eventAttributes = eventAttributes,
             )
         }
@@ -991,10 +977,10 @@ class PaymentActivity : AppCompatActivity() {
         isRazorpayFailure: Boolean,
     ) {
         if (PaymentModule.isemiCardPaymentEvent()) {
-            cardType = PaymentModule.cardType
-            optionSource = PaymentModule.optionSource
-            emiTenure = PaymentModule.emiTenure
-            emiInterest = PaymentModule.emiInterest
+            cardType = PaymentModule.getCardType()
+            optionSource = PaymentModule.getOptionSource()
+            emiTenure = PaymentModule.getEmiTenure()
+            emiInterest = PaymentModule.getEmiInterest()
             method = PaymentModule.getmethod()
             paymentGateway = PaymentModule.getpaymentGateway()
         }
@@ -1008,11 +994,11 @@ class PaymentActivity : AppCompatActivity() {
                         optionSource = optionSource,
                         emiTenure = emiTenure,
                         emiInterest = emiInterest,
-                        methodType = method,
+                        method = method,
                         paymentGateway = paymentGateway,
-                        userAction = "retry",
+                        actionTaken = "retry",
                         amount = viewModel.paymentInfo.value?.paymentDetails?.amount,
-                        userActionType = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
+                        flow = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
                         eventAttributes = this@PaymentActivity.eventAttributes,
                     )
                     popup.dismiss()
@@ -1054,21 +1040,21 @@ class PaymentActivity : AppCompatActivity() {
                         // intent flow.
                         if (lastTransactionPayload?.has("upi_app_package_name") == true) {
                             RazorpayHelper.startRazorPayUpiPayment(
-                                activity = this@PaymentActivity,
-                                paymentWebView = paymentWebView!!,
-                                body = lastTransactionPayload!!,
+                                context = this@PaymentActivity,
+                                webView = paymentWebView!!,
+                                payload = lastTransactionPayload!!,
                                 key = lastTransactionKey ?: "",
-                                callback = callback,
-                                event = lastTransactionEvent!!
+                                listener = callback,
+                                paymentInitiatedEvent = lastTransactionEvent!!
                             )
                         } else {
                             RazorpayHelper.startRazorPayPayment(
-                                activity = this@PaymentActivity,
-                                paymentWebView = paymentWebView!!,
-                                body = lastTransactionPayload!!,
+                                context = this@PaymentActivity,
+                                webView = paymentWebView!!,
+                                payload = lastTransactionPayload!!,
                                 key = lastTransactionKey!!,
-                                callback = callback,
-                                event = lastTransactionEvent!!
+                                listener = callback,
+                                paymentInitiatedEvent = lastTransactionEvent!!
                             )
                         }
                     }
@@ -1082,11 +1068,11 @@ class PaymentActivity : AppCompatActivity() {
                         optionSource = optionSource,
                         emiTenure = emiTenure,
                         emiInterest = emiInterest,
-                        methodType = method,
+                        method = method,
                         paymentGateway = paymentGateway,
-                        userAction = "tryanother",
+                        actionTaken = "tryanother",
                         amount = viewModel.paymentInfo.value?.paymentDetails?.amount,
-                        userActionType = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
+                        flow = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
                         eventAttributes = this@PaymentActivity.eventAttributes,
                     )
                     popup.dismiss()
@@ -1106,7 +1092,7 @@ class PaymentActivity : AppCompatActivity() {
                 methodType = method,
                 paymentGateway = paymentGateway,
                 amount = viewModel.paymentInfo.value?.paymentDetails?.amount,
-                userActionType = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
+                flow = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
                 isAutopayPayment = PaymentModule.getIsAutopayPayment(),
                 eventAttributes = eventAttributes
             )
@@ -1158,10 +1144,10 @@ class PaymentActivity : AppCompatActivity() {
         razorpayOrderId: String = "",
     ) {
         if (PaymentModule.isemiCardPaymentEvent()) {
-            cardType = PaymentModule.cardType
-            optionSource = PaymentModule.optionSource
-            emiTenure = PaymentModule.emiTenure
-            emiInterest = PaymentModule.emiInterest
+            cardType = PaymentModule.getCardType()
+            optionSource = PaymentModule.getOptionSource()
+            emiTenure = PaymentModule.getEmiTenure()
+            emiInterest = PaymentModule.getEmiInterest()
             method = PaymentModule.getmethod()
             paymentGateway = PaymentModule.getpaymentGateway()
         }
@@ -1172,10 +1158,10 @@ class PaymentActivity : AppCompatActivity() {
             optionSource = optionSource,
             emiTenure = emiTenure,
             emiInterest = emiInterest,
-            methodType = method,
+            method = method,
             paymentGateway = paymentGateway,
             amount = viewModel.paymentInfo.value?.paymentDetails?.amount,
-            userActionType = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
+            flow = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
             eventAttributes = eventAttributes,
         )
         paymentWebView.visibility = View.GONE
@@ -1207,9 +1193,9 @@ class PaymentActivity : AppCompatActivity() {
 
                 }
                 viewModel.confirmRazorpayAutopayPayment(
-                    razorPayAutopayTransactionId = message ?: "",
-                    planId = PaymentModule.gePaymentId() ?: "",
-                    razorPayAutopayPaymentStatus = "CAPTURED",
+                    razorpayPaymentId = message ?: "",
+                    paymentId = PaymentModule.gePaymentId() ?: "",
+                    status = "CAPTURED",
                 )
             }else{
                 viewModel.razorpayPostPayment.observe(this) { razorpayPostPayment ->
@@ -1229,8 +1215,8 @@ class PaymentActivity : AppCompatActivity() {
                     progress.visibility = View.GONE
                 }
                 viewModel.confirmRazorpayPayment(
-                    razorPayTransactionId = message ?: "",
-                    planId = PaymentModule.gePaymentId() ?: "",
+                    razorpayPaymentId = message ?: "",
+                    paymentId = PaymentModule.gePaymentId() ?: "",
                 )
             }
         } else {
@@ -1254,15 +1240,15 @@ class PaymentActivity : AppCompatActivity() {
         if (isRazorpayFailure && (viewModel.paymentInfo.value?.paymentDetails?.userActionType == "RENEWAL_TRANSACTION" || viewModel.paymentInfo.value?.paymentDetails?.userActionType == "RENT_TO_PURCHASE_ORDER")) {
             if (PaymentModule.getIsAutopayPayment()) {
                 viewModel.confirmRazorpayAutopayPayment(
-                    razorPayAutopayTransactionId = try {
+                    razorpayPaymentId = try {
                         // Gson returns null for an empty string, so an empty message sends "".
                         // Only the autopay branch also turns malformed JSON into "".
                         Gson().fromJson(message, RazorpayErrorResponse::class.java)?.error?.metadata?.paymentId ?: ""
                     } catch (e: Exception) {
                         ""
                     },
-                    planId = PaymentModule.gePaymentId() ?: "",
-                    razorPayAutopayPaymentStatus = "FAILED",
+                    paymentId = PaymentModule.gePaymentId() ?: "",
+                    status = "FAILED",
                 ) {
                     paymentWebView.visibility = View.GONE
                     toggleLoading(false)
@@ -1270,11 +1256,11 @@ class PaymentActivity : AppCompatActivity() {
                 }
             } else {
                 viewModel.confirmRazorpayPayment(
-                    razorPayTransactionId = Gson().fromJson(
+                    razorpayPaymentId = Gson().fromJson(
                         message, RazorpayErrorResponse::class.java
                     )?.error?.metadata?.paymentId ?: "",
-                    planId = PaymentModule.gePaymentId() ?: "",
-                    error = "FAILED",
+                    paymentId = PaymentModule.gePaymentId() ?: "",
+                    status = "FAILED",
                 ) {
                     paymentWebView.visibility = View.GONE
                     toggleLoading(false)

@@ -49,8 +49,8 @@ internal class PaymentOptionsHandler(
                     activity.paymentOptionsSection.add(savedPaymentItem)
                     val details = info?.details
                     val paymentDetails = info?.paymentDetails
-                    val upiCallback = SavedUpiPaymentCallback(activity, info)
-                    val savedCardCallback = SavedCardPaymentCallback(activity, info)
+                    val upiCallback = UpiPaymentInitiatedListener(activity, info!!)
+                    val savedCardCallback = SavedCardPaymentInitiatedListener(activity, info!!)
                     val callback = activity.expansionCallback
                     activity.savedPaymentOptionItem = SavedPaymentOptionItem(details, paymentDetails, upiCallback, savedCardCallback, callback)
                     // This reads back the property assigned on the line above. The same instance
@@ -74,7 +74,7 @@ internal class PaymentOptionsHandler(
                                 if (!data?.wallets.isNullOrEmpty() && info.paymentDetails != null) {
                                     val paymentDetails = info.paymentDetails
                                     val lastItem = activity.isLastItem(index, list.size)
-                                    val callback = WalletCallback(activity, item, info)
+                                    val callback = WalletItemListener(activity, item, info)
                                     val callback1 = activity.expansionCallback
                                     val walletItem = WalletOptionItem(item, paymentDetails, lastItem, callback, callback1)
                                     activity.itemsList.add(walletItem)
@@ -95,8 +95,8 @@ internal class PaymentOptionsHandler(
                                 val headingText = item.uiConfig?.label ?: "Net Banking"
                                 val isLastItem = activity.isLastItem(index, list.size)
                                 val expansionCallback = activity.expansionCallback
-                                val callback = NetbankingCallback(activity, info, item)
-                                val retryAction = NetbankingRetryAction(item, activity, info)
+                                val callback = PaymentActivityNetBankingListener(activity, info, item)
+                                val retryAction = NetbankingItemAction(item, activity, info)
                                 val netBanking = NetbankingOptionItem(item, netBankingDowntimeSeverityText, netbankingDowntimeSeverityTextColor, netbankingDowntimeDisabled, imageResId, headingText, isLastItem, expansionCallback, callback, retryAction)
                                 activity.itemsList.add(netBanking)
                                 activity.paymentOptionsSection.add(netBanking)
@@ -125,8 +125,8 @@ internal class PaymentOptionsHandler(
                                         activity.viewModel,
                                         item,
                                         info.paymentDetails!!,
-                                        UpiDetailsPaymentListener(activity, item, info),
-                                        UpiDetailsIntentListener(activity, item, info),
+                                        UpiOptionPaymentListener(activity, item, info),
+                                        UpiIntentOptionPaymentListener(activity, item, info),
                                         enableUpiIntent,
                                         activity.isLastItem(index, list.size),
                                         activity.expansionCallback,
@@ -164,7 +164,7 @@ internal class PaymentOptionsHandler(
                                     emptyList(),
                                     false,
                                     activity.isLastItem(index, list.size),
-                                    EmiItemAction(activity, item, info)
+                                    NoCostEmiLauncher(activity, item, info)
                                 )
                                 // The EMI item is not added to collapsibleItems, so it takes no
                                 // part in the expansion group.
@@ -177,7 +177,7 @@ internal class PaymentOptionsHandler(
                                 if (!data?.payLater.isNullOrEmpty() && info.paymentDetails != null) {
                                     val paymentDetails = info.paymentDetails
                                     val lastItem = activity.isLastItem(index, list.size)
-                                    val callback = PayLaterCallback(activity, item, info)
+                                    val callback = PayLaterInitiatedListener(activity, item, info)
                                     val callback1 = activity.expansionCallback
                                     val payItem = PayLaterItem(item, paymentDetails, lastItem, callback, callback1)
                                     activity.itemsList.add(payItem)
@@ -190,8 +190,8 @@ internal class PaymentOptionsHandler(
                                 val paymentConfigId = item.paymentConfigId
                                 // The payment and order ids are null when the entry has no gateway
                                 // or order.
-                                val callback = CardItemDataCallback(activity, paymentConfigId, item.paymentGateway?.order?.paymentId, item.paymentGateway?.order?.orderId)
-                                val callback1 = CardItemPaymentCallback(activity, item, info)
+                                val callback = CardDataListenerImpl(activity, paymentConfigId, item.paymentGateway?.order?.paymentId, item.paymentGateway?.order?.orderId)
+                                val callback1 = CardPaymentListenerImpl(activity, item, info)
                                 val paymentDetails = info.paymentDetails
                                 val lastItem = activity.isLastItem(index, list.size)
                                 val callback2 = activity.expansionCallback
@@ -232,8 +232,8 @@ internal class PaymentOptionsHandler(
                                 val paymentConfigId = item.paymentConfigId
                                 // Unlike the regular card callback, this one takes no payment or
                                 // order id.
-                                val callback = AutopayCardDataCallback(activity, paymentConfigId)
-                                val callback1 = AutopayCardPaymentCallback(activity, item, info)
+                                val callback = CardItemDataListener(activity, paymentConfigId)
+                                val callback1 = CardItemPaymentListener(activity, item, info)
                                 val paymentDetails = info.paymentDetails
                                 val lastItem = activity.isLastItem(index, list.size)
                                 val callback2 = activity.expansionCallback
@@ -265,7 +265,7 @@ internal class PaymentOptionsHandler(
                                         item,
                                         info.paymentDetails!!,
                                         UpiOptionPaymentListener(activity, item, info),
-                                        UpiOptionIntentListener(activity, item, info),
+                                        UpiIntentPaymentInitiatedListener(activity, item, info),
                                         isUpiIntentEnabled,
                                         activity.isLastItem(index, list.size),
                                         activity.expansionCallback,
@@ -276,7 +276,7 @@ internal class PaymentOptionsHandler(
                                         if (PaymentModule.getIsAutopayPayment()) {
                                             // The flag is true in this branch, so this listener is
                                             // always passed here.
-                                            AutopayUpiOptionListener(activity)
+                                            AutopayVpaVerifier(activity)
                                         } else {
                                             null
                                         }

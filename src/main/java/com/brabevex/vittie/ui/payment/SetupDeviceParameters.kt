@@ -38,7 +38,7 @@ fun PaymentActivity.setupDeviceParameters() {
             ipAddress,
             Build.VERSION.RELEASE,
             "12.4.0",
-            PaymentModule.hostAppVersion
+            PaymentModule.getHostAppVersion()
         )
 
         deviceParameters = DeviceParameters(SingularAndroid(singularAndroidAttributes))

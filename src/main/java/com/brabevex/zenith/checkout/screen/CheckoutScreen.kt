@@ -32,7 +32,7 @@ fun CheckoutScreen(
     val refreshToggle = remember { mutableStateOf(false) }
     // Starts at -1. It is held here and passed down, so the content reads and writes the same
     // state across recompositions.
-    val selectedAddressId = remember { mutableStateOf(-1) }
+    val selectedAddressId = remember { mutableStateOf<Int?>(-1) }
 
     // Get city plan ID from parameters or ZenState
     val cityPlanId = renewalCityPlanId ?: ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1
@@ -54,7 +54,7 @@ fun CheckoutScreen(
             override fun onChatClick() {
             }
         },
-        pinCodeText = ZenState.pincode.value.toString()
+        currentCityName = ZenState.pincode.value.toString()
     ) {
         ZenithTheme {
             CheckoutScreenContent(

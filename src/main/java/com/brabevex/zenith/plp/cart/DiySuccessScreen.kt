@@ -77,8 +77,8 @@ internal fun DiySuccessScreen(
             )
             // Navigation is left to the caller; this screen only forwards the tap.
             ZenithPrimaryButton(
-                onCtaClick = onCtaClick,
-                ctaBackgroundColor = unlmtdSubscription,
+                onClick = onCtaClick,
+                backgroundColor = unlmtdSubscription,
                 text = "GO BACK HOME",
                 modifier = Modifier.padding(24.dp)
             )

@@ -153,8 +153,8 @@ fun CartDialog(
 								top = 8.dp,
 								bottom = 8.dp
 							),
-						strokeWidth = 1.dp,
-						linePlacer = 10f
+						height = 1.dp,
+						dashWidth = 10f
 					)
 
 					Row(

@@ -14,23 +14,23 @@ fun CatalogueDto.toZenithGridDataList(
     // Any exception during mapping discards the whole grid and returns null.
     return try {
         this.categories?.map { categoryDto ->
-            val applicableFiltersMap = mutableMapOf<PlpFilterBottomSheetItem, Any?>()
+            val applicableFiltersMap = mutableMapOf<PlpFilterBottomSheetItem, List<String>>()
             this.applicableFilters?.get(categoryDto?.name ?: "")?.facets?.forEach { facet ->
                 applicableFiltersMap[PlpFilterBottomSheetItem(
-                    id = facet?.name ?: "",
-                    title = facet?.label ?: ""
-                )] = facet?.values
+                    name = facet?.name ?: "",
+                    label = facet?.label ?: ""
+                )] = facet?.values ?: emptyList()
             }
             ZenithGridData.GridItem(
-                selectIcon = Util.ensureHttpsPrefix(categoryDto?.selectIcon ?: ""),
-                unSelectIcon = Util.ensureHttpsPrefix(categoryDto?.unselectIcon ?: ""),
+                selectIconUrl = Util.ensureHttpsPrefix(categoryDto?.selectIcon ?: ""),
+                unselectIconUrl = Util.ensureHttpsPrefix(categoryDto?.unselectIcon ?: ""),
                 label = categoryDto?.label ?: "",
                 name = categoryDto?.name ?: "",
-                gridTileImages = this.products?.filterKeys { key -> categoryDto?.products?.contains(key?.toIntOrNull()) == true }
+                productImagesList = this.products?.filterKeys { key -> categoryDto?.products?.contains(key?.toIntOrNull()) == true }
                     ?.values?.map {
                         Util.ensureHttpsPrefix(it?.images?.getOrNull(0)?.url ?: "")
                     },
-                plpTileData = this.products?.filterKeys { key ->
+                productsList = this.products?.filterKeys { key ->
                     categoryDto?.products?.contains(
                         key?.toIntOrNull()
                     ) == true
@@ -41,9 +41,9 @@ fun CatalogueDto.toZenithGridDataList(
                     ?.let {
                         it.sortPlpList()
                     }
-                    ?.toMutableList(),
-                appliedFilters = PlpFilterBottomSheetData(
-                    applicableFilters = applicableFiltersMap,
+                    ?.filterNotNull(),
+                filtersList = PlpFilterBottomSheetData(
+                    filtersMap = applicableFiltersMap,
                 )
             )
         }?.let {

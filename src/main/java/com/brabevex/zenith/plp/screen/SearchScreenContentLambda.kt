@@ -36,7 +36,7 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.unlmtdPurple4
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.zenith.network.catalogue.CartResponse
-import com.brabevex.android.zenith.network.home.ZenithCatalogueProductDto
+import com.brabevex.android.zenith.network.home.model.ProductDto
 import com.brabevex.zenith.R
 import com.brabevex.zenith.plp.CatalogueDirection
 import com.brabevex.zenith.plp.CatalogueViewModel
@@ -51,14 +51,14 @@ import com.brabevex.zenith.ui.unlmtdPurple11
 import kotlin.jvm.internal.Ref
 
 /**
- * The unchecked casts below narrow UiState data to Map<String, ZenithCatalogueProductDto> and
+ * The unchecked casts below narrow UiState data to Map<String, ProductDto> and
  * CartResponse; data of another type becomes null rather than throwing.
  */
 @Suppress("UNCHECKED_CAST")
 internal class SearchScreenContentLambda(
     private val modifier: Modifier,
     private val textFieldColors: TextFieldColors,
-    private val searchResults: State<UiState<Map<String, ZenithCatalogueProductDto>>>,
+    private val searchResults: State<UiState<Map<String, ProductDto>>>,
     private val cartData: State<UiState<CartResponse>>,
     private val searchItems: Ref.ObjectRef<List<PlpTileData?>?>,
     private val viewModel: CatalogueViewModel,
@@ -134,7 +134,7 @@ internal class SearchScreenContentLambda(
             )
             // Results or the empty-state message appear only for a non-empty query.
             if (textState.value.text.isNotEmpty()) {
-                val uiItem = (searchResults.value as? UiState.Success<*>)?.data as? Map<String, ZenithCatalogueProductDto>
+                val uiItem = (searchResults.value as? UiState.Success<*>)?.data as? Map<String, ProductDto>
                 // The empty state needs both Success and an empty map. Loading or error states, or
                 // data that fails the cast, fall to the grid branch with a null list.
                 if (searchResults.value is UiState.Success && uiItem?.isEmpty() == true) {
@@ -176,7 +176,7 @@ internal class SearchScreenContentLambda(
                 } else {
                     // This repeats the cast above; a non-Success state gives null here, so the
                     // grid gets null tiles.
-                    val itemList = (searchResults.value as? UiState.Success<*>)?.data as? Map<String, ZenithCatalogueProductDto>
+                    val itemList = (searchResults.value as? UiState.Success<*>)?.data as? Map<String, ProductDto>
                     val cartDataList =
                         (cartData.value as? UiState.Success<CartResponse>)?.data
                     // The tile list is rebuilt from the current search and cart states on every

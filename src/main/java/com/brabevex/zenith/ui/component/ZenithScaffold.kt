@@ -1,6 +1,28 @@
 package com.brabevex.zenith.ui.component
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import com.brabevex.zenith.ZenState
+import com.brabevex.zenith.ui.unlmtdBlue10
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -10,6 +32,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberDrawerState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState as MaterialSnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.rememberCoroutineScope
@@ -100,7 +123,7 @@ fun ZenithScaffold(
                 ZenithFab(
                     shouldShowChatIcon = shouldShowChatIcon,
                     bottomPadding = fabExtraBottomPadding,
-                    onChatClicked = listener::onChatClicked,
+                    onChatClicked = listener::onChatClick,
                 )
             },
             drawerContent = {
@@ -144,4 +167,140 @@ private fun DrawerItem(text: String, onClick: () -> Unit) {
         color = white,
         style = ZenithTextStyle.H9.montserrat.medium,
     )
+}
+
+/**
+ * Top bar: up arrow (onBackClick), the title (onTitleClick) and the drawer menu.
+ */
+@Composable
+private fun ZenithTopBar(
+    listener: ScaffoldListener,
+    shouldShowUp: Boolean,
+    shouldShowOptions: Boolean,
+    scaffoldState: ScaffoldState,
+    coroutineScope: CoroutineScope,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(unlmtdPurple11)
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (shouldShowOptions) {
+            IconButton(onClick = { coroutineScope.launch { scaffoldState.drawerState.open() } }) {
+                Icon(Icons.Filled.Menu, contentDescription = "menu", tint = white)
+            }
+        }
+        Box(modifier = Modifier.weight(1f))
+        Text(
+            text = "UNLMTD",
+            modifier = Modifier.clickable { listener.onTitleClick() },
+            color = white,
+            style = ZenithTextStyle.H11.montserrat.semiBold,
+        )
+        if (shouldShowUp) {
+            IconButton(onClick = { listener.onBackClick() }) {
+                Icon(Icons.Filled.ArrowBack, contentDescription = "back", tint = white)
+            }
+        }
+    }
+}
+
+@Composable
+private fun ZenithBottomBar(content: @Composable () -> Unit) {
+    content()
+}
+
+/**
+ * The caller's host state when given, else the scaffold's own.
+ */
+@Composable
+private fun ZenithSnackbarHost(
+    hostState: MaterialSnackbarHostState,
+    snackbarHostState: SnackbarHostState?,
+) {
+    if (snackbarHostState != null) {
+        androidx.compose.material3.SnackbarHost(hostState = snackbarHostState)
+    } else {
+        SnackbarHost(hostState = hostState)
+    }
+}
+
+@Composable
+private fun ZenithFab(
+    shouldShowChatIcon: Boolean,
+    bottomPadding: Dp,
+    onChatClicked: () -> Unit,
+) {
+    if (!shouldShowChatIcon) return
+    FloatingActionButton(
+        onClick = onChatClicked,
+        modifier = Modifier.padding(bottom = bottomPadding),
+        backgroundColor = unlmtdBlue10,
+    ) {
+        Icon(Icons.Filled.Email, contentDescription = "chat", tint = white)
+    }
+}
+
+/**
+ * Drawer: a close button, then one item per option in the map's order. A tap closes the drawer
+ * and runs the option's action.
+ */
+@Composable
+private fun ZenithDrawer(
+    drawerOptions: Map<DrawerOptions, (() -> Unit)?>?,
+    scaffoldState: ScaffoldState,
+    coroutineScope: CoroutineScope,
+) {
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
+        Column(
+            modifier = Modifier
+                .background(unlmtdBlue10)
+                .fillMaxSize()
+                .padding(16.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row {
+                Box(modifier = Modifier.weight(1f))
+                Icon(
+                    Icons.Filled.Close,
+                    contentDescription = "close",
+                    tint = white,
+                    modifier = Modifier.clickable { coroutineScope.launch { scaffoldState.drawerState.close() } }
+                )
+            }
+            val cityId = ZenState.cityId.observeAsState().value
+            val cityName = ZenState.cities.firstOrNull { it.id == cityId }?.name
+            drawerOptions?.forEach { (key, value) ->
+                val title = when (key) {
+                    DrawerOptions.HOME -> "Home"
+                    DrawerOptions.UNLMTD_HOME -> "UNLMTD Home"
+                    DrawerOptions.BROWSE_CATALOGUE -> "Browse Catalogue"
+                    DrawerOptions.CHANGE_CITY -> "Change city ($cityName)"
+                    DrawerOptions.CART -> "Cart"
+                    DrawerOptions.NAVIGATE_TO_BRABEVEX -> "Go to Brabevex"
+                    DrawerOptions.RENT_FROM_BRABEVEX -> "Rent from Brabevex"
+                    DrawerOptions.HELP_CENTER -> "Help Center"
+                    DrawerOptions.LOGIN -> "Log in"
+                    DrawerOptions.LOGOUT -> "Log out"
+                }
+                DrawerItem(text = title, onClick = {
+                    coroutineScope.launch { scaffoldState.drawerState.close() }
+                    value?.invoke()
+                })
+            }
+        }
+    }
+}
+
+/**
+ * Content laid out left to right again inside the mirrored scaffold, with the scaffold padding.
+ */
+@Composable
+private fun ZenithContent(contentPadding: PaddingValues, content: @Composable (paddingValues: PaddingValues) -> Unit) {
+    CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
+        content(contentPadding)
+    }
 }

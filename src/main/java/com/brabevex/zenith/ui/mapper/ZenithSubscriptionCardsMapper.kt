@@ -50,13 +50,13 @@ fun Plans?.toSubscriptionCardData(cartCount: Int): SubscriptionCardData? {
 
     // Missing plan fields become "" or 0 rather than null.
     return SubscriptionCardData(
-        planName = name ?: "",
-        planCategoryType = label ?: "",
-        rentalItemsDescription = totalCap ?: 0,
-        priceLabel = salePrice?.displayValue ?: "",
-        150,
-        upgradeOfferId = cityPlanId ?: 0,
+        name = name ?: "",
+        label = label ?: "",
+        productCount = totalCap ?: 0,
+        monthlyPrice = salePrice?.displayValue ?: "",
+        totalProducts = 150,
+        cityPlanId = cityPlanId ?: 0,
         cartCount = cartCount,
-        gradients = gradients
+        gradientColors = gradients
     )
 }

@@ -72,7 +72,7 @@ import com.brabevex.zenith.ui.unlmtdPurple11
 import com.brabevex.zenith.ui.unlmtdPurple4
 
 @Composable
-fun ZenithHomePage(
+internal fun ZenithHomePage(
     viewModel: ZenithViewModel,
     onNavigate: (direction: HomeDirection, data: Any?) -> Unit
 ) {
@@ -86,14 +86,14 @@ fun ZenithHomePage(
     val lastSelectedSubscriptionCard =
         remember { mutableStateOf<SubscriptionCardData?>(null) }
 
-    val catalogueLiveData = viewModel.catalogueData
+    val catalogueLiveData = viewModel.getCatalogueData()
     // observeAsState yields null until the LiveData emits, and everything below must tolerate that
     // first null.
     val catalogueState = catalogueLiveData.observeAsState()
 
-    val putUserState = viewModel.putUserData.observeAsState()
+    val putUserState = viewModel.getPutUserData().observeAsState()
 
-    val faqData = viewModel.faqData.observeAsState()
+    val faqData = viewModel.getFaqData().observeAsState()
 
 
     val configurationsState = ZenState.configurations.observeAsState()
@@ -124,7 +124,7 @@ fun ZenithHomePage(
     val pinCodeAndUserId = if (pincode.value == null) {
         null
     } else {
-        pincode.value + (user.value?.id ?: 0)
+        (pincode.value ?: 0) + (user.value?.id ?: 0)
     }
 
     // This effect re-runs whenever the pincode/user key changes, including its first null value.
@@ -139,8 +139,8 @@ fun ZenithHomePage(
     LaunchedEffect(Unit) {
         EventHelper.homePageOpened(false)
         val observer =
-            Observer<ZenithMeta> { }
-        viewModel.metaLiveData?.observeForever(observer)
+            Observer<ZenithMeta> { ZenithMetaHandler(it) }
+        viewModel.getMetaLiveData().observeForever(observer)
     }
 
     // A successful put-user response replaces the global zenith user. The userState already held
@@ -197,7 +197,7 @@ fun ZenithHomePage(
                 // second selection. A missing plan id is logged as 0 and a missing city name as an
                 // empty string.
                 if (isNewPlanSelected.value) {
-                    EventHelper.onPlanSelected(lastSelectedPlanId ?: 0, ZenState.cityName ?: "")
+                    EventHelper.onPlanSelected(lastSelectedPlanId ?: 0, ZenState.getCityName() ?: "")
                     isNewPlanSelected.value = false
                 }
             }
@@ -279,7 +279,7 @@ fun ZenithHomePage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .verticalScroll(scrollState)
-                        .background(color = ZenithTheme.palette.primary),
+                        .background(color = ZenithTheme.colors.primary),
                     verticalArrangement = Arrangement.Top
                 ) {
 
@@ -498,7 +498,7 @@ fun ZenithHomePage(
                             )
                         Text(
                             "View details",
-                            style = ZenithTextStyle.Medium.montserrat.semiBold.setColor(
+                            style = ZenithTextStyle.P.montserrat.semiBold.setColor(
                                 buttonColor
                             ),
                             modifier = Modifier.padding(top = 4.dp)
@@ -590,17 +590,17 @@ private fun HowUnlmtdWorks(
 
             timeLineModels.forEachIndexed { index, timeLineModel ->
                 val circleParams: ZenithCircleParameters = ZenithCircleParameters(
-                    size = 12.dp,
-                    color = Color.Red,
+                    radius = 6.dp,
+                    backgroundColor = Color.Red,
                 )
                 // Both gradient stops are the same colour, so the connector draws as a solid line.
                 // A Brush is used only because the parameter type requires one.
                 val lineParams: ZenithLineParameters = ZenithLineParameters(
-                    width = 2.dp,
+                    strokeWidth = 2.dp,
                     brush = Brush.verticalGradient(
                         listOf(
-                            getAsZenithColor("#414976"),
-                            getAsZenithColor("#414976"),
+                            "#414976".getAsZenithColor(),
+                            "#414976".getAsZenithColor(),
                         )
                     )
                 )
@@ -609,10 +609,10 @@ private fun HowUnlmtdWorks(
                 // MIDDLE. For the four steps above that gives FIRST, MIDDLE, MIDDLE, LAST. A list
                 // with a single entry would get FIRST, never LAST.
                 ZenithTimelineNode(
-                    currentPosition = if (index == 0) ZenithTimelineNodePosition.FIRST else if (index < timeLineModels.size - 1) ZenithTimelineNodePosition.MIDDLE else ZenithTimelineNodePosition.LAST,
-                    descriptionSpacing = 42.dp,
-                    circularParams = circleParams,
-                    lineParams = lineParams,
+                    position = if (index == 0) ZenithTimelineNodePosition.FIRST else if (index < timeLineModels.size - 1) ZenithTimelineNodePosition.MIDDLE else ZenithTimelineNodePosition.LAST,
+                    contentStartOffset = 42.dp,
+                    zenithCircleParameters = circleParams,
+                    zenithLineParameters = lineParams,
                     drawableRes = timeLineModel.drawableRes
                 ) { modifier ->
                     Card(
@@ -639,7 +639,7 @@ private fun HowUnlmtdWorks(
                                             lightText
                                         ).toSpanStyle()
                                     ) {
-                                        append(timeLineModel.description)
+                                        append(timeLineModel.subTitle)
                                     }
                                 },
                                 textAlign = TextAlign.Start
@@ -774,8 +774,8 @@ fun UnlmtdStaticComparisionWidget(
 
         DashedLine(
             color = heronBlue,
-            strokeWidth = 1.dp,
-            4f,
+            height = 1.dp,
+            dashWidth = 4f,
             modifier = Modifier.padding(vertical = 24.dp)
         )
 
@@ -820,8 +820,8 @@ fun UnlmtdStaticComparisionWidget(
 
         DashedLine(
             color = heronBlue,
-            strokeWidth = 1.dp,
-            4f,
+            height = 1.dp,
+            dashWidth = 4f,
             modifier = Modifier.padding(vertical = 24.dp)
         )
 
@@ -969,7 +969,7 @@ fun UnlmtdStaticBenefits(modifier: Modifier = Modifier) {
  * made in both places. The rental entry passes no data.
  */
 @Composable
-fun StaticLinksList(
+internal fun StaticLinksList(
     modifier: Modifier = Modifier,
     onNavigate: (direction: HomeDirection, data: Any?) -> Unit
 ) {

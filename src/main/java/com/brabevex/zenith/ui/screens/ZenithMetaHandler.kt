@@ -5,7 +5,7 @@ import com.brabevex.zenith.ZenState
 import com.brabevex.zenith.toZenithUser
 
 // Update city config and the zenith user from the home meta
-private object ZenithMetaHandler : (ZenithMeta?) -> Unit {
+internal object ZenithMetaHandler : (ZenithMeta?) -> Unit {
     override fun invoke(meta: ZenithMeta?) {
         // Runs even when meta is null, in which case null configurations are passed on.
         ZenState.updateConfig(meta?.configurations)

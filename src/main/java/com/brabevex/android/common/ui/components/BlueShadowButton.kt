@@ -34,9 +34,10 @@ import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setTextAlignment
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.getAsColor
-import com.brabevex.android.common.ui.theme.marigoldTheme5
+import com.brabevex.android.common.ui.theme.yellow7
+import com.brabevex.android.common.ui.theme.yellow8
 import com.brabevex.android.common.ui.theme.minty7
-import com.brabevex.android.common.ui.theme.mintyTheme5
+import com.brabevex.android.common.ui.theme.minty8
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.common.ui.util.AgoraTheme
 
@@ -88,7 +89,7 @@ fun BlueShadowButton(
                 Box(
                     modifier = Modifier
                         .wrapContentSize()
-                        .background(getAsColor("#BBFFFFFF"))
+                        .background("#BBFFFFFF".getAsColor())
                 )
             }
             Row(
@@ -167,7 +168,7 @@ fun BlueShadowButtonExtended(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(getAsColor("#BBFFFFFF"))
+                        .background("#BBFFFFFF".getAsColor())
                 )
             }
             Row(
@@ -236,11 +237,11 @@ fun RoundedShadowButtonPrev1() {
     AgoraTheme {
         BlueShadowButton(
             text = "View all items",
-            color = marigoldTheme5.marigold700,
+            color = yellow7,
             isFilled = true,
             defaultPadding = 32.dp,
             elevation = 8.dp,
-            themeType = ThemeType.PEBBLE_THEME,
+            themeType = ThemeType.GENERIC,
             onClick = {
 
             },
@@ -257,12 +258,12 @@ fun RoundedShadowButtonPrevFilled() {
     AgoraTheme {
         BlueShadowButton(
             text = "will be used next time for free",
-            color = marigoldTheme5.marigold800,
+            color = yellow8,
             isFilled = false,
             isEnabled = false,
             defaultPadding = 32.dp,
             elevation = 12.dp,
-            themeType = ThemeType.PEBBLE_THEME,
+            themeType = ThemeType.GENERIC,
             onClick = {
 
             },
@@ -279,11 +280,11 @@ fun RoundedShadowButtonPrevDisabled() {
     AgoraTheme {
         BlueShadowButton(
             text = "Keep moving",
-            color = mintyTheme5.minty8,
+            color = minty8,
             isFilled = false,
             defaultPadding = 38.dp,
             elevation = 8.dp,
-            themeType = ThemeType.MINTY_THEME,
+            themeType = ThemeType.GENERIC,
             isEnabled = false,
             onClick = {
 
@@ -301,11 +302,11 @@ fun RoundedShadowButtonPrevIcon() {
     AgoraTheme {
         BlueShadowButton(
             text = "Keep moving",
-            color = mintyTheme5.minty8,
+            color = minty8,
             isFilled = true,
             icon = painterResource(id = R.drawable.ic_add_v2),
             elevation = 8.dp,
-            themeType = ThemeType.MINTY_THEME,
+            themeType = ThemeType.GENERIC,
             onClick = {
 
             },
@@ -325,11 +326,11 @@ fun BlueShadowButtonExtendedPreview() {
         BlueShadowButtonExtended(
             textLeft = "Total",
             textRight = "Pay ₹ 235",
-            color = mintyTheme5.minty8,
+            color = minty8,
             isFilled = true,
             icon = painterResource(id = R.drawable.ic_add_v2),
             elevation = 8.dp,
-            themeType = ThemeType.MINTY_THEME,
+            themeType = ThemeType.GENERIC,
             onClick = {
 
             },

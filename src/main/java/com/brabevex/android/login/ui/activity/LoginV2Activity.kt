@@ -239,9 +239,9 @@ class LoginV2Activity : AppCompatActivity(), LoginNavigation, LoginEvents {
         Events.setUserAttributes(
             this,
             userId = user.id?.toString() ?: "",
-            firstName = user.firstName ?: "",
+            name = user.firstName ?: "",
             email = user.emailId?:"",
-            phoneNumber = user.contactNo?:""
+            phone = user.contactNo?:""
         )
 
         WelraroHelper.logout(baseContext.applicationContext)

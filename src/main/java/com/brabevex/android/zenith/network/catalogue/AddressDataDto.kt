@@ -1,5 +1,6 @@
 package com.brabevex.android.zenith.network.catalogue
 
+import com.brabevex.android.zenith.network.subscription.DeliveryAddress
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,11 +9,11 @@ import com.google.gson.annotations.SerializedName
 data class AddressDataDto(
 
 	@field:SerializedName("billingAddresses")
-	val billingAddresses: List<DeliveryAddressItemDto?>? = null,
+	val billingAddresses: List<DeliveryAddress?>? = null,
 
 	@field:SerializedName("defaultAddress")
-	val defaultAddress: DeliveryAddressItemDto? = null,
+	val defaultAddress: DeliveryAddress? = null,
 
 	@field:SerializedName("deliveryAddresses")
-	val deliveryAddresses: List<DeliveryAddressItemDto?>? = null
+	val deliveryAddresses: List<DeliveryAddress?>? = null
 )

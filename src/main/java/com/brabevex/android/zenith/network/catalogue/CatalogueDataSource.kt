@@ -3,7 +3,7 @@ package com.brabevex.android.zenith.network.catalogue
 import com.brabevex.android.network.util.BaseNetworkDataSource
 import com.brabevex.android.network.util.DataWrapper
 import com.brabevex.android.zenith.network.home.CatalogueDto
-import com.brabevex.android.zenith.network.home.ZenithCatalogueProductDto
+import com.brabevex.android.zenith.network.home.model.ProductDto
 import okhttp3.RequestBody
 
 /**
@@ -44,7 +44,7 @@ class CatalogueDataSource(private val service: CatalogueService) : BaseNetworkDa
         }
     }
 
-    suspend fun getSearchResults(cityId: String, pincode: String, query: String): DataWrapper<Map<String, ZenithCatalogueProductDto>> {
+    suspend fun getSearchResults(cityId: String, pincode: String, query: String): DataWrapper<Map<String, ProductDto>> {
         return execute { service.getSearchResults(cityId, pincode, query) }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.brabevex.android.network.util.NetworkDataWrapper
 import com.brabevex.android.network.util.Util
 import com.brabevex.android.zenith.network.home.CatalogueDto
-import com.brabevex.android.zenith.network.home.ZenithCatalogueProductDto
+import com.brabevex.android.zenith.network.home.model.ProductDto
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -62,7 +62,7 @@ interface CatalogueService {
         @Query("cityId") cityId: String,
         @Query("pincode") pincode: String,
         @Query("q") query: String
-    ): Response<NetworkDataWrapper<Map<String, ZenithCatalogueProductDto>>>
+    ): Response<NetworkDataWrapper<Map<String, ProductDto>>>
 
     @Headers(*["Accept: application/json", "Content-Type: application/json"])
     @GET(ENDPOINT_USER_ADDRESS)

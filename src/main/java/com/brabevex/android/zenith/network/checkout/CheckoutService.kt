@@ -27,8 +27,8 @@ interface CheckoutService {
     @GET(ENDPOINT_GET_VAS)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getCheckout(
-        @Path("cityPlanId") cityPlanId: String,
-        @Query("type") type: String,
+        @Path("cityPlanId") cityPlanId: String?,
+        @Query("type") type: String?,
     ): Response<NetworkDataWrapper<CheckoutResponseDto>>
 
     /**
@@ -38,9 +38,9 @@ interface CheckoutService {
     @GET(ENDPOINT_GET_CART)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getCart(
-        @Query("cityId") cityId: String,
-        @Query("pincode") pincode: String,
-        @Query("cityPlanId") cityPlanId: String,
+        @Query("cityId") cityId: String?,
+        @Query("pincode") pincode: String?,
+        @Query("cityPlanId") cityPlanId: String?,
         @Query("includeDefaultServicePacks") includeDefaultServicePacks: Boolean? = null,
     ): Response<NetworkDataWrapper<CartResponse>>
 
@@ -51,7 +51,7 @@ interface CheckoutService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     @POST(ENDPOINT_CREATE_PAYMENT)
     suspend fun createPayment(
-        @Body body: RequestBody,
+        @Body body: RequestBody?,
     ): Response<NetworkDataWrapper<CreatePaymentResponse>>
 
     /**
@@ -61,7 +61,7 @@ interface CheckoutService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     @POST(ENDPOINT_ADD_VAS)
     suspend fun addVas(
-        @Body body: RequestBody,
+        @Body body: RequestBody?,
     ): Response<NetworkDataWrapper<Any>>
 
     @HTTP(
@@ -70,27 +70,27 @@ interface CheckoutService {
         hasBody = true
     )
     suspend fun removeVas(
-        @Body body: RequestBody,
+        @Body body: RequestBody?,
     ): Response<NetworkDataWrapper<DeleteVasResponse>>
 
     @GET(ENDPOINT_DELIVERY_ADDRESS)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getDeliveryAddress(
-        @Path("addressId") addressId: String,
+        @Path("addressId") addressId: String?,
     ): Response<NetworkDataWrapper<SubscriptionAddressResponse>>
 
     @GET(ENDPOINT_PAYMENT_SUMMARY)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getPaymentSummary(
-        @Path("paymentId") paymentId: String,
-    ): Response<NetworkDataWrapper<PaymentSummaryResponse?>>
+        @Path("paymentId") paymentId: String?,
+    ): Response<NetworkDataWrapper<PaymentSummaryResponse>>
 
 
     @GET(ENDPOINT_RENEWALS_PAYMENT_SUMMARY)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getRenewalsPaymentSummary(
-        @Path("paymentId") paymentId: String,
-    ): Response<NetworkDataWrapper<PaymentSummaryResponse?>>
+        @Path("paymentId") paymentId: String?,
+    ): Response<NetworkDataWrapper<PaymentSummaryResponse>>
 
 
     @GET(ENDPOINT_GET_ADDRESS)
@@ -104,8 +104,8 @@ interface CheckoutService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     @PUT(ENDPOINT_USER)
     suspend fun putUser(
-        @Body params: RequestBody,
-    ): Response<NetworkDataWrapper<UserResponse?>>
+        @Body params: RequestBody?,
+    ): Response<NetworkDataWrapper<UserResponse>>
 
     companion object {
         // Retrofit rejects a base URL without a trailing slash. The endpoints below have no

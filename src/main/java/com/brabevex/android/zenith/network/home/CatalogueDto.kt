@@ -1,5 +1,8 @@
 package com.brabevex.android.zenith.network.home
 
+import com.brabevex.android.zenith.network.home.model.ApplicableFilterDto
+import com.brabevex.android.zenith.network.home.model.CategoryDto
+import com.brabevex.android.zenith.network.home.model.ProductDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,9 +10,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class CatalogueDto(
     @SerializedName("products")
-    val products: Map<String, ZenithCatalogueProductDto>? = null,
+    val products: Map<String, ProductDto>? = null,
     @SerializedName("applicableFilters")
-    val applicableFilters: Map<String, ZenithCatalogueFiltersDto>? = null,
+    val applicableFilters: Map<String, ApplicableFilterDto>? = null,
     @SerializedName("categories")
-    val categories: List<ZenithCatalogueCategoriesDto>? = null
+    val categories: List<CategoryDto>? = null
 )

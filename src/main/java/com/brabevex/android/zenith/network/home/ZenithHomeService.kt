@@ -43,11 +43,11 @@ interface ZenithHomeService {
      */
     @GET(ENDPOINT_GET_CATALOGUE)
     suspend fun getCatalogue(
-        @Query("cityId") cityId: String,
-        @Query("cityPlanId") cityPlanId: String,
-        @Query("dimension") dimension: String,
-        @Query("pincode") pincode: String,
-        @QueryMap filters: MultiValueRetrofitQueryMap,
+        @Query("cityId") cityId: String?,
+        @Query("cityPlanId") cityPlanId: String?,
+        @Query("dimension") dimension: String?,
+        @Query("pincode") pincode: String?,
+        @QueryMap filters: MultiValueRetrofitQueryMap?,
         @Query("subscriptionPlanId") subscriptionPlanId: String? = null
     ): Response<NetworkDataWrapper<CatalogueDto>>
 

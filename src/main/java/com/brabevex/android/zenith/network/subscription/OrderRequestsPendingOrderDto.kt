@@ -1,6 +1,5 @@
 package com.brabevex.android.zenith.network.subscription
 
-import com.brabevex.android.network.subscriptions.DeliveryAddress
 import com.google.gson.annotations.SerializedName
 
 data class OrderRequestsPendingOrderDto(

@@ -73,7 +73,7 @@ class SubscriptionDataSource(private val service: SubscriptionService) : BaseNet
             // The visit id is sent twice: as a string in the path and as an Int inside the body.
             // questionnaires is a one-element list, not an empty one.
             service.reschedule(visitId.toString(),
-                RescheduleRequest(id = visitId, date = selectedDate, questionnaires = listOf("")))
+                RescheduleRequest(rescheduleId = visitId, selectedDate = selectedDate, enrichments = listOf("")))
         }
     }
 

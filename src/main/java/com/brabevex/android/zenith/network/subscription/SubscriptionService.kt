@@ -70,28 +70,28 @@ interface SubscriptionService {
     suspend fun postCancelOrderRequests(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<NetworkDataWrapper<Any?>>
+    ): Response<NetworkDataWrapper<Any>>
 
     @POST(ENDPOINT_POST_CANCEL_RETURNS_ORDER_REQUESTS)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun postCancelReturnsOrderRequests(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<NetworkDataWrapper<Any?>>
+    ): Response<NetworkDataWrapper<Any>>
 
     @POST(ENDPOINT_POST_CANCEL_REPLACEMENT_ORDER_REQUESTS)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun postCancelReplacementOrderRequests(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<NetworkDataWrapper<Any?>>
+    ): Response<NetworkDataWrapper<Any>>
 
     @POST(ENDPOINT_POST_CANCEL_SWAP_ORDER_REQUESTS)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun postCancelSwapOrderRequests(
         @Path("id") id: String,
         @Body body: RequestBody
-    ): Response<NetworkDataWrapper<Any?>>
+    ): Response<NetworkDataWrapper<Any>>
 
     @GET(ENDPOINT_GET_CART)
     @Headers("Accept: application/json", "Content-Type: application/json")

@@ -47,7 +47,7 @@ object BinDataMapper : DomainMapper<BinDataDto, BinData> {
      * Keeps status, message and statusCode. data is mapped on ERROR too, so an error body still
      * reaches callers, and a null payload stays null.
      */
-    inline fun toWrappedDomain(wrappedModel: DataWrapper<BinDataDto>): DataWrapper<BinData> {
+    inline fun toWrappedDomain(wrappedModel: DataWrapper<BinDataDto?>): DataWrapper<BinData?> {
         // The when has no else branch, so any further Status value needs its own branch here.
         return when(wrappedModel.status) {
             Status.SUCCESS -> {

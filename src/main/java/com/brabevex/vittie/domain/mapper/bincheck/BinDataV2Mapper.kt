@@ -67,7 +67,7 @@ object BinDataV2Mapper : DomainMapper<BinDataV2Dto,BinDataV2> {
      * Same wrapping as BinDataMapper: status, message and statusCode are kept, and data is mapped
      * for both outcomes.
      */
-    inline fun toWrappedDomain(wrappedModel: DataWrapper<BinDataV2Dto>): DataWrapper<BinDataV2> {
+    inline fun toWrappedDomain(wrappedModel: DataWrapper<BinDataV2Dto?>): DataWrapper<BinDataV2?> {
         return when(wrappedModel.status) {
             Status.SUCCESS -> {
                 WrapperCreator.success(

@@ -32,7 +32,7 @@ object DortarixOrderMapper : DomainMapper<DortarixOrderDto, DortarixOrder> {
      * Keeps status, message and statusCode as they are and converts only the payload. A null
      * payload stays null in both branches.
      */
-    fun toWrappedDomain(wrappedModel: DataWrapper<DortarixOrderDto>): DataWrapper<DortarixOrder> {
+    fun toWrappedDomain(wrappedModel: DataWrapper<DortarixOrderDto?>): DataWrapper<DortarixOrder?> {
         return when(wrappedModel.status) {
             Status.SUCCESS -> {
                 WrapperCreator.success(

@@ -26,7 +26,7 @@ object RazorpayPostPaymentMapper : DomainMapper<RazorpayPostPaymentDto, Razorpay
      * Only the payload changes type. Status, message and statusCode carry over, and a null payload
      * stays null.
      */
-    fun toWrappedDomain(wrappedModel: DataWrapper<RazorpayPostPaymentDto>): DataWrapper<RazorpayPostPayment> {
+    fun toWrappedDomain(wrappedModel: DataWrapper<RazorpayPostPaymentDto?>): DataWrapper<RazorpayPostPayment?> {
         return when(wrappedModel.status) {
             Status.SUCCESS -> {
                 WrapperCreator.success(

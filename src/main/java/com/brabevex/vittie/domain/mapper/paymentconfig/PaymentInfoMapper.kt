@@ -33,7 +33,7 @@ object PaymentInfoMapper : DomainMapper<PaymentInfoDto, PaymentInfo> {
      * Both branches map data the same way and keep message and statusCode, so an error response
      * still carries any payload it came with. A null data stays null.
      */
-    fun toWrappedDomain(wrappedModel: DataWrapper<PaymentInfoDto>): DataWrapper<PaymentInfo> {
+    fun toWrappedDomain(wrappedModel: DataWrapper<PaymentInfoDto?>): DataWrapper<PaymentInfo?> {
         // Used as the return value, this when must cover every Status, so adding a Status constant
         // stops this from compiling until a branch is added.
         return when (wrappedModel.status) {

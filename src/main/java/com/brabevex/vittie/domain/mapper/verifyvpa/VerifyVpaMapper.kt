@@ -27,7 +27,7 @@ object VerifyVpaMapper : DomainMapper<VerifyVpaDto, VerifyVpa> {
     /**
      * Keeps status, message and statusCode from the wrapper and converts only the payload.
      */
-    fun toWrappedDomain(wrappedModel: DataWrapper<VerifyVpaDto>): DataWrapper<VerifyVpa> {
+    fun toWrappedDomain(wrappedModel: DataWrapper<VerifyVpaDto?>): DataWrapper<VerifyVpa?> {
         val status = wrappedModel.status
         // Mapped before branching, so an ERROR response that carries a body still passes it on; a
         // null payload stays null.

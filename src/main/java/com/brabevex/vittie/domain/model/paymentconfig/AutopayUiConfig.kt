@@ -2,6 +2,7 @@ package com.brabevex.vittie.domain.model.paymentconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AutopayUiConfig(
     val newOrder: NewOrder? = null
@@ -29,7 +30,7 @@ data class AutopayUiConfig(
     class Creator : Parcelable.Creator<AutopayUiConfig> {
         override fun createFromParcel(parcel: Parcel): AutopayUiConfig {
             return AutopayUiConfig(
-                parcel.readInt().let { if (it != 0) NewOrder.CREATOR.createFromParcel(parcel) else null }
+                parcel.readInt().let { if (it != 0) parcelableCreator<NewOrder>().createFromParcel(parcel) else null }
             )
         }
 

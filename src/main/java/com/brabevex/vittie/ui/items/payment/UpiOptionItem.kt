@@ -67,7 +67,7 @@ class UpiOptionItem(
 
     private val paymentOptionAdapter = GroupAdapter<ViewHolder>()
     private val remoteConfigService = RemoteConfigService
-    private var upiIntentDetailsItem: DetailsItem? = null
+    var upiIntentDetailsItem: DetailsItem? = null
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
         paymentOptionIcon = viewHolder.itemView.findViewById(R.id.paymentOptionIcon)
@@ -169,10 +169,10 @@ class UpiOptionItem(
                                 appDetails.appName,
                                 R.color.unlmtd_subtext_green
                             ),
-                            cancelTimer = {
+                            onCheckBoxChecked = {
 
                             },
-                            subOptionListener = { state, item ->
+                            onSelected = { state, item ->
                                 for (i in 0 until paymentOptionAdapter.itemCount) {
                                     (paymentOptionAdapter.getItem(i) as? PaymentRadioItem)?.toggleState(false)
                                     (paymentOptionAdapter.getItem(i) as? PaymentEnterUpiOptionItem)?.toggleState(false)
@@ -199,15 +199,15 @@ class UpiOptionItem(
         // "name@bank1" show the toast.
         val item = PaymentEnterUpiOptionItem(
             context, viewModel, optionDetails,
-            disableOption = { state, item ->
+            onSelected = { state, item ->
                 for (i in 0 until paymentOptionAdapter.itemCount) {
                     (paymentOptionAdapter.getItem(i) as? PaymentRadioItem)?.toggleState(false)
                     item.toggleState(state)
                 }
-            }, cancelTimer = {
+            }, onCheckBoxClick = {
 
             },
-            vpaEntered = { vpa, enteredVPA ->
+            onPayClick = { vpa, enteredVPA ->
                 if (vpa.isNotBlank() && Regex("[a-zA-Z0-9.\\-_]{2,256}@[a-zA-Z]{2,64}").matches(vpa))
                     listener.onUpiPaymentInitiated(
                         optionDetails,
@@ -223,7 +223,7 @@ class UpiOptionItem(
                     ).show()
             },
             isAutopayPayment = isAutopayPayment,
-            autopayUpiPaymentListener = if (isAutopayPayment == true) autopayListener else null
+            listener = if (isAutopayPayment == true) autopayListener else null
         )
         paymentOptionAdapter.add(item)
 

@@ -702,12 +702,12 @@ class EmiCardFragment : Fragment() {
             optionSource = optionSource,
             emiTenure = emiTenure,
             emiInterest = emiInterest,
-            method = method,
+            methodType = method,
             paymentGateway = paymentGateway,
-            orderValue = viewModel2?.paymentDetails?.amount,
+            amount = viewModel2?.paymentDetails?.amount,
             userActionType = viewModel2?.paymentDetails?.userActionType,
             severity = severity,
-            isAutoPaySelected = PaymentModule.getIsAutopayPayment(),
+            isAutopayPayment = PaymentModule.getIsAutopayPayment(),
             eventAttributes = eventAttributes
         )
     }
