@@ -8,13 +8,14 @@ import org.w3c.dom.*;
 
 /**
  * Copies the app's manifest to <out dir>/AndroidManifest.xml (aapt wants that file name), with the <activity>,
- * <activity-alias>, <service>, <provider> and <receiver> elements of the given AAR manifests added to its <application>
- * (class names made absolute against the AAR's package), package="<applicationId>" set when missing and
- * ${applicationId} replaced.
- * Usage: java MergeManifest.java <AndroidManifest.xml> <out dir> <applicationId> [AAR AndroidManifest.xml]...
+ * <activity-alias>, <service>, <provider>, <receiver> and <meta-data> elements of the given AAR manifests added to its
+ * <application> (class names made absolute against the AAR's package; a component that is already there gets the
+ * children it lacks, as the meta-data registrars of Firebase's ComponentDiscoveryService), package="<applicationId>"
+ * set when missing and ${applicationId} replaced. A folder argument stands for the AndroidManifest.xml of each folder in it.
+ * Usage: java MergeManifest.java <AndroidManifest.xml> <out dir> <applicationId> [AAR AndroidManifest.xml | folder]...
  */
 public class MergeManifest {
-    static final Set<String> COMPONENTS = Set.of("activity", "activity-alias", "service", "provider", "receiver");
+    static final Set<String> COMPONENTS = Set.of("activity", "activity-alias", "service", "provider", "receiver", "meta-data");
 
     public static void main(String[] args) throws Exception {
         String appId = args[2];
@@ -23,11 +24,19 @@ public class MergeManifest {
         if (!root.hasAttribute("package")) root.setAttribute("package", appId);
         Element app = first(root, "application");
         if (app == null) app = (Element) root.appendChild(doc.createElement("application"));
-        Set<String> have = new HashSet<>();
-        for (Element e : children(app)) have.add(e.getTagName() + " " + e.getAttribute("android:name"));
+        Map<String, Element> have = new HashMap<>();
+        for (Element e : children(app)) have.put(e.getTagName() + " " + e.getAttribute("android:name"), e);
         int added = 0;
+        List<Path> libs = new ArrayList<>();
         for (int i = 3; i < args.length; i++) {
-            Element libRoot = parse(Paths.get(args[i])).getDocumentElement();
+            Path a = Paths.get(args[i]);
+            if (!Files.isDirectory(a)) { libs.add(a); continue; }
+            try (var s = Files.list(a)) {
+                s.sorted().map(d -> d.resolve("AndroidManifest.xml")).filter(Files::exists).forEach(libs::add);
+            }
+        }
+        for (Path lib : libs) {
+            Element libRoot = parse(lib).getDocumentElement();
             String pkg = libRoot.getAttribute("package");
             NamedNodeMap attrs = libRoot.getAttributes();
             for (int j = 0; j < attrs.getLength(); j++) {
@@ -43,9 +52,15 @@ public class MergeManifest {
                 if (name.startsWith(".")) name = pkg + name;
                 else if (!name.contains(".")) name = pkg + "." + name;
                 c.setAttribute("android:name", name);
-                if (have.add(c.getTagName() + " " + name)) {
+                Element old = have.get(c.getTagName() + " " + name);
+                if (old == null) {
+                    have.put(c.getTagName() + " " + name, c);
                     app.appendChild(c);
                     added++;
+                } else {
+                    Set<String> kids = new HashSet<>();
+                    for (Element k : children(old)) kids.add(k.getTagName() + " " + k.getAttribute("android:name"));
+                    for (Element k : children(c)) if (kids.add(k.getTagName() + " " + k.getAttribute("android:name"))) old.appendChild(k);
                 }
             }
         }

@@ -47,6 +47,7 @@ dev.chrisbanes.snapper:snapper:0.3.0
 io.coil-kt:coil-compose:2.7.0 io.coil-kt:coil-svg:2.7.0
 io.coil-kt.coil3:coil-compose:3.0.4 io.coil-kt.coil3:coil-gif:3.0.4
 com.airbnb.android:lottie:6.6.7 com.airbnb.android:lottie-compose:6.6.7
+com.valentinilk.shimmer:compose-shimmer-android:1.3.1
 com.google.firebase:firebase-analytics:22.1.0 com.google.firebase:firebase-crashlytics:19.3.0
 com.google.firebase:firebase-messaging:24.0.1 com.google.firebase:firebase-config:21.5.0
 com.google.android.gms:play-services-base:18.5.0 com.google.android.gms:play-services-tasks:18.2.0

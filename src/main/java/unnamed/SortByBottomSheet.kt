@@ -103,7 +103,7 @@ fun SortByBottomSheet(
                         if (option != null && !option.label.isNullOrEmpty() && option.name.isNullOrEmpty().not()) {
                             SortByOption(
                                 selected = userSelectedSortByOption == option.label,
-                                label = option.label ?: "",
+                                optionText = option.label ?: "",
                                 onClick = { selectedOption -> userSelectedSortByOption = option.label ?: "" },
                                 modifier = Modifier.padding(bottom = 16.dp)
                             )
@@ -115,14 +115,13 @@ fun SortByBottomSheet(
                     // disabled while the selection is "", so an empty value is not applied from
                     // here.
                     BlueShadowButton(
-                        btnText = "SHOW RESULTS",
+                        text = "SHOW RESULTS",
                         onClick = { onApplyClick(userSelectedSortByOption ?: "") },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 35.dp),
-                        isFullWidthBtn = true,
-                        imagePainter = painterResource(id = R.drawable.ic_arrow_right_white),
-                        btnEnabled = userSelectedSortByOption.isNullOrEmpty().not(),
+                        icon = painterResource(id = R.drawable.ic_arrow_right_white),
+                        isEnabled = userSelectedSortByOption.isNullOrEmpty().not(),
                     )
                 }
             }

@@ -236,24 +236,24 @@ fun UnderReviewTimelinePreview() {
     UnderReviewTimeline (
         list = listOf(
             OnboardingProcessStatus(
-                process = "COMPLETE",
-                status = "ORDER_PENDING",
-                actionId = "NORMAL",
-                subtitle = "Confirmed",
+                completionStatus = "COMPLETE",
+                currentStatus = "ORDER_PENDING",
+                elementType = "NORMAL",
+                message = "Confirmed",
                 title = "Order"
             ),
             OnboardingProcessStatus(
-                process = "IN_PROGRESS",
-                status = "KYC_UNDER_REVIEW",
-                actionId = "NORMAL",
-                subtitle = "It may take upto 24 hours to verify your details.\nWe will notify you when we're done",
+                completionStatus = "IN_PROGRESS",
+                currentStatus = "KYC_UNDER_REVIEW",
+                elementType = "NORMAL",
+                message = "It may take upto 24 hours to verify your details.\nWe will notify you when we're done",
                 title = "KYC"
             ),
             OnboardingProcessStatus(
-                process = "PENDING",
-                status = "DELIVERY_YET_TO_BE_SCHEDULED",
-                actionId = "NORMAL",
-                subtitle = "Yet to be Scheduled",
+                completionStatus = "PENDING",
+                currentStatus = "DELIVERY_YET_TO_BE_SCHEDULED",
+                elementType = "NORMAL",
+                message = "Yet to be Scheduled",
                 title = "Delivery"
             )
         )

@@ -62,8 +62,8 @@ fun ZenithQnaWidget(
 
         DashedLine(
             color = HeronBlue,
-            strokeWidth = 1.dp,
-            dashLength = 4f,
+            height = 1.dp,
+            dashWidth = 4f,
             modifier = Modifier.padding(bottom = 9.dp)
         )
 
@@ -170,8 +170,8 @@ private fun ExpandableQnaWidget(collapsedText: String, expandedText: String, onC
         DashedLine(
             modifier = Modifier.padding(top = 14.dp),
             color = HeronBlue,
-            strokeWidth = 1.dp,
-            dashLength = 4f
+            height = 1.dp,
+            dashWidth = 4f
         )
     }
 }

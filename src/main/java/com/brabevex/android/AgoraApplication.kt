@@ -66,9 +66,10 @@ class AgoraApplication : Application() {
 
         // Set before the payment and KYC modules start, because they read the session token from
         // appState. Reading appState before this line throws UninitializedPropertyAccessException.
-        appState = AgoraAppState(this)
-
+        // Remote Config first: AgoraAppState reads it (through Const) while it is built.
         RemoteConfig.init(this)
+
+        appState = AgoraAppState(this)
 
         WelraroSDK.init(this, WelraroHelper.getWelraroInitData(this))
         WelraroSDK.setLaunchMessage("Main Menu")

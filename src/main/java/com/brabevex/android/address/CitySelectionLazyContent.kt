@@ -86,7 +86,7 @@ internal class CitySelectionLazyContent(
             item { with(PincodeOrErrorItem(errorMessage, data)) { this@item.invoke() } }
         }
 
-        item(content = `ComposableSingletons$CitySelectionBottomSheetKt`.lambda_2)
+        item(content = ComposableSingletonsCitySelectionBottomSheetKt.lambda_2)
 
         // There is one lazy item per row of four. An empty city list gives an
         // empty grid.

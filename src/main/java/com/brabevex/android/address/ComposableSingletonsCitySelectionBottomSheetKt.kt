@@ -24,7 +24,7 @@ import com.brabevex.android.util.AgoraTheme
  * Each composable lambda is built once, when this object is initialised, and the same instance is
  * reused on every composition.
  */
-object `ComposableSingletons$CitySelectionBottomSheetKt` {
+object ComposableSingletonsCitySelectionBottomSheetKt {
 
     internal val lambda_1: @Composable () -> Unit = {
         // The colour is applied first, then centre alignment is applied to the coloured style.

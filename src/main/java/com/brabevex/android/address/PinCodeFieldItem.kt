@@ -81,7 +81,7 @@ internal class PinCodeFieldItem(
                 AgoraTextStyle.Small.workSans.medium.setColor(gray6)
                     .setTextAlignment(TextAlign.Start)
             },
-            placeholder = `ComposableSingletons$CitySelectionBottomSheetKt`.lambda_1,
+            placeholder = ComposableSingletonsCitySelectionBottomSheetKt.lambda_1,
             trailingIcon = {
                 if (isLoading) {
                     // While loading, the spinner replaces the arrow, so processInput cannot be

@@ -12,7 +12,7 @@ import com.brabevex.android.widget.CartAddOnItem
  * Implements a composable function type, so an instance can be passed wherever sheet content is
  * expected.
  */
-private class AddOnsBottomSheetContent(
+internal class AddOnsBottomSheetContent(
     private val addons: List<CartAddOnItem>,
     private val onCloseClick: () -> Unit
 ) : @Composable() () -> Unit {

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
  * visible.
  */
 internal class AddOnsSelectedHandler(
-    private val selectedItemAddOns: MutableState<List<CartAddOnItem>?>,
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>
 ) : (List<CartAddOnItem>) -> Unit {
     override fun invoke(it: List<CartAddOnItem>) {
         // Set before launching so the list is in place when the sheet content switches.

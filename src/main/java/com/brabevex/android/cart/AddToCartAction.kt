@@ -24,7 +24,7 @@ class AddToCartAction(
     private val cartViewModel: CartViewModel,
     private val canAddToCart: MutableState<Boolean>,
     private val view: View,
-    private val offerDialogData: MutableState<OfferAppliedData>,
+    private val offerDialogData: MutableState<OfferAppliedData?>,
     private val data: LiquidationOfferWidgetDto,
     private val progressData: ProgressBar,
 ) : (ProductTile5Dto) -> Unit {

@@ -28,10 +28,10 @@ class ApplyCodeAction(
                 cartDataSource = activity.cartDataSource ?: Furlink.cartNetworkDataSource,
                 cartType = entry.arguments?.getString("type") ?: "",
                 cartId = dto?.cart?.id.toString(),
-                code = code,
-                quantity = null,
+                appliedCouponCode = code,
+                appliedCouponId = null,
                 cityId = appState?.cityId?.value?.toString() ?: "1",
-                pincode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+                pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                 onSuccess = CodeAppliedDialogHandler(
                     activity,
                     offerDialogData,
@@ -39,7 +39,7 @@ class ApplyCodeAction(
                     cartData,
                     code
                 ),
-                onApiSuccessAnalyticsEvent = CodeAppliedEventLogger(activity)
+                logEvent = CodeAppliedEventLogger(activity)
             )
     }
 

@@ -28,10 +28,10 @@ class ApplyCouponAction(
                 cartDataSource = activity.cartDataSource ?: Furlink.cartNetworkDataSource,
                 cartType = entry.arguments?.getString("type") ?: "",
                 cartId = dto?.cart?.id.toString(),
-                code = code,
-                quantity = quantity,
+                appliedCouponCode = code,
+                appliedCouponId = quantity,
                 cityId = appState?.cityId?.value?.toString() ?: "1",
-                pincode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+                pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                 onSuccess = CouponAppliedDialogHandler(
                     activity,
                     offerDialogData,
@@ -39,7 +39,7 @@ class ApplyCouponAction(
                     cartData,
                     code
                 ),
-                onApiSuccessAnalyticsEvent = CouponAppliedEventLogger(activity, map)
+                logEvent = CouponAppliedEventLogger(activity, map)
             )
     }
 }

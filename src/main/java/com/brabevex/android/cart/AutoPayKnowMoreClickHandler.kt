@@ -16,7 +16,7 @@ class AutoPayKnowMoreClickHandler(
     private val baseContext: Context,
     private val orderSummaryData: OrderSummaryScreenData,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheetDelegate: MutableState<CartBottomSheetType>,
+    private val selectedBottomSheetDelegate: MutableState<CartBottomSheetType?>,
 ) : () -> Unit {
     override fun invoke() {
         // Show and hide suspend, so they run in a coroutine. The event below is sent right away,
@@ -27,9 +27,9 @@ class AutoPayKnowMoreClickHandler(
         // cart_value is null when totalPrice is null.
         Events.sendEvent(
             context = baseContext,
-            screen = "Order Summary",
-            event = "Autopay_ACQ: Know More OSP",
-            map = hashMapOf(
+            screenName = "Order Summary",
+            eventName = "Autopay_ACQ: Know More OSP",
+            attributes = hashMapOf<String, Any?>(
                 "cart_value" to orderSummaryData.totalPrice?.value,
             ),
         )

@@ -15,9 +15,9 @@ class AutoPayToggleHandler(
         autoPayListener.onAutoPayToggle(isOn)
         Events.sendEvent(
             context = baseContext,
-            screen = "Order Summary",
-            event = "Autopay_ACQ: Toggle Clicked OSP",
-            map = hashMapOf(
+            screenName = "Order Summary",
+            eventName = "Autopay_ACQ: Toggle Clicked OSP",
+            attributes = hashMapOf<String, Any?>(
                 "cart_value" to orderSummaryData.totalPrice?.value,
                 "toggle_value" to if (isOn) "On" else "Off",
             ),

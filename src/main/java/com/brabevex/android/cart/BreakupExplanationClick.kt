@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 class BreakupExplanationClick(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>,
-    private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType>
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
+    private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>
 ) : () -> Unit {
     /**
      * Repeated clicks toggle the sheet: a click while it is open hides it instead of reopening it.

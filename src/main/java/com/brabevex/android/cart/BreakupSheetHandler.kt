@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 internal class BreakupSheetHandler(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>,
-    private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType>
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
+    private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>
 ) : () -> Unit {
 
     /**

@@ -7,7 +7,8 @@ internal class BreakupToggledHandler(private val baseContext: Context) : (String
      * Sends both states unchanged, with fixed page and event names.
      */
     override fun invoke(fromState: String, toState: String) {
-        baseContext.sendBreakupToggledEvent(
+        sendBreakupToggledEvent(
+            baseContext,
             "Cart Page",
             "Cart Breakup Toggled",
             fromState,

@@ -12,7 +12,7 @@ internal class BuyOrderItem(private val dto: BuyOrderDto) : @Composable () -> Un
     override fun invoke() {
         OrderStatusItem(
             data = dto.toOrderStatusItemData(),
-            onDeeplinkNav = NoOpDeeplinkNav,
+            onCtaClick = NoOpDeeplinkNav,
         )
     }
 }

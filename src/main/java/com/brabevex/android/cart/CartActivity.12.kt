@@ -114,16 +114,16 @@ fun CartEmptyState(
 }
 
 /**
- * Owns the sheet, removal, breakup and offset state for the cart list and passes it, with setter
- * lambdas, into CartMainContent. Children change this state only through those callbacks.
+ * Owns the sheet, removal, breakup and offset state for the cart list and passes the state
+ * holders into CartMainContent, whose children read and set them.
  */
 @Composable
 fun CartMainScreen(
     cartData: CartScreenData?,
-    cartState: UiState<Any>?,
-    recommendedItems: UiState<Any>?,
-    addOnsState: UiState<HomeResponseV2Dto>?,
-    addToCartFromAddOns: (String, Any, String) -> Unit,
+    cartState: UiState<Any>,
+    recommendedItems: UiState<Any>,
+    addOnsState: UiState<HomeResponseV2Dto>,
+    addToCartFromAddOns: (String, Any?, String?) -> Unit,
     cartBuyItemModifierClickListener: CartBuyItemModifierClickListener,
     onCartBuyRemoveItemClick: (CartGenericItem) -> Unit,
     cartRentItemModifierClickListener: CartRentItemModifierClickListener,
@@ -143,7 +143,7 @@ fun CartMainScreen(
     onVasClick: (offer_id: String, vasWidget: VasWidgetData, item: CartVasItemData) -> Unit,
     cartDto: CartDataDto?,
     cartViewModel: CartViewModel,
-    offerDialogData: MutableState<OfferAppliedData>,
+    offerDialogData: MutableState<OfferAppliedData?>,
     launcher: ActivityResultLauncher<Intent>
 ) {
     // skipHalfExpanded makes the sheet move only between Hidden and Expanded. confirmValueChange
@@ -155,17 +155,17 @@ fun CartMainScreen(
     )
     // All of these are held with remember, not rememberSaveable. They survive recomposition but
     // reset to their initial values when the activity is recreated.
-    var selectedBottomSheet by remember { mutableStateOf<CartBottomSheetType?>(null) }
-    var selectedBreakupBottomSheetType by remember { mutableStateOf<BreakupBottomSheetType?>(null) }
+    val selectedBottomSheet = remember { mutableStateOf<CartBottomSheetType?>(null) }
+    val selectedBreakupBottomSheetType = remember { mutableStateOf<BreakupBottomSheetType?>(null) }
     val scope = rememberCoroutineScope()
-    var cartItemSelectedForRemoval by remember { mutableStateOf<CartGenericItem?>(null) }
+    val cartItemSelectedForRemoval = remember { mutableStateOf<CartGenericItem?>(null) }
     // Kept as the MutableState object rather than delegated, so child content can both read and
     // replace the add-on list shown in the sheet.
     var selectedItemAddOns = remember { mutableStateOf<List<CartAddOnItem>>(emptyList()) }
     // Both offsets start at 0 and are only changed through the callbacks passed to
     // CartMainContent. Until the content reports a measured height, no offset is applied.
-    var buyCartBreakupHeightOffset by remember { mutableStateOf(0) }
-    var rentCartBreakupHeightOffset by remember { mutableStateOf(0) }
+    val buyCartBreakupHeightOffset = remember { mutableStateOf(0) }
+    val rentCartBreakupHeightOffset = remember { mutableStateOf(0) }
 
     // Controls scrolling of the cart list
     val lazyColumnState = rememberLazyListState()
@@ -191,9 +191,7 @@ fun CartMainScreen(
                 liquidationOfferContent = liquidationOfferContent,
                 cartData = cartData,
                 selectedBottomSheet = selectedBottomSheet,
-                onSelectedBottomSheetChange = { selectedBottomSheet = it },
                 cartItemSelectedForRemoval = cartItemSelectedForRemoval,
-                onCartItemSelectedForRemovalChange = { cartItemSelectedForRemoval = it },
                 onCartBuyRemoveItemClick = onCartBuyRemoveItemClick,
                 onCartRentalRemoveItemClick = onCartRentalRemoveItemClick,
                 cartState = cartState,
@@ -203,7 +201,6 @@ fun CartMainScreen(
                 cartViewModel = cartViewModel,
                 offerDialogData = offerDialogData,
                 selectedBreakupBottomSheetType = selectedBreakupBottomSheetType,
-                onSelectedBreakupBottomSheetTypeChange = { selectedBreakupBottomSheetType = it },
                 lazyColumnState = lazyColumnState,
                 onProceedClick = onProceedClick,
                 pinCode = pinCode,
@@ -216,14 +213,12 @@ fun CartMainScreen(
                 onVasClick = onVasClick,
                 onRemoveOfferClick = onRemoveOfferClick,
                 onOffersClick = onOffersClick,
-                onReplaceItemClick = onReplaceItemClick,
+                onReplaceItemClick = onReplaceItemClick ?: {},
                 navController = navController,
                 baseContext = baseContext,
                 buyCartBreakupHeightOffset = buyCartBreakupHeightOffset,
-                onBuyCartBreakupHeightOffsetChange = { buyCartBreakupHeightOffset = it },
                 cartRentItemModifierClickListener = cartRentItemModifierClickListener,
                 rentCartBreakupHeightOffset = rentCartBreakupHeightOffset,
-                onRentCartBreakupHeightOffsetChange = { rentCartBreakupHeightOffset = it },
                 addToCartFromAddOns = addToCartFromAddOns,
                 launcher = launcher
             )
@@ -237,7 +232,7 @@ fun CartMainScreen(
  * locale-invariant, so the values do not change with device language.
  */
 fun sendBreakupToggledEvent(context: Context, screenName: String, eventName: String, fromState: String, toState: String) {
-    val map = hashMapOf(
+    val map = hashMapOf<String, Any?>(
         "from_state" to fromState.uppercase(),
         "to_state" to toState.uppercase(),
     )
@@ -255,10 +250,10 @@ fun AddOnsBottomSheet(
 ) {
     AgoraTheme(themeType) {
         AgoraSurface(modifier = modifier) {
-            AddOnsContent(
+            AddOnsBottomSheetContent(
                 addons = addons,
                 onCloseClick = onCloseClick
-            )
+            )()
         }
     }
 }
@@ -274,20 +269,20 @@ fun RemoveItemBottomSheet(
 ) {
     AgoraTheme(themeType) {
         AgoraSurface(modifier = modifier) {
-            RemoveItemContent(onCloseClick = onCloseClick, itemData = itemData, onRemoveClick = onRemoveClick, onWishlistClick = onWishlistClick)
+            RemoveItemBottomSheetContent(onCloseClick = onCloseClick, item = itemData, onRemoveClick = onRemoveClick, onWishlistClick = onWishlistClick)()
         }
     }
 }
 
 /**
- * Owns the sheet, GST, consent and removal state for the summary step and hands it, with setters,
+ * Owns the sheet, GST, consent and removal state for the summary step and hands the state holders
  * to SummaryContent.
  */
 @Composable
 fun CartSummaryScreen(
     orderSummaryData: OrderSummaryScreenData?,
-    summaryState: UiState<Any>?,
-    recommendedItems: UiState<Any>?,
+    summaryState: UiState<Any>,
+    recommendedItems: UiState<Any>,
 
     summaryRentItemModifierClickListener: CartRentItemModifierClickListener,
     summaryBuyItemModifierClickListener: CartBuyItemModifierClickListener,
@@ -317,13 +312,13 @@ fun CartSummaryScreen(
         skipHalfExpanded = true,
         confirmValueChange = { true }
     )
-    var selectedBottomSheet by remember { mutableStateOf<CartBottomSheetType?>(null) }
+    val selectedBottomSheet = remember { mutableStateOf<CartBottomSheetType?>(null) }
     // GST starts unchecked with an empty GSTIN, while consent starts granted. The user must
     // actively uncheck consent to withdraw it.
     val isGstChecked = remember { mutableStateOf(false) }
-    var isConsentGranted by remember { mutableStateOf(true) }
+    val isConsentGranted = remember { mutableStateOf(true) }
     val gstinInput = remember { mutableStateOf("") }
-    var cartItemSelectedForRemoval by remember { mutableStateOf<CartGenericItem?>(null) }
+    val cartItemSelectedForRemoval = remember { mutableStateOf<CartGenericItem?>(null) }
     var selectedItemAddOns = remember { mutableStateOf<List<CartAddOnItem>>(emptyList()) }
     val scope = rememberCoroutineScope()
     val baseContext = LocalContext.current
@@ -349,9 +344,7 @@ fun CartSummaryScreen(
                 selectedItemAddOns = selectedItemAddOns,
                 orderSummaryData = orderSummaryData,
                 selectedBottomSheet = selectedBottomSheet,
-                onSelectedBottomSheetChange = { selectedBottomSheet = it },
                 cartItemSelectedForRemoval = cartItemSelectedForRemoval,
-                onCartItemSelectedForRemovalChange = { cartItemSelectedForRemoval = it },
                 onSummaryBuyRemoveItemClick = onSummaryBuyRemoveItemClick,
                 onSummaryRentalRemoveItemClick = onSummaryRentalRemoveItemClick,
                 summaryState = summaryState,
@@ -361,7 +354,6 @@ fun CartSummaryScreen(
                 baseContext = baseContext,
                 gstinInput = gstinInput,
                 isConsentGranted = isConsentGranted,
-                onConsentGrantedChange = { isConsentGranted = it },
                 onProceedClick = onProceedClick,
                 isGstChecked = isGstChecked,
                 appState = appState,
@@ -370,12 +362,12 @@ fun CartSummaryScreen(
                 recommendedItems = recommendedItems,
                 summaryRentItemModifierClickListener = summaryRentItemModifierClickListener,
                 summaryBuyItemModifierClickListener = summaryBuyItemModifierClickListener,
-                onReplaceItemClick = onReplaceItemClick,
+                onReplaceItemClick = onReplaceItemClick ?: {},
                 onOffersClick = onOffersClick,
                 onVasClick = onVasClick,
                 onRemoveOfferClick = onRemoveOfferClick,
                 isProceedButtonEnabled = isProceedButtonEnabled
-            )
+            )()
         }
     }
 }
@@ -471,8 +463,8 @@ fun OrderStatus(highlightedItemIndex: Int, modifier: Modifier = Modifier,tenantI
                         modifier = Modifier
                             .weight(1f)
                             .padding(top = 12.dp),
-                        thickness = 1.dp,
-                        phase = 0f
+                        height = 1.dp,
+                        dashWidth = 10f
                     )
                 }else{
                     DashedLine(
@@ -480,8 +472,8 @@ fun OrderStatus(highlightedItemIndex: Int, modifier: Modifier = Modifier,tenantI
                         modifier = Modifier
                             .weight(1f)
                             .padding(top = 12.dp),
-                        thickness = 1.dp,
-                        phase = 10f
+                        height = 1.dp,
+                        dashWidth = 10f
                     )
                 }
 
@@ -522,7 +514,7 @@ fun DeliverySection(
 ) {
     // remember has no key here, so the initial value comes only from the first
     // deliverySectionData. A later address change does not reset it.
-    var isBillingSameAsDelivery by remember { mutableStateOf(deliverySectionData.isBillingAddressSameAsDeliveryAddress()) }
+    var isBillingSameAsDelivery by remember { mutableStateOf(deliverySectionData.isBillingAddressSameAsDeliveryAddress) }
     Column(
         modifier = modifier.padding(start = 32.dp, end = 32.dp),
         verticalArrangement = Arrangement.Top,
@@ -616,7 +608,7 @@ fun DeliverySection(
  * city beneath it. The theme parameter is not read in this body.
  */
 @Composable
-private fun CartTopBar(
+internal fun CartTopBar(
     onWishListClicked: () -> Unit,
     onClick: () -> Unit,
     onCityChangeClicked: () -> Unit,

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
@@ -209,7 +210,7 @@ class CartActivity : AppCompatActivity() {
             // end of onCreate reads it.
             navController = rememberNavController()
             val paymentId = viewModel.paymentId.observeAsState(UiState.Loading)
-            val pinCode = appState?.pinCode?.observeAsState()
+            val pinCode = (appState?.pinCode ?: MutableLiveData()).observeAsState(0)
             val user = appState?.user?.observeAsState()
 
             val whatsAppConsent = viewModel.whatsappConsentLiveData.observeAsState(UiState.Loading)
@@ -424,7 +425,7 @@ class CartActivity : AppCompatActivity() {
                             }
                         },
                         cartId = (cartData as? UiState.Success<CartDataDto>)?.data?.cart?.id?.toString(),
-                        extraAttributes = getExtraAttributesForEvents((cartData as? UiState.Success<CartDataDto>)?.data),
+                        extraAttributesForEvents = getExtraAttributesForEvents((cartData as? UiState.Success<CartDataDto>)?.data),
                     )
 
                 }
@@ -479,7 +480,7 @@ class CartActivity : AppCompatActivity() {
 
     fun showOfferAppliedDialog(
         cartType: String,
-        cart: State<UiState<CartDataDto>>,
+        cart: State<UiState<CartDataDto>?>,
         couponCode: String?,
     ): OfferAppliedData? {
         // This guard makes the Success casts in both branches below safe.
@@ -518,7 +519,7 @@ class CartActivity : AppCompatActivity() {
     fun addToCartFromAddOns(
         productTile: String?,
         data: Any?,
-        widgetName: String
+        widgetName: String?
     ) {
 
         // Any other tile type, or data that is not ProductTile5Dto, is ignored without feedback.
@@ -663,10 +664,10 @@ class CartActivity : AppCompatActivity() {
                 "fcp_added_products_qty" to fcpAddedProducts.size,
                 "rent_products" to data.cart?.rentCart?.rentalCartItems?.takeIf { it.isNotEmpty() }
                     ?.joinToString {
-                        "${it?.product?.title} - ${it?.rentStartMonth} - ${it?.rentTenure}  - ${it?.perMonthCost}"
+                        "${it?.product?.name} - ${it?.promisedDate} - ${it?.tenure}  - ${it?.monthlyRentalPrice?.displayValue}"
                     },
                 "buy_products" to data.cart?.buyCart?.buyCartItems?.takeIf { it.isNotEmpty() }?.joinToString {
-                    "${it?.product?.title} - ${it?.grossPrice}"
+                    "${it?.product?.name} - ${it?.sellingPrice?.displayValue}"
                 },
                 "buy_offer_config" to data.cart?.buyCart?.appliedCoupon?.appliedCouponCode,
                 "rent_offer_config" to data.cart?.rentCart?.appliedCoupon?.appliedCouponCode,
@@ -677,7 +678,7 @@ class CartActivity : AppCompatActivity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         newlyNavigated=true
         // A missing extra becomes an empty string, which skips the navigation step below.
@@ -857,7 +858,7 @@ class CartActivity : AppCompatActivity() {
 
     fun logOfferApplyEvent(
         cartData: CartDataDto?,
-        eventAttributes: HashMap<String, Any?>?,
+        eventAttributes: Map<String, Any?>? = null,
     ) {
         // Without cart data no event is sent at all, so a missing response yields no analytics.
         if (cartData == null) return
@@ -900,7 +901,7 @@ class CartActivity : AppCompatActivity() {
             this,
             "Offer Listing Page",
             "Offers and Discounts Applied",
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 "total_cart_value" to cartData.cart?.total?.value,
                 "buy_cart_value" to cartData.cart?.buyCart?.total?.value,
                 "rent_cart_value" to cartData.cart?.rentCart?.total?.value,
@@ -952,10 +953,10 @@ class CartActivity : AppCompatActivity() {
                     "rent_products" to if (cartData.cart?.rentCart?.rentalCartItems?.isNotEmpty() == true) {
                         // Entries read like "Care for Sofa". A null vasName or product name
                         // appears literally as "null" in the string.
-                        cartData.cart?.rentCart?.rentalCartItems?.joinToString { it?.vasName + " for " + it?.product?.name }
+                        cartData.cart?.rentCart?.rentalCartItems?.joinToString { it?.valueAddedServices?.keys?.joinToString() + " for " + it?.product?.name }
                     } else null,
                     "buy_products" to if (cartData.cart?.buyCart?.buyCartItems?.isNotEmpty() == true) {
-                        cartData.cart?.buyCart?.buyCartItems?.joinToString { it?.vasName + " for " + it?.product?.name }
+                        cartData.cart?.buyCart?.buyCartItems?.joinToString { it?.valueAddedServices?.keys?.joinToString() + " for " + it?.product?.name }
                     } else null,
                 ),
             )
@@ -981,8 +982,8 @@ class CartActivity : AppCompatActivity() {
             "rent_cart_value" to data.rentCart?.total?.value,
             "no_of_rent_oos_products" to (data.rentCart?.rentalCartItems?.count { it?.isOutOfStock == true } ?: 0),
             "no_of_buy_oos_products" to (data.buyCart?.buyCartItems?.count { it?.isOutOfStock == true } ?: 0),
-            "rent_products" to if (data.rentCart?.rentalCartItems?.isNotEmpty() == true) data.rentCart?.rentalCartItems?.joinToString { it?.productTag.toString() } else null,
-            "buy_products" to if (data.buyCart?.buyCartItems?.isNotEmpty() == true) data.buyCart?.buyCartItems?.joinToString { it?.productTag.toString() } else null,
+            "rent_products" to if (data.rentCart?.rentalCartItems?.isNotEmpty() == true) data.rentCart?.rentalCartItems?.joinToString { it?.lineOfProduct.toString() } else null,
+            "buy_products" to if (data.buyCart?.buyCartItems?.isNotEmpty() == true) data.buyCart?.buyCartItems?.joinToString { it?.lineOfProduct.toString() } else null,
             "VAS_type" to when (vasKey) { "BRABEVEX_CARE_PROGRAM" -> "fcp"; "FLEXI_CANCELLATION" -> "flexi"; else -> "" }
         ))
     }

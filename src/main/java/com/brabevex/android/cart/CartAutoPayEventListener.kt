@@ -11,10 +11,10 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 
 class CartAutoPayEventListener(
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val activity: CartActivity,
     private val localViewReference: View,
-    private val movDialogContent: MutableState<MovDialogData>,
+    private val movDialogContent: MutableState<MovDialogData?>,
     private val appState: AgoraAppState?,
     private val pincode: State<Int>?
 ) : AutoPayEventListener {

@@ -15,7 +15,7 @@ import com.brabevex.android.widget.CartBuyItem
  */
 class CartBuyItemClickListener(
     private val activity: CartActivity,
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val appState: AgoraAppState?,
     private val pincode: State<Int>?
 ) : CartBuyItemModifierClickListener {
@@ -32,7 +32,7 @@ class CartBuyItemClickListener(
             0,
             appState?.cityId?.value?.toString() ?: "1",
             pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            type = "SUMMARY"
+            context = "SUMMARY"
         )
     }
 
@@ -49,7 +49,7 @@ class CartBuyItemClickListener(
             0,
             appState?.cityId?.value?.toString() ?: "1",
             pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            type = "SUMMARY"
+            context = "SUMMARY"
         )
     }
 }

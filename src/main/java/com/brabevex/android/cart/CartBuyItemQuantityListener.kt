@@ -26,13 +26,13 @@ internal class CartBuyItemQuantityListener(
         activity.viewModel.updateCartItem(
             cartDataSource = activity.cartDataSource.takeIf { it != null }
                 ?: Furlink.cartNetworkDataSource,
-            cartItemType = "BUY",
+            cartType = "BUY",
             cartId = (cartData?.value as UiState.Success).data?.cart?.id.toString(),
-            cartItemId = item.id.toString(),
+            itemId = item.id.toString(),
             quantity = item.selectedQuantity + 1,
-            tenure = 0,
+            itemTenure = 0,
             cityId = appState?.cityId?.value?.toString() ?: "1",
-            pincode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
+            pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
         )
     }
 
@@ -43,13 +43,13 @@ internal class CartBuyItemQuantityListener(
         activity.viewModel.updateCartItem(
             cartDataSource = activity.cartDataSource.takeIf { it != null }
                 ?: Furlink.cartNetworkDataSource,
-            cartItemType = "BUY",
+            cartType = "BUY",
             cartId = (cartData?.value as UiState.Success).data?.cart?.id.toString(),
-            cartItemId = item.id.toString(),
+            itemId = item.id.toString(),
             quantity = item.selectedQuantity - 1,
-            tenure = 0,
+            itemTenure = 0,
             cityId = appState?.cityId?.value?.toString() ?: "1",
-            pincode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
+            pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
         )
     }
 }

@@ -13,11 +13,11 @@ import com.brabevex.android.cart.model.BreakupBottomSheetType
 import com.brabevex.android.cart.model.CartBottomSheetType
 import com.brabevex.android.component.CartBuyItemModifierClickListener
 import com.brabevex.android.network.liquidation_offer.models.LiquidationOfferWidgetDto
+import com.brabevex.android.network.pdp.RelatedProduct
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
 import com.brabevex.android.widget.CartBuySection
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds the cart screen's shared state and callbacks so the buy section can be emitted as one
@@ -35,9 +35,9 @@ class CartBuySectionItem(
   private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
   private val sheetState: ModalBottomSheetState,
   private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
-  private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>?>>,
+  private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
   private val navController: NavController,
-  private val baseContext: Ref.ObjectRef<Context?>,
+  private val baseContext: Context,
   private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>,
   private val liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
   private val appState: AgoraAppState?,
@@ -51,34 +51,34 @@ class CartBuySectionItem(
         // Only a Success state supplies recommendations, read as a map keyed by string; loading,
         // error and other states pass null.
         val recommendedProducts = when (recommendedItems) {
-          is UiState.Success -> recommendedItems.data as Map<String, ProductDetailsBaseUi>?
+          is UiState.Success -> recommendedItems.data as Map<String, List<RelatedProduct>>?
           else -> null
         }
         // The removal, add-ons, breakup and liquidation handlers all receive the same sheet state
         // and selected-sheet holder, so only one bottom sheet type is selected at a time.
         CartBuySection(
-          buyData = buyData,
-          recommendations = recommendedProducts,
-          cartBuyItemModifierClickListener,
-          onRemoveClick = CartBuyItemRemoveClick(
+          data = buyData,
+          recommendedList = recommendedProducts,
+          cartBuyItemModifierClickListener = cartBuyItemModifierClickListener,
+          onRemoveClick = RemoveItemClickHandler(
             scope, cartItemSelectedForRemoval, sheetState, selectedBottomSheet,
           ),
-          onVasClick = CartVasClickAdapter(onVasClick),
-          onRemoveOfferClick = CartRemoveOfferAdapter(onRemoveOfferClick),
-          onOffersClick = CartOffersClickAdapter(onOffersClick),
-          onAddOnsClick = CartAddOnsClickHandler(
+          onVasClick = VasClickHandler(onVasClick),
+          onRemoveOfferClick = RemoveOfferClickHandler(onRemoveOfferClick),
+          onOffersClick = OffersClickHandler(onOffersClick),
+          onAddOnsClick = AddOnsSelectedHandler(
             selectedItemAddOns, scope, sheetState, selectedBottomSheet,
           ),
-          onReplaceItemClick = CartReplaceItemAdapter(onReplaceItemClick),
-          navigateTo = CartNavigationHandler(navController),
-          currentContext = CartBaseContextHandler(baseContext),
-          onBuyBreakupCardClick = BreakupSheetOpener(
+          onReplaceItemClick = ReplaceItemClickHandler(onReplaceItemClick),
+          onCartImageClick = PdpNavigationHandler(navController),
+          onBreakupToggled = BreakupToggledHandler(baseContext),
+          onBottomSheetCtaClick = BreakupSheetHandler(
             scope, sheetState, selectedBottomSheet, selectedBreakupBottomSheetType,
           ),
-          onLiquidationOfferClick = LiquidationOfferOpener(
+          onLiquidationProgressClicked = LiquidationOfferClickHandler(
             scope, liquidationOfferContent, appState, sheetState, selectedBottomSheet,
           ),
-          onBreakupCardHeightCalculated = BuyBreakupHeightOffsetUpdater(buyCartBreakupHeightOffset),
+          onCartBreakupHeightChange = BreakupOffsetUpdater(buyCartBreakupHeightOffset),
         )
       }
     }

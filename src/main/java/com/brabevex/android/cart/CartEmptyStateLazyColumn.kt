@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class CartEmptyStateLazyColumn(
+internal class CartEmptyStateLazyColumn(
     private val onWishListClicked: () -> Unit,
     private val onBackClick: () -> Unit,
     private val onCityChangeClicked: () -> Unit,
@@ -22,9 +22,9 @@ private class CartEmptyStateLazyColumn(
         lazyColumn.stickyHeader {
             CartTopBar(
                 onWishListClicked = { onWishListClicked() },
-                onBackClick = { onBackClick() },
+                onClick = { onBackClick() },
                 onCityChangeClicked = { onCityChangeClicked() },
-                pinCode = pinCode,
+                location = pinCode.orEmpty(),
                 modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 32.dp)
             )
         }

@@ -1,6 +1,6 @@
 package com.brabevex.android.cart
 
-private class CartEmptyStateLoginClick(
+internal class CartEmptyStateLoginClick(
     private val onNavigateClick: (url : String) -> Unit
 ) : (String) -> Unit {
     /**

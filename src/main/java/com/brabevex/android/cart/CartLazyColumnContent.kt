@@ -17,19 +17,18 @@ import com.brabevex.android.network.liquidation_offer.models.LiquidationOfferWid
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 
 /*
  * Body of the cart screen's `LazyColumn`: sticky header, buy section, rent section and,
  * once loaded, the add-on widgets.
  */
 internal class CartLazyColumnContent(
-    private val addOnsState: UiState<HomeResponseV2Dto?>,
+    private val addOnsState: UiState<HomeResponseV2Dto?>?,
     private val onWishListClicked: () -> Unit,
     private val onBackClick: () -> Unit,
     private val onCityChangeClicked: () -> Unit,
     private val pinCode: String,
-    private val cartData: CartScreenData,
+    private val cartData: CartScreenData?,
     private val recommendedItems: UiState<Any>,
     private val cartBuyItemModifierClickListener: CartBuyItemModifierClickListener,
     private val onVasClick: (String, VasWidgetData, CartVasItemData) -> Unit,
@@ -40,16 +39,16 @@ internal class CartLazyColumnContent(
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val sheetState: ModalBottomSheetState,
     private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
-    private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>?>?>,
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val navController: NavController,
-    private val baseContext: Ref.ObjectRef<Context?>,
+    private val baseContext: Context,
     private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>,
     private val liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
-    private val appState: AgoraAppState,
+    private val appState: AgoraAppState?,
     private val buyCartBreakupHeightOffset: MutableState<Int>,
     private val cartRentItemModifierClickListener: CartRentItemModifierClickListener,
     private val rentCartBreakupHeightOffset: MutableState<Int>,
-    private val addToCartFromAddOns: (widget: String, data: Any?, type: String?) -> Unit,
+    private val addToCartFromAddOns: (String, Any?, String?) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     // The order of these calls fixes each section's index in the list. Scroll code addresses
     // sections by hard-coded index, so reordering, inserting or removing items here shifts those
@@ -57,14 +56,14 @@ internal class CartLazyColumnContent(
     override fun invoke(lazyListScope: LazyListScope) {
         val lazyColumn = lazyListScope
         // The sticky header stays pinned at the top while the rest of the list scrolls under it.
-        lazyColumn.stickyHeader(content = CartStickyHeaderContent(
+        lazyColumn.stickyHeader(content = { with(CartStickyHeader(
             onWishListClicked = onWishListClicked,
             onBackClick = onBackClick,
             onCityChangeClicked = onCityChangeClicked,
-            pinCode = pinCode))
+            pinCode = pinCode)) { Content() } })
         // Buy and rent sections are each a single item, so each one's whole content scrolls as one
         // block under its index.
-        lazyColumn.item(content = CartItemsContent(cartData = cartData,
+        lazyColumn.item(content = { CartBuySectionItem(cartData = cartData,
             recommendedItems = recommendedItems,
             cartBuyItemModifierClickListener = cartBuyItemModifierClickListener,
             onVasClick = onVasClick,
@@ -81,15 +80,15 @@ internal class CartLazyColumnContent(
             selectedBreakupBottomSheetType = selectedBreakupBottomSheetType,
             liquidationOfferContent = liquidationOfferContent,
             appState = appState,
-            buyCartBreakupHeightOffset = buyCartBreakupHeightOffset))
-        lazyColumn.item(content = CartRentItemsContent(cartData = cartData,
+            buyCartBreakupHeightOffset = buyCartBreakupHeightOffset)(this) })
+        lazyColumn.item(content = { CartRentSectionItemContent(cartData = cartData,
             recommendedItems = recommendedItems,
             cartRentItemModifierClickListener = cartRentItemModifierClickListener,
             onVasClick = onVasClick,
             onRemoveOfferClick = onRemoveOfferClick,
             onOffersClick = onOffersClick,
             onReplaceItemClick = onReplaceItemClick,
-            scope = scope,
+            coroutineScope = scope,
             cartItemSelectedForRemoval = cartItemSelectedForRemoval,
             sheetState = sheetState,
             selectedBottomSheet = selectedBottomSheet,
@@ -99,7 +98,7 @@ internal class CartLazyColumnContent(
             selectedBreakupBottomSheetType = selectedBreakupBottomSheetType,
             rentCartBreakupHeightOffset = rentCartBreakupHeightOffset,
             liquidationOfferContent = liquidationOfferContent,
-            appState = appState))
+            appState = appState)(this) })
         // Add-on widgets appear only once loading succeeds. Loading and error states add no items,
         // so the list then ends after the rent section.
         if (addOnsState is UiState.Success) {
@@ -111,9 +110,9 @@ internal class CartLazyColumnContent(
             // Content types let Compose reuse the composition of an item of the same type when
             // scrolling.
             lazyColumn.items(count = widgets.size,
-                key = AddOnsItemKeyLambda(widgets),
-                contentType = AddOnsContentTypeLambda(widgets),
-                itemContent = AddOnsItemContentLambda(widgets, addToCartFromAddOns))
+                key = ItemsIndexedKey(WidgetIndexKey, widgets),
+                contentType = ItemsIndexedContentType(widgets),
+                itemContent = { ItemsIndexedItem(widgets, addToCartFromAddOns)(this, it) })
         }
     }
 }

@@ -31,7 +31,6 @@ import com.brabevex.android.network.liquidation_offer.models.LiquidationOfferWid
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 
 /**
  * Lays out the cart screen body under a modal bottom sheet, with a full-screen loading/error layer
@@ -41,21 +40,21 @@ import kotlin.jvm.internal.Ref
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun CartMainScreenContent(
+internal fun CartMainContent(
     sheetState: ModalBottomSheetState,
-    selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>>>,
+    selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
-    cartData: CartScreenData,
+    cartData: CartScreenData?,
     selectedBottomSheet: MutableState<CartBottomSheetType?>,
     cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
-    onCartBuyRemoveItemClick: (CartGenericItem?) -> Unit,
-    onCartRentalRemoveItemClick: (CartGenericItem?) -> Unit,
+    onCartBuyRemoveItemClick: (CartGenericItem) -> Unit,
+    onCartRentalRemoveItemClick: (CartGenericItem) -> Unit,
     cartState: UiState<Any>,
     scope: CoroutineScope,
-    onWishlistClick: (CartGenericItem?) -> Unit,
+    onWishlistClick: (CartGenericItem) -> Unit,
     cartDto: CartDataDto?,
     cartViewModel: CartViewModel,
-    offerDialogData: MutableState<OfferAppliedData>,
+    offerDialogData: MutableState<OfferAppliedData?>,
     selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>,
     lazyColumnState: LazyListState,
     onProceedClick: () -> Unit,
@@ -69,13 +68,13 @@ private fun CartMainScreenContent(
     onVasClick: (String, VasWidgetData, CartVasItemData) -> Unit,
     onRemoveOfferClick: (String) -> Unit,
     onOffersClick: (String) -> Unit,
-    onReplaceItemClick: (CartGenericItem?) -> Unit,
+    onReplaceItemClick: (CartGenericItem) -> Unit,
     navController: NavController,
-    baseContext: Ref.ObjectRef<Context?>,
+    baseContext: Context,
     buyCartBreakupHeightOffset: MutableState<Int>,
     cartRentItemModifierClickListener: CartRentItemModifierClickListener,
     rentCartBreakupHeightOffset: MutableState<Int>,
-    addToCartFromAddOns: (String, Any?, String) -> Unit,
+    addToCartFromAddOns: (String, Any?, String?) -> Unit,
     launcher: ActivityResultLauncher<Intent>,
 ) {
     // Box draws later children above earlier ones. This puts the loading/error layer above both
@@ -89,7 +88,7 @@ private fun CartMainScreenContent(
             sheetBackgroundColor = gray8.copy(alpha = 0.02f),
             scrimColor = gray8.copy(alpha = 0.5f),
             sheetContent = {
-                CartSheetContent(
+                CartMainScreenSheetContent(
                     selectedItemAddOns = selectedItemAddOns,
                     liquidationOfferContent = liquidationOfferContent,
                     cartData = cartData,
@@ -108,9 +107,9 @@ private fun CartMainScreenContent(
                 )
             },
             content = {
-                CartSheetBody(
+                CartMainScreenContent(
                     cartData = cartData,
-                    lazyListState = lazyColumnState,
+                    lazyColumnState = lazyColumnState,
                     cartState = cartState,
                     onProceedClick = onProceedClick,
                     pinCode = pinCode,
@@ -138,15 +137,15 @@ private fun CartMainScreenContent(
                     rentCartBreakupHeightOffset = rentCartBreakupHeightOffset,
                     addToCartFromAddOns = addToCartFromAddOns,
                     launcher = launcher
-                )
+                ).Content()
             })
 
         // This must stay after the ModalBottomSheetLayout to be drawn over it. fillMaxSize makes
         // whatever LoadingScreenWithError draws for cartState cover the whole screen.
         Box(modifier = Modifier.fillMaxSize()) {
             LoadingScreenWithError(
-                state = cartState,
-                errorBuilder = ErrorStateViewData(R.drawable.ic_error_r2d2, "Something went wrong"),
+                cartState,
+                ErrorStateViewData(R.drawable.ic_error_r2d2, "Something went wrong"),
                 modifier = Modifier)
         }
     }

@@ -30,7 +30,6 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
 import com.brabevex.android.widget.CartBottomBar
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 
 /**
  * Holds every piece of cart screen state and callback so that Content can hand them to either the
@@ -39,31 +38,31 @@ import kotlin.jvm.internal.Ref
 class CartMainScreenContent(
     private val cartData: CartScreenData?,
     private val lazyColumnState: LazyListState,
-    private val cartState: UiState<*>,
-    private val onProceedClick: (() -> Unit)?,
+    private val cartState: UiState<Any>,
+    private val onProceedClick: () -> Unit,
     private val pinCode: String,
     private val onWishListClicked: () -> Unit,
     private val onBackClick: () -> Unit,
     private val onCityChangeClicked: () -> Unit,
     private val addOnsState: UiState<HomeResponseV2Dto?>?,
-    private val recommendedItems: UiState<*>?,
+    private val recommendedItems: UiState<Any>,
     private val cartBuyItemModifierClickListener: CartBuyItemModifierClickListener,
     private val onVasClick: (vasEventType: String, vasData: VasWidgetData, data: CartVasItemData) -> Unit,
     private val onRemoveOfferClick: (offerCode: String) -> Unit,
     private val onOffersClick: (offerCode: String) -> Unit,
     private val onReplaceItemClick: (CartGenericItem) -> Unit,
     private val scope: CoroutineScope,
-    private val cartItemSelectedForRemoval: MutableState<CartGenericItem>,
+    private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val sheetState: ModalBottomSheetState,
     private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
-    private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>?>?>,
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val navController: NavController,
-    private val baseContext: Ref.ObjectRef<Context?>,
+    private val baseContext: Context,
     private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>,
     private val liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
-    private val buyCartBreakupHeightOffset: MutableState<Int?>,
+    private val buyCartBreakupHeightOffset: MutableState<Int>,
     private val cartRentItemModifierClickListener: CartRentItemModifierClickListener,
-    private val rentCartBreakupHeightOffset: MutableState<Int?>,
+    private val rentCartBreakupHeightOffset: MutableState<Int>,
     private val addToCartFromAddOns: (
         addOnProductId: String,
         offerCode: Any?,
@@ -136,19 +135,19 @@ class CartMainScreenContent(
                     // Keyed on cartState and onProceedClick, so the same lambda instance is kept
                     // across recompositions and rebuilt only when either of them changes.
                     val onProceedFromCartSuccess: () -> Unit = remember(cartState, onProceedClick) {
-                        CartProceedAction(cartState, onProceedClick)
+                        CartProceedClickGuard(cartState, onProceedClick)
                     }
                     // The rent breakup action scrolls using the rent offset and the buy action
                     // uses the buy offset; swapping the offsets would scroll to the wrong breakup.
                     CartBottomBar(
-                        cartData = it,
-                        onProceedClick = onProceedFromCartSuccess,
-                        onRentShowBreakupClick = CartBottomBarFirstAction(
+                        data = it,
+                        onClick = onProceedFromCartSuccess,
+                        onRentInfoIconClick = CartRentBreakupScrollLauncher(
                             scope,
                             lazyColumnState,
                             rentCartBreakupHeightOffset
                         ),
-                        onBuyShowBreakupClick = CartBottomBarSecondAction(
+                        onBuyInfoIconClick = CartBuyBreakupScrollLauncher(
                             scope,
                             lazyColumnState,
                             buyCartBreakupHeightOffset
@@ -163,7 +162,7 @@ class CartMainScreenContent(
                     onWishListClicked = onWishListClicked,
                     onBackClick = onBackClick,
                     onCityChangeClicked = onCityChangeClicked,
-                    cartEmptyStateActions = CartEmptyStateActions(navController, launcher)
+                    onNavigateClick = CartNavigationHandler(navController, launcher)
                 )
             }
 

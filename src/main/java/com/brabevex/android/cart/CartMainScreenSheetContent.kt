@@ -25,7 +25,6 @@ import com.brabevex.android.pdp.BreakupExplanation
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 import com.brabevex.android.widget.CartAddOnItem
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -41,30 +40,30 @@ internal fun ColumnScope.CartMainScreenSheetContent(
     sheetState: ModalBottomSheetState,
     scope: CoroutineScope,
     onWishlistClick: (CartGenericItem) -> Unit,
-    selectedItemAddOns: Ref.ObjectRef<MutableState<MutableList<CartAddOnItem?>?>>,
+    selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
     cartDto: CartDataDto?,
     cartViewModel: CartViewModel,
-    offerDialogData: MutableState<OfferAppliedData>,
+    offerDialogData: MutableState<OfferAppliedData?>,
     selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>,
 ) {
     when (selectedBottomSheet.value) {
         // With no item selected for removal, this branch draws nothing.
         CartBottomSheetType.RemoveItem -> cartItemSelectedForRemoval.value?.let { itemSelected ->
             RemoveItemBottomSheet(
-                cartItem = itemSelected,
-                buyCallback = BuyRemoveItemHandler(onCartBuyRemoveItemClick, onCartRentalRemoveItemClick, cartState, scope, sheetState),
-                saveToWishlistCallback = WishlistRemoveItemHandler(onWishlistClick, scope, sheetState),
-                removeItemDismissCallback = RemoveItemDismissHandler(scope, sheetState)
+                itemData = itemSelected,
+                onRemoveClick = SummaryRemoveItemAction(onCartBuyRemoveItemClick, onCartRentalRemoveItemClick, cartState, scope, sheetState),
+                onWishlistClick = CartWishlistClick(onWishlistClick, scope, sheetState),
+                onCloseClick = SheetHideAction(scope, sheetState)
             )
 
         }
         CartBottomSheetType.Addon -> {
             // A null or empty add-on list shows nothing. Null entries are dropped before display.
-            selectedItemAddOns.element?.value?.let {
+            selectedItemAddOns.value.let {
                 if (it.isNotEmpty()) AddOnsBottomSheet(
-                    addOns = it.filterNotNull(),
-                    sheetDismissCallback = AddOnsDismissHandler(scope, sheetState)
+                    addons = it,
+                    onCloseClick = SheetHideAction(scope, sheetState)
                 )
             }
         }
@@ -91,12 +90,12 @@ internal fun ColumnScope.CartMainScreenSheetContent(
                     val onboardingDocumentOrLater = reset.value
                     LiquidationOfferBottomSheet(
                         data = data,
-                        progressData = barProgress,
-                        onView = LiquidationOfferViewHandler(view),
-                        onAccept = LiquidationOfferAcceptHandler(appState, cartViewModel, reset, view, offerDialogData, data, bar),
-                        onCancel = { scope.launch(LiquidationOfferSheetToggle(sheetState)) },
-                        onboardingDocumentOrLater = onboardingDocumentOrLater,
-                        pageSource = "cart"
+                        progress = barProgress,
+                        onProductClick = OpenPdpAction(view),
+                        onAddToCartClick = AddToCartAction(appState, cartViewModel, reset, view, offerDialogData, data, bar),
+                        onCloseClick = { scope.launch { toggleSheetVisibility(sheetState) } },
+                        canAddToCart = onboardingDocumentOrLater,
+                        screenName = "cart"
                     )
                 }
             }
@@ -114,12 +113,12 @@ internal fun ColumnScope.CartMainScreenSheetContent(
             breakupExplanation?.let {
                 BreakupExplanation(
                     title = it.context.header,
-                    subTitle = it.context.subText,
+                    subText = it.context.subText,
                     description = it.context.description.orEmpty(),
-                    buttonText = "Ok, understood",
+                    ctaText = "Ok, understood",
                     context = LocalContext.current,
-                    buttonColor = minty8,
-                    hideSheet = {
+                    color = minty8,
+                    onDismiss = {
                         scope.launch {
                             // This toggles: a visible sheet hides and a hidden one shows. Pressed
                             // from inside the open sheet, it hides it.

@@ -29,11 +29,11 @@ internal class CartNavHostContent(
     private val addOns: State<UiState<HomeResponseV2Dto>>,
     private val offerDialogData: MutableState<OfferAppliedData?>,
     private val activityLauncher: ActivityResultLauncher<Intent>,
-    private val appState: AgoraAppState,
+    private val appState: AgoraAppState?,
     private val localViewReference: View,
     private val movDialogContent: MutableState<MovDialogData?>,
     private val minTenureDialogContent: MutableState<MinTenureDialogData?>,
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val orderSummaryData: State<UiState<OrderSummaryDataDto>>,
     private val paymentId: State<UiState<Int>>,
     private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>
@@ -44,7 +44,7 @@ internal class CartNavHostContent(
         // payment, order summary and WhatsApp consent state instead.
         navGraphBuilder.composable(
             route = CartScreen.MainScreen.route,
-            content = MainScreenContent(
+            content = { CartScreenContent(
                 cartData,
                 pincode,
                 recommendedItemsForOos,
@@ -56,12 +56,12 @@ internal class CartNavHostContent(
                 localViewReference,
                 movDialogContent,
                 minTenureDialogContent
-            )
+            ).invoke(it) }
         )
 
         navGraphBuilder.composable(
             route = CartScreen.SummaryScreen.route,
-            content = SummaryScreenContent(
+            content = { CartSummaryNavContent(
                 cartSummaryData,
                 activity,
                 appState,
@@ -73,38 +73,38 @@ internal class CartNavHostContent(
                 localViewReference,
                 movDialogContent,
                 activityLauncher
-            )
+            ).invoke(it) }
         )
 
         // "{type}" is a required path argument, so navigation must append a type value to the base
         // route or no destination matches.
         navGraphBuilder.composable(
             route = CartScreen.OffersScreen.route + "/{type}",
-            content = OffersScreenContent(activity, cartData, appState, pincode, offerDialogData)
+            content = { OffersScreenContent(activity, cartData, appState, pincode, offerDialogData).invoke(it) }
         )
 
         // Same pattern as the offers route, but it reads cartSummaryData rather than cartData.
         navGraphBuilder.composable(
             route = CartScreen.SummaryOffersScreen.route + "/{type}",
-            content = SummaryOffersScreenContent(
+            content = { SummaryOffersScreenContent(
                 activity,
                 cartSummaryData,
                 appState,
                 pincode,
                 offerDialogData
-            )
+            ).invoke(it) }
         )
 
         // Both "{cartType}" and "{key}" must be present in the navigation path. The summary VAS
         // route below follows the same pattern over cartSummaryData.
         navGraphBuilder.composable(
             route = CartScreen.CartVasScreen.route + "/{cartType}/{key}",
-            content = CartVasScreenContent(cartData, activity, appState, pincode)
+            content = { CartVasEntryContent(cartData, activity, appState, pincode, it) }
         )
 
         navGraphBuilder.composable(
             route = CartScreen.SummaryVasScreen.route + "/{cartType}/{key}",
-            content = SummaryVasScreenContent(cartSummaryData, activity, appState, pincode)
+            content = { SummaryVasScreenContent(cartSummaryData, activity, appState, pincode, it) }
         )
     }
 }

@@ -7,7 +7,7 @@ import com.brabevex.android.util.Const
 internal fun CartActivity.loadCartData(appState: AgoraAppState?) {
     // Missing city or pin code falls back to city "1" and Const.DEFAULT_PIN_CODE.
     viewModel.getCartData(
-        cartNetworkDataSource = Furlink.cartNetworkDataSource,
+        cartDataSource = Furlink.cartNetworkDataSource,
         cityId = appState?.cityId?.value?.toString() ?: "1",
         pinCode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
     )

@@ -13,10 +13,10 @@ internal fun cartMovDialog(
         CartDialog(
             title = data?.title,
             description = data?.description,
-            primary = movDialogPrimaryAction(movDialogDismissAction),
-            dismiss = movDialogDismissButtonAction(movDialogDismissAction),
-            iconPrimary = data?.cartIcon,
-            iconDismiss = data?.sendIcon,
+            onClick = movDialogPrimaryAction(movDialogDismissAction),
+            onDismissClick = movDialogDismissButtonAction(movDialogDismissAction),
+            descriptionStartIcon = data?.cartIcon,
+            descriptionEndIcon = data?.sendIcon,
             deeplink = data?.deeplink,
         )
     }

@@ -14,7 +14,7 @@ internal fun cartOnCreateOffer(offerDialogData: MutableState<OfferAppliedData?>)
     run {
         OfferAppliedDialog(
             modifier = Modifier.fillMaxSize(),
-            offerAppliedData = offerDialogData.value,
-            onDismissCallback = offerAppliedDialogDismissAction(offerDialogData),
+            data = offerDialogData.value,
+            onClick = offerAppliedDialogDismissAction(offerDialogData),
         )
     }

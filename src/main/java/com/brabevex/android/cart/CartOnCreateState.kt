@@ -13,7 +13,7 @@ internal fun CartActivity.handleCartState(appState: AgoraAppState?, it: UiState<
     when (it) {
         is UiState.Success -> {
             // Cart state is updated and logged even when the data is null.
-            appState?.updateCartState(cartData = it.data)
+            appState?.updateCartState(state = it.data)
             logEvent(cartData = it.data)
             val screenData = it.data?.cart?.toCartScreenData()
             val oosPermaLinks =
@@ -25,7 +25,7 @@ internal fun CartActivity.handleCartState(appState: AgoraAppState?, it: UiState<
             // permalink.
             if (oosPermaLinks.isNotEmpty()) {
                 viewModel.getRecommendedItems(
-                    cartNetworkDataSource = Furlink.cartNetworkDataSource,
+                    cartDataSource = Furlink.cartNetworkDataSource,
                     permalinks = oosPermaLinks,
                 )
             }

@@ -18,9 +18,9 @@ import com.brabevex.android.widget.CartRentItem
  * updates. Every handler expects the summary to be UiState.Success, and the cast throws otherwise.
  * A null cart id goes out as the text "null".
  */
-class CartRentItemClickListener(
+class CartRentItemClickHandler(
     private val activity: CartActivity,
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val appState: AgoraAppState?,
     private val pincode: State<Int>?
 ) : CartRentItemModifierClickListener {
@@ -39,7 +39,7 @@ class CartRentItemClickListener(
             item.tenure,
             appState?.cityId?.value?.toString() ?: "1",
             pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            type = "SUMMARY"
+            context = "SUMMARY"
         )
     }
 
@@ -56,7 +56,7 @@ class CartRentItemClickListener(
             item.tenure,
             appState?.cityId?.value?.toString() ?: "1",
             pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            type = "SUMMARY"
+            context = "SUMMARY"
         )
     }
 
@@ -74,7 +74,7 @@ class CartRentItemClickListener(
                 null,
                 null,
                 item.tenure,
-                CartTenureV2Listener(activity, cartSummaryData, item, appState, pincode)
+                TenureSelectionListener(activity, cartSummaryData, item, appState, pincode)
             ).show(activity.supportFragmentManager, "Tenure Fragment V2")
         } else {
             TenureFragment(item.upfrontOffer, null, null, item.tenure,
@@ -90,7 +90,7 @@ class CartRentItemClickListener(
                             tenureCardData.tenure,
                             appState?.cityId?.value?.toString() ?: "1",
                             pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-                            type = "SUMMARY"
+                            context = "SUMMARY"
                         )
                     }
                 }).show(activity.supportFragmentManager, "Tenure Fragment")

@@ -69,9 +69,9 @@ class CartRentItemClickListener(
                 // Only these two exact flag strings pick the V2 sheet; any other value falls to
                 // the else branch.
                 TenureFragmentV2(
-                    upfrontOffer = cartRentItem.upfrontOffer,
+                    offer = cartRentItem.upfrontOffer,
                     selectedTenure = cartRentItem.tenure,
-                    onSelectTenureListenerV2 = object : TenureFragmentV2.OnSelectTenureListenerV2 {
+                    tenureListener = object : TenureFragmentV2.OnSelectTenureListenerV2 {
                         // Cart state is read when a tenure is picked, not when the sheet opened,
                         // so the Success cast can fail if the state changed meanwhile.
                         override fun onTenureSelectedV2(tenureCardData: TenureCardData) {
@@ -99,9 +99,9 @@ class CartRentItemClickListener(
             else -> {
                 // Any other flag value shows the original TenureFragment
                 TenureFragment(
-                    upfrontOffer = cartRentItem.upfrontOffer,
+                    offer = cartRentItem.upfrontOffer,
                     selectedTenure = cartRentItem.tenure,
-                    onSelectTenureListener = object : TenureFragment.OnSelectTenureListener {
+                    tenureListener = object : TenureFragment.OnSelectTenureListener {
                         // Same update and logging as the V2 listener.
                         override fun onTenureSelected(tenureCardData: TenureCardData) {
                             activity.viewModel.updateCartItem(

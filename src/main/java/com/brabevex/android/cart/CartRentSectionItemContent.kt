@@ -14,11 +14,11 @@ import com.brabevex.android.cart.model.BreakupBottomSheetType
 import com.brabevex.android.cart.model.CartBottomSheetType
 import com.brabevex.android.component.CartRentItemModifierClickListener
 import com.brabevex.android.network.liquidation_offer.models.LiquidationOfferWidgetDto
+import com.brabevex.android.network.pdp.RelatedProduct
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
 import com.brabevex.android.widget.CartRentSection
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref
 
 /**
  * Bundles the cart screen's shared state and callbacks so the rent section can be emitted as a
@@ -35,14 +35,14 @@ class CartRentSectionItemContent(
     private val coroutineScope: CoroutineScope,
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>,
-    private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>>>,
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val navController: NavController,
-    private val baseContext: Ref.ObjectRef<Context?>,
-    private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType>,
-    private val rentCartBreakupHeightOffset: MutableState<Int?>,
+    private val baseContext: Context,
+    private val selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>,
+    private val rentCartBreakupHeightOffset: MutableState<Int>,
     private val liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
-    private val appState: AgoraAppState,
+    private val appState: AgoraAppState?,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
@@ -50,35 +50,35 @@ class CartRentSectionItemContent(
         cartData?.rentData?.let {
             if (it.cartItems.isNotEmpty()) {
                 CartRentSection(
-                    rentData = it,
-                    recommendedItems = (recommendedItems as? UiState.Success<*>)?.data as Map<String, List<Any>>?,
-                    onCartItemClick = cartRentItemClickHandler(
+                    data = it,
+                    recommendedList = (recommendedItems as? UiState.Success<*>)?.data as Map<String, List<RelatedProduct>>?,
+                    onRemoveClick = RentItemRemoveClickHandler(
                         coroutineScope,
                         cartItemSelectedForRemoval,
                         sheetState,
                         selectedBottomSheet
                     ),
                     cartRentItemModifierClickListener = cartRentItemModifierClickListener,
-                    onVasClick = remember(onVasClick) { vasClickHandler(onVasClick) },
-                    onRemoveOfferClick = remember(onRemoveOfferClick) { removeOfferHandler(onRemoveOfferClick) },
-                    onOffersClick = remember(onOffersClick) { offersClickHandler(onOffersClick) },
-                    onAddOnsClick = addOnsHandler(
+                    onVasClick = remember(onVasClick) { VasClickForwarder(onVasClick) },
+                    onRemoveOfferClick = remember(onRemoveOfferClick) { RemoveRentalOfferClick(onRemoveOfferClick) },
+                    onOffersClick = remember(onOffersClick) { OffersClick(onOffersClick) },
+                    onAddOnsClick = AddOnsSelectedHandler(
                         selectedItemAddOns,
                         coroutineScope,
                         sheetState,
                         selectedBottomSheet
                     ),
-                    onReplaceItemClick = remember(onReplaceItemClick) { replaceItemHandler(onReplaceItemClick) },
-                    onBrowseClick = navigationHandler(navController),
-                    baseContext = baseContextHandler(baseContext),
-                    onRentBreakupClick = breakupHandler(
+                    onReplaceItemClick = remember(onReplaceItemClick) { ReplaceRentItemClick(onReplaceItemClick) },
+                    onCartImageClick = PdpNavigationHandler(navController),
+                    onBreakupToggled = BreakupToggledHandler(baseContext),
+                    onBottomSheetCtaClick = BreakupExplanationClick(
                         coroutineScope,
                         sheetState,
                         selectedBottomSheet,
                         selectedBreakupBottomSheetType
                     ),
-                    onHeightCalculation = remember { breakupHeightHandler(rentCartBreakupHeightOffset) },
-                    liquidationOfferHandler = liquidationOfferHandler(
+                    onCartBreakupHeightChange = remember { RentBreakupHeightOffsetUpdater(rentCartBreakupHeightOffset) },
+                    onLiquidationProgressClicked = RentLiquidationOfferClickHandler(
                         coroutineScope,
                         liquidationOfferContent,
                         appState,

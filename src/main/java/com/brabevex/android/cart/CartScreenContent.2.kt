@@ -25,11 +25,11 @@ import com.brabevex.android.ui.UiState
  * Composable function object for one navigation destination. It holds State references rather than
  * snapshots, so reads inside invoke recompose as the cart, pin code and dialog state change.
  */
-class CartScreenContent(
+class OffersScreenContent(
     private val activity: CartActivity,
     private val cartData: State<UiState<CartDataDto>>,
-    private val appState: AgoraAppState,
-    private val pincode: State<Int?>,
+    private val appState: AgoraAppState?,
+    private val pincode: State<Int>,
     private val offerDialogData: MutableState<OfferAppliedData?>
 ) : @Composable (NavBackStackEntry) -> Unit {
 
@@ -42,7 +42,7 @@ class CartScreenContent(
         // A constant key runs the effect once each time this destination enters composition, not
         // on every recomposition.
         LaunchedEffect(key1 = true, block = {
-            launchedCartEffect(cartData, activity, entry)
+            OffersPageOpenedLogger(cartData, activity, entry).log()
         })
 
         Box(contentAlignment = Alignment.TopStart) {
@@ -63,28 +63,28 @@ class CartScreenContent(
                 cartData?.let { cartData_ ->
 
                     CartOffersScreen(
-                        hasAppliedInvalidCoupon = hasAppliedInvalidCoupon.value is UiState.Loading,
-                        cart = cartData_.cart?.toCartScreenData(),
+                        isLoading = hasAppliedInvalidCoupon.value is UiState.Loading,
+                        data = cartData_.cart?.toCartScreenData(),
                         type = entry.arguments?.getString("type") ?: "",
-                        onApplyCoupon = applyCouponHandler(
+                        onOfferApplyClick = ApplyCouponAction(
                             activity,
                             entry,
                             cartData_,
                             appState,
                             pincode,
                             offerDialogData,
-                            this@CartScreenContent.cartData
+                            this@OffersScreenContent.cartData
                         ),
-                        onViewOffer = offerDialogHandler(
+                        onOfferInputClick = ApplyCodeAction(
                             activity,
                             entry,
                             cartData_,
                             appState,
                             pincode,
                             offerDialogData,
-                            this@CartScreenContent.cartData
+                            this@OffersScreenContent.cartData
                         ),
-                        isPriceBreakupVisible = (hasAppliedInvalidCoupon.value as? UiState.Success<Boolean>)?.data == true,
+                        isInvalidCoupon = (hasAppliedInvalidCoupon.value as? UiState.Success<Boolean>)?.data == true,
                         navController = activity.navController,
                     )
                 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import com.brabevex.android.common.ui.theme.ThemeType
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.brabevex.android.AgoraAppState
@@ -27,7 +28,7 @@ import com.brabevex.android.util.Const
  * Holds State objects rather than their values, so the handlers built below read current cart,
  * pincode and city data when they fire, not data from the last composition.
  */
-internal class CartScreenContent(private val cartData: State<UiState<CartDataDto>>, private val pincode: State<Int?>?, private val recommendedItemsForOos: State<UiState<Map<String, List<RelatedProduct>>>>, private val activity: CartActivity,private val addOns: State<out UiState<HomeResponseV2Dto>>, private val offerDialogData: MutableState<OfferAppliedData>, private val activityLauncher: ActivityResultLauncher<Intent>, private val appState: AgoraAppState?, private val localViewReference: View,private val movDialogContent: MutableState<MovDialogData>, private val minTenureDialogContent: MutableState<MinTenureDialogData>) {
+internal class CartScreenContent(private val cartData: State<UiState<CartDataDto>>, private val pincode: State<Int>, private val recommendedItemsForOos: State<UiState<Map<String, List<RelatedProduct>>>>, private val activity: CartActivity,private val addOns: State<out UiState<HomeResponseV2Dto>>, private val offerDialogData: MutableState<OfferAppliedData?>, private val activityLauncher: ActivityResultLauncher<Intent>, private val appState: AgoraAppState?, private val localViewReference: View,private val movDialogContent: MutableState<MovDialogData?>, private val minTenureDialogContent: MutableState<MinTenureDialogData?>) {
     @Composable
     operator fun invoke(
         it: NavBackStackEntry
@@ -63,22 +64,22 @@ internal class CartScreenContent(private val cartData: State<UiState<CartDataDto
                         cartData.value,
                         recommendedItemsForOos.value,
                         addOns.value,
-                        activity::onProductClick,
-                        OnBuyItemModifierClick(
+                        AddOnsAddToCartFunction(activity),
+                        CartBuyItemQuantityListener(
                             activity,
                             cartData,
                             appState,
                             pincode
                         ),
-                        OnCartItemClickHandler(
+                        RemoveBuyItemFunction(
                             activity,
                             cartData,
                             appState,
                             pincode
                         ),
-                        OnRentItemModifierClick(activity, cartData, appState, pincode),
-                        OnRentClickHandler (activity, cartData, appState, pincode),
-                        OnCartBackClick(activity),
+                        CartRentItemClickListener(activity, cartData, appState, pincode),
+                        RemoveRentalItemFunction(activity, cartData, appState, pincode),
+                        ShowOosSheetFunction(activity),
                         OnCartProceedClick(
                             activity,
                             localViewReference,
@@ -94,20 +95,20 @@ internal class CartScreenContent(private val cartData: State<UiState<CartDataDto
                             pincode,
                         ),
                         activity.navController,
-                        null,
-                        null,
+                        Modifier,
+                        ThemeType.GENERIC,
                         pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-                        OnCartEmptyAction(activity),
-                        OnCouponApplyClick(
+                        NavigateToWishListAction(activity),
+                        CouponRemoveAction(
                             activity,
                             appState,
                             pincode,
                             cartData
                         ),
-                        OnCouponRemoveClick(activity),
-                        OnAddressClick(activity),
-                        OnOfferClick(activity, activityLauncher),
-                        OnProductCardClick(
+                        FinishActivityAction(activity),
+                        ShowCitiesAction(activity),
+                        CartRouteHandler(activity, activityLauncher),
+                        VasNavigationAction(
                             activity
                         ),
                         (cartData.value as? UiState.Success<CartDataDto?>)?.data,

@@ -25,10 +25,10 @@ internal class CartStickyHeader(
         val onCityChangeClick: () -> Unit = remember(onCityChangeClicked) { { onCityChangeClicked() } }
 
         CartTopBar(
-            onWishlistClick = wishListClick,
-            onBackNavigation = onBackIconClick,
-            onCityChangeClick = onCityChangeClick,
-            pinCode = pinCode,
+            onWishListClicked = wishListClick,
+            onClick = onBackIconClick,
+            onCityChangeClicked = onCityChangeClick,
+            location = pinCode.orEmpty(),
             modifier = Modifier
                 .padding(
                     start = 8.dp,

@@ -17,7 +17,6 @@ import com.brabevex.android.pdp.AutoPayKnowMoreBottomSheet
 import com.brabevex.android.pdp.BreakupExplanation
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,8 +24,8 @@ import kotlinx.coroutines.launch
  * Draws the cart summary bottom sheet's body for whichever CartBottomSheetType is selected.
  * Actions write back to the shared state holders and hide the sheet through scope.
  */
-private class CartSummaryBottomSheetContent(
-    private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem?>>?>,
+internal class CartSummaryBottomSheetContent(
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val orderSummaryData: OrderSummaryScreenData?,
     private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
@@ -44,25 +43,18 @@ private class CartSummaryBottomSheetContent(
     private val isGstChecked: MutableState<Boolean>
 ) {
     @Composable
-    fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // A null or unlisted sheet type draws nothing here, so only the trailing 1dp box is
         // emitted.
         when (selectedBottomSheet.value) {
             CartBottomSheetType.Addon -> {
 
-                // Either the Ref's element or its list may be null. No add-on sheet is drawn when
-                // there is no list or it is empty.
-                val addOns = selectedItemAddOns.element?.value
-                if (!addOns.isNullOrEmpty()) {
-                    // A list holding only nulls passes the emptiness check and reaches the sheet
-                    // as an empty list.
-                    val nonNullList: List<CartAddOnItem> =
-                        addOns?.filterNotNull() ?: emptyList()
+                // No add-on sheet is drawn when the list is empty.
+                val addOns = selectedItemAddOns.value
+                if (addOns.isNotEmpty()) {
                     AddOnsBottomSheet(
-                        addOnItems = nonNullList,
-                        dismissAction = {
-                            scope.launch { sheetState.hide() }
-                        }
+                        addons = addOns,
+                        onCloseClick = SummaryHideSheetAction(scope, sheetState)
                     )
                 }
             }
@@ -75,74 +67,45 @@ private class CartSummaryBottomSheetContent(
                         ?: "",
                     subText = orderSummaryData?.orderSummaryBreakup?.cartBreakupExplanation?.context?.subText
                         ?: "",
-                    breakupExplanationInfo = orderSummaryData?.orderSummaryBreakup?.cartBreakupExplanation?.context?.description
+                    description = orderSummaryData?.orderSummaryBreakup?.cartBreakupExplanation?.context?.description
                         ?: "",
-                    buttonText = "Ok, understood",
+                    ctaText = "Ok, understood",
                     context = LocalContext.current,
-                    fillColorButton = minty8,
-                    dismissAction = {
-                        scope.launch { sheetState.hide() }
-                    }
+                    color = minty8,
+                    onDismiss = SummaryHideSheetAltAction(scope, sheetState)
                 )
             }
 
             CartBottomSheetType.RemoveItem -> {
                 // With no item chosen for removal, this branch draws nothing.
                 cartItemSelectedForRemoval.value?.let {
-                    // SUBSCRIPTION items go to the rental removal callback and every other type
-                    // goes to the buy removal one. Neither this action nor the wishlist action
-                    // hides the sheet.
+                    // BUY items go to the buy removal callback and RENT items to the rental one.
                     RemoveItemBottomSheet(
-                        cartItem = it,
-                        removeAndBuyNewAction = {
-                            if (it.type== CartGenericItem.ItemType.SUBSCRIPTION)
-                                onSummaryRentalRemoveItemClick(it)
-                            else
-                                onSummaryBuyRemoveItemClick(it)
-                                                },
-                        moveToWishlistAction = {
-                            onWishlistClick(it)
-                        },
-                        dismissAction =   {
-                            scope.launch { sheetState.hide() }
-                        },
+                        itemData = it,
+                        onRemoveClick = SummaryRemoveItemAction(onSummaryBuyRemoveItemClick, onSummaryRentalRemoveItemClick, summaryState, scope, sheetState),
+                        onWishlistClick = SummaryWishlistAction(onSummaryBuyRemoveItemClick, onSummaryRentalRemoveItemClick, onWishlistClick, scope, sheetState),
+                        onCloseClick = SheetHideFromPanelAction(scope, sheetState),
                     )
                 }
             }
 
             CartBottomSheetType.AutoPayKnowMore -> {
-                // Only dismissal reports Dismissed to the listener. Proceed just hides the sheet.
+                // The sheet's button logs "Ok Understood" and hides it; turning AutoPay off reports
+                // the toggle to the listener.
                 AutoPayKnowMoreBottomSheet(
-                    autoPayKnowMoreData = orderSummaryData?.uiConfigDto?.autopay?.knowMoreWidget,
-                    dismissAction = {
-                        autoPayListener(AutoPayDialogEventUiModel.Dismissed)
-                        scope.launch { sheetState.hide() }
-                    },
-                    proceedAction = {
-                        scope.launch {
-                            sheetState.hide()
-                        }
-                    }
+                    dto = orderSummaryData?.uiConfigDto?.autopay?.knowMoreWidget,
+                    onAutoPayDisableClick = SummaryToggleSheetAutoPayAction(scope, autoPayListener, sheetState),
+                    onDismiss = OkUnderstoodClick(scope, baseContext, sheetState)
                 )
             }
 
             CartBottomSheetType.AutoPayConsent -> {
-                // Both exits clear the GSTIN text and consent flag so the next opening starts
-                // blank. Proceed reads gstinInput before clearing it, so that order must stay.
+                // Start AutoPay enables it and proceeds with the consent and GSTIN; Not now
+                // proceeds without AutoPay.
                 AutoPayConsentBottomSheet(
-                    autopayConsentWidgetDto = orderSummaryData?.uiConfigDto?.autopay?.autopayConsentWidget,
-                    dismissAction = {
-                        autoPayListener(AutoPayDialogEventUiModel.Dismissed)
-                        gstinInput.value = ""
-                        isConsentGranted.value = false
-                        scope.launch { sheetState.hide() }
-                    },
-                    dialogActionListener = {
-                        onProceedClick(gstinInput.value, isGstChecked.value)
-                        isConsentGranted.value=false
-                        gstinInput.value = ""
-                        scope.launch { sheetState.hide() }
-                    }
+                    dto = orderSummaryData?.uiConfigDto?.autopay?.autopayConsentWidget,
+                    onEnableClick = StartAutopayClick(scope, autoPayListener, gstinInput, baseContext, sheetState, isConsentGranted),
+                    onDismiss = NotNowClick(scope, onProceedClick, isGstChecked, gstinInput, baseContext, sheetState, isConsentGranted)
                 )
             }
 

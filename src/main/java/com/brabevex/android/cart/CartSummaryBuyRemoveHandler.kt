@@ -12,7 +12,7 @@ import com.brabevex.android.util.Const
  */
 internal class CartSummaryBuyRemoveHandler(
     private val activity: CartActivity,
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val appState: AgoraAppState?,
     private val pincode: State<Int?>?
 ) : (CartGenericItem) -> Unit {
@@ -22,16 +22,16 @@ internal class CartSummaryBuyRemoveHandler(
         // Expects the cart state to be Success when tapped. A missing city falls back to "1" and a
         // missing pincode to the default pin code.
         activity.viewModel.removeSummaryItem(
-            dataSource = activity.cartDataSource
+            cartDataSource = activity.cartDataSource
                 ?: Furlink.cartNetworkDataSource,
-            subscriptionType = "BUY",
+            cartType = "BUY",
             cartId = cartSummaryData.value.let {
                 (it as UiState.Success).data?.cart?.id.toString()
             },
-            itemId = genericItem.id.toString(),
+            productId = genericItem.id.toString(),
             cityId = appState?.cityId?.value?.toString() ?: "1",
-            pincode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            source = "SUMMARY"
+            pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+            context = "SUMMARY"
         )
     }// for product removal
 }

@@ -25,7 +25,6 @@ import com.brabevex.android.component.CartBuyItemModifierClickListener
 import com.brabevex.android.component.CartRentItemModifierClickListener
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -36,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class CartSummaryColumnContent(
     private val appState: AgoraAppState?,
     private val navController: NavController,
-    private val orderSummaryData: OrderSummaryScreenData,
+    private val orderSummaryData: OrderSummaryScreenData?,
     private val deliveryAddressChangeClick: () -> Unit,
     private val recommendedItems: UiState<Any>,
     private val isGstChecked: MutableState<Boolean>,
@@ -50,17 +49,16 @@ internal class CartSummaryColumnContent(
     private val scope: CoroutineScope,
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>,
-    private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>>>,
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val baseContext: Context,
     private val isProceedButtonEnabled: Boolean,
     private val autoPayListener: AutoPayEventListener,
     private val isConsentGranted: MutableState<Boolean>,
     private val onProceedClick: (String, Boolean) -> Unit
-) :
-    Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(contentComposer: Composer, contentLastGroup: Int) {
+    operator fun invoke() {
         // Fills the whole available area on a white background, so the weighted list has a bounded
         // height to divide.
         Column(
@@ -76,7 +74,7 @@ internal class CartSummaryColumnContent(
             LazyColumn(
                 Modifier
                     .weight(1f),
-                content = CartSummaryLazyContent(
+                content = CartSummaryLazyListContent(
                     navController = navController,
                     orderSummaryData = orderSummaryData,
                     deliveryAddressChangeClick = deliveryAddressChangeClick,
@@ -111,10 +109,10 @@ internal class CartSummaryColumnContent(
                     bottomStart = 0.dp
                 ),
                 elevation = 12.dp,
-                content = CartSummaryCardContent(
+                content = { CartSummaryContent(
                     orderSummaryData = orderSummaryData,
                     isProceedButtonEnabled = isProceedButtonEnabled,
-                    isWhatsappConsentGiven = isWhatsappConsentGiven,
+                    previousWhatsappConsent = isWhatsappConsentGiven,
                     scope = scope,
                     baseContext = baseContext,
                     sheetState = sheetState,
@@ -124,7 +122,7 @@ internal class CartSummaryColumnContent(
                     onProceedClick = onProceedClick,
                     isGstChecked = isGstChecked,
                     gstinInput = gstinInput
-                )
+                ) }
             )
         }
     }

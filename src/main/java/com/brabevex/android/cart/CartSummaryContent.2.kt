@@ -14,8 +14,8 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 
 @Composable
-fun CartSummaryContent(
-    cartSummaryData: State<UiState<CartDataDto>>,
+fun SummaryVasScreenContent(
+    cartSummaryData: State<UiState<CartDataDto>?>,
     activity: CartActivity,
     appState: AgoraAppState?,
     pincode: State<Int>?,
@@ -31,20 +31,20 @@ fun CartSummaryContent(
     LaunchedEffect(true) {
         cartSummaryDataDto?.cart?.let {
             activity.logVasEditPageOpened(
-                cartType = cartType.lowercase(),
-                cart = it,
-                fromScreen = "Order Summary",
-                position = key ?: ""
+                type = cartType.lowercase(),
+                data = it,
+                screenName = "Order Summary",
+                vasKey = key ?: ""
             )
         }
     }
 
     val cartData = cartSummaryDataDto?.cart?.toCartScreenData()
     CartVasScreen(
-        cartData = cartData,
+        data = cartData,
         cartType = cartType,
-        onBackPress = { activity.navController.popBackStack() },
-        onFooterPress = { cartVasData ->
+        onUpClick = { activity.navController.popBackStack() },
+        onSubmit = { cartVasData ->
             // Only act while this entry is still the one on top
             if (activity.navController.currentBackStackEntry == entry) {
                 // Leave the screen before sending, so a repeated tap no longer matches the top
@@ -56,21 +56,21 @@ fun CartSummaryContent(
                 val cartTypeEnum = if (cartType == "Buy") "BUY" else "RENTAL"
                 // Missing cart or id gives the literal "null" as the id.
                 val cartId = cartSummaryDataDto?.cart?.id.toString()
-                val body = cartVasData.convertToVasRequest()
+                val body = convertToVasRequest(cartVasData)
                 val cityId = appState?.cityId?.value?.toString() ?: "1"
                 val pincodeStr = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
 
-                // The key is fixed to "SUMMARY" here, whatever key came in the navigation
+                // The context is fixed to "SUMMARY" here, whatever key came in the navigation
                 // arguments.
                 viewModel.applyVasSummary(
-                    dataSource = dataSource,
+                    cartDataSource = dataSource,
                     cartType = cartTypeEnum,
                     cartId = cartId,
                     cityId = cityId,
                     pinCode = pincodeStr,
-                    payload = body,
-                    key = "SUMMARY",
-                    logProductVasConfirmed = activity::logVasProductConfirmed
+                    body = body,
+                    context = "SUMMARY",
+                    logEvent = activity::logVasProductConfirmed
                 )
             }
         }

@@ -66,22 +66,22 @@ internal fun CartSummaryContent(
                     title = autoPaySelectionWidget?.selectionWidget?.title ?: "",
                     subtitle = autoPaySelectionWidget?.selectionWidget?.subtitle ?: "",
                     offerText = autoPaySelectionWidget?.offersWidget?.text ?: "",
-                    iconUrl = autoPaySelectionWidget?.offersWidget?.icon
+                    offerIconUrl = autoPaySelectionWidget?.offersWidget?.icon
                 ),
                 modifier = Modifier.padding(
                     horizontal = 24.dp,
                     vertical = 4.dp
                 ),
-                isAutopaySelected = orderSummaryData.isAutopaySelected == true,
-                updateAutopayAction = AutoPayClickAction(
+                isChecked = orderSummaryData.isAutopaySelected == true,
+                onKnowMoreClick = AutoPayKnowMoreClickHandler(
                     scope,
                     baseContext,
                     orderSummaryData,
                     sheetState,
                     selectedBottomSheet
                 ),
-                toggleAction = AutoPayToggleAction(autoPayListener, baseContext, orderSummaryData),
-                isEnabled = isProceedButtonEnabled,
+                onToggle = AutoPayToggleHandler(autoPayListener, baseContext, orderSummaryData),
+                toggleEnabled = isProceedButtonEnabled,
             )
         }
         // The consent widget is hidden once consent was given before, but ProceedAction still
@@ -94,8 +94,8 @@ internal fun CartSummaryContent(
                 modifier = Modifier.padding(
                     start = 24.dp, end = 24.dp, top = 8.dp, bottom = 0.dp
                 ),
-                isContentVisible = isConsentGranted.value,
-                consentChangeAction = remember { ConsentChangeAction(isConsentGranted) }
+                isConsentGranted = isConsentGranted.value,
+                onConsentChanged = remember { ConsentGrantedChangeHandler(isConsentGranted) }
             )
         }
 
@@ -104,7 +104,7 @@ internal fun CartSummaryContent(
         // is still shown when orderSummaryData is null, and ProceedAction then receives null.
         BlueShadowButton(
             text = "Proceed",
-            onClick = ProceedAction(
+            onClick = ProceedClickHandler(
                 orderSummaryData,
                 scope,
                 baseContext,
@@ -122,8 +122,7 @@ internal fun CartSummaryContent(
                 ),
             elevation = 0.dp,
             isLoading = !isProceedButtonEnabled,
-            isShadowVisible = true,
-            enabled = isProceedButtonEnabled,
+            isEnabled = isProceedButtonEnabled,
         )
         // The message appears only when eligibility is present and isEligible is true. It is
         // clipped to one line with an ellipsis.

@@ -19,7 +19,6 @@ import com.brabevex.android.component.CartBuyItemModifierClickListener
 import com.brabevex.android.component.CartRentItemModifierClickListener
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,30 +27,30 @@ import kotlinx.coroutines.CoroutineScope
  * isProceedButtonEnabled is a plain Boolean fixed at construction, so a new instance is needed for
  * it to change.
  */
-class CartSummaryContent(
+class SummaryContent(
     private val sheetState: ModalBottomSheetState,
-    private val selectedItemAddOns: Ref.ObjectRef<MutableState<List<CartAddOnItem>>>,
-    private val orderSummaryData: OrderSummaryScreenData,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>,
+    private val selectedItemAddOns: MutableState<List<CartAddOnItem>>,
+    private val orderSummaryData: OrderSummaryScreenData?,
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val onSummaryBuyRemoveItemClick: (CartGenericItem) -> Unit,
     private val onSummaryRentalRemoveItemClick: (CartGenericItem) -> Unit,
     private val summaryState: UiState<Any>,
     private val scope: CoroutineScope,
-    private val onWishlistClick: (CartGenericItem?) -> Unit,
+    private val onWishlistClick: (CartGenericItem) -> Unit,
     private val autoPayListener: AutoPayEventListener,
     private val baseContext: Context,
     private val gstinInput: MutableState<String>,
     private val isConsentGranted: MutableState<Boolean>,
     private val onProceedClick: (String, Boolean) -> Unit,
     private val isGstChecked: MutableState<Boolean>,
-    private val appState: AgoraAppState,
+    private val appState: AgoraAppState?,
     private val navController: NavController,
     private val deliveryAddressChangeClick: () -> Unit,
     private val recommendedItems: UiState<Any>,
     private val summaryRentItemModifierClickListener: CartRentItemModifierClickListener,
     private val summaryBuyItemModifierClickListener: CartBuyItemModifierClickListener,
-    private val onReplaceItemClick: (CartGenericItem?) -> Unit,
+    private val onReplaceItemClick: (CartGenericItem) -> Unit,
     private val onOffersClick: (String) -> Unit,
     private val onVasClick: (String, VasWidgetData, CartVasItemData) -> Unit,
     private val onRemoveOfferClick: (String) -> Unit,
@@ -72,7 +71,7 @@ class CartSummaryContent(
             // behind with gray8 at 50% alpha.
             ModalBottomSheetLayout(
                 sheetContent = {
-                    CartSummarySheet(
+                    CartSummaryBottomSheetContent(
                         selectedItemAddOns = selectedItemAddOns,
                         orderSummaryData = orderSummaryData,
                         selectedBottomSheet = selectedBottomSheet,
@@ -85,11 +84,11 @@ class CartSummaryContent(
                         onWishlistClick = onWishlistClick,
                         autoPayListener = autoPayListener,
                         baseContext = baseContext,
-                        gstin = gstinInput,
-                        consentGranted = isConsentGranted,
+                        gstinInput = gstinInput,
+                        isConsentGranted = isConsentGranted,
                         onProceedClick = onProceedClick,
                         isGstChecked = isGstChecked
-                    )
+                    )(this)
                 },
                 modifier = Modifier,
                 sheetState = sheetState,
@@ -97,14 +96,14 @@ class CartSummaryContent(
                 sheetBackgroundColor = gray8.copy(alpha = 0.02f),
                 scrimColor = gray8.copy(alpha = 0.5f),
                 content = {
-                    CartSummaryMain(
+                    CartSummaryColumnContent(
                         appState = appState,
                         navController = navController,
                         orderSummaryData = orderSummaryData,
                         deliveryAddressChangeClick = deliveryAddressChangeClick,
                         recommendedItems = recommendedItems,
                         isGstChecked = isGstChecked,
-                        gstin = gstinInput,
+                        gstinInput = gstinInput,
                         summaryRentItemModifierClickListener = summaryRentItemModifierClickListener,
                         summaryBuyItemModifierClickListener = summaryBuyItemModifierClickListener,
                         onReplaceItemClick = onReplaceItemClick,
@@ -119,9 +118,9 @@ class CartSummaryContent(
                         baseContext = baseContext,
                         isProceedButtonEnabled = isProceedButtonEnabled,
                         autoPayListener = autoPayListener,
-                        consentGranted = isConsentGranted,
+                        isConsentGranted = isConsentGranted,
                         onProceedClick = onProceedClick
-                    )
+                    )()
                 }
             )
         }

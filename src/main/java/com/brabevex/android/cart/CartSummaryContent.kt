@@ -24,9 +24,9 @@ import com.brabevex.android.util.Const
  * Renders the cart summary offers screen from the summary state, applying coupons through the
  * activity's view model.
  */
-internal class CartSummaryContent(
+internal class SummaryOffersScreenContent(
     private val activity: CartActivity,
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val appState: AgoraAppState?,
     private val pincode: State<Int?>,
     private val offerDialogData: MutableState<OfferAppliedData?>
@@ -39,14 +39,14 @@ internal class CartSummaryContent(
         val couponLoader = activity.viewModel.hasAppliedInvalidSummaryCoupon.observeAsState()
         // Keyed on a constant, so the effect starts once when this entry enters composition and is
         // not restarted on recomposition.
-        LaunchedEffect(true) { activity.cartSummaryEffect(cartSummaryData, activity, it) }
+        LaunchedEffect(true) { logOffersPageOpened(cartSummaryData, activity, it) }
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
             when {
                 // Error shows the same loading screen, which receives the state itself.
                 cartSummaryData.value is UiState.Loading ||
                         cartSummaryData.value is UiState.Error -> {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-                        LoadingScreen(cartSummaryData.value)
+                        LoadingScreen(cartSummaryData.value as UiState<*>)
                     }
                 }
                 cartSummaryData.value is UiState.Success -> {
@@ -79,12 +79,13 @@ internal class CartSummaryContent(
                                     appState?.cityId?.value?.toString() ?: "1",
                                     pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                                     {
-                                        activity.onSummaryCouponApplied(
+                                        CouponDialogShowAction(
+                                            activity,
                                             offerDialogData,
                                             it,
                                             cartSummaryData,
                                             couponCode
-                                        )
+                                        )()
                                     },
                                     "SUMMARY",
                                     { dto -> activity.logOfferApplyEvent(dto, map) }

@@ -11,6 +11,7 @@ import com.brabevex.android.cart.model.CartBottomSheetType
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.component.CartBuyItemModifierClickListener
 import com.brabevex.android.component.CartRentItemModifierClickListener
+import com.brabevex.android.network.pdp.RelatedProduct
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CartAddOnItem
 import com.brabevex.android.widget.OrderSummaryBuyRentSection
@@ -25,7 +26,7 @@ internal class CartSummaryLazyListContent(
     private val navController: NavController,
     private val orderSummaryData: OrderSummaryScreenData?,
     private val deliveryAddressChangeClick: () -> Unit,
-    private val recommendedItems: UiState<Map<String, RecommendedItem?>>,
+    private val recommendedItems: UiState<Any>,
     private val isGstChecked: MutableState<Boolean>,
     private val gstinInput: MutableState<String>,
     private val summaryRentItemModifierClickListener: CartRentItemModifierClickListener,
@@ -37,21 +38,21 @@ internal class CartSummaryLazyListContent(
     private val scope: CoroutineScope,
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>,
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>,
     private var selectedItemAddOns: MutableState<List<CartAddOnItem>>,
     private val baseContext: Context
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item { CartSummaryHeader(navController = navController) }
+        lazyListScope.item { OrderSummaryTopBarItem(navController = navController).invoke(this) }
 
         lazyListScope.item { CartSummaryDivider() }
 
         lazyListScope.item {
-            CartSummaryAddressSection(
+            DeliverySectionItem(
                 orderSummaryData = orderSummaryData,
-                onChangeClick = deliveryAddressChangeClick
-            )
+                deliveryAddressChangeClick = deliveryAddressChangeClick
+            ).invoke(this)
         }
 
         // The banner item is added only when the remote-config image URL is non-null and
@@ -68,27 +69,27 @@ internal class CartSummaryLazyListContent(
                 // Recommendations are passed only in the Success state. Any other state, such as
                 // loading or error, gives null.
                 val recommendedItemsSuccess =
-                    (recommendedItems as? UiState.Success)?.data
+                    (recommendedItems as? UiState.Success)?.data as Map<String, List<RelatedProduct>>?
                 // The GST flag and GSTIN values are read inside this item's composable, so a
                 // change to either state recomposes this section.
                 OrderSummaryBuyRentSection(
-                    orderSummaryData = it,
-                    recommendedItem = recommendedItemsSuccess,
-                    summaryRentItemModifierClickListener = summaryRentItemModifierClickListener,
-                    summaryBuyItemModifierClickListener = summaryBuyItemModifierClickListener,
+                    data = it,
+                    recommendedList = recommendedItemsSuccess,
+                    cartRentItemModifierClickListener = summaryRentItemModifierClickListener,
+                    cartBuyItemModifierClickListener = summaryBuyItemModifierClickListener,
                     onReplaceItemClick = onReplaceItemClick,
-                    onViewOffersClick = CartSummaryViewOffersAction(onOffersClick),
-                    onApplyOfferClick = CartSummaryApplyOfferAction(onOffersClick),
-                    onVasClick = CartSummaryVasAddAction(onVasClick),
-                    onVasRemoveClick = CartSummaryVasRemoveAction(onVasClick),
+                    onRentOffersClick = OffersRentalClick(onOffersClick),
+                    onBuyOffersClick = OffersBuyClick(onOffersClick),
+                    onRentVasClick = VasRentClick(onVasClick),
+                    onBuyVasClick = VasBuyClick(onVasClick),
                     onRemoveOfferClick = onRemoveOfferClick,
-                    onRemoveClick = CartSummaryRemoveItemRequest(
+                    onRemoveBuyItemClick = RemoveItemClick(
                         scope = scope,
                         cartItemSelectedForRemoval = cartItemSelectedForRemoval,
                         sheetState = sheetState,
                         selectedBottomSheet = selectedBottomSheet
                     ),
-                    onRemoveConfirmClick = CartSummaryRemoveItemConfirm(
+                    onRemoveRentalItemClick = RemoveItemConfirmClick(
                         scope = scope,
                         cartItemSelectedForRemoval = cartItemSelectedForRemoval,
                         sheetState = sheetState,
@@ -106,16 +107,16 @@ internal class CartSummaryLazyListContent(
                             sheetState.show()
                         }
                     },
-                    isGstChecked = isGstChecked.value,
-                    onGstCheckedChange = { isGstChecked.value = it },
-                    gstin = gstinInput.value,
-                    onGstinChange = CartSummaryGstinChangeListener(gstinInput),
-                    onOpenGstinSheet = CartSummaryOpenBottomSheetAction(
+                    isChecked = isGstChecked.value,
+                    onCheckedChange = { isGstChecked.value = it },
+                    gstinInputValue = gstinInput.value,
+                    gstinInputChange = GstinInputSetter(gstinInput),
+                    onCostBreakupBottomSheetCtaClick = BreakupExplanationSheetClick(
                         scope = scope,
                         sheetState = sheetState,
                         selectedBottomSheet = selectedBottomSheet
                     ),
-                    onGetBaseContext = CartSummaryBaseContextAction(baseContext)
+                    onBreakupToggled = BreakupToggledTracker(baseContext)
                 )
             }
         }

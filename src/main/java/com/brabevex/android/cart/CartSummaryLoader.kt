@@ -9,13 +9,13 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 import kotlinx.coroutines.CoroutineScope
 
-private class CartSummaryLoader(
+internal class CartSummaryLoader(
     val cartSummaryData: State<UiState<CartDataDto>?>,
     val activity: CartActivity,
     val appState: AgoraAppState?,
     val pincode: State<Int>?,
     val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetches only if nothing is loaded yet or the activity was just navigated to. Clearing

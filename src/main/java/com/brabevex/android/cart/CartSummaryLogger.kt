@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block that only logs the summary event and never uses the scope.
  */
-private class CartSummaryLogger(val activity: CartActivity, val cartSummary: CartDataDto) :
-    suspend CoroutineScope.() -> Unit {
+internal class CartSummaryLogger(val activity: CartActivity, val cartSummary: CartDataDto) :
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         activity.logCartSummaryEvent(cartSummary)

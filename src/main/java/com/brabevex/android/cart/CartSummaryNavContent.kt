@@ -31,16 +31,16 @@ import com.brabevex.android.ui.UiState
  * and consent states and wires each click handler into CartSummaryScreen.
  */
 internal class CartSummaryNavContent(
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val activity: CartActivity,
     private val appState: AgoraAppState?,
-    private val pincode: State<Int?>?,
+    private val pincode: State<Int>?,
     private val orderSummaryData: State<UiState<OrderSummaryDataDto>>,
     private val recommendedItemsForOos: State<UiState<Map<String, List<RelatedProduct>>>>,
     private val paymentId: State<UiState<Int>>,
     private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
     private val localViewReference: View,
-    private val movDialogContent: MutableState<MovDialogData>,
+    private val movDialogContent: MutableState<MovDialogData?>,
     private val activityLauncher: ActivityResultLauncher<Intent>
 ) {
     @Composable
@@ -48,9 +48,7 @@ internal class CartSummaryNavContent(
         val context = LocalContext.current
         // Keyed on the cart state value. Every new state, including each Loading and Error,
         // cancels the running load and starts loadCartSummary again.
-        LaunchedEffect(key1 = cartSummaryData.value) {
-            loadCartSummary(cartSummaryData, activity, appState, pincode, context)
-        }
+        LaunchedEffect(key1 = cartSummaryData.value, block = CartSummaryLoader(cartSummaryData, activity, appState, pincode, context))
 
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart, content = {
 
@@ -60,10 +58,10 @@ internal class CartSummaryNavContent(
                     // so it can tell the two apart.
                     Box(modifier = Modifier.fillMaxSize()) {
                         LoadingScreenWithError(
-                            cartSummaryData.value,
+                            state,
                             ErrorStateViewData(
-                                imageResId = R.drawable.ic_error_r2d2,
-                                errorText = "Something went wrong"
+                                R.drawable.ic_error_r2d2,
+                                "Something went wrong"
                             ),
                             modifier = Modifier.padding(horizontal = 24.dp)
                         )
@@ -81,51 +79,45 @@ internal class CartSummaryNavContent(
                             cartDto.toOrderSummaryScreenData()
                         }
                         // Handlers are rebuilt on each recomposition. Most read cartSummaryData
-                        // when clicked, but CartCheckoutHandler gets the cartData captured here.
+                        // when clicked, but SummaryAddressAction gets the cartData captured here.
                         // Checkout stays inactive while the payment id or WhatsApp consent request
                         // is Loading.
                         CartSummaryScreen(
                             orderSummaryData = orderSummaryScreenData,
-                            cartData = cartSummaryData.value,
-                            recommendedItemsForOos = recommendedItemsForOos.value,
-                            cartRentItemClickListener = CartRentItemClickHandler(
+                            summaryState = state,
+                            recommendedItems = recommendedItemsForOos.value,
+                            summaryRentItemModifierClickListener = CartRentItemClickHandler(
                                 activity,
                                 cartSummaryData = cartSummaryData,
                                 appState,
                                 pincode
                             ),
-                            cartBuyItemClickListener = CartBuyItemClickHandler(
+                            summaryBuyItemModifierClickListener = CartBuyItemClickListener(
                                 activity,
                                 cartSummaryData = cartSummaryData,
                                 appState,
                                 pincode
                             ),
-                            cartItemClickListener = CartItemHandler(activity),
-                            cartCtaClickListener = CartActionHandler(activity, activityLauncher),
-                            cartSummaryBuyRemoveClick = CartSummaryBuyRemoveHandler(
+                            onVasClick = CartVasWidgetClickHandler(activity),
+                            onOffersClick = RouteNavigationAction(activity, activityLauncher),
+                            onSummaryBuyRemoveItemClick = CartSummaryBuyRemoveHandler(
                                 activity, cartSummaryData = cartSummaryData, appState, pincode
                             ),
-                            cartSummaryRentRemoveClick = CartSummaryRentRemoveHandler(
+                            onSummaryRentalRemoveItemClick = CartSummaryRentRemoveHandler(
                                 activity, cartSummaryData = cartSummaryData, appState, pincode
                             ),
-                            cartSummaryOosClick = CartSummaryOosHandler(activity),
-                            quantityClickListener = CartQuantityHandler(
-                                activity, appState, pincode
-                            ),
-                            addressClickListener = CartAddressHandler(
-                                activity, appState, pincode, cartSummaryData
-                            ),
-                            movClickListener = CartMovHandler(
+                            onReplaceItemClick = CartSummaryOosHandler(activity),
+                            onWishlistClick = WishlistItemHandler(activity, appState, pincode),
+                            onRemoveOfferClick = CouponRemover(activity, appState, pincode, cartSummaryData),
+                            onProceedClick = ProceedToPaymentHandler(
                                 activity,
-                                cartSummaryData = cartSummaryData,
+                                cartSummaryData,
                                 localViewReference,
                                 movDialogContent
                             ),
-                            checkoutClickListener = CartCheckoutHandler(
-                                cartSummaryData, activity, cartData
-                            ),
-                            shouldActivateCheckout = paymentId.value != UiState.Loading && whatsappConsentData.value != UiState.Loading,
-                            autoPayAndCheckoutListener = CartAutoPayHandler(
+                            deliveryAddressChangeClick = SummaryAddressAction(cartSummaryData, activity, cartData),
+                            isProceedButtonEnabled = paymentId.value != UiState.Loading && whatsappConsentData.value != UiState.Loading,
+                            autoPayListener = CartAutoPayEventListener(
                                 cartSummaryData,
                                 activity,
                                 localViewReference,
@@ -133,15 +125,13 @@ internal class CartSummaryNavContent(
                                 appState,
                                 pincode
                             ),
-                            navHostController = activity.navController,
+                            navController = activity.navController,
                             appState = appState,
                         )
                         // Keyed on Unit, so tracking fires once each time this branch enters
                         // composition, not on every recomposition. Leaving the branch, for example
                         // through Loading, and coming back fires it again.
-                        LaunchedEffect(Unit) {
-                            activity.trackCartSummary(cartData)
-                        }
+                        LaunchedEffect(Unit, block = CartSummaryLogger(activity, cartData))
                     }
                 }
 

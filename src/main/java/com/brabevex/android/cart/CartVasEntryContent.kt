@@ -31,20 +31,20 @@ fun CartVasEntryContent(
     // Keyed on a constant, so this runs once when the entry first enters composition and keeps the
     // cart captured then, which is null if the cart was not yet a Success.
     LaunchedEffect(true) {
-        CartVasEntryEffect(
-            cartDataDto = cartDataDto,
+        activity.logVasEditPage(
+            dto = cartDataDto,
             activity = activity,
             cartType = cartType,
-            key = key
+            vasKey = key
         )
     }
 
     CartVasScreen(
-        cartData = cartScreenData,
+        data = cartScreenData,
         cartType = cartType,
-        key = key,
-        onBackPress = { CartVasBackAction(activity = activity) },
-        onFooterPress = { cartVasData ->
+        currentVasKey = key,
+        onUpClick = PopBackStackAction(activity),
+        onSubmit = { cartVasData ->
             // Only act while this entry is still the one on top
             if (activity.navController.currentBackStackEntry == entry) {
                 // Popping first takes this entry off the top, so a second footer tap fails the
@@ -57,18 +57,18 @@ fun CartVasEntryContent(
                 val cartTypeEnum = if (cartType == "Buy") "BUY" else "RENTAL"
                 // With no cart or no id this becomes the string "null", not a null value.
                 val cartId = cartDataDto?.cart?.id.toString()
-                val body = cartVasData.convertToVasRequest()
+                val body = convertToVasRequest(cartVasData)
                 val cityId = appState?.cityId?.value?.toString() ?: "1"
                 val pincodeStr = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
 
                 viewModel.applyVas(
-                    dataSource = dataSource,
+                    cartDataSource = dataSource,
                     cartType = cartTypeEnum,
                     cartId = cartId,
                     cityId = cityId,
                     pinCode = pincodeStr,
-                    payload = body,
-                    logProductConfirmed = CartVasProductConfirmRef(activity)
+                    body = body,
+                    logEvent = VasProductConfirmedReference(activity)
                 )
             }
         }

@@ -10,7 +10,7 @@ class CouponDialogShowAction(
     private val activity: CartActivity,
     private val offerDialogData: MutableState<OfferAppliedData?>,
     private val entry: NavBackStackEntry,
-    private val cartSummaryData: State<UiState<CartDataDto>>,
+    private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val couponCode: String
 ) : () -> Unit {
     override fun invoke() {

@@ -15,7 +15,7 @@ internal class CouponRemoveAction(
     private val appState: AgoraAppState?,
     private val pincode: State<Int>?,
     private val cartData: State<UiState<CartDataDto>>?
-) : (code: String) -> Unit {
+) : (String) -> Unit {
 
     /**
      * Requires cartData to hold UiState.Success, since the cast throws otherwise. The activity's
@@ -25,11 +25,11 @@ internal class CouponRemoveAction(
     override fun invoke(couponCode: String) {
         activity.viewModel.removeCoupon(cartDataSource = activity.cartDataSource.takeIf { it != null }
             ?: Furlink.cartNetworkDataSource,
-            couponCode = couponCode,
+            cartType = couponCode,
             cartId = (cartData?.value as UiState.Success).data?.cart?.id.toString(),
             cityId = appState?.cityId?.value?.toString() ?: "1",
-            pincode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            callback = CouponRemovedCallback(activity = activity, couponCode = couponCode)
+            pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+            onSuccess = CouponRemovedCallback(activity = activity, couponCode = couponCode)
         )
     }
 }

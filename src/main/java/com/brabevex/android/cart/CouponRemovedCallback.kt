@@ -9,9 +9,9 @@ import com.brabevex.android.network.cart.CartDataDto
 internal class CouponRemovedCallback(
     private val activity: CartActivity,
     private val couponCode: String
-) : (cartData: CartDataDto?, screenName: String) -> Unit {
+) : (CartDataDto?, String?) -> Unit {
 
-    override fun invoke(cartData: CartDataDto?, screenName: String) {
-        activity.logCouponRemovedEvent(couponCode, screenName, cartData)
+    override fun invoke(cartData: CartDataDto?, screenName: String?) {
+        activity.logCouponRemovedEvent(couponCode, screenName ?: "", cartData)
     }
 }

@@ -7,7 +7,7 @@ import com.brabevex.android.network.cart.CartDataDto
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 
-private class CouponRemover(
+internal class CouponRemover(
     val activity: CartActivity,
     private val appState: AgoraAppState?,
     private val pincode: State<Int>?,
@@ -22,8 +22,8 @@ private class CouponRemover(
             (cartSummaryData?.value as? UiState.Success)?.data?.cart?.id?.toString() ?: "-1",
             appState?.cityId?.value?.toString() ?: "1",
             pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            shouldToast = true,
-            CouponRemovedLogger(activity, couponCode)
+            forSummary = true,
+            onSuccess = CouponRemovedCallback(activity, couponCode)
         )
     }
 }

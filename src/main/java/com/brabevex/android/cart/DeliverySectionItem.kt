@@ -3,7 +3,7 @@ package com.brabevex.android.cart
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class DeliverySectionItem(
+internal class DeliverySectionItem(
     private val orderSummaryData: OrderSummaryScreenData?,
     private val deliveryAddressChangeClick: () -> Unit
 ) {
@@ -14,7 +14,7 @@ private class DeliverySectionItem(
         // then draws no content.
         if (deliverySectionData != null) {
             DeliverySection(
-                data = orderSummaryData?.deliverySectionData,
+                deliverySectionData = deliverySectionData,
                 deliveryAddressChangeClick = deliveryAddressChangeClick
             )
         }

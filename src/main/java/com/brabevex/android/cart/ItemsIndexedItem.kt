@@ -7,7 +7,7 @@ import com.brabevex.android.network.home.WidgetItemDto
 
 class ItemsIndexedItem(
     private val items: List<Any>,
-    private val addToCartFromAddOns: (String, Any?, String) -> Unit
+    private val addToCartFromAddOns: (String, Any?, String?) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -15,7 +15,7 @@ class ItemsIndexedItem(
         val widget = items[index] as WidgetItemDto
         LayoutWidgetComponent(
             widget,
-            addToCartItem = AddOnCartHandler(addToCartFromAddOns, widget)
+            onHorizontalItemCtaClick = AddOnCartHandler(addToCartFromAddOns, widget)
         )
     }
 }

@@ -1,8 +1,10 @@
 package com.brabevex.android.cart
 
+import com.brabevex.android.network.home.WidgetItemDto
+
 class ItemsIndexedKey(
-    private val key: (Int, Any) -> Any,
-    private val items: List<Any>
+    private val key: (Int, WidgetItemDto) -> Any,
+    private val items: List<WidgetItemDto>
 ) : (Int) -> Any {
     /**
      * Index must be within items, or IndexOutOfBoundsException is thrown before the key function

@@ -8,7 +8,7 @@ import com.brabevex.android.network.liquidation_offer.models.LiquidationOfferWid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class LiquidationOfferClickHandler(
+internal class RentLiquidationOfferClickHandler(
   private val scope: CoroutineScope,
   private val liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
   private val appState: AgoraAppState?,
@@ -19,8 +19,8 @@ internal class LiquidationOfferClickHandler(
     scope.launch {
       // The content is copied at click time and is null when there is no app state or no rent
       // widget.
-      liquidationOfferContent.setValue(appState?.liquidationOfferWidgetForRent?.value)
-      selectedBottomSheet.setValue(CartBottomSheetType.LiquidationOffer)
+      liquidationOfferContent.value = appState?.liquidationOfferWidgetForRent?.value
+      selectedBottomSheet.value = CartBottomSheetType.LiquidationOffer
       // This toggles: a click while any sheet is visible only hides it and does not reopen it.
       if (sheetState.isVisible) {
         sheetState.hide()

@@ -15,7 +15,7 @@ internal class LiquidationOfferClickHandler(
     private val liquidationOfferContent: MutableState<LiquidationOfferWidgetDto?>,
     private val appState: AgoraAppState?,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>
 ) : () -> Unit {
     override fun invoke() {
         // This acts as a toggle: a visible sheet is only hidden here, and a hidden one is shown.

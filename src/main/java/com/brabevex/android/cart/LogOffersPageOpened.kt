@@ -6,7 +6,7 @@ import com.brabevex.android.network.cart.CartDataDto
 import com.brabevex.android.ui.UiState
 
 suspend fun logOffersPageOpened(
-    cartSummaryData: State<UiState<CartDataDto>>,
+    cartSummaryData: State<UiState<CartDataDto>?>,
     activity: CartActivity,
     entry: NavBackStackEntry
 ) {

@@ -23,13 +23,11 @@ internal class MinTenureDialogContent(
             } else {
                 dialogData?.info?.title
             },
-            titleTopPadding = 12f,
             description = dialogData?.info?.description,
-            descriptionTopPadding = 10f,
-            mainActionText = "Proceed".uppercase(),
-            onMainActionClick = minTenureProceedAction,
-            onDismiss = minTenureDialogDismissAction,
-            drawableRes = R.drawable.ic_min_tenure_info_icon
+            ctaText = "Proceed".uppercase(),
+            onClick = minTenureProceedAction,
+            onDismissClick = minTenureDialogDismissAction,
+            mainIconResourceId = R.drawable.ic_min_tenure_info_icon
         )
     }
 

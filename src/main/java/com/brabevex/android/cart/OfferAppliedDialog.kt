@@ -137,7 +137,7 @@ fun OfferAppliedDialog(
                     content = {
                         Text(
                             text = "Yayyy!",
-                            style = AgoraTextStyle.B5.roboto.semibold,
+                            style = AgoraTextStyle.P.workSans.semiBold,
                         )
                     }
                 )

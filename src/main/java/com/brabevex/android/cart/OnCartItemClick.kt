@@ -31,7 +31,7 @@ internal class OnCartItemClick(private val activity: CartActivity,private val ac
                 "BUY",
                 (cartData?.value as UiState.Success<CartDataDto?>).data?.cart?.id.toString(),
                 item.id.toString(),
-                appState?.getCityId()?.value?.toString() ?: "1",
+                appState?.cityId?.value?.toString() ?: "1",
                 pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
             )
             else if (item.type == CartItemType.RENT) activity.viewModel.removeCartItem(
@@ -39,7 +39,7 @@ internal class OnCartItemClick(private val activity: CartActivity,private val ac
                 "RENTAL",
                 (cartData?.value as UiState.Success<CartDataDto?>).data?.cart?.id.toString(),
                 item.id.toString(),
-                appState?.getCityId()?.value?.toString() ?: "1",
+                appState?.cityId?.value?.toString() ?: "1",
                 pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
             )
             // Runs for any item type; a type other than BUY or RENT is wishlisted without being

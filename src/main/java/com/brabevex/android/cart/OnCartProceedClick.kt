@@ -14,8 +14,8 @@ internal class OnCartProceedClick(
     private val activity: CartActivity,
     private val localViewReference: View,
     private val cartData: State<UiState<CartDataDto>>,
-    private val movDialogContent: MutableState<MovDialogData>,
-    private val minTenureDialogContent: MutableState<MinTenureDialogData>,
+    private val movDialogContent: MutableState<MovDialogData?>,
+    private val minTenureDialogContent: MutableState<MinTenureDialogData?>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Each click builds fresh dialog handlers around the same mutable dialog states, so
@@ -23,8 +23,8 @@ internal class OnCartProceedClick(
         activity.onCartProceedClick(
             localViewReference,
             cartData.value,
-            OnMovDialogClick(movDialogContent),
-            OnMinTenureDialogClick(minTenureDialogContent),
+            MovDialogContentSetter(movDialogContent),
+            MinTenureDialogContentSetter(minTenureDialogContent),
         )
     }
 }

@@ -183,7 +183,7 @@ fun OrderStatusBottomButtons(
                 onClick = {
                     buttonOneClick()
                 },
-                secondary = false,
+                isFilled = true,
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = if (buttonTwoText.isNullOrEmpty()) 40.dp else 0.dp),
@@ -200,7 +200,7 @@ fun OrderStatusBottomButtons(
                 onClick = {
                     buttonTwoClick()
                 },
-                secondary = true,
+                isFilled = false,
                 modifier = Modifier
                     .weight(1f),
             )

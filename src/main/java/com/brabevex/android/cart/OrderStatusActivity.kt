@@ -126,14 +126,14 @@ class OrderStatusActivity : AppCompatActivity() {
                     is UiState.Error -> {
                         // Errors go to LoadingScreen as well, which is given the error state to
                         // show.
-                        Box(modifier = Modifier.fillMaxSize()) { LoadingScreen(orderSummaryData.value) }
+                        Box(modifier = Modifier.fillMaxSize()) { LoadingScreen(orderSummaryData.value as UiState<*>) }
                     }
                     is UiState.Success, UiState.Loading -> {
                         // The loading view shows only before the first Success. After that,
                         // Loading is drawn over nothing new.
                         if (orderSummaryData.value is UiState.Loading && localOrderSummaryData == null) {
                             // Show LoadingScreen if there is no previously loaded UiState
-                            Box(modifier = Modifier.fillMaxSize()) { LoadingScreen(orderSummaryData.value) }
+                            Box(modifier = Modifier.fillMaxSize()) { LoadingScreen(orderSummaryData.value as UiState<*>) }
                         }
                         // Keep the last successful data. Later Loading states from polling then
                         // leave the summary on screen instead of dropping back to the loading
@@ -341,12 +341,12 @@ class OrderStatusActivity : AppCompatActivity() {
                                     )
                                     (application as? AgoraApplication)?.navigateToKyc()
                                 },
-                                onDeeplinkClick = { deeplink: String? ->
+                                onDeeplinkNav = { deeplink: String? ->
                                     if (!deeplink.isNullOrBlank()) {
                                         DeeplinkUtil.handleDeeplink(deeplink, this@OrderStatusActivity)
                                     }
                                 },
-                                onOfferCardClick = {
+                                onUpsellOfferClick = {
                                     shouldShowOfferScreen.value = true
                                     Events.sendEvent(
                                         this@OrderStatusActivity,
@@ -359,7 +359,7 @@ class OrderStatusActivity : AppCompatActivity() {
                     }
                     else -> {
                         // Covers the null state, before any fetch has reported.
-                        LoadingScreen(orderSummaryData.value)
+                        LoadingScreen(orderSummaryData.value ?: UiState.Loading)
                     }
                 }
             }
@@ -369,21 +369,21 @@ class OrderStatusActivity : AppCompatActivity() {
                     upsellOfferDtoResponse.value?.offer?.code ?: "",
                     upsellOfferDtoResponse.value?.offer?.discountPercentage.toString(),
                     expiryText = upsellOfferDtoResponse.value?.offer?.expiryText,
-                    isScratched = model.isScratched().value ?: false,
-                    onContinueExploringCtaClick = {
+                    isScratched = model.isScratched.value ?: false,
+                    onCtaClick = {
                         // Return to Home Screen.
                         startActivity(Intent(this@OrderStatusActivity, HomeActivity::class.java))
                         finish()
                     },
-                    onCardScratched = {
+                    onScratched = {
                         Events.sendEvent(
                             this@OrderStatusActivity,
                             "Upsell Scratch Card",
                             "Upsell Scratch Card Scratched",
                             hashMapOf("offer_percentage" to upsellOfferDtoResponse.value?.offer?.discountPercentage))
-                        model.isScratched()?.value = true
+                        model.isScratched.value = true
                     },
-                    onRedeemNowClicked = {
+                    onCodeCtaClick = {
                         Toast.makeText(context,"Offer Redeemed",Toast.LENGTH_LONG).show()
                         Events.sendEvent(
                             this@OrderStatusActivity,
@@ -391,7 +391,7 @@ class OrderStatusActivity : AppCompatActivity() {
                             "Upsell Scratch Card Redeemed",
                             hashMapOf("offer_percentage" to upsellOfferDtoResponse.value?.offer?.discountPercentage))
                     },
-                    onTermsClicked = {
+                    onBackClick = {
                         shouldShowOfferScreen.value = false
                     })
             }

@@ -1,6 +1,6 @@
 package com.brabevex.android.cart
 
-private class OrderStatusItemCtaClick(
+internal class OrderStatusItemCtaClick(
     private val onCtaClick: (String) -> Unit
 ) : () -> Unit {
 

@@ -17,7 +17,7 @@ import com.brabevex.android.common.ui.theme.white
 /**
  * Draws an order item's thumbnail as a fixed 56 dp square on a white background.
  */
-private class OrderStatusItemImage(
+internal class OrderStatusItemImage(
     private val data: OrderStatusItemData
 ): @Composable () -> Unit {
 

@@ -34,11 +34,11 @@ internal fun OrderStatusScreenContent(
     data: OrderSummaryDataDto?,
     continueShoppingClick: () -> Unit,
     retryPaymentClick: () -> Unit,
-    offerData: OfferInfo,
+    offerData: OfferInfo?,
     trackOrderClick: () -> Unit,
     onKycClick: () -> Unit,
     onDeeplinkNav: (String) -> Unit,
-    onUpsellOfferClick: (OfferInfo?) -> Unit
+    onUpsellOfferClick: (OfferInfo) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -102,7 +102,7 @@ internal fun OrderStatusScreenContent(
                         .setColor(
                             AgoraTheme.colors.textDarkest
                         )
-                        .setTextAlignment(align = TextAlign.Center)
+                        .setTextAlignment(textAlign = TextAlign.Center)
                 )
                 Card(
                     modifier = Modifier.padding(
@@ -111,7 +111,7 @@ internal fun OrderStatusScreenContent(
                     ),
                     border = BorderStroke(1.dp, gray3)
                 ) {
-                    PendingPaymentCardContent(data, onKycClick)
+                    OrderStatusScreenSection(data, onKycClick)()
                 }
                 // Inside the full-height Column, the weight takes up the leftover space and pushes
                 // the buttons to the bottom.
@@ -120,8 +120,8 @@ internal fun OrderStatusScreenContent(
                         .weight(1f))
                 // No retry action here, matching the copy asking the user to wait 30 minutes.
                 OrderStatusBottomButtons(
-                    continueActionText = "CONTINUE SHOPPING",
-                    continueShoppingClick = { continueShoppingClick() }
+                    buttonOneText = "CONTINUE SHOPPING",
+                    buttonOneClick = { continueShoppingClick() }
                 )
             }
             if (paymentStatus == PaymentStatus.FAILED) {
@@ -149,7 +149,7 @@ internal fun OrderStatusScreenContent(
                     ),
                     style = AgoraTextStyle.Small.workSans.regular
                         .setColor(AgoraTheme.colors.textDarkest)
-                        .setTextAlignment(align = TextAlign.Center)
+                        .setTextAlignment(textAlign = TextAlign.Center)
                 )
                 Card(
                     modifier = Modifier.padding(
@@ -158,17 +158,17 @@ internal fun OrderStatusScreenContent(
                     ),
                     border = BorderStroke(1.dp, gray3)
                 ) {
-                    FailedPaymentCardContent(data)
+                    OrderSummaryLambda(data)()
                 }
                 Spacer(
                     Modifier
                         .weight(1f))
                 // Only the failed layout offers a retry button.
                 OrderStatusBottomButtons(
-                    continueActionText = "CONTINUE SHOPPING",
-                    retryActionText = "RETRY PAYMENT",
-                    continueShoppingClick = { continueShoppingClick() },
-                    retryPaymentClick = { retryPaymentClick() }
+                    buttonOneText = "CONTINUE SHOPPING",
+                    buttonOneClick = { continueShoppingClick() },
+                    buttonTwoText = "RETRY PAYMENT",
+                    buttonTwoClick = { retryPaymentClick() }
                 )
             }
 
@@ -176,13 +176,13 @@ internal fun OrderStatusScreenContent(
                 OrderStatusSuccessScreen(
                     data = data,
                     status = paymentStatus,
-                    smsStatus = smsStatus ?: PaymentStatus.FAILED,
+                    orderStatus = smsStatus ?: PaymentStatus.FAILED,
                     trackOrderClick = trackOrderClick,
                     continueShoppingClick = continueShoppingClick,
                     onKycClick = onKycClick,
-                    offerInfo = offerData,
+                    offerData = offerData,
                     onDeeplinkNav = onDeeplinkNav,
-                    onUpsellOfferClick =  { onUpsellOfferClick(offerData) }
+                    onUpsellOfferClick =  { offerData?.let(onUpsellOfferClick) }
                 )
             }
         }

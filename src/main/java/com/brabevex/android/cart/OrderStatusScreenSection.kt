@@ -18,7 +18,7 @@ import com.brabevex.android.network.cart.OrderSummaryDataDto
  * Shows the buy order above the rent order. Each is skipped when data or its nested order DTO is
  * null.
  */
-private class OrderStatusScreenSection(
+internal class OrderStatusScreenSection(
     private val data: OrderSummaryDataDto?,
     private val onKycClick: () -> Unit
 ) : @Composable () -> Unit {

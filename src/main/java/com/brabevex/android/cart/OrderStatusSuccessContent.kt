@@ -45,7 +45,7 @@ import com.brabevex.android.util.AgoraTheme
  */
 @Composable
 internal fun AnimatedVisibilityScope.OrderStatusSuccessContent(
-    orderStatus: PaymentStatus?,
+    orderStatus: PaymentStatus,
     rentData: OrderStatusItemData?,
     buyData: OrderStatusItemData?,
     status: PaymentStatus?,
@@ -79,11 +79,10 @@ internal fun AnimatedVisibilityScope.OrderStatusSuccessContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            OrderStatusRentAction(
+            RentTimelineImage(
                 rentData,
-                context,
-                onDeeplinkNav
-            )
+                context
+            ) { deeplink -> deeplink?.let(onDeeplinkNav) }(this)
         }
         // Gated on status, not orderStatus, so the buy action can show or hide on its own. It also
         // needs a non-blank image URL.
@@ -94,12 +93,11 @@ internal fun AnimatedVisibilityScope.OrderStatusSuccessContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            OrderStatusBuyAction(
+            BuyTimelineImage(
                 buyData,
                 context,
-                buyVertical,
-                onDeeplinkNav
-            )
+                buyVertical
+            ) { deeplink -> deeplink?.let(onDeeplinkNav) }(this)
         }
         // Read from remote config each time this recomposes. With no image URL, CommsCTA is never
         // composed, so it never fades in.
@@ -134,7 +132,7 @@ internal fun AnimatedVisibilityScope.OrderStatusSuccessContent(
                 shape = RoundedCornerShape(16.dp),
                 backgroundColor = white
             ) {
-                OrderStatusBuyDetails(buyOrderDto = it)
+                BuyOrderItem(dto = it)()
             }
         }
         data?.summaryDataDto?.rentOrderDto?.let {
@@ -147,11 +145,11 @@ internal fun AnimatedVisibilityScope.OrderStatusSuccessContent(
                 shape = RoundedCornerShape(16.dp),
                 backgroundColor = white
             ) {
-                OrderStatusRentDetails(
-                    rentOrderDto = it,
+                RentOrderItem(
+                    dto = it,
                     onKycClick = onKycClick,
-                    status = orderStatus
-                )
+                    orderStatus = orderStatus
+                )()
             }
         }
         Row(

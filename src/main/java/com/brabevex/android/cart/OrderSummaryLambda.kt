@@ -17,7 +17,7 @@ internal class OrderSummaryLambda(
     private val data: OrderSummaryDataDto?
 ){
     @Composable
-    fun invoke() {
+    operator fun invoke() {
         Column (
             modifier = Modifier.background(color = white),
             verticalArrangement = Arrangement.Top,
@@ -27,8 +27,8 @@ internal class OrderSummaryLambda(
             // neither row reacts to clicks.
             data?.summaryDataDto?.buyOrderDto?.let {
                 OrderStatusItem(
-                    data = toOrderStatusItemData(it),
-                    itemClick = { }
+                    data = it.toOrderStatusItemData(),
+                    onCtaClick = { }
                 )
             }
             // The divider is drawn even when either order, or data itself, is null, so an empty
@@ -38,8 +38,8 @@ internal class OrderSummaryLambda(
                 thickness = 1.dp)
             data?.summaryDataDto?.rentOrderDto?.let {
                 OrderStatusItem(
-                    data = toOrderStatusItemData(it),
-                    itemClick = { }
+                    data = it.toOrderStatusItemData(),
+                    onCtaClick = { }
                 )
             }
         }

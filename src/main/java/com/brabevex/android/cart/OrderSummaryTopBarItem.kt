@@ -14,13 +14,13 @@ import com.brabevex.android.widget.TopBarWithUp
  * List item for the order summary's top bar. Its up arrow pops one back stack entry, and a fixed
  * 22dp gap follows it.
  */
-private class OrderSummaryTopBarItem(
+internal class OrderSummaryTopBarItem(
     private val navController: NavController
 ) {
     @Composable
     fun invoke(lazyItemScope: LazyItemScope) {
         val modifier = Modifier.Companion.padding(horizontal = 8.dp, vertical = 4.dp)
-        TopBarWithUp(title = "Order Summary", navigateUpAction = NavigateBackAction(navController), modifier = modifier)
+        TopBarWithUp(title = "Order Summary", onUpClick = NavigateBackAction(navController), modifier = modifier)
         Spacer(Modifier.Companion.height(22.dp))
     }
 }

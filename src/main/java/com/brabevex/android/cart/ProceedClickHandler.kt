@@ -19,7 +19,7 @@ class ProceedClickHandler(
     private val isGstChecked: MutableState<Boolean>,
     private val gstinInput: MutableState<String>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheetDelegate: MutableState<CartBottomSheetType>,
+    private val selectedBottomSheetDelegate: MutableState<CartBottomSheetType?>,
     private val isConsentGrantedDelegate: MutableState<Boolean>,
 ) : (String) -> Unit {
     /**
@@ -35,9 +35,9 @@ class ProceedClickHandler(
             }
             Events.sendEvent(
                 context = baseContext,
-                screen = "Order Summary",
-                event = "Autopay_ACQ: Consent screen opened",
-                map = hashMapOf(),
+                screenName = "Order Summary",
+                eventName = "Autopay_ACQ: Consent screen opened",
+                attributes = hashMapOf<String, Any?>(),
             )
         } else {
             // The GSTIN is sent only while the GST box is checked, otherwise an empty string.

@@ -7,7 +7,7 @@ import com.brabevex.android.cart.util.CartUtil
 import com.brabevex.android.network.cart.CartDataDto
 import com.brabevex.android.ui.UiState
 
-private class ProceedToPaymentHandler(
+internal class ProceedToPaymentHandler(
     private val activity: CartActivity,
     private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val view: View,
@@ -24,8 +24,8 @@ private class ProceedToPaymentHandler(
             useGst,
             gstInNumber,
             viewModel = activity.viewModel,
-            view = view,
-            supportFragmentManager = activity.supportFragmentManager,
+            localViewRef = view,
+            fragmentManager = activity.supportFragmentManager,
             movDialogContent = movDialogContent
         )
     }

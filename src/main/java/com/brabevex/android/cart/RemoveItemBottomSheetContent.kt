@@ -199,8 +199,8 @@ class RemoveItemBottomSheetContent(
                             // Tags are uppercased here, so the source text's case does not affect
                             // how it is displayed.
                             ProductTag(
-                                tagText = it.uppercase(),
-                                bgColor = AgoraTheme.colors.primaryContainerLight,
+                                text = it.uppercase(),
+                                backgroundColor = AgoraTheme.colors.primaryContainerLight,
                                 textColor = gray7,
                                 modifier = Modifier.padding(bottom = 8.dp),
                             )
@@ -275,8 +275,8 @@ class RemoveItemBottomSheetContent(
                         item?.discountPercentage?.displayText?.let {
                             if (it.isNotEmpty() && hasDiscount) {
                                 DiscountTag(
-                                    text = it,
-                                    bgColor = yellow3,
+                                    discountText = it,
+                                    backgroundColor = yellow3,
                                     textColor = AgoraTheme.colors.textDarkest
                                 )
                             }
@@ -350,7 +350,6 @@ class RemoveItemBottomSheetContent(
                     text = "Move to wishlist".uppercase(),
                     onClick = { item?.let(onWishlistClick) },
                     Modifier.weight(1f),
-                    isSecondary = true,
                 )
             }
         }

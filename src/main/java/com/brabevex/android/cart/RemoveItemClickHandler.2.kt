@@ -8,7 +8,7 @@ import com.brabevex.android.widget.CartRentItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class RemoveItemClickHandler(
+internal class RentItemRemoveClickHandler(
   private val scope: CoroutineScope,
   private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
   private val sheetState: ModalBottomSheetState,
@@ -17,9 +17,9 @@ internal class RemoveItemClickHandler(
   override fun invoke(item: CartRentItem) {
     // The item is stored before the coroutine starts, so the removal sheet can read it once it
     // opens.
-    cartItemSelectedForRemoval.setValue(item.toGenericCartItem())
+    cartItemSelectedForRemoval.value = item.toGenericCartItem()
     scope.launch {
-      selectedBottomSheet.setValue(CartBottomSheetType.RemoveItem)
+      selectedBottomSheet.value = CartBottomSheetType.RemoveItem
       // A sheet already showing another type is hidden first, then shown again with the removal
       // content.
       if (sheetState.isVisible) sheetState.hide()

@@ -14,7 +14,7 @@ internal class RemoveItemClickHandler(
     private val scope: CoroutineScope,
     private val cartItemSelectedForRemoval: MutableState<CartGenericItem?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<CartBottomSheetType>
+    private val selectedBottomSheet: MutableState<CartBottomSheetType?>
 ) : (CartBuyItem) -> Unit {
     override fun invoke(it: CartBuyItem) {
         // Set before the coroutine starts, so the selected item is already in state when the

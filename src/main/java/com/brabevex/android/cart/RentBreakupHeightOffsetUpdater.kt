@@ -6,6 +6,6 @@ internal class RentBreakupHeightOffsetUpdater(private val rentCartBreakupHeightO
   (Float) -> Unit {
   override fun invoke(height: Float) {
     // Fractional pixels are truncated toward zero, e.g. 240.7 becomes 240.
-    rentCartBreakupHeightOffset.setValue(height.toInt())
+    rentCartBreakupHeightOffset.value = height.toInt()
   }
 }

@@ -18,7 +18,7 @@ internal class RentOrderItem(
         val onKycNav = remember(onKycClick) { KycNavHandler(onKycClick) }
         OrderStatusItem(
             data = data,
-            onDeeplinkNav = onKycNav,
+            onCtaClick = onKycNav,
             orderStatus = orderStatus,
         )
     }

@@ -11,7 +11,7 @@ import com.brabevex.android.util.Preferences
 internal class RouteNavigationAction(
     private val activity: CartActivity,
     private val activityLauncher: ActivityResultLauncher<Intent>
-) : (route: String) -> Unit {
+) : (String) -> Unit {
 
     override fun invoke(route: String) {
         if (Preferences.loggedInUser != null) {

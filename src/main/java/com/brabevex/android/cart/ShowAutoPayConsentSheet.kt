@@ -7,7 +7,7 @@ import com.brabevex.android.cart.model.CartBottomSheetType
 
 class ShowAutoPayConsentSheet(
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheetDelegate: MutableState<CartBottomSheetType>,
+    private val selectedBottomSheetDelegate: MutableState<CartBottomSheetType?>,
 ) {
     suspend operator fun invoke() {
         // The type is set before show() so the sheet opens with consent content. If the sheet is

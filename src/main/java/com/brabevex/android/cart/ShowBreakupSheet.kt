@@ -8,8 +8,8 @@ import com.brabevex.android.cart.model.CartBottomSheetType
 
 suspend fun showBreakupSheet(
     sheetState: ModalBottomSheetState,
-    selectedBottomSheet: MutableState<CartBottomSheetType>,
-    selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType>
+    selectedBottomSheet: MutableState<CartBottomSheetType?>,
+    selectedBreakupBottomSheetType: MutableState<BreakupBottomSheetType?>
 ) {
     // Both selections are set before the sheet moves, even when this call hides it. Rent is the
     // only breakup type chosen here.

@@ -5,7 +5,7 @@ import com.brabevex.android.address.AddressModule
 import com.brabevex.android.network.cart.CartDataDto
 import com.brabevex.android.ui.UiState
 
-private class SummaryAddressAction(
+internal class SummaryAddressAction(
     val cartSummaryData: State<UiState<CartDataDto>?>?,
     val activity: CartActivity,
     val cartSummary: CartDataDto
@@ -16,10 +16,9 @@ private class SummaryAddressAction(
         val listener = AddressFlowListener(activity)
         AddressModule.launch(
             activity,
-            requestCode = 1,
+            1,
             listener,
-            isEditMode = false,
-            shoppingCartId = shoppingCartId,
+            cartId = shoppingCartId,
             extraAttributesForEvents = activity.getExtraAttributesForEvents(cartSummary)
         )
         // Pops the cart's back stack right after the address flow is launched.

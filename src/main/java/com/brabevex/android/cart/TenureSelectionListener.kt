@@ -13,7 +13,7 @@ import com.brabevex.android.widget.CartRentItem
 /**
  * Handles a tenure picked in TenureFragmentV2 by updating this one rental item in the summary.
  */
-private class TenureSelectionListener(
+internal class TenureSelectionListener(
     private val activity: CartActivity,
     private val cartSummaryData: State<UiState<CartDataDto>?>,
     val item: CartRentItem,
@@ -25,14 +25,14 @@ private class TenureSelectionListener(
         // UiState.Success summary; otherwise the cast throws.
         activity.viewModel.updateSummaryItem(
             activity.cartDataSource ?: Furlink.cartNetworkDataSource,
-            it = "RENTAL",
+            cartType = "RENTAL",
             cartId = (cartSummaryData.value as UiState.Success).data?.cart?.id.toString(),
             itemId = item.id.toString(),
-            selectedQuantity = item.selectedQuantity,
-            selectedTenure = tenureCardData.tenure,
-            appState?.cityId?.value?.toString() ?: "1",
-            pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            "SUMMARY"
+            quantity = item.selectedQuantity,
+            itemTenure = tenureCardData.tenure,
+            cityId = appState?.cityId?.value?.toString() ?: "1",
+            pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+            context = "SUMMARY"
         )
     }
 }

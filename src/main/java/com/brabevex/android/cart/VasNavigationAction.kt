@@ -9,7 +9,7 @@ import com.brabevex.android.cart.model.CartScreen
  */
 internal class VasNavigationAction(
     private val activity: CartActivity
-) : (type: String, allData: VasWidgetData, currentItem: CartVasItemData) -> Unit {
+) : (String, VasWidgetData, CartVasItemData) -> Unit {
 
     override fun invoke(type: String, allData: VasWidgetData, currentItem: CartVasItemData) {
         // Route is `<CartVasScreen route>/<type>/<vas item key>`.

@@ -5,7 +5,7 @@ import com.brabevex.android.AgoraAppState
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.util.Const
 
-private class WishlistItemHandler(
+internal class WishlistItemHandler(
     val activity: CartActivity,
     val appState: AgoraAppState?,
     val pincode: State<Int>?

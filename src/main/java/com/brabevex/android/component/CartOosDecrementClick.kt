@@ -5,7 +5,7 @@ import com.brabevex.android.widget.CartRentItem
 /**
  * Passes the captured item to the listener's decrement handler on every call.
  */
-private class CartOosDecrementClick(
+internal class CartOosDecrementClick(
     private val listener: CartRentItemModifierClickListener,
     private val itemData: CartRentItem,
 ) : Function0<Unit> {

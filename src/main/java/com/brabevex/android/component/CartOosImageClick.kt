@@ -5,7 +5,7 @@ import com.brabevex.android.widget.CartRentItem
 /**
  * Hands only the captured item's permalink to the callback, not the item.
  */
-private class CartOosImageClick(
+internal class CartOosImageClick(
     private val onCartImageClick: (String) -> Unit,
     private val itemData: CartRentItem
 ): Function0<Unit> {

@@ -5,7 +5,7 @@ import com.brabevex.android.widget.CartRentItem
 /**
  * Bound to itemData at construction, so a changed item needs a new instance.
  */
-private class CartOosIncrementClick(
+internal class CartOosIncrementClick(
     private val listener: CartRentItemModifierClickListener,
     private val itemData: CartRentItem,
 ) : Function0<Unit> {

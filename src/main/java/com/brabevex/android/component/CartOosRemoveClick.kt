@@ -5,7 +5,7 @@ import com.brabevex.android.widget.CartRentItem
 /**
  * Calls onRemoveClick with the item captured here and takes no click arguments.
  */
-private class CartOosRemoveClick(
+internal class CartOosRemoveClick(
     private val onRemoveClick: (itemData: CartRentItem) -> Unit,
     private val itemData: CartRentItem,
 ) : Function0<Unit> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writing isOpen.value makes Compose recompose whatever reads this shared state.
  */
-private class CartOosToggleOpen(
+internal class CartOosToggleOpen(
     private val isOpen: MutableState<Boolean>
 ): Function0<Unit> {
     override fun invoke() {

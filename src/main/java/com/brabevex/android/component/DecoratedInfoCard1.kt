@@ -47,7 +47,7 @@ fun DecoratedInfoCard1(
             },
             shape = RoundedCornerShape(32.dp),
         ) {
-            DecoratedInfoCard1Content(data)
+            DecoratedInfoCardContent(data)
         }
     }
 }
@@ -80,7 +80,7 @@ private fun DecoratedInfoCard1Preview() {
     AgoraTheme {
 
         Column(
-            modifier = Modifier.background(DefaultGeneric.backgroundColor),
+            modifier = Modifier.background(AgoraTheme.colors.background),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
         }

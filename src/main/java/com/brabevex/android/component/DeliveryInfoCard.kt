@@ -33,12 +33,10 @@ private fun InfoCardPreview() {
     AgoraTheme {
         DeliveryInfoCard(
             data = DeliveryInfoCardData(
-                title = "Deliver in 2 days",
+                imageRes = null,
+                deliveryDate = "Deliver in 2 days",
+                pinCode = "",
                 subText = "on Jun 8, 2021",
-                icon = "ic_truck_large",
-                iconType = IconType.LOCAL,
-                showCta = true,
-                cta = "View Details",
             ),
             onCardClick = {}
         )
@@ -51,13 +49,11 @@ private fun InfoCardPreview2() {
     AgoraTheme {
         DeliveryInfoCard(
             data = DeliveryInfoCardData(
-                title = "Deliver in 2 days",
+                imageRes = null,
+                deliveryDate = "Deliver in 2 days",
+                pinCode = "",
                 subText = "on Jun 8, 2021",
-                icon = "https://picsum.photos/100",
-                iconType = IconType.REMOTE,
-                showCta = true,
                 highlightText = "Your items are on the way",
-                cta = "View Details",
             ),
             onCardClick = {}
         )
@@ -70,11 +66,10 @@ private fun InfoCardPreview3() {
     AgoraTheme {
         DeliveryInfoCard(
             data = DeliveryInfoCardData(
-                title = "Deliver in 2 days",
+                imageRes = null,
+                deliveryDate = "Deliver in 2 days",
+                pinCode = "",
                 subText = "on Jun 8, 2021",
-                icon = "ic_truck_large",
-                iconType = IconType.LOCAL,
-                showCta = true,
             ),
             onCardClick = {}
         )
@@ -87,10 +82,10 @@ private fun InfoCardPreview4() {
     AgoraTheme {
         DeliveryInfoCard(
             data = DeliveryInfoCardData(
+                imageRes = null,
+                deliveryDate = "",
+                pinCode = "",
                 subText = "Your items are on the way",
-                icon = "ic_truck_large",
-                iconType = IconType.LOCAL,
-                showCta = true,
             ),
             onCardClick = {}
         )
@@ -103,11 +98,10 @@ private fun InfoCardPreview5() {
     AgoraTheme {
         DeliveryInfoCard(
             data = DeliveryInfoCardData(
-                title = "Deliver in 2 days",
+                imageRes = null,
+                deliveryDate = "Deliver in 2 days",
+                pinCode = "",
                 subText = "on Jun 8, 2021",
-                icon = "ic_truck_large",
-                iconType = IconType.LOCAL,
-                border = false,
             ),
             onCardClick = {}
         )
@@ -181,7 +175,7 @@ fun DeliveryInfoCard(
             AgoraCard(
                 modifier = cardModifier,
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = if (data.isInStock) white else "#FEDBD5".getAsColor(),
+                color = if (data.isInStock) white else "#FEDBD5".getAsColor(),
             ) {
                 DeliveryInfoCardContent(data)
             }

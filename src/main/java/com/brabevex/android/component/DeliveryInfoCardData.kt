@@ -20,7 +20,7 @@ data class DeliveryInfoCardData(
 ) : GenericInfoCardData(
     imageRes = imageRes,
     title = "",
-    description = "Get it delivered by",
-    isClickable = false,
+    subtitle = "Get it delivered by",
+    border = true,
     cta = false
 )

@@ -1,5 +1,6 @@
 package com.brabevex.android.component
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -50,9 +51,9 @@ fun DescriptionCard1(
         AgoraCard(
             modifier = modifier.clickable { onClick(data) },
             shape = RoundedCornerShape(16.dp),
-            backgroundColor = white,
+            color = white,
             elevation = 4.dp,
-            borderColor = gray4
+            border = BorderStroke(1.dp, gray4)
         ) {
             Row(
                 horizontalArrangement = Arrangement.Center,

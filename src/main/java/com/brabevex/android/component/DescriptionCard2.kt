@@ -1,5 +1,8 @@
 package com.brabevex.android.component
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -28,10 +31,11 @@ private fun DescriptionCard2(
             modifier = modifier,
             shape = RoundedCornerShape(8.dp),
             color = white,
-            padding = 4.dp,
-            border = gray4,
+            border = BorderStroke(1.dp, gray4),
         ) {
-            listContent(data, onClick)
+            Box(Modifier.padding(4.dp)) {
+                listContent(data, onClick)
+            }
         }
     }
 }
@@ -68,10 +72,11 @@ fun DescriptionCard2(
                 },
                 shape = RoundedCornerShape(topCornersRadii, topCornersRadii, bottomCornersRadii, bottomCornersRadii),
                 color = white,
-                padding = 4.dp,
-                border = gray4,
+                border = BorderStroke(1.dp, gray4),
             ) {
-                inclusionsContent(data)
+                Box(Modifier.padding(4.dp)) {
+                    inclusionsContent(data)
+                }
             }
         }
     }
@@ -86,19 +91,13 @@ private fun DescriptionCard2Preview() {
     AgoraTheme {
         DescriptionCard2(
             data = DescriptionCard2Data(
-                title = "Poddar Bengaluru Sofa Set (3+1+1)",
                 imageUrl = null,
-                subTitle = "subTitle",
+                title = "Poddar Bengaluru Sofa Set (3+1+1)",
+                quantity = null,
                 description = "color, size description color, size",
-                descriptionLabel = "Description label",
-                descriptionValue = "Description Value",
-                inclusionsDescription =
-                listOf(
-                    InclusionsDescription(
-                        name = "Beds",
-                        quantity = 2,
-                        code = "BDCT",
-                    ),
+                cta = null,
+                inclusionsDescription = listOf(
+                    DescriptionCard2Data(imageUrl = null, title = "Beds", quantity = 2, description = "BDCT", cta = null),
                 ),
             ),
             onClick = {},
@@ -116,36 +115,27 @@ private fun DescriptionCard2Preview2() {
         DescriptionCard2(
             listOf(
                 DescriptionCard2Data(
+                    imageUrl = null,
                     title = "Poddar Bengaluru Sofa Set (3 + 1 + 1)",
-                    "null",
-                    subTitle = "subTitle",
+                    quantity = null,
                     description = "description",
-                    descriptionLabel = "Description label",
-                    descriptionValue = "Description Value",
+                    cta = null,
                 ),
                 DescriptionCard2Data(
+                    imageUrl = null,
                     title = "Poddar Bengaluru Sofa Set (3 + 1 + 1)",
-                    "null",
-                    subTitle = "subTitle",
+                    quantity = null,
                     description = "desc desc 2",
-                    descriptionLabel = "Description label",
-                    descriptionValue = "Description Value",
+                    cta = null,
                 ),
                 DescriptionCard2Data(
+                    imageUrl = null,
                     title = "Poddar Bengaluru Sofa Set (3 + 1 + 1)",
-
-                    "null",
-                    subTitle = "subTitle",
+                    quantity = null,
                     description = "desc desc",
-                    descriptionLabel = "Description label",
-                    descriptionValue = "Description Value",
-                    inclusionsDescription =
-                    listOf(
-                        InclusionsDescription(
-                            name = "Beds",
-                            quantity = 2,
-                            code = "BDCT",
-                        ),
+                    cta = null,
+                    inclusionsDescription = listOf(
+                        DescriptionCard2Data(imageUrl = null, title = "Beds", quantity = 2, description = "BDCT", cta = null),
                     ),
                 ),
             ),

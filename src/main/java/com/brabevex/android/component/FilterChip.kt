@@ -38,7 +38,7 @@ import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.black
 import com.brabevex.android.common.ui.theme.gray1
 import com.brabevex.android.common.ui.theme.gray6
-import com.brabevex.android.common.ui.theme.mineShaft
+import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.theme.minty2
 import com.brabevex.android.common.ui.theme.minty7
 import com.brabevex.android.common.ui.theme.unlmtdGreen2
@@ -62,7 +62,7 @@ fun FilterChip(
 ) {
     // The themeType chosen here sets AgoraTheme.colors for everything inside this block, including
     // the selected fill.
-    AgoraTheme(themeType) {
+    AgoraTheme(themeType ?: ThemeType.GENERIC) {
 
         // A selected chip drops the 1 dp gray6 border and takes the theme's primaryContainer fill.
         // An unselected chip keeps the border on the theme type's light background.
@@ -73,7 +73,7 @@ fun FilterChip(
                 if (selected) 0.dp else 1.dp,
                 if (selected) Color.Transparent else gray6
             ),
-            backgroundColor = if (selected) AgoraTheme.colors.primaryContainer else themeType.backgroundLight,
+            backgroundColor = if (selected) AgoraTheme.colors.primaryContainer else (themeType ?: ThemeType.GENERIC).backgroundLight,
             onClick = {
                 onClick(selected, label)
             },
@@ -158,7 +158,7 @@ fun PlpFilterChip(
             tempColorDisabled.value = true
         }
     }
-    AgoraTheme(themeType) {
+    AgoraTheme(themeType ?: ThemeType.GENERIC) {
         // On first composition this starts at the target colour with no animation. Only the later
         // flip of tempColorDisabled, or a change of selected, animates over 500 ms.
         val animatedColor = animateColorAsState(
@@ -262,7 +262,7 @@ fun PlpFilterChipV2(
     typeColor: Color? = null,
     themeType: ThemeType? = ThemeType.GENERIC,
 ) {
-    AgoraTheme(themeType) {
+    AgoraTheme(themeType ?: ThemeType.GENERIC) {
         // Before the flip, selected uses primaryContainerLight and unselected uses
         // primaryContainer. Afterwards they use primary and White, as in PlpFilterChip.
         val animatedColor = animateColorAsState(
@@ -340,7 +340,7 @@ fun PlpFilterChipV2(
                         if (selected) {
                             AgoraTheme.colors.primary
                         } else {
-                            AgoraTheme.colors.tertiaryDark
+                            AgoraTheme.colors.text
                         }
                     )
                 )
@@ -464,7 +464,7 @@ fun ConfigChip(
     typeColor: Color? = null,
     themeType: ThemeType? = ThemeType.GENERIC,
 ) {
-    AgoraTheme(themeType) {
+    AgoraTheme(themeType ?: ThemeType.GENERIC) {
 
         Card(
             modifier = modifier,
@@ -473,7 +473,7 @@ fun ConfigChip(
                 if (selected) 0.dp else 1.dp,
                 if (selected) Color.Transparent else gray6
             ),
-            backgroundColor = if (selected) minty2 else themeType.background,
+            backgroundColor = if (selected) minty2 else (themeType ?: ThemeType.GENERIC).background,
             elevation = if (selected) 0.dp else 1.dp,
             onClick = {
                 onClick(selected, label)
@@ -527,7 +527,7 @@ fun ConfigChip(
                         if (selected) {
                             black
                         } else {
-                            mineShaft
+                            gray8
                         }
                     )
                 )
@@ -540,7 +540,7 @@ fun ConfigChip(
 
 /**
  * This chip has no check icon or swatch; selection shows only through the background. The label
- * colour is mineShaft in both states.
+ * colour is gray8 in both states.
  */
 @Composable
 fun TenureChip(
@@ -550,7 +550,7 @@ fun TenureChip(
     modifier: Modifier = Modifier,
     themeType: ThemeType? = ThemeType.GENERIC,
 ) {
-    AgoraTheme(themeType) {
+    AgoraTheme(themeType ?: ThemeType.GENERIC) {
         Card(
             modifier = modifier,
             shape = RoundedCornerShape(4.dp),
@@ -572,7 +572,7 @@ fun TenureChip(
                     text = "$label",
                     style = TextStyleUtil.setColor(
                         AgoraTextStyle.Small.workSans.regular,
-                        if (selected) mineShaft else mineShaft
+                        if (selected) gray8 else gray8
                     )
                 )
             }

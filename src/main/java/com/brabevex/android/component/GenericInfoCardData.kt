@@ -9,5 +9,5 @@ open class GenericInfoCardData(
     open val subtitle: String?,
     open val border: Boolean = true,
     open val cta: Boolean = false,
-    open val content: String = ""
+    open val content: String? = ""
 )

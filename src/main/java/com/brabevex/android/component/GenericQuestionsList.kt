@@ -1,5 +1,6 @@
 package com.brabevex.android.component
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -55,6 +56,7 @@ internal fun GenericQuestionsList(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun GenericQuestion(
     question: GenericQuestion,
@@ -80,12 +82,12 @@ private fun GenericQuestion(
     ) {
         Text(
             text = question.questionStatement,
-            style = AgoraTextStyle.P.workSans.regular setColor gray8
+            style = AgoraTextStyle.P.workSans.regular.setColor(gray8)
         )
         Text(
             text = "Select Reason",
             modifier = Modifier.padding(top = 32.dp),
-            style = AgoraTextStyle.P.workSans.semiBold setColor gray6
+            style = AgoraTextStyle.P.workSans.semiBold.setColor(gray6)
         )
         question.options.forEach { option: GenericQuestionOption ->
             Row(
@@ -132,7 +134,7 @@ private fun GenericQuestion(
                 Text(
                     text = option.option,
                     modifier = Modifier.padding(start = 12.dp),
-                    style = AgoraTextStyle.Small.workSans.regular setColor gray8
+                    style = AgoraTextStyle.Small.workSans.regular.setColor(gray8)
                 )
             }
         }
@@ -211,8 +213,8 @@ fun GenericQuestionsListPreview() {
         questions = listOf(
             GenericQuestion(
                 id = 1,
-                requiresPartOfExpectedDuration = false,
-                requiresTypedResponse = false,
+                isActive = false,
+                isRequired = false,
                 options = listOf(
                     GenericQuestionOption("foo", false, "foo")
                 ),

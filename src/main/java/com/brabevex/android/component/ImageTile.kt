@@ -30,7 +30,7 @@ import com.brabevex.android.widget.MediaItemData
 fun ImageTileDataDto.toMediaItemData(cta: CtaDto?): MediaItemData {
     return MediaItemData(
         mediaUrl = image?.url.orEmpty(),
-        mediaAspectRatio = image?.aspectRatio ?: 1.0,
+        aspectRatio = image?.aspectRatio ?: 1.0,
         mediaType = type ?: "image",
         placeHolderText = placeHolderText.orEmpty(),
         cta =
@@ -39,10 +39,10 @@ fun ImageTileDataDto.toMediaItemData(cta: CtaDto?): MediaItemData {
                     // With no action the Cta falls back to CLICK, and with no data type it falls
                     // back to "Navigation".
                     Cta(
-                        action = cta.action?.let { action -> Const.toCtaAction(action) } ?: Const.CtaAction.CLICK,
-                        actionType = cta.data?.type ?: "Navigation",
+                        action = cta.action?.let { action -> with(Const) { action.toCtaAction() } } ?: Const.CtaAction.CLICK,
+                        type = cta.data?.type ?: "Navigation",
                         // Prefer the deeplink path, fall back to the plain path
-                        actionData =
+                        path =
                             if (cta.data?.actionData?.deeplinkPath != null) {
                                 cta.data?.actionData?.deeplinkPath!!
                             } else {
@@ -63,7 +63,7 @@ fun MediaItemDto.toMediaItemData(): MediaItemData {
     return MediaItemData(
         mediaUrl = this.url.orEmpty(),
         mediaType = this.type ?: "image",
-        mediaAspectRatio = this.aspectRatio ?: 1.0,
+        aspectRatio = this.aspectRatio ?: 1.0,
     )
 }
 

@@ -63,7 +63,7 @@ fun InfoCard(
                     }
             },
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = white
+            color = white
         ) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center, modifier = Modifier.fillMaxSize()) {
                 // Coil loads imageRes; the same ic_feedback icon shows while loading and when the
@@ -129,7 +129,7 @@ private fun InfoCardPreview() {
     AgoraTheme {
         InfoCard(
             data = InfoCardData(
-                imageRes = Icons.Feedback,
+                imageRes = R.drawable.ic_feedback,
                 title = "just checking",
                 subtitle = "Quick one",
                 border = false,

@@ -66,7 +66,7 @@ internal fun InfoCard2(
         AgoraCard(
             modifier = cardModifier,
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = white,
+            color = white,
             elevation = 0.dp,
         ) {
             Row(
@@ -158,7 +158,7 @@ private fun InfoCardPreview() {
         InfoCard2(
             data = InfoCardData(
                 title = "Your order will not be deliverd on time due to a rack shortage.Note this is dummy order",
-                imageRes = "https://images.example/info_card.jpg",
+                imageRes = null,
                 subtitle = "Out of stock"
             ),
             onCardClick = {}

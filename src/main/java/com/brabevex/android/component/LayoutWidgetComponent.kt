@@ -1,5 +1,6 @@
 package com.brabevex.android.component
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import android.content.Intent
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -39,6 +40,7 @@ import com.brabevex.android.widget.SpotlightWidget
 import com.brabevex.android.widget.toCarouselWidget1Data
 import com.google.gson.Gson
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LayoutWidgetComponent(
     widget: WidgetItemDto,
@@ -70,9 +72,9 @@ fun LayoutWidgetComponent(
                 // CarouselWidget1 needs, and then nothing is drawn.
                 data?.let {
                     CarouselWidget1(
-                        data = it,
+                        widgetData = it,
                         modifier = Modifier.padding(vertical = 12.dp),
-                        handleDeeplink = { nudge ->
+                        onClick = { nudge ->
                             DeeplinkUtil.handleDeeplink(
                                 deeplink = nudge?.cta?.path, context = context
                             )
@@ -94,8 +96,8 @@ fun LayoutWidgetComponent(
             }
             carouselDto?.let { carousel ->
                 CarouselWidget2(
-                    carouselData = carousel,
-                    onChildCtaClick = { _, cta ->
+                    widgetData = carousel,
+                    onCarouselCardClick = { _, cta ->
                         DeeplinkUtil.handleDeeplink(
                             deeplink = cta?.data?.actionData?.deeplinkPath, context = context
                         )
@@ -131,9 +133,9 @@ fun LayoutWidgetComponent(
                 // The grid uses the RENT theme, while the option and banner widgets below use
                 // BUY_NEW.
                 GridWidget1(
-                    label = categoryGridData?.label ?: "Categories",
-                    data = it,
-                    onTileClick = { tileData ->
+                    headerTitle = categoryGridData?.label ?: "Categories",
+                    gridData = it,
+                    onCategoryClick = { tileData ->
                         val categoryIntent = Intent(context, PlpActivity::class.java)
                         if (!tileData.name.isNullOrEmpty()) categoryIntent.putExtra(
                             "plp-category", tileData.name
@@ -143,7 +145,7 @@ fun LayoutWidgetComponent(
                         )
                         context.startActivity(categoryIntent)
                     },
-                    themeType = ThemeType.RENT
+                    type = ThemeType.RENT
                 )
             }
         }
@@ -163,8 +165,8 @@ fun LayoutWidgetComponent(
 
                 spotlightDto?.let { dto ->
                     SpotlightWidget(
-                        spotLightWidgetDto = dto,
-                        onChildClick = { tile, _ ->
+                        widgetData = dto,
+                        onCarouselCardClick = { tile, _ ->
                             val intent = Intent(context, PdpActivity::class.java)
                             intent.putExtra("permaLink", tile.productPermalink)
                             context.startActivity(intent)
@@ -183,7 +185,7 @@ fun LayoutWidgetComponent(
 
                 dto?.let {
                     HorizontalListWidget(
-                        data = it, onWidgetClickListener = object : HorizontalListWidgetClickListener {
+                        widgetData = it, clickListener = object : HorizontalListWidgetClickListener {
                             override fun onHeaderClick(data: HorizontalListDto, cta: CtaDto?) {
                                 val offerList = mutableListOf<OfferV2Dto>()
                                 var headerType: String? = null
@@ -275,7 +277,7 @@ fun LayoutWidgetComponent(
             data?.let {
                 InjectionWidget1(
                     data = it,
-                    listener = object : InjectionCardListener {
+                    clickListener = object : InjectionCardListener {
                         // A tap on the card body follows the primary cta.
                         override fun onCardClick(data: InjectionCardData) {
                             DeeplinkUtil.handleDeeplink(
@@ -306,8 +308,8 @@ fun LayoutWidgetComponent(
             }
             optionWidgetDto?.let {
                 OptionWidget(
-                    data = it,
-                    themeType = ThemeType.BUY_NEW,
+                    widgetData = it,
+                    type = ThemeType.BUY_NEW,
                     clickListener = object : OptionWidgetClickListener {
                         override fun onHeaderClick(
                             data: OptionWidgetDto, cta: CtaDto?
@@ -351,9 +353,9 @@ fun LayoutWidgetComponent(
             }
             bannerDto?.let {
                 BannerWidget1(
-                    data = it,
-                    themeType = ThemeType.BUY_NEW,
-                    onCtaClick = { _, cta ->
+                    widgetData = it,
+                    type = ThemeType.BUY_NEW,
+                    onClick = { _, cta ->
                         DeeplinkUtil.handleDeeplink(
                             deeplink = cta?.data?.actionData?.deeplinkPath,
                             context = context

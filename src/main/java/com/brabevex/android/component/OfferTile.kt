@@ -60,7 +60,7 @@ fun OfferTile(offerData: OfferData, onOfferClick: (OfferData) -> Unit, modifier:
                 )
                 .clickable { onOfferClick(offerData) },
             shape = RoundedCornerShape(4.dp),
-            backgroundColor = Color.Transparent,
+            color = Color.Transparent,
             elevation = 0.dp,
         ) {
             // The background image fills this Box first, and the Row is drawn on top of it.
@@ -190,7 +190,7 @@ fun BankOfferTile(
                 )
                 .clickable { onOfferClick(offerData) },
             shape = RoundedCornerShape(4.dp),
-            backgroundColor = Color.Transparent,
+            color = Color.Transparent,
             elevation = 0.dp,
         ) {
             Box(modifier = Modifier) {

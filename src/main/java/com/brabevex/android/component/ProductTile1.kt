@@ -87,7 +87,7 @@ fun ProductTile1(productData: ProductTile1DataV2Dto,
                                     end = 16.dp,
                                     bottom = 8.dp
                                 ),
-                            color = getAsColor("#222222"),
+                            color = "#222222".getAsColor(),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W500,
                             overflow = TextOverflow.Ellipsis,
@@ -96,14 +96,14 @@ fun ProductTile1(productData: ProductTile1DataV2Dto,
 
                         // The tag appears only when lineOfProduct maps to a non-empty tag text. A
                         // null or unmapped value shows no tag.
-                        val productName = productData.lineOfProduct?.let { toLineOfProductEnum(it) }?.let { toProductTagText(it) }
+                        val productName = productData.lineOfProduct?.toLineOfProductEnum()?.toProductTagText()
                         if(!productName.isNullOrEmpty()) {
-                            val lineOfProduct = (toProductTagBackgroundColor(productData.lineOfProduct?.let { toLineOfProductEnum(it) } ?: LineOfProduct.RENT))
+                            val lineOfProduct = (productData.lineOfProduct?.toLineOfProductEnum() ?: LineOfProduct.RENT).toProductTagBackgroundColor()
 
                             ProductTag(
                                 productName,
                                 lineOfProduct,
-                                getAsColor("#555555")
+                                "#555555".getAsColor()
                             )
                         }
                         // The gap depends on the raw lineOfProduct string, not on whether the tag
@@ -127,7 +127,7 @@ fun ProductTile1(productData: ProductTile1DataV2Dto,
                                     productData.pricing?.monthlyRental?.displayValue else
                                     productData.pricing?.basePrice?.displayValue) ?: "₹ ",
                                 style = TextStyle(
-                                    color = getAsColor("#222222"),
+                                    color = "#222222".getAsColor(),
                                     fontWeight = FontWeight.Bold
                                 )
                             )
@@ -151,14 +151,14 @@ fun ProductTile1(productData: ProductTile1DataV2Dto,
                                 DiscountTag(
                                     discountText = productData.pricing?.discountPercentage?.displayValue ?: "0%",
                                     backgroundColor = AgoraTheme.colors.refurbishedBackground,
-                                    textColor = getAsColor("#555555"),
+                                    textColor = "#555555".getAsColor(),
                                     modifier = Modifier.padding(horizontal = 6.dp)
                                 )
 
                                 Text(
                                     text = productData.pricing?.strikePrice?.displayValue ?: "₹ ",
                                     style = TextStyle(
-                                        color = getAsColor("#BCBCBC"),
+                                        color = "#BCBCBC".getAsColor(),
                                         fontSize = 10.sp,
                                         fontWeight = FontWeight.W500,
                                         textDecoration = TextDecoration.LineThrough

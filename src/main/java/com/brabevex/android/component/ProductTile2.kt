@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,6 +23,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.brabevex.android.R
 import com.brabevex.android.common.CloudinaryHelper
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.yellow7
 import com.brabevex.android.common.ui.util.AgoraSurface
@@ -48,7 +51,7 @@ internal fun ProductTile2(
             ),
             color = Color.Transparent,
             elevation = 0.dp,
-            containerColor = yellow7
+            elevationColor = yellow7
         ) {
             // Shared by the card width, the card's top offset and the image size, so changing it
             // keeps the image-over-card overlap in proportion.
@@ -73,9 +76,9 @@ internal fun ProductTile2(
                         // column padding, plus 104dp of spacer, so the title starts at 204dp, 12dp
                         // under the image's 192dp bottom.
                         Spacer(modifier = Modifier.height((imageDimension / 2 + 8).dp))
-                        AgoraText(
-                            productData.title,
-                            style = AgoraTheme.typography.lCSemi,
+                        Text(
+                            productData.name ?: "",
+                            style = AgoraTextStyle.P.workSans.semiBold.setColor(AgoraTheme.colors.textDarkest),
                             maxLines = 2
                         )
                     }

@@ -97,13 +97,13 @@ fun ProductTile4(
                                 topStart = 10.dp,
                                 topEnd = 10.dp,
                             ),
-                            backgroundColor = getAsColor("#F3F3F3")
+                            backgroundColor = "#F3F3F3".getAsColor()
                         ) {
                             Text(
                                 text = productData.tag ?: "Best Seller",
                                 modifier = Modifier.padding(16.dp, 5.dp, 16.dp, 5.dp),
                                 style = TextStyle(
-                                    color = getAsColor("#555555"),
+                                    color = "#555555".getAsColor(),
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight(500)
                                 )
@@ -112,13 +112,13 @@ fun ProductTile4(
                         Spacer(modifier = Modifier
                             .fillMaxWidth()
                             .height(1.dp)
-                            .background(getAsColor("#F3F3F3")))
+                            .background("#F3F3F3".getAsColor()))
                         // A trailing newline makes a one-line name still take two lines, so tiles
                         // in a row stay the same height under maxLines = 2.
                         Text(
                             text = (productData.name ?: "Pico Bedside table").addEmptyLines(1),
                             modifier = Modifier.padding(16.dp, 10.dp, 16.dp, 8.dp),
-                            color = getAsColor("#222222"),
+                            color = "#222222".getAsColor(),
                             fontSize = 14.sp,
                             fontWeight = FontWeight(500),
                             overflow = TextOverflow.Ellipsis,
@@ -129,8 +129,8 @@ fun ProductTile4(
                         if(!productData.verticalTag.isNullOrEmpty()) {
                             ProductTag(
                                 productData.verticalTag?.uppercase(Locale.ROOT) ?: "REFURBISHED",
-                                getAsColor("#CEEDF0"),
-                                getAsColor("#555555"),
+                                "#CEEDF0".getAsColor(),
+                                "#555555".getAsColor(),
                             )
                         }
                         // Like the other texts, a null field falls back to fixed sample text
@@ -142,7 +142,7 @@ fun ProductTile4(
                                 top = if (productData.verticalTag.isNullOrEmpty()) 0.dp else 8.dp,
                             ),
                             style = TextStyle(
-                                color = getAsColor("#222222"),
+                                color = "#222222".getAsColor(),
                                 fontWeight = FontWeight.Bold
                             )
                         )
@@ -153,14 +153,14 @@ fun ProductTile4(
                         ) {
                             DiscountTag(
                                 productData.discountPercentage ?: "- 30%",
-                                getAsColor("#FFFBDB"),
-                                getAsColor("#555555"),
+                                "#FFFBDB".getAsColor(),
+                                "#555555".getAsColor(),
                                 Modifier.padding(end = 6.dp)
                             )
                             Text(
                                 text = productData.strikedOutPrice ?: "₹ 29,200",
                                 style = TextStyle(
-                                    color = getAsColor("#BCBCBC"),
+                                    color = "#BCBCBC".getAsColor(),
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight(500),
                                     textDecoration = TextDecoration.LineThrough
@@ -171,7 +171,7 @@ fun ProductTile4(
                             text = productData.deliveryDate ?: "Delivery by 19 Jul",
                             modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 0.dp),
                             style = TextStyle(
-                                color = getAsColor("#555555"),
+                                color = "#555555".getAsColor(),
                                 fontSize = 10.sp,
                                 fontWeight = FontWeight(400)
                             )
@@ -186,7 +186,7 @@ fun ProductTile4(
                                 text = productData.variantCount ?: "+4 more variants",
                                 modifier = Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp),
                                 style = TextStyle(
-                                    color = getAsColor("#999999"),
+                                    color = "#999999".getAsColor(),
                                     fontSize = 10.sp,
                                 ),
                                 fontWeight = FontWeight(400)

@@ -111,7 +111,7 @@ fun ProductTile5(
                                 // is positive, because the label comes from displayValue, not from
                                 // value.
                                 DiscountTag(
-                                    text = product.pricing?.discountPercentage?.displayValue
+                                    discountText = product.pricing?.discountPercentage?.displayValue
                                         ?: "0%",
                                     backgroundColor = yellow3,
                                     textColor = gray7,
@@ -161,10 +161,10 @@ fun ProductTile5(
                             modifier = Modifier
                                 .padding(top = 6.dp)
                                 .fillMaxWidth(),
-                            isPrimary = true,
-                            canEnable = canAddToCart,
-                            subtext = 1.dp,
-                            startIcon = painterResource(R.drawable.ic_arrow_right_white),
+                            isFilled = true,
+                            isEnabled = canAddToCart,
+                            elevation = 1.dp,
+                            icon = painterResource(R.drawable.ic_arrow_right_white),
                             onClick = { onAddToCart() }
                         )
                     }

@@ -4,9 +4,9 @@ import com.airbnb.deeplinkdispatch.DeepLinkEntry
 import com.airbnb.deeplinkdispatch.Parser
 
 /**
- * The deep links of the app's activities: each activity named in ACTIVITIES is read for its
- * @AppDeepLink and @WebDeepLink paths, each path joined to its annotation's prefixes. An activity
- * that is not in the build is skipped.
+ * The deep links of the app's activities: the fixed entries of AgoraDeepLinkRegistry, then each
+ * activity named in ACTIVITIES, read for its @AppDeepLink and @WebDeepLink paths, each path joined
+ * to its annotation's prefixes. An activity that is not in the build is skipped.
  */
 class AgoraDeepLinkModuleRegistry : Parser {
     override fun parseUri(uri: String): DeepLinkEntry? = ENTRIES.firstOrNull { it.matches(uri) }
@@ -32,7 +32,7 @@ class AgoraDeepLinkModuleRegistry : Parser {
         )
 
         private val ENTRIES: List<DeepLinkEntry> by lazy {
-            ACTIVITIES.mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.flatMap { activity ->
+            AgoraDeepLinkRegistry.REGISTRY + ACTIVITIES.mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.flatMap { activity ->
                 val app = activity.getAnnotation(AppDeepLink::class.java)?.value.orEmpty()
                     .map { APP_DEEP_LINK_PREFIX + it }
                 val web = activity.getAnnotation(WebDeepLink::class.java)?.value.orEmpty()

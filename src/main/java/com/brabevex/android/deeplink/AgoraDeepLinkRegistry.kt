@@ -6,10 +6,10 @@ import java.util.Collections
 
 internal object AgoraDeepLinkRegistry {
     // Deeplink entries handled by this module, mapped to the activity that opens them.
-    val REGISTRY: List<DeepLinkEntry.ActivityDeeplinkEntry> =
+    val REGISTRY: List<DeepLinkEntry> =
         Collections.unmodifiableList(
-            listOf<DeepLinkEntry.ActivityDeeplinkEntry>(
-                DeepLinkEntry.ActivityDeeplinkEntry("brabevex://brabevex-first", HomeActivity::class.java.name),
+            listOf<DeepLinkEntry>(
+                DeepLinkEntry("brabevex://brabevex-first", DeepLinkEntry.Type.CLASS, HomeActivity::class.java, null),
             ),
         )
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 class ClearFiltersAction(
     private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
     private val activity: PlpActivity,
-    private val searchQuery: String,
-    private val collectionType: String,
+    private val searchQuery: String?,
+    private val collectionType: String?,
     private val selectedCategoryName: MutableState<String>,
     private val userSelectedLineOfProducts: MutableState<String>,
     private val userSelectedSortByOption: MutableState<String>
@@ -21,13 +21,13 @@ class ClearFiltersAction(
         // Category, line of products and sort stay as selected; any that are empty are sent as
         // null.
         activity.viewModel.updateSelectedCategory(
-            networkDataSource = Furlink.homeNetworkDataSource,
-            searchText = searchQuery,
+            homeDataSource = Furlink.homeNetworkDataSource,
+            searchQuery = searchQuery,
             category = selectedCategoryName.value.takeIf { it.isNotEmpty() },
             collectionType = collectionType,
-            lop = userSelectedLineOfProducts.value.takeIf { it.isNotEmpty() },
-            userSelectedSortByOption =  userSelectedSortByOption.value.takeIf { it.isNotEmpty() },
-            userSelectedFilterOptions = userSelectedFilterOptions.element.takeIf {
+            lineOfProducts = userSelectedLineOfProducts.value.takeIf { it.isNotEmpty() },
+            sortBy = userSelectedSortByOption.value.takeIf { it.isNotEmpty() },
+            filterOptions = userSelectedFilterOptions.element.takeIf {
                 it?.isNotEmpty() == true
             }?.toMap(),
         ) {

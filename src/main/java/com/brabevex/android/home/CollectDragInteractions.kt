@@ -13,6 +13,6 @@ suspend fun collectDragInteractions(
     onDrag: () -> Unit
 ) {
     pagerState.interactionSource.interactions.collect(
-        DragInteractionCollector(isDragReported, onDrag)
+        PlpProductTileDragCollector(isDragReported, onDrag)
     )
 }

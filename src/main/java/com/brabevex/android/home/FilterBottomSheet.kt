@@ -47,7 +47,7 @@ import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.network.home.FilterOptionsItem
-import com.brabevex.android.network.home.OptionDto
+import com.brabevex.android.network.pdp.OptionDto
 import com.brabevex.android.network.home.PlpResponseDto
 import com.brabevex.android.pdp.component.BlueShadowButton
 import com.brabevex.android.util.AgoraTheme
@@ -102,7 +102,7 @@ fun FilterBottomSheet(
         }
     }
 
-    AgoraTheme(theme = themeType) {
+    AgoraTheme(themeType = themeType) {
         AgoraSurface(
             modifier = modifier,
         ) {
@@ -250,8 +250,8 @@ fun FilterBottomSheet(
                                                             ?: ""]?.contains(
                                                             optionDto?.label
                                                         ) == true,
-                                                label = optionLabel
-                                            ) {
+                                                text = optionLabel,
+                                                onClick = {
                                                 // Toggle the option within its category
                                                 if (selectedFilterOptions.containsKey(filterOptionsItem?.value)) {
                                                     // A true result or a missing list goes to the
@@ -286,7 +286,7 @@ fun FilterBottomSheet(
                                                     selectedFilterOptions[filterOptionsItem?.value ?: ""] =
                                                         listOf(optionDto?.label ?: "")
                                                 }
-                                            }
+                                            })
                                         }
                                     }
                                     Spacer(modifier = Modifier.height(46.dp))
@@ -298,11 +298,10 @@ fun FilterBottomSheet(
                     // receives the live state map itself, shaped as category value to option
                     // labels, for example {"size": ["Queen", "King"]}.
                     BlueShadowButton(
-                        stringResId = "SHOW RESULTS",
-                        showIcon = true,
+                        text = "SHOW RESULTS",
                         isEnabled = selectedFilterOptions.size > 0,
-                        onButtonClick = { onApplyClick(selectedFilterOptions) },
-                        imageVector = painterResource(id = R.drawable.ic_arrow_right_white),
+                        onClick = { onApplyClick(selectedFilterOptions) },
+                        icon = painterResource(id = R.drawable.ic_arrow_right_white),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = 35.dp)

@@ -19,8 +19,8 @@ class FilterSelectedHandler(
     private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
     private val activity: PlpActivity,
     private val appState: AgoraAppState?,
-    private val collectionType: String,
-    private val searchQuery: String,
+    private val collectionType: String?,
+    private val searchQuery: String?,
     private val isLoading: State<Boolean>,
     private val scope: CoroutineScope,
     private val selectedCategoryName: MutableState<String>,
@@ -40,10 +40,10 @@ class FilterSelectedHandler(
             }
             activity.logFilterSortAppliedEvent(
                 eventName = "PLP Filters Applied",
-                cityId = appState?.cityId?.value?.toString() ?: "1",
-                categoryName = selectedCategoryName.value,
+                citySelected = appState?.cityId?.value?.toString() ?: "1",
+                category = selectedCategoryName.value,
                 collectionType = collectionType,
-                filterOrSort = run {
+                extraAttributes = HashMap<String, Any?>(run {
                     // For example, {"color": ["red","blue"]} logs "color" as "red,blue" plus a
                     // "facets" entry; a filter keyed "facets" would be overwritten.
                     selectedFilterOptions.mapValues { it.value.joinToString(",") }.toMutableMap().apply {
@@ -52,24 +52,24 @@ class FilterSelectedHandler(
                             plpData.value?.filterOptions?.firstOrNull { it?.value == f.key }?.label ?: ""
                         }.joinToString(","))
                     }
-                },
+                }),
             )
             // Empty strings go out as null, and toMap sends a copy, so later edits to the state
             // map leave this request unchanged.
             activity.viewModel.updateSelectedCategory(
-                networkDataSource = Furlink.homeNetworkDataSource,
-                searchText = searchQuery,
+                homeDataSource = Furlink.homeNetworkDataSource,
+                searchQuery = searchQuery,
                 category = selectedCategoryName.value.takeIf { it.isNotEmpty() },
                 collectionType = collectionType,
-                lop = userSelectedLineOfProducts.value.takeIf { it.isNotEmpty() },
-                userSelectedSortByOption =  userSelectedSortByOption.value.takeIf { it.isNotEmpty() },
-                userSelectedFilterOptions = userSelectedFilterOptions.element.takeIf {
+                lineOfProducts = userSelectedLineOfProducts.value.takeIf { it.isNotEmpty() },
+                sortBy = userSelectedSortByOption.value.takeIf { it.isNotEmpty() },
+                filterOptions = userSelectedFilterOptions.element.takeIf {
                     it?.isNotEmpty() == true
                 }?.toMap(),
             ) {
                 AgoraSnackBar.make(
                     snackBarType = SnackBarType.SUCCESS,
-                    message = "Filter applied successfully!",
+                    text = "Filter applied successfully!",
                     duration = -1,
                 ).show(activity.binding.root)
             }

@@ -19,7 +19,7 @@ import com.brabevex.android.util.Const
 
 /**
  * Yields null when topCities is null, while a null otherCities becomes an empty list. Null city
- * entries stay null in both lists.
+ * entries are dropped from both lists.
  */
 fun CitiesResponseDto.toCitySelectionBottomSheetData(
     currentPinCode: Int
@@ -27,9 +27,9 @@ fun CitiesResponseDto.toCitySelectionBottomSheetData(
     it?.toCityData()
 }?.let {
     CitySelectionBottomSheetData(
-        currentPinCode = currentPinCode,
-        topCities = it,
-        otherCities = this.otherCities?.map {
+        currentSelectedPinCode = currentPinCode,
+        prominentCities = it.filterNotNull(),
+        otherCities = this.otherCities?.mapNotNull {
             it?.toCityData()
         } ?: emptyList()
     )
@@ -42,8 +42,8 @@ fun CityDto.toCityData(): CityData {
     return CityData(
         id = this.id ?: 1,
         name = this.name ?: "",
-        iconUrl = this.iconUrl ?: "",
-        defaultPinCode = this.defaultPincode ?: Const.DEFAULT_PIN_CODE_INT
+        imageUrl = this.iconUrl ?: "",
+        pinCode = this.defaultPincode ?: Const.DEFAULT_PIN_CODE_INT
     )
 }
 
@@ -72,7 +72,7 @@ fun OfferV2Dto.toOfferData() = OfferData(
     path = this.type,
     deeplinkPath = this.cta,
     endDate = this.endDate,
-    image = this.image
+    iconUrl = this.image
 )
 
 @Suppress("unused")
@@ -108,9 +108,9 @@ fun OfferV2Dto.toOfferScreenCardData() = com.brabevex.android.cart.OfferData(
     longDescription = longDescription.orEmpty(),
     nonEligibilityReason = nonEligibilityReason.orEmpty(),
     termsAndConditions = termsAndConditions?.map { it.orEmpty() }.orEmpty(),
-    type = whereToApply.orEmpty(),
+    whereToApply = whereToApply.orEmpty(),
     savings = savings?.toAmount(),
-    history = endDate.orEmpty()
+    endDate = endDate.orEmpty()
 )
 
 fun TextDto.toTextItem() = TextItem(
@@ -124,37 +124,37 @@ fun TextDto.toTextItem() = TextItem(
  */
 fun ActionItemDto.toCtaItem() = CtaItem(
     action = this.cta?.action ?: "",
-    actionUrl = this.cta?.data?.actionData?.deeplinkPath ?: "",
+    deeplink = this.cta?.data?.actionData?.deeplinkPath ?: "",
     type = this.cta?.data?.type ?: "",
-    label = this.text?.toTextItem(),
-    iconUrl = this.icon?.url
+    text = this.text?.toTextItem(),
+    ctaIcon = this.icon?.url
 )
 
 fun CtaDto.toCtaItem() = CtaItem(
     action = this.action ?: "",
-    actionUrl = this.data?.actionData?.deeplinkPath ?: "",
+    deeplink = this.data?.actionData?.deeplinkPath ?: "",
     type = this.data?.type ?: ""
 )
 
 /**
- * A null outer text list becomes empty, but null inner rows are kept as null rather than dropped.
+ * A null outer text list becomes empty, and a null inner row becomes an empty row.
  */
 fun InjectionWidget1Dto.toInjectionWidget1Data() = InjectionWidget1Data(
-    data = InjectionCardData(
-        imageUrl = this.icon?.url ?: "",
-        headline = this.titleContent?.map {
+    card = InjectionCardData(
+        icon = this.icon?.url ?: "",
+        title = this.titleContent?.map {
             it?.map {
                 it.toTextItem()
-            }
+            }.orEmpty()
         } ?: emptyList(),
-        description = this.descriptionContent?.map {
+        content = this.descriptionContent?.map {
             it?.map {
                 it.toTextItem()
-            }
+            }.orEmpty()
         } ?: emptyList(),
-        callToAction = this.cta?.toCtaItem(),
-        action = this.action?.toCtaItem(),
-        verticalTagLabel = this.verticalTag?.text?.toTextItem(),
-        verticalTagBackground = this.verticalTag?.background?.value?.color?.toAgoraColor()
+        cta = this.cta?.toCtaItem(),
+        alternateCta = this.action?.toCtaItem(),
+        tag = this.verticalTag?.text?.toTextItem(),
+        tagBg = this.verticalTag?.background?.value?.color?.toAgoraColor()
     )
 )

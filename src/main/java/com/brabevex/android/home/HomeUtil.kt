@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.gray8
-import com.brabevex.android.shimmer.LocalShimmerTheme
-import com.brabevex.android.shimmer.defaultShimmerTheme
+import com.valentinilk.shimmer.LocalShimmerTheme
+import com.valentinilk.shimmer.defaultShimmerTheme
 import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.widget.calculateImageSize
 
@@ -74,7 +74,7 @@ fun HomeShimmer2(
                         start = 24.dp, top = 0.dp, end = 24.dp, bottom = 0.dp
                     )
             ) {
-                homeShimmer2Banner(modifier)
+                HomeShimmerCardContent(modifier)
             }
             Column(
                 verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally, modifier = modifier
@@ -105,7 +105,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile1(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -115,7 +115,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile2(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -125,7 +125,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile3(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -135,7 +135,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile4(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                 }
                 Row(
@@ -153,7 +153,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile5(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -163,7 +163,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile6(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -173,7 +173,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile7(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -183,7 +183,7 @@ fun HomeShimmer2(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmer2Tile8(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                 }
             }
@@ -202,7 +202,7 @@ fun HomeShimmer2(
                             start = 24.dp, top = 0.dp, end = 8.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmer2Pill(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
                 // This card has no padding, and only its start corners are rounded, so its end
                 // edge stays square.
@@ -214,7 +214,7 @@ fun HomeShimmer2(
                         topStart = 10.dp, topEnd = 0.dp, bottomEnd = 0.dp, bottomStart = 10.dp
                     )
                 ) {
-                    homeShimmer2Shaped(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
             }
             // The 24dp top padding sits inside the 150dp height. That leaves a 126dp card with the
@@ -227,7 +227,7 @@ fun HomeShimmer2(
                         start = 24.dp, top = 24.dp, end = 24.dp, bottom = 0.dp
                     )
             ) {
-                homeShimmer2Tall1(modifier)
+                HomeShimmerCardContent(modifier)
             }
             Card(
                 modifier = Modifier
@@ -237,7 +237,7 @@ fun HomeShimmer2(
                         start = 24.dp, top = 24.dp, end = 24.dp, bottom = 0.dp
                     )
             ) {
-                homeShimmer2Tall2(modifier)
+                HomeShimmerCardContent(modifier)
             }
         }
     }
@@ -280,7 +280,7 @@ fun HomeShimmer(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmerRowCard1(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -291,7 +291,7 @@ fun HomeShimmer(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmerRowCard2(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                 }
                 Row(
@@ -310,7 +310,7 @@ fun HomeShimmer(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmerRowCard3(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                     Card(
                         modifier = Modifier
@@ -321,7 +321,7 @@ fun HomeShimmer(
                                 start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                             )
                     ) {
-                        homeShimmerRowCard4(modifier)
+                        HomeShimmerCardContent(modifier)
                     }
                 }
             }
@@ -339,7 +339,7 @@ fun HomeShimmer(
                             start = 24.dp, top = 0.dp, end = 8.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPillCard(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
                 Card(
                     modifier = Modifier
@@ -349,7 +349,7 @@ fun HomeShimmer(
                         topStart = 10.dp, topEnd = 0.dp, bottomEnd = 0.dp, bottomStart = 10.dp
                     )
                 ) {
-                    homeShimmerShapedCard(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
             }
             // With 32dp of top padding inside the 150dp height, the drawn card is 118dp tall.
@@ -361,7 +361,7 @@ fun HomeShimmer(
                         start = 24.dp, top = 32.dp, end = 24.dp, bottom = 0.dp
                     )
             ) {
-                homeShimmerTallCard1(modifier)
+                HomeShimmerCardContent(modifier)
             }
             Card(
                 modifier = Modifier
@@ -371,7 +371,7 @@ fun HomeShimmer(
                         start = 24.dp, top = 32.dp, end = 24.dp, bottom = 0.dp
                     )
             ) {
-                homeShimmerTallCard2(modifier)
+                HomeShimmerCardContent(modifier)
             }
             Card(
                 modifier = Modifier
@@ -381,7 +381,7 @@ fun HomeShimmer(
                         start = 24.dp, top = 32.dp, end = 24.dp, bottom = 0.dp
                     )
             ) {
-                homeShimmerTallCard3(modifier)
+                HomeShimmerCardContent(modifier)
             }
         }
     }
@@ -418,7 +418,7 @@ fun PlpShimmer(
                             start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPlpCard1(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
                 Card(
                     modifier = Modifier
@@ -428,35 +428,7 @@ fun PlpShimmer(
                             start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPlpCard2(modifier)
-                }
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        start = 20.dp, top = 24.dp, end = 20.dp, bottom = 8.dp
-                    ), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top
-            ) {
-                Card(
-                    modifier = Modifier
-                        .weight(1f)
-                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
-                        .padding(
-                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
-                        )
-                ) {
-                    homeShimmerPlpCard3(modifier)
-                }
-                Card(
-                    modifier = Modifier
-                        .weight(1f)
-                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
-                        .padding(
-                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
-                        )
-                ) {
-                    homeShimmerPlpCard4(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
             }
             Row(
@@ -474,7 +446,7 @@ fun PlpShimmer(
                             start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPlpCard5(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
                 Card(
                     modifier = Modifier
@@ -484,35 +456,7 @@ fun PlpShimmer(
                             start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPlpCard6(modifier)
-                }
-            }
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(
-                        start = 20.dp, top = 24.dp, end = 20.dp, bottom = 8.dp
-                    ), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top
-            ) {
-                Card(
-                    modifier = Modifier
-                        .weight(1f)
-                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
-                        .padding(
-                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
-                        )
-                ) {
-                    homeShimmerPlpCard7(modifier)
-                }
-                Card(
-                    modifier = Modifier
-                        .weight(1f)
-                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
-                        .padding(
-                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
-                        )
-                ) {
-                    homeShimmerPlpCard8(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
             }
             Row(
@@ -530,7 +474,7 @@ fun PlpShimmer(
                             start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPlpCard9(modifier)
+                    HomeShimmerCardContent(modifier)
                 }
                 Card(
                     modifier = Modifier
@@ -540,7 +484,63 @@ fun PlpShimmer(
                             start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
                         )
                 ) {
-                    homeShimmerPlpCard10(modifier)
+                    HomeShimmerCardContent(modifier)
+                }
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = 20.dp, top = 24.dp, end = 20.dp, bottom = 8.dp
+                    ), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top
+            ) {
+                Card(
+                    modifier = Modifier
+                        .weight(1f)
+                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
+                        .padding(
+                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
+                        )
+                ) {
+                    HomeShimmerCardContent(modifier)
+                }
+                Card(
+                    modifier = Modifier
+                        .weight(1f)
+                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
+                        .padding(
+                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
+                        )
+                ) {
+                    HomeShimmerCardContent(modifier)
+                }
+            }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        start = 20.dp, top = 24.dp, end = 20.dp, bottom = 8.dp
+                    ), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top
+            ) {
+                Card(
+                    modifier = Modifier
+                        .weight(1f)
+                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
+                        .padding(
+                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
+                        )
+                ) {
+                    HomeShimmerCardContent(modifier)
+                }
+                Card(
+                    modifier = Modifier
+                        .weight(1f)
+                        .size(width = shimmerSize.dp, height = shimmerSize.dp + 80.dp)
+                        .padding(
+                            start = 5.dp, top = 0.dp, end = 5.dp, bottom = 0.dp
+                        )
+                ) {
+                    HomeShimmerCardContent(modifier)
                 }
             }
         }

@@ -66,19 +66,20 @@ fun InjectionCardPreview(){
         // The tag has no style, which shows the DEFAULT_TEXT_STYLE path.
         InjectionCard(
             data = InjectionCardData(
-                id = "id1",
-                title = "Bulk Furniture Decluttering?",
-                description = "Speak to one of our FA Experts to plan for the same",
+                icon = "",
+                title = listOf(listOf(TextItem(Const.DEFAULT_TEXT_STYLE, "Bulk Furniture Decluttering?", Const.DEFAULT_TEXT_COLOR))),
+                content = listOf(listOf(TextItem(Const.DEFAULT_TEXT_STYLE, "Speak to one of our FA Experts to plan for the same", Const.DEFAULT_TEXT_COLOR))),
                 tag = TextItem(
-                    text = "Get Assistance"
+                    style = Const.DEFAULT_TEXT_STYLE,
+                    text = "Get Assistance",
+                    color = Const.DEFAULT_TEXT_COLOR
                 )
             ),
             object : InjectionCardListener {
-                override fun onTagClick(action: String?, cardId: String?) {}
-                override fun onCtaClick(cardData: InjectionCardData?) {}
-                // onCardClick is the only listener method InjectionCard calls, so the other two
-                // stay empty.
-                override fun onCardClick(cardData: InjectionCardData) {
+                override fun onCtaClick(data: InjectionCardData) {}
+                // onCardClick is the only listener method InjectionCard calls, so onCtaClick stays
+                // empty.
+                override fun onCardClick(data: InjectionCardData) {
                 }
             }
         )
@@ -91,18 +92,24 @@ fun InjectionCardPreview2(){
     AgoraTheme {
         InjectionCard(
             data = InjectionCardData(
-                id = "Id1",
+                icon = "",
+                title = emptyList(),
+                content = emptyList(),
                 tag = TextItem(
-                    text = "Complimentary Delivery • Installation"
+                    style = Const.DEFAULT_TEXT_STYLE,
+                    text = "Complimentary Delivery • Installation",
+                    color = Const.DEFAULT_TEXT_COLOR
                 ),
-                cta = CTA(
-                    text = "Checkout"
+                cta = CtaItem(
+                    action = "",
+                    deeplink = "",
+                    type = "",
+                    text = TextItem(Const.DEFAULT_TEXT_STYLE, "Checkout", Const.DEFAULT_TEXT_COLOR)
                 ),
             ),
             object : InjectionCardListener {
-                override fun onTagClick(action: String?, cardId: String?) {}
-                override fun onCtaClick(cardData: InjectionCardData?) {}
-                override fun onCardClick(cardData: InjectionCardData) {
+                override fun onCtaClick(data: InjectionCardData) {}
+                override fun onCardClick(data: InjectionCardData) {
 
                 }
             }
@@ -116,17 +123,18 @@ fun InjectionCardPreview3(){
     AgoraTheme {
         InjectionCard(
             data = InjectionCardData(
-                id = "id1",
-                title = "Bulk Furniture Decluttering?",
-                description = "Speak to one of our FA Experts to plan for the same",
+                icon = "",
+                title = listOf(listOf(TextItem(Const.DEFAULT_TEXT_STYLE, "Bulk Furniture Decluttering?", Const.DEFAULT_TEXT_COLOR))),
+                content = listOf(listOf(TextItem(Const.DEFAULT_TEXT_STYLE, "Speak to one of our FA Experts to plan for the same", Const.DEFAULT_TEXT_COLOR))),
                 tag = TextItem(
-                    text = "Get Assistance"
+                    style = Const.DEFAULT_TEXT_STYLE,
+                    text = "Get Assistance",
+                    color = Const.DEFAULT_TEXT_COLOR
                 )
             ),
             object : InjectionCardListener {
-                override fun onTagClick(action: String?, cardId: String?) {}
-                override fun onCtaClick(cardData: InjectionCardData?) {}
-                override fun onCardClick(cardData: InjectionCardData) {
+                override fun onCtaClick(data: InjectionCardData) {}
+                override fun onCardClick(data: InjectionCardData) {
                 }
             }
         )

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class LogFilterOpenedAction(
     private val activity: PlpActivity,
     private val appState: AgoraAppState?,
-    private val collectionType: String,
+    private val collectionType: String?,
     private val selectedCategoryName: MutableState<String>,
     private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>
 ) : () -> Unit {

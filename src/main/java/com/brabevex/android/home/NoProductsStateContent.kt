@@ -24,7 +24,8 @@ fun AnimatedVisibilityScope.NoProductsStateContent(
     collectionType: String?,
     searchQuery: String?,
     userSelectedSortByOption: MutableState<String>,
-    selectedCategoryName: MutableState<String>
+    selectedCategoryName: MutableState<String>,
+    userSelectedLineOfProducts: MutableState<String>
 ) {
     Box(
         modifier = Modifier.fillMaxWidth(),
@@ -32,20 +33,21 @@ fun AnimatedVisibilityScope.NoProductsStateContent(
     ) {
         ErrorStateView(
             data = ErrorStateViewData(
-                image = R.drawable.ic_error_ufo,
+                imageResId = R.drawable.ic_error_ufo,
                 title = "No products found!",
-                subTitle = "Clear these filters for available furniture",
-                actionTitle = "Clear Filters",
-                actionIcon = R.drawable.ic_retry_minty
+                description = "Clear these filters for available furniture",
+                ctaText = "Clear Filters",
+                ctaImageResId = R.drawable.ic_retry_minty
             ),
-            closeAction = ClearFiltersAction(
+            onCtaClick = ClearFiltersAction(
                 userSelectedFilterOptions = userSelectedFilterOptions,
                 activity = activity,
                 collectionType = collectionType,
                 searchQuery = searchQuery,
                 userSelectedSortByOption = userSelectedSortByOption,
-                selectedCategoryName = selectedCategoryName
-            )
+                selectedCategoryName = selectedCategoryName,
+                userSelectedLineOfProducts = userSelectedLineOfProducts
+            ).let { clear -> { _ -> clear() } }
         )
     }
 }

@@ -159,7 +159,7 @@ fun ColumnScope.PlpBottomSheetContent(
                                 product.id ?: -1,
                                 if (product.lineOfProduct == Const.ProductGroup.RENT.value) 12 else null,
                                 agoraAppState,
-                                onCartResponse = {
+                                successCallBack = {
                                     isEnabled.value = true
                                     AgoraSnackBar.make(
                                         SnackBarType.SUCCESS,
@@ -180,7 +180,7 @@ fun ColumnScope.PlpBottomSheetContent(
                                         )
                                     )
                                 },
-                                onCartResponseFailure = {
+                                failureCallBack = {
                                     isEnabled.value = true
                                     AgoraSnackBar.make(
                                         SnackBarType.FAILURE,

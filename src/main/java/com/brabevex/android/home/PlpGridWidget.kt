@@ -1,5 +1,6 @@
 package com.brabevex.android.home
 
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -88,12 +89,12 @@ fun PlpProductTile(
     shouldAnimateItem: MutableState<Boolean> = mutableStateOf(false),
     onDrag: (() -> Unit)? = null,
 ) {
-    var isDragReported = false
+    val isDragReported = remember { Ref.BooleanRef() }
     val pagerState = rememberPagerState()
     // Keyed on productData, so when the tile shows a different product the pager scrolls back to
     // its first image.
     LaunchedEffect(key1 = productData) {
-        isDragReported = false
+        isDragReported.element = false
         pagerState.animateScrollToPage(0)
     }
     AgoraTheme(themeType = themeType) {
@@ -131,22 +132,8 @@ fun preview() {
 @ExperimentalPagerApi
 fun PlpProductTilePreview() {
     val product = PlpProductsDto(
-        productGroupingIdentifier = "Sofa",
-        productGroup = Const.ProductGroup.BUY_NEW.value,
-        productVariants = PlpProductVariantsDto(
-            countryOfOrigin = PlpValueIntDto(
-                "20",
-                20
-            )
-        ),
-        productPricing = PlpProductPricingDto(
-            firstMonthDiscountedPrice = PlpValueDoubleDto("20", 20.0),
-            mrp = PlpValueDoubleDto("20", 20.0), costPrice = PlpValueDoubleDto("20", 20.0),
-            monthlyRent = PlpValueDoubleDto(
-                "20",
-                20.0
-            ), monthlyDiscountedPrice = PlpValueDoubleDto("20", 20.0)
-        )
+        name = "Sofa",
+        lineOfProduct = Const.ProductGroup.BUY_NEW.value
     )
     PlpProductTile(
         productData = product,

@@ -1,5 +1,6 @@
 package com.brabevex.android.home
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,17 +19,18 @@ import com.brabevex.android.network.home.PlpProductsDto
 /**
  * Each inner list becomes one row, and a null product leaves no tile in its row.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Suppress("LongParameterList")
 @Composable
 internal fun PlpGridWidgetContent(
     nestedList: List<List<PlpProductsDto?>>?,
     productTileImageDimension: Int,
     isFromWishList: Boolean,
-    badgesThemeData: BadgeThemeResponseDto,
+    badgesThemeData: BadgeThemeResponseDto?,
     shouldAnimateFirstItem: MutableState<Boolean>,
-    onImageDragged: () -> Unit,
-    onProductClick: (PlpProductsDto?) -> Unit,
-    onDeleteClick: (PlpProductsDto?) -> Unit
+    onImageDragged: (() -> Unit)?,
+    onProductClick: (PlpProductsDto) -> Unit,
+    onDeleteClick: (PlpProductsDto) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxWidth(),
@@ -66,15 +68,15 @@ internal fun PlpGridWidgetContent(
                     if (dto != null) {
                         // Every tile receives the same shouldAnimateFirstItem state object.
                         PlpProductTile(
-                            productTileImageDimension = productTileImageDimension,
+                            imageDimension = productTileImageDimension,
                             productData = dto,
                             onProductClick = { onProductClick(dto) },
                             onDeleteClick = { onDeleteClick(dto) },
-                            onImageDragged = onImageDragged,
-                            isFromWishlist = isFromWishList,
+                            onDrag = onImageDragged,
+                            isFromWishList = isFromWishList,
                             badgesThemeData = badgesThemeData,
-                            index = tileIndex,
-                            shouldAnimateButton = shouldAnimateFirstItem
+                            animatePosition = tileIndex,
+                            shouldAnimateItem = shouldAnimateFirstItem
                         )
                         tileIndex = -1
                     }

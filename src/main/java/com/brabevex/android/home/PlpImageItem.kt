@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * placeholder shows while loading and on failure.
  */
 @Composable
-fun PagerScope.PlpImageItem(images: Ref.ObjectRef<List<String>?>, imageDimension: Int, page: Int) {
+fun PagerScope.PlpImageItem(images: Ref.ObjectRef<out List<String>?>, imageDimension: Int, page: Int) {
     val context = LocalContext.current
     // The URL always asks CloudinaryHelper for width 500, whatever imageDimension is. A null list
     // gives an empty source string, and page must be a valid index.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
  * Maps the first page to 0, the last to min(size - 1, 2), and others to 1. With 5 images, page 4
  * maps to 2.
  */
-class PlpPageTarget(val images: Ref.ObjectRef<List<String>?>) : (Int) -> Int {
+class PlpPageTarget(val images: Ref.ObjectRef<out List<String>?>) : (Int) -> Int {
     override fun invoke(page: Int): Int {
         val targetPage =
             if (page == 0) {

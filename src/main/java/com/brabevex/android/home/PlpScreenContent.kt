@@ -132,14 +132,14 @@ internal class PlpScreenContent(
                                 )
                     val collectionTypeVar = activity.getScreenName(collectionType)
                     TopBar(
-                        topBarClickListener = PlpTopBarClick(
+                        clickListener = PlpTopBarClick(
                             activity = activity
                         ),
                         modifier = Modifier.padding(start = 8.dp,top = 8.dp, end = 8.dp, bottom = 16.dp),
-                        pincode = pinCodeString,
-                        cartBadgeCount = cartCount,
-                        collectionType = collectionTypeVar,
-                        isPlpScreen = true
+                        location = pinCodeString,
+                        cartCount = cartCount,
+                        screenName = collectionTypeVar,
+                        isBackAvailable = true
                     )
                 }
 
@@ -193,10 +193,10 @@ internal class PlpScreenContent(
                         }
                     }
                     HorizontalFilterListV2ForSearch(
-                        selectedLoP = selectedLop,
-                        searchItemList = activity
+                        selectedItem = selectedLop,
+                        filtersList = activity
                             .getSearchFilterList(lopFilteredProducts = activity.viewModel.lopFilteredProducts),
-                        onItemClick = SearchFilterClick(activity = activity)
+                        onSelect = SearchFilterClick(activity = activity)
                     )
                 }
 
@@ -213,9 +213,9 @@ internal class PlpScreenContent(
                         ""
                     }
                     HorizontalFilterListV2(
-                        selectedCategory = selectedCategoryValue,
-                        categoryItems = categoriesMap.values.toList(),
-                        onItemClickListener = PlpCategorySelectedHandler(
+                        selectedItem = selectedCategoryValue,
+                        filtersList = categoriesMap.values.toList(),
+                        onSelect = PlpCategorySelectedHandler(
                             categoriesMap = categoriesMap,
                             activity = activity,
                             collectionType = collectionType,
@@ -226,7 +226,7 @@ internal class PlpScreenContent(
                             userSelectedFilterOptions = userSelectedFilterOptions,
                             userSelectedSortByOption = userSelectedSortByOption
                         ),
-                        themeType = themeType
+                        type = themeType
                     )
                 }
 
@@ -252,7 +252,8 @@ internal class PlpScreenContent(
                         collectionType,
                         searchQuery,
                         userSelectedSortByOption,
-                        selectedCategoryName
+                        selectedCategoryName,
+                        userSelectedLineOfProducts
                     )
                 }
 
@@ -267,14 +268,14 @@ internal class PlpScreenContent(
                     ) {
                         PlpGridWidget(
                             modifier = Modifier.fillMaxWidth(),
-                            products = products,
-                            itemClickListener = OpenProductLambda(
+                            gridData = products,
+                            onProductClick = OpenProductLambda(
                                 activity = activity,
                                 userSelectedFilterOptions = userSelectedFilterOptions
                             ),
-                            badgeBgColor = theme,
-                            listener = ProductItemClick,
-                            productSelectionListener = ScrollTracker(
+                            badgesThemeData = theme,
+                            onDeleteClick = IgnoreProductClick,
+                            onImageDragged = ScrollTracker(
                                 searchQuery = searchQuery,
                                 collectionType = collectionType,
                                 activity = activity,
@@ -284,15 +285,15 @@ internal class PlpScreenContent(
                         )
                         BottomFilterBar(
                             modifier = Modifier.align(Alignment.BottomStart),
-                            hasSortingOptions = plpData.value?.sortOptions?.size ?: 0 > 0,
-                            hasFilterOptions = plpData.value?.filterOptions?.size ?: 0 > 0,
+                            isSortEnabled = plpData.value?.sortOptions?.size ?: 0 > 0,
+                            isFilterEnabled = plpData.value?.filterOptions?.size ?: 0 > 0,
                             appliedFiltersCount = userSelectedFilterOptions.element?.values?.toList()
-                                ?.sumOf { it?.size ?: 0 } ?: 0, onClickListener = WelraroLaunchAction(
+                                ?.sumOf { it?.size ?: 0 } ?: 0, onChatClick = WelraroLaunchAction(
                                 activity = activity,
                                 searchQuery = searchQuery,
                                 collectionType = collectionType
                             ),
-                            bottomFilterSheetListener = BottomBarClickHandler(
+                            bottomFilterBarClick = BottomBarClickHandler(
                                 scope = scope,
                                 sheetState = sheetState,
                                 selectedBottomSheet = selectedBottomSheet
@@ -335,14 +336,14 @@ internal class PlpScreenContent(
                         // screen. The expanded flag is read here and changed only through the
                         // click listener and the scroll connection.
                         LiquidationSpinnerComponent(
-                            progressMessage = bar.message.primary,
-                            indicatorMessage = bar.message.secondary,
-                            showLiquidationEnabled = true,
-                            widthFraction = 0.8f,
-                            progressPercentage = bar.progress,
-                            pageName = "PLP",
-                            isLiquidationOfferExpanded = isLiquidationOfferExpanded.value,
-                            onClickListener = LiquidationOfferToggle(
+                            primaryBoldText = bar.message.primary,
+                            secondaryText = bar.message.secondary,
+                            showTrailingIcon = true,
+                            weight = 0.8f,
+                            progress = bar.progress,
+                            screenName = "PLP",
+                            isOpen = isLiquidationOfferExpanded.value,
+                            onClick = LiquidationOfferToggle(
                                 isLiquidationOfferExpanded = isLiquidationOfferExpanded,
                                 scope = scope,
                                 sheetState = sheetState,

@@ -44,9 +44,9 @@ class PlpSubCategoryFilterContent(
             ?.children?.mapNotNull { it?.label } ?: listOf()
 
         HorizontalFilterListV2WithMultiSelect(
-            selectedOptions = selectedSubCategory,
-            unSelectedOptions = options,
-            onItemClick = { label, isSelected ->
+            selectedItems = selectedSubCategory,
+            filtersList = options,
+            onSelect = { label, isSelected ->
                 if (userSelectedFilterOptions?.element?.containsKey(subCategoryKey) == true) {
                     val list = userSelectedFilterOptions.element.get(subCategoryKey)
                     // isSelected is the state before the click, so a selected label is removed and
@@ -84,7 +84,7 @@ class PlpSubCategoryFilterContent(
                     if (userSelectedFilterOptions?.element?.isNotEmpty() == true) userSelectedFilterOptions.element.toMap() else null
                 ) {}
             },
-            themeType = themeType
+            type = themeType
         )
     }
 }

@@ -25,10 +25,10 @@ class ScrollTracker(
                 else -> "ALL"
             }
             Events.sendEvent(
-                activity = activity,
-                category = "PLP",
-                action = "Buy PLP Scrolled",
-                params = hashMapOf(
+                context = activity,
+                screenName = "PLP",
+                eventName = "Buy PLP Scrolled",
+                attributes = hashMapOf<String, Any?>(
                     "collection" to selectedCategoryName.value,
                     "buy_type" to selectedBuyType
                 )
@@ -37,10 +37,10 @@ class ScrollTracker(
             return
         }
         Events.sendEvent(
-            activity = activity,
-            category = "PLP",
-            action = "PLP Scrolled",
-            params = hashMapOf("collection" to selectedCategoryName.value)
+            context = activity,
+            screenName = "PLP",
+            eventName = "PLP Scrolled",
+            attributes = hashMapOf<String, Any?>("collection" to selectedCategoryName.value)
         )
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 internal class SortOptionSelected(
     private val activity: PlpActivity,
     private val appState: AgoraAppState?,
-    private val collectionType: String,
+    private val collectionType: String?,
     private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
-    private val searchQuery: String,
+    private val searchQuery: String?,
     private val isLoading: State<Boolean>,
     private val scope: CoroutineScope,
     private val userSelectedSortByOption: MutableState<String>,

@@ -11,4 +11,6 @@ data class CarouselWidget3TemplateDataDto(
     @SerializedName("autoScroll") val autoScroll: Boolean? = null,
     @SerializedName("speed") val speed: Int? = null,
     @SerializedName("type") val type: String? = null,
+    @SerializedName("indicatorSelectedColor") val indicatorSelectedColor: String? = null,
+    @SerializedName("indicatorUnselectedColor") val indicatorUnselectedColor: String? = null,
 )

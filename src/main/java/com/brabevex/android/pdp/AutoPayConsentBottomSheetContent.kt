@@ -82,10 +82,10 @@ fun AutoPayConsentBottomSheetContent(
             // A null entry still draws a card, showing "Benefit" and an empty description.
             data?.benefitsWidget?.benefits?.forEach {
                 InfoCard3(
-                    id = it?.heading ?: "Benefit",
-                    description = it?.description ?: "",
+                    title = it?.heading ?: "Benefit",
+                    subTitle = it?.description ?: "",
                     modifier = Modifier.weight(1f),
-                    startIcon = it?.icon,
+                    iconUrl = it?.icon,
                 )
             }
         }
@@ -94,9 +94,9 @@ fun AutoPayConsentBottomSheetContent(
             Spacer(Modifier.height(12.dp))
 
             OfferTile2(
-                startIcon = data.offersWidget?.icon,
+                iconUrl = data.offersWidget?.icon,
                 title = data.offersWidget?.heading ?: "Offer",
-                subtitle = data.offersWidget?.description ?: "",
+                subTitle = data.offersWidget?.description ?: "",
             )
             Spacer(Modifier.height(12.dp))
         }
@@ -110,8 +110,8 @@ fun AutoPayConsentBottomSheetContent(
         if (data?.regulationWidget != null) {
             GradientLineItem(
                 text = data.regulationWidget?.text ?: "",
-                startIcon = data.regulationWidget?.leftIcon,
-                endIcon = data.regulationWidget?.rightIcon,
+                icon1Url = data.regulationWidget?.leftIcon,
+                icon2Url = data.regulationWidget?.rightIcon,
             )
             Spacer(Modifier.height(12.dp))
         }
@@ -131,7 +131,6 @@ fun AutoPayConsentBottomSheetContent(
                     .width(IntrinsicSize.Max)
                     .weight(1f),
                 text = data?.secondaryCtaText ?: "Not now".uppercase(),
-                cornerRadius = 8.dp,
                 onClick = remember(onDismiss) { DismissTextAction(onDismiss) },
             )
             BlueShadowButton(
@@ -140,8 +139,7 @@ fun AutoPayConsentBottomSheetContent(
                     .width(IntrinsicSize.Max)
                     .weight(1f),
                 text = data?.primaryCtaText ?: "Start Autopay".uppercase(),
-                cornerRadius = 8.dp,
-                solidColor = true,
+                isFilled = true,
                 onClick = remember(onEnableClick) { EnableClickTextAction(onEnableClick) },
             )
         }

@@ -35,7 +35,7 @@ import com.brabevex.vittie.ui.util.TextUtil
  * Renders the auto-pay explainer. Every section is optional. With a null dto, only an empty
  * heading, the spacers and the dismiss button appear.
  */
-private class AutoPayKnowMoreBottomSheetContent(
+internal class AutoPayKnowMoreBottomSheetContent(
     private val modifier: Modifier,
     private val scrollState: ScrollState,
     private val dto: KnowMoreWidgetDto?,
@@ -68,9 +68,9 @@ private class AutoPayKnowMoreBottomSheetContent(
             if (dto?.offersWidget != null) {
                 // With a Razorpay trust marker the offer is shown without its description
                 if (dto?.razorpayTrustMarkerWidget != null) {
-                    OfferTile3(dto?.offersWidget?.heading ?: "Offer", icon = dto?.offersWidget?.icon)
+                    OfferTile3(dto?.offersWidget?.heading ?: "Offer", iconUrl = dto?.offersWidget?.icon)
                 } else {
-                    OfferTile2(dto?.offersWidget?.heading ?: "Offer", dto?.offersWidget?.description ?: "", icon = dto?.offersWidget?.icon)
+                    OfferTile2(dto?.offersWidget?.heading ?: "Offer", dto?.offersWidget?.description ?: "", iconUrl = dto?.offersWidget?.icon)
                 }
                 Spacer(Modifier.height(12.dp))
             }
@@ -96,18 +96,18 @@ private class AutoPayKnowMoreBottomSheetContent(
                 Spacer(Modifier.height(12.dp))
             }
             if (dto?.regulationWidget != null) {
-                GradientLineItem(dto?.regulationWidget?.text ?: "", leftIcon = dto?.regulationWidget?.leftIcon, rightIcon = dto?.regulationWidget?.rightIcon)
+                GradientLineItem(dto?.regulationWidget?.text ?: "", icon1Url = dto?.regulationWidget?.leftIcon, icon2Url = dto?.regulationWidget?.rightIcon)
                 Spacer(Modifier.height(12.dp))
             }
             // The trust-marker line always follows the regulation line when both are present.
             if (dto?.razorpayTrustMarkerWidget != null) {
-                GradientLineItem(dto?.razorpayTrustMarkerWidget?.text ?: "", leftIcon = dto?.razorpayTrustMarkerWidget?.leftIcon, rightIcon = dto?.razorpayTrustMarkerWidget?.rightIcon)
+                GradientLineItem(dto?.razorpayTrustMarkerWidget?.text ?: "", icon1Url = dto?.razorpayTrustMarkerWidget?.leftIcon, icon2Url = dto?.razorpayTrustMarkerWidget?.rightIcon)
                 Spacer(Modifier.height(12.dp))
             }
             // The elvis binds looser than the call. A server-provided ctaText is shown as sent,
             // and only the fallback is uppercased.
             BlueShadowButton(
-                dto?.ctaText ?: "Ok, understood".uppercase(), onClick = { onDismiss() }, modifier = Modifier.fillMaxWidth().padding(top = 16.dp), verticalPadding = 8.dp)
+                dto?.ctaText ?: "Ok, understood".uppercase(), onClick = { onDismiss() }, modifier = Modifier.fillMaxWidth().padding(top = 16.dp))
         }
     }
 }

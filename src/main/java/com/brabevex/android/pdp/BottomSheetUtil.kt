@@ -16,6 +16,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.TypedValue
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -70,7 +71,6 @@ import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.asColor
-import com.brabevex.android.common.ui.theme.gray0
 import com.brabevex.android.common.ui.theme.gray1
 import com.brabevex.android.common.ui.theme.gray4
 import com.brabevex.android.common.ui.theme.gray5
@@ -94,6 +94,7 @@ import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.VasItem
 import com.brabevex.android.widget.CarouselWidget1
 import com.brabevex.android.widget.CarouselWidget1Data
+import com.brabevex.android.widget.CostBreakupLineItem
 import com.brabevex.android.widget.MediaItemData
 import com.brabevex.vittie.ui.util.TextUtil
 import com.google.gson.Gson
@@ -105,9 +106,9 @@ object BottomSheetUtil {
     @Composable
     fun getSheet1Content(title: String, iconRes: Int, htmlContent: String, context: Context, iconTint: Color? = null, onDismiss: () -> Unit) {
         val headerData =
-            BottomSheetHeader1Data(title = title, iconResId = iconRes)
+            BottomSheetHeader1Data(title = title, imageRes = iconRes)
         val header: @Composable () -> Unit = {
-            BottomSheetHeader1(data = headerData, onClose = { onDismiss() }, iconColor = iconTint)
+            BottomSheetHeader1(data = headerData, onDismissed = { onDismiss() }, iconTint = iconTint)
         }
 
         // The close icon and the "Ok, understood" button both dismiss through the same onDismiss.
@@ -115,7 +116,7 @@ object BottomSheetUtil {
         // is parsed again and the font set again.
         BottomSheet1(
             header = header,
-            scrollableContent = {
+            content = {
                 AndroidView(factory = {
                     TextView(it)
                 }, modifier = Modifier, update = {
@@ -124,7 +125,7 @@ object BottomSheetUtil {
                         if (context != null) ResourcesCompat.getFont(context, R.font.worksans_regular) else null
                 })
             },
-            onButtonClicked = { onDismiss() },
+            onCtaClick = { onDismiss() },
             buttonText = "Ok, understood"
         )
 
@@ -147,8 +148,8 @@ fun BreakupExplanation(
 ) {
 
     BottomSheet1(
-        topBar = {
-            BottomSheetHeader1WithoutIcon(title, dismissClick = { onDismiss() }, backgroundColor = color)
+        header = {
+            BottomSheetHeader1WithoutIcon(title, onDismissed = { onDismiss() }, iconTint = color)
         },
         content = {
             Spacer(modifier = Modifier.height(8.dp))
@@ -178,10 +179,10 @@ fun BreakupExplanation(
                 }
             )
         },
-        dismiss = {
+        onCtaClick = {
             onDismiss()
         },
-        ctaText = ctaText
+        buttonText = ctaText
     )
 }
 
@@ -192,32 +193,23 @@ fun BreakupExplanation(
 fun VasPopupView(vasItem: VasItem, context: Context?, onDismiss: () -> Unit) {
 
     BottomSheet1(
-        topBar = {
+        header = {
             VasBigCard(
-                vasItem = vasItem,
+                data = vasItem,
                 modifier = Modifier
             )
         },
         content = {
             AndroidView(
-                factory = {
-                    TextView(it)
-                },
+                factory = VasPopupTextViewFactory,
                 modifier = Modifier,
-                update = { tv ->
-                    val myTypeface =
-                        context?.let { ResourcesCompat.getFont(it, R.font.work_sans_medium) }
-                    tv.typeface = myTypeface
-                    tv.textSize = 14f
-                    tv.setTextColor(gray8.toArgb())
-                    tv.text = vasItem.readMore!!
-                }
+                update = VasPopupTextSetup(vasItem, context)
             )
         },
-        dismiss = {
+        onCtaClick = {
             onDismiss()
         },
-        ctaText = "Ok, understood",
+        buttonText = "Ok, understood",
     )
 }
 
@@ -232,13 +224,14 @@ private fun VasPopupPreview() {
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DesignFeaturesPopupView(
     text: String, images: List<MediaItemData>,
     title: String, onDismiss: () -> Unit
 ) {
     BottomSheet1(
-        topBar = {
+        header = {
             Text(
                 text = title,
                 style = TextStyleUtil.setColor(
@@ -248,9 +241,9 @@ fun DesignFeaturesPopupView(
             )
             if (images.isNotEmpty()) {
                 CarouselWidget1(
-                    data = CarouselWidget1Data(images),
+                    widgetData = CarouselWidget1Data(images),
                     modifier = Modifier.padding(top = 8.dp),
-                    { }
+                    onClick = { }
                 )
             }
         },
@@ -263,10 +256,10 @@ fun DesignFeaturesPopupView(
                 ),
             )
         },
-        dismiss = {
+        onCtaClick = {
             onDismiss()
         },
-        ctaText = "Ok, understood",
+        buttonText = "Ok, understood",
     )
 }
 
@@ -360,48 +353,7 @@ fun ProductListBottomSheet(
                     }
                 )
 
-                LazyRow {
-
-                    val products = items.orEmpty()
-                    items(products.size) { index ->
-                        val product = products[index] as ProductTile5Dto
-
-                        PDPProductCard2(
-                            widget5 = ProductCardWidget5Data(
-                                image = product.productImage,
-                                sku = product.sku,
-                                platformSku = product.platformSku,
-                                title = product.productTitle,
-                                modelId = product.modelId,
-                                offerPrice = product.subscriptionPrice,
-                                subsPeriod = product.subsDuration.toString(),
-                                othersAvailability = product.availabilityText,
-                                availabilityText = product.comingSoonText,
-                                productAvailable = product.disableButtons,
-                                furlinks = product.furlinks,
-                                prices = product.prices,
-                                addToCartButtonText = product.addToCartButtonText,
-                                vendorText = product.vendorText,
-                                isAddedToCart = product.isAddedToCart,
-                                onAddToCartClick = {
-                                    product?.let { product ->
-                                        onAddToCart(
-                                            product,
-                                            product.isAddedToCart
-                                        )
-                                    } },
-                                onProductClick = { t, modelId, platformSku, sku ->
-                                    product?.let { product ->
-                                        onProductClick(product)
-                                    } },
-                                state = state
-                            )
-                        )
-
-
-                    }
-
-                }
+                LazyRow(content = ParsedProductsRowContent(items, state, onAddToCart, onProductClick))
             }
         )
     }
@@ -409,13 +361,12 @@ fun ProductListBottomSheet(
 }
 
 /**
- * This overload takes already-parsed products and wraps them in a FlowRow instead of scrolling
- * them horizontally.
+ * This overload takes already-parsed products instead of a widget to parse.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ProductListBottomSheet(
-    items: List<ProductTile5Dto>,
+    items: List<ProductTile5Dto?>,
     title: String,
     modifier: Modifier = Modifier,
     onCloseClick: () -> Unit,
@@ -426,104 +377,15 @@ fun ProductListBottomSheet(
 ) {
 
     AgoraTheme(type = type) {
-        AgoraCard(
-            shape = RoundedCornerShape(
-                topStart = 8.dp,
-                topEnd = 8.dp,
-                bottomEnd = 0.dp,
-                bottomStart = 0.dp
-            )
-        ) {
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-                    .background(white),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-                content = {
-                    Row(
-                        modifier = Modifier
-                            .padding(start = 20.dp, top = 24.dp, )
-                            .fillMaxWidth(),
-                        verticalAlignment = Alignment.Top,
-                        content = {
-                            Text(
-                                text = title,
-                                style = TextStyleUtil.setColor(color = gray0, style = AgoraTextStyle.H6.workSans.medium),
-                                maxLines = 1,
-                                overflow = TextOverflow.Ellipsis,
-                                modifier = Modifier.weight(1F)
-                            )
-
-                            Image(
-                                painter = painterResource(id = R.drawable.ic_circle_cross),
-                                contentDescription = "Close",
-                                modifier = Modifier.clickable(onClick = onCloseClick).size(24.dp)
-                            )
-                        }
-                    )
-
-                    if (items.isNullOrEmpty().not()) {
-                        Column(
-                            modifier = Modifier
-                                .background(white)
-                                .padding(horizontal = 8.dp, vertical = 24.dp)
-                                .fillMaxWidth(),
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                            content = {
-
-                                FlowRow(
-                                    horizontalArrangement = Arrangement.SpaceEvenly,
-                                    verticalArrangement = Arrangement.Center,
-                                    content = {
-
-                                        items?.forEach { product ->
-
-                                            PDPProductCard2(
-                                                widget5 = ProductCardWidget5Data(
-                                                    image = product.productImage,
-                                                    sku = product.sku,
-                                                    platformSku = product.platformSku,
-                                                    title = product.productTitle,
-                                                    modelId = product.modelId,
-                                                    offerPrice = product.subscriptionPrice,
-                                                    subsPeriod = product.subsDuration.toString(),
-                                                    othersAvailability = product.availabilityText,
-                                                    availabilityText = product.comingSoonText,
-                                                    productAvailable = product.disableButtons,
-                                                    furlinks = product.furlinks,
-                                                    prices = product.prices,
-                                                    addToCartButtonText = product.addToCartButtonText,
-                                                    isAddedToCart = null,
-                                                    onAddToCartClick = {
-                                                        product?.let { product ->
-                                                            onAddToCart(
-                                                                product,
-                                                                product.isAddedToCart
-                                                            )
-                                                        } },
-                                                    onProductClick = { t, modelId, platformSku, sku ->
-                                                        product?.let { product ->
-                                                            onProductClick(product)
-                                                        } },
-                                                    state = state
-                                                )
-                                            )
-
-
-                                        }
-
-                                    }// FlowRow Scope
-                                )
-
-                            }
-                        )
-                    }
-
-
-                }
-            )
-        }
+        ProductListBottomSheetContent(
+            modifier,
+            title,
+            ProductListCloseAction(onCloseClick),
+            items,
+            state,
+            onAddToCart,
+            onProductClick
+        )
     }
 
 }
@@ -540,7 +402,7 @@ fun CostBreakupPopupView(
     onDismiss: () -> Unit
 ) {
     BottomSheet1(
-        topBar = {
+        header = {
             Row(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,
@@ -580,7 +442,7 @@ fun CostBreakupPopupView(
                     DashedLine(
                         color = gray4,
                         height = 1.dp,
-                        intervals = 10F,
+                        dashWidth = 10F,
                         modifier = Modifier.padding(bottom = 8.dp)
                     )
                 }
@@ -595,14 +457,14 @@ fun CostBreakupPopupView(
                     style = TextStyleUtil.setColor(
                         style = AgoraTextStyle.Tiny.workSans.regular,
                         color = gray7
-                    ), textAlignment = TextAlign.Center
+                    ), align = TextAlign.Center
                 ),
             )
         },
-        dismiss = {
+        onCtaClick = {
             onDismiss()
         },
-        ctaText = "Ok, understood",
+        buttonText = "Ok, understood",
     )
 }
 
@@ -618,7 +480,7 @@ fun DeliverySlotsInfoPopupView(
     onDismiss: () -> Unit
 ) {
     BottomSheet1(
-        topBar = {
+        header = {
             Row(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -737,10 +599,10 @@ fun DeliverySlotsInfoPopupView(
                 )
             }
         },
-        dismiss = {
+        onCtaClick = {
             onDismiss()
         },
-        ctaText = "Ok, understood",
+        buttonText = "Ok, understood",
     )
 }
 
@@ -751,7 +613,7 @@ fun DeliverySlotsInfoPopupView(
 @Composable
 fun KYCInfo(qna: List<QnA>?, toggle: () -> Unit) {
     BottomSheet1(
-        topBar = {
+        header = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -806,16 +668,16 @@ fun KYCInfo(qna: List<QnA>?, toggle: () -> Unit) {
                 )
             }
         },
-        dismiss = {
+        onCtaClick = {
             toggle()
         },
-        ctaText = "OK. UNDERSTOOD",
+        buttonText = "OK. UNDERSTOOD",
     )
 }
 
 /**
- * The title falls back to "No Title" and a null description renders empty. onDismiss serves both
- * the close icon and the button.
+ * A null dto shows only an empty heading and the dismiss button. onDismiss serves the button;
+ * onAutoPayDisableClick is not called from this sheet.
  */
 @Composable
 fun AutoPayKnowMoreBottomSheet(
@@ -828,111 +690,12 @@ fun AutoPayKnowMoreBottomSheet(
     // The scroll state is remembered, so the scroll position survives recomposition.
     val state = rememberScrollState()
     AgoraTheme(type = type) {
-
-        AgoraCard(
-            shape = RoundedCornerShape(
-                topStart = 8.dp,
-                topEnd = 8.dp,
-                bottomEnd = 0.dp,
-                bottomStart = 0.dp,
-            )
-        ){
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-                    .background(white),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ){
-                Row(
-                    modifier = Modifier
-                        .padding(vertical = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ){
-                    Icon(
-                        modifier = Modifier.padding(8.dp),
-                        imageVector = Icons.Default.CheckCircle,
-                        tint = gray4,
-                        contentDescription = null
-                    )
-
-                    Text(
-                        modifier = Modifier
-                            .weight(1F)
-                            .padding(horizontal = 8.dp),
-                        text = dto?.title ?: "No Title",
-                        style = TextStyleUtil.setColor(
-                            style = AgoraTextStyle.H14.workSans.medium,
-                            color = gray0
-                        ),
-                    )
-
-                    Icon(
-                        modifier = Modifier
-                            .padding(start = 8.dp, end = 16.dp)
-                            .clickable { onDismiss() },
-                        imageVector = Icons.Default.Close,
-                        contentDescription = null
-                    )
-
-                }
-
-                // weight(1F) gives the description whatever height the header and buttons leave,
-                // and verticalScroll lets long text scroll inside that space so the buttons stay
-                // in view.
-                Text(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1F)
-                        .padding(horizontal = 16.dp)
-                        .verticalScroll(state),
-                    text = dto?.description?.toAnnotatedFromHtml() ?: "".toAnnotatedFromHtml(),
-                    style = TextStyleUtil.setColor(
-                        style = AgoraTextStyle.P.workSans.regular,
-                        color = gray0
-                    ),
-                )
-
-                Row(
-                    modifier = Modifier
-                        .padding(vertical = 12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ){
-                    // "Keep Enabled" simply dismisses the sheet. The label falls back to "Keep
-                    // Enabled" when the dto gives none.
-                    Button(
-                        onClick = onDismiss,
-                        modifier = Modifier
-                            .weight(1F)
-                            .padding(horizontal = 20.dp),
-                        shape = RoundedCornerShape(4.dp),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = white),
-                        elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-                        border = BorderStroke(1.dp, gray5),
-                        content = {
-                            Text(
-                                text = dto?.keepEnabledText ?: "Keep Enabled",
-                                style = TextStyleUtil.setColor(
-                                    style = AgoraTextStyle.H15.agora.medium,
-                                    color = gray5
-                                ),
-                                modifier = Modifier.padding(vertical = 12.dp)
-                            )
-                        }
-                    )
-
-                }
-
-            }
-
-        }
-
+        AutoPayKnowMoreBottomSheetContent(modifier, state, dto, onDismiss)()
     }
 }
 
 /**
- * A null dto still shows the sheet with default labels: "No Title", "Enable AutoPay" and "Skip for
- * now".
+ * A null dto still shows the sheet: an empty title and both buttons with their default labels.
  */
 @Composable
 fun AutoPayConsentBottomSheet(
@@ -944,113 +707,7 @@ fun AutoPayConsentBottomSheet(
 ) {
     val state = rememberScrollState()
     AgoraTheme(type = type) {
-
-        AgoraCard(
-            shape = RoundedCornerShape(
-                topStart = 8.dp,
-                topEnd = 8.dp,
-                bottomEnd = 0.dp,
-                bottomStart = 0.dp,
-            )
-        ){
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-                    .background(white),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ){
-                Row(
-                    modifier = Modifier
-                        .padding(vertical = 8.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ){
-                    Icon(
-                        modifier = Modifier.padding(8.dp),
-                        imageVector = Icons.Default.CheckCircle,
-                        tint = gray4,
-                        contentDescription = null
-                    )
-
-                    Text(
-                        modifier = Modifier
-                            .weight(1F)
-                            .padding(horizontal = 8.dp),
-                        text = dto?.title ?: "No Title",
-                        style = TextStyleUtil.setColor(
-                            style = AgoraTextStyle.H14.workSans.medium,
-                            color = gray0
-                        ),
-                    )
-
-                    Icon(
-                        modifier = Modifier
-                            .padding(start = 8.dp, end = 16.dp)
-                            .clickable { onDismiss() },
-                        imageVector = Icons.Default.Close,
-                        contentDescription = null
-                    )
-
-                }
-
-                Spacer(modifier = Modifier.height(8.dp))
-
-                // The description fills the leftover height and scrolls, which keeps the enable
-                // and skip actions reachable for long HTML content.
-                Text(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1F)
-                        .padding(horizontal = 16.dp)
-                        .verticalScroll(state),
-                    text = dto?.description?.toAnnotatedFromHtml() ?: "".toAnnotatedFromHtml(),
-                    style = TextStyleUtil.setColor(
-                        style = AgoraTextStyle.P.workSans.regular,
-                        color = gray0
-                    ),
-                )
-
-                Column(
-                    modifier = Modifier
-                        .padding(vertical = 8.dp),
-                    verticalArrangement = Arrangement.Center,
-                ){
-                    Button(
-                        onClick = onEnableClick,
-                        modifier = Modifier
-                            .padding(vertical = 8.dp)
-                            .fillMaxWidth()
-                            .padding(horizontal = 20.dp),
-                        enabled = true,
-                        shape = RoundedCornerShape(4.dp),
-                        content = {
-                            Text(
-                                text = dto?.ctaText ?: "Enable AutoPay",
-                                style = TextStyleUtil.setColor(
-                                    style = AgoraTextStyle.H15.agora.medium,
-                                    color = white
-                                ),
-                                modifier = Modifier.padding(vertical = 8.dp)
-                            )
-                        }
-                    )
-
-                    // The secondary CTA goes through HtmlText so the remote text can carry markup.
-                    // Tapping the surrounding Box dismisses the sheet, and "Skip for now" is used
-                    // when no text is given.
-                    Box(modifier = Modifier.clickable(onClick = onDismiss)) {
-                        HtmlText(
-                            text = dto?.secondaryCtaText ?: "Skip for now",
-                            textSizeSp = 12f
-                        )
-                    }
-
-                }
-
-            }
-
-        }
-
+        AutoPayConsentBottomSheetContent(modifier, state, dto, onDismiss, onEnableClick)
     }
 }
 
@@ -1085,7 +742,7 @@ fun ConsentAgreement(data: ConsentWidgetDto, modifier:  Modifier = Modifier) {
                 style = TextStyleUtil.setColor(
                     style = AgoraTextStyle.P.workSans.semiBold,
                     color = AgoraTheme.colors.textDarkest
-                ), textAlignment = TextAlign.Center
+                ), align = TextAlign.Center
             ),
         )
 
@@ -1097,7 +754,7 @@ fun ConsentAgreement(data: ConsentWidgetDto, modifier:  Modifier = Modifier) {
                 style = TextStyleUtil.setColor(
                     style = AgoraTextStyle.Small.workSans.regular,
                     color = AgoraTheme.colors.textDarkest
-                ), textAlignment = TextAlign.Center
+                ), align = TextAlign.Center
             ),
         )
 
@@ -1109,7 +766,7 @@ fun ConsentAgreement(data: ConsentWidgetDto, modifier:  Modifier = Modifier) {
                 style = TextStyleUtil.setColor(
                     style = AgoraTextStyle.Tiny.workSans.regular,
                     color = AgoraTheme.colors.textDarkest
-                ), textAlignment = TextAlign.Center
+                ), align = TextAlign.Center
             ),
         )
 

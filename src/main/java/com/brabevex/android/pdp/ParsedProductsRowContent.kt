@@ -16,7 +16,7 @@ import com.brabevex.android.network.ProductTile5Dto
  */
 internal class ParsedProductsRowContent(
     private val parsedList: List<Any>?,
-    private val buttonStates: CallState,
+    private val buttonStates: CallState?,
     private val onAddToCart: (Any, MutableState<Boolean>) -> Unit,
     private val onProductClick: (Any) -> Unit
 ) : (LazyListScope) -> Unit {
@@ -42,9 +42,9 @@ internal class ParsedProductsRowContent(
                         bottom = 4.dp
                     ),
                     product = product,
-                    addToCartClick = { onAddToCart(product, isAddedToCart) },
-                    onClick = { onProductClick(product) },
-                    isAddToCartButtonEnabled = buttonStates != CallState.LOADING,
+                    onAddToCart = { onAddToCart(product, isAddedToCart) },
+                    onItemClick = { onProductClick(product) },
+                    canAddToCart = buttonStates != CallState.LOADING,
                     isAddedToCart = isAddedToCart.value
                 )
             }

@@ -79,11 +79,11 @@ class PdpViewModel : ViewModel() {
     val productCallState: LiveData<CallState>
         get() = _productCallState
 
-    private val _badgesThemeData = MutableLiveData<UiState<BadgeThemeResponseDto>>()
-    val badgesThemeData: LiveData<UiState<BadgeThemeResponseDto>>
+    private val _badgesThemeData = MutableLiveData<UiState<BadgeThemeResponseDto?>>()
+    val badgesThemeData: LiveData<UiState<BadgeThemeResponseDto?>>
         get() = _badgesThemeData
-    private val _relatedProducts = MutableLiveData<UiState<RelatedProductDto>>()
-    val relatedProducts: LiveData<UiState<RelatedProductDto>>
+    private val _relatedProducts = MutableLiveData<UiState<RelatedProductDto?>>()
+    val relatedProducts: LiveData<UiState<RelatedProductDto?>>
         get() = _relatedProducts
     private val _refreshView = MutableLiveData<Boolean>()
     val refreshView: LiveData<Boolean>
@@ -93,12 +93,12 @@ class PdpViewModel : ViewModel() {
         _refreshView.postValue(true)
     }
 
-    private val _addOnsUiState = MutableLiveData<UiState<HomeResponseV2Dto>>()
-    val addOnsUiState: LiveData<UiState<HomeResponseV2Dto>>
+    private val _addOnsUiState = MutableLiveData<UiState<HomeResponseV2Dto?>>()
+    val addOnsUiState: LiveData<UiState<HomeResponseV2Dto?>>
         get() = _addOnsUiState
 
-    private val _addOnsPostAtc = MutableLiveData<UiState<RelatedProductDto>>()
-    val addOnsPostAtc: LiveData<UiState<RelatedProductDto>>
+    private val _addOnsPostAtc = MutableLiveData<UiState<RelatedProductDto?>>()
+    val addOnsPostAtc: LiveData<UiState<RelatedProductDto?>>
         get() = _addOnsPostAtc
 
     private val _addOnsAddToCartCallState = MutableLiveData<CallState>()

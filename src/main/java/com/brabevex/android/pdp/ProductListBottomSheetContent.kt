@@ -41,8 +41,8 @@ fun ProductListBottomSheetContent(
     modifier: Modifier,
     title: String,
     onCloseClick: () -> Unit,
-    items: List<ProductTile5Dto>,
-    buttonStates: CallState,
+    items: List<ProductTile5Dto?>,
+    buttonStates: CallState?,
     onAddToCart: (Any, MutableState<Boolean>) -> Unit,
     onProductClick: (Any) -> Unit,
 ) {
@@ -84,12 +84,12 @@ fun ProductListBottomSheetContent(
         LazyRow(modifier = Modifier.padding(vertical = 24.dp)) {
             // buttonStates and both callbacks are handed on unchanged; this composable keeps no
             // state of its own.
-            productTileItems(
+            ProductsRowContent(
                 items = items,
                 buttonStates = buttonStates,
                 onAddToCart = onAddToCart,
                 onProductClick = onProductClick
-            )
+            )(this)
         }
     }
 }

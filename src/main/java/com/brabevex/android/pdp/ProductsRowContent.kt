@@ -15,8 +15,8 @@ import com.brabevex.android.network.ProductTile5Dto
  * Row of product tiles with a 16.dp inset at both outer edges.
  */
 internal class ProductsRowContent(
-    private val items: List<ProductTile5Dto>?,
-    private val buttonStates: CallState,
+    private val items: List<ProductTile5Dto?>?,
+    private val buttonStates: CallState?,
     private val onAddToCart: (Any, MutableState<Boolean>) -> Unit,
     private val onProductClick: (Any) -> Unit
 ) : (LazyListScope) -> Unit {
@@ -42,9 +42,9 @@ internal class ProductsRowContent(
                         bottom = 4.dp
                     ),
                     product = product,
-                    addToCartClick = { onAddToCart(product, isAddedToCart) },
-                    onClick = { onProductClick(product) },
-                    isAddToCartButtonEnabled = buttonStates != CallState.LOADING,
+                    onAddToCart = { onAddToCart(product, isAddedToCart) },
+                    onItemClick = { onProductClick(product) },
+                    canAddToCart = buttonStates != CallState.LOADING,
                     isAddedToCart = isAddedToCart.value
                 )
             }

@@ -102,6 +102,10 @@ fun getBackgroundLight(themeType: ThemeType): Color {
     }
 }
 
+// Property forms of the two functions above; renamed on the JVM, where they would clash with them.
+val ThemeType.background: Color @JvmName("backgroundOf") get() = getBackground(this)
+val ThemeType.backgroundLight: Color @JvmName("backgroundLightOf") get() = getBackgroundLight(this)
+
 
 /**
  * color is a color resource id, not an ARGB value.

@@ -32,7 +32,7 @@ fun BannerWidget1(
     // A missing background or colour falls back to white, so the colour conversion always receives
     // a value.
     val color = widgetData.background?.value?.color ?: "White"
-    val bgColor = toAgoraColor(color)
+    val bgColor = color.toAgoraColor()
 
     AgoraTheme(type) {
         AgoraSurface(modifier = modifier) {
@@ -43,18 +43,18 @@ fun BannerWidget1(
             BannerWidget1Content(
                 widgetData = data,
                 bgColor = bgColor,
-                type = type,
+                themeType = type,
                 imageHeight = imageHeight,
                 imageWidth = imageWidth,
                 onClick = onClick
-            )
+            )()
         }
     }
 
 }
 
 @Composable
-private fun BannerWidgetHeader(
+internal fun BannerWidgetHeader(
     data: BannerWidget1Dto,
     onClick: (BannerWidget1Dto, CtaDto?) -> Unit,
     modifier: Modifier = Modifier,

@@ -7,10 +7,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,96 +28,72 @@ internal class BannerWidget1Content(
     private val widgetData: BannerWidget1Dto,
     private val bgColor: Color,
     private val themeType: ThemeType,
-    private val imageHeight: Ref.IntRef,
+    private val imageHeight: Int,
     private val imageWidth: Int,
     private val onClick: (ImageTileDataDto, CtaDto?) -> Unit,
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     @Composable
-    override fun invoke(
-        composer: Composer,
-        p1: Int,
-    ) {
-        // Renders unless the changed flags allow skipping and the composer is skipping, in which
-        // case the previous output is kept.
-        if ((p1 and 0x0000000b) != 0x00000002 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                // Paired with traceEventEnd below; both run only while tracing.
-                traceEventStart(
-                    1707671260,
-                    p1,
-                    -1,
-                    "com.brabevex.android.widget.BannerWidget1.<anonymous>.<anonymous> (BannerWidget1.kt:49)",
-                )
-            }
-            this.widgetData.apply {
-                Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    this@apply.headers?.let {
-                        // The header click handler is a no-op here.
-                        BannerWidgetHeader(
-                            this@apply,
-                            { _, _ -> },
-                            Modifier
-                                .background(bgColor)
-                                .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 0.dp),
-                            themeType,
+    override fun invoke() {
+        var imageHeight = this.imageHeight
+        this.widgetData.apply {
+            Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                this@apply.headers?.let {
+                    // The header click handler is a no-op here.
+                    BannerWidgetHeader(
+                        this@apply,
+                        { _, _ -> },
+                        Modifier
+                            .background(bgColor)
+                            .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 0.dp),
+                        themeType,
+                    )
+                }
+                val gson = Gson()
+                this@apply.components?.forEach { it ->
+                    var itemData = Ref.ObjectRef<ImageTileDataDto>()
+                    try {
+                        // Converts untyped component data through a JSON tree. Null or
+                        // non-object data throws, leaving itemData.element null so no tile is
+                        // drawn.
+                        itemData.element = gson.fromJson(
+                            gson.toJsonTree(it?.data).asJsonObject,
+                            ImageTileDataDto::class.java,
                         )
+                        itemData.element?.actionData?.apply {
+                            copy(deeplinkPath = it?.cta?.data?.actionData?.deeplinkPath)
+                        }
+                    } catch (e: Exception) {
+                        // A failing component is logged and skipped; the rest still render.
+                        e.printStackTrace()
                     }
-                    val gson = Gson()
-                    this@apply.components?.forEach { it ->
-                        var itemData = Ref.ObjectRef<ImageTileDataDto>()
-                        try {
-                            // Converts untyped component data through a JSON tree. Null or
-                            // non-object data throws, leaving itemData.element null so no tile is
-                            // drawn.
-                            itemData.element = gson.fromJson(
-                                gson.toJsonTree(it?.data).asJsonObject,
-                                ImageTileDataDto::class.java,
-                            )
-                            itemData.element?.actionData?.apply {
-                                copy(deeplinkPath = it?.cta?.data?.actionData?.deeplinkPath)
-                            }
-                        } catch (e: Exception) {
-                            // A failing component is logged and skipped; the rest still render.
-                            e.printStackTrace()
-                        }
-                        // Opened for every component and closed below even when no tile is
-                        // emitted, so groups stay balanced.
-                        composer.startReplaceableGroup(1445340379)
-                        it?.apply {
-                            with(itemData.element?.toMediaItemData(cta)) {
-                                // With width 300 and aspectRatio 1.5 the height is 200; with no
-                                // ratio it is 400.
-                                this?.let {
-                                    // Height follows the image's aspect ratio, 3:4 when it is unknown
-                                    imageHeight.element =
-                                        (imageWidth.toDouble() * (1 / (itemData.element?.image?.aspectRatio ?: 0.75)))
-                                            .toInt()
-                                    BannerImageTile(
-                                        this,
-                                        {
-                                            // Non-null here, because a tile exists only when
-                                            // itemData.element was converted.
-                                            onClick.invoke(itemData.element!!, cta)
-                                        },
-                                        Modifier
-                                            .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 20.dp)
-                                            .width(imageWidth.dp)
-                                            .height(imageHeight.element.dp),
-                                        1000,
-                                    )
-                                }
+                    it?.apply {
+                        with(itemData.element?.toMediaItemData(cta)) {
+                            // With width 300 and aspectRatio 1.5 the height is 200; with no
+                            // ratio it is 400.
+                            this?.let {
+                                // Height follows the image's aspect ratio, 3:4 when it is unknown
+                                imageHeight =
+                                    (imageWidth.toDouble() * (1 / (itemData.element?.image?.aspectRatio ?: 0.75)))
+                                        .toInt()
+                                BannerImageTile(
+                                    this,
+                                    {
+                                        // Non-null here, because a tile exists only when
+                                        // itemData.element was converted.
+                                        onClick.invoke(itemData.element!!, this@apply.cta)
+                                    },
+                                    Modifier
+                                        .padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 20.dp)
+                                        .width(imageWidth.dp)
+                                        .height(imageHeight.dp),
+                                    1000,
+                                )
                             }
                         }
-                        composer.endReplaceableGroup()
                     }
                 }
             }
-
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            composer.skipToGroupEnd()
         }
+
     }
 }

@@ -66,11 +66,11 @@ fun BottomFilterBar(
                         // colour. Each tile has a weight of 1f, so the two split the row equally.
                         BottomFilterTile(
                             isEnabled = isSortEnabled,
-                            defaultTextColor = Gray6,
+                            enabledTextColor = Gray6,
                             isApplied = false,
                             appliedTextColor = Minty7,
-                            title = "Sort",
-                            icon = R.drawable.sort,
+                            label = "Sort",
+                            drawableResource = R.drawable.sort,
                             onClick = bottomFilterBarClick::onSortClick,
                             modifier = Modifier
                                 .weight(1f)
@@ -81,11 +81,11 @@ fun BottomFilterBar(
                         // it shows "Filters (3)", the applied icon and the applied colour.
                         BottomFilterTile(
                             isEnabled = isFilterEnabled,
-                            defaultTextColor = Gray6,
+                            enabledTextColor = Gray6,
                             isApplied = appliedFiltersCount > 0,
                             appliedTextColor = Minty7,
-                            title = if (appliedFiltersCount == 0) "Filter" else "Filters ($appliedFiltersCount)",
-                            icon = if (appliedFiltersCount == 0) R.drawable.filter_default else R.drawable.filter_applied,
+                            label = if (appliedFiltersCount == 0) "Filter" else "Filters ($appliedFiltersCount)",
+                            drawableResource = if (appliedFiltersCount == 0) R.drawable.filter_default else R.drawable.filter_applied,
                             onClick = bottomFilterBarClick::onFilterClick,
                             modifier = Modifier
                                 .weight(1f)

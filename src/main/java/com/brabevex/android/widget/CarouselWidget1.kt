@@ -31,6 +31,7 @@ import com.brabevex.android.network.CarouselWidget1TemplateDataDto
 import com.brabevex.android.network.ImageTileDataDto
 import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.Util
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.google.gson.Gson
@@ -75,6 +76,7 @@ fun CarouselWidget1Dto.toCarouselWidget1Data(): CarouselWidget1Data? {
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @ExperimentalFoundationApi
 @Composable
 fun CarouselWidget1(
@@ -87,7 +89,7 @@ fun CarouselWidget1(
     val pagerState =
         if (widgetData.autoScroll) {
             Util.rememberAutoScrollPagerState(
-                interval = if ((widgetData.speed
+                itemChangeDelay = if ((widgetData.speed
                         ?: 0) >= 1000
                 ) widgetData.speed?.toLong() ?: 5000L else 5000L
             )
@@ -129,10 +131,10 @@ fun CarouselWidget1(
                 // the pager's page count.
                 if (!hideIndicator) {
                     CarouselPageIndicator(
-                        count = pagerState.pageCount,
-                        selected = pagerState.currentPage,
-                        selectedColor = "#A4A4A4".getAsColor(),
-                        unselectedColor = gray1,
+                        totalIndicators = pagerState.pageCount,
+                        selectedIndicatorIndex = pagerState.currentPage,
+                        selectedIndicatorColor = "#A4A4A4".getAsColor(),
+                        unselectedIndicatorColor = gray1,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 4.dp, bottom = 4.dp)

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Unless set, autoScroll is on, indicator is off, and speed and background are null.
  */
 data class CarouselWidget1Data(
-    val items:List<MediaItemData>,
+    val items:List<MediaItemData?>,
     val autoScroll:Boolean = true,
     val indicator:Boolean = false,
     val speed:Int? = null,

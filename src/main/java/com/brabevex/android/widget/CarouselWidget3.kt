@@ -9,7 +9,11 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import com.brabevex.android.common.ui.theme.Blue3
+import com.brabevex.android.common.ui.theme.Blue8
 import com.brabevex.android.common.ui.theme.ThemeType
+import com.brabevex.android.common.ui.theme.getAsColor
+import com.brabevex.android.component.CarouselPageIndicator
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.component.ImageTile
 import com.brabevex.android.component.toMediaItemData
@@ -58,14 +62,14 @@ fun CarouselWidget3(widgetData: CarouselWidget3Dto, modifier: Modifier = Modifie
                     )
                 } catch (exception: Exception) { exception.printStackTrace(); null }
                 tileDataDto?.let {
-                    ImageTile(mediaItemData = it.toMediaItemData(componentItemDto?.cta), {}, Modifier.width(imageWidth.dp).height(imageHeight.dp))
+                    ImageTile(it.toMediaItemData(componentItemDto?.cta), {}, Modifier.width(imageWidth.dp).height(imageHeight.dp))
                 }
             }
-            DotsIndicator(
-                totalDots = pageCount,
-                selectedIndex = pagerState.currentPage,
-                selectedColor = dataDto?.indicatorSelectedColor?.hexColor() ?: agoraBlue,
-                unSelectedColor = dataDto?.indicatorUnselectedColor?.hexColor() ?: agoraBlueLight
+            CarouselPageIndicator(
+                totalIndicators = pageCount,
+                selectedIndicatorIndex = pagerState.currentPage,
+                selectedIndicatorColor = dataDto?.indicatorSelectedColor?.getAsColor() ?: Blue8,
+                unselectedIndicatorColor = dataDto?.indicatorUnselectedColor?.getAsColor() ?: Blue3
             )
         }
     }

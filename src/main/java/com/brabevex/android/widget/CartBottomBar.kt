@@ -85,9 +85,9 @@ fun CartBottomBar(data: CartScreenData,
                         onClick = { onClick() }, modifier = Modifier.padding(horizontal = 24.dp))
 
                     // Both checks are needed because emiEligibility is nullable. The line shows
-                    // only when isEligible() returns true. A missing message renders as an empty
+                    // only when isEligible is true. A missing message renders as an empty
                     // line, and a long one is cut to a single ellipsized line.
-                    if (data.emiEligibility != null && data.emiEligibility?.isEligible() == true) {
+                    if (data.emiEligibility != null && data.emiEligibility?.isEligible == true) {
                         Text(modifier = Modifier
                             .padding(top = 8.dp)
                             .align(Alignment.CenterHorizontally), text = data.emiEligibility?.message ?: "", style = TextStyleUtil.setColor(AgoraTextStyle.Tiny.workSans.regular, green6), overflow = TextOverflow.Ellipsis, maxLines = 1)

@@ -1,5 +1,6 @@
 package com.brabevex.android.widget
 
+import android.view.HapticFeedbackConstants
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -190,10 +192,7 @@ fun CartItemModifier(
                                     // Haptic feedback fires before the exhausted check, so a tap
                                     // at zero available quantity still vibrates but does not
                                     // increment.
-                                    HapticFeedbackUtil.performHapticFeedback(
-                                        view,
-                                        FeedbackTrigger.CONFIRM
-                                    )
+                                    view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
                                     if (!exhaustedMaxState) {
                                         onIncrementClick()
                                     }
@@ -233,8 +232,7 @@ fun OutOfStockButton(modifier: Modifier = Modifier) {
     ) {
         TextBadgeWithOutline(
             text = "Out of stock",
-            style = AgoraTextStyle.Small.workSans.semiBold,
-            background = minty7
+            bgColor = minty7
         )
     }
 }
@@ -274,6 +272,7 @@ fun NotifyButton(
  * Rent tenure picker in a card. The menu starts collapsed, and its content and selection handling
  * come from TenureDropdownContent.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TenureDropdown(
     cartRentItem: CartRentItem,
@@ -352,8 +351,8 @@ fun CostSectionBreakup(
                     ) {
                         DashedLine(
                             color = gray4,
-                            strokeWidth = 1.dp,
-                            dashLength = 10f,
+                            height = 1.dp,
+                            dashWidth = 10f,
                             modifier = Modifier.padding(bottom = 8.dp)
                         )
                         // Later groups follow the dashed line inside their own column.

@@ -35,11 +35,11 @@ internal class CartBuyVisibilityContent(
     private val onBottomSheetCtaClick: () -> Unit,
     private val onLiquidationProgressClicked: (() -> Unit)?,
     private val recommendedList: Map<String, List<RelatedProduct>>?,
-    private val onRemoveClick: ((CartBuyItem) -> Unit)?,
-    private val onCartImageClick: ((String) -> Unit)?,
+    private val onRemoveClick: (CartBuyItem) -> Unit,
+    private val onCartImageClick: (String) -> Unit,
     private val onReplaceItemClick: ((CartBuyItem) -> Unit)?,
     private val onAddOnsClick: (List<CartAddOnItem?>) -> Unit,
-    private val cartBuyItemModifierClickListener: CartBuyItemModifierClickListener?,
+    private val cartBuyItemModifierClickListener: CartBuyItemModifierClickListener,
     private val onVasClick: (VasWidgetData, CartVasItemData) -> Unit,
 ) {
 
@@ -61,12 +61,12 @@ internal class CartBuyVisibilityContent(
                             modifier = Modifier.padding(top = 20.dp),
                             content = {
                                 LiquidationProgressComponent(
-                                    title = it.message.primary,
-                                    subTitle = it.message.secondary,
-                                    ctaText = "See Products",
-                                    enableCta = false,
-                                    ctaBackgroundAlpha = 1f,
-                                    startProgress = it.progress,
+                                    primaryBoldText = it.message.primary,
+                                    secondaryText = it.message.secondary,
+                                    trailingText = "See Products",
+                                    showTrailingIcon = false,
+                                    weight = 1f,
+                                    progress = it.progress,
                                     onClick = { onLiquidationProgressClicked?.invoke() }
                                 )
                             }
@@ -82,10 +82,10 @@ internal class CartBuyVisibilityContent(
                         // Taps on the item body are ignored here; only image, remove, replace and
                         // add-on actions reach the callbacks.
                         CartBuyItem(
-                            cartBuyItemData = it,
-                            showOffers = hasViewMore,
+                            itemData = it,
+                            hasRecommendedItems = hasViewMore,
                             onRemoveClick = onRemoveClick,
-                            onCartItemClick = {},
+                            onNotifyClick = {},
                             onCartImageClick = onCartImageClick,
                             onReplaceItemClick = onReplaceItemClick,
                             onAddOnsClick = onAddOnsClick,
@@ -98,8 +98,8 @@ internal class CartBuyVisibilityContent(
                     // that same vasData together with the tapped item.
                     if (data.vasData != null) {
                         VasCartWidget(
-                            vasData = data.vasData,
-                            vasClickHandler = { vasItem ->
+                            data = data.vasData,
+                            onClick = { vasItem ->
                                 onVasClick(data.vasData, vasItem)
                             },
                             modifier = Modifier
@@ -109,8 +109,8 @@ internal class CartBuyVisibilityContent(
                     // The offers card is always shown, whether or not an offer is applied.
                     OffersAndDiscountCard(
                         appliedOfferData = data.appliedOfferData,
-                        numberOfOffers = data.numberOfOffers,
-                        onOffersClick = onOffersClick,
+                        offerCount = data.numberOfOffers,
+                        onClick = onOffersClick,
                         onRemoveOfferClick = onRemoveOfferClick,
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
@@ -119,15 +119,15 @@ internal class CartBuyVisibilityContent(
                     // section, not only once, so the callback can fire many times. The height it
                     // passes is in pixels, not dp.
                     CostBreakup(
-                        detailedList = data.cartBreakupDetailedItemBlocks,
-                        summaryList = data.cartBreakupSummaryItemBlocks,
-                        detailedTitle = data.cartBreakupDetailedTitleHeader,
-                        summaryTitle = data.cartBreakupSummaryTitleHeader,
-                        defaultSelection = data.cartBreakupDefaultSelection,
-                        savedHighlightText = data.cartBreakup.savedAmount,
-                        savingExplainerText = data.cartBreakupExplanation.linkText,
-                        onTabToggle = onBreakupToggled,
-                        onSavingsClicked = onBottomSheetCtaClick,
+                        cartBreakupDetailedItemBlocks = data.cartBreakupDetailedItemBlocks,
+                        cartBreakupSummaryItemBlocks = data.cartBreakupSummaryItemBlocks,
+                        cartBreakupDetailedTitleHeader = data.cartBreakupDetailedTitleHeader,
+                        cartBreakupSummaryTitleHeader = data.cartBreakupSummaryTitleHeader,
+                        cartBreakupDefaultSelection = data.cartBreakupDefaultSelection,
+                        savingsAmount = data.cartBreakup.savedAmount,
+                        bottomSheetCta = data.cartBreakupExplanation.linkText,
+                        onBreakupToggled = onBreakupToggled,
+                        onBottomSheetCtaClick = onBottomSheetCtaClick,
                         modifier = Modifier
                             // Reports the laid-out height of the breakup section
                             .onGloballyPositioned { coordinates ->

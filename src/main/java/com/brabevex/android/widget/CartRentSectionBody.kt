@@ -69,7 +69,7 @@ internal class CartRentSectionBody(
         AnimatedVisibility(
           visible = isExpanded.value,
           content = {
-            CartRentSectionExpandedContent(
+            CartRentSectionCard(
               data = data,
               onOffersClick = onOffersClick,
               onRemoveOfferClick = onRemoveOfferClick,

@@ -39,7 +39,7 @@ fun CartRentSectionCard(
     onLiquidationProgressClicked: () -> Unit,
     recommendedList: Map<String, List<RelatedProduct>>?,
     onRemoveClick: (CartRentItem) -> Unit,
-    onAddOnsClick: (List<CartAddOnItem>?) -> Unit,
+    onAddOnsClick: (List<CartAddOnItem>) -> Unit,
     onReplaceItemClick: (CartRentItem) -> Unit,
     onCartImageClick: (String) -> Unit,
     cartRentItemModifierClickListener: CartRentItemModifierClickListener,
@@ -67,12 +67,12 @@ fun CartRentSectionCard(
                     modifier = Modifier.padding(top = 20.dp)
                 ) {
                     LiquidationProgressComponent(
-                        heading = it.message.primary ?: "",
-                        description = it.message.secondary ?: "",
-                        buttonText = "See Products",
-                        showButtonChevron = false,
-                        count = 1f,
-                        step = it.progress,
+                        primaryBoldText = it.message.primary ?: "",
+                        secondaryText = it.message.secondary ?: "",
+                        trailingText = "See Products",
+                        showTrailingIcon = false,
+                        weight = 1f,
+                        progress = it.progress,
                         onClick = { onLiquidationProgressClicked() }
                     )
                 }
@@ -85,14 +85,14 @@ fun CartRentSectionCard(
                     // recommendation flag off.
                     val recommendation = recommendedList?.get(item.permalink)
                     CartRentItem(
-                        item = item,
-                        ifRecommendation = recommendation?.isNotEmpty() ?: false,
+                        itemData = item,
+                        hasRecommendedItems = recommendation?.isNotEmpty() ?: false,
                         onRemoveClick = onRemoveClick,
-                        onOfferPrice = {},
+                        onNotifyClick = {},
                         onAddOnsClick = onAddOnsClick,
                         onReplaceItemClick = onReplaceItemClick,
-                        onItemImageClick = onCartImageClick,
-                        clickListener = cartRentItemModifierClickListener,
+                        onCartImageClick = onCartImageClick,
+                        cartRentItemModifierClickListener = cartRentItemModifierClickListener,
                         modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
                     )
                 }
@@ -102,7 +102,7 @@ fun CartRentSectionCard(
             if (data.vasData != null) {
                 VasCartWidget(
                     data = data.vasData,
-                    onVasCardClick = { vasItem -> onVasClick(data.vasData, vasItem) },
+                    onClick = { vasItem -> onVasClick(data.vasData, vasItem) },
                     modifier = Modifier.padding(24.dp)
                 )
             }
@@ -110,21 +110,21 @@ fun CartRentSectionCard(
             // blocks.
             OffersAndDiscountCard(
                 appliedOfferData = data.appliedOfferData,
-                numberOfOffers = data.numberOfOffers,
+                offerCount = data.numberOfOffers,
                 onClick = onOffersClick,
-                onRemoveOffer = onRemoveOfferClick,
+                onRemoveOfferClick = onRemoveOfferClick,
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
             )
             // The height is reported in pixels, not dp, and is sent again each time this block is
             // laid out or moves, so the callback may fire many times with the same value.
             CostBreakup(
-                detailedItems = data.cartBreakupDetailedItemBlocks,
-                summaryItems = data.cartBreakupSummaryItemBlocks,
-                detailedTitle = data.cartBreakupDetailedTitleHeader,
-                summaryTitle = data.cartBreakupSummaryTitleHeader,
-                defaultSelection = data.cartBreakupDefaultSelection,
-                amountSaved = data.cartBreakup.savedAmount,
-                explanationLinkText = data.cartBreakupExplanation.linkText,
+                cartBreakupDetailedItemBlocks = data.cartBreakupDetailedItemBlocks,
+                cartBreakupSummaryItemBlocks = data.cartBreakupSummaryItemBlocks,
+                cartBreakupDetailedTitleHeader = data.cartBreakupDetailedTitleHeader,
+                cartBreakupSummaryTitleHeader = data.cartBreakupSummaryTitleHeader,
+                cartBreakupDefaultSelection = data.cartBreakupDefaultSelection,
+                savingsAmount = data.cartBreakup.savedAmount,
+                bottomSheetCta = data.cartBreakupExplanation.linkText,
                 onBreakupToggled = onBreakupToggled,
                 onBottomSheetCtaClick = onBottomSheetCtaClick,
                 modifier = Modifier.onGloballyPositioned { coordinates ->

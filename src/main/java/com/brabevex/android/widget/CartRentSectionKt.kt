@@ -41,31 +41,30 @@ fun CartRentSection(
 ) {
     // Starts expanded. Plain remember keeps this only while the composable stays in composition,
     // so leaving it or recreating the activity opens the section expanded again.
-    var isExpanded by remember {
+    val isExpanded = remember {
         mutableStateOf(true)
     }
     // The theme is the outermost wrapper, so the surface and the content both compose inside
     // themeType.
     AgoraTheme(themeType) {
         AgoraSurface(modifier = modifier) {
-            CartRentSectionContent(
+            CartRentSectionBody(
                 data = data,
                 isExpanded = isExpanded,
-                onExpandToggle = { isExpanded = !isExpanded },
                 onOffersClick = onOffersClick,
                 onRemoveOfferClick = onRemoveOfferClick,
                 onCartBreakupHeightChange = onCartBreakupHeightChange,
                 onBreakupToggled = onBreakupToggled,
                 onBottomSheetCtaClick = onBottomSheetCtaClick,
                 onLiquidationProgressClicked = onLiquidationProgressClicked,
-                recommendedList = recommendedList,
+                recommendedList = recommendedList ?: emptyMap(),
                 onRemoveClick = onRemoveClick,
                 onAddOnsClick = onAddOnsClick,
-                onReplaceItemClick = onReplaceItemClick,
+                onReplaceItemClick = onReplaceItemClick ?: {},
                 onCartImageClick = onCartImageClick,
                 cartRentItemModifierClickListener = cartRentItemModifierClickListener,
                 onVasClick = onVasClick
-            )
+            )()
         }
     }
 }

@@ -33,13 +33,13 @@ internal fun ConfigFilterListContent(
     ) {
         filtersList.forEachIndexed { index, filter ->
             ConfigChip(
-                text = filter,
+                label = filter,
                 selected = selectedItem == filter,
-                onChipSelect = { _, value ->
+                onClick = { _, value ->
                     onSelect(value)
                 },
                 modifier = Modifier.padding(horizontal = 4.dp),
-                selectedBackgroundColor = if (index < typeColorList.size) {
+                typeColor = if (index < typeColorList.size) {
                     // Colours pair with filters by position. typeColorList may be shorter; later
                     // chips get null.
                     typeColorList[index]

@@ -118,22 +118,30 @@ private fun DescriptionCardsWidgetPreview() {
                     DescriptionCard1Data(
                         title = "Super absorbent",
                         description = "Highly absorbent and quickly wicks away excess moisture to keep your skin dry and comfortable.",
-                        hexCode = "#6495ED"
+                        imageUrl = null,
+                        images = null,
+                        cta = null
                     ),
                     DescriptionCard1Data(
                         title = "Odour prevention",
                         description = "Neutralizes the growth of odour-causing bacteria.",
-                        hexCode = "#FF7F50"
+                        imageUrl = null,
+                        images = null,
+                        cta = null
                     ),
                     DescriptionCard1Data(
                         title = "Anti-fungal",
                         description = "Creates level 2 protection N95 standards through RT-PCR testing.",
-                        hexCode = "#DC143C"
+                        imageUrl = null,
+                        images = null,
+                        cta = null
                     ),
                     DescriptionCard1Data(
                         title = "anti-bacterial",
                         description = "Creates level 2 protection N95 standards through RT-PCR testing.",
-                        hexCode = "#E6E6FA"
+                        imageUrl = null,
+                        images = null,
+                        cta = null
                     )
                 )
             ),

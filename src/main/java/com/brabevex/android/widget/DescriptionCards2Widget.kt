@@ -33,7 +33,7 @@ fun DescriptionCards2Widget(
     AgoraTheme(type = type) {
         Column(
             modifier = modifier
-                .background(getBackgroundLight(type = type))
+                .background(getBackgroundLight(type))
                 .padding(horizontal = 24.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -59,8 +59,10 @@ fun DescriptionCards2Widget(
                     DescriptionCard2(
                         data = it,
                         onClick = { onCtaClick(data) },
-                        paddingStart = if (index == 0) 8.dp else 0.dp,
-                        paddingEnd = if (index == data.cards.size - 1) 8.dp else 0.dp
+                        modifier = Modifier.padding(
+                            start = if (index == 0) 8.dp else 0.dp,
+                            end = if (index == data.cards.size - 1) 8.dp else 0.dp
+                        )
                     )
                 }
             }
@@ -82,15 +84,15 @@ fun DescriptionCards2WidgetPreview() {
                         title = "Title",
                         description = "Description",
                         imageUrl = null,
-                        ctaTitle = "CTA Title",
-                        titleType = AgoraTextStyle.H9.regular
+                        quantity = null,
+                        cta = "CTA Title"
                     ),
                     DescriptionCard2Data(
                         title = "Title",
                         description = "Description",
                         imageUrl = null,
-                        ctaTitle = "CTA Title",
-                        titleType = AgoraTextStyle.H9.regular
+                        quantity = null,
+                        cta = "CTA Title"
                     ),
                 )
             ),

@@ -111,7 +111,8 @@ private fun DescriptionWidget1Preview() {
         DescriptionWidget1(
             DescriptionWidget1Data(
                 title = "stringResource(id = R.string.this_app_is_used_by)",
-                description = "180K Sample Co Employees This app is built by 300+ Sample Co Employees"
+                description = "180K Sample Co Employees This app is built by 300+ Sample Co Employees",
+                imageUrl = null
             )
         )
     }

@@ -35,13 +35,13 @@ internal fun FilterListContent(
         filtersList.forEachIndexed { index, filter ->
             PlpFilterChip(
                 index = index,
-                item = filter,
+                label = filter,
                 selected = selectedItem == filter,
-                onSelected = { _, value ->
+                onClick = { _, value ->
                     onSelect(value)
                 },
                 modifier = Modifier.padding(horizontal = 5.dp),
-                selectedBackgroundColor = if (index < typeColorList.size) {
+                typeColor = if (index < typeColorList.size) {
                     // Colours pair with filters by position. Filters past the end of typeColorList
                     // get null.
                     typeColorList[index]
@@ -49,7 +49,7 @@ internal fun FilterListContent(
                     null
                 },
                 // The chip theme is derived from the filter label
-                type = when {
+                themeType = when {
                     // Order matters: a label containing both "RENT" and "REFURB" maps to RENT.
                     // Matching is a case-sensitive substring test. Any other label, including an
                     // empty one, falls through to BUY_NEW.

@@ -12,6 +12,8 @@ import com.brabevex.android.common.ui.theme.Gray2
 import com.brabevex.android.common.ui.theme.Gray6
 import com.brabevex.android.common.ui.theme.Gray8
 import com.brabevex.android.common.ui.theme.Minty2
+import com.brabevex.android.common.ui.theme.Minty7
+import com.brabevex.android.common.ui.theme.White
 import com.brabevex.android.component.PlpFilterChipV3
 
 /**
@@ -38,14 +40,14 @@ internal fun filterRowV2WithMultiSelect(
                     idx,
                     value,
                     selectedItemsFrom.contains(value),
-                    contentColor = Gray8,
-                    selectedContentColor = Gray8,
-                    selectedBorderColor = Minty2,
-                    defaultBorderColor = Gray6,
+                    unSelectedTextColor = Gray8,
+                    selectedTextColor = Gray8,
+                    selectedIconColor = Minty7,
+                    unSelectedBackgroundColor = White,
                     selectedBackgroundColor = Gray2,
                     onClick = { isSelected, selectItem -> onSelect.invoke(selectItem, isSelected) },
                     modifier = Modifier.padding(horizontal = 5.dp, vertical = 0.dp),
-                    colorCode = if (idx < typeColorList.size) typeColorList[idx] else null,
+                    typeColor = if (idx < typeColorList.size) typeColorList[idx] else null,
                 )
             }
         }

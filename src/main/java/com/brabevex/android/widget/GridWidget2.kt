@@ -88,12 +88,12 @@ fun GridWidget2(
                                             // Weight 1 splits the row between rendered tiles; a
                                             // lone tile takes the whole width.
                                             ProductTile4(
-                                                data = it,
+                                                productData = it,
                                                 imageDimension = productTileImageDimension,
-                                                onClickTile = { onProductClick(it) },
+                                                onProductClick = { onProductClick(it) },
                                                 modifier = androidx.compose.ui.Modifier.weight(1f),
-                                                isFromWishList = isFromWishList,
-                                                onDeleteWishList = { onDeleteClick(it) }
+                                                isFromWishlist = isFromWishList,
+                                                onDeleteClick = { onDeleteClick(it) }
                                             )
                                         }
                                     }

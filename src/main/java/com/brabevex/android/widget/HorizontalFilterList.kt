@@ -38,12 +38,12 @@ fun HorizontalFilterList(
         AgoraSurface(
             modifier = modifier,
         ) {
-            HorizontalFilterListContent(
-                selectedItem = selectedItem,
-                filtersList = filtersList,
-                onSelect = onSelect,
+            FilterListContent(
                 scrollState = scrollState,
-                list = list
+                filtersList = filtersList,
+                selectedItem = selectedItem,
+                typeColorList = list,
+                onSelect = onSelect
             )
         }
     }
@@ -54,7 +54,7 @@ fun HorizontalFilterList(
         // selectedItem starts another scroll without cancelling one still running. Each job lasts
         // until this composable leaves composition.
         coroutineScope.launch {
-            scrollNodeFilterWidget(scrollState = scrollState, filtersList = filtersList, selectedItem)
+            scrollToSelectedItem(scrollState = scrollState, filtersList = filtersList, selectedItem)
         }
     }
 }
@@ -91,14 +91,14 @@ fun HorizontalFilterListV2(
         AgoraSurface(
             modifier = modifier,
         ) {
-            HorizontalFilterListV2Content(
-                selectedItem = selectedItem,
-                filtersList = filtersList,
-                onSelect = onSelect,
+            HorizontalFilterListV2Row(
                 scrollState = scrollState,
-                list = list,
-                type = type,
-                colorChangeList = colorChangeList
+                filtersList = filtersList,
+                colorChangeList = colorChangeList,
+                selectedItem = selectedItem,
+                typeColorList = list,
+                onSelect = onSelect,
+                themeType = type
             )
         }
     }
@@ -108,7 +108,7 @@ fun HorizontalFilterListV2(
         // The effect is keyed on filtersList only, so selectedItem is read as it was when the list
         // last changed. A new selection alone never re-runs this scroll.
         coroutineScope.launch {
-            scrollNodeFilterWidgetV2(
+            animateSelectedChips(
                 scrollState = scrollState,
                 filtersList = filtersList,
                 selectedItem = selectedItem,
@@ -146,13 +146,13 @@ fun HorizontalFilterListV2WithMultiSelect(
         AgoraSurface(
             modifier = modifier,
         ) {
-            HorizontalFilterListV2WithMultiSelectContent(
-                selectedItems = selectedItems,
-                filtersList = filtersList,
-                onSelect = onSelect,
+            filterRowV2WithMultiSelect(
                 scrollState = scrollState,
-                list = list,
-                colorChangeList = colorChangeList
+                filtersList = filtersList,
+                colorChangeList = colorChangeList,
+                selectedItemsFrom = selectedItems,
+                onSelect = onSelect,
+                typeColorList = list
             )
         }
     }
@@ -162,11 +162,10 @@ fun HorizontalFilterListV2WithMultiSelect(
         // Multi-select passes no selection to the scroll helper; it works only from filtersList
         // and the shared state list.
         coroutineScope.launch {
-            scrollNodeFilterWidgetV2WithMultiSelect(
-                scrollState = scrollState,
+            animateTempColorV2WithMultiSelect(
                 filtersList = filtersList,
                 colorChangeList = colorChangeList,
-                tempColorDisabledIndex = tempColorDisabledIndex
+                horizontalFilterListV2WithMultiSelectIndex = tempColorDisabledIndex
             )
         }
     }
@@ -198,13 +197,13 @@ fun HorizontalFilterListV2ForSearch(
         AgoraSurface(
             modifier = modifier,
         ) {
-            HorizontalFilterListV2ForSearchContent(
-                selectedItem = selectedItem,
-                filtersList = filtersList,
-                onSelect = onSelect,
+            HorizontalFilterListV2ForSearchRow(
                 scrollState = scrollState,
-                list = list,
-                colorChangeList = colorChangeList
+                filtersList = filtersList,
+                colorChangeList = colorChangeList,
+                selectedItem = selectedItem,
+                typeColorList = list,
+                onSelect = onSelect
             )
         }
     }
@@ -212,12 +211,12 @@ fun HorizontalFilterListV2ForSearch(
     // Trigger the scroll operation in a LaunchedEffect
     LaunchedEffect(filtersList) {
         coroutineScope.launch {
-            scrollNodeFilterWidgetV2ForSearch(
+            animateTempColorV2ForSearch(
                 scrollState = scrollState,
                 filtersList = filtersList,
                 selectedItem = selectedItem,
                 colorChangeList = colorChangeList,
-                tempColorDisabledIndex = tempColorDisabledIndex
+                horizontalFilterListV2ForSearchIndex = tempColorDisabledIndex
             )
         }
     }
@@ -240,7 +239,7 @@ fun HorizontalFilterListWithBg(
         // stays outside the tinted area.
         AgoraSurface(
             modifier = modifier
-                .background(color = getBackgroundLight(type = type)),
+                .background(color = getBackgroundLight(type)),
         ) {
             HorizontalFilterListWithBgContent(
                 selectedItem = selectedItem,
@@ -269,11 +268,11 @@ fun HorizontalConfigFilterList(
         AgoraSurface(
             modifier = modifier,
         ) {
-            HorizontalConfigFilterListContent(
-                selectedItem = selectedItem,
+            ConfigFilterListContent(
                 filtersList = filtersList,
+                selectedItem = selectedItem,
                 onSelect = onSelect,
-                list = list
+                typeColorList = list
             )
         }
     }

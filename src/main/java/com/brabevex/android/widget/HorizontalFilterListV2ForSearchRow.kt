@@ -32,13 +32,13 @@ internal fun HorizontalFilterListV2ForSearchRow(
                 // Only the first chip can get ThemeType.RENT, even when "Rent" sits at a later
                 // position in filtersList. Every other chip uses BUY_NEW.
                 PlpFilterChipV2(
-                    isSelected = colorChangeList[index],
+                    tempColorDisabled = colorChangeList[index],
                     index = index,
-                    filterText = filter,
-                    isSelectedItem = selectedItem == filter,
-                    onSelect = { _, value -> onSelect(value) },
+                    label = filter,
+                    selected = selectedItem == filter,
+                    onClick = { _, value -> onSelect(value) },
                     modifier = Modifier.padding(horizontal = 5.dp),
-                    objectColor = if(index < typeColorList.size) typeColorList[index] else null,
+                    typeColor = if(index < typeColorList.size) typeColorList[index] else null,
                     // The first chip gets the rent theme when a "Rent" filter is present
                     themeType =  if(index == 0 && filtersList.contains("Rent")) ThemeType.RENT else ThemeType.BUY_NEW
                 )

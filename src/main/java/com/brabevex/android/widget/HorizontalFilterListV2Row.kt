@@ -34,13 +34,13 @@ internal fun HorizontalFilterListV2Row(
                 // objectColor. Selection is matched by text, so duplicate filter strings are all
                 // shown as selected.
                 PlpFilterChipV2(
-                    isSelected = colorChangeList[index],
+                    tempColorDisabled = colorChangeList[index],
                     index = index,
-                    filterText = filter,
-                    isSelectedItem = selectedItem == filter,
-                    onSelect = { _, value -> onSelect(value) },
+                    label = filter,
+                    selected = selectedItem == filter,
+                    onClick = { _, value -> onSelect(value) },
                     modifier = Modifier.padding(horizontal = 5.dp),
-                    objectColor = if(index < typeColorList.size) typeColorList[index] else null,
+                    typeColor = if(index < typeColorList.size) typeColorList[index] else null,
                     themeType = themeType
                 )
             }

@@ -50,19 +50,19 @@ fun HorizontalListWidget(
                 .padding(top = 24.dp, bottom = 24.dp)
         ) {
             HorizontalListWidgetContent(
-                widgetData = widgetData,
-                backgroundColor = backgroundColor,
-                type = type,
-                listener = clickListener
-            )
+                widgetData,
+                backgroundColor,
+                type,
+                clickListener
+            )()
         }
     }
 }
 
 @Composable
-private fun HorizontalListWidgetHeader(
+internal fun HorizontalListWidgetHeader(
     dto: HorizontalListDto,
-    onClick: (HorizontalListDto, CtaDto) -> Unit,
+    onClick: (HorizontalListDto, CtaDto?) -> Unit,
     modifier: Modifier = Modifier,
     type: ThemeType = ThemeType.GENERIC
 ) {
@@ -76,21 +76,21 @@ private fun HorizontalListWidgetHeader(
 }
 
 @Composable
-private fun HorizontalListWidgetFooter(
+internal fun HorizontalListWidgetFooter(
     dto: HorizontalListDto,
-    onClick: (HorizontalListDto, CtaDto) -> Unit,
+    onClick: (HorizontalListDto, CtaDto?) -> Unit,
     modifier: Modifier = Modifier,
     type: ThemeType = ThemeType.GENERIC
 ) {
     AgoraTheme(type = type) {
         // Returning from the AgoraTheme lambda renders nothing when there is no footer. Past this
-        // check, dto.footer can be passed to onClick as a non-null CtaDto.
+        // check, the footer's CTA is passed to onClick.
         if (dto.footer == null) return@AgoraTheme
 
         Row(
             modifier = modifier
                 .fillMaxWidth()
-                .clickable { onClick(dto, dto.footer) },
+                .clickable { onClick(dto, dto.footer?.ctaContent?.cta) },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

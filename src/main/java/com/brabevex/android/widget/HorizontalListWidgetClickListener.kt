@@ -9,6 +9,6 @@ interface HorizontalListWidgetClickListener {
      * The empty default body lets implementers ignore child CTA clicks.
      */
     fun onChildCtaClick(productTile: String, data: Any?) {}
-    fun onFooterClick(data: HorizontalListDto, cta: CtaDto)
-    fun onHeaderClick(data: HorizontalListDto, cta: CtaDto)
+    fun onFooterClick(data: HorizontalListDto, cta: CtaDto?)
+    fun onHeaderClick(data: HorizontalListDto, cta: CtaDto?)
 }

@@ -27,12 +27,19 @@ import com.brabevex.android.network.home.InjectionWidget1Dto
 import com.brabevex.android.network.home.OfferV2Dto
 import com.brabevex.android.network.home.ProductTile1DataV2Dto
 import com.google.gson.Gson
-
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import com.brabevex.android.common.ui.theme.ThemeType
 /**
  * Acts as the content lambda of a lazy row: each component in widgetData becomes one item, typed
  * by its "type" string.
  */
-internal class HorizontalListWidgetContent(
+internal class LazyRowItems(
     private val widgetData: HorizontalListDto,
     private val gson: Gson,
     private val clickListener: HorizontalListWidgetClickListener
@@ -55,8 +62,8 @@ internal class HorizontalListWidgetContent(
                     // Only the first tile gets the 24dp leading inset, so later tiles sit flush
                     // against each other.
                     OfferTile(
-                        data = offerData.toOfferData(),
-                        onClick = HorizontalListWidgetOfferTileClick,
+                        offerData = offerData.toOfferData(),
+                        onOfferClick = OfferDataIgnorer,
                         modifier = Modifier.padding(
                             start = if (index == 0) 24.dp else 0.dp
                         ),
@@ -68,8 +75,8 @@ internal class HorizontalListWidgetContent(
                         ProductTile1DataV2Dto::class.java
                     )
                     ProductTile1(
-                        data = data,
-                        onClick = HorizontalListWidgetProductTile1Click(
+                        productData = data,
+                        onProductClick = ProductTile1Click(
                             clickListener = clickListener,
                             data = data
                         ),
@@ -84,11 +91,11 @@ internal class HorizontalListWidgetContent(
                         ProductTile2DataDto::class.java
                     )
                     ProductTile2(
-                        item = data,
+                        productData = data,
                         modifier = Modifier.padding(
                             start = if (index == 0) 24.dp else 0.dp
                         ),
-                        onClick = HorizontalListWidgetProductTile2Click(
+                        onProductClick = ProductTile2Click(
                             clickListener = clickListener,
                             data = data
                         )
@@ -100,11 +107,11 @@ internal class HorizontalListWidgetContent(
                         ProductTile3DataDto::class.java
                     )
                     ProductTile3(
-                        data = data,
+                        productData = data,
                         modifier = Modifier.padding(
                             start = if (index == 0) 24.dp else 0.dp
                         ),
-                        onClick = HorizontalListWidgetProductTile3Click(
+                        onProductClick = ProductTile3Click(
                             clickListener = clickListener,
                             data = data
                         )
@@ -126,8 +133,8 @@ internal class HorizontalListWidgetContent(
                             end = 4.dp,
                             bottom = 16.dp
                         ),
-                        data = data,
-                        onClick = HorizontalListWidgetProductTile6Click(
+                        dto = data,
+                        onTileClick = HorizontalListWidgetProductTile6Click(
                             clickListener = clickListener
                         )
                     )
@@ -146,17 +153,17 @@ internal class HorizontalListWidgetContent(
                             end = 4.dp,
                             bottom = 16.dp
                         ),
-                        data = data,
-                        onClick = HorizontalListWidgetProductTile5Click(
+                        product = data,
+                        onItemClick = ProductTile5Click(
                             clickListener = clickListener,
-                            data = data
+                            product = data
                         ),
-                        onClickAlternate = HorizontalListWidgetProductTile5Alternate(
-                            data = data,
+                        onAddToCart = ProductTile5CtaClick(
+                            product = data,
                             clickListener = clickListener
                         ),
-                        true,
-                        false,
+                        canAddToCart = true,
+                        isAddedToCart = false,
                     )
                 }
                 "IMAGE_TILE" -> {
@@ -176,8 +183,8 @@ internal class HorizontalListWidgetContent(
                         // Padding comes before width, so each tile occupies its inset plus
                         // imageWidth.
                         ImageTile(
-                            data = mediaItemData,
-                            onClick = HorizontalListWidgetImageTileClick(
+                            imageTileData = mediaItemData,
+                            onImageClick = HorizontalListWidgetImageTileClick(
                                 clickListener = clickListener,
                                 componentDto = componentDto
                             ),
@@ -200,13 +207,71 @@ internal class HorizontalListWidgetContent(
                         // width and its content is 32dp narrower.
                         InjectionWidget1(
                             data = data,
-                            onClick = HorizontalListWidgetInjectionClick(clickListener),
+                            clickListener = InjectionCardClickAdapter(clickListener),
                             modifier = Modifier
                                 .width(screenWidth.dp)
                                 .padding(start = 16.dp, end = 16.dp),
                         )
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * Stacks an optional header, the item row and an optional footer; bgColor paints only the header
+ * and footer, not the row.
+ */
+internal class HorizontalListWidgetContent(
+    private val dto: HorizontalListDto,
+    private val bgColor: Color,
+    private val theme: ThemeType,
+    private val clickListener: HorizontalListWidgetClickListener,
+) {
+    @Composable
+    operator fun invoke() {
+        Column(
+            modifier = Modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // The header is left out entirely when headers is null, so its click handler is never
+            // wired up.
+            if (dto.headers != null) {
+                HorizontalListWidgetHeader(
+                    dto = dto,
+                    onClick = HeaderClickHandler(clickListener),
+                    modifier =
+                        Modifier
+                            .background(color = bgColor)
+                            .padding(start = 24.dp, end = 24.dp, bottom = 8.dp),
+                    theme,
+                )
+            }
+            // A new Gson is created each time this composes and is shared by every item in the
+            // row.
+            val gson = Gson()
+            LazyRow(
+                modifier = Modifier,
+                content =
+                    LazyRowItems(
+                        widgetData = dto,
+                        gson = gson,
+                        clickListener = clickListener,
+                    ),
+            )
+            // The footer likewise appears only when footer is non-null.
+            if (dto.footer != null) {
+                HorizontalListWidgetFooter(
+                    dto = dto,
+                    onClick = HorizontalListWidgetFooterClick(clickListener),
+                    modifier =
+                        Modifier
+                            .background(color = bgColor)
+                            .padding(start = 24.dp),
+                    theme,
+                )
             }
         }
     }

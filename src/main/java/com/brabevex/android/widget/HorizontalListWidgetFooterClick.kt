@@ -10,6 +10,6 @@ internal class HorizontalListWidgetFooterClick(
     private val clickListener: HorizontalListWidgetClickListener
 ) : (HorizontalListDto, CtaDto?) -> Unit {
     override fun invoke(widgetData: HorizontalListDto, cta: CtaDto?) {
-        clickListener.onFooterClick(widgetData = widgetData, cta = cta)
+        clickListener.onFooterClick(data = widgetData, cta = cta)
     }
 }

@@ -28,6 +28,7 @@ import com.brabevex.android.component.VasCard
 import com.brabevex.android.pdp.component.TenureInfoCard
 import com.brabevex.android.pdp.component.TenureInfoCardData
 import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.util.CareVas
 import com.brabevex.android.util.VasItem
 import com.brabevex.android.util.getBackgroundLight
 
@@ -42,7 +43,7 @@ fun InfoCardsWidget(
     AgoraTheme(themeType = type){
         Column(
             modifier = modifier
-                .background(data.background ?: type.getBackgroundLight())
+                .background(data.background ?: getBackgroundLight(type))
                 .padding(start= 24.dp, end = 24.dp, top = 16.dp, bottom = 32.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -150,7 +151,7 @@ private fun InfoCardsWidgetPreview() {
     AgoraTheme{
         // The click handler does nothing, so the preview shows layout only.
         InfoCardsWidget(
-            data = getInfoCardsWidgetData(),
+            data = InfoCardsWidgetData(cards = emptyList(), title = "Title", subtitle = "Subtitle"),
             {}
         )
     }
@@ -162,13 +163,13 @@ fun VasCardsWidgetPrev() {
     AgoraTheme{
         VasCardsWidget(
             data = listOf(
-                VasItem(
-                    Uri.parse(""), "Accidental Damage assistance",
-        "text", 10, 0, 0
+                CareVas(
+                    name = "Accidental Damage assistance",
+                    description = "text", subtext = null, tnc = null
                 ),
-                VasItem(
-                    Uri.parse(""), "Accidental Damage assistance",
-                    "text", 10, 0, 1
+                CareVas(
+                    name = "Accidental Damage assistance",
+                    description = "text", subtext = null, tnc = null
                 ),
             ),
             {}

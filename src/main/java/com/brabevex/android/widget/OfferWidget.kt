@@ -27,7 +27,7 @@ import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.component.OfferData
 import com.brabevex.android.component.OfferTile
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 @Composable
 fun OfferWidget(
@@ -37,7 +37,7 @@ fun OfferWidget(
   title: String = "Offers for you",
   themeType: ThemeType = ThemeType.GENERIC,
 ) {
-  AgoraSurface(themeType = themeType) {
+  AgoraSurface(theme = themeType) {
     Column(modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
       Row(
         modifier = Modifier

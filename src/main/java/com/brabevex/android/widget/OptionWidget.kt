@@ -52,12 +52,12 @@ fun OptionWidget(
             modifier = modifier
         ) {
             OptionWidgetContent(
-                data = widgetData,
+                widgetData,
                 bgColor,
                 clickListener,
                 gson,
                 imageWidth
-            )
+            )()
         }
     }
 
@@ -73,7 +73,7 @@ fun OptionWidgetPreview() {
 @Composable
 internal fun OptionWidgetHeader(
     data: OptionWidgetDto,
-    onClick: (data: OptionWidgetDto, cta: CtaDto) -> Unit,
+    onClick: (data: OptionWidgetDto, cta: CtaDto?) -> Unit,
     modifier: Modifier = Modifier,
     type: ThemeType = ThemeType.GENERIC,
 ) {
@@ -91,7 +91,7 @@ internal fun OptionWidgetHeader(
 @Composable
 private fun OptionWidgetFooter(
     data: OptionWidgetDto,
-    onClick: (data: OptionWidgetDto, cta: CtaDto) -> Unit,
+    onClick: (data: OptionWidgetDto?, cta: CtaDto?) -> Unit,
     modifier: Modifier = Modifier,
     type: ThemeType = ThemeType.GENERIC,
 ) {
@@ -102,7 +102,7 @@ private fun OptionWidgetFooter(
             (Row(
                 modifier = modifier
                     .fillMaxWidth()
-                    .clickable(onClick = footerClick(onClick, data)),
+                    .clickable(onClick = OptionWidgetFooterClick(onClick, data)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {

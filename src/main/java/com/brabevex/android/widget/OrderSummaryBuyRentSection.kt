@@ -75,34 +75,32 @@ fun OrderSummaryBuyRentSection(
         AgoraSurface(
             modifier = modifier,
         ) {
-            // Expansion state is owned here. The content reports toggles through the `*Updated`
-            // callbacks, which write back into the remembered state and trigger recomposition.
-            orderSummaryBuyRentSectionContent(
-                data = data,
-                onCostBreakupBottomSheetCtaClick = onCostBreakupBottomSheetCtaClick,
-                onOldPricingCardsUpdatedClick = emptyLambda,
-                onBreakupToggled = onBreakupToggled,
-                isChecked = isChecked,
-                onCheckedChange = onCheckedChange,
-                gstinInputValue = gstinInputValue,
-                gstinInputChange = gstinInputChange,
-                buyItemsExpanded = buyExpandedState.value,
-                buyItemsExpandedUpdated = { buyExpandedState.value = it },
-                recommendedList = recommendedList,
-                onRemoveBuyItemClick = onRemoveBuyItemClick,
-                onReplaceItemClick = onReplaceItemClick,
-                onAddOnsClick = onAddOnsClick,
-                cartBuyItemModifierClickListener = cartBuyItemModifierClickListener,
-                onBuyCouponsActionClick = onBuyOffersClick,
-                onRemoveBuyOfferSelected = onRemoveOfferClick,
-                onBuyVasItemChanged = onBuyVasClick,
-                rentItemsExpanded = rentExpandedState.value,
-                rentItemsExpandedUpdated = { rentExpandedState.value = it },
-                onRemoveRentalItemClick = onRemoveRentalItemClick,
-                cartRentItemModifierClickListener = cartRentItemModifierClickListener,
-                onRentCouponsActionClick = onRentOffersClick,
-                onRentVasItemChanged = onRentVasClick,
-            )
+            // Expansion state is owned here. The content receives the remembered states and flips
+            // them itself, which triggers recomposition.
+            OrderSummaryBuyRentSectionLambda(
+                data,
+                onCostBreakupBottomSheetCtaClick,
+                emptyLambda,
+                onBreakupToggled,
+                isChecked,
+                onCheckedChange,
+                gstinInputValue,
+                gstinInputChange,
+                buyExpandedState,
+                recommendedList ?: emptyMap(),
+                onRemoveBuyItemClick,
+                onReplaceItemClick ?: {},
+                onAddOnsClick,
+                cartBuyItemModifierClickListener,
+                onBuyOffersClick,
+                onRemoveOfferClick,
+                onBuyVasClick,
+                rentExpandedState,
+                onRemoveRentalItemClick,
+                cartRentItemModifierClickListener,
+                onRentOffersClick,
+                onRentVasClick
+            )()
         }
     }
 }

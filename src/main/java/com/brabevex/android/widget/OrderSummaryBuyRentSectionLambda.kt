@@ -95,7 +95,7 @@ internal class OrderSummaryBuyRentSectionLambda(
                     AnimatedVisibility(
                         visible = isBuyExpanded.value,
                         content = {
-                            buyItemsContent(
+                            OrderSummaryBuyItemsContent(
                                 orderSummaryData,
                                 recommendedList,
                                 onRemoveBuyItemClick,
@@ -104,8 +104,8 @@ internal class OrderSummaryBuyRentSectionLambda(
                                 cartBuyItemModifierClickListener,
                                 onBuyOffersClick,
                                 onRemoveOfferClick,
-                                onBuyVasClick
-                            )
+                                { vasWidgetData: VasWidgetData?, vasItem: CartVasItemData -> if (vasWidgetData != null) onBuyVasClick(vasWidgetData, vasItem) }
+                            )(this)
                         }
                     )
                 }
@@ -131,7 +131,7 @@ internal class OrderSummaryBuyRentSectionLambda(
                     AnimatedVisibility(
                         visible = isRentExpanded.value,
                         content = {
-                            rentItemsContent(
+                            OrderSummaryRentItemsContent(
                                 orderSummaryData,
                                 recommendedList,
                                 onRemoveRentalItemClick,
@@ -141,7 +141,7 @@ internal class OrderSummaryBuyRentSectionLambda(
                                 onRentOffersClick,
                                 onRemoveOfferClick,
                                 onRentVasClick
-                            )
+                            )(this)
                         }
                     )
                 }
@@ -158,25 +158,25 @@ internal class OrderSummaryBuyRentSectionLambda(
                 // emptyLambda as its CTA.
                 if (hasRentBreakup) {
                     CostBreakup(
-                        breakupItemDetailedBlocks = breakup.rentBreakupDetailedItemBlocks,
-                        breakupItemSummaryBlocks = breakup.rentBreakupSummaryItemBlocks,
-                        breakupHeaderDetails = breakup.rentBreakupDetailedTitleHeader,
-                        breakupHeaderDetailsCollapsed = breakup.rentBreakupSummaryTitleHeader,
-                        breakupDetailsCollapsed = breakup.cartBreakupDefaultSelection,
-                        furCareSavings = if (breakup.buyBreakupDetailedItemBlocks.isEmpty() &&
+                        cartBreakupDetailedItemBlocks = breakup.rentBreakupDetailedItemBlocks,
+                        cartBreakupSummaryItemBlocks = breakup.rentBreakupSummaryItemBlocks,
+                        cartBreakupDetailedTitleHeader = breakup.rentBreakupDetailedTitleHeader,
+                        cartBreakupSummaryTitleHeader = breakup.rentBreakupSummaryTitleHeader,
+                        cartBreakupDefaultSelection = breakup.cartBreakupDefaultSelection,
+                        savingsAmount = if (breakup.buyBreakupDetailedItemBlocks.isEmpty() &&
                             breakup.buyBreakupSummaryItemBlocks.isEmpty()) {
                             orderSummaryData.totalSavedAmount
                         } else {
                             null
                         },
-                        breakupExplanation = if (breakup.buyBreakupDetailedItemBlocks.isEmpty() &&
+                        bottomSheetCta = if (breakup.buyBreakupDetailedItemBlocks.isEmpty() &&
                             breakup.buyBreakupSummaryItemBlocks.isEmpty()) {
                             breakup.cartBreakupExplanation.linkText
                         } else {
                             null
                         },
                         onBreakupToggled = onBreakupToggled,
-                        onCtaClick = if (breakup.buyBreakupDetailedItemBlocks.isEmpty() &&
+                        onBottomSheetCtaClick = if (breakup.buyBreakupDetailedItemBlocks.isEmpty() &&
                             breakup.buyBreakupSummaryItemBlocks.isEmpty()) {
                             onCostBreakupBottomSheetCtaClick
                         } else {
@@ -192,15 +192,15 @@ internal class OrderSummaryBuyRentSectionLambda(
                 // CTA, regardless of whether a rent breakup is shown above it.
                 if (hasBuyBreakup) {
                     CostBreakup(
-                        breakupItemDetailedBlocks = breakup.buyBreakupDetailedItemBlocks,
-                        breakupItemSummaryBlocks = breakup.buyBreakupSummaryItemBlocks,
-                        breakupHeaderDetails = breakup.buyBreakupDetailedTitleHeader,
-                        breakupHeaderDetailsCollapsed = breakup.buyBreakupSummaryTitleHeader,
-                        breakupDetailsCollapsed = breakup.cartBreakupDefaultSelection,
-                        furCareSavings = orderSummaryData.totalSavedAmount,
-                        breakupExplanation = breakup.cartBreakupExplanation.linkText,
+                        cartBreakupDetailedItemBlocks = breakup.buyBreakupDetailedItemBlocks,
+                        cartBreakupSummaryItemBlocks = breakup.buyBreakupSummaryItemBlocks,
+                        cartBreakupDetailedTitleHeader = breakup.buyBreakupDetailedTitleHeader,
+                        cartBreakupSummaryTitleHeader = breakup.buyBreakupSummaryTitleHeader,
+                        cartBreakupDefaultSelection = breakup.cartBreakupDefaultSelection,
+                        savingsAmount = orderSummaryData.totalSavedAmount,
+                        bottomSheetCta = breakup.cartBreakupExplanation.linkText,
                         onBreakupToggled = onBreakupToggled,
-                        onCtaClick = onCostBreakupBottomSheetCtaClick
+                        onBottomSheetCtaClick = onCostBreakupBottomSheetCtaClick
                     )
                 }
 
@@ -208,8 +208,8 @@ internal class OrderSummaryBuyRentSectionLambda(
                 OrderSummaryGstSection(
                     isChecked = isChecked,
                     onCheckedChange = onCheckedChange,
-                    inputValue = gstinInputValue,
-                    onInputChange = gstinInputChange,
+                    gstinInputValue = gstinInputValue,
+                    gstinInputChange = gstinInputChange,
                     modifier = Modifier.fillMaxWidth()
                 )
             }

@@ -8,9 +8,9 @@ import com.brabevex.android.common.ui.theme.getAsColor
  * evaluated in order.
  */
 data class ProductBadgeTheme(
-    val textColor: Color = getAsColor("#7A5D0E"),
-    val gradientStartColor: Color = getAsColor("#FFE878"),
-    val gradientEndColor: Color = getAsColor("#FFDD4B"),
+    val textColor: Color = "#7A5D0E".getAsColor(),
+    val gradientStartColor: Color = "#FFE878".getAsColor(),
+    val gradientEndColor: Color = "#FFDD4B".getAsColor(),
     val iconUrl: String = "https://cdn.example/Product+Badges/Star+1.png",
     val shadowColor: Color = textColor
 )

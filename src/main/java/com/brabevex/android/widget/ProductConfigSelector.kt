@@ -1,5 +1,6 @@
 package com.brabevex.android.widget
 
+import com.brabevex.android.util.Const
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
@@ -320,7 +321,7 @@ fun ProductConfigItem(
                 .clickable(onClick = {
                     onClick(data)
                 }),
-            backgroundColor = Color.White,
+            color = Color.White,
             shape = RoundedCornerShape(32.dp),
             elevation = 8.dp,
             content = {
@@ -384,8 +385,11 @@ private fun ProductConfigSelectorPreview() {
     AgoraTheme {
         ProductConfigSelector(
             ProductConfigSelectorData(
-                specPair = Pair("White", "(Pebble)"),
-                specPrice = Pair("₹ 1999/m", "₹ 32999"),
+                condition = Const.ProductGroup.RENT,
+                title = "",
+                configs = emptyList(),
+                variantId = null,
+                specLabels = Pair("White", "(Pebble)"),
                 tooltip = TooltipData("Title", "Subtitle"),
                 configName = "12X6 X 3",
                 configImage = "https://media.example/static/media/icons/chevron-right-ring-gray.svg"
@@ -401,7 +405,7 @@ private fun PdpTitlePreview() {
     AgoraTheme {
         PdpTitle(
             PdpTitleData(
-                condition = "BRAND_NEW",
+                condition = Const.ProductGroup.BUY_NEW,
                 title = "abc",
                 subtitle1 = "Rainbow Warehouse",
                 subtitle2 = "Free Delivery 7 Days",
@@ -419,7 +423,7 @@ private fun PdpTitlePreviewOutOfStock() {
     AgoraTheme {
         PdpTitle(
             PdpTitleData(
-                condition = "BRAND_NEW",
+                condition = Const.ProductGroup.BUY_NEW,
                 title = "abc",
                 subtitle1 = "Currently out of stock!",
                 subtitle2 = null,

@@ -125,8 +125,8 @@ fun ProductSpecificationsAccordion(data: SpecificationData?, modifier: Modifier 
             else if (showSpecs.value) {
                 DashedLine(
                     color = gray5,
-                    thickness = 1.dp,
-                    10f,
+                    height = 1.dp,
+                    dashWidth = 10f,
                     modifier = Modifier.padding(top = 24.dp, bottom = 24.dp)
                 )
                 ProductSpecification(item, modifier = Modifier.padding(vertical = 8.dp))

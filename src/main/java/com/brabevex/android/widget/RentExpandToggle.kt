@@ -3,7 +3,7 @@ package com.brabevex.android.widget
 import androidx.compose.runtime.MutableState
 
 // BUSINESS CONTEXT: Toggles whether the rent section is expanded
-private class RentExpandToggle(
+internal class RentExpandToggle(
     private val isExpanded: MutableState<Boolean>,
 ) : () -> Unit {
 

@@ -89,8 +89,8 @@ fun SpotlightWidget(
                                 ).asJsonObject, ProductTile3DataDto::class.java
                             )
                             ProductTile3(
-                                data = productTileData!!,
-                                onCTAClick = { clickedTileData ->
+                                productData = productTileData!!,
+                                onProductClick = { clickedTileData ->
                                     onCarouselCardClick(clickedTileData, datumDto?.cta)
                                 },
                                 modifier = Modifier.graphicsLayer {

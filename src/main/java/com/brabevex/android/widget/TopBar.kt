@@ -1,11 +1,10 @@
 package com.brabevex.android.widget
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -14,8 +13,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import androidx.compose.material.icons.filled.ShoppingCart
-import androidx.compose.material3.IconButton
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,19 +30,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow.Companion.Ellipsis
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.Black
-import com.brabevex.android.common.ui.theme.BrownishGray
 import com.brabevex.android.common.ui.theme.Gray1
 import com.brabevex.android.common.ui.theme.Gray4
-import com.brabevex.android.common.ui.theme.Maroon
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.UnlmtdBlue2
 import com.brabevex.android.common.ui.theme.White
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.component.AgoraCard
-import com.brabevex.android.component.AgoraIcon
-import com.brabevex.android.component.AgoraText
-import com.brabevex.android.component.AgoraTextButton
 import com.brabevex.android.util.AgoraTheme
 
 /**
@@ -78,88 +73,11 @@ fun TopBar(
                 .fillMaxWidth()
                 .height(56.dp), // Height of the top bar
             shape = RoundedCornerShape(28.dp),
-            containerColor = Color.Transparent,
+            color = Color.Transparent,
             elevation = 8.dp,
-            borderColor = Gray4
+            border = BorderStroke(1.dp, Gray4)
         ) {
-
-            Row {
-                val paddingTopEnd = Modifier.padding(top = 16.dp, end = 16.dp)
-                val paddingStart = Modifier.padding(start = 16.dp)
-                // The flag only chooses the dark or light arrow. Both variants get the same
-                // handler, so an arrow is always drawn and always reports onBackStackClicked.
-                if (isBackAvailable) {
-                    BackArrowImageDark(
-                        modifier = paddingTopEnd,
-                        onClicked = {
-                            clickListener.onBackStackClicked()
-                        }
-                    )
-                } else {
-                    BackArrowImageLight(
-                        modifier = paddingTopEnd,
-                        onClicked = {
-                            clickListener.onBackStackClicked()
-                        }
-                    )
-                }
-                TopBarLocation(
-                    onClick = {
-                        clickListener.onTopBarLocationClicked()
-                    },
-                    location = location,
-                    modifier = paddingStart
-                )
-                Spacer(modifier = Modifier.width(4.dp))
-            }
-
-            AgoraSurface(
-                modifier = Modifier
-                    .padding(end = 16.dp, top = 16.dp),
-                color = Color.Transparent
-            ) {
-                // Cart icon with the item count badge
-                Box(contentAlignment = Alignment.TopCenter) {
-                    // The screen name is passed with the cart click so the listener knows which
-                    // screen the tap came from. It is null when the caller gives none.
-                    IconButton(
-                        onClick = {
-                            clickListener.onCartIconClicked(screenName)
-                        }
-                    ) {
-                        AgoraIcon(
-                            imageVector = Icons.Filled.ShoppingCart,
-                            contentDescription = "Cart",
-                            modifier = Modifier
-                                .width(24.dp)
-                                .height(24.dp),
-                            tint = BrownishGray,
-                        )
-                    }
-                    // The start and bottom padding shift the 32x24dp badge away from the centre of
-                    // the top-aligned Box. This lets it sit over the cart icon's upper corner.
-                    AgoraCard(
-                        Modifier
-                            .padding(start = 10.dp, bottom = 10.dp)
-                            .width(32.dp)
-                            .height(24.dp),
-                        shape = RoundedCornerShape(50.dp),
-                        elevation = 2.dp,
-                        containerColor = Maroon,
-                    ) {
-                        // Counts up to 99 are shown as they are and anything from 100 up is capped
-                        // at "99+", so the label fits the 32dp badge. For example, 20 shows "20"
-                        // and 120 shows "99+". Negative counts are not clamped and print with
-                        // their sign.
-                        AgoraText(
-                            text = if (cartCount < 100) "$cartCount" else "99+",
-                            modifier = Modifier.align(Alignment.CenterHorizontally),
-                            style = AgoraTheme.typography.body2Classic,
-                            color = White
-                        )
-                    }
-                }
-            }
+            TopBarContent(isBackAvailable, location, clickListener, cartCount, screenName, mContext)()
         }
     }
 }
@@ -192,17 +110,17 @@ internal fun TopBarLocation(
             Row(modifier = modifier) {
                 // The fixed 250dp width with a single line means a long location is cut with an
                 // ellipsis instead of pushing the arrow out of the bar.
-                AgoraText(
+                Text(
                     text = location,
                     modifier = Modifier
                         .width(250.dp)
                         .align(CenterVertically)
                         .padding(end = 13.dp),
-                    style = AgoraTheme.typography.headlineBold,
+                    style = AgoraTextStyle.H14.workSans.semiBold,
                     maxLines = 1,
                     overflow = Ellipsis
                 )
-                AgoraIcon(
+                Icon(
                     Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     "ArrowRight",
                     Modifier
@@ -237,9 +155,9 @@ fun TopBar(
                 .fillMaxWidth()
                 .height(56.dp), // Height of the top bar
             shape = RoundedCornerShape(28.dp),
-            containerColor = Color.Transparent,
+            color = Color.Transparent,
             elevation = 8.dp,
-            borderColor = Gray4
+            border = BorderStroke(1.dp, Gray4)
         ) {
             Content()
         }
@@ -271,9 +189,9 @@ fun TopBarWithUp(
             modifier = modifier.fillMaxWidth()
                 .height(56.dp), // Height of the top bar
             shape = RoundedCornerShape(28.dp),
-            containerColor = if (tenantId == 2) UnlmtdBlue2 else Color.Transparent,
+            color = if (tenantId == 2) UnlmtdBlue2 else Color.Transparent,
             elevation = 8.dp,
-            borderColor = if (tenantId == 2) UnlmtdBlue2 else Gray4
+            border = BorderStroke(1.dp, if (tenantId == 2) UnlmtdBlue2 else Gray4)
         ) {
             Box(contentAlignment = CenterStart) {
                 if (tenantId == 2) {
@@ -288,13 +206,13 @@ fun TopBarWithUp(
                 contentAlignment = Center,
                 modifier = Modifier.fillMaxWidth().padding(start = 48.dp, end = 48.dp)
             ) {
-                AgoraText(
+                Text(
                     text = title,
                     modifier = Modifier.padding(top = 4.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
                     overflow = Ellipsis,
-                    style = AgoraTheme.typography.h2,
+                    style = AgoraTextStyle.H14.workSans.medium,
                     color = if (tenantId == 2) White else Black
                 )
             }
@@ -328,38 +246,11 @@ fun TopBarWithUpAndClickableText(
                 .fillMaxWidth()
                 .height(56.dp), // Height of the top bar
             shape = RoundedCornerShape(28.dp),
-            containerColor = Color.Transparent,
+            color = Color.Transparent,
             elevation = 8.dp,
-            borderColor = Gray4
+            border = BorderStroke(1.dp, Gray4)
         ) {
-            // This variant always uses BackArrowImage and has no tenant switch, unlike
-            // TopBarWithUp.
-            Box(contentAlignment = CenterStart) {
-                BackArrowImage(modifier = Modifier.padding(start = 16.dp, top = 16.dp), onClicked = onUpClick)
-            }
-            Box(
-                contentAlignment = Center,
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                // The title has no horizontal inset and no line limit here.
-                AgoraText(
-                    text = title,
-                    modifier = Modifier.padding(top = 4.dp),
-                    textAlign = TextAlign.Center,
-                    style = AgoraTheme.typography.h2
-                )
-            }
-            // The trailing action is aligned to the end edge. Its content padding is zeroed, so
-            // the 16dp end and 6dp top padding are its only insets.
-            Box(contentAlignment = CenterEnd) {
-                AgoraTextButton(
-                    text = text,
-                    modifier = Modifier.padding(end = 16.dp, top = 6.dp),
-                    contentPadding = PaddingValues(0.dp),
-                    style = if (shouldUnderscore) AgoraTheme.typography.body1Underline else AgoraTheme.typography.body1,
-                    onClick = onTextClick
-                )
-            }
+            TopBarRowContent(onUpClick, title, shouldUnderscore, onTextClick, text)()
         }
     }
 }
@@ -385,20 +276,20 @@ fun TopBar(
                 .fillMaxWidth()
                 .height(56.dp), // Height of the top bar
             shape = RoundedCornerShape(28.dp),
-            containerColor = Color.Transparent,
+            color = Color.Transparent,
             elevation = 8.dp,
-            borderColor = Gray4
+            border = BorderStroke(1.dp, Gray4)
         ) {
             Box(
                 contentAlignment = Center,
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                AgoraText(
+                Text(
                     text = title,
                     modifier = Modifier.padding(top = 4.dp),
                     textAlign = TextAlign.Center,
-                    style = AgoraTheme.typography.h2
+                    style = AgoraTextStyle.H14.workSans.medium
                 )
             }
         }
@@ -406,26 +297,32 @@ fun TopBar(
 }
 
 /**
- * With cartCount 20 this preview shows the plain count and the light arrow.
+ * With cartCount 20 this preview shows the plain count and no back arrow.
  */
 @Preview(showBackground = true)
 @Composable
 private fun TopBarPreview() {
     AgoraTheme {
         TopBar(object : TopBarClickListener {
-            override fun onBackStackClicked(){
+            override fun onBackClick(){
             }
 
-            override fun onTopBarLocationClicked() {
+            override fun onLocationClick() {
             }
 
-            override fun onCartIconClicked(screenName: String?) {
+            override fun onSearchClick() {
+            }
+
+            override fun onWishlistClick() {
+            }
+
+            override fun onCartClick() {
             }
         }, location = "Bellanadu, KA", cartCount = 20)
     }
 }
 /**
- * With cartCount 120 this preview shows the "99+" badge, and isBackAvailable selects the dark
+ * With cartCount 120 this preview shows the count as is, and isBackAvailable adds the back
  * arrow.
  */
 @Preview(showBackground = true)
@@ -433,13 +330,19 @@ private fun TopBarPreview() {
 private fun TopBarPreview2() {
     AgoraTheme {
         TopBar(object : TopBarClickListener {
-            override fun onBackStackClicked() {
+            override fun onBackClick() {
             }
 
-            override fun onTopBarLocationClicked() {
+            override fun onLocationClick() {
             }
 
-            override fun onCartIconClicked(screenName: String?) {
+            override fun onSearchClick() {
+            }
+
+            override fun onWishlistClick() {
+            }
+
+            override fun onCartClick() {
             }
         }, location = "Bellanadu, KA", cartCount = 120, isBackAvailable = true)
     }

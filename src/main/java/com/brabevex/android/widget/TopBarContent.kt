@@ -38,7 +38,7 @@ import com.brabevex.android.util.AgoraTheme
  * is expected. All values are fixed when it is built, so a changed cart count or location needs a
  * new instance.
  */
-private class TopBarContent(
+internal class TopBarContent(
     private val isBackAvailable: Boolean,
     private val location: String,
     private val clickListener: TopBarClickListener,

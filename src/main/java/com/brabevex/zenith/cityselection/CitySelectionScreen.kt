@@ -1,6 +1,25 @@
 package com.brabevex.zenith.cityselection
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import coil.compose.AsyncImage
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil
+
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.TextFieldDefaults
@@ -64,6 +83,67 @@ fun CitySelectionScreen(
             CitySelectionScreenContent(
                 isLoading, nestedListCity, source, onDismiss, imageSize, listener, shouldShowOtherCities, data
             )
+        }
+    }
+}
+
+/**
+ * Sheet body: the header with the close icon, the prominent cities as rows of tiles, then the
+ * collapsed or expanded list of other cities. While a selection is being applied a progress
+ * indicator replaces the tiles.
+ */
+@Composable
+private fun CitySelectionScreenContent(
+    isLoading: Boolean,
+    nestedListCity: List<List<CityData>>,
+    source: MutableInteractionSource,
+    onDismiss: () -> Unit,
+    imageSize: Int,
+    listener: CitySelectionSheetListener,
+    shouldShowOtherCities: MutableState<Boolean>,
+    data: CitySelectionBottomSheetData
+) {
+    LazyColumn {
+        item { CitySelectionHeader(source, onDismiss) }
+        if (isLoading) {
+            item {
+                Box(modifier = Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator(color = ZenithTheme.colors.primary)
+                }
+            }
+        } else {
+            items(nestedListCity) { row ->
+                Row(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    row.forEach { city ->
+                        Column(
+                            modifier = Modifier.clickable(onClick = TileSelectAction(city, listener)),
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            AsyncImage(
+                                model = city.imageUrl,
+                                contentDescription = city.name,
+                                modifier = Modifier.size(imageSize.dp)
+                            )
+                            Text(
+                                text = city.name,
+                                modifier = Modifier.padding(top = 8.dp),
+                                style = TextStyleUtil.setTextAlignment(
+                                    TextStyleUtil.setColor(
+                                        AgoraTextStyle.Tiny.workSans.medium,
+                                        ZenithTheme.colors.textDarkest
+                                    ),
+                                    TextAlign.Center
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+            item { OtherCitiesHeaderItem(shouldShowOtherCities, data) }
+            item { OtherCitiesListItem(shouldShowOtherCities, data, listener) }
         }
     }
 }

@@ -12,6 +12,18 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.brabevex.android.zenith.network.subscription.ProductItemDto
+import com.brabevex.zenith.subscription.activity.ActivityRoute
+import com.brabevex.zenith.subscription.cancellation.OrderCancellationRoute
+import com.brabevex.zenith.subscription.main.OrderDetailsScreen
+import com.brabevex.zenith.subscription.main.OrderRequestScreen
+import com.brabevex.zenith.subscription.main.OrderRequestSuccessScreen
+import com.brabevex.zenith.subscription.main.ReturnSelectionRoute
+import com.brabevex.zenith.subscription.main.SubscriptionRoute
+import com.brabevex.zenith.subscription.main.SwapSelectionRoute
+import com.brabevex.zenith.subscription.manage.ManageSubscriptionRoute
+import com.brabevex.zenith.subscription.manage.SubscriptionProductDetailRoute
+import com.brabevex.zenith.subscription.renew.SubsRenewRoute
+import com.brabevex.zenith.subscription.reschedule.RescheduleRoute
 import kotlinx.coroutines.delay
 
 @Composable
@@ -25,7 +37,7 @@ fun SubscriptionNavHost(
     onDeeplinkNavigationDone: (deeplinkDestination: String) -> Unit,
 ) {
     // Product shared between screens through a state variable
-    var selectedProduct by remember { mutableStateOf<ProductItemDto?>(null) }
+    val selectedProduct = remember { mutableStateOf<ProductItemDto?>(null) }
 
     // Keyed on Unit, so this runs once when the host enters composition. A later change to
     // deeplinkDestination does not trigger another navigation.
@@ -50,88 +62,78 @@ fun SubscriptionNavHost(
         composable(
             SubscriptionNav.ROUTE_MAIN.value,
         ) {
-            SubscriptionScreen(
+            SubscriptionRoute(
                 viewModel = viewModel,
+                onNavigate = onNavigate,
                 onBack = { onBack(controller, activity) },
-                navigateToSwapSelection = {
-                    controller.navigate(SubscriptionNav.ROUTE_SWAP_SELECTION.value)
+                onSwapClicked = SwapSelectionNavigate(controller),
+                onOrdersClick = { planId ->
+                    controller.navigate(SubscriptionNav.ROUTE_ORDERS.value + "/$planId")
                 },
-                navigateOrderDetails = { planId ->
-                    planId?.let {
-                        // A null planId leaves the user on the main screen with no navigation.
-                        controller.navigate(SubscriptionNav.ROUTE_ORDERS.value + "/$it")
-                    }
-                },
-                navigateToActivities = {
+                onActivitiesClick = {
                     controller.navigate(SubscriptionNav.ROUTE_ACTIVITIES.value)
                 },
-                navigateToCancelSub = {
-                    controller.navigate(SubscriptionNav.ROUTE_CANCEL_SUB.value)
-                },
-                navigateToManageSub = {
+                onCancelClicked = CancelSubNavigate(controller),
+                onSubscriptionClicked = {
                     controller.navigate(SubscriptionNav.ROUTE_MANAGE_SUB.value)
                 },
-                navigateToRenewPlan = {
+                onRenewPlansClicked = {
                     controller.navigate(SubscriptionNav.ROUTE_RENEW_PLAN.value)
-                },
-                navigateToHubs = {
-                    onNavigate.invoke(SubscriptionDirection.NAVIGATE, NavDestinations.HUB)
                 },
             )
         }
 
         // Orders has two routes. This one carries a planId path segment; the bare route below is
-        // what a deeplink to the orders route lands on.
+        // what a deeplink to the orders route lands on, with no plan.
         composable(
             SubscriptionNav.ROUTE_ORDERS.value + "/{planId}",
         ) {
-            SubscriptionOrdersScreen(
+            OrderRequestScreen(
                 viewModel = viewModel,
-                navigateSingleOrder = {
-                    controller.navigate(SubscriptionNav.ROUTE_ORDERS_DETAILS.value + "/$it")
-                },
-                onBack = { onBack(controller, activity) },
+                onNavigate = onNavigate,
+                onBackClick = { onBack(controller, activity) },
+                planId = it.arguments?.getString("planId")?.toIntOrNull(),
+                onDetailsClick = OrderDetailsOpen(controller),
+                onCancellationSuccess = NavigateToOrderCancelSuccess(controller),
             )
         }
 
         composable(
             SubscriptionNav.ROUTE_ORDERS.value,
         ) {
-            SubscriptionOrdersScreen(
+            OrderRequestScreen(
                 viewModel = viewModel,
-                navigateSingleOrder = {
-                    controller.navigate(SubscriptionNav.ROUTE_ORDERS_DETAILS.value + "/$it")
-                },
-                onBack = { onBack(controller, activity) },
+                onNavigate = onNavigate,
+                onBackClick = { onBack(controller, activity) },
+                planId = null,
+                onDetailsClick = OrderDetailsOpen(controller),
+                onCancellationSuccess = NavigateToOrderCancelSuccess(controller),
             )
         }
 
         composable(
             SubscriptionNav.ROUTE_ORDERS_DETAILS.value + "/{id}",
         ) {
-            // A missing or non-numeric id segment reaches the screen as a null orderId.
+            // A missing or non-numeric id segment shows nothing.
             val orderId = it.arguments?.getString("id")?.toIntOrNull()
-            SubscriptionOrderDetailsScreen(
-                viewModel = viewModel,
-                orderId = orderId,
-                swapProduct = {
-                    controller.navigate(SubscriptionNav.ROUTE_SWAP_SELECTION.value)
-                },
-                navigateActivities = {
-                    controller.navigate(SubscriptionNav.ROUTE_ACTIVITIES.value)
-                },
-                navigateReturn = {
-                    controller.navigate(SubscriptionNav.ROUTE_RETURN.value)
-                },
-                onBack = { onBack(controller, activity) },
-            )
+            if (orderId != null) {
+                OrderDetailsScreen(
+                    viewModel = viewModel,
+                    onNavigate = onNavigate,
+                    onBackClick = { onBack(controller, activity) },
+                    onProductClick = OrderDetailsOnSelect(viewModel, controller),
+                    id = orderId,
+                )
+            }
         }
 
         composable(
             SubscriptionNav.ROUTE_ACTIVITIES.value,
         ) {
-            SubscriptionActivitiesScreen(
+            ActivityRoute(
                 viewModel = viewModel,
+                onNavigate = onNavigate,
+                onReschedule = ActivityRouteOnReschedule(controller),
                 onBack = { onBack(controller, activity) },
             )
         }
@@ -141,66 +143,52 @@ fun SubscriptionNavHost(
             val productServiceVisitId = it.arguments?.getString("visitId")
             // Back here pushes a new activities entry rather than popping, so the reschedule entry
             // stays on the stack.
-            SubscriptionRescheduleScreen(
+            RescheduleRoute(
                 viewModel = viewModel,
+                visitId = productServiceVisitId.orEmpty(),
+                onNavigate = onNavigate,
+                onComplete = RescheduleNoOp,
                 onBack = { controller.navigate(SubscriptionNav.ROUTE_ACTIVITIES.value) },
-                productServiceVisitId = productServiceVisitId.orEmpty(),
             )
         }
 
         composable(
             SubscriptionNav.ROUTE_MANAGE_SUB.value,
         ) {
-            ManageSubscriptionScreen(
+            ManageSubscriptionRoute(
                 viewModel = viewModel,
-                navigateEditProduct = {
-                    controller.navigate(SubscriptionNav.ROUTE_PRODUCT.value)
-                },
-                navigateReturn = { item ->
-                    selectedProduct = item
-                    controller.navigate(SubscriptionNav.ROUTE_RETURN.value)
-                },
+                onNavigate = onNavigate,
                 onBack = { onBack(controller, activity) },
+                onCancelSubClicked = CancelSubNavigate(controller),
+                onSwapClicked = SwapSelectionNavigate(controller),
+                onReturnClicked = ReturnProductSelected(controller, selectedProduct),
+                onProductClicked = SwapProductDetailSelected(viewModel, controller),
             )
         }
 
         composable(
             SubscriptionNav.ROUTE_SWAP_SELECTION.value,
         ) {
-            SwapSelectionScreen(
+            SwapSelectionRoute(
                 viewModel = viewModel,
+                onNavigate = onNavigate,
                 onBack = { onBack(controller, activity) },
             )
         }
 
         composable(route = SubscriptionNav.ROUTE_PRODUCT.value) {
-            SubscriptionProductScreen(
+            SubscriptionProductDetailRoute(
                 viewModel = viewModel,
-                handleHubNavigation = {
-                    onNavigate.invoke(SubscriptionDirection.NAVIGATE, NavDestinations.HUB)
-                },
-                handleStoreNavigation = {
-                    onNavigate.invoke(SubscriptionDirection.NAVIGATE, NavDestinations.STORE)
-                },
+                onProductCancelSuccess = OrderCancelSuccessAction(controller),
+                onNavigate = onNavigate,
                 onBack = { onBack(controller, activity) },
             )
         }
 
         composable(SubscriptionNav.ROUTE_CANCEL_SUB.value) {
-            CancelSubscriptionScreen(
+            OrderCancellationRoute(
                 viewModel = viewModel,
-                handleOrderSelection = {
-                    controller.navigate(SubscriptionNav.ROUTE_RETURN.value)
-                },
-                handleHubNavigation = {
-                    onNavigate.invoke(SubscriptionDirection.NAVIGATE, NavDestinations.HUB)
-                },
-                handleStoreNavigation = {
-                    onNavigate.invoke(SubscriptionDirection.NAVIGATE, NavDestinations.STORE)
-                },
-                handleSuccess = {
-                    controller.navigate(SubscriptionNav.ROUTE_ORDER_CANCEL_SUCCESS.value)
-                },
+                onNavigate = onNavigate,
                 onBack = {
                     onBack(activity = activity, navController = controller)
                 },
@@ -208,30 +196,25 @@ fun SubscriptionNavHost(
         }
 
         composable(SubscriptionNav.ROUTE_RENEW_PLAN.value) {
-            // Back here only pops and never finishes the activity. Done pushes a fresh main entry
-            // on top of the stack.
-            RenewPlanScreen(viewModel, { controller.popBackStack() }, {
-                controller.navigate(SubscriptionNav.ROUTE_MAIN.value)
-            })
+            // Back here only pops and never finishes the activity.
+            SubsRenewRoute(viewModel, onNavigate) { controller.popBackStack() }
         }
 
         composable(SubscriptionNav.ROUTE_RETURN.value) {
-            SubscriptionReturnScreen(
+            ReturnSelectionRoute(
                 viewModel = viewModel,
-                product = selectedProduct,
+                selectedReturnProduct = selectedProduct.value,
+                onNavigate = onNavigate,
                 onBack = {
                     onBack(controller, activity)
-                },
-                onNavigateToMain = {
-                    controller.navigate(SubscriptionNav.ROUTE_MAIN.value)
                 },
             )
         }
 
         composable(SubscriptionNav.ROUTE_ORDER_CANCEL_SUCCESS.value) {
-            CancelOrderSuccessScreen(
-                handleHubNavigation = {
-                    onNavigate.invoke(SubscriptionDirection.NAVIGATE, NavDestinations.HUB)
+            OrderRequestSuccessScreen(
+                onCtaClick = {
+                    onNavigate(SubscriptionDirection.HOME, null)
                 },
             )
         }

@@ -19,11 +19,15 @@ import com.brabevex.android.zenith.network.subscription.RescheduleRequestRespons
 import com.brabevex.android.zenith.network.subscription.SlotDto
 import com.brabevex.android.zenith.network.subscription.SlotsResponse
 import com.brabevex.android.zenith.network.subscription.SubscriptionAddressResponse
+import com.brabevex.android.zenith.network.subscription.SubscriptionCancelProductsBody
 import com.brabevex.android.zenith.network.subscription.SubscriptionDataSource
+import com.brabevex.android.zenith.network.subscription.SubscriptionDiyProduct
 import com.brabevex.android.zenith.network.subscription.SubscriptionDiyProductsBody
 import com.brabevex.android.zenith.network.subscription.SubscriptionResponse
 import com.brabevex.android.zenith.network.subscription.VisitsResponse
+import com.brabevex.zenith.subscription.getSubscription as fetchSubscription
 import com.brabevex.zenith.subscription.manage.SubscriptionProductDetailScreenData
+
 import com.brabevex.zenith.ui.UiState
 import com.brabevex.zenith.ui.toUiState
 
@@ -56,7 +60,7 @@ class SubscriptionViewModel : ViewModel() {
     internal val _cartData = MutableLiveData<UiState<CartResponse>>()
     internal val _cancelOrderRequestData = MutableLiveData<UiState<Boolean>>()
     private val _abortCancellationResponse = MutableLiveData<UiState<AbortCancellationResponse>>()
-    private val _productsCancelResponse = MutableLiveData<UiState<Any>>()
+    private val _productsCancelResponse = MutableLiveData<UiState<Any?>>()
     private val _logout = MutableLiveData<UiState<GhostUserDto>>()
 
 
@@ -123,7 +127,7 @@ class SubscriptionViewModel : ViewModel() {
     val abortCancellationResponse:LiveData<UiState<AbortCancellationResponse>>
         get() = _abortCancellationResponse
 
-    val productsCancelResponse:LiveData<UiState<Any>>
+    val productsCancelResponse:LiveData<UiState<Any?>>
         get() = _productsCancelResponse
 
     val logout: LiveData<UiState<GhostUserDto>>
@@ -142,25 +146,18 @@ class SubscriptionViewModel : ViewModel() {
         _errorMessage.postValue(exception.localizedMessage)
     }
 
-    fun getSubscription(ds: SubscriptionDataSource, onSubscriptionSuccess: (Int, Int) -> Unit) {
+    fun getSubscription(ds: SubscriptionDataSource, onSubscriptionSuccess: (Int?, Int?) -> Unit) {
         _subscription.postValue(UiState.Loading)
         coroutineScope.launch(handler) {
-            val response = ds.getSubscriptions()
-            _subscription.postValue(response.toUiState())
-            val data = response.data
-            // The callback runs only on success with non-null data. It receives the active and
-            // past plan counts; for example, 2 active and 5 past plans give (2, 5).
-            if (response.status == Status.SUCCESS && data != null) {
-                withContext(Dispatchers.Main) {
-                    onSubscriptionSuccess(data.activePlans.size, data.pastPlans.size)
-                }
-            }
+            // On success the callback gets the first plan's delivery address id and subscription
+            // plan id.
+            fetchSubscription(ds, onSubscriptionSuccess)
         }
     }
 
     fun getDeliveryAddress(ds: SubscriptionDataSource, addressId: String) {
         coroutineScope.launch(handler) {
-            val response = ds.getAddress(addressId)
+            val response = ds.getDeliveryAddress(addressId)
             // Only a successful response updates the address. No Loading is posted here, and an
             // error leaves the previous address in place.
             if (response.status == Status.SUCCESS) {
@@ -174,7 +171,7 @@ class SubscriptionViewModel : ViewModel() {
         // The catch only covers launch itself. Failures inside the request go to handler.
         try {
             coroutineScope.launch(handler) {
-                val response = dataSource.getOrdersRequests(planId)
+                val response = dataSource.getOrderRequests(planId)
                 _orderRequestsData.postValue(response.toUiState())
             }
         } catch (e: Exception) {
@@ -191,7 +188,10 @@ class SubscriptionViewModel : ViewModel() {
     ) {
         _productsCancelResponse.postValue(UiState.Loading)
         coroutineScope.launch(handler) {
-            val response = dataSource.cancelProducts(id, products)
+            val response = dataSource.postProductsCancel(
+                SubscriptionCancelProductsBody(products = products.map { SubscriptionDiyProduct(it.id, it.type) }),
+                id
+            )
             _productsCancelResponse.postValue(response.toUiState())
             // A status other than SUCCESS or ERROR calls neither callback, though the state is
             // still posted.
@@ -215,13 +215,8 @@ class SubscriptionViewModel : ViewModel() {
         _cancelOrderRequestData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                val response = dataSource.cancelOrderRequest(type, id)
-                _cancelOrderRequestData.postValue(response.toUiState())
-                if (response.status == Status.SUCCESS) {
-                    withContext(Dispatchers.Main) { onSuccess() }
-                } else if (response.status == Status.ERROR) {
-                    withContext(Dispatchers.Main) { onError("Something went wrong") }
-                }
+                // Picks the cancel call for the type and posts the result.
+                cancelOrderRequest(type, dataSource, id, onSuccess) { onError("Something went wrong") }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -247,7 +242,7 @@ class SubscriptionViewModel : ViewModel() {
     fun reschedule(ds: SubscriptionDataSource, visitId: String, date: String) {
         _rescheduleRequest.postValue(UiState.Loading)
         coroutineScope.launch(handler) {
-            val response = ds.reschedule(visitId, date)
+            val response = ds.reschedule(visitId.toInt(), date)
             _rescheduleRequest.postValue(response.toUiState())
         }
     }
@@ -256,7 +251,7 @@ class SubscriptionViewModel : ViewModel() {
         _cancellationScreenData.postValue(UiState.Loading)
         // This is launched without handler, so an exception here is not routed to errorMessage.
         coroutineScope.launch {
-            val response = subscriptionDataSource.getCancellationScreen(eventName)
+            val response = subscriptionDataSource.getCancellationScreenData(eventName)
             _cancellationScreenData.postValue(response.toUiState())
         }
     }
@@ -270,7 +265,10 @@ class SubscriptionViewModel : ViewModel() {
         _postCancellationResponse.postValue(UiState.Loading)
         // This is launched without handler, like getCancellationScreenData.
         coroutineScope.launch {
-            val response = subscriptionDataSource.postCancellation(subscriptionId, enrichments, deliveryAddressId)
+            val response = subscriptionDataSource.postCancellation(
+                subscriptionId,
+                Util.createJsonRequestBody("enrichments" to enrichments, "deliveryAddressId" to deliveryAddressId)
+            )
             _postCancellationResponse.postValue(response.toUiState())
         }
     }
@@ -283,7 +281,7 @@ class SubscriptionViewModel : ViewModel() {
         _bulkPickupProductsData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                val response = subscriptionDataSource.addDiyProducts(body)
+                val response = subscriptionDataSource.postBulkAddPickup(body)
                 _bulkPickupProductsData.postValue(response.toUiState())
                 if (response.status == Status.SUCCESS) {
                     withContext(Dispatchers.Main) { onSuccess() }
@@ -313,7 +311,7 @@ class SubscriptionViewModel : ViewModel() {
             coroutineScope.launch(handler) {
                 // Null arguments are passed through as given, and the data source decides how to
                 // treat them.
-                val response = subscriptionDataSource.getCart(cityId, pincode, cityPlanId, subscriptionPlanId, excludeVas)
+                val response = subscriptionDataSource.getCart(cityId, pincode, cityPlanId, subscriptionPlanId?.toString(), excludeVas)
                 _cartData.postValue(response.toUiState())
                 if (response.status == Status.SUCCESS) {
                     withContext(Dispatchers.Main) { onSuccess() }
@@ -365,7 +363,7 @@ class SubscriptionViewModel : ViewModel() {
     fun logOutUser(ds: HomeDataSource) {
         // No Loading state is posted before logout, so observers see only the final result.
         coroutineScope.launch(handler) {
-            val response = ds.logout()
+            val response = ds.logoutUser()
             _logout.postValue(response.toUiState())
         }
     }

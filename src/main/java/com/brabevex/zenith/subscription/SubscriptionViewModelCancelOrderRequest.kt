@@ -31,9 +31,9 @@ suspend fun SubscriptionViewModel.cancelOrderRequest(
             onSuccess.invoke()
         }
     } else if (data.status == Status.ERROR) {
-        // showError = false leaves the user-facing message to the generic error text and the
-        // onError callback.
-        _cancelOrderRequestData.postValue(UiState.Error(data.statusCode, data.message, showError = false))
+        // The user-facing message is left to the generic error text and the onError callback.
+        _cancelOrderRequestData.postValue(UiState.Error(data.statusCode, data.message))
+
         _errorMessage.postValue("Something went wrong")
         withContext(Dispatchers.Main) {
             onError.invoke(data.message)

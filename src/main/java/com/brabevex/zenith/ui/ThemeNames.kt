@@ -66,3 +66,5 @@ val unlmtdPickup get() = UnlmtdPickup
 val unlmtdReturned get() = UnlmtdReturned
 val blackText get() = Black
 val lightTextHeading get() = LightText
+// No palette has a Gray20; the light grey Gray3 stands for it (loading pulse of the quantity pill).
+val gray20 get() = Gray3

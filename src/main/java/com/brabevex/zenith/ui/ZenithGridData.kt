@@ -14,7 +14,8 @@ data class ZenithGridData(
         val label: String?,
         val name: String,
         val productImagesList: List<String>?,
-        val productsList: List<PlpTileData>?,
+        val productsList: MutableList<PlpTileData>?,
+
         val filtersList: PlpFilterBottomSheetData
     )
 }

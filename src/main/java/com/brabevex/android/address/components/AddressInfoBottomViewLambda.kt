@@ -224,12 +224,12 @@ class AddressInfoBottomViewLambda(
             // Disabled unless the pincode is serviceable, so onNextClick cannot fire for an
             // unserviceable or unverified area.
             BlueShadowButton(
-                buttonText = "Confirm Location",
-                onusBtnPressed = { onNextClick() },
+                text = "Confirm Location",
+                onClick = { onNextClick() },
                 modifier = Modifier.fillMaxWidth(),
-                backgroundColor = if (tenantId == 2) unlmtdPurple7 else minty7,
-                pulsating = true,
-                enabled = isServiceable(response)
+                color = if (tenantId == 2) unlmtdPurple7 else minty7,
+                isFilled = true,
+                isEnabled = isServiceable(response)
             )
         }
     }

@@ -54,7 +54,7 @@ fun AddressInputBottomView(
         "Independent House" to "independent_house"
     )
     // The theme wraps the surface so the chosen themeType reaches every field inside.
-    AgoraTheme(theme = themeType) {
+    AgoraTheme(themeType = themeType) {
         AgoraSurface(modifier = modifier) {
             AddressInputBottomViewContent(
                 tenantId = tenantId,

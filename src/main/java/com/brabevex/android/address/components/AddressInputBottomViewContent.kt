@@ -86,7 +86,7 @@ internal class AddressInputBottomViewContent(
                     ),
                     backgroundColor = if (tenantId == 2) unlmtdBlue2 else white
                 ) {
-                    AddressInputCardContent(address, tenantId = tenantId, placeName)
+                    AddressSummaryContent(address, tenantId = tenantId, placeName)
                 }
 
                 // Only this part scrolls. The address card above it stays fixed.
@@ -108,10 +108,10 @@ internal class AddressInputBottomViewContent(
                             // instance with other state holders is composed in the same place, the
                             // old handlers stay in use.
                             AddressInputField(
-                                label = "Floor",
+                                placeholderText = "Floor",
                                 value = if (floorNumberInput.value == -1) "" else floorNumberInput.value.toString(),
                                 onValueChange = remember {
-                                    floorChangeHandler(
+                                    FloorNumberChangeHandler(
                                         floorNumberInput,
                                         floorNumberInputError
                                     )
@@ -120,7 +120,7 @@ internal class AddressInputBottomViewContent(
                                 modifier = Modifier.weight(1f),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 tenantId = tenantId,
-                                errorMessage =
+                                errorText =
                                 if (floorNumberInput.value == 0) {
                                     "This field is required"
                                 } else {
@@ -129,10 +129,10 @@ internal class AddressInputBottomViewContent(
                             )
                             Spacer(modifier = Modifier.width(13.dp))
                             AddressInputField(
-                                label = "Apt/ House No.",
+                                placeholderText = "Apt/ House No.",
                                 value = houseNumberInput.value,
                                 onValueChange = remember {
-                                    houseNumberChangeHandler(
+                                    HouseNumberChangeHandler(
                                         houseNumberInput,
                                         houseNumberInputError
                                     )
@@ -143,10 +143,10 @@ internal class AddressInputBottomViewContent(
                             )
                         }
                         AddressInputField(
-                            label = "Apartment/House Name",
+                            placeholderText = "Apartment/House Name",
                             value = houseNameInput.value,
                             onValueChange = remember {
-                                houseNameChangeHandler(
+                                HouseNameChangeHandler(
                                     houseNameInput,
                                     houseNameInputError
                                 )
@@ -158,10 +158,10 @@ internal class AddressInputBottomViewContent(
                             tenantId = tenantId,
                         )
                         AddressInputField(
-                            label = "Locality/ Road/ Area",
+                            placeholderText = "Locality/ Road/ Area",
                             value = localityInput.value,
                             onValueChange = remember {
-                                localityChangeHandler(
+                                LocalityChangeHandler(
                                     localityInput,
                                     localityInputError
                                 )
@@ -176,10 +176,10 @@ internal class AddressInputBottomViewContent(
                         // handler is not wrapped in remember, so it is rebuilt on every
                         // recomposition and always gets the current map and state.
                         AddressOptionSelector(
-                            label = "Accomodation type",
+                            headingText = "Accomodation type",
                             options = accomodationTypeMap.keys.toList(),
                             selectedOption = selectedAccomodationType.value,
-                            onOptionSelect = accomodationTypeSelectHandler(
+                            onOptionSelected = AccommodationTypeSelectionHandler(
                                 accomodationTypeMap,
                                 selectedAccomodationType
                             ),
@@ -188,10 +188,10 @@ internal class AddressInputBottomViewContent(
                         // The options are two fixed labels. The handler is remembered once, like
                         // the text field handlers above.
                         AddressOptionSelector(
-                            label = "Service Lift",
+                            headingText = "Service Lift",
                             options = listOf("Available", "Unavailable"),
                             selectedOption = serviceLiftAvailability.value,
-                            onOptionSelect = remember { serviceLiftChangeHandler(serviceLiftAvailability) },
+                            onOptionSelected = remember { ServiceLiftAvailabilityHandler(serviceLiftAvailability) },
                             tenantId = tenantId,
                         )
 
@@ -208,10 +208,10 @@ internal class AddressInputBottomViewContent(
 
                         Row(modifier = Modifier.fillMaxWidth().padding(bottom = 12.dp)) {
                             AddressInputField(
-                                label = "Name",
+                                placeholderText = "Name",
                                 value = customerNameInput.value,
                                 onValueChange = remember {
-                                    customerNameChangeHandler(
+                                    CustomerNameChangeHandler(
                                         customerNameInput,
                                         customerNameInputError
                                     )
@@ -224,10 +224,10 @@ internal class AddressInputBottomViewContent(
                             Spacer(modifier = Modifier.width(13.dp))
 
                             AddressInputField(
-                                label = "Contact Number",
+                                placeholderText = "Contact Number",
                                 value = customerContactInput.value,
                                 onValueChange = remember {
-                                    customerContactChangeHandler(
+                                    CustomerContactChangeHandler(
                                         customerContactInput,
                                         customerContactInputError
                                     )
@@ -236,7 +236,7 @@ internal class AddressInputBottomViewContent(
                                 modifier = Modifier.weight(1f),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                                 tenantId = tenantId,
-                                errorMessage = "Enter a valid phone number",
+                                errorText = "Enter a valid phone number",
                             )
                         }
                         // Leaves 112dp below the last row so it can scroll clear of the Proceed
@@ -261,7 +261,7 @@ internal class AddressInputBottomViewContent(
                 // fields are not read here.
                 BlueShadowButton(
                     text = "Proceed",
-                    onClick = proceedClickHandler(
+                    onClick = AddressInputSubmitAction(
                         floorNumberInput = floorNumberInput,
                         houseNumberInput = houseNumberInput,
                         houseNameInput = houseNameInput,
@@ -277,8 +277,8 @@ internal class AddressInputBottomViewContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 32.dp, top = 0.dp, end = 32.dp, bottom = 24.dp),
-                    backgroundColor = if (tenantId == 2) unlmtdPurple7 else minty7,
-                    isPrimaryElevation = true,
+                    color = if (tenantId == 2) unlmtdPurple7 else minty7,
+                    isFilled = true,
                     isEnabled = floorNumberInput.value != -1 &&
                             floorNumberInput.value <= 100 &&
                             houseNumberInput.value.trim().isNotEmpty() &&

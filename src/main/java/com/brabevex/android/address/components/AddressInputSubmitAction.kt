@@ -32,7 +32,7 @@ internal class AddressInputSubmitAction(private val floorNumberInput: MutableSta
                     houseName = houseNameInput.value.trim(),
                     locality = localityInput.value.trim(),
                     accomodationType = accomodationTypeMap[selectedAccomodationType.value] ?: "",
-                    serviceLiftAvailable = serviceLiftAvailability.value == "Available",
+                    serviceLiftAvailability = serviceLiftAvailability.value == "Available",
                     customerName = customerNameInput.value.trim(),
                     customerContact = customerContactInput.value.trim()
                 )

@@ -67,16 +67,16 @@ fun AddressOptionSelector(
                     // heading always share a style.
                     2 -> {
                         FilterChipUnlmtd(
-                            name = option,
-                            isSelected = selectedOption == option,
+                            label = option,
+                            selected = selectedOption == option,
                             onClick = { _, label -> onOptionSelected(label) },
                             modifier = Modifier.padding(end = 10.dp),
                         )
                     }
                     else -> {
                         FilterChip(
-                            name = option,
-                            isSelected = selectedOption == option,
+                            label = option,
+                            selected = selectedOption == option,
                             onClick = { _, label -> onOptionSelected(label) },
                             modifier = Modifier.padding(end = 10.dp),
                             themeType = ThemeType.BUY_REFURB

@@ -122,7 +122,7 @@ fun AddressSearchTopBar(
                         else TextFieldDefaults.textFieldColors(
                             textColor = AgoraTheme.colors.text,
                             backgroundColor = white,
-                            cursorColor = getAsColor("#D9D9D9"),
+                            cursorColor = "#D9D9D9".getAsColor(),
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent
                         )

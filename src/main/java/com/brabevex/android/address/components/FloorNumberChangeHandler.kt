@@ -1,10 +1,9 @@
 package com.brabevex.android.address.components
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function1
 
 internal class FloorNumberChangeHandler(
-    private val floorNumberInput: MutableState<Int?>,
+    private val floorNumberInput: MutableState<Int>,
     private val floorNumberInputError: MutableState<Boolean>
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {

@@ -1,7 +1,6 @@
 package com.brabevex.android.address.components
 
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function1
 
 internal class LocalityChangeHandler(
     private val localityInput: MutableState<String>,

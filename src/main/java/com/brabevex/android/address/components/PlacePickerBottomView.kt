@@ -31,9 +31,9 @@ internal fun PlacePickerBottomView(
     if (placePickerBottomViewComposable == "ADDRESS_INPUT_COMPOSABLE") {
         // Place name and address are null unless mapData is Success.
         AddressInputBottomView(
-            placeName = (mapData as? UiState.Success)?.data?.placeName,
-            address = (mapData as? UiState.Success)?.data?.address,
-            submitClick = onSubmitClick,
+            placeName = (mapData as? UiState.Success)?.data?.placeName ?: "",
+            address = (mapData as? UiState.Success)?.data?.address ?: "",
+            onNextClick = onSubmitClick,
             tenantId = tenantId
         )
     } else {
@@ -65,7 +65,7 @@ private fun sendLocationConfirmedEvent(context: Context, tenantId: Int) {
         context = context,
         screenName = "Search Location",
         eventName = "Location Confirmed",
-        eventDataMap = hashMapOf("tenant_id" to tenantId)
+        attributes = hashMapOf("tenant_id" to tenantId)
     )
 }
 
@@ -78,7 +78,7 @@ internal fun PlacePickerBottomViewPreview() {
                 placeName = "Example House",
                 address = "Example House, Sector 1, Sample Layout, Example City, India",
                 city = "Example City",
-                pinCode = "000000"
+                pincode = "000000"
             )
         ),
         pincodeData = UiState.Success(PinCodeDto()),

@@ -60,9 +60,9 @@ fun SavedAddressList(
                     // repeated ids mark every match.
                     for (address in addresses) {
                         SavedAddressCard(
-                            address = address,
-                            selected = selectedAddress?.id == address.id,
-                            onSelect = { address -> setSelectedAddress(address) },
+                            addressData = address,
+                            isSelected = selectedAddress?.id == address.id,
+                            setSelectedAddress = { address -> setSelectedAddress(address) },
                             modifier = Modifier.padding(bottom = 12.dp),
                             tenantId = tenantId
                         )

@@ -50,7 +50,7 @@ fun SearchResultAddressItem(locationName: String, locationAddress: String, onCli
                 val style = TextStyleUtil.setColor(
 
                     if (tenantId == 2)AgoraTextStyle.P.montserrat.semiBold else AgoraTextStyle.Small.workSans.semiBold,
-                    if(tenantId==2) UnlmtdPurple1 else Color.fromHex(colorString = "#000000")
+                    if(tenantId==2) UnlmtdPurple1 else Color.fromHex(color = "#000000")
                 )
                 // Name and address each stay on one ellipsized line, so rows keep the same height
                 // however long the text.

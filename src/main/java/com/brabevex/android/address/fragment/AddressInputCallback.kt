@@ -12,7 +12,7 @@ import com.brabevex.android.util.Preferences
 
 internal class AddressInputCallback(
     private val owner: PlacePickerFragment,
-    private val mapData: State<UiState<MapData>>,
+    private val mapData: State<UiState<MapData>?>,
 ) : Function1<AddressInputData, Unit> {
     override fun invoke(
         inputData: AddressInputData

@@ -5,6 +5,7 @@ import com.brabevex.android.address.model.AddressInputData
 import com.brabevex.android.address.model.MapData
 import com.brabevex.android.address.model.PostAddressData
 import com.brabevex.android.network.meta.PinCodeDto
+import com.brabevex.android.network.Furlink
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 
@@ -15,30 +16,30 @@ import com.brabevex.android.util.Const
 internal class PinCodeValidationCallback(
     private val owner: PlacePickerFragment,
     private val inputData: AddressInputData,
-    private val mapData: State<UiState<MapData>>
+    private val mapData: State<UiState<MapData>?>
 ) : Function1<PinCodeDto?, Unit> {
     override fun invoke(dto: PinCodeDto?) {
         // With no city in dto, the first argument becomes Const.DEFAULT_PIN_CODE_INT, but cityId
         // becomes the string "null". nearBy and pinCode stay empty unless the map state is
         // Success. Lat and lng default to 0.0.
         owner.viewModel.postUserAddress(
-            owner.addressDataSource,
+            owner.addressDataSource ?: Furlink.addressNetworkDataSource,
             dto?.city?.id ?: Const.DEFAULT_PIN_CODE_INT,
             PostAddressData(
-                customerName = inputData.customerName,
-                customerContact = inputData.customerContact,
-                houseNoOrBuilding = inputData.floorNumber.toString(),
-                floorNo = inputData.houseNumber,
-                towerNo = inputData.houseName,
-                street = inputData.locality,
-                nearBy = (mapData.value as? UiState.Success<MapData>)?.data?.address ?: "",
-                cityId = dto?.city?.id.toString(),
-                pinCode = (mapData.value as? UiState.Success<MapData>)?.data?.pincode ?: "",
-                lat = owner.viewModel.currentLatLng.value?.latitude ?: 0.0,
-                lng = owner.viewModel.currentLatLng.value?.longitude ?: 0.0,
-                apType = inputData.accomodationType,
-                aptFloorNumber = inputData.floorNumber,
-                serviceLiftAvailability = inputData.serviceLiftAvailability
+                name = inputData.customerName,
+                contactNumber = inputData.customerContact,
+                floorNumber = inputData.floorNumber.toString(),
+                houseNumber = inputData.houseNumber,
+                houseName = inputData.houseName,
+                locality = inputData.locality,
+                address = (mapData.value as? UiState.Success<MapData>)?.data?.address ?: "",
+                city = (mapData.value as? UiState.Success<MapData>)?.data?.city ?: "",
+                pincode = (mapData.value as? UiState.Success<MapData>)?.data?.pincode ?: "",
+                latitude = owner.viewModel.currentLatLng.value?.latitude ?: 0.0,
+                longitude = owner.viewModel.currentLatLng.value?.longitude ?: 0.0,
+                accomodationType = inputData.accomodationType,
+                floorNo = inputData.floorNumber,
+                liftAvailable = inputData.serviceLiftAvailability
             ),
             CreateAddressCallback(owner, inputData),
             AddressCreationFailureCallback(owner)

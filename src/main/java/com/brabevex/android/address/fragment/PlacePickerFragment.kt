@@ -53,7 +53,7 @@ class PlacePickerFragment : Fragment() {
 
 	lateinit var binding: FragmentPlacePickerBinding
 
-	private val viewModel: AddressViewModel by activityViewModels()
+	internal val viewModel: AddressViewModel by activityViewModels()
 	private val REQUEST_GPS_PERMISSION = 666
 
 	private var locationRequest = LocationRequest.create()
@@ -150,7 +150,7 @@ class PlacePickerFragment : Fragment() {
 				// runs after every pan as well as after a location fix. Each run asks for the
 				// address and re-centres the map on that point.
 				viewModel.currentLatLng.observe(viewLifecycleOwner, Observer { latLngObj ->
-					viewModel.getAddressFromLatLng(latLngObj.latitude, latLngObj.longitude)
+					viewModel.setMapDataFromLatLng(latLngObj.latitude, latLngObj.longitude)
 					val position = CameraPosition.Builder()
 						.target(LatLng(latLngObj.latitude, latLngObj.longitude))
 						.zoom(viewModel.mapZoom.value ?: 18.0)
@@ -194,23 +194,24 @@ class PlacePickerFragment : Fragment() {
 		})
 		binding.placePickerTopSearchBar.setContent {
 			val data by viewModel.mapData.observeAsState()
-			AgoraTheme(themeType = ThemeType.GENERIC, limitedTheme = false) {
+			AgoraTheme(themeType = ThemeType.GENERIC) {
 				PlacePickerTopBar(data, this@PlacePickerFragment)
 			}
 		}
 		binding.placePickerBottomView.setContent {
-			val data by viewModel.mapData.observeAsState()
+			val dataState = viewModel.mapData.observeAsState()
+			val data by dataState
 			val pincodeData by viewModel.pincodeData.observeAsState()
 			val composableType by viewModel.placePickerBottomViewComposable.observeAsState()
 			// Restarts whenever the observed map data changes.
 			LaunchedEffect(key1 = data) {
 				placePickerEffect(data, this@PlacePickerFragment)
 			}
-			PlacePickerBottomView(placesAutoCompleteResponse = data,
-				pincodeResponse = pincodeData,
+			PlacePickerBottomView(mapData = data,
+				pincodeData = pincodeData,
 				isServiceable = AddressModule.isServiceable,
 				bottomViewAction(this@PlacePickerFragment),
-				addressInputAction(this@PlacePickerFragment, data),
+				addressInputAction(this@PlacePickerFragment, dataState),
 				mapZoomClickAction(this@PlacePickerFragment),
 				composableType ?: "",
 				placePickerBottomCallback(this@PlacePickerFragment),
@@ -323,7 +324,7 @@ class PlacePickerFragment : Fragment() {
 	fun sendLocationChangeEvent(context: Context, tenantId: Int) {
 		val eventName = "Location Change Clicked"
 		val category = "Search Location"
-		val props = hashMapOf<String, Any>(
+		val props = hashMapOf<String, Any?>(
 			"tenant_id" to tenantId
 		)
 		Events.sendEvent(context, category, eventName, props)

@@ -192,7 +192,7 @@ class SearchAddressFragment : Fragment() {
     private fun sendPageLoadedEvent(context: Context, tenantId: Int) {
         val eventName = "Search Location"
         val eventDetails = "Search Location Page Opened"
-        val options = HashMap<String, Any>()
+        val options = HashMap<String, Any?>()
         options += Pair("tenant_id", tenantId)
 
         Events.sendEvent(
@@ -206,7 +206,7 @@ class SearchAddressFragment : Fragment() {
     private fun sendLocationSearchedEvent(context: Context, selectedLocation: String, tenantId: Int) {
         val eventName = "Search Location"
         val eventDetails = "Location Searched"
-        val options = HashMap<String, Any>()
+        val options = HashMap<String, Any?>()
         options += Pair("tenant_id", tenantId)
         options += Pair("location", selectedLocation)
 

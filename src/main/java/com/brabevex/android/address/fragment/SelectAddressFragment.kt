@@ -30,6 +30,7 @@ import com.brabevex.android.address.AddressModule
 import com.brabevex.android.address.components.LoadingScreenForAddress
 import com.brabevex.android.address.components.NextButton
 import com.brabevex.android.address.components.SavedAddressList
+import com.brabevex.android.address.components.SearchAddressBox
 import com.brabevex.android.address.components.UiState
 import com.brabevex.android.address.mapper.toSavedAddressesData
 import com.brabevex.android.address.viewmodel.AddressViewModel
@@ -131,7 +132,7 @@ class SelectAddressFragment : Fragment() {
                                 // The id was checked non-null just above, so the 0 fallback only
                                 // satisfies the parameter type.
                                 AddressModule.addressListener?.onAddressIdCreationOrSelectionSuccess(
-                                    defaultAddressId = (defaultAddressData.value?.id ?: 0),
+                                    addressId = (defaultAddressData.value?.id ?: 0),
                                     address = defaultAddressData.value?.address ?: "",
                                     cityId = defaultAddressData.value?.cityId ?: 1,
                                     pincode = defaultAddressData.value?.pincode
@@ -141,11 +142,11 @@ class SelectAddressFragment : Fragment() {
                                 // address. If the application is not an AgoraApplication, "1" and
                                 // Const.DEFAULT_PIN_CODE are sent instead.
                                 viewModel.updateCart(
-                                    addressNetworkDataSource = Furlink.addressNetworkDataSource,
+                                    addressDataSource = Furlink.addressNetworkDataSource,
                                     cityId = appState?.cityId?.value?.toString() ?: "1",
                                     pinCode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                                     cartId = cartId ?: "",
-                                    addressId = defaultAddressData.value?.id ?: 0,
+                                    shippingAddressId = defaultAddressData.value?.id ?: 0,
                                     "ALL",
                                 ) {
                                     // The callback can arrive after the fragment has left its
@@ -177,7 +178,7 @@ class SelectAddressFragment : Fragment() {
                                 ) {
                                     TopBarWithUp(
                                         title = "Select Address",
-                                        backAction = { activity?.onBackPressed() },
+                                        onUpClick = { activity?.onBackPressed() },
                                         modifier = Modifier.padding(
                                             horizontal = 12.dp,
                                             vertical = 8.dp,
@@ -220,9 +221,9 @@ class SelectAddressFragment : Fragment() {
                                             // loaded.
                                             addressData.value?.let {
                                                 SavedAddressList(
-                                                    savedAddressesData = it.toSavedAddressesData(),
-                                                    selectedAddressData = selectedAddressData.value,
-                                                    itemClicked = { savedAddressData ->
+                                                    addresses = it.toSavedAddressesData(),
+                                                    selectedAddress = selectedAddressData.value,
+                                                    setSelectedAddress = { savedAddressData ->
                                                         viewModel.setSelectedSavedAddress(
                                                             savedAddressData
                                                         )
@@ -241,7 +242,7 @@ class SelectAddressFragment : Fragment() {
                                     // below guard against a null selection as well.
                                     NextButton(
                                         enabled = selectedAddressData.value != null,
-                                        action = {
+                                        onClick = {
                                             sendDeliveryDetailsEnteredEvent(
                                                 requireContext(),
                                                 AddressModule.tenantId,
@@ -256,7 +257,7 @@ class SelectAddressFragment : Fragment() {
                                                 1 -> {
                                                     selectedAddressData.value?.let {
                                                         AddressModule.addressListener?.onAddressIdCreationOrSelectionSuccess(
-                                                            defaultAddressId = it.id,
+                                                            addressId = it.id,
                                                             address = it.address ?: "",
                                                             cityId = it.cityId,
                                                             pincode = it.pincode,
@@ -264,13 +265,13 @@ class SelectAddressFragment : Fragment() {
                                                         if (fromReturnsFlow == true) activity?.finish()
                                                         if (cartId.isNullOrEmpty().not()) {
                                                             viewModel.updateCart(
-                                                                addressNetworkDataSource = Furlink.addressNetworkDataSource,
+                                                                addressDataSource = Furlink.addressNetworkDataSource,
                                                                 cityId = appState?.cityId?.value?.toString()
                                                                     ?: "1",
                                                                 pinCode = appState?.pinCode?.value?.toString()
                                                                     ?: Const.DEFAULT_PIN_CODE,
                                                                 cartId = cartId ?: "",
-                                                                addressId = it.id,
+                                                                shippingAddressId = it.id,
                                                                 "ALL",
                                                             ) {
                                                                 if (activity != null) {
@@ -287,7 +288,7 @@ class SelectAddressFragment : Fragment() {
                                                 2 -> {
                                                     selectedAddressData.value?.let {
                                                         AddressModule.addressListener?.onAddressIdCreationOrSelectionSuccess(
-                                                            defaultAddressId = it.id,
+                                                            addressId = it.id,
                                                             address = it.address ?: "",
                                                             cityId = it.cityId,
                                                             pincode = it.pincode,
@@ -322,12 +323,12 @@ class SelectAddressFragment : Fragment() {
     }
 
     private fun sendPageLoadedEvent(context: Context, tenantId: Int) {
-        val map = hashMapOf<String, Any>("tenant_id" to tenantId)
+        val map = hashMapOf<String, Any?>("tenant_id" to tenantId)
         Events.sendEvent(context, "Address Selection", "Address Selection Page Opened", map)
     }
 
     private fun sendDeliveryDetailsEnteredEvent(context: Context, tenantId: Int) {
-        val map = hashMapOf<String, Any>("tenant_id" to tenantId, "address_type" to "existing")
+        val map = hashMapOf<String, Any?>("tenant_id" to tenantId, "address_type" to "existing")
         (activity as? AddressActivity)?.extraAttributesForEvents?.let {
             map.putAll(it)
         }

@@ -10,14 +10,14 @@ import com.brabevex.android.network.address.DeliveryAddressItemDto
  */
 fun AddressDataDto.toSavedAddressesData() = deliveryAddresses?.map { dto ->
     SavedAddressData(
-        addressId = dto?.id ?: 0,
-        full_address = dto?.name ?: "",
+        id = dto?.id ?: 0,
+        name = dto?.name ?: "",
         address = dto?.address ?: "",
-        cityName = dto?.city ?: "",
+        city = dto?.city ?: "",
         cityId = dto?.cityId ?: 0,
-        pinCode = dto?.pincode ?: 0,
+        pincode = dto?.pincode ?: 0,
         active = dto?.active ?: false,
-        isDefaultAddress = defaultAddress?.id == dto?.id
+        isDefault = defaultAddress?.id == dto?.id
     )
 } ?: listOf()
 
@@ -26,12 +26,12 @@ fun AddressDataDto.toSavedAddressesData() = deliveryAddresses?.map { dto ->
  */
 fun DeliveryAddressItemDto.toSavedAddress(isDefault: Boolean) =
     SavedAddressData(
-        addressId = this?.id ?: 0,
-        pinCode = this?.pincode ?: 0,
+        id = this?.id ?: 0,
+        pincode = this?.pincode ?: 0,
         cityId = this?.cityId ?: 0,
-        cityName = this?.city ?: "",
+        city = this?.city ?: "",
         address = this?.address ?: "",
-        full_address = this?.name ?: "",
+        name = this?.name ?: "",
         active = this?.active ?: false,
-        isDefaultAddress = isDefault
+        isDefault = isDefault
     )

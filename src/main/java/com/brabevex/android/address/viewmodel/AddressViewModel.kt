@@ -120,11 +120,11 @@ class AddressViewModel : ViewModel() {
         // other exception shows the generic one.
         when (exception) {
             is ConnectException -> {
-                _errorMessage.postValue(ErrorUi(message = "Please check your network connection"))
+                _errorMessage.postValue(ErrorUi(code = 0, message = "Please check your network connection"))
             }
-            is SocketTimeoutException -> _errorMessage.postValue(ErrorUi(message = "Please check your network connection"))
-            is UnknownHostException -> _errorMessage.postValue(ErrorUi(message = "Please check your network connection"))
-            else -> _errorMessage.postValue(ErrorUi(message = "Something went wrong"))
+            is SocketTimeoutException -> _errorMessage.postValue(ErrorUi(code = 0, message = "Please check your network connection"))
+            is UnknownHostException -> _errorMessage.postValue(ErrorUi(code = 0, message = "Please check your network connection"))
+            else -> _errorMessage.postValue(ErrorUi(code = 0, message = "Something went wrong"))
         }
     }
 
@@ -295,8 +295,8 @@ class AddressViewModel : ViewModel() {
                 _brabevexAddressState.postValue(UiState.ERROR)
                 _mapData.postValue(
                     com.brabevex.android.ui.UiState.Error(
-                        message = "We are unable to load this page.",
-                        title = "Something went sideways"
+                        message = "Something went sideways",
+                        description = "We are unable to load this page."
                     )
                 )
             }
@@ -401,8 +401,8 @@ class AddressViewModel : ViewModel() {
                     _cartUpdateData.postValue(
                         com.brabevex.android.ui.UiState.Error(
                             code = response.statusCode,
-                            title = response.message,
-                            message = ""
+                            message = response.message,
+                            description = ""
                         )
                     )
                     _brabevexAddressState.postValue(UiState.ERROR)
@@ -412,7 +412,7 @@ class AddressViewModel : ViewModel() {
         } catch (e: Exception) {
             // Reached only if launching fails. Coroutine failures go through handler and do not
             // update cartUpdateData.
-            _cartUpdateData.postValue(com.brabevex.android.ui.UiState.Error(message = "We are unable to load this page.", title = "Something went sideways"))
+            _cartUpdateData.postValue(com.brabevex.android.ui.UiState.Error(message = "Something went sideways", description = "We are unable to load this page."))
             _brabevexAddressState.postValue(UiState.ERROR)
             e.printStackTrace()
         }
@@ -433,15 +433,15 @@ class AddressViewModel : ViewModel() {
                     _pincodeData.postValue(
                         com.brabevex.android.ui.UiState.Error(
                             code = pincodeDataApiResponse.statusCode,
-                            title = pincodeDataApiResponse.message,
-                            message = ""
+                            message = pincodeDataApiResponse.message,
+                            description = ""
                         )
                     )
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            _pincodeData.postValue(com.brabevex.android.ui.UiState.Error(message = "We are unable to load this page.", title = "Something went sideways"))
+            _pincodeData.postValue(com.brabevex.android.ui.UiState.Error(message = "Something went sideways", description = "We are unable to load this page."))
         }
     }
 

@@ -19,6 +19,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 
 import com.brabevex.android.R
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.cart.CartGenericItem
 import com.brabevex.android.cart.mapper.toGenericCartItem
 import com.brabevex.android.common.ui.theme.ThemeType
@@ -29,7 +31,6 @@ import com.brabevex.android.component.CartOosRentItem
 import com.brabevex.android.component.CartBuyItemModifierClickListener
 import com.brabevex.android.component.CartRentItemModifierClickListener
 import com.brabevex.android.network.pdp.RelatedProduct
-import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.widget.CartBuyItem
 import com.brabevex.android.widget.CartRentItem
 
@@ -49,7 +50,7 @@ fun CartOosWidget(
     recommendedList: Map<String, List<RelatedProduct>>? = null
 ) {
     AgoraSurface(modifier = modifier) {
-        // Every AgoraTheme.colors and AgoraTheme.typography read below sits inside this block, so
+        // Every AgoraTheme.colors read below sits inside this block, so
         // it resolves against the given theme. Moving a read outside this block would lose that.
         AgoraTheme(theme) {
             // Animates the height change when rows or whole sections drop out, for example after
@@ -79,7 +80,7 @@ fun CartOosWidget(
                         BasicText(
                             text = AnnotatedString(stringResource(id = R.string.the_following_items_are_not_available)),
                             modifier = Modifier.padding(16.dp),
-                            style = AgoraTheme.typography.onSurfaceHeading2
+                            style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.medium, AgoraTheme.colors.textDarkest)
                         )
                     }
                     Card(
@@ -97,15 +98,15 @@ fun CartOosWidget(
                                 for ((index, buyItem) in it.withIndex()) {
                                     buyItem?.let { item ->
                                         CartOosBuyItem(
-                                            item = item,
-                                            relatedProductsMap = recommendedList,
-                                            onSeeAlternativesClicked = {},
-                                            onSeeItemVariantClicked = {},
-                                            onRemoveClicked = { productItem ->
+                                            itemData = item,
+                                            recommendedList = recommendedList,
+                                            onAddOnsClick = {},
+                                            onCartImageClick = {},
+                                            onRemoveClick = { productItem ->
                                                 removeItem(productItem.toGenericCartItem())
                                             },
-                                            onMoveToWishlistClicked = {},
-                                            onAddToCartClick = { toReplaceItem ->
+                                            onNotifyClick = {},
+                                            onReplaceItemClick = { toReplaceItem ->
                                                 replaceItem(item.toGenericCartItem(), toReplaceItem)
                                             },
                                             modifier = Modifier.padding(
@@ -113,7 +114,7 @@ fun CartOosWidget(
                                                 end = 24.dp,
                                                 bottom = 24.dp
                                             ),
-                                            modifierClickListener = object : CartBuyItemModifierClickListener {
+                                            cartBuyItemModifierClickListener = object : CartBuyItemModifierClickListener {
                                                 override fun onDecrementClick(item: CartBuyItem) {
 
                                                 }
@@ -166,7 +167,7 @@ fun CartOosWidget(
                         BasicText(
                             text = AnnotatedString(stringResource(id = R.string.the_following_items_are_not_available)),
                             modifier = Modifier.padding(16.dp),
-                            style = AgoraTheme.typography.onSurfaceHeading2
+                            style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.medium, AgoraTheme.colors.textDarkest)
                         )
                     }
                     Card(
@@ -186,15 +187,15 @@ fun CartOosWidget(
                                     // the row hands back.
                                     rentItem?.let { item ->
                                         CartOosRentItem(
-                                            item = item,
-                                            relatedProductsMap = recommendedList,
-                                            onSeeAlternativesClicked = {},
-                                            onSeeItemVariantClicked = {},
-                                            onRemoveClicked = { productItem ->
+                                            itemData = item,
+                                            recommendedList = recommendedList,
+                                            onAddOnsClick = {},
+                                            onCartImageClick = {},
+                                            onRemoveClick = { productItem ->
                                                 removeItem(productItem.toGenericCartItem())
                                             },
-                                            onMoveToWishlistClicked = {},
-                                            onAddToCartClick = { toReplaceItem ->
+                                            onNotifyClick = {},
+                                            onReplaceItemClick = { toReplaceItem ->
                                                 replaceItem(item.toGenericCartItem(), toReplaceItem)
                                             },
                                             modifier = Modifier.padding(
@@ -202,7 +203,7 @@ fun CartOosWidget(
                                                 end = 24.dp,
                                                 bottom = 24.dp
                                             ),
-                                            modifierClickListener = object : CartRentItemModifierClickListener {
+                                            cartRentItemModifierClickListener = object : CartRentItemModifierClickListener {
                                                 override fun onDecrementClick(item: CartRentItem) {
 
                                                 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.util.FlexiVas
+import androidx.compose.ui.tooling.preview.Preview
 
 /**
  * Shows one value-added-service cart item. Clicking the card or its text both call onCardClick
@@ -20,9 +22,9 @@ fun VasCartItem(
     type: ThemeType = ThemeType.GENERIC
 ) {
     // The theme chosen by type wraps the whole item and defaults to GENERIC.
-    AgoraTheme(theme = type) {
+    AgoraTheme(type = type) {
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            AgoraTheme(theme = type) {
+            AgoraTheme(type = type) {
                 // Both click handlers pass the same data, so a caller cannot tell a card click
                 // from a text click.
                 VasCartItemContent(
@@ -39,36 +41,19 @@ fun VasCartItem(
 /**
  * Design-time preview with fixed sample values; its click callback does nothing.
  */
-@ThemePreviews
+@Preview
 @Composable
 private fun CartVasPreview() {
     AgoraTheme {
         VasCartItem(
             data = CartVasItemData(
-                uid = "dummyUid",
-                title = "Long Lasting Companion",
-                mrp = "₹ 200",
-                mrpDiscount = "90",
-                price = "₹ 200",
-                left = true,
-                rangeDescription = "12-24 months",
-                image = "",
-                id = "cartUid",
-                productId = "productUid",
-                brandId = 10,
-                brandName = "Heavy Name",
-                brandLogoImage = "",
-                quantity = 10,
-                vas_selected_details = emptyList(),
-                configuration_style = "chair",
-                packagePriceData = CartPackagePriceData(
-                    title = "2/6 Years",
-                    originalPrice = 1000,
-                    price = 0,
-                    priceToDisplay = "5999",
-                    vendorPrice = 1000,
-                    isSelectedOption = true,
-                )
+                FlexiVas(
+                    name = "Long Lasting Companion",
+                    description = "12-24 months",
+                    subtext = "Know more",
+                    tnc = null
+                ),
+                "₹ 200"
             ),
             modifier = Modifier,
             onCardClick = {}

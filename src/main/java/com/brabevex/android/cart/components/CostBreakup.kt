@@ -42,7 +42,7 @@ fun CostBreakupPreview(){
         BlockLineItem(
             listOf(
                 BlockLineItemSubComponent(
-                    position = "left",
+                    alignment = "left",
                     value ="(A) Rental Cost",
                     styles = BlockLineItemSubComponentStyle(
                         color = "#222222",
@@ -52,7 +52,7 @@ fun CostBreakupPreview(){
                     )
                 ),
                 BlockLineItemSubComponent(
-                    position = "right",
+                    alignment = "right",
                     value ="₹3,000/mo",
                     styles = BlockLineItemSubComponentStyle(
                         color = "#222222",
@@ -66,7 +66,7 @@ fun CostBreakupPreview(){
         BlockLineItem(
         listOf(
         BlockLineItemSubComponent(
-        position = "left",
+        alignment = "left",
         value ="(A) Rental Cost",
         styles = BlockLineItemSubComponentStyle(
         color = "#222222",
@@ -76,7 +76,7 @@ fun CostBreakupPreview(){
         )
         ),
         BlockLineItemSubComponent(
-        position = "right",
+        alignment = "right",
         value ="₹3,000/mo",
         styles = BlockLineItemSubComponentStyle(
         color = "#222222",
@@ -88,14 +88,14 @@ fun CostBreakupPreview(){
         )
         )
     )
-    // Used as both headers. Its isVisible = false does not hide it in CostBreakup. Its "#bcbcbc"
+    // Used as both headers. Its preceedingSeparator = false does not hide it in CostBreakup. Its "#bcbcbc"
     // becomes the header background whichever option is selected.
     val emptyTitleBlock = CartBreakupItemBlock(
-        lineItems = emptyList(),
+        blockLineItems = emptyList(),
         backgroundColor = "#bcbcbc",
-        isVisible = false,
+        preceedingSeparator = false,
         titleBlock = BlockLineItemSubComponent(
-            position = "left",
+            alignment = "left",
             value ="Rent Cost Breakup",
             styles = BlockLineItemSubComponentStyle(
                 color = "#222222",
@@ -109,9 +109,9 @@ fun CostBreakupPreview(){
     val detailedPriceRows = listOf<List<CartBreakupItemBlock>>(
         listOf(
             CartBreakupItemBlock(
-                lineItems = sampleLineItemsList,
+                blockLineItems = sampleLineItemsList,
                 backgroundColor = "#bcbcbc",
-                isVisible = true,
+                preceedingSeparator = true,
                 titleBlock = null
             )
         )
@@ -122,9 +122,9 @@ fun CostBreakupPreview(){
     val summaryPriceRows = listOf<List<CartBreakupItemBlock>>(
         listOf(
             CartBreakupItemBlock(
-                lineItems = sampleLineItemsList,
+                blockLineItems = sampleLineItemsList,
                 backgroundColor = "#ffffff",
-                isVisible = false,
+                preceedingSeparator = false,
                 titleBlock = null
             )
         )
@@ -278,8 +278,8 @@ fun CostBreakup(
             if (switcherOptions.size > 1) {
                 OptionSwitcher(
                     options = switcherOptions,
-                    selection = switcherSelection.value,
-                    onChange = {
+                    selectedOption = switcherSelection.value,
+                    onOptionSelected = {
                         onBreakupToggled(switcherSelection.value, it)
                         switcherSelection.value = it
                     }
@@ -295,7 +295,7 @@ fun CostBreakup(
                     if (summaryPriceRow.isNotEmpty()) {
                         for (item in summaryPriceRow) {
 
-                            CostBreakupColumn(itemBlock = item)
+                            CostBreakupColumn(data = item)
                         }
                     }
                 }

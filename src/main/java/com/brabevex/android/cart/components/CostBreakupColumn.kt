@@ -53,8 +53,8 @@ fun CostBreakupColumn(
         if (data.preceedingSeparator) {
             DashedLine(
                 color = gray4,
-                thickness = 1.dp,
-                dashLength = 10f,
+                height = 1.dp,
+                dashWidth = 10f,
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp, top = 8.dp, bottom = 0.dp)
             )
         } else {
@@ -98,7 +98,7 @@ fun CostBreakupColumnPreview() {
             ),
             backgroundColor = "#bcbcbc",
             preceedingSeparator = true,
-            title = BlockLineItemSubComponent(
+            titleBlock = BlockLineItemSubComponent(
                 "left", "Rent Cost Breakup", BlockLineItemSubComponentStyle(
                     "#222222", false, "H14-Medium", false
                 )

@@ -70,7 +70,7 @@ fun CostBreakupLineItem(
                 Text(
                     text = it.value,
                     style = try {
-                        toAgoraTextStyle(it.styles.fontSizeWeight).setColor(
+                        it.styles.fontSizeWeight.toAgoraTextStyle().setColor(
                             it.styles.color.getAsColor()
                         )
                     } catch (e: Exception) {
@@ -98,7 +98,7 @@ fun CostBreakupLineItem(
                     Text(
                         text = it.value,
                         style = try {
-                            toAgoraTextStyle(it.styles.fontSizeWeight).setColor(
+                            it.styles.fontSizeWeight.toAgoraTextStyle().setColor(
                                 it.styles.color.getAsColor()
                             )
                         } catch (e: Exception) {
@@ -135,7 +135,7 @@ fun CostBreakupLineItem(
                 Text(
                     text = it.value,
                     style = try {
-                        toAgoraTextStyle(it.styles.fontSizeWeight).setColor(
+                        it.styles.fontSizeWeight.toAgoraTextStyle().setColor(
                             it.styles.color.getAsColor()
                         )
                     } catch (e: Exception) {

@@ -168,8 +168,8 @@ fun OfferCard(
 
                         DashedLine(
                             color = yellow5,
-                            strokeWidth = 1.dp,
-                            dashIntervals = 10f,
+                            height = 1.dp,
+                            dashWidth = 10f,
                             modifier = Modifier.padding(bottom = 12.dp)
                         )
 
@@ -226,7 +226,7 @@ fun OfferCard(
                 horizontalAlignment = Alignment.End,
             ) {
                 OfferCountDownWidget(
-                    endDate = offerData.endDate
+                    time = offerData.endDate
                 )
             }
 
@@ -259,15 +259,15 @@ fun OfferCardPreview() {
             cta = "Apply",
             header = "Get 25% OFF and upto ₹ 1000 OFF on your first order with Homestead",
             expiryText = "Expiring in 5 days",
-            savingsText = "Get 20% off ",
             id = 123,
             imageUrl = "",
             description = "Get 25% OFF and upto ₹ 1000 OFF on your first order with Homestead. Get 25% OFF and upto ₹ 1000 OFF on your first order with Homestead",
+            longDescription = "",
+            nonEligibilityReason = "",
             endDate = "",
-            termAndCondition = offers,
-            title = "On Checkout Section",
-            savings = amount,
-            offerTag = ""
+            termsAndConditions = offers,
+            whereToApply = "On Checkout Section",
+            savings = amount
         ),
         onApplyClick = { _, _-> },
         onDetailsClick = {}

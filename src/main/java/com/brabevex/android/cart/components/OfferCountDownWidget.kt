@@ -189,18 +189,18 @@ private fun getDrawable(urgency: Int): Painter {
 }
 private fun getBackground(timerType: Int): Color {
     return when (timerType) {
-        0 -> getAsColor("#FFEE93")
-        1 -> getAsColor("#FAD27A")
-        2 -> getAsColor("#FEAFA8")
-        else -> getAsColor("#BCBCBC")
+        0 -> "#FFEE93".getAsColor()
+        1 -> "#FAD27A".getAsColor()
+        2 -> "#FEAFA8".getAsColor()
+        else -> "#BCBCBC".getAsColor()
     }
 }
 private fun getTextColor(timerType: Int): Color {
     return when (timerType) {
-        0 -> getAsColor("#7A5D0E")
-        1 -> getAsColor("#713707")
-        2 -> getAsColor("#940924")
-        else -> getAsColor("#555555")
+        0 -> "#7A5D0E".getAsColor()
+        1 -> "#713707".getAsColor()
+        2 -> "#940924".getAsColor()
+        else -> "#555555".getAsColor()
     }
 }
 /**

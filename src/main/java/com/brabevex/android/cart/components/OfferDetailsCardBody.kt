@@ -66,7 +66,7 @@ fun ColumnScope.OfferDetailsCardBody(
             val longDescription = data.longDescription
             // Plain strings stay on the Compose Text path; only content that Util.hasHtmlContent
             // flags gets an embedded view.
-            if (Util.hasHtmlContent(longDescription)) {
+            if (with(Util) { longDescription.hasHtmlContent() }) {
                 // Markup goes through a platform TextView because this Compose Text cannot render
                 // HTML spans or follow links. The factory builds the view once, and update re-sets
                 // the text on each recomposition, so a changed longDescription is picked up.
@@ -130,10 +130,9 @@ fun ColumnScope.OfferDetailsCardBody(
         }
         BlueShadowButton(
             text = "UNDERSTOOD",
-            onCtaClick = { onCtaClick() },
+            onClick = { onCtaClick() },
             modifier = Modifier.padding(bottom = 96.dp),
-            shadowColor = gray6,
-            shadowElevation = 0.dp
+            elevation = 0.dp
         )
     }
 }

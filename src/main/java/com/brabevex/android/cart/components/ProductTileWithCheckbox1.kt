@@ -51,7 +51,7 @@ fun ProductTileWithCheckbox1(
                     color = AgoraTheme.colors.backgroundDark,
                     shape = RoundedCornerShape(16.dp)
                 ),
-            backgroundColor = Color.White,
+            color = Color.White,
             elevation = 12.dp
         ) {
             ProductTileWithCheckbox1Content(
@@ -70,7 +70,7 @@ fun ProductTileWithCheckbox1Prev1() {
     AgoraTheme{
         // With isChecked left at its default, the preview always shows the unchecked state.
         ProductTileWithCheckbox1(
-            data = ProductTileWithCheckbox1Mock1.getConfig(),
+            data = ProductTileWithCheckbox1Data("", "Pico Bedside table", "King / Teak / Storage", "\u20b9 150/mo", "Cliff period: 6 months"),
             onCheckedChange = {},
             onPolicyInfoClick = {}
         )
@@ -82,7 +82,7 @@ fun ProductTileWithCheckbox1Prev1() {
 fun ProductTileWithCheckbox1Prev2() {
     AgoraTheme{
         ProductTileWithCheckbox1(
-            data = ProductTileWithCheckbox1Mock2.getConfig(),
+            data = ProductTileWithCheckbox1Data("", "Help me please", "I am dying", "bit by bit"),
             onCheckedChange = {},
             onPolicyInfoClick = {}
         )

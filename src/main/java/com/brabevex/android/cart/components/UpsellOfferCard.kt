@@ -18,11 +18,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.brabevex.android.common.ui.icons.AgoraIcons
-import com.brabevex.android.common.ui.theme.AgoraTheme
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import com.brabevex.android.R
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.component.AgoraCard
-import com.brabevex.android.component.Image
 import com.brabevex.android.util.AgoraTheme
 
 @Composable
@@ -31,8 +33,7 @@ fun UpsellOfferCard(
     type: ThemeType = ThemeType.GENERIC,
     onClick: () -> Unit
 ) {
-    // Wrapping in AgoraTheme makes the AgoraTheme.colors and textStyles read below resolve for the
-    // given type.
+    // Wrapping in AgoraTheme makes the AgoraTheme.colors read below resolve for the given type.
     AgoraTheme(type = type) {
         // The clip comes before clickable so the ripple stays inside the same 16dp rounded shape
         // the card draws.
@@ -55,15 +56,16 @@ fun UpsellOfferCard(
                         .padding(start = 16.dp)
                 ) {
                     Image(
-                        imageResId = AgoraIcons.Cart.SadCoin,
+                        painter = painterResource(id = R.drawable.ic_sad_coin),
+                        contentDescription = null,
                         modifier = Modifier.width(18.dp).height(18.dp)
                     )
                     Spacer(modifier = Modifier.width(8.dp))
-                    // The Text below takes body2 in textPrimary from this style, not from its own
+                    // The Text below takes its style and colour from this provider, not from its own
                     // arguments.
                     ProvideTextStyle(
-                        value = AgoraTheme.textStyles.body2.copy(
-                            color = AgoraTheme.colors.textPrimary
+                        value = TextStyleUtil.setColor(
+                            AgoraTextStyle.Small.workSans.regular, AgoraTheme.colors.text
                         ),
 
                         ) {
@@ -79,7 +81,8 @@ fun UpsellOfferCard(
                 // Padding applied after the 32dp size takes room from inside that box, so a 16dp
                 // end padding leaves 16dp of width for the arrow.
                 Image(
-                    imageResId = AgoraIcons.Common.ArrowRightCircular,
+                    painter = painterResource(id = R.drawable.ic_arrow_right_circle),
+                    contentDescription = null,
                     modifier = Modifier.width(32.dp).height(32.dp)
                         .padding(end = 16.dp)
                 )

@@ -108,7 +108,7 @@ fun UpsellScratchView(
     // scratching completes, so later changes to the parameter do not reset it.
     val isRevealedState = remember { mutableStateOf(isRevealed) }
 
-    AgoraTheme(theme = themeType) {
+    AgoraTheme(themeType = themeType) {
         // Drawn before the canvas Box, so the rings stay behind the scratch area.
         Box(
             modifier = modifier.size(370.dp)
@@ -149,13 +149,13 @@ fun UpsellScratchView(
                     }
                 }
                 ScratchingCanvas(
-                    bitmap = bitmap,
+                    overlayImage = bitmap,
                     modifier = Modifier.align(Alignment.Center),
-                    moveOffset = moveOffset.value,
-                    onMove = onMove,
-                    path = currentPathState.value.path,
-                    size = 270.dp,
-                    onScratchComplete = onScratchComplete,
+                    movedOffset = moveOffset.value,
+                    onMovedOffset = onMove,
+                    currentPath = currentPathState.value.path,
+                    cardSize = 270.dp,
+                    onReveal = onScratchComplete,
                     isRevealed = isRevealed,
                     content = {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {

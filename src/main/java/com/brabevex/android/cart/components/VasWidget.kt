@@ -14,6 +14,7 @@ import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.util.FlexiVas
 
 @Composable
 fun VasCartWidget(
@@ -52,7 +53,7 @@ fun VasCartWidget(
             // title.
             data.items?.forEach { item ->
                 item?.let { itemData ->
-                    VasCartItem(itemData, onClick = { onClick(it) }, modifier = Modifier.padding(top = 8.dp))
+                    VasCartItem(itemData, onCardClick = { onClick(it) }, modifier = Modifier.padding(top = 8.dp))
                 }
             }
         }
@@ -63,7 +64,7 @@ fun VasCartWidget(
 @Composable
 private fun VasCartWidgetPreview() {
     AgoraTheme {
-        VasCartWidget(ProductRelatedDummyData.getVasWidgetDataForProductRelatedData(10, 10),
+        VasCartWidget(VasWidgetData(items = listOf(CartVasItemData(FlexiVas(name = "Sellback", description = "Insure your furniture @ \u20b9150/mo", subtext = "", tnc = null), "499/-"))),
             onClick = {},
             modifier = Modifier.fillMaxWidth())
     }

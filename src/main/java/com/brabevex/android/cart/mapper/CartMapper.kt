@@ -70,7 +70,7 @@ import com.brabevex.android.widget.OrderSummaryBreakup
 import com.brabevex.android.widget.PolicyItem
 
 // Fallback amount with a sentinel value, used whenever the backend sends no amount
-val defaultAmount = Amount(displayValue = "", value = 9.999999999E7)
+val defaultAmount = Amount(displayText = "", value = 9.999999999E7)
 
 
 /**
@@ -97,16 +97,16 @@ fun AmountDto.toAmountOrNull(): Amount {
  */
 fun LineItemDto.toCostBreakupItem(): CostBreakupLineItem {
     return CostBreakupLineItem(
-        description = this.description ?: "",
-        amount = this.chargeAmount?.toAmount() ?: defaultAmount,
-        descriptionTextStyle = if (this.type == "bold") TextStyleUtil.setColor(
+        lineItemText = this.description ?: "",
+        lineItemPrice = this.chargeAmount?.toAmount() ?: defaultAmount,
+        lineItemTextStyle = if (this.type == "bold") TextStyleUtil.setColor(
             AgoraTextStyle.H14.workSans.medium,
             gray8
         ) else TextStyleUtil.setColor(
             AgoraTextStyle.Tiny.workSans.regular,
             gray7
         ),
-        amountTextStyle = if (this.type == "bold") TextStyleUtil.setColor(
+        lineItemPriceTextStyle = if (this.type == "bold") TextStyleUtil.setColor(
             AgoraTextStyle.H14.workSans.medium,
             gray8
         ) else TextStyleUtil.setColor(
@@ -121,22 +121,22 @@ fun LineItemDto.toCostBreakupItem(): CostBreakupLineItem {
  */
 fun CartDto.toCartScreenData(): CartScreenData {
     return CartScreenData(
-        cartId = this.id ?: -1,
-        cartBuyData = this.toCartBuy(),
-        cartRentData = this.toCartRent(),
-        amount = this.total?.toAmount() ?: defaultAmount,
+        id = this.id ?: -1,
+        buyData = this.toCartBuy(),
+        rentData = this.toCartRent(),
+        totalPrice = this.total?.toAmount() ?: defaultAmount,
         canCheckout = this.canCheckout ?: false,
         errorMessage = this.errorMessage,
         emiEligibility = this.emiEligibility?.toEmiEligibility(),
         uiConfigurations = UiConfigurations(
             hasPassedMov = this.uiConfigurations?.hasPassedMov ?: null,
             shouldShowMinTenurePopup = this.uiConfigurations?.shouldShowMinTenurePopup ?: null,
-            movCartDisplayData = this.uiConfigurations?.movCardDto?.toMovDialogData()?.apply {
+            movDialogData = this.uiConfigurations?.movCardDto?.toMovDialogData()?.apply {
                 // Runs only when movCardDto is present; otherwise movCartDisplayData stays null
                 // and no screen name is set.
                 openedFromScreenName = "Cart Page"
             },
-            minTenureObject = this.uiConfigurations?.minTenure?.toMinTenureDialogData()
+            minTenureDialogData = this.uiConfigurations?.minTenure?.toMinTenureDialogData()
         )
     )
 }
@@ -153,8 +153,8 @@ fun MovCardDto.toMovDialogData(): MovDialogData {
         title = this.failureCtx?.title ?: "",
         description = this.failureCtx?.cta?.description ?: "",
         cartIcon = this.failureCtx?.cta?.cartIcon ?: "",
-        ctaIcon = this.failureCtx?.cta?.ctaIcon ?: "",
-        ctaDeepLink = this.failureCtx?.cta?.ctaDeepLink ?: ""
+        sendIcon = this.failureCtx?.cta?.ctaIcon ?: "",
+        deeplink = this.failureCtx?.cta?.ctaDeepLink ?: ""
     )
 }
 
@@ -163,8 +163,8 @@ fun CartDto.toSummaryMovDialogData(): MovDialogData {
         title = this.movCardDto?.failureCtx?.title ?: "",
         description = this.movCardDto?.failureCtx?.cta?.description ?: "",
         cartIcon = this.movCardDto?.failureCtx?.cta?.cartIcon ?: "",
-        ctaIcon = this.movCardDto?.failureCtx?.cta?.ctaIcon ?: "",
-        ctaDeepLink = this.movCardDto?.failureCtx?.cta?.ctaDeepLink ?: ""
+        sendIcon = this.movCardDto?.failureCtx?.cta?.ctaIcon ?: "",
+        deeplink = this.movCardDto?.failureCtx?.cta?.ctaDeepLink ?: ""
     )
 }
 
@@ -174,7 +174,7 @@ fun CartDto.toSummaryMovDialogData(): MovDialogData {
  */
 fun MinTenureDto.toMinTenureDialogData(): MinTenureDialogData {
     return MinTenureDialogData(
-        minTenureDialogInfo = MinTenureDialogInfo(
+        info = MinTenureDialogInfo(
             title = this.info?.title,
             description = this.info?.description
         ),
@@ -194,10 +194,10 @@ fun CartDto.toCartRent(): CartRentData {
         cartItems = this.rentCart?.rentalCartItems?.mapNotNull { rentalCartItem ->
             rentalCartItem?.toCartRentItem()
         } ?: emptyList(),
-        itemCount = this.rentCart?.rentalCartItemsCount ?: 0,
-        totalAmount = this.rentCart?.total?.toAmount() ?: defaultAmount,
-        costBreakup = CartBreakup(
-            lineItems = this.rentCart?.summary?.lineItems?.map {
+        numberOfCartItems = this.rentCart?.rentalCartItemsCount ?: 0,
+        totalPrice = this.rentCart?.total?.toAmount() ?: defaultAmount,
+        cartBreakup = CartBreakup(
+            cartLineItems = this.rentCart?.summary?.lineItems?.map {
                 // Each inner list is one group of line items. A null group becomes an empty list
                 // instead of being dropped, so group positions stay aligned with the server's.
                 // Null line items inside a group are dropped.
@@ -205,18 +205,18 @@ fun CartDto.toCartRent(): CartRentData {
                     lineItem?.toCostBreakupItem()
                 } ?: emptyList()
             } ?: emptyList(),
-            discount = this.rentCart?.totalSavings?.toAmount() ?: defaultAmount,
-            totalPayable = this.rentCart?.total?.toAmount() ?: defaultAmount
+            savedAmount = this.rentCart?.totalSavings?.toAmount() ?: defaultAmount,
+            totalAmount = this.rentCart?.total?.toAmount() ?: defaultAmount
         ),
-        summaryLineItemBlocks = this.rentCart?.summary?.breakupDetailedItemBlocks?.map {
+        cartBreakupDetailedItemBlocks = this.rentCart?.summary?.breakupDetailedItemBlocks?.map {
             it?.mapNotNull { detailedBlock -> detailedBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        detailsLineItemBlocks = this.rentCart?.summary?.breakupSummaryItemBlocks?.map {
+        cartBreakupSummaryItemBlocks = this.rentCart?.summary?.breakupSummaryItemBlocks?.map {
             it?.mapNotNull { summaryBlock -> summaryBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        titleBlockForDetails = this.rentCart?.summary?.breakupDetailedTitleHeader?.toCartBreakupItemBlock(),
-        titleBlockForSummary = this.rentCart?.summary?.breakupSummaryTitleHeader?.toCartBreakupItemBlock(),
-        breakupExplanation = CartBreakupExplanation(
+        cartBreakupDetailedTitleHeader = this.rentCart?.summary?.breakupDetailedTitleHeader?.toCartBreakupItemBlock(),
+        cartBreakupSummaryTitleHeader = this.rentCart?.summary?.breakupSummaryTitleHeader?.toCartBreakupItemBlock(),
+        cartBreakupExplanation = CartBreakupExplanation(
             context = CartBreakupExplanationContext(
                 description = this.rentCart?.summary?.breakupExplanation?.context?.description ?: "",
                 header = this.rentCart?.summary?.breakupExplanation?.context?.header ?: "",
@@ -224,13 +224,13 @@ fun CartDto.toCartRent(): CartRentData {
             ),
             linkText = this.rentCart?.summary?.breakupExplanation?.linkText ?: ""
         ),
-        defaultSelectionForBreakup = this.rentCart?.summary?.defaultSelectionForBreakup ?: "",
-        totalOfferCount =
+        cartBreakupDefaultSelection = this.rentCart?.summary?.defaultSelectionForBreakup ?: "",
+        numberOfOffers =
         (this.rentCart?.offers?.applicableOffers?.size ?: 0) +
                 (this.rentCart?.offers?.nonApplicableOffers?.size ?: 0) +
                 (this.rentCart?.offers?.bankOffers?.size ?: 0) +
                 (this.rentCart?.offers?.ncEmiOffers?.size ?: 0),
-        offerItemsData = OfferItemsData(
+        offersItems = OfferItemsData(
             applicableOffers = this.rentCart?.offers?.applicableOffers?.mapNotNull { applicableOffer ->
                 applicableOffer?.toOfferData()
             } ?: emptyList(),
@@ -245,22 +245,22 @@ fun CartDto.toCartRent(): CartRentData {
             } ?: emptyList()
         ),
         appliedOfferData = AppliedOfferData(
-            appliedCouponId = this.rentCart?.appliedCoupon?.appliedCouponId ?: 0,
-            appliedCouponCode = this.rentCart?.appliedCoupon?.appliedCouponCode ?: "",
-            appliedCouponCodeError = this.rentCart?.appliedCoupon?.appliedCouponCodeError,
-            appliedCouponSavings = this.rentCart?.appliedCoupon?.appliedCouponSavings?.toAmountOrNull(),
-            canRemoveCouponCode = this.rentCart?.appliedCoupon?.canRemoveCouponCode ?: true
+            id = this.rentCart?.appliedCoupon?.appliedCouponId ?: 0,
+            code = this.rentCart?.appliedCoupon?.appliedCouponCode ?: "",
+            error = this.rentCart?.appliedCoupon?.appliedCouponCodeError,
+            savings = this.rentCart?.appliedCoupon?.appliedCouponSavings?.toAmountOrNull(),
+            canRemoveCoupon = this.rentCart?.appliedCoupon?.canRemoveCouponCode ?: true
         ),
-        valueAddedServices = this.rentCart?.valueAddedServices?.takeIf { it.isNotEmpty() }
+        vasData = this.rentCart?.valueAddedServices?.takeIf { it.isNotEmpty() }
             ?.let {
                 // An empty service list has already become null through takeIf, so no widget is
                 // built for it. The map keeps null entries as null items, so vasServices can hold
                 // nulls and keeps the server's positions.
                 VasWidgetData(
-                    vasServices = it.map { vasItem -> vasItem?.toCartVasItemData() }
+                    items = it.mapNotNull { vasItem -> vasItem?.toCartVasItemData() }
                 )
             },
-        progressBarData = this.rentCart?.progressBar?.toCartProgressBar(),
+        progressBar = this.rentCart?.progressBar?.toCartProgressBar(),
     )
 }
 
@@ -285,26 +285,26 @@ fun CartDto.toCartBuy(): CartBuyData {
         cartItems = this.buyCart?.buyCartItems?.mapNotNull { cartItemDto ->
             cartItemDto?.toCartBuyItem()
         } ?: emptyList(),
-        itemCount = this.buyCart?.buyCartItemsCount ?: 0,
-        totalAmount = this.buyCart?.total?.toAmount() ?: defaultAmount,
-        costBreakup = CartBreakup(
-            lineItems = this.buyCart?.summary?.lineItems?.map {
+        numberOfCartItems = this.buyCart?.buyCartItemsCount ?: 0,
+        totalPrice = this.buyCart?.total?.toAmount() ?: defaultAmount,
+        cartBreakup = CartBreakup(
+            cartLineItems = this.buyCart?.summary?.lineItems?.map {
                 it?.mapNotNull { lineItem ->
                     lineItem?.toCostBreakupItem()
                 } ?: emptyList()
             } ?: emptyList(),
-            discount = this.buyCart?.totalSavings?.toAmount() ?: defaultAmount,
-            totalPayable = this.buyCart?.total?.toAmount() ?: defaultAmount
+            savedAmount = this.buyCart?.totalSavings?.toAmount() ?: defaultAmount,
+            totalAmount = this.buyCart?.total?.toAmount() ?: defaultAmount
         ),
-        summaryLineItemBlocks = this.buyCart?.summary?.breakupDetailedItemBlocks?.map {
+        cartBreakupDetailedItemBlocks = this.buyCart?.summary?.breakupDetailedItemBlocks?.map {
             it?.mapNotNull { detailedBlock -> detailedBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        detailsLineItemBlocks = this.buyCart?.summary?.breakupSummaryItemBlocks?.map {
+        cartBreakupSummaryItemBlocks = this.buyCart?.summary?.breakupSummaryItemBlocks?.map {
             it?.mapNotNull { summaryBlock -> summaryBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        titleBlockForDetails = this.buyCart?.summary?.breakupDetailedTitleHeader?.toCartBreakupItemBlock(),
-        titleBlockForSummary = this.buyCart?.summary?.breakupSummaryTitleHeader?.toCartBreakupItemBlock(),
-        breakupExplanation = CartBreakupExplanation(
+        cartBreakupDetailedTitleHeader = this.buyCart?.summary?.breakupDetailedTitleHeader?.toCartBreakupItemBlock(),
+        cartBreakupSummaryTitleHeader = this.buyCart?.summary?.breakupSummaryTitleHeader?.toCartBreakupItemBlock(),
+        cartBreakupExplanation = CartBreakupExplanation(
             context = CartBreakupExplanationContext(
                 description = this.buyCart?.summary?.breakupExplanation?.context?.description ?: "",
                 header = this.buyCart?.summary?.breakupExplanation?.context?.header ?: "",
@@ -312,13 +312,13 @@ fun CartDto.toCartBuy(): CartBuyData {
             ),
             linkText = this.buyCart?.summary?.breakupExplanation?.linkText ?: ""
         ),
-        defaultSelectionForBreakup = this.buyCart?.summary?.defaultSelectionForBreakup ?: "",
-        totalOfferCount =
+        cartBreakupDefaultSelection = this.buyCart?.summary?.defaultSelectionForBreakup ?: "",
+        numberOfOffers =
         (this.buyCart?.offers?.applicableOffers?.size ?: 0) +
                 (this.buyCart?.offers?.bankOffers?.size ?: 0) +
                 (this.buyCart?.offers?.nonApplicableOffers?.size ?: 0) +
                 (this.buyCart?.offers?.ncEmiOffers?.size ?: 0),
-        offerItemsData = OfferItemsData(
+        offersItems = OfferItemsData(
             applicableOffers = this.buyCart?.offers?.applicableOffers?.mapNotNull { applicableOffer ->
                 applicableOffer?.toOfferData()
             } ?: emptyList(),
@@ -333,21 +333,21 @@ fun CartDto.toCartBuy(): CartBuyData {
             } ?: emptyList()
         ),
         appliedOfferData = AppliedOfferData(
-            appliedCouponId = this.buyCart?.appliedCoupon?.appliedCouponId ?: 0,
-            appliedCouponCode = this.buyCart?.appliedCoupon?.appliedCouponCode ?: "",
-            appliedCouponCodeError = this.buyCart?.appliedCoupon?.appliedCouponCodeError,
-            appliedCouponSavings = this.buyCart?.appliedCoupon?.appliedCouponSavings?.toAmountOrNull(),
-            canRemoveCouponCode = this.buyCart?.appliedCoupon?.canRemoveCouponCode ?: true
+            id = this.buyCart?.appliedCoupon?.appliedCouponId ?: 0,
+            code = this.buyCart?.appliedCoupon?.appliedCouponCode ?: "",
+            error = this.buyCart?.appliedCoupon?.appliedCouponCodeError,
+            savings = this.buyCart?.appliedCoupon?.appliedCouponSavings?.toAmountOrNull(),
+            canRemoveCoupon = this.buyCart?.appliedCoupon?.canRemoveCouponCode ?: true
         ),
-        valueAddedServices = this.buyCart?.valueAddedServices?.takeIf { it.isNotEmpty() }
+        vasData = this.buyCart?.valueAddedServices?.takeIf { it.isNotEmpty() }
             ?.let {
                 // Same rule as the rent side: an empty list yields no widget, and null entries
                 // stay as null items.
                 VasWidgetData(
-                    vasServices = it.map { vasItem -> vasItem?.toCartVasItemData() }
+                    items = it.mapNotNull { vasItem -> vasItem?.toCartVasItemData() }
                 )
             },
-        progressBarData = this.buyCart?.progressBar?.toCartProgressBar(),
+        progressBar = this.buyCart?.progressBar?.toCartProgressBar(),
     )
 }
 
@@ -359,14 +359,14 @@ fun CartRentItem.toGenericCartItem(): CartGenericItem {
         id = this.id,
         productId = this.productId,
         type = CartItemType.RENT,
-        title = this.productName ?: "",
-        subTitle = this.productInfo ?: "",
-        thumbnail = this.productImageUrl ?: "",
-        buySellingPrice = "",
-        rentStrikePrice = this.strikePrice ?: defaultAmount,
-        rentSellingPrice = this.sellingPrice ?: defaultAmount,
-        discountPercent = this.discountPercentage ?: defaultAmount,
-        deliveryTime = this.deliveryEstimate ?: "",
+        productName = this.productName ?: "",
+        productInfo = this.productInfo ?: "",
+        productImageUrl = this.productImageUrl ?: "",
+        productTag = "",
+        strikePrice = this.strikePrice ?: defaultAmount,
+        sellingPrice = this.sellingPrice ?: defaultAmount,
+        discountPercentage = this.discountPercentage ?: defaultAmount,
+        deliveryEstimate = this.deliveryEstimate ?: "",
         isOutOfStock = this.isOutOfStock,
         tenure = this.tenure
     )
@@ -381,14 +381,14 @@ fun CartBuyItem.toGenericCartItem(): CartGenericItem {
         id = this.id,
         productId = this.productId,
         type = CartItemType.BUY,
-        title = this.productName ?: "",
-        subTitle = this.productInfo ?: "",
-        thumbnail = this.productImageUrl ?: "",
-        buySellingPrice = this.productTag ?: "",
-        rentStrikePrice = this.strikePrice ?: defaultAmount,
-        rentSellingPrice = this.sellingPrice ?: defaultAmount,
-        discountPercent = this.discountPercentage ?: defaultAmount,
-        deliveryTime = this.deliveryEstimate ?: "",
+        productName = this.productName ?: "",
+        productInfo = this.productInfo ?: "",
+        productImageUrl = this.productImageUrl ?: "",
+        productTag = this.productTag ?: "",
+        strikePrice = this.strikePrice ?: defaultAmount,
+        sellingPrice = this.sellingPrice ?: defaultAmount,
+        discountPercentage = this.discountPercentage ?: defaultAmount,
+        deliveryEstimate = this.deliveryEstimate ?: "",
         isOutOfStock = this.isOutOfStock
     )
 }
@@ -408,35 +408,35 @@ fun RentalCartItemDto.toCartRentItem(): CartRentItem {
         sellingPrice = this.monthlyRentalPrice?.toAmount() ?: defaultAmount,
         discountPercentage = this.discountPercentage?.toAmount() ?: defaultAmount,
         deliveryEstimate = this.promisedDate ?: "",
-        quantity = this.quantity ?: 0,
+        selectedQuantity = this.quantity ?: 0,
         availableQuantity = this.availableQuantity ?: 0,
         isOutOfStock = this.isOutOfStock ?: true,
         tenure = this.tenure ?: 0,
-        addOnItems = this.children?.map {
+        addons = this.children?.map {
             // map, not mapNotNull: a null child still produces an add-on with id 0 and empty
             // texts, so the list length matches the server's.
             CartAddOnItem(
                 id = it?.id ?: 0,
-                title = it?.name ?: "",
+                name = it?.name ?: "",
                 thumbnail = it?.thumbnail ?: ""
             )
         } ?: emptyList(),
-        cartVasItems = this.valueAddedServices?.mapValues {
+        vas = this.valueAddedServices?.mapValues {
             // Keys are kept unchanged. A null valueAddedServices map stays null here, not an empty
             // map.
             it.value.toCartVasItem()
         },
-        upFrontDto = this.upfront ?: UpfrontDto(),
+        upfrontOffer = this.upfront ?: UpfrontDto(),
         permalink = this.product?.permalink ?: "",
-        cartLabels = this.labels?.filterNotNull()?.map {
+        labels = this.labels?.filterNotNull()?.map {
             // Null labels were already dropped by filterNotNull, so `it` is non-null here.
             CartLabel(
                 displayText = it.displayText ?: "",
-                label = it.icon ?: "",
+                icon = it.icon ?: "",
                 type = it.type ?: ""
             )
         } ?: emptyList(),
-        isQuantitySelectable = this.quantitySelector?.enabled ?: true
+        isQuantitySelectorEnabled = this.quantitySelector?.enabled ?: true
     )
 }
 
@@ -457,32 +457,32 @@ fun BuyCartItemDto.toCartBuyItem(): CartBuyItem {
         sellingPrice = this.sellingPrice?.toAmount() ?: defaultAmount,
         discountPercentage = this.discountPercentage?.toAmount() ?: defaultAmount,
         deliveryEstimate = this.promisedDate ?: "",
-        quantity = this.quantity ?: 0,
+        selectedQuantity = this.quantity ?: 0,
         availableQuantity = this.availableQuantity ?: 0,
         isOutOfStock = this.isOutOfStock ?: true,
         productTag = (LineOfProduct.valueOf(this.lineOfProduct ?: "")).toProductTagText(),
-        addOnItems = this.children?.map {
+        addons = this.children?.map {
             // A null child still yields a placeholder add-on (id 0, empty texts) because map is
             // used instead of mapNotNull.
             CartAddOnItem(
                 id = it?.id ?: 0,
-                title = it?.name ?: "",
+                name = it?.name ?: "",
                 thumbnail = it?.thumbnail ?: ""
             )
         } ?: emptyList(),
-        cartVasItems = this.valueAddedServices?.mapValues {
+        vas = this.valueAddedServices?.mapValues {
             // Keys are kept unchanged. A null map stays null rather than becoming empty.
             it.value.toCartVasItem()
         },
         permalink = this.product?.permalink ?: "",
-        cartLabels = this.labels?.filterNotNull()?.map {
+        labels = this.labels?.filterNotNull()?.map {
             CartLabel(
                 displayText = it.displayText ?: "",
-                label = it.icon ?: "",
+                icon = it.icon ?: "",
                 type = it.type ?: ""
             )
         } ?: emptyList(),
-        isQuantitySelectable = this.quantitySelector?.enabled ?: true
+        isQuantitySelectorEnabled = this.quantitySelector?.enabled ?: true
     )
 }
 
@@ -491,54 +491,54 @@ fun BuyCartItemDto.toCartBuyItem(): CartBuyItem {
  */
 fun CartDto.toDeliverySectionData(): DeliverySectionData {
     return DeliverySectionData(
-        name = this.shippingAddressDetails?.name ?: "",
+        customerName = this.shippingAddressDetails?.name ?: "",
         address = this.shippingAddressDetails?.address ?: "",
-        contact = this.shippingAddressDetails?.contactNo ?: "",
-        isAddressEditable = true
+        contactNumber = this.shippingAddressDetails?.contactNo ?: "",
+        isBillingAddressSameAsDeliveryAddress = true
     )
 }
 
 fun CartDto.toOrderSummaryBreakup(): OrderSummaryBreakup {
     return OrderSummaryBreakup(
-        rentSummaryCostBreakup = this.summary?.rentalSummary?.map {
+        rentalSummaryLineItems = this.summary?.rentalSummary?.map {
             // Null groups become empty lists to keep positions; null line items within a group are
             // dropped. The same rule applies to buySummary and totals below.
             it?.mapNotNull { lineItem ->
                 lineItem?.toCostBreakupItem()
             } ?: emptyList()
         } ?: emptyList(),
-        buySummaryCostBreakup = this.summary?.buySummary?.map {
+        buySummaryLineItems = this.summary?.buySummary?.map {
             it?.mapNotNull { lineItem ->
                 lineItem?.toCostBreakupItem()
             } ?: emptyList()
         } ?: emptyList(),
-        totals = this.summary?.totals?.map {
+        totalSummaryLineItems = this.summary?.totals?.map {
             it?.mapNotNull { lineItem ->
                 lineItem?.toCostBreakupItem()
             } ?: emptyList()
         } ?: emptyList(),
-        buyLineItemBlocks = this.summary?.buyBreakupDetailedItemBlocks?.map {
+        buyBreakupDetailedItemBlocks = this.summary?.buyBreakupDetailedItemBlocks?.map {
             it?.mapNotNull { detailedBlock -> detailedBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        titleBlockForBuyDetailsBreakup = this.summary?.buyingBreakupDetailedTitleHeader
+        buyBreakupDetailedTitleHeader = this.summary?.buyingBreakupDetailedTitleHeader
             ?.toCartBreakupItemBlock(),
-        buyDetailsLineItemBlocks = this.summary?.buyBreakupSummaryItemBlocks?.map {
+        buyBreakupSummaryItemBlocks = this.summary?.buyBreakupSummaryItemBlocks?.map {
             it?.mapNotNull { summaryBlock -> summaryBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        titleBlockForBuySummaryBreakup = this.summary?.buyingBreakupSummaryTitleHeader
+        buyBreakupSummaryTitleHeader = this.summary?.buyingBreakupSummaryTitleHeader
             ?.toCartBreakupItemBlock(),
-        rentLineItemBlocks = this.summary?.rentBreakupDetailedItemBlocks?.map {
+        rentBreakupDetailedItemBlocks = this.summary?.rentBreakupDetailedItemBlocks?.map {
             it?.mapNotNull { detailedBlock -> detailedBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        titleBlockForRentDetailsBreakup = this.summary?.rentalBreakupDetailedTitleHeader
+        rentBreakupDetailedTitleHeader = this.summary?.rentalBreakupDetailedTitleHeader
             ?.toCartBreakupItemBlock(),
-        rentDetailsLineItemBlocks = this.summary?.rentBreakupSummaryItemBlocks?.map {
+        rentBreakupSummaryItemBlocks = this.summary?.rentBreakupSummaryItemBlocks?.map {
             it?.mapNotNull { summaryBlock -> summaryBlock?.toCartBreakupItemBlock() } ?: emptyList()
         } ?: listOf(),
-        titleBlockForRentSummaryBreakup = this.summary?.rentalBreakupSummaryTitleHeader
+        rentBreakupSummaryTitleHeader = this.summary?.rentalBreakupSummaryTitleHeader
             ?.toCartBreakupItemBlock(),
-        defaultSelectedTab = this.summary?.defaultSelectionForBreakup ?: "",
-        breakupExplanation = CartBreakupExplanation(
+        cartBreakupDefaultSelection = this.summary?.defaultSelectionForBreakup ?: "",
+        cartBreakupExplanation = CartBreakupExplanation(
             context = CartBreakupExplanationContext(
                 description = this.summary?.breakupExplanation?.context?.description ?: "",
                 header = this.summary?.breakupExplanation?.context?.header ?: "",
@@ -555,12 +555,12 @@ fun CartDto.toOrderSummaryBreakup(): OrderSummaryBreakup {
  */
 fun CartDto.toOrderSummaryScreenData(): OrderSummaryScreenData {
     return OrderSummaryScreenData(
-        buyOrderData = this.toCartBuy(),
-        rentOrderData = this.toCartRent(),
+        buyData = this.toCartBuy(),
+        rentData = this.toCartRent(),
         deliverySectionData = this.toDeliverySectionData(),
-        totalAmount = this.total?.toAmount() ?: defaultAmount,
-        totalDiscount = this.totalSavings?.toAmount() ?: defaultAmount,
-        costBreakup = this.toOrderSummaryBreakup(),
+        totalPrice = this.total?.toAmount() ?: defaultAmount,
+        totalSavedAmount = this.totalSavings?.toAmount() ?: defaultAmount,
+        orderSummaryBreakup = this.toOrderSummaryBreakup(),
         canCheckout = this.canCheckout ?: false,
         errorMessage = this.errorMessage,
         emiEligibility = this.emiEligibility?.toEmiEligibility(),
@@ -570,9 +570,9 @@ fun CartDto.toOrderSummaryScreenData(): OrderSummaryScreenData {
             // even when the MOV card is absent and every text is empty.
             openedFromScreenName = "Order Summary"
         },
-        uiConfigurations = this.uiConfigurations,
-        isEligibleForAutoPayDebit = this.isEligibleForAutopay,
-        isAutoPaySelected = this.isAutopaySelected
+        uiConfigDto = this.uiConfigurations,
+        isEligibleForAutopay = this.isEligibleForAutopay,
+        isAutopaySelected = this.isAutopaySelected
     )
 }
 
@@ -591,7 +591,7 @@ fun OfferItemDto.toOfferData(): OfferData {
         expiryText = this.expiryText ?: "",
         header = this.header ?: "",
         id = this.id ?: 0,
-        image = this.image ?: "",
+        imageUrl = this.image ?: "",
         longDescription = this.longDescription ?: "",
         nonEligibilityReason = this.nonEligibilityReason ?: "",
         termsAndConditions = termsAndConditions,
@@ -608,15 +608,15 @@ fun OfferItemDto.toOfferData(): OfferData {
 fun BuyOrderDto.toOrderStatusItemData(): OrderStatusItemData {
     return OrderStatusItemData(
         "Buy",
-        orderItemsCount = this.buyOrderItemsCount ?: 0,
-        thumbnail = this.thumbnail ?: "",
-        orderId = this.displayId ?: "",
-        amount = this.paidAmount?.displayValue ?: "",
+        numberOfItems = this.buyOrderItemsCount ?: 0,
+        imageUrl = this.thumbnail ?: "",
+        displayId = this.displayId ?: "",
+        displayPrice = this.paidAmount?.displayValue ?: "",
         description = this.description ?: "",
-        isKycRequired = false,
+        shouldShowKycButton = false,
         applicableAction = ApplicableAction(
-            deepLink = this.applicableAction?.deeplink,
-            icon = this.applicableAction?.imageUrl
+            deeplink = this.applicableAction?.deeplink,
+            imageUrl = this.applicableAction?.imageUrl
         )
     )
 }
@@ -624,15 +624,15 @@ fun BuyOrderDto.toOrderStatusItemData(): OrderStatusItemData {
 fun RentOrderDto.toOrderStatusItemData(): OrderStatusItemData {
     return OrderStatusItemData(
         "Rent",
-        orderItemsCount = this.rentalOrderItemsCount ?: 0,
-        thumbnail = this.thumbnail ?: "",
-        orderId = this.displayId ?: "",
-        amount = this.paidAmount?.displayValue ?: "",
+        numberOfItems = this.rentalOrderItemsCount ?: 0,
+        imageUrl = this.thumbnail ?: "",
+        displayId = this.displayId ?: "",
+        displayPrice = this.paidAmount?.displayValue ?: "",
         description = this.description ?: "",
-        isKycRequired = this.isKycRequired ?: false,
+        shouldShowKycButton = this.isKycRequired ?: false,
         applicableAction = ApplicableAction(
-            deepLink = this.applicableAction?.deeplink,
-            icon = this.applicableAction?.imageUrl
+            deeplink = this.applicableAction?.deeplink,
+            imageUrl = this.applicableAction?.imageUrl
         )
     )
 }
@@ -643,42 +643,42 @@ fun ValueAddedServicesItem.toCartVasItemData(): CartVasItemData {
     val vasItem = when (type) {
         "CareProgramVas" -> {
             CareVas(
-                title = title ?: "",
+                name = title ?: "",
                 description = description ?: "",
-                cta = cta,
-                horizontalCta = subtitle
+                subtext = cta,
+                tnc = subtitle
             )
         }
         "AssuredBuybackVas" -> {
             BuyBackVas(
-                title = title ?: "",
+                name = title ?: "",
                 description = description ?: "",
-                cta = cta,
-                horizontalCta = subtitle
+                subtext = cta,
+                tnc = subtitle
             )
         }
         "FlexiCancellationVas" -> {
             FlexiVas(
-                title = title ?: "",
+                name = title ?: "",
                 description = description ?: "",
-                cta = cta,
-                horizontalCta = subtitle
+                subtext = cta,
+                tnc = subtitle
             )
         }
         "FLEXI_CANCELLATION" -> {
             FlexiVas(
-                title = title ?: "",
+                name = title ?: "",
                 description = description ?: "",
-                cta = cta,
-                horizontalCta = subtitle
+                subtext = cta,
+                tnc = subtitle
             )
         }
         else -> {
             CareVas(
-                title = title ?: "",
+                name = title ?: "",
                 description = description ?: "",
-                cta = cta,
-                horizontalCta = subtitle
+                subtext = cta,
+                tnc = subtitle
             )
         }
     }
@@ -691,17 +691,17 @@ fun ValueAddedServicesItem.toCartVasItemData(): CartVasItemData {
 
 fun PolicyItemDto.toPolicyItem(): PolicyItem {
     return PolicyItem(
-        displayText = this.value,
-        shortName = this.key,
-        description = this.termsAndConditions
+        value = this.value,
+        key = this.key,
+        termsAndConditions = this.termsAndConditions
     )
 }
 
 fun ItemVasDto.toCartVasItem(): CartVasItem {
     return CartVasItem(
-        amount = this.price?.toAmount() ?: defaultAmount,
+        price = this.price?.toAmount() ?: defaultAmount,
         additionalInfo = this.additionalInfo?.toTextTuple(),
-        policies = this.policies?.map {
+        policies = this.policies?.mapNotNull {
             it?.toPolicyItem()
         },
         id = this.id,
@@ -717,11 +717,11 @@ fun ItemVasDto.toCartVasItem(): CartVasItem {
 fun convertToVasRequest(map: Map<Int, List<String>>): VasRequestDto {
     val vasProductsDtoList = map.map { (key, value) ->
         VasProductsDto(
-            valueAddedServiceIds = value,
-            productId = key
+            valueAddedServices = value,
+            cartItemId = key
         )
     }
-    return VasRequestDto(valueAddedServices = vasProductsDtoList)
+    return VasRequestDto(updatedCartItems = vasProductsDtoList)
 }
 
 fun BlockLineItemSubComponentDto.toBlockLineItemSubComponent(): BlockLineItemSubComponent {
@@ -732,7 +732,7 @@ fun BlockLineItemSubComponentDto.toBlockLineItemSubComponent(): BlockLineItemSub
             color = this.styles?.color ?: "",
             strikedThrough = this.styles?.strikedThrough ?: false,
             fontSizeWeight = this.styles?.fontSizeWeight ?: "",
-            isUnderLined = this.styles?.isUnderLined ?: false
+            isUnderlined = this.styles?.isUnderLined ?: false
         )
     )
 }
@@ -752,7 +752,7 @@ fun BreakupItemBlockDto.toCartBreakupItemBlock(): CartBreakupItemBlock {
             )
         } ?: emptyList(),
         backgroundColor = this.backgroundColor ?: "",
-        precedingSeparator = this.preceedingSeparator ?: false,
+        preceedingSeparator = this.preceedingSeparator ?: false,
         titleBlock = this.titleBlock?.toBlockLineItemSubComponent()
     )
 }

@@ -18,15 +18,15 @@ internal class BulkRemoveHandler(
     override fun invoke(it: String) {
         Events.sendEvent(
             context = composeView.context,
-            source = dialog.sourceScreen,
+            screenName = dialog.sourceScreen,
             eventName = "All Products Deleted",
-            eventProperties = hashMapOf(
+            attributes = hashMapOf<String, Any?>(
                 "source" to dialog.attributeSourceName,
             )
         )
         dialog.cartViewModel.bulkRemoveCartItems(
-            networkDataSource = Furlink.cartNetworkDataSource,
-            snackBarShower = RemovedSnackBarShower(referenceView)
+            cartDataSource = Furlink.cartNetworkDataSource,
+            successCallBack = RemovedSnackBarShower(referenceView)
         )
     }
 }

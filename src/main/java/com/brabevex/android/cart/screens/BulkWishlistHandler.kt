@@ -13,9 +13,9 @@ internal class BulkWishlistHandler(private val composeView: ComposeView,
     override fun invoke(it: String) {
         Events.sendEvent(
             context = composeView.context,
-            source = dialog.sourceScreen,
+            screenName = dialog.sourceScreen,
             eventName = "All Products Wishlisted",
-            eventProperties = hashMapOf(
+            attributes = hashMapOf<String, Any?>(
                 "source" to dialog.attributeSourceName,
             )
         )

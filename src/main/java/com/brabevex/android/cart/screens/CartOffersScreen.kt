@@ -78,7 +78,7 @@ fun CartOffersScreen(
             // drag or show() never stops halfway.
             val modalBottomSheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
-                confirmStateChange = {
+                confirmValueChange = {
                     it != ModalBottomSheetValue.HalfExpanded
                 }
             )
@@ -190,7 +190,7 @@ fun CartOffersScreen(
                                             OfferCard(offerData = offerData,
                                                 onApplyClick={couponId:String, productId:Int? ->
                                                     onOfferApplyClick(couponId,productId, hashMapOf("expiring_status" to if(offerData.expiryText.isEmpty()) "no" else "yes"))
-                                                }, onTandCClick = {
+                                                }, onDetailsClick = {
                                                     showBottomSheet.value = offerData
                                                     coroutineScope.launch {
                                                         // A tap toggles the sheet, hiding it if open and
@@ -225,9 +225,9 @@ fun CartOffersScreen(
                                             OfferCard(
                                                 offerData = offerData,
                                                 onApplyClick = { _, _ -> },
-                                                onTandCClick = { },
+                                                onDetailsClick = { },
                                                 modifier = Modifier.padding(bottom = 16.dp),
-                                                isAccessibleOffer = false
+                                                isApplicable = false
                                             )
                                         }
                                         Spacer(Modifier.height(16.dp))

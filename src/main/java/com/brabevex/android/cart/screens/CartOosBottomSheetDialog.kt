@@ -45,15 +45,15 @@ import kotlinx.coroutines.launch
  */
 class CartOosBottomSheetDialog : BottomSheetDialogFragment() {
 
-    private val cartViewModel: CartViewModel by activityViewModels()
+    internal val cartViewModel: CartViewModel by activityViewModels()
 
     private var appState: AgoraAppState? = null
     private var cartData: CartScreenData? = null
     /**
      * Sent as the "source" key only in the deletion event.
      */
-    private val attributeSourceName = "oos_bottomsheet"
-    private var sourceScreen = ""
+    internal val attributeSourceName = "oos_bottomsheet"
+    internal var sourceScreen = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,11 +113,11 @@ class CartOosBottomSheetDialog : BottomSheetDialogFragment() {
             val sheetState = rememberModalBottomSheetState(
                 ModalBottomSheetValue.Hidden,
                 skipHalfExpanded = true,
-                confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
             )
             // Kept in remember so the item awaiting delete confirmation survives recomposition.
-            // Only updateCartItemConfirmDelete changes it.
-            var cartItemConfirmDelete: CartGenericItem? by remember { mutableStateOf(null) }
+            // Only the item's remove tap in the body sets it.
+            val cartItemConfirmDelete = remember { mutableStateOf<CartGenericItem?>(null) }
 
             // A single out-of-stock item is shown over the activity window, several over the dialog window
             val singleItem = cartOosBuyItems.size + cartOosRentItems.size == 1
@@ -162,8 +162,7 @@ class CartOosBottomSheetDialog : BottomSheetDialogFragment() {
                     recommendedItemsData = recommendedItemsData,
                     coroutineScope = coroutineScope,
                     cartItemConfirmDelete = cartItemConfirmDelete,
-                    sheetState = sheetState,
-                    updateCartItemConfirmDelete = { oosItem -> cartItemConfirmDelete = oosItem }
+                    sheetState = sheetState
                 )
             }
         }
@@ -185,9 +184,9 @@ class CartOosBottomSheetDialog : BottomSheetDialogFragment() {
         // give "12, , 7".
         Events.sendEvent(
             context = context,
-            source = sourceScreen,
+            screenName = sourceScreen,
             eventName = "OOS Bottomsheet Opened",
-            keyValues = hashMapOf(
+            attributes = hashMapOf<String, Any?>(
                 "no_of_rent_oos_products" to cartRentItems.size,
                 "no_of_buy_new_oos_products" to cartBuyNewOOSItems.size,
                 "no_of_buy_refurb_oos_products" to cartBuyRefurbishedOOSItems.size,
@@ -199,12 +198,12 @@ class CartOosBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     fun logItemDeletedEvent(context: Context, item: CartGenericItem) {
-        val lineOfProduct = toLineOfProduct(item.productTag)
+        val lineOfProduct = item.productTag.toLineOfProduct()
         Events.sendEvent(
             context = context,
-            source = sourceScreen,
+            screenName = sourceScreen,
             eventName = "Product Deleted",
-            keyValues = hashMapOf(
+            attributes = hashMapOf<String, Any?>(
                 "source" to attributeSourceName,
                 "product_id" to item.productId,
                 "lineofproduct" to lineOfProduct,
@@ -218,12 +217,12 @@ class CartOosBottomSheetDialog : BottomSheetDialogFragment() {
      * Unlike the deletion event, this one carries no "source" key.
      */
     fun logProductWishlisted(context: Context, item: CartGenericItem) {
-        val lineOfProduct = toLineOfProduct(item.productTag)
+        val lineOfProduct = item.productTag.toLineOfProduct()
         Events.sendEvent(
             context = context,
-            source = sourceScreen,
+            screenName = sourceScreen,
             eventName = "Product Wishlisted",
-            keyValues = hashMapOf(
+            attributes = hashMapOf<String, Any?>(
                 "product_id" to item.productId,
                 "lineofproduct" to lineOfProduct,
                 "stock_flag" to if (item.isOutOfStock) "oos" else "available",

@@ -28,7 +28,7 @@ class CartVasItemHeader(
     private val cartType: String,
     private val currentVas: MutableState<CartVasItemData?>,
     private val sheetState: ModalBottomSheetState,
-    private val customSheetContentDelegate: MutableState<(@Composable ColumnScope.() -> Unit)?>
+    private val customSheetContentDelegate: MutableState<@Composable ColumnScope.() -> Unit>
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.cart.components.CartVasItemData
+import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.cart.components.ProductTileWithCheckbox1
 import com.brabevex.android.cart.components.ProductTileWithCheckbox1Data
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,7 @@ class CartVasLazyColumnContent(
     private val cartData: CartScreenData?,
     private val cartType: String,
     private val page: Int,
-    private val currentVas: MutableState<CartVasItemData>,
+    private val currentVas: MutableState<CartVasItemData?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val customSheetContent: MutableState<@Composable (ColumnScope.() -> Unit)>,
@@ -39,22 +40,22 @@ class CartVasLazyColumnContent(
             CartFootPrint(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(ColorPurpleLight)
+                    .background(AgoraTheme.colors.brandContainerLight)
                     .padding(24.dp)
             )
         }
-        lazyColumn.item { CartVasHeader(cartData, cartType, page) }
+        lazyColumn.item { VasBigCardItem(cartData, cartType, page) }
         lazyColumn.item {
-            CartVasActions(
+            CartVasItemHeader(
+                scope,
                 cartData,
                 cartType,
                 currentVas,
-                scope,
                 sheetState,
                 customSheetContent
-            )
+            ).invoke(this)
         }
-        lazyColumn.item { CartVasFooter(cartType, cartData) }
+        lazyColumn.item { CartVasSelectProducts(cartType, cartData).invoke(this) }
         // All VAS tiles share one lazy item, so they compose together rather than row by row.
         lazyColumn.item {
             val items = cartData?.rentData?.cartItems
@@ -74,30 +75,30 @@ class CartVasLazyColumnContent(
                     // Only the first policy labels the button: key "A" with value "6" gives "A 6
                     // months".
                     val data = ProductTileWithCheckbox1Data(
-                        productImgUrl = imgUrl.orEmpty(),
-                        productName = productName.orEmpty(),
-                        productSubtitle = productInfo,
-                        productPrice = price?.displayText ?: "₹ ",
-                        tileButtonLabel =
+                        imageUrl = imgUrl.orEmpty(),
+                        title = productName.orEmpty(),
+                        subtitle = productInfo.orEmpty(),
+                        price = price?.displayText ?: "₹ ",
+                        policyTitle =
                         if(!policyName.isNullOrEmpty())
                             vas?.policies?.getOrNull(0)?.key + " " +
                             vas?.policies?.getOrNull(0)?.value + " months"
                         else "",
-                        policyList = vas?.policies
+                        policies = vas?.policies
                     )
                     // The check handler is kept across recompositions for the same page and row
                     val onCheckedChange = remember(page, i) {
-                        CartVasCheckChange(page, i, combinedCheckedList)
+                        CartVasCheckedToggle(page, i, combinedCheckedList)
                     }
                     // A page with no checked list yet renders its rows unchecked.
                     ProductTileWithCheckbox1(
                         data = data,
-                        onProductTileClicked = CartVasNoOp,
+                        onPolicyInfoClick = CartVasNoOp,
                         onCheckedChange = onCheckedChange,
                         modifier = modifier
                             .padding(bottom = 16.dp)
                             .padding(horizontal = 24.dp),
-                        productCheckedBoolean = combinedCheckedList.value.getOrNull(page)?.get(i)?.value
+                        isChecked = combinedCheckedList.value.getOrNull(page)?.get(i)?.value
                             ?: false
                     )
                 }

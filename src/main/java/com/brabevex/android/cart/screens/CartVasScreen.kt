@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.cart.components.CartVasItemData
 import com.brabevex.android.cart.components.VasWidgetData
+import com.brabevex.android.common.ui.theme.White
 import com.brabevex.android.common.ui.theme.black
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.util.AgoraTheme
@@ -60,13 +61,13 @@ fun CartVasScreen(
 	onSubmit: (Map<Int, List<String>>) -> Unit,
 	type: ThemeType = ThemeType.GENERIC
 ) {
-	AgoraTheme(theme = type) {
+	AgoraTheme(type = type) {
 		// Rejecting every gesture-driven change keeps swipes and scrim taps from closing the
 		// sheet, so it closes only through the hide() calls below, such as the back press and the
 		// sheet's own onClick.
 		val sheetState = rememberModalBottomSheetState(
 			initialValue = ModalBottomSheetValue.Hidden,
-			confirmStateChange = {
+			confirmValueChange = {
 				false
 			}
 		)
@@ -77,9 +78,6 @@ fun CartVasScreen(
 		// "Rent" selects the rent data and any other cartType selects the buy data.
 		val selectedVas: List<CartVasItemData?>? =
 			if (cartType == "Rent") data?.rentData?.vasData?.items else data?.buyData?.vasData?.items
-		val showVasMoreInfo = remember {
-			mutableStateOf(false)
-		}
 		// One list of per-cart-item selection states for each VAS
 		val vasSelectionMatrix = remember {
 			// The matrix starts with one empty list and gains one more per VAS, so it holds
@@ -90,8 +88,10 @@ fun CartVasScreen(
 			selectedVas?.forEach { _ ->
 				matrix.add(mutableListOf())
 			}
-			mutableStateOf(matrix)
+			mutableStateOf<List<MutableList<MutableState<Boolean>>>>(matrix)
 		}
+		// The page's "select all" flag, shared by every page's bottom bar.
+		val allChecked = remember { mutableStateOf(false) }
 		// These loops sit outside remember, so they append on every pass through this code. Each
 		// inner list follows cart-item order, which lets onSubmit turn a position back into a cart
 		// item id.
@@ -146,139 +146,22 @@ fun CartVasScreen(
 				Column(
 					modifier = modifier
 						.fillMaxSize()
-						.background(color = white)
+						.background(color = White)
 				) {
-					CartTopBar(
+					CartVasScreenContent(
 						cartType = cartType,
-						onUpClick = onUpClick
-					)
-					Row(
-						modifier = Modifier
-							.padding(16.dp, 24.dp)
-							.fillMaxWidth()
-					) {
-						Text(
-							text = LocalizationUtils.localizedString("vas_title"),
-							modifier = Modifier.weight(1f, false),
-							extraHeavy700,
-							fontSize = 14.sp,
-							maxLines = 1,
-							color = brandPrimary000
-						)
-						selectedVas?.let {
-							DotsProgressIndicator(
-								count = selectedVas.size,
-								currentItem = pagerState.currentPage
-							)
-						}
-						HSpacer(space = 8.dp)
-						Icon(
-							modifier = Modifier
-								.size(20.dp)
-								.clickable {
-									// The content is swapped in before show(), so the sheet opens
-									// with the info text and not whatever it held before.
-									bottomSheetContent.value = {
-										CartBsDefaultUI(
-											title = LocalizationUtils.localizedString("WIST-Cart-VAS-moreInfoVasTitle"),
-											descriptionHtml = LocalizationUtils.localizedString("WIST-Cart-VAS-moreInfoVasDescription"),
-											className = "com.brabevex.android.cart.screens",
-											onClick = {
-												scope.launch { sheetState.hide() }
-											}
-										)
-									}
-									scope.launch {
-										sheetState.show()
-									}
-								},
-							painter = painterResource(id = R.drawable.cart_info_i),
-							contentDescription = null,
-							tint = textSpanColor
-						)
-					}
-					HorizontalPager(
-						count = selectedVas?.size ?: 0,
-						flingBehavior = rememberSnapperFlingBehavior(lazyListState = rememberLazyListState()),
-						modifier = modifier
-							.heightIn(80.dp, 320.dp)
-							.weight(1f, false),
-						state = pagerState
-					) { page ->
-						val itemOffset = this.calculateCurrentOffsetForPage(page).absoluteValue
-						Box(
-							modifier = Modifier
-								.padding(16.dp, 0.dp)
-								.graphicsLayer {
-									// A centred page (offset 0, fraction 1) scales to 0.98 x 1. A
-									// page one or more pages away scales to 1 x 0.8, and an offset
-									// of 0.5 gives 0.99 x 0.9.
-									lerp(
-										start = ScaleFactor(1f, 0.8f),
-										stop = ScaleFactor(0.98f, 1f),
-										fraction = 1f - itemOffset.coerceIn(0f, 1f)
-									).also {
-										scaleX = it.scaleX
-										scaleY = it.scaleY
-									}
-								},
-							contentAlignment = Alignment.Center
-						) {
-							VasWidget(
-								coverageTitleData = getCoverageTitle(data, cartType, selectedVas?.get(page)?.vasItem?.key),
-								coverageInfoData = getCoverageInfo(data, cartType, selectedVas?.get(page)?.vasItem?.key),
-								modifier = modifier
-									.padding(0.dp, 4.dp, 0.dp, 4.dp)
-									.fillMaxWidth()
-									.background(grayWhiteNNN002, RoundedCornerShape(8.dp))
-									.padding(12.dp),
-								vasWidgetData = VasWidgetData(
-									list = data?.rentData?.cartItems?.toMutableList() ?: data?.buyData?.cartItems,
-									currentVasIndex = page, currentVasName = selectedVas?.get(page)?.plainTitle,
-									cartType = cartType,
-									getVasItem = getVasItem(data, cartType, page),
-									vasPrice = getVasPrice(data, cartType, page),
-									isSeeMoreOpen = showVasMoreInfo,
-									isSelected = vasSelectionMatrix.value.getOrNull(page),
-									bsDefaultUITitle = LocalizationUtils.localizedString("WIST-Cart-VAS-moreInfoVasTitle"),
-									bsDefaultUIClassName = "com.brabevex.android.cart.screens",
-									bsDefaultUIDescription = LocalizationUtils.localizedString("WIST-Cart-VAS-moreInfoVasDescription"),
-									bottomSheetContent = bottomSheetContent,
-									sheetState = sheetState,
-									modalSheetContent = bottomSheetContent,
-									aaBsModifier = modifier.fillMaxWidth(),
-									isTabContainer = false,
-									tabName = "",
-									tabIndex = page,
-									itemId = null,
-								),
-							)
-						}
-					}
-					CartBottomBar(
+						onUpClick = onUpClick,
+						vasItems = selectedVas,
+						pagerState = pagerState,
+						cartData = data,
+						scope = scope,
+						sheetState = sheetState,
+						customSheetContent = bottomSheetContent,
 						modifier = modifier,
-						bottomBarData = CartBottomBarData(
-							enabled = true,
-							data = data?.subtotalData,
-							btnLeadingIconId = R.drawable.cart_action_button_leading_icon,
-							backgroundColor = white,
-							cornerRadius = 0.dp
-						),
-						onCta = {
-							onSubmit(vasSelectionMatrix.value.mapIndexed { index, mutableStates ->
-								val matrices = mutableListOf<String>()
-								mutableStates.forEachIndexed { matrixIndex, mutableState ->
-									if (mutableState.value) {
-										// matrixIndex is the cart item position in the chosen
-										// list, and a missing id is sent as an empty string.
-										matrices.add(if (cartType == "Rent") data?.rentData?.cartItems?.get(matrixIndex)?.id.orEmpty() else data?.buyData?.cartItems?.get(matrixIndex)?.id.orEmpty())
-									}
-								}
-								// Map keys are VAS positions in selectedVas, not VAS keys.
-								index to matrices
-							}.toMap())
-						}
-					)
+						combinedCheckedList = vasSelectionMatrix,
+						allChecked = allChecked,
+						onSubmit = onSubmit
+					)()
 				}
 			}
 		)
@@ -289,7 +172,7 @@ fun CartVasScreen(
  * Here only "Buy" reads buy data and every other value reads rent data. get(index) throws if index
  * is past the end of the items.
  */
-private fun getVasItem(cartData: CartScreenData?, cartType: String, index: Int): VasItem? =
+internal fun getVasItem(cartData: CartScreenData?, cartType: String, index: Int): VasItem? =
 	if (cartType == "Buy") cartData?.buyData?.vasData?.items?.get(index)?.vasItem
 	else cartData?.rentData?.vasData?.items?.get(index)?.vasItem
 
@@ -298,7 +181,7 @@ private fun getVasPrice(cartData: CartScreenData?, cartType: String, index: Int)
 	else cartData?.rentData?.vasData?.items?.get(index)?.amount
 
 // Coverage text is taken from the first cart item's entry for the given VAS key
-private fun getCoverageInfo(cartData: CartScreenData?, cartType: String, currentVasKey: String?): String =
+internal fun getCoverageInfo(cartData: CartScreenData?, cartType: String, currentVasKey: String?): String =
 	if (cartType == "Buy") cartData?.buyData?.cartItems?.getOrNull(0)?.vas?.get(currentVasKey)?.additionalInfo?.description ?: ""
 	else cartData?.rentData?.cartItems?.getOrNull(0)?.vas?.get(currentVasKey)?.additionalInfo?.description ?: ""
 
@@ -306,6 +189,6 @@ private fun getCoverageInfo(cartData: CartScreenData?, cartType: String, current
  * Like getCoverageInfo, this reads only the first cart item and returns an empty string when
  * anything along the path is missing.
  */
-private fun getCoverageTitle(cartData: CartScreenData?, cartType: String, currentVasKey: String?): String =
+internal fun getCoverageTitle(cartData: CartScreenData?, cartType: String, currentVasKey: String?): String =
 	if (cartType == "Buy") cartData?.buyData?.cartItems?.getOrNull(0)?.vas?.get(currentVasKey)?.additionalInfo?.title ?: ""
 	else cartData?.rentData?.cartItems?.getOrNull(0)?.vas?.get(currentVasKey)?.additionalInfo?.title ?: ""

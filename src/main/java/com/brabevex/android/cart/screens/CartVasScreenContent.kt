@@ -32,17 +32,17 @@ import kotlinx.coroutines.launch
  * Renders one pager page per VAS item, and submits the selections on the last page. Every other
  * page's submit advances the pager instead.
  */
-private class CartVasScreenContent(
+internal class CartVasScreenContent(
     private val cartType: String,
     private val onUpClick: () -> Unit,
-    private val vasItems: List<CartVasItemData>?,
+    private val vasItems: List<CartVasItemData?>?,
     private val pagerState: PagerState,
     private val cartData: CartScreenData?,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>,
     private val modifier: Modifier,
-    private val combinedCheckedList: MutableState<List<List<MutableState<Boolean>>>>,
+    private val combinedCheckedList: MutableState<List<MutableList<MutableState<Boolean>>>>,
     private val allChecked: MutableState<Boolean>,
     private val onSubmit: (Map<Int, List<String>>) -> Unit,
 ) {
@@ -66,9 +66,8 @@ private class CartVasScreenContent(
             // Column below draws over the same page.
             LazyColumn(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
-                modifier = Modifier.padding(start = 0.dp, top = 72.dp, end = 0.dp, bottom = 72.dp)
-            ) {
-                CartVasScreenItems(
+                modifier = Modifier.padding(start = 0.dp, top = 72.dp, end = 0.dp, bottom = 72.dp),
+                content = CartVasLazyColumnContent(
                     cartData,
                     cartType,
                     it,
@@ -79,7 +78,7 @@ private class CartVasScreenContent(
                     modifier,
                     combinedCheckedList
                 )
-            }
+            )
             Column(
                 modifier = Modifier
                     .fillMaxHeight(),
@@ -89,11 +88,11 @@ private class CartVasScreenContent(
                 // Keyed on the page index, so each page keeps its own selection handler across
                 // recompositions.
                 val onSelection = remember(it) {
-                    CartVasScreenSelection(it, allChecked, combinedCheckedList)
+                    CartVasAllCheckedListener(it, allChecked, combinedCheckedList)
                 }
                 VasBottomBar(
                     allChecked = allChecked.value,
-                    onSelection = onSelection,
+                    onCheckChanged = onSelection,
                     modifier = Modifier,
                     onSubmit = {
                         if (pagerState.currentPage == pagerState.pageCount - 1) {

@@ -24,6 +24,6 @@ class CartVasSelectProducts(
         else
             cartData?.buyData?.numberOfCartItems
         // A missing cart or missing count shows as 0.
-        SelectProductsRow(numberOfProducts = count ?: 0, modifier = modifier)
+        SelectProductsRow(productCount = count ?: 0, modifier = modifier)
     }
 }

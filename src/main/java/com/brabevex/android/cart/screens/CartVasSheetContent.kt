@@ -24,9 +24,9 @@ class CartVasSheetContent(
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
         BottomSheet1(
-            title = { CartVasSheetTitle() },
-            content = { CartVasSheetInner(cartData, cartType, currentVas) },
-            onCloseClickListener = CartVasSheetToggleClick(scope, sheetState),
+            header = { CartVasSheetTitle() },
+            content = { CoverageContent(cartData, cartType, currentVas) },
+            onCtaClick = CartVasSheetToggleClick(scope, sheetState),
         )
         scope.launch { CartVasSheetToggleJob(sheetState).run() }
     }

@@ -18,12 +18,12 @@ class CartVasSheetOpen(
     private val cartType: String,
     private val currentVas: MutableState<CartVasItemData?>,
     private val sheetState: ModalBottomSheetState,
-    private val customSheetContentDelegate: MutableState<(@Composable ColumnScope.() -> Unit)?>
+    private val customSheetContentDelegate: MutableState<@Composable ColumnScope.() -> Unit>
 ) : () -> Unit {
     override fun invoke() {
         // The lambda runs later as sheet content. Its `this` is the sheet's ColumnScope, which is
         // passed on.
-        CartVasScreenState.setCustomSheetContent(customSheetContentDelegate) {
+        customSheetContentDelegate.value = {
             CartVasSheetContent(scope, cartData, cartType, currentVas, sheetState).invoke(this)
         }
     }

@@ -14,8 +14,8 @@ import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.cart.components.CartVasItemData
 
 @Composable
-private fun CoverageContent(
-    cartData: CartScreenData,
+internal fun CoverageContent(
+    cartData: CartScreenData?,
     cartType: String,
     currentVas: MutableState<CartVasItemData?>
 ) {

@@ -26,8 +26,8 @@ import kotlinx.coroutines.CoroutineScope
  * through all four classes.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal class OosCardContent(private val cartBuyItems: MutableList<CartBuyItem>,
-                              private val cartRentItems: MutableList<CartRentItem>,
+internal class OosCardContent(private val cartBuyItems: List<CartBuyItem>,
+                              private val cartRentItems: List<CartRentItem>,
                               private val composeView: ComposeView,
                               private val cartLiveData: State<UiState<CartDataDto>?>,
                               private val referenceView: View,

@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineScope
  * and otherwise passes every value through untouched.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal class OosSurfaceContent(private val cartBuyItems: MutableList<CartBuyItem>,
-                                 private val cartRentItems: MutableList<CartRentItem>,
+internal class OosSurfaceContent(private val cartBuyItems: List<CartBuyItem>,
+                                 private val cartRentItems: List<CartRentItem>,
                                  private val composeView: ComposeView,
                                  private val cartLiveData: State<UiState<CartDataDto>?>,
                                  private val referenceView: View,

@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope
  * content beneath read their theme from it.
  */
 @OptIn(ExperimentalMaterialApi::class)
-internal class OosThemeContent(private val cartBuyItems: MutableList<CartBuyItem>,
-                               private val cartRentItems: MutableList<CartRentItem>,
+internal class OosThemeContent(private val cartBuyItems: List<CartBuyItem>,
+                               private val cartRentItems: List<CartRentItem>,
                                private val composeView: ComposeView,
                                private val cartLiveData: State<UiState<CartDataDto>?>,
                                private val referenceView: View,

@@ -20,9 +20,9 @@ internal class ReplaceItemHandler(
     override fun invoke(cartGenericItem: CartGenericItem, relatedProduct: RelatedProduct) {
         Events.sendEvent(
             context = composeView.context,
-            source = dialog.sourceScreen,
+            screenName = dialog.sourceScreen,
             eventName = "OOS Product Replaced",
-            eventProperties = hashMapOf(
+            attributes = hashMapOf<String, Any?>(
                 "oos_product_id" to cartGenericItem.productId,
                 "oos_product_lop" to cartGenericItem.productTag.toLineOfProduct(),
                 "replaced_product_id" to relatedProduct.id
@@ -31,11 +31,11 @@ internal class ReplaceItemHandler(
         // The cart item id is converted to a string, while the related product's id is passed as
         // it is.
         dialog.cartViewModel.replaceItem(
-            networkDataSource = Furlink.cartNetworkDataSource,
+            cartDataSource = Furlink.cartNetworkDataSource,
             itemId = cartGenericItem.id.toString(),
-            replacementProductId = relatedProduct.id,
-            lop = cartGenericItem.tenure,
-            snackBarShower = ReplacedSnackBarShower(referenceView)
+            replacementId = relatedProduct.id,
+            tenure = cartGenericItem.tenure,
+            successCallBack = ReplacedSnackBarShower(referenceView)
         )
     }
 }

@@ -93,11 +93,11 @@ fun UpsellScratchCardScreen(
                 Text(
                     text = "Welcome to\nHomenest family",
                     style = TextStyleUtil.setTextAlignment(
-                        textStyle = TextStyleUtil.setColor(
+                        style = TextStyleUtil.setColor(
                             AgoraTextStyle.H7.recline.medium,
                             color = Gray8
                         ),
-                        textAlign = TextAlign.Center
+                        align = TextAlign.Center
                     ),
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
@@ -110,11 +110,11 @@ fun UpsellScratchCardScreen(
                 Text(
                     text = "We have a surprise for you",
                     style = TextStyleUtil.setTextAlignment(
-                        textStyle = TextStyleUtil.setColor(
+                        style = TextStyleUtil.setColor(
                             AgoraTextStyle.H11.workSans.regular,
                             color = Gray7
                         ),
-                        textAlign = TextAlign.Center
+                        align = TextAlign.Center
                     ),
                     modifier = Modifier
                         .padding(horizontal = 8.dp)
@@ -130,9 +130,9 @@ fun UpsellScratchCardScreen(
                     code = code,
                     offer = offerText,
                     expiryText = expiryText,
-                    isScratched = isScratched,
+                    isRevealed = isScratched,
                     onCodeCtaClick = onCodeCtaClick,
-                    onScratched = {
+                    onReveal = {
                         isScratchedInternal = true
                         onScratched()
                     }
@@ -150,13 +150,13 @@ fun UpsellScratchCardScreen(
                     Text(
                         text = "Scratch the card to reveal offer",
                         style = TextStyleUtil.setTextAlignment(
-                            textStyle = TextStyleUtil.setColor(
-                                AgoraTextStyle.H11.inter.bold,
+                            style = TextStyleUtil.setColor(
+                                AgoraTextStyle.H11.workSans.semiBold,
                                 color = Minty3
                             ).copy(
                                 lineHeight = 20.sp
                             ),
-                            textAlign = TextAlign.Center
+                            align = TextAlign.Center
                         ),
                         modifier = Modifier
                             .padding(top = 16.dp)
@@ -177,7 +177,7 @@ fun UpsellScratchCardScreen(
                         .padding(horizontal = 32.dp, vertical = 24.dp)
                         .align(Alignment.BottomStart),
                     elevation = 0.dp,
-                    enabled = true
+                    isEnabled = true
                 )
             }
         }

@@ -9,7 +9,7 @@ import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.cart.components.VasBigCard
 
 @Composable
-private fun LazyItemScope.VasBigCardItem(cartData: CartScreenData, cartType: String, page: Int) {
+internal fun LazyItemScope.VasBigCardItem(cartData: CartScreenData?, cartType: String, page: Int) {
     // When getVasItem returns null for this page, nothing is drawn and the item stays empty.
     getVasItem(cartData, cartType, page)?.let { vasPageItem ->
         VasBigCard(vasPageItem, Modifier.padding(horizontal = 12.dp))

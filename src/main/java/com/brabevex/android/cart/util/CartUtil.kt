@@ -88,8 +88,8 @@ object CartUtil {
                 cityId = mCityId?.value?.toString() ?: "1",
                 pinCode = pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                 cartId = cartId,
-                gstinNumber = gstinValue,
-                isAutoPay = isAutoPaySelected,
+                gstin = gstinValue,
+                isAutoPaySelected = isAutoPaySelected,
                 onSuccess = { paymentId ->
                     PaymentModule.apply {
                         // These fields and the listener are set before PaymentModule.launch. City
@@ -130,7 +130,7 @@ object CartUtil {
                     }
                     PaymentModule.launch(1)
                 },
-                onError = { message ->
+                onFailure = { message ->
                     Toast.makeText(
                         activity,
                         message,

@@ -3,13 +3,13 @@ package com.brabevex.android.cart.viewmodel
 import com.brabevex.android.network.wishlist.WishListNetworkDataSource
 import com.brabevex.android.util.Preferences
 
-internal suspend fun addItemToWishList(
+internal suspend fun addItemToWishListBlock(
     wishListDataSource: WishListNetworkDataSource,
     skuId: Int?,
     cartViewModel: CartViewModel
 ) {
     val addToWishListResponse = wishListDataSource.addToWishList(
-        skuId = skuId ?: -1,
+        productId = skuId ?: -1,
         cityId = Preferences.cityId.toString(),
         pinCode = Preferences.pinCode.toString()
     )

@@ -2,7 +2,7 @@ package com.brabevex.android.cart.viewmodel
 
 import com.brabevex.android.network.wishlist.WishListNetworkDataSource
 
-internal suspend fun addItemToWishListFromSummary(
+internal suspend fun addItemToWishListFromSummaryBlock(
     wishListDataSource: WishListNetworkDataSource,
     skuId: Int,
     cityId: String,
@@ -11,7 +11,7 @@ internal suspend fun addItemToWishListFromSummary(
     cartViewModel: CartViewModel
 ) {
     val addToWishListResponse = wishListDataSource.addToWishListFromSummary(
-        skuId = skuId,
+        productId = skuId,
         cityId = cityId,
         pinCode = pincode,
         context = context

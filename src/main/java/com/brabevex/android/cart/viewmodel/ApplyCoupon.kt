@@ -9,7 +9,7 @@ import com.brabevex.android.ui.toUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun applyCoupon(
+internal suspend fun applyCouponBlock(
     cartDataSource: CartNetworkDataSource,
     cityId: String,
     pinCode: String,
@@ -26,8 +26,8 @@ internal suspend fun applyCoupon(
         pinCode = pinCode,
         cartType = cartType,
         cartId = cartId,
-        couponCode = appliedCouponCode,
-        couponId = appliedCouponId,
+        appliedCouponCode = appliedCouponCode,
+        appliedCouponId = appliedCouponId,
     )
 
     Log.d(CartViewModel.TAG, cartDataResponse.toString())

@@ -9,7 +9,7 @@ import com.brabevex.android.ui.toUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun applySummaryCoupon(
+internal suspend fun applySummaryCouponBlock(
     cartDataSource: CartNetworkDataSource,
     cityId: String,
     pinCode: String,
@@ -27,8 +27,8 @@ internal suspend fun applySummaryCoupon(
         pinCode = pinCode,
         cartType = cartType,
         cartId = cartId,
-        couponCode = appliedCouponCode,
-        couponId = appliedCouponId,
+        appliedCouponCode = appliedCouponCode,
+        appliedCouponId = appliedCouponId,
         context = context
     )
 

@@ -39,27 +39,27 @@ import kotlinx.coroutines.flow.asSharedFlow
 /** View Model for cart */
 class CartViewModel : ViewModel() {
 
-    private val _errorMessage = MutableLiveData<ErrorUi>()
+    internal val _errorMessage = MutableLiveData<ErrorUi>()
     val errorMessage: LiveData<ErrorUi>
         get() = _errorMessage
 
-    private val _cartData = MutableLiveData<UiState<CartDataDto>>()
+    internal val _cartData = MutableLiveData<UiState<CartDataDto>>()
     val cartData: LiveData<UiState<CartDataDto>>
         get() = _cartData
 
-    private val _cartSummaryData = MutableLiveData<UiState<CartDataDto>>()
+    internal val _cartSummaryData = MutableLiveData<UiState<CartDataDto>>()
     val cartSummaryData: LiveData<UiState<CartDataDto>>
         get() = _cartSummaryData
 
-    private val _orderSummaryData = MutableLiveData<UiState<OrderSummaryDataDto>>()
+    internal val _orderSummaryData = MutableLiveData<UiState<OrderSummaryDataDto>>()
     val orderSummaryData: LiveData<UiState<OrderSummaryDataDto>>
         get() = _orderSummaryData
 
-    private val _paymentId = MutableLiveData<UiState<Int>>()
+    internal val _paymentId = MutableLiveData<UiState<Int>>()
     val paymentId: LiveData<UiState<Int>>
         get() = _paymentId
 
-    private val _recommendedItems = MutableLiveData<UiState<Map<String, List<RelatedProduct>>>>()
+    internal val _recommendedItems = MutableLiveData<UiState<Map<String, List<RelatedProduct>>>>()
     val recommendedItems: LiveData<UiState<Map<String, List<RelatedProduct>>>>
         get() = _recommendedItems
 
@@ -68,23 +68,23 @@ class CartViewModel : ViewModel() {
     }
     val wishListLiveData: MutableLiveData<WishListData> by lazy { MutableLiveData<WishListData>() }
 
-    private val _whatsappConsentLiveData =
+    internal val _whatsappConsentLiveData =
         MutableLiveData<UiState<WhatsappConsentResponseDto>>()
     val whatsappConsentLiveData: LiveData<UiState<WhatsappConsentResponseDto>>
         get() = _whatsappConsentLiveData
 
-    private val _hasAppliedInvalidCoupon = MutableLiveData<UiState<Boolean>>()
+    internal val _hasAppliedInvalidCoupon = MutableLiveData<UiState<Boolean>>()
     val hasAppliedInvalidCoupon: LiveData<UiState<Boolean>>
         get() = _hasAppliedInvalidCoupon
 
-    private val _hasAppliedInvalidSummaryCoupon = MutableLiveData<UiState<Boolean>>()
+    internal val _hasAppliedInvalidSummaryCoupon = MutableLiveData<UiState<Boolean>>()
     val hasAppliedInvalidSummaryCoupon: LiveData<UiState<Boolean>>
         get() = _hasAppliedInvalidSummaryCoupon
 
-    private val _addOnsState = MutableLiveData<UiState<HomeResponseV2Dto>>()
+    internal val _addOnsState = MutableLiveData<UiState<HomeResponseV2Dto>>()
     val addOnsState: LiveData<UiState<HomeResponseV2Dto>> = _addOnsState
 
-    private val _toast = MutableSharedFlow<AgoraSnackBar>()
+    internal val _toast = MutableSharedFlow<AgoraSnackBar>()
     val toast: SharedFlow<AgoraSnackBar> = _toast.asSharedFlow()
 
     /**
@@ -149,7 +149,7 @@ class CartViewModel : ViewModel() {
     /**
      *Updates Addon Data on UIState
      */
-    private suspend fun getAddOns(
+    internal suspend fun getAddOns(
         uiState: UiState<CartDataDto>,
         ds: CartNetworkDataSource,
     ) {
@@ -222,7 +222,7 @@ class CartViewModel : ViewModel() {
                 val snackBar = when (response.status) {
                     // The callback runs on the main thread before the snackbar is emitted.
                     Status.SUCCESS -> {
-                        _cartData.postValue(UiState.Success(data = response.data))
+                        _cartData.postValue(UiState.Success(data = response.data) as UiState<CartDataDto>)
                         withContext(Dispatchers.Main) {
                             successCallBack?.invoke()
                         }
@@ -236,7 +236,7 @@ class CartViewModel : ViewModel() {
                     else -> {
                         // On failure the previous cart is restored as Success, not Error, so the
                         // cart list stays on screen and the failure is shown only by the snackbar.
-                        _cartData.postValue(UiState.Success(data = prevCartData))
+                        _cartData.postValue(UiState.Success(data = prevCartData) as UiState<CartDataDto>)
                         AgoraSnackBar.make(
                             SnackBarType.FAILURE,
                             "Oops! Unable to add item to cart. Please try again later.",
@@ -251,7 +251,7 @@ class CartViewModel : ViewModel() {
         } catch (e: Exception) {
             // This restores the cart only when the launch itself fails. A failure inside the
             // coroutine goes to the handler, which leaves cartData in Loading.
-            _cartData.postValue(UiState.Success(data = prevCartData))
+            _cartData.postValue(UiState.Success(data = prevCartData) as UiState<CartDataDto>)
             e.printStackTrace()
         }
     }
@@ -269,7 +269,7 @@ class CartViewModel : ViewModel() {
         _cartData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                updateCartItemBlock(
+                updateCartItemRequest(
                     cartDataSource,
                     cityId,
                     cartType,
@@ -302,12 +302,12 @@ class CartViewModel : ViewModel() {
         itemTenure: Int?,
         cityId: String,
         pinCode: String,
-        context: String?,
+        context: String,
     ) {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                updateSummaryItemBlock(
+                updateSummaryItemRequest(
                     cartDataSource,
                     cityId,
                     cartType,
@@ -341,7 +341,7 @@ class CartViewModel : ViewModel() {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                bulkRemoveCartItemsBlock(
+                bulkRemoveCartItemsCoroutine(
                     cartDataSource,
                     successCallBack,
                 )
@@ -372,7 +372,7 @@ class CartViewModel : ViewModel() {
     ) {
         try {
             coroutineScope.launch(handler) {
-                bulkAddToWishListBlock(
+                bulkAddToWishListCoroutine(
                     cartDataSource,
                 )
             }
@@ -478,7 +478,7 @@ class CartViewModel : ViewModel() {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                removeCartItemBlock(
+                removeCartItemAndRefresh(
                     cartDataSource,
                     cityId,
                     cartType,
@@ -525,7 +525,7 @@ class CartViewModel : ViewModel() {
         )
         try {
             coroutineScope.launch(handler) {
-                removeCouponBlock(
+                removeCouponAndNotify(
                     cartDataSource,
                     cityId,
                     pinCode,
@@ -566,12 +566,12 @@ class CartViewModel : ViewModel() {
         productId: String,
         cityId: String,
         pinCode: String,
-        context: String?,
+        context: String,
     ) {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                removeSummaryItemBlock(
+                removeSummaryItemAndRefresh(
                     cartDataSource,
                     cityId,
                     cartType,
@@ -607,7 +607,7 @@ class CartViewModel : ViewModel() {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                updateCartBlock(
+                updateCartRequest(
                     cartDataSource,
                     cityId,
                     pinCode,
@@ -686,6 +686,7 @@ class CartViewModel : ViewModel() {
                     appliedCouponCode,
                     appliedCouponId,
                     logEvent,
+                    this@CartViewModel,
                     onSuccess,
                 )
             }
@@ -721,7 +722,7 @@ class CartViewModel : ViewModel() {
         cityId: String,
         pinCode: String,
         onSuccess: () -> Unit,
-        context: String?,
+        context: String,
         logEvent: (CartDataDto?) -> Unit,
     ) {
         // The summary coupon flow uses its own state, so cart-screen and summary-screen coupon
@@ -739,6 +740,7 @@ class CartViewModel : ViewModel() {
                     appliedCouponId,
                     context,
                     logEvent,
+                    this@CartViewModel,
                     onSuccess,
                 )
             }
@@ -775,7 +777,7 @@ class CartViewModel : ViewModel() {
         _cartData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                applyVasBlock(
+                applyVasCoroutine(
                     cartDataSource,
                     cityId,
                     pinCode,
@@ -805,13 +807,13 @@ class CartViewModel : ViewModel() {
         cityId: String,
         pinCode: String,
         body: VasRequestDto,
-        context: String?,
+        context: String,
         logEvent: (uiState: UiState<CartDataDto>, isVasApplied: String) -> Unit,
     ) {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                applyVasSummaryBlock(
+                applyVasSummaryCoroutine(
                     cartDataSource,
                     cityId,
                     pinCode,
@@ -911,7 +913,7 @@ class CartViewModel : ViewModel() {
     ) {
         try {
             // A failed launch is only logged, so no observer is notified.
-            coroutineScope.launch(handler) { addItemToWishListBlock(dataSource, id) }
+            coroutineScope.launch(handler) { addItemToWishListBlock(dataSource, id, this@CartViewModel) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -933,6 +935,7 @@ class CartViewModel : ViewModel() {
                     cityId,
                     pincode,
                     context,
+                    this@CartViewModel,
                 )
             }
         } catch (e: Exception) {
@@ -951,7 +954,7 @@ class CartViewModel : ViewModel() {
         _cartData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                moveToWishlistBlock(
+                moveItemToWishlist(
                     cartDataSource,
                     cityId,
                     cartType,
@@ -980,7 +983,7 @@ class CartViewModel : ViewModel() {
     fun getWishList(dataSource: WishListNetworkDataSource?): MutableLiveData<WishListData> {
         try {
             // A null data source is passed through to the block as is.
-            coroutineScope.launch(handler) { getWishListBlock(dataSource) }
+            coroutineScope.launch(handler) { loadWishList(dataSource) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -995,7 +998,7 @@ class CartViewModel : ViewModel() {
         _whatsappConsentLiveData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                updateWhatsappConsentBlock(
+                updateWhatsappConsentRequest(
                     dataSource,
                     body,
                 )
@@ -1025,7 +1028,7 @@ class CartViewModel : ViewModel() {
         _cartSummaryData.postValue(UiState.Loading)
         try {
             coroutineScope.launch(handler) {
-                updateAutoPayBlock(
+                updateAutoPayRequest(
                     cartDataSource,
                     cityId,
                     pinCode,
@@ -1059,6 +1062,6 @@ class CartViewModel : ViewModel() {
         /**
          * The tag text does not match this class name.
          */
-        private const val TAG = "HomeViewModel"
+        internal const val TAG = "HomeViewModel"
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun CartViewModel.updateCartRequest(
     cartId: String,
     billingAddressId: Int,
     shippingAddressId: Int,
-    activeCart: String?
+    activeCart: String
 ) {
     val response = cartNetworkDataSource.updateCart(
         cityId,

@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
  * Suspends on the network call. Exactly one callback runs, on the main thread, except when a
  * successful response has no payment details id.
  */
-suspend fun CartViewModel.createPayment(
+suspend fun CartViewModel.createPaymentBlock(
     cartDataSource: CartNetworkDataSource,
-    cityId: String?,
-    pinCode: String?,
-    cartId: String?,
-    gstin: String?,
+    cityId: String,
+    pinCode: String,
+    cartId: String,
+    gstin: String,
     isAutoPaySelected: Boolean?,
     onSuccess: (paymentDetailsId: Int) -> Unit,
     onFailure: (String?) -> Unit

@@ -6,10 +6,10 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.ui.toUiState
 
-suspend fun CartViewModel.getCartData(
+suspend fun CartViewModel.getCartDataBlock(
     cartDataSource: CartNetworkDataSource,
-    cityId: String?,
-    pinCode: String?
+    cityId: String,
+    pinCode: String
 ) {
     val response = cartDataSource.getCart(
         cityId,

@@ -6,7 +6,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.ui.toUiState
 
-suspend fun CartViewModel.getOrderSummary(
+suspend fun CartViewModel.getOrderSummaryBlock(
     cartDataSource: CartNetworkDataSource,
     paymentId: String,
     cityId: String,

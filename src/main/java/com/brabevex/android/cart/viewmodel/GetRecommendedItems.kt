@@ -9,9 +9,9 @@ import com.brabevex.android.ui.toUiState
  * Permalinks may be null and are passed through unchanged. Unlike the other calls, nothing is
  * logged.
  */
-suspend fun CartViewModel.getRecommendedItems(
+suspend fun CartViewModel.getRecommendedItemsBlock(
     cartDataSource: CartNetworkDataSource,
-    permalinks: List<String>?
+    permalinks: List<String>
 ) {
     val response = cartDataSource.getRecommendedItems(permalinks)
     when {

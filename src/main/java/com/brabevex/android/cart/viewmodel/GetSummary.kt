@@ -9,10 +9,10 @@ import com.brabevex.android.ui.toUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun CartViewModel.getSummary(
+suspend fun CartViewModel.getSummaryBlock(
     cartDataSource: CartNetworkDataSource,
-    cityId: String?,
-    pinCode: String?,
+    cityId: String,
+    pinCode: String,
     context: String?,
     onSuccess: (UiState<CartDataDto>) -> Unit
 ) {

@@ -21,6 +21,6 @@ internal suspend fun CartViewModel.moveItemToWishlist(
         val uiStateData = res.toUiState()
         _cartData.postValue(uiStateData)
         // Add-ons are fetched for the new cart after it has been posted.
-        uiStateData.getAddOns(cartDataSource)
+        getAddOns(uiStateData, cartDataSource)
     }
 }

@@ -25,7 +25,7 @@ internal suspend fun CartViewModel.removeCartItemAndRefresh(
             val uiStateData = res.toUiState()
             _cartData.postValue(uiStateData)
             _cartSummaryData.postValue(res.toUiState())
-            uiStateData.getAddOns(cartDataSource)
+            getAddOns(uiStateData, cartDataSource)
             // The callback touches the UI, so it runs on the main thread
            withContext(Dispatchers.Main){ successCallBack?.invoke() }
         }
@@ -34,18 +34,18 @@ internal suspend fun CartViewModel.removeCartItemAndRefresh(
             // it.
             _cartData.postValue(
                 UiState.Error(
-                    errorCode = res.statusCode,
-                    errorMessage = res.message,
-                    loggingMessage = "",
-                    details = null
+                    code = res.statusCode,
+                    message = res.message,
+                    description = "",
+                    data = null
                 )
             )
             _cartSummaryData.postValue(
                 UiState.Error(
-                    errorCode = res.statusCode,
-                    errorMessage = res.message,
-                    loggingMessage = "",
-                    details = null
+                    code = res.statusCode,
+                    message = res.message,
+                    description = "",
+                    data = null
                 )
             )
         }

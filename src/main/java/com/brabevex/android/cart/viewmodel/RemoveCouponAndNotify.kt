@@ -42,19 +42,19 @@ internal suspend fun CartViewModel.removeCouponAndNotify(
         if (isOrderSummary)
             _cartSummaryData.postValue(
                 UiState.Error(
-                    errorCode = res.statusCode,
-                    errorMessage = res.message,
-                    loggingMessage = "",
-                    details = null
+                    code = res.statusCode,
+                    message = res.message,
+                    description = "",
+                    data = null
                 )
             )
         else
             _cartData.postValue(
                 UiState.Error(
-                    errorCode = res.statusCode,
-                    errorMessage = res.message,
-                    loggingMessage = "",
-                    details = null
+                    code = res.statusCode,
+                    message = res.message,
+                    description = "",
+                    data = null
                 )
             )
     }

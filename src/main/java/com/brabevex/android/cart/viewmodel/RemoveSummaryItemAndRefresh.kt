@@ -26,10 +26,10 @@ internal suspend fun CartViewModel.removeSummaryItemAndRefresh(
     } else {
         _cartSummaryData.postValue(
             UiState.Error(
-                errorCode = res.statusCode,
-                errorMessage = res.message,
-                loggingMessage = "",
-                details = null
+                code = res.statusCode,
+                message = res.message,
+                description = "",
+                data = null
             )
         )
     }

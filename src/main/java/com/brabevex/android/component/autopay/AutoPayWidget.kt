@@ -95,7 +95,7 @@ fun AutoPayWidget(
                                 ""
                             ),
                             modifier = Modifier,
-                            style = AgoraTextStyle.Small.WorkSans.Medium.setColor(minty10)
+                            style = AgoraTextStyle.Small.workSans.medium.setColor(minty10)
                                 .setTextAlignment(TextAlign.Start),
                         )
                         // The whole flow row is clickable, so tapping the subtitle also fires
@@ -110,14 +110,14 @@ fun AutoPayWidget(
                                 ),
                                 modifier = Modifier.padding(end = 6.dp),
                                 maxLines = 3,
-                                style = AgoraTextStyle.Tiny.WorkSans.Regular.setColor(minty10)
+                                style = AgoraTextStyle.Tiny.workSans.regular.setColor(minty10)
                                     .setTextAlignment(TextAlign.Start)
                             )
                             Text(
                                 text = "Know More",
                                 modifier = Modifier.padding(end = 8.dp),
                                 textDecoration = TextDecoration.Underline,
-                                style = AgoraTextStyle.Tiny.WorkSans.Regular.setColor(minty8)
+                                style = AgoraTextStyle.Tiny.workSans.regular.setColor(minty8)
                                     .setTextAlignment(TextAlign.Start)
                             )
 
@@ -175,7 +175,7 @@ fun AutoPayWidget(
                         text = data.offerText?.let { TextUtil.toAnnotatedFromHtml(it) } ?: AnnotatedString(""),
                         modifier = Modifier,
                         maxLines = 3,
-                        style = AgoraTextStyle.Tiny.WorkSans.Regular.setColor(gray8).setTextAlignment(TextAlign.Start)
+                        style = AgoraTextStyle.Tiny.workSans.regular.setColor(gray8).setTextAlignment(TextAlign.Start)
                     )
                 }
             }
@@ -188,9 +188,8 @@ fun AutoPayWidget(
 @Composable
 private fun AutopayPrev1() {
     AgoraTheme {
-        // The !! throws, and the preview fails to render, if addCardPayment is null.
         AutoPayWidget(
-            data = DataManager.addCardPayment!!.data.autoPayWidget,
+            data = AutoPayWidgetData(title = "Enable Autopay", subtitle = "Pay your monthly rent automatically", offerText = "Get 10% off on next installment", offerIconUrl = null),
             onKnowMoreClick = { },
             onToggle = {},
         )
@@ -207,7 +206,7 @@ private fun AutopayPrev1() {
 private fun AutopayPrev2() {
     AgoraTheme {
         AutoPayWidget(
-            data = DataManager.addCardPayment!!.data.autoPayWidget,
+            data = AutoPayWidgetData(title = "Enable Autopay", subtitle = "Pay your monthly rent automatically", offerText = "Get 10% off on next installment", offerIconUrl = null),
             onKnowMoreClick = { },
             onToggle = {},
         )

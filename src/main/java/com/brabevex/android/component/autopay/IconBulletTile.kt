@@ -51,7 +51,7 @@ fun IconBulletTile(
                 .background(color = minty1, shape = RoundedCornerShape(8.dp))
                 .padding(start = 32.dp, top = 8.dp, bottom = 8.dp, end = 8.dp),
             style = AgoraTextStyle.Small.workSans.regular.setColor(gray8)
-                .setTextAlignment(alignment = TextAlign.Start)
+                .setTextAlignment(textAlign = TextAlign.Start)
         )
         // The icon is declared after the text so it draws on top of the tile. Its vertical padding
         // leaves a 48x40dp area.

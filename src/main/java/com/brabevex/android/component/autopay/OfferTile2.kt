@@ -131,7 +131,7 @@ private fun OfferTile2Prev2() {
         OfferTile2(
             title = "<b>Subscribe for FREE and save more</b>",
             subTitle = "",
-            themeType = ThemeType.NEW_SOFA
+            themeType = ThemeType.BUY_NEW
         )
     }
 }
@@ -143,7 +143,7 @@ private fun OfferTile2Prev3() {
         OfferTile2(
             title = "We can offer you best of both world",
             subTitle = "Fulfil dream of owning <b>our products</b> and\nrest on <b>lowest rate</b> out there",
-            themeType = ThemeType.ADHOC_SPA
+            themeType = ThemeType.RENT
         )
     }
 }

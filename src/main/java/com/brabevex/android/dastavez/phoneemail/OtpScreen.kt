@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.brabevex.android.common.TextItem
+import com.brabevex.android.home.TextItem
 import com.brabevex.android.common.getCombinedAnnotatedString
 import com.brabevex.android.common.toAnnotatedString
 import com.brabevex.android.common.ui.components.BlueShadowButton
@@ -114,8 +114,7 @@ fun OtpScreen(
                                     TextItem(
                                         style = AgoraTextStyle.Small.workSans.medium,
                                         text = "Sent to ",
-                                        color = gray5,
-                                        null
+                                        color = gray5
                                     ),
                                     TextItem(
                                         style = AgoraTextStyle.Small.workSans.semiBold,
@@ -128,8 +127,7 @@ fun OtpScreen(
                                                 ""
                                             }
                                             ) ?: "",
-                                        color = gray5,
-                                        null
+                                        color = gray5
                                     )
                                 )
                             )

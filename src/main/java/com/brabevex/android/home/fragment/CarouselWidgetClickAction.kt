@@ -20,7 +20,7 @@ class CarouselWidgetClickAction(
             screenName = "Rent Home Page",
             widgetId = widget.id,
             widgetName = widget.widgetName,
-            data = hashMapOf("item" to data.label)
+            params = hashMapOf("item" to data.label)
         )
         // The deeplink comes from the CTA passed with the click, not from the item data.
         DeeplinkUtil.handleDeeplink(cta?.data?.actionData?.deeplinkPath, composeView.context)

@@ -17,7 +17,7 @@ class CategoryTileClickAction(private val fragment: RentHomeFragment, private va
             screenName = "Rent Home Page",
             widgetId = widget.id,
             widgetName = widget.widgetName,
-            data = hashMapOf("collection_type" to tile.collectionType, "name" to tile.name)
+            params = hashMapOf("collection_type" to tile.collectionType, "name" to tile.name)
         )
         val intent = Intent(fragment.activity?.baseContext, PlpActivity::class.java)
         // Null or empty values are left off the intent, so the listing screen receives no extra

@@ -22,7 +22,7 @@ class MediaItemClickAction(
             screenName = "Rent Home Page",
             widgetId = widget.id,
             widgetName = widget.widgetName,
-            data = hashMapOf("index" to carousel.items?.indexOf(carousel.items?.find { it?.equals(data) == true }))
+            params = hashMapOf("index" to carousel.items?.indexOf(carousel.items?.find { it?.equals(data) == true }))
         )
         DeeplinkUtil.handleDeeplink(data?.cta?.path, composeView.context)
     }

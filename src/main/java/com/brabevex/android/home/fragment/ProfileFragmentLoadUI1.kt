@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.R
-import com.brabevex.android.common.ui.theme.SmallPostpaid
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.component.InfoCard2
 import com.brabevex.android.component.InfoCardData
@@ -134,17 +134,14 @@ internal class ProfileFragmentLoadUI1(
             },
             dismissButton = {
                 TextButton(
-                    onClick = {
-                        shouldShowAlertDialog.value = false
-                        fragment.viewModel.deleteAccount()
-                    },
+                    onClick = ProfileFragmentLoadUi74Action(fragment, shouldShowAlertDialog),
                     modifier = Modifier
                         .animateContentSize(),
                     enabled = timer.value < 1, //enable only when time is less than 1
                     content = {
                         Text(
                             text = "Yes, Delete Account " + if (timer.value < 1) "" else "(${timer.value}s)",
-                            style = SmallPostpaid
+                            style = AgoraTextStyle.Small.workSans.medium
                         )
                     }
                 )

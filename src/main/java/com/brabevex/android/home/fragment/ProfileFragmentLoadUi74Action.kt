@@ -7,6 +7,6 @@ internal class ProfileFragmentLoadUi74Action(private val fragment: ProfileFragme
             // The flag is cleared before the link opens, so the dialog closes even if opening
             // fails.
             shouldShowAlertDialog.value = false
-            fragment.handleLinkClick(url = "https://forms.example/account-deletion/viewform")
+            fragment.handleLinkClick(link = "https://forms.example/account-deletion/viewform")
         }
     }

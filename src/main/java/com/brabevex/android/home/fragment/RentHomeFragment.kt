@@ -29,7 +29,6 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.common.ui.components.error.ErrorStateViewData
-import com.brabevex.android.common.ui.theme.backgroundPrimary
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.component.LoadingScreenWithError
 import com.brabevex.android.deeplink.DeeplinkUtil
@@ -51,7 +50,7 @@ class RentHomeFragment : Fragment() {
      * This is shared with the host activity, so rent data and the refresh flag persist across
      * fragment instances.
      */
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
     private var isStaticTried: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,7 +97,7 @@ class RentHomeFragment : Fragment() {
         return ComposeView(context = requireContext()).apply {
             // This is local Compose state for this view. It starts as Loading until the observer
             // below delivers a value.
-            var uiState by mutableStateOf<UiState<HomeResponseV2Dto>>(UiState.Loading)
+            val uiState = mutableStateOf<UiState<HomeResponseV2Dto>>(UiState.Loading)
             // This is tied to the view lifecycle because onCreateView builds a new ComposeView
             // each time. The observer is dropped with the old view.
             viewModel.rentHomeData.observe(viewLifecycleOwner) {
@@ -110,155 +109,11 @@ class RentHomeFragment : Fragment() {
                     isStaticTried = true
                     viewModel.getStaticRentHome(Furlink.homeNetworkDataSource)
                 } else if (it != null)
-                    uiState = it
+                    uiState.value = it
             }
 
             setContent {
-                val cartState = appState?.cartScreenData?.observeAsState()
-                val listState = rememberLazyListState()
-                // The constant key makes this run once each time the content enters composition,
-                // not on every recomposition.
-                LaunchedEffect(key1 = "SetColor") {
-                    ScreenChangeHandler.setStatusBarColor(white)
-                }
-
-                // The same applies here. The screen name is set once per composition entry.
-                LaunchedEffect("Home Page Loaded") {
-                    ScreenChangeHandler.setScreen("Rent Home Page")
-                }
-                Box(modifier = Modifier.fillMaxSize().background(backgroundPrimary)) {
-                    // The progress indicator is drawn only while the state is Loading. Once any
-                    // other state arrives it is removed.
-                    if (uiState is UiState.Loading)
-                        ProgressView(progressIndicatorPadding = 10.dp)
-                    Column(modifier = Modifier.fillMaxSize()) {
-                        TabSelectionRow(Const.Vertical.RENT)
-                        LazyColumn(state = listState,
-                            modifier = Modifier
-                                .fillMaxSize()
-                                .background(backgroundPrimary),
-                            contentPadding = PaddingValues(top = 16.dp)) {
-                            stickyHeader {
-                                // The cart badge adds the buy and rent counts, and a missing count
-                                // counts as 0. For example, 2 buy items plus no rent data shows 2.
-                                // The location shows the observed pin code, or DEFAULT_PIN_CODE
-                                // when none is set.
-                                TopBar(
-                                    listener = object : TopBarClickListener {
-                                        override fun onSearchClick() {
-                                            (activity as? HomeActivity)?.navigateToSearch()
-                                        }
-
-                                        override fun onWishlistClick() {
-                                            (activity as? HomeActivity)?.navigateToWishList()
-                                        }
-
-                                        override fun onCartClick() {
-                                            (activity as? HomeActivity)?.navigateToCart()
-                                        }
-
-                                        override fun onLocationClick() {
-                                            (activity as? HomeActivity)?.navigateToCitySelection()
-                                        }
-                                    },
-                                    modifier = Modifier.padding(
-                                        start = 8.dp, top = 8.dp, bottom = 24.dp, end = 8.dp
-                                    ),
-                                    location = appState?.pinCode?.observeAsState()?.value?.toString()
-                                        ?: Const.DEFAULT_PIN_CODE,
-                                    numberOfItemsInCart = (cartState?.value?.buyData?.numberOfCartItems ?: 0) + (cartState?.value?.rentData?.numberOfCartItems
-                                        ?: 0),
-                                    screenName = "Rent Home Page"
-                                )
-                            }
-                            // Both Loading and Error are handled by LoadingScreenWithError, which
-                            // shows a shimmer or the error. Its retry goes back through
-                            // refreshRentHomeData.
-                            if (uiState !is UiState.Success) {
-                                item {
-                                    if (uiState !is UiState.Success)
-                                        LoadingScreenWithError(
-                                            uiState = uiState,
-                                            errorStateViewData = ErrorStateViewData(
-                                                errorImageId = R.drawable.ic_error_r2d2,
-                                                errorDesc = if (uiState is UiState.Error)
-                                                    (uiState as? UiState.Error)?.message
-                                                else "",
-                                                ctaText = "RETRY",
-                                                ctaTextColorId = R.drawable.ic_retry_minty,
-                                            ),
-                                            shimmerPlaceHolder = { LoadingShimmer() },
-                                            modifier = Modifier
-                                                .fillParentMaxSize()
-                                                .background(white),
-                                            actionStateHandler = { viewModel.refreshRentHomeData() })
-                                }
-                            } else {
-                                // Items are keyed by position, so item state follows the index
-                                // rather than the widget if the list order changes.
-                                itemsIndexed(
-                                    items = (uiState as UiState.Success<HomeResponseV2Dto>).data,
-                                    key = { index, _ -> index },
-                                ) { _, widget ->
-                                    HomeWidgetView(
-                                        widget = widget,
-                                        bottomPadding = 0.dp,
-                                        clickHandler = getHomeWidgetHandler(
-                                            activity,
-                                            widget,
-                                            "Rent Home Page"
-                                        ),
-                                        injectionCardListener = object :
-                                            InjectionCardListener {
-                                            // Unlike the top bar callbacks, these casts require
-                                            // the host to be HomeActivity. Any other host throws
-                                            // ClassCastException.
-                                            override fun onCardClick(data: InjectionCardData) {
-                                                (activity as HomeActivity).logCTAClickedEvent(
-                                                    eventName = "Rent Home Page",
-                                                    widgetId = widget.id,
-                                                    widgetName = widget.widgetName
-                                                )
-                                                // A tap on the card body follows the primary cta
-                                                // deeplink.
-                                                DeeplinkUtil.handleDeeplink(
-                                                    deeplink = data.cta?.deeplink,
-                                                    context = context
-                                                )
-                                            }
-
-                                            override fun onCtaClick(data: InjectionCardData) {
-                                                (activity as HomeActivity).logCTAClickedEvent(
-                                                    eventName = "Rent Home Page",
-                                                    widgetId = widget.id,
-                                                    widgetName = widget.widgetName
-                                                )
-                                                // The card's CTA button follows alternateCta instead
-                                                // of cta.
-                                                DeeplinkUtil.handleDeeplink(
-                                                    deeplink = data.alternateCta?.deeplink,
-                                                    context = context
-                                                )
-                                            }
-                                        },
-                                        productTileClickHandler = { productData, cta ->
-                                            (activity as HomeActivity).sendWidgetClickEvent(
-                                                screenName = "Rent Home Page",
-                                                widgetId = widget.id,
-                                                widgetName = widget.widgetName,
-                                                data = hashMapOf(Pair("product_name",productData.name))
-                                            )
-                                            val intent = Intent(this@RentHomeFragment.context, PdpActivity::class.java)
-                                            intent.putExtra("permaLink", productData.productPermalink)
-                                            startActivity(intent)
-                                        },
-                                        fromRegularWsWidget = true
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
+                RentHomeFragmentContent(appState, this@RentHomeFragment, uiState, this).Content()
             }
         }
     }

@@ -37,9 +37,9 @@ class RentHomeFragmentContent(
                 .background(color = white)
                 .padding(bottom = 60.dp)
         ) {
-            RentHomeFragmentItems(
+            RentHomeLazyColumnContent(
                 appState, cartCount, fragment, uiState, gson, view, wishListCount
-            )
+            )(this)
         }
     }
 }

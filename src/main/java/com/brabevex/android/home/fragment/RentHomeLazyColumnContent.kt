@@ -46,14 +46,14 @@ import com.google.gson.Gson
  * Widget items are emitted only when the state is Success.
  */
 @OptIn(ExperimentalFoundationApi::class)
-private class RentHomeLazyColumnContent(
-    private val appState: AgoraAppState,
-    private val cartState: State<CartScreenData>,
+internal class RentHomeLazyColumnContent(
+    private val appState: AgoraAppState?,
+    private val cartState: State<CartScreenData?>?,
     private val fragment: RentHomeFragment,
     private val uiStateDelegate: MutableState<UiState<HomeResponseV2Dto>>,
     private val gson: Gson,
     private val view: ComposeView,
-    private val wishlistState: State<WishListData>,
+    private val wishlistState: State<WishListData?>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumnScope: LazyListScope) {
         // The sticky header is added first so it stays pinned above every item that follows.
@@ -107,9 +107,9 @@ private class RentHomeLazyColumnContent(
                                 // and then the carousel is skipped.
                                 dto.toCarouselWidget1Data()?.let {
                                     CarouselWidget1(
-                                        data = it,
-                                        modifier = Modifier.padding(vertical = 12.dp).animateItemPlacement(tween(150 * (index + 1))),
-                                        onClick = RentHomeCarouselOneClick(fragment, item, it, view),
+                                        widgetData = it,
+                                        modifier = Modifier.padding(vertical = 12.dp).animateItem(fadeInSpec = null, placementSpec = tween(150 * (index + 1)), fadeOutSpec = null),
+                                        onClick = MediaItemClickAction(fragment, item, it, view),
                                     )
                                 }
                             }
@@ -125,7 +125,7 @@ private class RentHomeLazyColumnContent(
                                     }
                                 }
                             if (dto != null) {
-                                CarouselWidget2(dto, onClick = RentHomeCarouselTwoClick(fragment, item, view))
+                                CarouselWidget2(dto, onCarouselCardClick = CarouselWidgetClickAction(fragment, item, view))
                             }
                         }
                         "CATEGORY_GRID" -> {
@@ -153,11 +153,11 @@ private class RentHomeLazyColumnContent(
                                 }
                             if (dto != null) {
                                 GridWidget1(
-                                    title = extraData?.label ?: "Categories",
-                                    data = dto,
-                                    themeType = ThemeType.RENT,
-                                    modifier = Modifier.animateItemPlacement(tween(150 * (index + 1))),
-                                    onClick = RentHomeCategoryGridClick(fragment, item),
+                                    headerTitle = extraData?.label ?: "Categories",
+                                    gridData = dto,
+                                    type = ThemeType.RENT,
+                                    modifier = Modifier.animateItem(fadeInSpec = null, placementSpec = tween(150 * (index + 1)), fadeOutSpec = null),
+                                    onCategoryClick = CategoryTileClickAction(fragment, item),
                                 )
                             }
                         }
@@ -177,8 +177,8 @@ private class RentHomeLazyColumnContent(
                                     }
                                 if (dto != null) {
                                     SpotlightWidget(
-                                        data = dto,
-                                        onClick = RentHomeSpotlightClick(fragment, item),
+                                        widgetData = dto,
+                                        onCarouselCardClick = RentHomeSpotlightClick(fragment, item),
                                     )
                                 }
                             } else {
@@ -194,7 +194,7 @@ private class RentHomeLazyColumnContent(
                                 if (dto != null) {
                                     HorizontalListWidget(
                                         dto,
-                                        onClick = RentHomeHorizontalListClick(fragment, item, dto, view, gson),
+                                        clickListener = RentHomeWidgetClickListener(fragment, item, dto, view, gson),
                                     )
                                 }
                             }
@@ -213,9 +213,9 @@ private class RentHomeLazyColumnContent(
                                 }?.toInjectionWidget1Data()
                             if (dto != null) {
                                 InjectionWidget1(
-                                    homeData = dto,
+                                    data = dto,
                                     modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                                    homeInjectionCardClick =
+                                    clickListener =
                                         RentHomeInjectionCardClick(fragment, item, view),
                                 )
                             }
@@ -234,7 +234,7 @@ private class RentHomeLazyColumnContent(
                                     }
                                 }
                             if (dto != null) {
-                                CarouselWidget3(dto, Modifier.padding(top = 24.dp), themeType = ThemeType.RENT)
+                                CarouselWidget3(dto, Modifier.padding(top = 24.dp), type = ThemeType.RENT)
                             }
                         }
                         "OPTION_WIDGET" -> {
@@ -250,8 +250,8 @@ private class RentHomeLazyColumnContent(
                             if (dto != null) {
                                 OptionWidget(
                                     dto,
-                                    theme = ThemeType.BUY_NEW,
-                                    onClick = RentHomeOptionClick(view, fragment, item),
+                                    type = ThemeType.BUY_NEW,
+                                    clickListener = RentHomeOptionWidgetClickListener(view, fragment, item),
                                 )
                             }
                         }
@@ -273,7 +273,7 @@ private class RentHomeLazyColumnContent(
                                     if (dto != null) {
                                         // cartState is read inside the item content, so a cart
                                         // change updates this banner without rebuilding the list.
-                                        val cartData = cartState.value
+                                        val cartData = cartState?.value
                                         // Both cart counts are summed, with null read as 0. For
                                         // example, buy 0 plus rent 2 gives 2, so the banner shows.
                                         // It only hides when both counts are 0 or missing.
@@ -333,9 +333,9 @@ private class RentHomeLazyColumnContent(
                                         }
                                     if (dto != null) {
                                         BannerWidget1(
-                                            data = dto,
-                                            theme = ThemeType.BUY_NEW,
-                                            click = RentHomeBannerClick(fragment, item, view),
+                                            widgetData = dto,
+                                            type = ThemeType.BUY_NEW,
+                                            onClick = RentBannerClickHandler(fragment, item, view),
                                         )
                                     }
                                 }

@@ -100,7 +100,10 @@ class RentHomeWidgetClickListener(
 
         if (type == "OFFER_TILE") {
             val action =
-                BrabevexHomeFragmentDirections.actionBrabevexHomeFragmentToOffersFragment(OfferFragmentData(offerList))
+                RentHomeFragmentDirections.actionRentHomeFragmentToOffersFragment(
+                    OfferFragmentData(offerList),
+                    Const.ProductGroup.RENT.value
+                )
             fragment.findNavController().navigate(action)
         } else {
             DeeplinkUtil.handleDeeplink(
@@ -113,7 +116,7 @@ class RentHomeWidgetClickListener(
     override fun onChildClick(permalink: String, data: Any?) {
         // The first component's type decides which analytics fields are sent; an empty or null
         // list falls to the empty-map branch.
-        val event: HashMap<String?, Any?> = when (horizontalList.components?.getOrNull(0)?.type) {
+        val event: HashMap<String, Any?> = when (horizontalList.components?.getOrNull(0)?.type) {
             "PRODUCT_TILE_1" -> {
                 // A failed cast leaves product null, so id and name are logged as null instead of
                 // throwing.
@@ -153,7 +156,7 @@ class RentHomeWidgetClickListener(
             }
         }
         (fragment.activity as HomeActivity).sendWidgetClickEvent(
-            screenName = "Rent Home Page", widgetId = widget.id, widgetName = widget.widgetName, data = HashMap(event)
+            screenName = "Rent Home Page", widgetId = widget.id, widgetName = widget.widgetName, params = HashMap(event)
         )
         // Every child click opens the product page by permalink, whatever the tile type.
         val intent = Intent(composeView.context, PdpActivity::class.java)

@@ -73,7 +73,7 @@ fun LiquidationOfferBottomSheet(
     Column(modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The progress bar sits outside the yellow box, so it spans the full width with no
         // padding.
-        StaticGradientLinearProgressBar(percentage = progress)
+        StaticGradientLinearProgressBar(progress = progress)
         Box(
             modifier = Modifier.fillMaxWidth()
                 .background(yellow3),
@@ -104,8 +104,8 @@ fun LiquidationOfferBottomSheet(
                                 Text(
                                     text = it,
                                     style = TextStyleUtil.setColor(
-                                        colorInput = gray8,
-                                        textStyle = AgoraTextStyle.H14.workSans.medium
+                                        style = AgoraTextStyle.H14.workSans.medium,
+                                        color = gray8
                                     )
                                 )
                             }
@@ -113,8 +113,8 @@ fun LiquidationOfferBottomSheet(
                                 Text(
                                     text = it,
                                     style = TextStyleUtil.setColor(
-                                        colorInput = gray7,
-                                        textStyle = AgoraTextStyle.Small.workSans.regular
+                                        style = AgoraTextStyle.Small.workSans.regular,
+                                        color = gray7
                                     )
                                 )
                             }
@@ -167,11 +167,11 @@ fun LiquidationOfferBottomSheet(
                                             top = 4.dp,
                                             bottom = 4.dp
                                         ),
-                                        data = productTile5Dto,
-                                        onAddToCartClick = { onAddToCartClick.invoke(productTile5Dto) },
-                                        onProductTileClicked = { onProductClick.invoke(productTile5Dto) },
+                                        product = productTile5Dto,
+                                        onAddToCart = { onAddToCartClick.invoke(productTile5Dto) },
+                                        onItemClick = { onProductClick.invoke(productTile5Dto) },
                                         canAddToCart = canAddToCart,
-                                        showSelected = false
+                                        isAddedToCart = false
                                     )
                                 }
                             }
@@ -201,8 +201,8 @@ fun LiquidationOfferBottomSheet(
                             },
                         text = text,
                         style = TextStyleUtil.setColor(
-                            colorInput = minty7,
-                            textStyle = AgoraTextStyle.Small.workSans.medium
+                            style = AgoraTextStyle.Small.workSans.medium,
+                            color = minty7
                         ),
                         textDecoration = TextDecoration.Underline
                     )
@@ -218,9 +218,9 @@ private fun Preview() {
     LiquidationOfferBottomSheet(
         modifier = Modifier,
         data = LiquidationOfferWidgetDto(
-            tag = "Get any 1 item @80%off",
+            header = "Get any 1 item @80%off",
             description = "Offer automatically applicable on cart on a minimum cart value of ₹8000*  ",
-            footers = listOf("*Offer applicable on tenures 6mo and above"),
+            termsAndConditions = listOf("*Offer applicable on tenures 6mo and above"),
             cta = CtaDto(label = "See all", link = ""),
             products = listOf(
                 ProductDto(

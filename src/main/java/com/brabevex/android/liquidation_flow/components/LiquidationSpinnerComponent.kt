@@ -36,7 +36,7 @@ fun LiquidationSpinnerComponent(
             context = context,
             screenName = screenName,
             eventName = "Min Cart Progress Bar",
-            properties = hashMapOf(
+            attributes = hashMapOf(
                 "lineofproduct" to "RENT",
                 "cart_value" to appState?.cartDto?.value?.totalPrice?.value,
                 "visibility_of_progress_bar" to true,

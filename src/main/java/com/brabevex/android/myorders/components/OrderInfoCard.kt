@@ -100,7 +100,7 @@ fun OrderInfoCard(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(
                                     CloudinaryHelper.getTransformedUrl(
-                                        data?.icon, 200, 200
+                                        data?.icon ?: "", 200, 200
                                     )
                                 )
                                 .crossfade(250)
@@ -154,7 +154,7 @@ fun OrderInfoCard(
                     ) {
 
                         OrderStatus(
-                            status = data?.status
+                            dto = data?.status
                         )
                     }
 
@@ -284,7 +284,7 @@ fun OrderInfoCard(
 // A missing colour string is parsed as an empty one.
 private fun stringToAgoraColor(text: String?): Color {
 
-    val color = getAsColor(text ?: "")
+    val color = (text ?: "").getAsColor()
 
     return color
 
@@ -306,17 +306,15 @@ fun OrderInfoCardPreview() {
         },
         data = OrderDto(
             id = 187416,
-            cardType = null,
-            orderId = "1111",
+            displayId = "1111",
             status = OrdersStatusDto(
-                color = "img",
+                icon = "img",
                 label = "AWAITING PAYMENT",
-                listingStatus = "AWAITING PAYMENT",
-                backgroundColor = "#FEDBD5",
+                state = "AWAITING PAYMENT",
+                background = "#FEDBD5",
                 textColor = "#CB1538"
             ),
             orderType = "RENT",
-            totalAmount = null,
             type = OrderTypeDto(
                 itemCount = 5,
                 textColor = "#6F7BC1",
@@ -328,8 +326,8 @@ fun OrderInfoCardPreview() {
             products = listOf(
                 OrdersProductDto(
                     111,
-                    thumbnail = "",
-                    name = "aaaaaa"
+                    image = "",
+                    displayId = "aaaaaa"
 
                 )
             ),

@@ -30,8 +30,8 @@ fun OrderInfoGroup(
     modifier: Modifier = Modifier,
     mainText : String,
     orderCta: Boolean,
-    onOrderCtaClick: (Int,String,String,Int) -> Unit,
-    onOrderDetailsClick: (Int,String,String) -> Unit,
+    onOrderCtaClick: (Int?,String?,String?,Int?) -> Unit,
+    onOrderDetailsClick: (Int?,String?,String?) -> Unit,
     backgroundGradient: Brush,
     list: List<OrderDto?>?
 ) {
@@ -64,10 +64,10 @@ fun OrderInfoGroup(
                     // reaches the card as onOrderIdClick.
                     OrderInfoCard(
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                        orderDto = it,
+                        data = it,
                         onOrderCtaClick = onOrderCtaClick,
                         orderCta = orderCta,
-                        onOrderIdClick = onOrderDetailsClick
+                        onOrderDetailsClick = onOrderDetailsClick
                     )
                 }
             }
@@ -96,19 +96,19 @@ fun OrderInfoGroupPreview(){
                 null,
                 "1111",
                 OrdersStatusDto(
-                    imageUrl = "img",
-                    status = "AWAITING PAYMENT",
-                    sub_status = "AWAITING PAYMENT",
-                    color = "#FEDBD5",
-                    sub_status_color = "#CB1538"
+                    icon = "img",
+                    label = "AWAITING PAYMENT",
+                    state = "AWAITING PAYMENT",
+                    background = "#FEDBD5",
+                    textColor = "#CB1538"
                 ),
                 "RENT",
                 null,
                 OrderTypeDto(
-                    id = 5,
-                    name = "BUY ORDER",
-                    hexColor = "#6F7BC1",
-                    totalStr = "\u20b92838.08"
+                    itemCount = 5,
+                    label = "BUY ORDER",
+                    textColor = "#6F7BC1",
+                    totalAmount = "\u20b92838.08"
                 ),
                 "",
                 "",
@@ -119,9 +119,7 @@ fun OrderInfoGroupPreview(){
                         "aaaaaa"
                     )
                 ),
-                "24 May 2024",
-                34,
-                null
+                "24 May 2024"
             )
         )
     )

@@ -33,9 +33,9 @@ internal class ActiveOrdersItem(val data: MyOrdersV2ResponseDto?, val view: Comp
 
         // Display the "Active Orders" group
         OrderInfoGroup(
-            groupHeader = "Active Orders",
-            isActiveOrders = true,
-            onOrderClick = { id, type, vertical, noOfItems ->
+            mainText = "Active Orders",
+            orderCta = true,
+            onOrderCtaClick = { id, type, vertical, noOfItems ->
                 if (view.context != null) Events.sendEvent(
                     view.context,
                     "My Orders", "User Action Cta Clicked",
@@ -50,7 +50,7 @@ internal class ActiveOrdersItem(val data: MyOrdersV2ResponseDto?, val view: Comp
                     fragment.requireContext()
                 )
             },
-            onImageClick = { id, type, vertical ->
+            onOrderDetailsClick = { id, type, vertical ->
                 if (view.context != null) Events.sendEvent(
                     view.context,
                     "My Orders", "Order Details Opened",
@@ -58,8 +58,8 @@ internal class ActiveOrdersItem(val data: MyOrdersV2ResponseDto?, val view: Comp
                 )
                 fragment.navigateToOrderDetails(fragment.requireContext(), id, type, vertical)
             },
-            backgroundBrush = brush,
-            orders = data?.orders?.activeOrders
+            backgroundGradient = brush,
+            list = data?.orders?.activeOrders
         )
     }
 }

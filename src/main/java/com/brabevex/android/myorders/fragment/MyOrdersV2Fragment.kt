@@ -18,7 +18,13 @@ import com.brabevex.android.events.Events
 import com.brabevex.android.myorders.viewmodel.MyOrderViewModel
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.myordersV2.MyOrdersV2ResponseDto
+import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.AgoraTheme
+
+/**
+ * Top-level, so any file in this package can use it without a class prefix.
+ */
+const val UNLMTD = "UNLMTD"
 
 class MyOrdersV2Fragment : Fragment() {
     /**
@@ -37,7 +43,7 @@ class MyOrdersV2Fragment : Fragment() {
         view.setContent {
             // Holds null until the LiveData first emits, so the content must handle a null
             // response.
-            val databaseOrders: State<MyOrdersV2ResponseDto?> = viewModel.myOrdersV2.observeAsState()
+            val databaseOrders: State<UiState<*>?> = viewModel.myOrdersV2.observeAsState()
 
             // Fetch orders data when the composable is first launched
             LaunchedEffect(Unit) {

@@ -85,7 +85,7 @@ class OrderCancellationFragment : Fragment() {
         val cancellationData = viewModel.cancelOrder.value
         // Only a loaded result can proceed; while loading or after an error the button does
         // nothing.
-        if (cancellationData is UIState.Success<*>) {
+        if (cancellationData is UIState.Success) {
             val orderData = cancellationData.data as OrderCancelData
             // Both fields feed the navigation arguments; if either is null the click does nothing
             // and no event is sent.
@@ -150,7 +150,7 @@ class OrderCancellationFragment : Fragment() {
             ) { contentPadding ->
                 Column(modifier = Modifier.padding(contentPadding)) {
                     val state = uiState.value
-                    if (state is UIState.Success<*>) {
+                    if (state is UIState.Success) {
                         // A soft cast, so a Success carrying another payload type renders nothing
                         // here instead of throwing.
                         val data = state.data as? OrderCancelData

@@ -17,7 +17,7 @@ import com.brabevex.android.util.UIState
 /**
  * Fills the order details list: a pinned header followed by one item that reflects the load state.
  */
-private class OrderDetailsListContent(
+internal class OrderDetailsListContent(
     private val fragment: OrderDetailsFragment,
     private val state: UIState
 ) : ((LazyListScope) -> Unit) {
@@ -31,7 +31,7 @@ private class OrderDetailsListContent(
                 is UIState.Loading -> {
                     LoadingScreen(
                         modifier = Modifier.fillParentMaxHeight(),
-                        state = UiState.Loading,
+                        uiState = UiState.Loading,
                     )
                 }
                 is UIState.Success -> {
@@ -42,7 +42,7 @@ private class OrderDetailsListContent(
                         // throw.
                         OrderDetailsCard(state.data as OrderDetails,
                             gotoOrderCancellation = fragment::gotoOrderCancellation,
-                            gotoTto =  {
+                            navigateToTto =  {
                                 val intent = Intent(fragment.context, TtoActivity::class.java)
                                 intent.putExtra("SOURCE","order_details")
                                 fragment.startActivity(intent)

@@ -18,8 +18,8 @@ internal class StickyHeaderContent(val fragment: MyOrdersV2Fragment) {
             modifier = Modifier
                 .background(white)
                 .padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 14.dp),
-            text = "My orders",
-            onClickBack = {
+            title = "My orders",
+            onUpClick = {
                 fragment.activity?.onBackPressed()
             }
         )

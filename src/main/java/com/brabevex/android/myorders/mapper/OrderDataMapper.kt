@@ -26,11 +26,11 @@ fun List<OrderDataDto>?.toListOfOrderInfoCard(): List<OrderInfo>? {
  */
 fun OrderDataDto.toOrderInfoCard(): OrderInfo {
     return OrderInfo(
-        id = id.toString(),
-        buy = orders?.firstOrNull {
+        orderId = id.toString(),
+        buyVertical = orders?.firstOrNull {
             it?.vertical == "BUY"
         }?.toVerticalInfo("BUY"),
-        rent = orders?.firstOrNull {
+        rentVertical = orders?.firstOrNull {
             it?.vertical == "RENT"
         }?.toVerticalInfo("RENT"),
         totalAmount = totalAmount,
@@ -47,18 +47,18 @@ fun OrderItemDto.toVerticalInfo(
     type: String,
 ): VerticalInfo {
     return VerticalInfo(
-        id = displayId ?: "",
+        headerExtra = displayId ?: "",
         subtitles = status?.mapNotNull {
             it?.toOrderSubtitle()
         } ?: emptyList(),
-        title = type + " (" + (products?.size ?: 0) + " items)",
+        headerTitle = type + " (" + (products?.size ?: 0) + " items)",
         items = products?.mapNotNull {
             it?.toVerticalInfoItem()
         } ?: emptyList(),
         orderState = state,
         ttoConfig = ttpConfig?.let { ttpConfig ->
             TTOConfig(
-                imgUrl = ttpConfig.imageUrl,
+                imageUrl = ttpConfig.imageUrl,
                 lottieUrl = ttpConfig.lottieUrl
             )
         }
@@ -75,8 +75,8 @@ fun OrderItemStatusDto.toOrderSubtitle(): OrderSubtitle {
 fun OrderItemProductDto.toVerticalInfoItem(): VerticalInfoItem {
     return VerticalInfoItem(
         id = id ?: 0,
-        imgUrl = thumbnail,
-        name = name ?: "",
+        imageUrl = thumbnail,
+        title = name ?: "",
         subtitles = status?.mapNotNull { it?.toOrderSubtitle() } ?: emptyList()
 
     )

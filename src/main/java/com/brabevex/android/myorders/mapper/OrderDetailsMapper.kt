@@ -65,7 +65,7 @@ private fun ProductItemDto.toOrderDetailsProduct(): OrderDetailsProduct {
     val tenure = this.tenureInMonths.takeIf { !it.isNullOrEmpty() }?.let { "Tenure: $it" }
     val imageUrl = this.imageUrlSnapshot
     // Null entries still yield a status, with a null label.
-    val status = this.status?.map { OrderDetailStatus(it?.label, (it?.type).getColorStatus()) } ?: emptyList()
+    val status = this.status?.map { OrderDetailStatus(it?.label, getColorStatus(it?.type)) } ?: emptyList()
     val cancellable = this.cancellable ?: false
     val delivered = this.delivered ?: false
     val items = this.items?.mapNotNull { it?.toOrderDetailsProduct() } ?: emptyList()
@@ -82,7 +82,7 @@ private fun ItemDto.toOrderDetailsProduct(): OrderDetailsProduct {
     val name = this.name ?: "<product>"
     val tenure = this.tenureInMonths.takeIf { !it.isNullOrEmpty() }?.let { "Tenure: $it" }
     val imageUrl = this.imageUrlSnapshot
-    val status = this.status?.map { OrderDetailStatus(it?.label, (it?.type).getColorStatus()) } ?: emptyList()
+    val status = this.status?.map { OrderDetailStatus(it?.label, getColorStatus(it?.type)) } ?: emptyList()
     val cancellable = false
     val delivered = this.delivered ?: false
     val items = emptyList<OrderDetailsProduct>()

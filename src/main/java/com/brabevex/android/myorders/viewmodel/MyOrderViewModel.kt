@@ -86,7 +86,7 @@ class MyOrderViewModel : ViewModel() {
                     if (it.status == Status.SUCCESS) {
                         _ordersData.postValue(UiState.Success(it.data.toListOfOrderInfoCard()))
                     } else {
-                        _ordersData.postValue(UiState.Error())
+                        _ordersData.postValue(UiState.Error<Nothing>())
                     }
                 }
             }

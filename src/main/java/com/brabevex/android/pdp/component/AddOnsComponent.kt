@@ -42,7 +42,7 @@ fun AddOnsComponent(
     widgetData: HorizontalListDto,
     gson: Gson = Gson(),
     onAddToCart: (product: ProductTile5Dto, callState: MutableState<Boolean>) -> Unit,
-    state: CallState,
+    state: CallState?,
     onItemClick : (ProductTile5Dto) -> Unit
 ) {
     Column(
@@ -102,9 +102,9 @@ fun AddOnsComponent(
                                 bottom = 4.dp
                             ),
                             productDto,
-                            onAddButtonClick = { onAddToCart(productDto, isAddedToCart) },
-                            onClick = { onItemClick(productDto) },
-                            isActive = state != CallState.LOADING,
+                            onAddToCart = { onAddToCart(productDto, isAddedToCart) },
+                            onItemClick = { onItemClick(productDto) },
+                            canAddToCart = state != CallState.LOADING,
                             isAddedToCart = isAddedToCart.value,
                         )
                     }
@@ -121,7 +121,7 @@ fun AddOnsComponentPreview() {
         widgetData = HorizontalListDto(
             background = BackgroundDto(
                 value = ValueDto(
-                    value = "white"
+                    color = "white"
                 )
             ),
             components = listOf(

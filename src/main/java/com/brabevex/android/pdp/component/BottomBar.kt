@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import com.brabevex.android.AgoraAppState
 import com.brabevex.android.R
 import com.brabevex.android.cart.CostBreakupLineItem
+import com.brabevex.android.cart.mapper.defaultAmount
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
@@ -104,19 +105,19 @@ fun BottomBar(
             modifier = modifier
                 .wrapContentHeight()
         ) {
-            bottomBarContent(
+            BottomBarContent(
                 unselectedOption = unselectedOption,
                 selectedOption = selectedOption,
-                selectedTab = currentProductGroup,
-                agoraAppState = appState,
+                currentProductGroup = currentProductGroup,
+                appState = appState,
                 buttonState = state,
                 isLiquidationOfferExpanded = isLiquidationOfferExpanded,
-                listener = clickListener,
-                buy = buy,
-                data = data,
-                buyType = buyType,
-                rent = rent
-            )
+                clickListener = clickListener,
+                buyData = buy,
+                productGroups = data,
+                buyGroup = buyType,
+                rentData = rent
+            )()
         }
     }
 }
@@ -135,7 +136,7 @@ fun CollapsedOption(
     }
     val themeSelected = type
     // The collapsed card uses 0.9 alpha throughout, for its background, radio colors and text.
-    val backgroundColor = getBackground(theme = themeSelected).copy(alpha = 0.9f)
+    val backgroundColor = getBackground(themeType = themeSelected).copy(alpha = 0.9f)
 
     Card(
         modifier = modifier
@@ -201,7 +202,7 @@ fun ExpandedOption(
     selected: MutableState<BuyType?>? = null,
     onAddToCartClick: (ProductGroupData?) -> Unit,
     onTenureChangeClick: (String) -> Unit,
-    onInfoClick: (ProductGroupData?, Boolean) -> Unit,
+    onInfoClick: (ProductGroupData, Boolean) -> Unit,
     onUnselectedRadioButtonClick: (List<ProductGroupData?>, BuyType?) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -309,8 +310,8 @@ fun ExpandedOption(
                                 ?: "null"
                         TenureSmallBlueShadowButton(modifier = Modifier.padding(horizontal = 0.dp),
                             onClick = { _ -> onTenureChangeClick((selectedOption as? ProductRentData)?.currentTenure ?: "") },
-                            selectedOption = selectorText,
-                            trailingIcon = painterResource(id = R.drawable.chevron_down),
+                            text = selectorText,
+                            icon = painterResource(id = R.drawable.chevron_down),
                         )
                     }
                 }
@@ -326,9 +327,9 @@ fun ExpandedOption(
                     if(hasDiscount){
                         selectedOption?.discountPercentage?.displayText?.let {
                             DiscountTag(
-                                text = it,
+                                discountText = it,
                                 backgroundColor = AgoraTheme.colors.offerBackground,
-                                contentColor = gray8,
+                                textColor = gray8,
                                 modifier = Modifier.padding( end = 4.dp)
                             )
                         }
@@ -352,7 +353,7 @@ fun ExpandedOption(
                         modifier = Modifier
                             .padding(start = 8.dp, end = 8.dp, top = 4.dp)
                             .background(AgoraTheme.colors.brandContainer,CircleShape)
-                            .clickable(onClick = { onInfoClick(selectedOption, isBuy) }),
+                            .clickable(onClick = { selectedOption?.let { onInfoClick(it, isBuy) } }),
                         text = "  i  ",
                         style = setColor(
                             AgoraTextStyle.Tiny.workSans.medium,
@@ -539,10 +540,10 @@ fun ProductGroupData.toPopupLineItems(): MutableList<CostBreakupLineItem> {
     if (!this.discountPercentage.displayText.contains("-0%")) {
         lineItems.add(
             CostBreakupLineItem(
-                title = "Base Discount (${this.discountPercentage.displayText})",
-                displayPrice = this.discountAmount,
-                titleTextStyle = setColor(AgoraTextStyle.Small.workSans.medium, gray6),
-                priceTextStyle = setColor(AgoraTextStyle.Small.workSans.medium, green6)
+                lineItemText = "Base Discount (${this.discountPercentage.displayText})",
+                lineItemPrice = this.discountAmount,
+                lineItemTextStyle = setColor(AgoraTextStyle.Small.workSans.medium, gray6),
+                lineItemPriceTextStyle = setColor(AgoraTextStyle.Small.workSans.medium, green6)
             )
         )
     }
@@ -560,6 +561,16 @@ fun ProductGroupData.toPopupLineItems(): MutableList<CostBreakupLineItem> {
 
 }
 
+/**
+ * Sample groups for the previews: new and refurbished buy data and rent data, every amount
+ * defaultAmount.
+ */
+private val obj = ProductGroups(
+    ProductBuyData(1, "", defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, BuyType.NEW, 0),
+    ProductBuyData(1, "", defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, BuyType.REFURBISHED, 2),
+    ProductRentData(1, "", defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, "7 months", 4)
+)
+
 @Preview(showBackground = true)
 @Composable
 fun BottomBarPreview1() {
@@ -568,8 +579,7 @@ fun BottomBarPreview1() {
             data = obj,
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.RENT,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -582,8 +592,7 @@ fun BottomBarPreview2() {
             data = obj,
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.BUY_NEW,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -596,8 +605,7 @@ fun BottomBarPreview3() {
             data = obj.copy(buyRefurbData = null),
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.BUY_NEW,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -610,8 +618,7 @@ fun BottomBarPreview4() {
             data = obj.copy(buyRefurbData = null, buyNewData = null),
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.BUY_NEW,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -624,8 +631,7 @@ fun BottomBarPreview5() {
             data = obj,
             state = PdpButtonState.ADDED_TO_CART,
             currentProductGroup = Const.ProductGroup.RENT,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -638,8 +644,7 @@ fun BottomBarPreview6() {
             data = obj,
             state = PdpButtonState.OUT_OF_STOCK,
             currentProductGroup = Const.ProductGroup.RENT,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -652,8 +657,7 @@ fun BottomBarPreview7() {
             data = obj,
             state = PdpButtonState.OUT_OF_STOCK,
             currentProductGroup = Const.ProductGroup.RENT,
-            clickListener = object : PdpBottomBarClickListener {
-            },
+            clickListener = ComposableSingletonsBottomBar61.lambda_61,
         )
     }
 }
@@ -661,7 +665,7 @@ fun BottomBarPreview7() {
 /**
  * This returns true as soon as any entry is buy data. An empty or all-null list returns false.
  */
-private fun checkIfBuy(data: List<ProductGroupData?>): Boolean {
+internal fun checkIfBuy(data: List<ProductGroupData?>): Boolean {
     for (item in data) {
         if (item is ProductBuyData) return true
     }

@@ -29,16 +29,16 @@ import com.brabevex.android.util.Const
  */
 internal data class BottomBarContent(
     val unselectedOption: MutableState<ProductGroupData?>,
-    val selectedOption: MutableState<List<ProductGroupData>>,
+    val selectedOption: MutableState<List<ProductGroupData?>>,
     val currentProductGroup: Const.ProductGroup,
     val appState: AgoraAppState?,
     val buttonState: PdpButtonState,
     val isLiquidationOfferExpanded: Boolean,
     val clickListener: PdpBottomBarClickListener,
-    val buyData: List<ProductGroupData>,
+    val buyData: List<ProductGroupData?>,
     val productGroups: ProductGroups,
-    val buyGroup: MutableState<BuyType>,
-    val rentData: List<ProductGroupData>
+    val buyGroup: MutableState<BuyType?>,
+    val rentData: List<ProductGroupData?>
 ) {
     @Composable
     operator fun invoke() {
@@ -70,14 +70,14 @@ internal data class BottomBarContent(
                 ) {
                     // Shown only after the item is in the cart.
                     LiquidationSpinnerComponent(
-                        offerHeadline = progressBar.message.primary,
-                        offerSubtext = progressBar.message.secondary,
-                        showProgressBar = true,
-                        progressWidthFraction = 0.8f,
+                        primaryBoldText = progressBar.message.primary,
+                        secondaryText = progressBar.message.secondary ?: "",
+                        showTrailingIcon = true,
+                        weight = 0.8f,
                         progress = progressBar.progress,
-                        source = "PDP",
-                        isExpanded = isLiquidationOfferExpanded,
-                        clickListener = LiquidationClickAction(clickListener)
+                        screenName = "PDP",
+                        isOpen = isLiquidationOfferExpanded,
+                        onClick = BottomBarLiquidationClick(clickListener)
                     )
                 }
 
@@ -101,7 +101,7 @@ internal data class BottomBarContent(
                             .size(60.dp)
                             .padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp)
                             .clickable(
-                                onClick = ChatIconClickAction(clickListener)
+                                onClick = BottomBarChatClick(clickListener)
                             )
                     )
                 }
@@ -112,7 +112,7 @@ internal data class BottomBarContent(
                 // Skipped entirely while there is no unselected option.
                 CollapsedOption(
                     unselectedOption,
-                    onClick = CollapsedOptionSelectAction(
+                    onClick = BottomBarGroupSelection(
                         selectedOption,
                         buyData,
                         productGroups,
@@ -132,10 +132,10 @@ internal data class BottomBarContent(
                 selectedOption,
                 buttonState,
                 buyGroup,
-                ExpandedOptionSelectAction(clickListener),
-                ExpandedOptionChangeAction(clickListener),
-                onInfoClick = ExpandedOptionInfoAction(clickListener),
-                onUnselectedRadioButtonClick = ExpandedOptionBuyAction(
+                BottomBarAddToCartClick(clickListener),
+                BottomBarTenureChange(clickListener),
+                onInfoClick = BottomBarInfoClick(clickListener),
+                onUnselectedRadioButtonClick = BottomBarBuyTypeChange(
                     selectedOption,
                     buyGroup,
                     clickListener,

@@ -6,15 +6,15 @@ import com.brabevex.android.util.Const
 
 // Switches between the rent and buy groups; buy prefers refurbished when it is available.
 internal class BottomBarGroupSelection(
-    private val selectedOption: MutableState<List<ProductGroupData>?>,
-    private val buyData: List<ProductGroupData>,
+    private val selectedOption: MutableState<List<ProductGroupData?>>,
+    private val buyData: List<ProductGroupData?>,
     private val data: ProductGroups,
     private val buyGroup: MutableState<BuyType?>,
     private val clickListener: PdpBottomBarClickListener,
     private val unselectedOption: MutableState<ProductGroupData?>,
-    private val rentData: List<ProductGroupData>,
-) : (ProductGroupData) -> Unit {
-    override fun invoke(productGroupData: ProductGroupData) {
+    private val rentData: List<ProductGroupData?>,
+) : (ProductGroupData?) -> Unit {
+    override fun invoke(productGroupData: ProductGroupData?) {
         // The tapped group is wrapped in a one-element list to fit checkIfBuy's parameter.
         if (checkIfBuy(listOf(productGroupData))) {
             selectedOption.value = buyData

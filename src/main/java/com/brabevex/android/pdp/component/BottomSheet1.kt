@@ -74,7 +74,6 @@ fun BottomSheet1(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 16.dp),
-                        cornerRadius = 8.dp,
                     )
                 }
             }

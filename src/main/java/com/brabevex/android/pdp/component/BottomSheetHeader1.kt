@@ -180,10 +180,10 @@ fun BottomSheetHeader1WithoutIcon(
 @Composable
 fun BottomSheetHeader1Preview() {
     AgoraTheme {
-        // imageRes is not passed, so the preview uses the data class default for that field.
         BottomSheetHeader1(
             BottomSheetHeader1Data(
                 title = "title",
+                imageRes = R.drawable.ic_feedback_blue,
                 canDismiss = true
             ),
             onDismissed = {},

@@ -168,7 +168,7 @@ fun KnowMoreBottomSheet(
             }
         }
         item {
-            KnowMoreBottomSheetButton(onButtonClick)
+            KnowMoreBottomSheetButton(onButtonClick)(this)
         }
     }
 }

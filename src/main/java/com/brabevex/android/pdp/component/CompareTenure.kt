@@ -39,6 +39,7 @@ import com.brabevex.android.common.ui.theme.gray3
 import com.brabevex.android.common.ui.theme.minty7
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.widget.Amount
 
 /**
  * A composable function that represents a Compare Tenure.
@@ -144,19 +145,6 @@ fun CompareTenure(
                     // 0..0, so the value stays at 0.
                     1
                 },
-                // Define the custom thumb for the slider using the SliderThumb composable
-                thumb = {
-                    SliderThumb(
-                        modifier = Modifier
-                            .size(20.dp)
-                            .indication(
-                                interactionSource = source, indication = rememberRipple(bounded = false, radius = 20.dp),
-                            )
-                            .hoverable(interactionSource = source)
-                            .shadow(6.dp, shape = CircleShape, clip = false)
-                            .background(white, CircleShape),
-                    )
-                },
                 valueRange = 0f..
                         if (sliderValuesToTenure.isNotEmpty()) (sliderValuesToTenure.size - 1).toFloat() else 0f,
             )
@@ -182,10 +170,10 @@ fun CompareTenure(
             // example when data is empty and the lookup yields 0.
             selectedItem?.let { tenureCardData ->
                 TenureSelectorView(
-                    card = tenureCardData,
+                    data = tenureCardData,
                     modifier = Modifier.padding(top = 16.dp),
-                    backgroundColor = gray1,
-                    onTenureClick = { onTenureSelected(tenureCardData) },
+                    defaultBackgroundColor = gray1,
+                    onSelect = { onTenureSelected(tenureCardData) },
                     onInfoClick = onInfoClick,
                 )
             } ?: run {
@@ -254,36 +242,56 @@ fun CompareTenurePrev() {
         CompareTenure(
             data = listOf(
                 TenureCardData(
-                    tenure = 3,
-                    calendarIcon = "https://i.ibb.co/Zh5hsPM/enlarge-1.png",
-                    tenureText = "3 Months",
-                    title = "15% Off",
-                    heading = "Save over ₹3000",
-                    exitFee = "Pay Remaining Tenure",
+                    3,
+                    listOf("MOST POPULAR", "NO COST EMI AVAILABLE"),
+                    Amount("₹208.00", 200.0),
+                    Amount("₹208.00", 200.0),
+                    Amount("60%", 0.6),
+                    Amount("₹208.00", 200.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("₹208.00", 200.0),
+                    totalSavings = Amount("₹208.00", 200.0),
                 ),
                 TenureCardData(
-                    tenure = 6,
-                    calendarIcon = "https://i.ibb.co/Zh5hsPM/enlarge-1.png",
-                    tenureText = "6 Months",
-                    title = "30% Off",
-                    heading = "Save over ₹5000",
-                    exitFee = "Pay ₹3000",
+                    6,
+                    listOf("MOST POPULAR", "NO COST EMI AVAILABLE"),
+                    Amount("₹208.00", 200.0),
+                    Amount("₹208.00", 200.0),
+                    Amount("60%", 0.6),
+                    Amount("₹208.00", 200.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("₹208.00", 200.0),
+                    totalSavings = Amount("₹208.00", 200.0),
                 ),
                 TenureCardData(
-                    tenure = 9,
-                    calendarIcon = "https://i.ibb.co/Zh5hsPM/enlarge-1.png",
-                    tenureText = "9 Months",
-                    title = "7.5% Off",
-                    heading = "Save over ₹3750",
-                    exitFee = "Pay ₹1875",
+                    9,
+                    listOf("MOST POPULAR", "NO COST EMI AVAILABLE"),
+                    Amount("₹208.00", 200.0),
+                    Amount("₹208.00", 200.0),
+                    Amount("60%", 0.6),
+                    Amount("₹208.00", 200.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("₹208.00", 200.0),
+                    totalSavings = Amount("₹208.00", 200.0),
                 ),
                 TenureCardData(
-                    tenure = 12,
-                    calendarIcon = "https://i.ibb.co/Zh5hsPM/enlarge-1.png",
-                    tenureText = "12 Months",
-                    title = "15% Off",
-                    heading = "Save over ₹3000",
-                    exitFee = "Pay Remaining Tenure",
+                    12,
+                    listOf("MOST POPULAR", "NO COST EMI AVAILABLE"),
+                    Amount("₹208.00", 200.0),
+                    Amount("₹208.00", 200.0),
+                    Amount("60%", 0.6),
+                    Amount("₹208.00", 200.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("100.00 % FTW", 1.0),
+                    Amount("₹208.00", 200.0),
+                    totalSavings = Amount("₹208.00", 200.0),
                 ),
             ),
             onValueChange = { },

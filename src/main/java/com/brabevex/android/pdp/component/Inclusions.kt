@@ -91,15 +91,15 @@ fun Inclusions(
                         value?.let {
                             clickListeners.onDesignFeatureClicked(it)
                         }
-                    }, type = type)
+                    }, themeType = type)
                 }
             } else {
                 DescriptionCards2Widget(
                     data = DescriptionCards2WidgetData(
                         title = "Package includes",
-                        items = description2Items
+                        cards = description2Items.filterNotNull()
                     ),
-                    onOpen = clickListeners::onDetailsClick,
+                    onCtaClick = clickListeners::onDetailsClick,
                     type = type
                 )
                 ProductSpecificationSwitchWidget(type, selectedDimensionUnit)
@@ -138,9 +138,9 @@ fun ProductSpecificationSwitchWidget(
                 style = TextStyleUtil.setColor(AgoraTextStyle.H10.recline.medium, AgoraTheme.colors.textDarkest)
             )
             // Writing back to the shared state recomposes every view that reads the unit.
-            ProductDimensionSwitch(selectedDimensionUnit.value) {
+            ProductDimensionSwitch(selectedDimensionUnit.value, onSwitchClick = {
                 selectedDimensionUnit.value = it
-            }
+            })
         }
     }
 }
@@ -170,9 +170,9 @@ fun InclusionItem(
                     // nothing selected unless another entry's title is literally "", because a
                     // null title never equals "".
                     HorizontalFilterListWithBg(
-                        selected = selectedInclusion.value?.description?.title ?: "",
-                        items = inclusionItems.map { it?.description?.title ?: "" },
-                        onClick = {
+                        selectedItem = selectedInclusion.value?.description?.title ?: "",
+                        filtersList = inclusionItems.map { it?.description?.title ?: "" },
+                        onSelect = {
                             selectedInclusion.value =
                                 inclusionItems.firstOrNull { item ->
                                     item?.description?.title == it

@@ -20,7 +20,7 @@ internal class KnowMoreBottomSheetButton(
 			modifier = Modifier
 				.fillMaxWidth()
 				.padding(top = 16.dp, bottom = 12.dp),
-			shadowOffset = 4.dp,
+			elevation = 4.dp,
 		)
 	}
 }

@@ -9,8 +9,8 @@ interface PdpBottomBarClickListener {
 
     fun onGroupChanged(productGroup: Const.ProductGroup, link: String?)
     fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean)
-    fun onTenureChangeClick(tenure: String?)
-    fun onAddToCartClick(productGroupData: ProductGroupData)
+    fun onTenureChangeClick(tenure: String)
+    fun onAddToCartClick(productGroupData: ProductGroupData?)
     fun onChatClick()
     fun onLiquidationClick()
 }

@@ -119,25 +119,22 @@ fun PdpPageInfoBanner(
 
 /**
  * The when has no else branch, so adding a ProductGroup value fails to compile until it gets
- * colours here. The icon is always null; the banner's icon comes from iconUrl instead.
+ * colours here. The banner's icon comes from iconUrl.
  */
 fun mapPageTypeToPdpBannerUi(pageType: Const.ProductGroup) = when (pageType) {
     Const.ProductGroup.BUY_NEW -> PdpPageInfoBannerUi(
         backgroundColor = navy3,
-        borderColor = navy4,
-        icon = null
+        borderColor = navy4
     )
 
     Const.ProductGroup.BUY_REFURBISHED -> PdpPageInfoBannerUi(
         backgroundColor = minty3,
-        borderColor = minty4,
-        icon = null
+        borderColor = minty4
     )
 
     Const.ProductGroup.RENT -> PdpPageInfoBannerUi(
         backgroundColor = orange3,
-        borderColor = orange4,
-        icon = null
+        borderColor = orange4
     )
 }
 
@@ -146,9 +143,8 @@ fun mapPageTypeToPdpBannerUi(pageType: Const.ProductGroup) = when (pageType) {
 fun PdpPageInfoBannerPreview() {
     PdpPageInfoBanner(
         pageType = Const.ProductGroup.BUY_NEW, pdpCustomBannerDto = PdpCustomBannerDto(
-            id = null,
             iconUrl = "https://images.example/evolve_2_0/custom_banner_pdp_refurb_icon.png",
-            show = true,
+            isVisible = true,
             title = "Know more",
             subTitle = "Revamp your space affordably with refurbished furniture."
         ), modifier = Modifier

@@ -1,36 +1,98 @@
 package com.brabevex.android.pdp.component
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import com.brabevex.android.R
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
+import com.brabevex.android.common.ui.theme.TextStyleUtil.setTextDecoration
 import com.brabevex.android.common.ui.theme.asColor
 import com.brabevex.android.common.ui.theme.gray4
 import com.brabevex.android.common.ui.theme.gray7
 import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.theme.minty3
 import com.brabevex.android.common.ui.theme.navy3
-import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
-import com.brabevex.android.common.ui.theme.TextStyleUtil.setTextDecoration
 import com.brabevex.android.component.DiscountTag
 import com.brabevex.android.component.ProductTag
 import com.brabevex.android.network.pdp.RelatedProduct
+import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.Const
 
-class RelatedProductItemContent(
-    private val imageDimension: Int,
-    private val product: RelatedProduct
+/**
+ * Draws one related product as a card with its square thumbnail overlapping the card's top half;
+ * the whole item is one click target. Content draws the card's text: title, tag and price.
+ */
+internal class RelatedProductItemContent(
+    private val onProductClick: (RelatedProduct) -> Unit,
+    private val product: RelatedProduct,
+    private val imageDimension: Int
 ) {
+
+    @Composable
+    operator fun invoke() {
+        // The click sits on the outer box, so taps on both the card and the thumbnail reach
+        // onProductClick.
+        Box(modifier = Modifier.clickable {
+            onProductClick(product)
+        }) {
+            Card(
+                modifier = Modifier
+                    .width(width = imageDimension.dp)
+                    .padding(
+                        start = 2.dp,
+                        top = (imageDimension / 2).dp,
+                        bottom = 10.dp
+                    ),
+                shape = RoundedCornerShape(
+                    size = 8.dp
+                ),
+                backgroundColor = AgoraTheme.colors.background,
+                elevation = 1.dp,
+                content = { Content() }
+            )
+            // The thumbnail is drawn on top of the card, inside the same clickable box
+            Box(modifier = Modifier) {
+                val context = LocalContext.current
+                val request = ImageRequest.Builder(context)
+                    .data(product.thumbnail?.url)
+                    .crossfade(250)
+                    .build()
+                // The placeholder shows while loading and on failure.
+                AsyncImage(
+                    model = request,
+                    contentDescription = "",
+                    modifier = Modifier
+                        .width(width = imageDimension.dp)
+                        .height(height = imageDimension.dp),
+                    placeholder = painterResource(id = R.drawable.placeholder),
+                    error = painterResource(id = R.drawable.placeholder),
+                    contentScale = ContentScale.Crop
+                )
+            }
+        }
+    }
+
     @Composable
     fun Content() {
         Column(
@@ -84,9 +146,9 @@ class RelatedProductItemContent(
                 if (priceFormatted) {
                     // A positive discount with no display value still shows the tag, reading "0%".
                     DiscountTag(
-                        text = product.pricing?.discountPercentage?.displayValue ?: "0%",
-                        bgColor = "#FFFBDB".asColor,
-                        txtColor = "#555555".asColor,
+                        discountText = product.pricing?.discountPercentage?.displayValue ?: "0%",
+                        backgroundColor = "#FFFBDB".asColor,
+                        textColor = "#555555".asColor,
                         modifier = Modifier.padding(end = 6.dp)
                     )
 

@@ -93,9 +93,7 @@ fun RelatedProductItem(
     AgoraTheme(themeType) {
         // The transparent colour lets the parent background show around the card.
         AgoraSurface(modifier = modifier, color = Color.Transparent) {
-            AgoraProductImageCard(modifier = Modifier, product = product, size = imageDimension) {
-                onProductClick(product)
-            }
+            RelatedProductItemContent(onProductClick, product, imageDimension)()
         }
     }
 }
@@ -114,22 +112,18 @@ fun OosRelatedProductItem(
     val imageDimension = 120
     AgoraTheme(themeType) {
         AgoraSurface(modifier = modifier, color = Color.Transparent) {
-            AgoraProductImageCard(modifier = Modifier, product = product, size = imageDimension) {
-                onProductClick(product)
-            }
+            RelatedProductItemContent(onProductClick, product, imageDimension)()
             // The button width comes from the same imageDimension as the card, so the button stays
             // as wide as the image above it.
-            AgoraButton(
+            BlueShadowButton(
                 modifier = Modifier.width(imageDimension.dp),
                 text = "Replace",
-                shape = RoundedCornerShape(8.dp),
-                size = AgoraButtonSize.Medium,
-                type = AgoraButtonType.Secondary
-            ) {
-                // Replace and card taps go to separate callbacks. A tap on the card never triggers
-                // onReplaceClick.
-                onReplaceClick(product)
-            }
+                onClick = {
+                    // Replace and card taps go to separate callbacks. A tap on the card never
+                    // triggers onReplaceClick.
+                    onReplaceClick(product)
+                },
+            )
         }
     }
 }
@@ -147,8 +141,7 @@ fun RelatedProductsReview() {
         relatedProductDto = RelatedProductDto(
             products = listOf(
                 RelatedProduct(
-                    isOnSale = true,
-                    gallery = listOf(
+                    heroes = listOf(
                         ImageDto(
                             url = "https://assets.shop.example/r1/products/2/gallery_1.png",
                             aspectRatio = 1.5,
@@ -191,37 +184,32 @@ fun RelatedProductsReview() {
                         ),
 
                         ),
-                    variantId = 4,
-                    subType = "BUY_NEW",
-                    productName = "Blanca Queen Bed",
-                    productUrl = "blanca-queen-bed-2-buy_new",
+                    id = 4,
+                    lineOfProduct = "BUY_NEW",
+                    title = "Blanca Queen Bed",
+                    permalink = "blanca-queen-bed-2-buy_new",
                     pricing = PricingDto(
-                        sellingPrice = AmountDto(
-                            display = "₹ 15,499",
+                        basePrice = AmountDto(
+                            displayValue = "₹ 15,499",
                             value = 15499.0,
                         ),
-                        mrp = AmountDto(
-                            display = "₹ 32,700",
+                        strikePrice = AmountDto(
+                            displayValue = "₹ 32,700",
                             value = 32700.0,
                         ),
-                        discountRate = AmountDto(
-                            display = "-68%",
+                        discountPercentage = AmountDto(
+                            displayValue = "-68%",
                             value = 0.68,
                         ),
-                        totalSellingPrice = AmountDto(
-                            display = "₹ 48,199",
-                            value = 48199.0,
-                        )
                     ),
-                    image = ImageDto(
+                    thumbnail = ImageDto(
                         url = "https://assets.shop.example/r1/products/2/plp_1.png",
                         aspectRatio = 1.5,
                     ),
-                    details = "Blanca Engineered Wood Queen Bed in Teak Finish",
+                    name = "Blanca Engineered Wood Queen Bed in Teak Finish",
                     variants = VariantsDto(CountDto("", 0)),
-                    productGroup = "BRABEVEX_SALE",
-                    deliveryInfo = AmountStringDto(
-                        display = "Delivery by 16 Jun",
+                    delivery = AmountStringDto(
+                        displayValue = "Delivery by 16 Jun",
                         value = "2023-06-16T06:00:01.608708539Z",
                     )
                 )

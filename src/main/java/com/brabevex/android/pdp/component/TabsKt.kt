@@ -17,6 +17,7 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.getBackgroundLight
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
@@ -24,6 +25,7 @@ import com.google.accompanist.pager.rememberPagerState
 
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun Tabs(
     tabs: List<TabItem>, pagerState: PagerState,
@@ -39,9 +41,9 @@ fun Tabs(
         ScrollableTabRow(
             selectedTabIndex = pagerState.currentPage,
             modifier = modifier
-                .background(type.getBackgroundLight())
+                .background(getBackgroundLight(type))
                 .padding(start = 24.dp, bottom = 0.dp, top = 0.dp, end = 0.dp),
-            backgroundColor = type.getBackgroundLight(),
+            backgroundColor = getBackgroundLight(type),
             contentColor = AgoraTheme.colors.textDarkest,
             edgePadding = 0.dp,
             indicator = {
@@ -75,6 +77,7 @@ fun Tabs(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun Tabs(
     tabs: List<String?>,
@@ -90,9 +93,9 @@ fun Tabs(
         ScrollableTabRow(
             selectedTabIndex = pagerState.currentPage,
             modifier = modifier
-                .background(type.getBackgroundLight())
+                .background(getBackgroundLight(type))
                 .padding(start = 24.dp, bottom = 0.dp, top = 0.dp, end = 0.dp),
-            backgroundColor = type.getBackgroundLight(),
+            backgroundColor = getBackgroundLight(type),
             contentColor = AgoraTheme.colors.textDarkest,
             edgePadding = 0.dp,
             indicator = {
@@ -154,7 +157,7 @@ fun TabsContent(
         HorizontalPager(
             count = tabs.size,
             state = pagerState,
-            modifier = modifier.background(type.getBackgroundLight())
+            modifier = modifier.background(getBackgroundLight(type))
         ) { page ->
             tabs[page].screen()
         }

@@ -64,7 +64,7 @@ fun TenureInfoCard(
                 .border(1.dp, AgoraTheme.colors.primary, RoundedCornerShape(8.dp)) else modifier
                 .fillMaxWidth().clickable { onCardClick(data) },
             shape = RoundedCornerShape(8.dp),
-            backgroundColor = white
+            color = white
         ) {
             Column {
             Row(
@@ -117,8 +117,8 @@ fun TenureInfoCard(
                 // "Pay upfront for" label are skipped.
                 data.tenures.find { tenure -> tenure.tenureTitle == ONE_MONTH_TENURE_TEXT }?.let { tenure ->
                     TenureChip(
-                        tenure = "Pay Monthly", isSelected = tenure.isSelected,
-                        onChipClicked = { _, _ -> onCardClick(data) },
+                        label = "Pay Monthly", selected = tenure.isSelected,
+                        onClick = { _, _ -> onCardClick(data) },
                         Modifier.padding(start = 16.dp, end = 16.dp)
                     )
                     Text(
@@ -140,8 +140,8 @@ fun TenureInfoCard(
                 data.tenures.filter { !isVariantEnabled || it.tenureTitle != ONE_MONTH_TENURE_TEXT }
                     .forEach() { tenure ->
                         TenureChip(
-                            tenure = tenure.tenureTitle, isSelected = tenure.isSelected,
-                            onChipClicked = { _, _ -> onCardClick(data) },
+                            label = tenure.tenureTitle, selected = tenure.isSelected,
+                            onClick = { _, _ -> onCardClick(data) },
                             Modifier.padding(end = 8.dp)
                         )
                     }
@@ -168,6 +168,9 @@ fun TenureInfoCard(
 @Composable
 private fun TenureInfoCardPreview() {
     AgoraTheme {
-        TenureInfoCard(Dummy.getDummySummaryInfoCard(), onCardClick = {})
+        TenureInfoCard(
+            TenureInfoCardData(tenures = listOf(TenureInfoCardItem(tenureTitle = "3 months", minTenureMessage = ""))),
+            onCardClick = {}
+        )
     }
 }

@@ -49,7 +49,7 @@ fun TenureSelectorCard(data: TenureCardData, modifier : Modifier = Modifier, typ
         // The selection state sets the background. animateContentSize animates height changes as
         // content appears or disappears.
         Card(modifier = modifier.animateContentSize(), shape = RoundedCornerShape(8.dp),  backgroundColor = if (data.isSelected) AgoraTheme.colors.brandContainerLight else white) {
-            TenureSelectorCardContent(data , type , onInfoClick , onSelect )
+            TenureSelectorView(data = data, type = type, onSelect = onSelect, onInfoClick = onInfoClick)
         }
     }
 }
@@ -219,7 +219,7 @@ fun TenureButton(modifier: Modifier = Modifier, isSelected: Boolean = false, typ
 
         // The click handler is rebuilt only when onTap or isSelected changes, so a handler built
         // for an earlier selection state is never reused.
-        val tap = remember(onTap,isSelected) {tenureButtonTap(onTap,isSelected)}
+        val tap = remember(onTap,isSelected) { { onTap.invoke(!isSelected) } }
 
         Card(modifier = modifier.clickable (onClick = tap),
             backgroundColor = if(isSelected) minty7 else white,
@@ -235,7 +235,7 @@ fun TenureButton(modifier: Modifier = Modifier, isSelected: Boolean = false, typ
 @Composable
 fun TenureSelectorCardPrev() {
     AgoraTheme {
-        TenureSelectorCardPrevContent1()
+        TenureSelectorCardPreview1()
     }
 }
 
@@ -243,7 +243,7 @@ fun TenureSelectorCardPrev() {
 @Composable
 fun TenureSelectorCardPrev2() {
     AgoraTheme {
-        TenureSelectorCardPrevContent2()
+        TenureSelectorCardPreview2()
     }
 }
 
@@ -252,7 +252,7 @@ fun TenureSelectorCardPrev2() {
 @Composable
 fun TenureSelectorCardPrev3() {
     AgoraTheme {
-        TenureSelectorCardPrevContent3()
+        TenureSelectorCardPreview3()
     }
 }
 
@@ -260,6 +260,18 @@ fun TenureSelectorCardPrev3() {
 @Composable
 fun TenureSelectorCardPrev4() {
     AgoraTheme {
-        TenureSelectorCardPrevContent4()
+        TenureSelectorCardPreview4()
     }
+}
+
+/**
+ * Label of TenureButton: white on the filled card while selected, gray8 on white otherwise.
+ */
+@Composable
+private fun TenureButtonContent(isSelected: Boolean) {
+    Text(
+        text = if (isSelected) "SELECTED" else "SELECT",
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        style = AgoraTextStyle.Tiny.workSans.semiBold.setColor(if (isSelected) white else gray8)
+    )
 }

@@ -7,7 +7,7 @@ import com.brabevex.android.widget.Amount
 @PreviewColumn
 @Preview()
 @Composable
-private fun TenureSelectorCardPreview1() {
+internal fun TenureSelectorCardPreview1() {
 
     // Four labels, three of them the same, and false for the first flag: the only preview here
     // with repeated labels or that flag off.
@@ -27,7 +27,7 @@ private fun TenureSelectorCardPreview1() {
             true,
             Amount("₹208.00", 200.0)
         ),
-        onSelectTenure = {},
-        onToggleDetails = {}
+        onSelect = {},
+        onInfoClick = {}
     )
 }

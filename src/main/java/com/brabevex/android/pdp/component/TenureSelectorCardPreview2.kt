@@ -7,7 +7,7 @@ import com.brabevex.android.widget.Amount
 @Composable
 @PreviewColumn
 @Preview()
-private fun TenureSelectorCardPreview2() {
+internal fun TenureSelectorCardPreview2() {
 
     // Same as the first preview except it has two distinct labels and true for the first flag, so
     // the two can be compared.
@@ -27,8 +27,8 @@ private fun TenureSelectorCardPreview2() {
             true,
             Amount("₹208.00", 200.0)
         ),
-        onSelectTenure = {},
-        onToggleDetails = {}
+        onSelect = {},
+        onInfoClick = {}
     )
 
 }

@@ -7,7 +7,7 @@ import com.brabevex.android.widget.Amount
 @Composable
 @PreviewColumn
 @Preview()
-private fun TenureSelectorCardPreview3() {
+internal fun TenureSelectorCardPreview3() {
 
     // Differs from the second preview only in the fifth argument, "0%" with 0.0 instead of "60%"
     // with 0.6, covering the zero case.
@@ -27,8 +27,8 @@ private fun TenureSelectorCardPreview3() {
             true,
             Amount("₹208.00", 200.0)
         ),
-        onSelectTenure = {},
-        onToggleDetails = {}
+        onSelect = {},
+        onInfoClick = {}
     )
 
 }

@@ -7,7 +7,7 @@ import com.brabevex.android.widget.Amount
 @Composable
 @PreviewColumn
 @Preview()
-private fun TenureSelectorCardPreview4() {
+internal fun TenureSelectorCardPreview4() {
 
     // Same data as the third preview but with an empty label list, so the card renders with no
     // labels at all.
@@ -27,8 +27,8 @@ private fun TenureSelectorCardPreview4() {
             true,
             Amount("₹208.00", 200.0)
         ),
-        onSelectTenure = {},
-        onToggleDetails = {}
+        onSelect = {},
+        onInfoClick = {}
     )
 
 }

@@ -6,9 +6,9 @@ import com.brabevex.android.AgoraAppState
 import com.brabevex.android.network.ProductTile5Dto
 import com.brabevex.android.network.home.WidgetItemDto
 
-private class AddOnProductAddToCartHandler(
+internal class AddOnProductAddToCartHandler(
     private val fragment: PdpMainFragment,
-    private val appState: AgoraAppState,
+    private val appState: AgoraAppState?,
     private val widget: WidgetItemDto
 ) : (ProductTile5Dto, MutableState<Boolean>) -> Unit {
 
@@ -21,8 +21,8 @@ private class AddOnProductAddToCartHandler(
             fragment.addToCartFromAddOns(
                 product = product,
                 appState = appState,
-                widgetTitle = widget.widgetName,
-                onSuccess = AddedToCartSetTrue(isAddedToCartState = isAddedToCartState)
+                widgetName = widget.widgetName ?: "",
+                successCallback = AddedToCartSetTrue(isAddedToCartState = isAddedToCartState)
             )
         }
     }

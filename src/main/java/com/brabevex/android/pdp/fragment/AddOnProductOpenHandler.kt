@@ -6,7 +6,7 @@ import com.brabevex.android.network.home.WidgetItemDto
 /**
  * Opens the add-on's PDP and tags the navigation with the owning widget's name.
  */
-private class AddOnProductOpenHandler(
+internal class AddOnProductOpenHandler(
     private val fragment: PdpMainFragment,
     private val widget: WidgetItemDto
 ) : (ProductTile5Dto) -> Unit {
@@ -14,7 +14,7 @@ private class AddOnProductOpenHandler(
     override fun invoke(product: ProductTile5Dto) {
         fragment.openPDPFromAddOns(
             product = product,
-            widgetTitle = widget.widgetName
+            widgetName = widget.widgetName ?: ""
         )
     }
 }

@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
  */
 internal class AddOnsSheetContent(
     private val fragment: PdpMainFragment,
-    private val relatedProducts: UiState<RelatedProductDto>,
+    private val relatedProducts: UiState<RelatedProductDto?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val pdpData: MutableState<PdpResponseDto?>,
-    private val appState: AgoraAppState
+    private val appState: AgoraAppState?
 ) {
 
     @OptIn(ExperimentalMaterialApi::class)
@@ -38,16 +38,16 @@ internal class AddOnsSheetContent(
         // The cast requires a Success state, and any other state throws. A null product list shows
         // as empty, and null entries map to null.
         ProductListBottomSheet(
-            productList = (relatedProducts as UiState.Success<RelatedProductDto>).data?.products?.map { it?.toProductTile5Dto() }
+            items = (relatedProducts as UiState.Success<RelatedProductDto>).data?.products?.map { it?.toProductTile5Dto() }
                 ?: emptyList(),
             title = "Select Add-ons",
-            onCloseClicked = {
+            onCloseClick = {
                 coroutineScope.launch {
                     // Toggles the sheet: shows it when hidden, hides it otherwise.
                     if (!sheetState.isVisible) sheetState.show() else sheetState.hide()
                 }
             },
-            onProductItemClicked = {
+            onProductClick = {
                 val relatedProduct = if (it is ProductTile5Dto) {
                     // Items that are not ProductTile5Dto are ignored.
                     it.toRelatedProduct()
@@ -55,11 +55,11 @@ internal class AddOnsSheetContent(
                 relatedProduct?.let { related ->
                     fragment.onRelatedProductClicked(
                         product = related,
-                        productId = pdpData.value?.id
+                        parentProductId = pdpData.value?.id
                     )
                 }
             },
-            onAddToCartButtonClicked = { product, isAddedToCartState ->
+            onAddToCart = { product, isAddedToCartState ->
                 if (product is ProductTile5Dto && !isAddedToCartState.value) {
                     // Skipped once the item is marked added. The callback sets that flag, so later
                     // taps on the same item do nothing.
@@ -68,7 +68,7 @@ internal class AddOnsSheetContent(
                     }
                 }
             },
-            addToCartCallState = addToCartCallState.value
+            state = addToCartCallState.value
         )
     }
 }

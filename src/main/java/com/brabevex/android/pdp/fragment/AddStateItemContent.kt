@@ -12,7 +12,7 @@ import com.brabevex.android.pdp.CallState
  * Shows an error item in a lazy list when either the product load or the add call has failed.
  */
 class AddStateItemContent constructor(
-    private val addState: State<CallState>,
+    private val addState: State<CallState?>,
     private val productLoadingState: MutableState<CallState>,
     private val fragment: PdpMainFragment
 ) {
@@ -26,12 +26,12 @@ class AddStateItemContent constructor(
                 visible = productLoadingState.value == CallState.FAILED || addState.value == CallState.FAILED,
                 enter = fadeIn()
             ) {
-                AddStateItemContentInner(
-                    item = item,
+                AnimatedErrorContent(
+                    itemScope = item,
                     addState = addState,
                     productLoadingState = productLoadingState,
                     fragment = fragment
-                )
+                )()
             }
         }
     }

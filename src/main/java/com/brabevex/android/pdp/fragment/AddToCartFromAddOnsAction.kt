@@ -26,9 +26,9 @@ internal class AddToCartFromAddOnsAction(
             }
             Events.sendEvent(
                 context = it,
-                ScreenName = "Product Details Page",
+                screenName = "Product Details Page",
                 eventName = "Product Added to Cart",
-                map = hashMapOf(
+                attributes = hashMapOf(
                     "product_id" to product.id,
                     "lineofproduct" to product.lineOfProduct,
                     "final_price" to finalPrice,

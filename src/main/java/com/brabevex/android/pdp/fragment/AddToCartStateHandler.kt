@@ -10,7 +10,7 @@ import com.brabevex.android.pdp.component.PdpButtonState
 internal class AddToCartStateHandler(
     private val fragment: PdpMainFragment,
     private val sheetState: ModalBottomSheetState,
-    private val productLoadingState: MutableState<CallState?>,
+    private val productLoadingState: MutableState<CallState>,
     private val pdpButtonState: MutableState<PdpButtonState>,
 ) : (CallState?) -> Unit {
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Runs as the add-to-cart success callback and marks the tile as added.
  */
-private class AddedToCartSetTrue(
+internal class AddedToCartSetTrue(
     private val isAddedToCartState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -17,7 +17,7 @@ import com.brabevex.android.pdp.CallState
  */
 class AnimatedErrorContent(
     private val itemScope: LazyItemScope,
-    private val addState: State<CallState>,
+    private val addState: State<CallState?>,
     private val productLoadingState: MutableState<CallState>,
     private val fragment: PdpMainFragment,
 ) {
@@ -28,18 +28,18 @@ class AnimatedErrorContent(
         val boxModifier = with(itemScope) { Modifier.fillParentMaxHeight() }
         LoadingScreenWithError(
             // A failed add takes precedence over the product loading state
-            loadingState = if (addState.value == CallState.FAILED) {
-                addState.value
+            callState = if (addState.value == CallState.FAILED) {
+                CallState.FAILED
             } else {
                 productLoadingState.value
             },
-            errorStateViewData = ErrorStateViewData(
-                imgErrorInt = R.drawable.ic_error_r2d2,
-                errorBtnTitle = "RETRY",
-                imgRetryInt = R.drawable.ic_retry_minty,
+            errorData = ErrorStateViewData(
+                imageResId = R.drawable.ic_error_r2d2,
+                ctaText = "RETRY",
+                ctaImageResId = R.drawable.ic_retry_minty,
             ),
             modifier = boxModifier,
-            onBtnClick = RetryAction(fragment),
+            onCtaClick = RetryAction(fragment),
         )
     }
 }

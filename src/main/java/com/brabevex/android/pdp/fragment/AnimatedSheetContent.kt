@@ -36,16 +36,16 @@ import kotlinx.coroutines.CoroutineScope
  * call.
  */
 @ExperimentalMaterialApi
-private class AnimatedSheetContent(
+internal class AnimatedSheetContent(
     private val sheetState: ModalBottomSheetState,
-    private val customSheetContent: MutableState<@Composable (ColumnScope.() -> Unit)?>,
+    private val customSheetContent: MutableState<@Composable (ColumnScope.() -> Unit)>,
     private val pdpData: MutableState<PdpResponseDto?>,
     private val isLiquidationOfferExpanded: MutableState<Boolean>,
-    private val appState: AgoraAppState,
+    private val appState: AgoraAppState?,
     private val pdpButtonState: MutableState<PdpButtonState>,
     private val currentTheme: MutableState<ThemeType>,
     private val coroutineScope: CoroutineScope,
-    private val cartState: State<CartScreenData>,
+    private val cartState: State<CartScreenData?>?,
     private val fragment: PdpMainFragment,
     private val offerDialogData: MutableState<OfferAppliedData?>,
     private val thisApply: ComposeView
@@ -62,7 +62,7 @@ private class AnimatedSheetContent(
             // background leave the visible surface to that content. The scrim is textDarkest at
             // 40% alpha.
             ModalBottomSheetLayout(
-                sheetContent = CustomSheetContentWrapper(customSheetContent),
+                sheetContent = CustomSheetContentLayout(customSheetContent),
                 sheetState = sheetState,
                 sheetElevation = 0.dp,
                 sheetBackgroundColor = Color.Transparent,
@@ -86,7 +86,7 @@ private class AnimatedSheetContent(
                         // Built again on every recomposition. It receives the MutableState holders
                         // rather than their values, so clicks write back into the same state this
                         // screen reads.
-                        val bottomBarClickListener = BottomBarClickHandler(
+                        val bottomBarClickListener = PdpBottomBarListener(
                             isLiquidationOfferExpanded = isLiquidationOfferExpanded,
                             coroutineScope = coroutineScope,
                             appState = appState,
@@ -94,20 +94,20 @@ private class AnimatedSheetContent(
                             cartState = cartState,
                             fragment = fragment,
                             offerDialogData = offerDialogData,
-                            thisApply = thisApply,
+                            composeView = thisApply,
                             sheetState = sheetState,
                             customSheetContent = customSheetContent,
                             pdpButtonState = pdpButtonState
                         )
-                        val lineOfProduct = pdpData.value?.lineOfProduct.getProductGroupEnum()
+                        val lineOfProduct = getProductGroupEnum(pdpData.value?.lineOfProduct)
                         BottomBar(
-                            productGroups = productGroup,
+                            data = productGroup,
                             state = pdpButtonStateValue,
-                            lineOfProduct = lineOfProduct,
+                            currentProductGroup = lineOfProduct,
                             clickListener = bottomBarClickListener,
-                            theme = theme,
+                            themeType = theme,
                             appState = appState,
-                            isProductAvailable = isOfferExpanded
+                            isLiquidationOfferExpanded = isOfferExpanded
                         )
                     }
                 }

@@ -82,7 +82,7 @@ class AskQuestionItem(
                 ) {
                     Text(
                         text = "SUBMIT QUERY",
-                        style = AgoraTextStyle.H12.workSans.medium
+                        style = AgoraTextStyle.H14.workSans.medium
                     )
                 }
                 Text(

@@ -2,7 +2,7 @@ package com.brabevex.android.pdp.fragment
 
 import com.brabevex.android.network.pdp.Collection
 
-private object CollectionLabel : (Collection?) -> CharSequence {
+internal object CollectionLabel : (Collection?) -> CharSequence {
     override fun invoke(collection: Collection?): CharSequence {
         // A null collection or a null label both yield an empty label.
         return collection?.label ?: ""

@@ -24,18 +24,18 @@ class ConditionSheetContent(
     private val coroutineScope: CoroutineScope,
     private val state: ModalBottomSheetState,
     private val fragment: PdpMainFragment,
-    private val titleData: PdpTitleData,
-    private val configData: Ref.ObjectRef<ProductConfigSelectorData?>,
-) : @Composable ColumnScope.() -> Unit {
+    private val titleData: PdpTitleData?,
+    private val configData: Ref.ObjectRef<ProductConfigSelectorData>,
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // A null card content shows an empty description rather than failing.
         BottomSheetUtil.getSheet1Content(
-            subtitle = "Condition",
-            icon = R.drawable.ic_feedback,
-            description = card.content ?: "",
+            title = "Condition",
+            iconRes = R.drawable.ic_feedback,
+            htmlContent = card.content ?: "",
             context = view.context,
-            onCTAClick = {
+            onDismiss = {
                 coroutineScope.launch {
                     // Closing the sheet is not logged; only opening it is.
                     if (state.isVisible) {
@@ -53,9 +53,9 @@ class ConditionSheetContent(
                     // Every option value is looked up by key from configData.element, which may be
                     // null.
                     activity?.logEvent(
-                        event = "Product Detail Page",
-                        action = "Info Bottomsheet Opened",
-                        payload = hashMapOf(
+                        screenName = "Product Detail Page",
+                        eventName = "Info Bottomsheet Opened",
+                        extraAttributes = hashMapOf(
                             "heading" to titleData,
                             "size" to fragment.getConfigurationSelectedOptionValue(
                                 configData.element,

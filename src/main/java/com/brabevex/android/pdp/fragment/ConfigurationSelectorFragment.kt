@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -29,6 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -43,7 +45,10 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.asColor
 import com.brabevex.android.common.ui.theme.gray2
 import com.brabevex.android.common.ui.theme.red6
+import com.brabevex.android.common.ui.components.error.ErrorStateViewData
+import com.brabevex.android.component.LoadingOverlayScreenWithError
 import com.brabevex.android.events.Events
+import com.brabevex.android.network.ImageDto
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.pdp.PdpResponseDto
 import com.brabevex.android.network.pdp.ProductConfigurationDto
@@ -51,11 +56,16 @@ import com.brabevex.android.network.pdp.VariantConfigurationItemDto
 import com.brabevex.android.pdp.CallState
 import com.brabevex.android.pdp.PdpActivity
 import com.brabevex.android.pdp.PdpViewModel
+import com.brabevex.android.pdp.getConfigColors
+import com.brabevex.android.pdp.getConfigTitles
 import com.brabevex.android.pdp.getSelectedConfigValues
+import com.brabevex.android.pdp.markSelected
 import com.brabevex.android.pdp.component.BasicTopBar
 import com.brabevex.android.pdp.component.BlueShadowButton
 import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.Preferences
+import com.brabevex.android.widget.HorizontalFilterList
+import coil.compose.AsyncImage
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -81,7 +91,7 @@ class ConfigurationSelectorFragment : Fragment() {
      * loadUI.
      */
     private var pdtConfiguration: ProductConfigurationDto? by mutableStateOf(null)
-    private var mConfigList: List<VariantConfigurationItemDto>? by mutableStateOf(null)
+    private var mConfigList: List<VariantConfigurationItemDto?>? by mutableStateOf(null)
     private var mConfigLabels: String by mutableStateOf("")
     /**
      * -1 means no tenure has been reported yet. It stays in place until the view model sends a
@@ -112,7 +122,7 @@ class ConfigurationSelectorFragment : Fragment() {
                 // Each config's selected values are joined first, then the configs are joined with
                 // the same " / ". For example, ["Teak"] and ["3 Seater"] give "Teak / 3 Seater".
                 mConfigLabels = pdtConfiguration?.configurationList?.map {
-                    getSelectedConfigValues(it)
+                    it.getSelectedConfigValues()
                 }?.map { it.joinToString(" / ") }?.joinToString(" / ") ?: ""
             }
 
@@ -266,6 +276,61 @@ class ConfigurationSelectorFragment : Fragment() {
     }
 
 
+    /**
+     * List items: the top bar, the image pager, then one titled option row per configuration.
+     * Picking an option marks it selected and fetches the configuration with that option as the
+     * intent.
+     */
+    private fun LazyListScope.lazyContent() {
+        item { ConfigSelectTopBar { finishFragment() } }
+        item { ImagePager() }
+        pdtConfiguration?.configurationList?.forEach { config ->
+            item {
+                Text(
+                    text = config.label ?: config.name ?: "",
+                    modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 8.dp),
+                    style = AgoraTextStyle.P.workSans.medium.setColor("#222222".asColor),
+                )
+                HorizontalFilterList(
+                    selectedItem = config.getSelectedConfigValues().firstOrNull() ?: "",
+                    filtersList = config.getConfigTitles(),
+                    onSelect = { selected ->
+                        config.markSelected(selected)
+                        fetchData(createIntentMapForFetch(config.name ?: "", selected), mConfigList?.getOrNull(0)?.variantId)
+                    },
+                    list = config.getConfigColors(),
+                )
+            }
+        }
+    }
+
+    /**
+     * Overlay while a configuration call is loading or has failed; retry fetches the current
+     * configuration again.
+     */
+    @Composable
+    private fun loadingContent() {
+        LoadingOverlayScreenWithError(
+            callState = callState ?: CallState.LOADING,
+            errorData = ErrorStateViewData(ctaText = "RETRY"),
+            onCtaClick = { fetchData(createMapForFetch(), mConfigList?.getOrNull(0)?.variantId) },
+        )
+    }
+
+    /**
+     * One page of the image pager: the media at that page, cropped to fill the pager.
+     */
+    @Composable
+    private fun pagerContent(medias: List<ImageDto>?, page: Int) {
+        AsyncImage(
+            model = medias?.getOrNull(page)?.url,
+            contentDescription = "",
+            modifier = Modifier.fillMaxSize(),
+            placeholder = painterResource(id = R.drawable.placeholder),
+            contentScale = ContentScale.Crop,
+        )
+    }
+
     @Composable
     fun ConfigSelectTopBar(
         topBarClicked: (String) -> Unit
@@ -273,7 +338,7 @@ class ConfigurationSelectorFragment : Fragment() {
         val backModifier = Modifier.padding(start = 8.dp, top = 10.dp, end = 8.dp, bottom = 12.dp)
         BasicTopBar(
             modifier = backModifier, title = "Configure Product",
-            backPressed = { topBarClicked("") }
+            onNavigationIconClick = { topBarClicked("") }
         )
     }
 
@@ -428,7 +493,7 @@ class ConfigurationSelectorFragment : Fragment() {
             map[it.key] = it.value
         }
 
-        Events.sendEvent(context, screenName, eventName, map)
+        context?.let { Events.sendEvent(it, screenName, eventName, map) }
     }
 
     private fun getConfigurationSelectedOptionValue(data: ProductConfigurationDto?, name: String): String? {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class CustomSheetContentLayout(
     private val customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Reading the value during composition makes the sheet recompose when new content is

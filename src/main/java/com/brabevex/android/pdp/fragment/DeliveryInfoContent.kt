@@ -22,7 +22,7 @@ class DeliveryInfoContent(
 ) {
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
-        val popup = fragment.deliverySlotsInfo
+        val popup = fragment.getDeliverySlotsInfo()
         // A missing promised date passes an empty string, but a null appState or pinCode passes
         // the text "null".
         DeliverySlotsInfoPopupView(

@@ -55,7 +55,7 @@ internal fun LazyItemScope.DeliveryStepperItem(
                     // Content is assigned before show() is launched, so the sheet opens with this
                     // step's body rather than the previous one.
                     customSheetContent.value = {
-                        RentKycSheetContent(kycPopUp, coroutineScope, state)
+                        KycInfoContent(kycPopUp, coroutineScope, state)(this)
                     }
                     // show() suspends while the sheet animates, so it runs in the given scope
                     // instead of in the click handler.
@@ -64,7 +64,7 @@ internal fun LazyItemScope.DeliveryStepperItem(
                     }
                 } else {
                     customSheetContent.value = {
-                        RentDetailsSheetContent(fragment, appState, pdpData, view, coroutineScope, state)
+                        DeliveryInfoContent(fragment, appState, pdpData, view, coroutineScope, state)(this)
                     }
                     coroutineScope.launch {
                         state.show()
@@ -74,11 +74,11 @@ internal fun LazyItemScope.DeliveryStepperItem(
                 // A missing response or promised date shows an empty delivery date.
                 customSheetContent.value = {
                     DeliverySlotsInfoPopupView(
-                        deliverySlotsInfoPopup = fragment.getDeliverySlotsInfo(),
-                        deliveryDate = pdpData.value?.promisedDate?.displayValue ?: "",
-                        pinCode = appState?.pinCode?.value.toString(),
-                        dismissDeliverySlotsInfoPopup =
-                        DeliverySlotsInfoDismiss(
+                        popup = fragment.getDeliverySlotsInfo(),
+                        selectedSlotText = pdpData.value?.promisedDate?.displayValue ?: "",
+                        nextAvailableSlotText = appState?.pinCode?.value.toString(),
+                        onDismiss =
+                        HideSheetAction(
                             coroutineScope,
                             state,
                         ),
@@ -89,6 +89,6 @@ internal fun LazyItemScope.DeliveryStepperItem(
                 }
             }
         },
-        currentTheme = currentTheme.value,
+        type = currentTheme.value,
     )
 }

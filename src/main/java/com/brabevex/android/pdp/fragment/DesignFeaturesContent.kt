@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
  */
 fun DesignFeaturesContent(data: DescriptionCard1Data, coroutineScope: CoroutineScope, state: ModalBottomSheetState): @Composable ColumnScope.() -> Unit = {
 	DesignFeaturesPopupView(
-		description = data.description,
-		imagesUrls = data.images ?: emptyList(),
+		text = data.description,
+		images = data.images ?: emptyList(),
 		title = data.title,
-		onDoneClicked = {
+		onDismiss = {
 			coroutineScope.launch { state.hide() }
 		})
 }

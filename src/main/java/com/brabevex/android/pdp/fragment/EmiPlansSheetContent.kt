@@ -24,7 +24,7 @@ import com.brabevex.android.R
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.getAsColor
-import com.brabevex.android.common.ui.theme.getWhite
+import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.network.cart.OfferItemDto
 import com.brabevex.android.pdp.component.BlueShadowButton
 
@@ -44,7 +44,7 @@ internal fun ColumnScope.EmiPlansSheetContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(getWhite()),
+            .background(white),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -59,7 +59,7 @@ internal fun ColumnScope.EmiPlansSheetContent(
             Text(
                 text = "EMI Plans",
                 style = TextStyleUtil.setColor(
-                    AgoraTextStyle.H11.workSans.medium, getAsColor("#222222")
+                    AgoraTextStyle.H11.workSans.medium, "#222222".getAsColor()
                 )
             )
             // Tapping only happens while the sheet is visible, so the toggle hides it. toggleSheet
@@ -76,7 +76,7 @@ internal fun ColumnScope.EmiPlansSheetContent(
         // padding spaces it from the text below.
         Divider(
             modifier = Modifier.padding(horizontal = 32.dp, vertical = 16.dp),
-            color = getAsColor("#E8E8E8"),
+            color = "#E8E8E8".getAsColor(),
             thickness = 1.dp,
             startIndent = 0.dp
         )
@@ -88,7 +88,7 @@ internal fun ColumnScope.EmiPlansSheetContent(
                 modifier = Modifier
                     .padding(horizontal = 32.dp),
                 style = TextStyleUtil.setColor(
-                    AgoraTextStyle.Small.workSans.regular, getAsColor("#222222")
+                    AgoraTextStyle.Small.workSans.regular, "#222222".getAsColor()
                 )
             )
         }
@@ -99,7 +99,7 @@ internal fun ColumnScope.EmiPlansSheetContent(
                 modifier = Modifier
                     .padding(horizontal = 32.dp, vertical = 12.dp),
                 style = TextStyleUtil.setColor(
-                    AgoraTextStyle.Small.workSans.regular, getAsColor("#777777")
+                    AgoraTextStyle.Small.workSans.regular, "#777777".getAsColor()
                 )
             )
         }

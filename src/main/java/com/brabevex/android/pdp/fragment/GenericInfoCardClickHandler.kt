@@ -42,9 +42,9 @@ internal class GenericInfoCardClickHandler(
      */
     override fun invoke(it: GenericInfoCardData) {
         (fragment.activity as? PdpActivity)?.logEvent(
-            eventName = "Product Detail Page",
-            eventType = "Info Bottomsheet Opened",
-            otherParams = hashMapOf<String, String?>().apply {
+            screenName = "Product Detail Page",
+            eventName = "Info Bottomsheet Opened",
+            extraAttributes = hashMapOf<String, Any?>().apply {
                 put("heading", it.title)
                 // `configData` is called again for every key, so each value reflects the
                 // supplier's state at click time. A null result is passed straight to
@@ -77,10 +77,10 @@ internal class GenericInfoCardClickHandler(
             val context = view.context
             BottomSheetUtil.getSheet1Content(
                 title = it.title,
-                imageRes = it.imageRes ?: R.drawable.ic_feedback_blue,
-                description = it.content ?: "",
+                iconRes = it.imageRes ?: R.drawable.ic_feedback_blue,
+                htmlContent = it.content ?: "",
                 context = context,
-                backgroundColor = minty8
+                iconTint = minty8
             ) {
                 // This is the sheet's own callback. It uses the same toggle, so it hides the sheet
                 // while it is visible.

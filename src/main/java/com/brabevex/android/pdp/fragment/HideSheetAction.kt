@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * A no-argument callback that hides the sheet; hide() suspends, so it is launched.
  */
-private class HideSheetAction(
+internal class HideSheetAction(
     private val coroutineScope: CoroutineScope,
     private val state: ModalBottomSheetState,
 ) : () -> Unit {

@@ -18,8 +18,8 @@ import com.brabevex.android.pdp.component.AddOnsComponent
 internal class IndexedHorizontalListItem(
     private val items: List<Any>,
     private val fragment: PdpMainFragment,
-    private val appState: AgoraAppState
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val appState: AgoraAppState?
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than WidgetItemDto at this index.
@@ -44,9 +44,9 @@ internal class IndexedHorizontalListItem(
                     AddOnsComponent(
                         Modifier.padding(vertical = 16.dp),
                         data,
-                        onAddToCartCLicked = addOnsAddToCartHandler(fragment, appState, item),
-                        addToCartCallState = fragment.viewModel.addOnsAddToCartCallState.observeAsState().value,
-                        onAddOnsSelectionChanged = addOnsSelectionHandler(fragment, item)
+                        onAddToCart = AddOnProductAddToCartHandler(fragment, appState, item),
+                        state = fragment.viewModel.addOnsAddToCartCallState.observeAsState().value,
+                        onItemClick = AddOnProductOpenHandler(fragment, item)
                     )
                 }
             }

@@ -36,12 +36,12 @@ internal class InfoCardsItemContent(
     private val fragment: PdpMainFragment,
     private val configData: Ref.ObjectRef<ProductConfigSelectorData>,
     private val coroutineScope: CoroutineScope,
-    private val pdpData: MutableState<PdpResponseDto>,
+    private val pdpData: MutableState<PdpResponseDto?>,
     private val composeView: ComposeView,
     private val sheetState: ModalBottomSheetState,
-    private val titleData: PdpTitleData,
+    private val titleData: PdpTitleData?,
     private val customSheetContent: MutableState<(@Composable ColumnScope.() -> Unit)>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Reading the state during composition makes a theme change recompose this item.
@@ -50,16 +50,16 @@ internal class InfoCardsItemContent(
         // Each click reads configData.element at that moment, so event properties reflect the
         // latest selection rather than the one held when this object was built.
         InfoCardsWidget(
-            infoCardsWidgetData = InfoCardsWidgetData(
-                items = infoCards,
-                backgroundColor = AgoraTheme.colors.background
+            data = InfoCardsWidgetData(
+                cards = infoCards,
+                background = AgoraTheme.colors.background
             ),
-            onClick = { cardData ->
+            onCardClick = { cardData ->
                 if (cardData is TenureInfoCardData) {
                     (fragment.activity as? PdpActivity)?.logTenureEvent(
-                        eventType = "Product Detail Page",
+                        screenName = "Product Detail Page",
                         eventName = "PDP Tenure Available ",
-                        properties = hashMapOf(
+                        extraAttributes = hashMapOf(
                             "size" to fragment.getConfigurationSelectedOptionValue(
                                 configData.element,
                                 "size"
@@ -95,15 +95,15 @@ internal class InfoCardsItemContent(
                         ))
 
                     (fragment.activity as? PdpActivity)?.navigateFromPdpToTenure(
-                        offers = pdpData.value?.upfrontOffers,
-                        pdpData = pdpData.value,
-                        from = "widget"
+                        upfrontOffers = pdpData.value?.upfrontOffers,
+                        pdpResponseDto = pdpData.value,
+                        source = "widget"
                     )
                 } else if (cardData is DeliveryInfoCardData) {
                     (fragment.activity as? PdpActivity)?.logEvent(
-                        eventType = "Product Detail Page",
+                        screenName = "Product Detail Page",
                         eventName = "PDP Promise Date Pincode Clicked",
-                        properties = hashMapOf(
+                        extraAttributes = hashMapOf(
                             "size" to fragment.getConfigurationSelectedOptionValue(
                                 configData.element,
                                 "size"
@@ -142,9 +142,9 @@ internal class InfoCardsItemContent(
                     // it. City selection opens either way.
                     if (pdpData.value?.available == false) {
                         (fragment.activity as? PdpActivity)?.logEvent(
-                            eventType = "Product Detail Page",
+                            screenName = "Product Detail Page",
                             eventName = "Info Bottomsheet Opened",
-                            properties = hashMapOf(
+                            extraAttributes = hashMapOf(
                                 "heading" to "OOS",
                                 "size" to fragment.getConfigurationSelectedOptionValue(
                                     configData.element,
@@ -190,14 +190,14 @@ internal class InfoCardsItemContent(
                         // with this card's body and not the previous one.
                         customSheetContent.value = {
                             ConditionSheetContent(
-                                infoCard = cardData,
-                                composeView = composeView,
+                                card = cardData,
+                                view = composeView,
                                 coroutineScope = coroutineScope,
-                                sheetState = sheetState,
+                                state = sheetState,
                                 fragment = fragment,
                                 titleData = titleData,
                                 configData = configData
-                            )
+                            )(this)
                         }
 
                         // show() suspends while the sheet animates, so it must run in a coroutine;
@@ -225,7 +225,7 @@ internal class InfoCardsItemContent(
                             fragment.findNavController().navigate(directions)
                         } else {
                             customSheetContent.value = {
-                                NcEmiSheetContent(ncData, coroutineScope, sheetState)
+                                EmiPlansSheetContent(ncData, coroutineScope, sheetState)
                             }
 
                             coroutineScope.launch {
@@ -235,7 +235,7 @@ internal class InfoCardsItemContent(
                     }
                 }
             },
-            theme = theme
+            type = theme
         )
     }
 }

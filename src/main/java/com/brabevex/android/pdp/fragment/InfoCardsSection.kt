@@ -29,10 +29,10 @@ internal fun InfoCardsSection(
 ): @Composable LazyItemScope.() -> Unit = {
     val pdpTheme = currentThemeState.value
     InfoCardsWidget(
-        InfoCardsWidgetData(cards, null, null, null, null),
-        InfoCardsClickHandler(
+        InfoCardsWidgetData(cards, null, null, null),
+        GenericInfoCardClickHandler(
             fragment,
-            configData,
+            { configData.element },
             coroutineScope,
             composeView,
             sheetState,

@@ -20,16 +20,16 @@ internal class InfoSheetAction(
         if (state.isVisible) return state.hide()
         state.show()
         (fragment.activity as? PdpActivity)?.logEvent(
-            name = "Product Detail Page",
+            screenName = "Product Detail Page",
             eventName = "PDP LOP Radio iMarker Clicked",
         )
         // pdpData must already be loaded; this runs after show(), so the sheet is already open
         // when it is read.
         val productConfigSelectorData = pdpData.value!!.toProductConfigSelectorData()
         (fragment.activity as? PdpActivity)?.logEvent(
-            name = "Product Detail Page",
+            screenName = "Product Detail Page",
             eventName = "Info Bottomsheet Opened",
-            params = hashMapOf(
+            extraAttributes = hashMapOf(
                 "heading" to "ATC Price Breakup",
                 "size" to fragment.getConfigurationSelectedOptionValue(
                     productConfigSelectorData,

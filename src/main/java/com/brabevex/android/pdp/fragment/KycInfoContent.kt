@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class KycInfoContent(
-    private val qna: List<QnA>,
+    private val qna: List<QnA>?,
     private val coroutineScope: CoroutineScope,
     private val state: ModalBottomSheetState
 ) {

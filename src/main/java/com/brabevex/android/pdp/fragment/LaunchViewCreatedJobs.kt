@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 internal fun PdpMainFragment.launchViewCreatedJobs(scope: CoroutineScope, view: View) {
     // Separate launches so neither collector waits for the other to suspend or finish.
     scope.launch {
-        collectPdpState(view)
+        PdpToastCollector(this@launchViewCreatedJobs, view).collectToasts()
     }
     scope.launch {
-        collectSheetState(view)
+        WishListToastCollector(this@launchViewCreatedJobs, view).collectToasts()
     }
 }

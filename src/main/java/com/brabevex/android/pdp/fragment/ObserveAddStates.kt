@@ -26,8 +26,8 @@ class ObserveAddStates(
     private val pdpButtonState: MutableState<PdpButtonState>,
     private val configData: Ref.ObjectRef<ProductConfigSelectorData>,
     private val coroutineScope: CoroutineScope,
-    private val pdpData: MutableState<PdpResponseDto>,
-    private val appState: AgoraAppState,
+    private val pdpData: MutableState<PdpResponseDto?>,
+    private val appState: AgoraAppState?,
     private val customSheetContent: MutableState<@Composable (ColumnScope.() -> Unit)>
 ) {
 
@@ -36,7 +36,7 @@ class ObserveAddStates(
         // states.
         fragment.viewModel.addState.observe(
             fragment.viewLifecycleOwner,
-            AddStateHandler(
+            AddToCartStateHandler(
                 fragment = fragment,
                 sheetState = sheetState,
                 productLoadingState = productLoadingState,
@@ -53,14 +53,16 @@ class ObserveAddStates(
                 // The content is replaced before the sheet is shown, so the sheet opens with the
                 // add-ons.
                 customSheetContent.value = {
-                    AddOnsSheetContent(
-                        fragment = fragment,
-                        response = it,
-                        coroutineScope = coroutineScope,
-                        sheetState,
-                        pdpData = pdpData,
-                        appState = appState
-                    )
+                    with(
+                        AddOnsSheetContent(
+                            fragment = fragment,
+                            relatedProducts = it,
+                            coroutineScope = coroutineScope,
+                            sheetState = sheetState,
+                            pdpData = pdpData,
+                            appState = appState
+                        )
+                    ) { Content() }
                 }
                 val activity = fragment.activity
                 // The analytics event is logged only when the host is a PdpActivity. The sheet

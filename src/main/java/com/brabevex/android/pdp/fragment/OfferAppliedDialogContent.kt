@@ -15,7 +15,7 @@ class OfferAppliedDialogContent(private val offerDialogData: MutableState<OfferA
     operator fun invoke() {
         OfferAppliedDialog(
             modifier = Modifier.fillMaxSize(),
-            offerData = offerDialogData.value,
+            data = offerDialogData.value,
         ) {
             // The dismiss callback clears the state to null, the same as ClearOfferData.
             offerDialogData.value = null

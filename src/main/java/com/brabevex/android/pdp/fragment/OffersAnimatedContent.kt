@@ -16,7 +16,7 @@ internal fun AnimatedVisibilityScope.OffersAnimatedContent(
     offerData: State<OffersDto?>,
     fragment: PdpMainFragment
 ) {
-    // Applicable offers come first, then bank offers. Null items stay in the list as null entries.
+    // Applicable offers come first, then bank offers. Null items are dropped before the widget.
     val customOfferList: MutableList<OfferData?> = mutableListOf()
     offerData.value?.applicableOffers?.let {
         customOfferList.addAll(it.map { item ->
@@ -30,8 +30,8 @@ internal fun AnimatedVisibilityScope.OffersAnimatedContent(
     }
     // Tapping opens the offers screen from the whole OffersDto, not from this flattened list.
     OfferWidget(
-        offerList = customOfferList,
-        onClick = OffersNavigationHandler(offerData, fragment),
+        offers = customOfferList.filterNotNull(),
+        onExpansionRequest = OffersNavigationHandler(offerData, fragment),
         modifier = Modifier
             .padding(
                 start = 24.dp,

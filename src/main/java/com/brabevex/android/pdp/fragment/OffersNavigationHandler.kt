@@ -41,7 +41,7 @@ internal class OffersNavigationHandler(
             }
             (fragment.activity as? PdpActivity)?.navigateFromPdpToOffers(
                 OfferFragmentData(
-                    applicableOffers = applicableOfferList,
+                    list = applicableOfferList,
                     bankOffers = bankOfferList
                 ),
                 ""

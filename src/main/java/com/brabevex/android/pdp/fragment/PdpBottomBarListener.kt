@@ -35,9 +35,9 @@ class PdpBottomBarListener(
     private val coroutineScope: CoroutineScope,
     private val appState: AgoraAppState?,
     private val pdpData: MutableState<PdpResponseDto?>,
-    private val cartState: State<CartScreenData>,
+    private val cartState: State<CartScreenData?>?,
     private val fragment: PdpMainFragment,
-    private val offerDialogData: MutableState<OfferAppliedData>,
+    private val offerDialogData: MutableState<OfferAppliedData?>,
     private val composeView: ComposeView,
     private val sheetState: ModalBottomSheetState,
     private val customSheetContent: MutableState<(@Composable ColumnScope.() -> Unit)>,
@@ -50,7 +50,7 @@ class PdpBottomBarListener(
      */
     override fun onLiquidationClick() {
         if (isLiquidationOfferExpanded.value) {
-            customSheetContent.value = onLiquidationClickContent(
+            customSheetContent.value = PdpLiquidationOfferContent(
                 appState,
                 pdpData,
                 cartState,
@@ -63,7 +63,7 @@ class PdpBottomBarListener(
             // The sheet content is assigned before launching, so the coroutine works with the new
             // content in place.
             coroutineScope.launch {
-                onLiquidationClickHide(sheetState)
+                toggleSheet(sheetState)
             }
         } else isLiquidationOfferExpanded.value = true
     }
@@ -85,9 +85,9 @@ class PdpBottomBarListener(
 
             Events.sendEvent(
                 context = context,
-                eventCategory = "Product Detail Page",
+                screenName = "Product Detail Page",
                 eventName = "PDP LOP Radio Selected",
-                hashMapOf(
+                attributes = hashMapOf(
                     "product_id" to productId,
                     "collections" to collectionNames,
                     "from_lop" to fromLop,
@@ -102,8 +102,8 @@ class PdpBottomBarListener(
     override fun onTenureChangeClick(tenure: String) {
         (fragment.activity as? PdpActivity)?.let {
             it.navigateFromPdpToTenure(
-                tenureOptions =pdpData.value?.upfrontOffers,
-                pdpData =pdpData.value,
+                upfrontOffers =pdpData.value?.upfrontOffers,
+                pdpResponseDto =pdpData.value,
                 source = "atc")
         }
     }
@@ -115,9 +115,9 @@ class PdpBottomBarListener(
     override fun onAddToCartClick(productGroupData: ProductGroupData?) {
         if (pdpButtonState.value == PdpButtonState.NORMAL) {
             (fragment.activity as PdpActivity).logEvent(
-                event = "Product Details Page",
-                name = "Product Added to Cart",
-                data = hashMapOf(
+                screenName = "Product Details Page",
+                eventName = "Product Added to Cart",
+                extraAttributes = hashMapOf(
                     // Stock left is only reported when 1 to 5 units remain
                     "stock_left_tag" to pdpData.value?.availableUnits?.takeIf { it in 1..5 },
                     "related_product_id" to (fragment.activity as? PdpActivity)?.relatedProductId,
@@ -131,19 +131,19 @@ class PdpBottomBarListener(
             // Missing values fall back to city "1", the default pin code, and -1 for the cart id
             // and the product group price id.
             fragment.viewModel.addToCart(
-                cartNetworkDataSource = Furlink.cartNetworkDataSource,
+                cartDataSource = Furlink.cartNetworkDataSource,
                 cityId = appState?.cityId?.value?.toString() ?: "1",
-                pincode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+                pinCode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                 cartId = appState?.cartDto?.value?.id ?: -1,
-                productGroupPriceId = productGroupData?.id ?: -1,
-                tenureSelected = fragment.viewModel.currentTenure.value,
+                productId = productGroupData?.id ?: -1,
+                tenure = fragment.viewModel.currentTenure.value,
                 context = composeView.context
             )
             // Null collections count as id 0, and a missing collection list sends an empty list.
             fragment.viewModel.getAddOnsPostAtc(
-                atcCollectionIds = (pdpData.value?.collection?.map { it?.collectionId ?: 0 }
+                collections = (pdpData.value?.collection?.map { it?.collectionId ?: 0 }
                     ?: emptyList()),
-                furlink = Furlink.pdpNetworkDataSource,
+                ds = Furlink.pdpNetworkDataSource,
             )
             if (fragment.activity != null) {
                 Events.sendFacebookEventAddedToCart(
@@ -161,7 +161,7 @@ class PdpBottomBarListener(
 
                 Events.sendAddToCartEvent(
                     fragment.activity as Context,
-                    data = hashMapOf(
+                    attributes = hashMapOf(
                         "item_id" to productGroupData?.id?.toString(),
                         "item_name" to pdpData.value?.label,
                         "quantity" to 1,
@@ -172,7 +172,7 @@ class PdpBottomBarListener(
                         "currency" to "INR"
 
                     ),
-                    lineOfProductForEvent
+                    lop = lineOfProductForEvent
                 )
             }
         } else if (pdpButtonState.value == PdpButtonState.ADDED_TO_CART) {
@@ -180,9 +180,9 @@ class PdpBottomBarListener(
             val currentData = pdpData.value!!.toProductConfigSelectorData()
             (fragment.activity as? PdpActivity)?.let {
                 it.logEvent(
-                    event = "Product Detail Page",
-                    name = "Go To Cart",
-                    data = hashMapOf(
+                    screenName = "Product Detail Page",
+                    eventName = "Go To Cart",
+                    extraAttributes = hashMapOf(
                         "size" to fragment.getConfigurationSelectedOptionValue(
                             currentData, "size"
                         ),
@@ -220,27 +220,30 @@ class PdpBottomBarListener(
     }
 
     override fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean) {
-        customSheetContent.value =
-            onInfoClickContent(
-                productGroupData,
-                isBuy,
-                pdpData,
-                coroutineScope,
-                sheetState
-            )
+        customSheetContent.value = {
+            with(
+                InfoBreakupContent(
+                    productGroupData,
+                    isBuy,
+                    pdpData,
+                    coroutineScope,
+                    sheetState
+                )
+            ) { Content() }
+        }
         // The sheet content is set first so the launched step acts on the info content for this
         // product group.
         coroutineScope.launch {
-            onInfoClickHide(
-                bottomSheetState = sheetState,
+            InfoSheetAction(
+                state = sheetState,
                 fragment = fragment,
                 pdpData = pdpData
-            )
+            ).run()
         }
     }
 
     override fun onChatClick() {
         // A detached fragment passes a null activity through to the chat loader.
-        WelraroHelper.loadWelraroChat(fragment.activity as Activity?, source = "PDP")
+        WelraroHelper.loadWelraroChat(fragment.activity as Activity?, screenName = "PDP")
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -39,17 +40,27 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.R
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.common.ui.theme.gray8
+import com.brabevex.android.common.ui.theme.minty7
+import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.common.ui.theme.getAsColor
 import com.brabevex.android.events.Events
 import com.brabevex.android.network.cart.EmiDetailsItem
+import com.brabevex.android.network.cart.Meta
+import com.brabevex.android.pdp.component.BasicTopBar
+import com.brabevex.android.pdp.component.BottomSheetWithHeaderAndBody
+import com.brabevex.android.pdp.component.FAQBottomSheet
+import com.brabevex.android.pdp.component.HowItWorksBottomSheet
+import com.brabevex.android.pdp.component.KnowMoreBottomSheet
+import com.brabevex.android.pdp.component.SimpleTextBottomSheet
 import com.brabevex.android.pdp.PdpViewModel
 import com.brabevex.android.pdp.getProductGroupEnum
 import com.brabevex.android.pdp.toProductConfigSelectorData
 import com.brabevex.android.util.Const
+import com.brabevex.android.widget.HorizontalFilterList
 import com.brabevex.android.widget.ProductConfigSelectorData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -79,7 +90,7 @@ class PdpEmi : Fragment() {
                 val emiMeta = ncEmiOffer?.meta
                 val sheetState = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val coroutineScope = rememberCoroutineScope()
                 val showBottomSheet = remember {
@@ -88,7 +99,7 @@ class PdpEmi : Fragment() {
                 // Keyed on the selected sheet type, so the effect restarts on every change,
                 // including the reset to null.
                 LaunchedEffect(key1 = showBottomSheet.value) {
-                    observeSheetType(showBottomSheet, coroutineScope, sheetState)
+                    launchSheetIfSelected(showBottomSheet, coroutineScope, sheetState)
                 }
 
                 // Enabled only while the sheet is visible, so otherwise Back falls through to
@@ -124,8 +135,109 @@ class PdpEmi : Fragment() {
         }
     }
 
+    /**
+     * The EMI screen: top bar, one filter row for the card type and one for the bank, the selected
+     * bank's EMI table, the note, then a label per info sheet (Know more, How it works, FAQs) that
+     * has details. Opening a sheet logs its heading.
+     */
+    @Composable
+    private fun MainContent(
+        emiMeta: Meta?,
+        pdpEmi: PdpEmi,
+        showBottomSheet: MutableState<SheetType?>,
+        view: ComposeView,
+    ) {
+        val cardTypes = emiMeta?.emiOfferDetails?.keys?.toList() ?: emptyList()
+        val selectedCardType = remember(cardTypes) { mutableStateOf(cardTypes.firstOrNull() ?: "") }
+        val banks = emiMeta?.emiOfferDetails?.get(selectedCardType.value) ?: emptyList()
+        val selectedBank = remember(banks) { mutableStateOf(banks.firstOrNull()?.bankName ?: "") }
+        val sheetLabels = listOfNotNull(
+            "Know more".takeIf { !emiMeta?.knowMore?.details.isNullOrEmpty() },
+            "How it works".takeIf { !emiMeta?.howItWorks?.details.isNullOrEmpty() },
+            "FAQs".takeIf { !emiMeta?.faqs?.details.isNullOrEmpty() },
+        )
+        LazyColumn(modifier = Modifier.fillMaxSize().background(white)) {
+            item {
+                BasicTopBar(
+                    onNavigationIconClick = { pdpEmi.activity?.onBackPressed() },
+                    modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 12.dp),
+                    title = emiMeta?.header ?: "EMI Plans"
+                )
+            }
+            item {
+                HorizontalFilterList(selectedCardType.value, cardTypes, { selectedCardType.value = it })
+            }
+            item {
+                HorizontalFilterList(selectedBank.value, banks.map { it.bankName ?: "" }, { selectedBank.value = it })
+            }
+            item {
+                Table(banks.firstOrNull { it.bankName == selectedBank.value }?.emiDetails) {
+                    showBottomSheet.value = SheetType.OVERALL_COST
+                    view.context?.let { fireEmiBottomSheetEvent(it, "Overall Cost") }
+                }
+            }
+            emiMeta?.note?.let { note ->
+                item {
+                    Text(text = note, modifier = Modifier.padding(16.dp))
+                }
+            }
+            item {
+                Row(modifier = Modifier.padding(16.dp)) {
+                    sheetLabels.forEach { label ->
+                        Text(
+                            text = label,
+                            modifier = Modifier
+                                .padding(end = 24.dp)
+                                .clickable {
+                                    showBottomSheet.value = label.toSheetType()
+                                    view.context?.let { fireEmiBottomSheetEvent(it, label) }
+                                },
+                            color = minty7
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Body of the bottom sheet for the selected sheet type; each close or button hides the sheet.
+     */
     @OptIn(ExperimentalMaterialApi::class)
-    private fun handleBackForBottomSheet(
+    @Composable
+    private fun SheetContent(
+        showBottomSheet: MutableState<SheetType?>,
+        emiMeta: Meta?,
+        pdpEmi: PdpEmi,
+        coroutineScope: CoroutineScope,
+        sheetState: ModalBottomSheetState,
+    ) {
+        when (showBottomSheet.value) {
+            SheetType.FAQ -> FAQBottomSheet(
+                emiMeta?.faqs,
+                OnCreateViewInnerBackAction1(pdpEmi, showBottomSheet, coroutineScope, sheetState),
+                OnCreateViewInnerBackAction2(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+            )
+            SheetType.HOW_IT_WORKS -> HowItWorksBottomSheet(
+                emiMeta?.howItWorks,
+                OnCreateViewInnerBackAction3(pdpEmi, showBottomSheet, coroutineScope, sheetState),
+                OnCreateViewInnerBackAction4(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+            )
+            SheetType.KNOW_MORE -> KnowMoreBottomSheet(
+                emiMeta?.knowMore,
+                OnCreateViewInnerBackAction5(pdpEmi, showBottomSheet, coroutineScope, sheetState),
+                OnCreateViewInnerBackAction6(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+            )
+            SheetType.OVERALL_COST -> BottomSheetWithHeaderAndBody(
+                data = SimpleTextBottomSheet("Overall Cost", getOverallCostText()),
+                onCancelClick = OnCreateViewInnerBackAction7(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+            )
+            null -> {}
+        }
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
+    internal fun handleBackForBottomSheet(
         showBottomSheet: MutableState<SheetType?>,
         coroutineScope: CoroutineScope,
         sheetState: ModalBottomSheetState
@@ -189,7 +301,7 @@ class PdpEmi : Fragment() {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(
                 Modifier
-                    .background(getAsColor("#E6F5F6"))
+                    .background("#E6F5F6".getAsColor())
                     .padding(vertical = 10.dp),
 
                 horizontalArrangement = Arrangement.Center,
@@ -241,7 +353,7 @@ class PdpEmi : Fragment() {
                     if (index != list.size - 1) {
                         Divider(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                            color = getAsColor("#E8E8E8"),
+                            color = "#E8E8E8".getAsColor(),
                             thickness = 1.dp,
                         )
                     }
@@ -270,7 +382,7 @@ class PdpEmi : Fragment() {
         // Values may be null, so the map is typed HashMap<String, Any?>.
         val eventProperties: HashMap<String, Any?> = hashMapOf(
             "product_id" to productData.id,
-            "collections" to productData.collection?.takeIf { it.isNotEmpty() }?.joinToString { it.collectionName() },
+            "collections" to productData.collection?.takeIf { it.isNotEmpty() }?.joinToString { CollectionNameSelector(it) },
             "stock_flag" to if (productData.available == true) "true" else "false",
             "lineofproduct" to productData.lineOfProduct,
             "final_price" to (if (isRent) paymentPlan?.monthlyRental?.value else priceBreakup?.basePrice?.value),
@@ -327,7 +439,7 @@ class PdpEmi : Fragment() {
     /**
      * OVERALL_COST is the only type not reachable through toSheetType.
      */
-    internal enum class SheetType {
+    enum class SheetType {
         FAQ, HOW_IT_WORKS, KNOW_MORE, OVERALL_COST
     }
 }

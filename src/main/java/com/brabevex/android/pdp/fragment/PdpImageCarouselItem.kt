@@ -27,8 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 internal fun LazyItemScope.PdpImageCarouselItem(
     pdpData: MutableState<PdpResponseDto?>,
-    relatedProducts: State<UiState<RelatedProductDto>>,
-    badgesTheme: State<UiState<BadgeThemeResponseDto>>,
+    relatedProducts: State<UiState<RelatedProductDto?>?>,
+    badgesTheme: State<UiState<BadgeThemeResponseDto?>?>,
     currentTheme: MutableState<ThemeType>,
     isWishListed: MutableState<Boolean>,
     fragment: PdpMainFragment,
@@ -49,26 +49,22 @@ internal fun LazyItemScope.PdpImageCarouselItem(
         PdpImageCarousel(
             imageUrls = imagesList,
             isOutOfStock = pdpData.value?.available == false,
-            currentTheme = currentTheme.value,
+            themeType = currentTheme.value,
             isWishListed = isWishListed.value,
-            onWishList = { wishListed -> fragment.onWishlistClicked(wishListed, pdpData.value) },
-            onBackClick = { fragment.onBackPressedManually(pdpData.value) },
-            showRelatedProducts = relatedProducts.value.let { state ->
+            onHeartClicked = WishListToggleHandler(fragment, pdpData),
+            showRelatedProductsIcon = relatedProducts.value.let { state ->
                 val products = (state as? UiState.Success)?.data?.products
                 // Loading, error and an empty product list all hide the related-products entry.
                 !products.isNullOrEmpty()
             },
-            onRelatedProductsClick = {
-                fragment.onRelatedProductsClick(coroutineScope, listScrollState, pdpData.value)
-            },
-            onShareClick = { index ->
-                fragment.onShareProduct(
-                    composeView,
-                    imagesList,
-                    index,
-                    pdpData.value,
-                )
-            },
+            onRelatedProductsClick = ScrollAndLogRelatedProducts(coroutineScope, listScrollState, fragment, pdpData),
+            onShareClick = ShareProductHandler(fragment, pdpData),
+            onImageClick = ImageGalleryClickHandler(
+                composeView,
+                imagesList,
+                fragment,
+                pdpData,
+            ),
         )
 
         // Declared after the carousel so it draws on top of it. The badge theme is passed only

@@ -39,7 +39,7 @@ internal class PdpInclusionsItem(
     private val coroutineScope: CoroutineScope,
     private val state: ModalBottomSheetState,
     private val customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * The composable function that defines the layout and behavior of the inclusions widget.
      *
@@ -58,7 +58,7 @@ internal class PdpInclusionsItem(
         }?.let {
             // The listener object is created inside the composable, so each recomposition builds a
             // new one that captures the current fragment and sheet state.
-            Inclusions(inclusions = it, inclusionClickListeners = object : InclusionClickListeners {
+            Inclusions(data = it, clickListeners = object : InclusionClickListeners {
                 override fun onDetailsClick(data: DescriptionCards2WidgetData) {
                     // The safe cast makes the click a no-op when the fragment is detached or is
                     // hosted by an activity other than `PdpActivity`.
@@ -77,9 +77,9 @@ internal class PdpInclusionsItem(
                     val selectorData = pdpData.value!!.toProductConfigSelectorData()
 
                     (fragment.activity as? PdpActivity)?.logEvent(
-                        eventName = "Product Detail Page",
-                        eventType = "Info Bottomsheet Opened",
-                        otherParams = hashMapOf<String, String?>().apply {
+                        screenName = "Product Detail Page",
+                        eventName = "Info Bottomsheet Opened",
+                        extraAttributes = hashMapOf<String, Any?>().apply {
                             // The "Design Feature - " prefix lets this event be told apart from
                             // generic info card clicks, which log the bare title.
                             put("heading", "Design Feature - ${data.title}")
@@ -142,14 +142,14 @@ internal class PdpInclusionsItem(
                     )
                     // The content is swapped before the show is launched, so the sheet opens on
                     // this feature rather than the previous one.
-                    customSheetContent.value = { DesignFeatureSheetContent(data, coroutineScope, state) }
+                    customSheetContent.value = DesignFeaturesContent(data, coroutineScope, state)
                     coroutineScope.launch {
                         // This toggles the sheet. A click while it is open hides it instead of
                         // showing the new content.
                         if (!state.isVisible) state.show() else state.hide()
                     }
                 }
-            }, currentTheme = currentTheme.value)
+            }, type = currentTheme.value)
         }
     }
 }

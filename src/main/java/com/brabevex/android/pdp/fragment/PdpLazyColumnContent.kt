@@ -20,6 +20,7 @@ import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.component.DeliveryInfoCardData
+import com.brabevex.android.component.GenericInfoCardData
 import com.brabevex.android.component.InfoCardData
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.cart.OffersDto
@@ -50,14 +51,14 @@ internal class PdpLazyColumnContent(
     private val fragment: PdpMainFragment,
     private val appState: AgoraAppState?,
     private val offerData: State<OffersDto?>,
-    private val relatedProducts: State<UiState<RelatedProductDto>>,
-    private val addOnsState: State<UiState<HomeResponseV2Dto>>,
-    private val pinCode: State<Int?>,
-    private val cartState: State<CartScreenData>,
-    private val addState: State<CallState>,
+    private val relatedProducts: State<UiState<RelatedProductDto?>?>,
+    private val addOnsState: State<UiState<HomeResponseV2Dto?>?>,
+    private val pinCode: State<Int?>?,
+    private val cartState: State<CartScreenData?>?,
+    private val addState: State<CallState?>,
     private val productLoadingState: MutableState<CallState>,
     private val pdpData: MutableState<PdpResponseDto?>,
-    private val badgesTheme: State<UiState<BadgeThemeResponseDto>>,
+    private val badgesTheme: State<UiState<BadgeThemeResponseDto?>?>,
     private val currentTheme: MutableState<ThemeType>,
     private val isWishListed: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
@@ -73,13 +74,13 @@ internal class PdpLazyColumnContent(
             // A sticky header stays pinned at the top while the rest scrolls, which is why the
             // experimental opt-in is needed.
             stickyHeader {
-                PdpSection1(pinCode, cartState, fragment)
+                PdpStickyTopBar(pinCode, cartState, fragment)(this)
             }
             item {
-                PdpSection2(addState, productLoadingState)
+                PdpLoadingVisibility(productLoadingState, addState)
             }
             item {
-                PdpSection3(addState, productLoadingState, fragment)
+                AddStateItemContent(addState, productLoadingState, fragment)(this)
             }
             // Product sections are only added once the product has been loaded
             if (pdpData.value != null && (productLoadingState.value == CallState.SUCCESS || productLoadingState.value == CallState.IDLE)) {
@@ -96,7 +97,7 @@ internal class PdpLazyColumnContent(
                     pdpData.value?.id ?: 0
                 )
                 item {
-                    PdpSection4(
+                    PdpImageCarouselItem(
                         pdpData,
                         relatedProducts,
                         badgesTheme,
@@ -114,14 +115,14 @@ internal class PdpLazyColumnContent(
                 val titleData = pdpData.value!!.toPdpTitleData()
                 titleData?.let {
                     item {
-                        PdpSection5(it, currentTheme)
+                        PdpTitleItem(it, currentTheme)
                     }
                 }
                 pdpData.value?.variantConfiguration?.let {
                     // Section 6 needs at least one variant option.
                     if (it.isNotEmpty() && configData.element != null) {
                         item {
-                            PdpSection6(
+                            ProductConfigSelectorItem(
                                 configData,
                                 currentTheme,
                                 fragment,
@@ -132,14 +133,14 @@ internal class PdpLazyColumnContent(
                     }
                 }
 
-                val informationCardItems = mutableListOf<Any>()
+                val informationCardItems = mutableListOf<GenericInfoCardData>()
                 if (pdpData.value?.lineOfProduct != null) {
                     informationCardItems.add(
                         InfoCardData(
-                            icon = R.drawable.ic_feedback,
+                            imageRes = R.drawable.ic_feedback,
                             title = fragment.getConditionText(pdpData.value?.lineOfProduct!!) ?: "",
                             subtitle = "Condition",
-                            description = Util.getConditionContent(pdpData.value?.lineOfProduct!!)
+                            content = Util.getConditionContent(pdpData.value?.lineOfProduct!!)
                         )
                     )
                 }
@@ -147,11 +148,11 @@ internal class PdpLazyColumnContent(
                     val formatedPinCode = (appState?.pinCode?.value.toString())
                     informationCardItems.add(
                         DeliveryInfoCardData(
-                            icon = R.drawable.ic_truck_black,
-                            title = pdpData.value?.promisedDate?.displayValue ?: "",
-                            inStock = pdpData.value?.available ?: true,
+                            imageRes = R.drawable.ic_truck_black,
+                            deliveryDate = pdpData.value?.promisedDate?.displayValue ?: "",
+                            isInStock = pdpData.value?.available ?: true,
                             pinCode = formatedPinCode,
-                            description = if (currentTheme.value != ThemeType.RENT)
+                            subText = if (currentTheme.value != ThemeType.RENT)
                                 "Delivery and Installation free of cost" else null,
                         )
                     )
@@ -161,9 +162,9 @@ internal class PdpLazyColumnContent(
                     val tenurePlans =
                         pdpData.value?.upfrontOffers?.toTenurePlans()?.map {
                             TenureInfoCardItem(
-                                title = "${it?.tenure}${if ((it?.tenure ?: 0) > 1) " months" else " month"}",
+                                tenureTitle = "${it?.tenure}${if ((it?.tenure ?: 0) > 1) " months" else " month"}",
                                 isSelected = it?.isSelected ?: false,
-                                description = if (it == null) "" else minTenureMessage?.get(it.tenure.toString()) ?: ""
+                                minTenureMessage = if (it == null) "" else minTenureMessage?.get(it.tenure.toString()) ?: ""
                             )
                         }
                     // Null only when toTenurePlans returns null. An empty plan list still adds a
@@ -171,7 +172,7 @@ internal class PdpLazyColumnContent(
                     if (tenurePlans != null) {
                         informationCardItems.add(
                             TenureInfoCardData(
-                                items = tenurePlans
+                                tenures = tenurePlans
                             )
                         )
                     }
@@ -180,10 +181,10 @@ internal class PdpLazyColumnContent(
                     val header = offerData.value?.ncEmiOffer?.header
                     informationCardItems.add(
                         InfoCardData(
-                            icon = R.drawable.ic_piggy_bank,
+                            imageRes = R.drawable.ic_piggy_bank,
                             title = offerData.value?.ncEmiOffer?.description ?: "",
                             subtitle = header,
-                            description = null
+                            content = null
                         )
                     )
                 }
@@ -191,7 +192,7 @@ internal class PdpLazyColumnContent(
                 // EMI cards apply.
                 if(informationCardItems.isNotEmpty()) {
                     item {
-                        PdpSection9(
+                        InfoCardsItemContent(
                             informationCardItems,
                             currentTheme,
                             fragment,
@@ -206,10 +207,10 @@ internal class PdpLazyColumnContent(
                     }
                 }
                 item {
-                    PdpSection10(fragment, pdpData)
+                    PdpPageInfoBannerItem(fragment, pdpData)
                 }
                 item {
-                    PdpSection11(offerData, fragment)
+                    OffersLazyItem(offerData, fragment)
                 }
                 // The web banner is added only when the fragment returns one for this product
                 // line. A missing line is passed as an empty string.
@@ -217,20 +218,20 @@ internal class PdpLazyColumnContent(
                     pdpData.value?.lineOfProduct ?: ""
                 )?.let {
                     item {
-                        PdpSection12(it, thisApply)
+                        PdpImageTileItem(it, thisApply)
                     }
                 }
 
                 item {
-                    PdpSection13(coroutineScope, currentTheme, sheetState, customSheetContent, fragment, appState, pdpData, thisApply)
+                    DeliveryStepperItem(coroutineScope, currentTheme, sheetState, customSheetContent, fragment, appState, pdpData, thisApply)
                 }
 
                 item {
-                    PdpSection14(pdpData, coroutineScope, thisApply, sheetState, customSheetContent, fragment, configData)
+                    VasCardsItem(pdpData, coroutineScope, thisApply, sheetState, customSheetContent, fragment, configData)(this)
                 }
 
                 item {
-                    PdpSection15(pdpData, currentTheme, fragment, coroutineScope, sheetState, customSheetContent)
+                    PdpInclusionsItem(pdpData, currentTheme, fragment, coroutineScope, sheetState, customSheetContent)(this)
                 }
 
                 // Only the first inclusion is read. The guard checks three fields but not
@@ -241,7 +242,7 @@ internal class PdpLazyColumnContent(
                     pdpData.value!!.inclusions?.getOrNull(0)?.careInstructions != null
                 ) {
                     // Cards are added in this order: cancellation, care, warranty, quality.
-                    val benefitsList = mutableListOf<Any>()
+                    val benefitsList = mutableListOf<InfoCardData>()
                     if (pdpData.value!!.inclusions?.getOrNull(0)?.cancellationAndReturns != null) {
                         benefitsList.add(
                             InfoCardData(
@@ -249,8 +250,8 @@ internal class PdpLazyColumnContent(
                                 title = pdpData.value!!.inclusions?.getOrNull(0)?.cancellationAndReturns?.label
                                     ?: "",
                                 subtitle = null,
-                                description = pdpData.value!!.inclusions?.getOrNull(0)?.cancellationAndReturns?.description,
-                                false
+                                content = pdpData.value!!.inclusions?.getOrNull(0)?.cancellationAndReturns?.description,
+                                border = false
                             )
                         )
                     }
@@ -261,8 +262,8 @@ internal class PdpLazyColumnContent(
                                 title = pdpData.value!!.inclusions?.getOrNull(0)?.careInstructions?.label
                                     ?: "",
                                 subtitle = null,
-                                description = pdpData.value!!.inclusions?.getOrNull(0)?.careInstructions?.description,
-                                false
+                                content = pdpData.value!!.inclusions?.getOrNull(0)?.careInstructions?.description,
+                                border = false
                             )
                         )
                     }
@@ -273,8 +274,8 @@ internal class PdpLazyColumnContent(
                                 title = pdpData.value!!.inclusions?.getOrNull(0)?.warranty?.label
                                     ?: "",
                                 subtitle = null,
-                                description = pdpData.value!!.inclusions?.getOrNull(0)?.warranty?.description,
-                                false
+                                content = pdpData.value!!.inclusions?.getOrNull(0)?.warranty?.description,
+                                border = false
                             ),
                         )
                     }
@@ -285,57 +286,57 @@ internal class PdpLazyColumnContent(
                                 title = pdpData.value!!.inclusions?.getOrNull(0)?.qualityPerformance?.label
                                     ?: "",
                                 subtitle = null,
-                                description = pdpData.value!!.inclusions?.getOrNull(0)?.qualityPerformance?.description,
-                                false
+                                content = pdpData.value!!.inclusions?.getOrNull(0)?.qualityPerformance?.description,
+                                border = false
                             ),
                         )
                     }
 
                     item {
-                        PdpSection16(benefitsList, currentTheme, fragment, configData, coroutineScope, thisApply, sheetState, customSheetContent)
+                        InfoCardsSection(benefitsList, currentTheme, fragment, configData, coroutineScope, thisApply, sheetState, customSheetContent)(this)
                     }
                 }
                 // The banner section is skipped when no banner URL is found for the product.
                 if (fragment.getBannerUrl(pdpData.value).isNotEmpty()) {
                     item {
-                        PdpSection17(fragment, pdpData)
+                        SustainabilityBanner(fragment, pdpData)(this)
                     }
                 }
                 // Posters are shown only when the list is present and has at least one entry.
                 if (pdpData.value!!.posters != null && pdpData.value!!.posters?.isNotEmpty() == true) {
                     pdpData.value!!.posters?.let {
                         item {
-                            PdpPostersSection(it)
+                            PostersCarousel(it)(this)
                         }
                     }
                 }
                 item {
-                    PdpSection19(fragment, pdpData, currentTheme,configData , coroutineScope, thisApply, sheetState, customSheetContent)
+                    PdpImportantTermsItem(fragment, pdpData, currentTheme,configData , coroutineScope, thisApply, sheetState, customSheetContent)
                 }
                 // The section needs more than one award, so a single award shows nothing.
                 if (pdpData.value!!.awards != null && (pdpData.value!!.awards?.size ?: 0) > 1) {
                     item {
-                        PdpSection20(currentTheme)
+                        PdpDesignAwardsItem(currentTheme)
                     }
                 }
                 // Added only for the buy-refurbished product line, and only when remote config
                 // supplies the know-your-furniture component.
                 if (RemoteConfig.pdpExtraData?.pdpComponents?.knowYourFurniture != null && (pdpData.value?.lineOfProduct ?: "") == Const.ProductGroup.BUY_REFURBISHED.value) {
                     item {
-                        PdpSection21(playbackPosition, fragment, configData)
+                        VideoTileItem(playbackPosition, fragment, configData)
                     }
                 }
                 // Section 22 is added once related products have loaded, even when the list is
                 // empty. The flag lets the section deal with the empty case itself.
-                if (pdpData.value != null && relatedProducts.value is UiState.Success<RelatedProductDto>) {
+                if (pdpData.value != null && relatedProducts.value is UiState.Success) {
                     val data = (relatedProducts.value as UiState.Success<RelatedProductDto>).data
                     val hasRelatedProducts = data?.products.isNullOrEmpty().not()
                     item {
-                        PdpSection22(hasRelatedProducts, data, pdpData, fragment)
+                        RelatedProductsItem(hasRelatedProducts, data, pdpData, fragment)
                     }
                 }
                 item {
-                    PdpSection23(fragment, pdpData)
+                    with(TrustMarkersItemContent(fragment, pdpData)) { Content() }
                 }
                 // Add-ons appear only after a successful load. A missing widget list adds no
                 // items.
@@ -346,15 +347,15 @@ internal class PdpLazyColumnContent(
                     itemsIndexed(
                         data,
                         key = { index, _ -> index }
-                    ) { _, widget ->
-                        PdpAddOnItem(widget, fragment, appState)
+                    ) { index, _ ->
+                        IndexedHorizontalListItem(data, fragment, appState)(this, index)
                     }
                 }
                 item {
-                    PdpSection26(pdpData)
+                    with(StoryTellingItemContent(pdpData)) { Content() }
                 }
                 item {
-                    PdpSection27(fragment)
+                    AskQuestionItem(fragment)()
                 }
                 item {
                     Spacer(modifier = Modifier.size(0.dp))

@@ -34,7 +34,7 @@ class PdpLiquidationOfferContent(
     private val composeView: ComposeView,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {
@@ -69,23 +69,22 @@ class PdpLiquidationOfferContent(
                 offerProgressState?.let { offerProgressBar ->
 
                     LiquidationOfferBottomSheet(
-                        bottomSheetState = null,
-                        liquidationOfferWidgetResponseDto = liquidationOffer,
+                        data = liquidationOffer,
                         progress = (offerProgressBar.progress).toFloat(),
-                        dismissSheet = LiquidationDismissReference(fragment),
-                        addToCart = { selectedProduct ->
+                        onProductClick = OpenPdpFromLiquidationOffer(fragment),
+                        onAddToCartClick = { selectedProduct ->
                             canAddToCart.value = false
 
                             LiquidationOffer.addToCartFromLiquidationOfferWidget(
-                                liquidationOfferFragment = fragment.viewModel,
-                                cartNetworkDataSource = Furlink.cartNetworkDataSource,
+                                viewModel = fragment.viewModel,
+                                cartDataSource = Furlink.cartNetworkDataSource,
                                 cityId = appState?.cityId?.value?.toString() ?: "1",
-                                pincode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+                                pinCode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                                 cartId = appState?.cartDto?.value?.id ?: -1,
                                 productId = selectedProduct.id ?: -1,
                                 tenure = if (selectedProduct.lineOfProduct == Const.ProductGroup.RENT.value) 12 else null,
-                                lifecycleObject = appState,
-                                dialogCallback = LiquidationOfferDialogCallback(
+                                appState = appState,
+                                successCallBack = LiquidationOfferDialogCallback(
                                     fragment = fragment,
                                     offerDialogData = offerDialogData,
                                     composeView = composeView,
@@ -94,10 +93,10 @@ class PdpLiquidationOfferContent(
                                     selectedProductTile = selectedProduct,
                                     canAddToCart = canAddToCart,
                                 ),
-                                resetAddToCartButtonState = LiquidationCanAddToCartReset(canAddToCart),
+                                failureCallBack = LiquidationCanAddToCartReset(canAddToCart),
                             )
                         },
-                        navAction = {
+                        onCloseClick = {
                             coroutineScope.launch {
                                 // The toggle suspends, so it runs in the given scope. It opens the
                                 // sheet if hidden and closes it if visible.
@@ -105,7 +104,7 @@ class PdpLiquidationOfferContent(
                             }
                         },
                         canAddToCart = canAddToCart.value,
-                        eventProvenance = "PDP" // Event provenance is PDP only
+                        screenName = "PDP" // Event provenance is PDP only
                     )
                 }
             }

@@ -7,13 +7,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.brabevex.android.component.LoadingScreen
 import com.brabevex.android.pdp.CallState
+import com.brabevex.android.ui.UiState
 
 // Shown while the product is loading or an add-to-cart call is in flight
 @Composable
 internal fun LazyItemScope.PdpLoadingVisibility(
     productLoadingState: MutableState<CallState>,
-    addState: State<CallState>
+    addState: State<CallState?>
 ) {
     // Stays visible while either call is loading, so it hides only after both have left LOADING;
     // it slides open on entry but just fades on exit.
@@ -23,6 +25,6 @@ internal fun LazyItemScope.PdpLoadingVisibility(
         enter = expandVertically(),
         exit = fadeOut()
     ) {
-        PdpLoadingContent()
+        LoadingScreen(UiState.Loading)
     }
 }

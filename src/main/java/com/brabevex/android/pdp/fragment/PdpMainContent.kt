@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -37,22 +38,23 @@ import com.brabevex.android.widget.ProductConfigSelectorData
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PdpMainContent(
     fragment: PdpMainFragment,
     productCallState: MutableState<CallState>,
     appState: AgoraAppState?,
-    configData: Ref.ObjectRef<ProductConfigSelectorData?>,
-    recommendedProductsUiState: State<UiState<RelatedProductDto>>,
-    addCallState: State<CallState>,
+    configData: Ref.ObjectRef<ProductConfigSelectorData>,
+    recommendedProductsUiState: State<UiState<RelatedProductDto?>?>,
+    addCallState: State<CallState?>,
     pdpData: MutableState<PdpResponseDto?>,
-	badgesTheme: State<UiState<BadgeThemeResponseDto?>>,
+	badgesTheme: State<UiState<BadgeThemeResponseDto?>?>,
 	currentTheme: MutableState<ThemeType>,
 	isWishListed: MutableState<Boolean>,
     scope: CoroutineScope,
     view: ComposeView,
     sheetState: ModalBottomSheetState,
-    content: MutableState<@Composable (ColumnScope.() -> Unit)?>,
+    content: MutableState<@Composable (ColumnScope.() -> Unit)>,
 	playbackPosition: MutableState<Long>,
 	pdpButtonState: MutableState<PdpButtonState>,
 	offerDialogData: MutableState<OfferAppliedData?>
@@ -80,38 +82,11 @@ fun PdpMainContent(
         val pinCode = appState?.pinCode?.observeAsState()
         val cart = appState?.cartDto?.observeAsState()
 
-        // This is saveable so the bar's visibility survives configuration changes. It starts
-        // visible.
-        val scrollBehaviour = rememberSaveable {
-                mutableStateOf(LiquidationOfferBarState.Visible)
-            }
+        // This is saveable so the bar's expansion survives configuration changes. It starts
+        // expanded.
+        val scrollBehaviour = rememberSaveable { LiquidationOfferExpandedDefault() }
 
-        val connection = remember {
-            object : NestedScrollConnection {
-                /**
-                 * This only receives the delta the list did not consume, so it reacts once the
-                 * list cannot scroll further.
-                 */
-                override fun onPostScroll(
-                    consumed: Offset,
-                    available: Offset,
-                    source: NestedScrollSource
-                ): Offset {
-
-                    if (available.y > 0f)
-                        scrollBehaviour.value = LiquidationOfferBarState.Visible
-
-                    // Hiding needs a leftover y below -3, but any positive y shows the bar. Values
-                    // from -3 to 0 leave it as it is.
-                    if (available.y < -3)
-                        scrollBehaviour.value = LiquidationOfferBarState.Invisible
-
-	                // It consumes nothing, so parent scroll handling still receives the full
-	                // remainder.
-	                return Offset.Zero
-                }
-            }
-        }
+        val connection = remember { NestedScrollToCollapse(scrollBehaviour) }
 
 	    LazyColumn(
 
@@ -120,28 +95,28 @@ fun PdpMainContent(
 			    .nestedScroll(connection),
 		    state = lazyListState,
 	    ) {
-		    pdpLazyColumnContent(
+		    PdpLazyColumnContent(
 			    configData = configData,
 			    fragment = fragment,
 			    appState = appState,
-			    offerDataUiState = offerDataUiState,
-			    recommendedProductsUiState = recommendedProductsUiState,
-			    addOnsUiState = addOnsUiState,
+			    offerData = offerDataUiState,
+			    relatedProducts = recommendedProductsUiState,
+			    addOnsState = addOnsUiState,
 			    pinCode = pinCode,
-			    cart = cart,
-			    addCallState = addCallState,
-			    productCallState = productCallState,
+			    cartState = cart,
+			    addState = addCallState,
+			    productLoadingState = productCallState,
 			    pdpData = pdpData,
 			    badgesTheme = badgesTheme,
 			    currentTheme = currentTheme,
 			    isWishListed = isWishListed,
-			    scope = scope,
-			    lazyListState = lazyListState,
-			    view = view,
+			    coroutineScope = scope,
+			    listScrollState = lazyListState,
+			    thisApply = view,
 			    sheetState = sheetState,
-			    content = content,
+			    customSheetContent = content,
 	            playbackPosition = playbackPosition
-		    )
+		    )(this)
 	    }
 
 
@@ -152,20 +127,20 @@ fun PdpMainContent(
 	        enter = fadeIn(),
 	        exit = fadeOut(),
 	    ) {
-	        pdpVisibilityContent(
+	        AnimatedSheetContent(
 		        sheetState = sheetState,
-		        content = content,
+		        customSheetContent = content,
 		        pdpData = pdpData,
-		        scrollBehaviour = scrollBehaviour,
+		        isLiquidationOfferExpanded = scrollBehaviour,
 		        appState = appState,
 		        pdpButtonState = pdpButtonState,
 		        currentTheme = currentTheme,
-		        scope = scope,
-		        cart = cart,
+		        coroutineScope = scope,
+		        cartState = cart,
 		        fragment = fragment,
 		        offerDialogData = offerDialogData,
-		        view = view,
-	        )
+		        thisApply = view,
+	        )(this)
 	    }
     }
 }

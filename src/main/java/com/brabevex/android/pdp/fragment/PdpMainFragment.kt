@@ -25,6 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.brabevex.android.AgoraAppState
 import com.brabevex.android.AgoraApplication
+import com.brabevex.android.cart.OfferAppliedData
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.deeplink.DeeplinkUtil
@@ -49,6 +50,7 @@ import com.brabevex.android.wishlist.isCurrentIdWishListed
 import com.brabevex.android.wishlist.ui.WishListViewModel
 import com.google.gson.Gson
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -85,7 +87,7 @@ class PdpMainFragment : Fragment() {
         toastJob?.cancel()
         toastJob = viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectOnStart(view)
+                launchViewCreatedJobs(this, view)
             }
         }
     }
@@ -105,6 +107,7 @@ class PdpMainFragment : Fragment() {
         val currentTheme: MutableState<ThemeType> = mutableStateOf(ThemeType.GENERIC)
         val pdpButtonState: MutableState<PdpButtonState> = mutableStateOf(PdpButtonState.NORMAL)
         val isWishListed: MutableState<Boolean> = mutableStateOf(false)
+        val configData = Ref.ObjectRef<ProductConfigSelectorData>()
 
         // Runs on every productData emission, including the re-delivery after view recreation, so
         // the analytics events below can fire more than once per product.
@@ -126,8 +129,8 @@ class PdpMainFragment : Fragment() {
             activity?.let { activity ->
                 Events.sendFacebookEventContentViewed(
                     context = activity,
-                    id = it?.id?.toString() ?: "0",
-                    lineOfProduct = it?.lineOfProduct
+                    productId = it?.id?.toString() ?: "0",
+                    lop = it?.lineOfProduct
                 )
                 Events.sendFirebasePackageTapped(
                     context = activity,
@@ -152,7 +155,7 @@ class PdpMainFragment : Fragment() {
                     }),
                     "widget_name" to (activity as? PdpActivity)?.widgetName,
                     "collection" to (it?.collection?.joinToString(",") { collection ->
-                        collectionLabel(
+                        CollectionLabel(
                             collection
                         )
                     }),
@@ -166,7 +169,7 @@ class PdpMainFragment : Fragment() {
         }
 
         viewModel.currentTenure.observe(viewLifecycleOwner) { newTenure ->
-            onTenureChanged(pdpData, pdpButtonState, newTenure)
+            PdpNormalButtonEnabler(pdpData, pdpButtonState)(newTenure)
         }
 
         wishListViewModel.addItemLiveData.observe(viewLifecycleOwner) { response ->
@@ -179,7 +182,7 @@ class PdpMainFragment : Fragment() {
                     wishListViewModel.getWishList(
                         Furlink.wishListNetworkDataSource
                     ).observe(viewLifecycleOwner) { wishlistResponse ->
-                        onWishListAdded(wishlistResponse)
+                        WishListSaver(wishlistResponse)
                     }
                 }
             }
@@ -195,7 +198,7 @@ class PdpMainFragment : Fragment() {
                     wishListViewModel.getWishList(
                         Furlink.wishListNetworkDataSource
                     ).observe(viewLifecycleOwner) { wishlistResponse ->
-                        onWishListRemoved(wishlistResponse)
+                        WishListUpdater(wishlistResponse)
                     }
                 }
             }
@@ -214,7 +217,7 @@ class PdpMainFragment : Fragment() {
                 val addState = viewModel.addState.observeAsState()
                 val badgesThemeData = viewModel.badgesThemeData.observeAsState()
                 val badgeOffset = remember { mutableStateOf(0L) }
-                val dialogState = remember { mutableStateOf<PdpDialogState?>(null) }
+                val dialogState = remember { mutableStateOf<OfferAppliedData?>(null) }
                 val coroutineScope = rememberCoroutineScope()
                 // skipHalfExpanded makes the sheet move only between hidden and fully expanded.
                 val sheetState = rememberModalBottomSheetState(
@@ -224,15 +227,17 @@ class PdpMainFragment : Fragment() {
                 // Keyed on Unit, so loadPdpDetails runs once per composition of this ComposeView,
                 // not on every recomposition.
                 LaunchedEffect(Unit) {
-                    loadPdpDetails(
+                    ObserveAddStates(
+                        fragment = this@PdpMainFragment,
                         sheetState = sheetState,
                         productLoadingState = productLoadingState,
                         pdpButtonState = pdpButtonState,
+                        configData = configData,
                         coroutineScope = coroutineScope,
                         pdpData = pdpData,
                         appState = appState,
-                        sheetContent = sheetContent
-                    )
+                        customSheetContent = sheetContent
+                    ).observe()
                 }
 
                 // The dialog needs both loaded product data and a requested dialog. Dismissing
@@ -244,28 +249,29 @@ class PdpMainFragment : Fragment() {
                             usePlatformDefaultWidth = false
                         )
                     ) {
-                        pdpDialogContent(dialogState)
+                        OfferAppliedDialogContent(dialogState)()
                     }
                 }
                 // The theme stays GENERIC until productData supplies a lineOfProduct.
                 AgoraTheme(currentTheme.value) {
-                    agoraThemeContent(
-                        productLoadingState = productLoadingState,
+                    PdpMainContent(
+                        fragment = this@PdpMainFragment,
+                        productCallState = productLoadingState,
                         appState = appState,
-                        coroutineScope = coroutineScope,
-                        relatedProducts = relatedProducts,
-                        addState = addState,
+                        configData = configData,
+                        recommendedProductsUiState = relatedProducts,
+                        addCallState = addState,
                         pdpData = pdpData,
-                        badgesThemeData = badgesThemeData,
+                        badgesTheme = badgesThemeData,
                         currentTheme = currentTheme,
                         isWishListed = isWishListed,
-                        viewLifecycleOwner = viewLifecycleOwner,
+                        scope = coroutineScope,
                         view = this,
                         sheetState = sheetState,
-                        sheetContent = sheetContent,
-                        badgeOffset = badgeOffset,
+                        content = sheetContent,
+                        playbackPosition = badgeOffset,
                         pdpButtonState = pdpButtonState,
-                        dialogState = dialogState
+                        offerDialogData = dialogState
                     )
                 }
             }
@@ -279,9 +285,9 @@ class PdpMainFragment : Fragment() {
     private var sheetContent: @Composable ColumnScope.() -> Unit = {
         BottomSheet1(
             content = {},
-            onDismiss = { bottomSheetOnDismiss() },
-            title = { bottomSheetBody(pdpMainFragment = this@PdpMainFragment) },
-            ctaText = "Ok, understood"
+            onCtaClick = SheetNoOp,
+            header = { this@PdpMainFragment.SheetHtmlText() },
+            buttonText = "Ok, understood"
         )
     }
 
@@ -322,17 +328,17 @@ class PdpMainFragment : Fragment() {
         // Missing app state falls back to city "1", the default pin code and cartId -1. A product
         // without an id is sent as skuId -1.
         viewModel.addToCartFromAddOns(
-            cartNetworkDataSource = Furlink.cartNetworkDataSource,
+            cartDataSource = Furlink.cartNetworkDataSource,
             cityId = appState?.cityId?.value?.toString() ?: "1",
             pinCode = appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
             cartId = appState?.cartDto?.value?.id ?: -1,
-            skuId = product.id ?: -1,
+            productId = product.id ?: -1,
             tenure = viewModel.currentTenure.value,
             appState
         ) {
             // successCallback is handed to addToCartFromAddOnsDone, which runs after the view
             // model's completion block.
-            addToCartFromAddOnsDone(successCallback, product, widgetName)
+            AddToCartFromAddOnsAction(successCallback, this@PdpMainFragment, product, widgetName)()
         }
     }
 

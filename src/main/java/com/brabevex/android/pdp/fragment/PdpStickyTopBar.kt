@@ -18,7 +18,7 @@ import com.brabevex.android.widget.TopBarClickListener
  */
 class PdpStickyTopBar(
     private val pinCode: State<Int?>?,
-    private val cartState: State<CartScreenData>?,
+    private val cartState: State<CartScreenData?>?,
     private val fragment: PdpMainFragment
 ) {
     @OptIn(ExperimentalFoundationApi::class)
@@ -60,10 +60,10 @@ class PdpStickyTopBar(
 
             },
             modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp),
-            pin = pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            cartItems = ((cartState?.value?.buyData?.numberOfCartItems?:0) + (cartState?.value?.rentData?.numberOfCartItems?:0)),
-            pageTitle = "Product Detail Page",
-            true
+            location = pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+            cartCount = ((cartState?.value?.buyData?.numberOfCartItems?:0) + (cartState?.value?.rentData?.numberOfCartItems?:0)),
+            screenName = "Product Detail Page",
+            isBackAvailable = true
         )
     }
 }

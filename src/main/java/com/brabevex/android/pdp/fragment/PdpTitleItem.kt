@@ -15,6 +15,6 @@ internal fun LazyItemScope.PdpTitleItem(
     // Reading currentTheme.value here recomposes the title when the theme changes.
     PdpTitle(
         titleData,
-        currentTheme = currentTheme.value,
+        themeType = currentTheme.value,
     )
 }

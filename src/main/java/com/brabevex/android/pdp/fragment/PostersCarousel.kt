@@ -1,5 +1,6 @@
 package com.brabevex.android.pdp.fragment
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import com.brabevex.android.widget.CarouselWidget1Data
 /**
  * Posters carousel.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal fun PostersCarousel(
     posters: List<PostersDto>,
 ): @Composable LazyItemScope.() -> Unit = {

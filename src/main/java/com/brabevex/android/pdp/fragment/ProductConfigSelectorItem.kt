@@ -21,9 +21,9 @@ internal fun LazyItemScope.ProductConfigSelectorItem(
     // so a tap reads whatever element holds then. The reviews scroll moves the page's shared list
     // state.
     ProductConfigSelector(
-        pdpTitleData = configData.element!!,
-        openSelection = ConfigSelectorOpenAction(configData, fragment),
-        toScrollToReviews = ScrollToItemAction(coroutineScope, listScrollState),
-        currentTheme = currentTheme.value,
+        data = configData.element!!,
+        onClick = ConfigSelectorOpenAction(configData, fragment),
+        onSpecClick = ScrollToItemAction(coroutineScope, listScrollState),
+        themeType = currentTheme.value,
     )
 }

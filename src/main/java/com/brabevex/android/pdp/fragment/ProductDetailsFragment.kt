@@ -82,7 +82,7 @@ class ProductDetailsFragment : Fragment() {
                     mutableStateOf(sheetContent)
                 }
                 val pagerState = rememberPagerState()
-                AgoraTheme(theme = lineOfProduct) {
+                AgoraTheme(themeType = lineOfProduct) {
                     Box(Modifier, contentAlignment = Alignment.TopStart) {
                         Column(
                             Modifier.background(getBackgroundLight(lineOfProduct)),
@@ -106,14 +106,14 @@ class ProductDetailsFragment : Fragment() {
                             }?.let { tabTitles ->
                                 if (tabTitles.isNotEmpty())
                                     Tabs(
-                                        options = tabTitles,
+                                        tabs = tabTitles,
                                         onClick = {
                                             coroutineScope.launch {
 
                                             }
                                         },
                                         pagerState = pagerState,
-                                        theme = lineOfProduct
+                                        type = lineOfProduct
                                     )
                             }
 
@@ -142,47 +142,47 @@ class ProductDetailsFragment : Fragment() {
                                     if (!fullKits?.getOrNull(position)?.inclusionItem.isNullOrEmpty())
                                         item {
                                             HorizontalFilterListWithBg(
-                                                selectedObjectTitle = selectedInclusionItem?.description?.title
+                                                selectedItem = selectedInclusionItem?.description?.title
                                                     ?: "",
-                                                optionsTitle = fullKits?.getOrNull(position)?.inclusionItem?.map {
+                                                filtersList = fullKits?.getOrNull(position)?.inclusionItem?.map {
                                                     it?.description?.title ?: ""
                                                 } ?: listOf(),
-                                                onClick = { selectedTitle ->
+                                                onSelect = { selectedTitle ->
                                                     selectedInclusionItem =
                                                         fullKits?.getOrNull(position)?.inclusionItem?.find {
                                                             // Matching is by title, so when titles repeat, the
                                                             // first item with that title is selected.
                                                             it?.description?.title == selectedTitle
                                                         }
-                                                }, theme = lineOfProduct
+                                                }, type = lineOfProduct
                                             )
                                         }
                                     item {
                                         // If the selection has no description, the item is left
                                         // empty instead of drawing the widget.
                                         DescriptionWidget1(
-                                            widgetData = selectedInclusionItem?.description
+                                            data = selectedInclusionItem?.description
                                                 ?: return@item,
                                             modifier = Modifier.clickable {
 
                                             },
-                                            theme = lineOfProduct
+                                            type = lineOfProduct
                                         )
                                     }
                                     item {
                                         // The sheet content is replaced before show() is launched,
                                         // so the sheet opens with the tapped feature's popup.
                                         DescriptionCards1Widget(
-                                            widgetData = selectedInclusionItem?.designFeatures
+                                            data = selectedInclusionItem?.designFeatures
                                                 ?: return@item,
-                                            onClick = {
+                                            onCtaClick = {
                                                 customSheetContent = {
                                                     DesignFeaturesPopupView(
                                                         text = it?.description ?: "",
-                                                        points = it?.images ?: listOf(),
-                                                        header = it?.title
+                                                        images = it?.images ?: listOf(),
+                                                        title = it?.title
                                                             ?: "<product>",
-                                                        onClick = {
+                                                        onDismiss = {
                                                             coroutineScope.launch {
                                                                 // hide() and show() are suspend functions that
                                                                 // animate, so they run in the composition's
@@ -196,7 +196,7 @@ class ProductDetailsFragment : Fragment() {
                                                     sheetState.show()
                                                 }
                                             },
-                                            theme = lineOfProduct
+                                            themeType = lineOfProduct
                                         )
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.brabevex.android.pdp.fragment
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -17,8 +18,9 @@ import com.brabevex.android.widget.CarouselWidget1
 /**
  * Requires pdpData.value to be non-null whenever this item composes, because every read uses !!.
  */
-private class StoryTellingItemContent(private val pdpData: MutableState<PdpResponseDto?>) {
+internal class StoryTellingItemContent(private val pdpData: MutableState<PdpResponseDto?>) {
 
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun LazyItemScope.Content() {
         pdpData.value!!.storyTelling?.let {
@@ -27,20 +29,20 @@ private class StoryTellingItemContent(private val pdpData: MutableState<PdpRespo
                 // Label and subtitle fall back to fixed text. Null image entries stay in the list
                 // as null tiles.
                 CarouselWidget1(
-                    heading = pdpData.value!!.storyTelling?.label ?: "Product Story",
-                    subHeading = pdpData.value!!.storyTelling?.subtitle
+                    title = pdpData.value!!.storyTelling?.label ?: "Product Story",
+                    subtitle = pdpData.value!!.storyTelling?.subtitle
                         ?: "Collection inspiration",
                     data = pdpData.value!!.storyTelling?.images?.let { images ->
                         CarouselWidget1Data(
-                            tiles = images.map { it?.toMediaItemData() },
+                            items = images.map { it?.toMediaItemData() },
                             autoScroll = true,
-                            backgroundColor = white
+                            background = white
                         )
                     },
                     modifier = Modifier
                         .background(color = white)
                         .padding(vertical = 24.dp),
-                    onMediaTileClicked = EmptyMediaItemClickHandler
+                    onClick = EmptyMediaItemClickHandler
                 )
             }
         }

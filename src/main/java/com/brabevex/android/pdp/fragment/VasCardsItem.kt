@@ -21,11 +21,13 @@ import kotlin.jvm.internal.Ref
  * then or `!!` throws. Null or empty vas renders nothing, and null entries are passed on to the
  * widget as null.
  */
-fun VasCardsItem(pdpData: MutableState<PdpResponseDto?>, coroutineScope: CoroutineScope, thisApply: ComposeView, state: ModalBottomSheetState, customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>, fragment: PdpMainFragment, configData: Ref.ObjectRef<ProductConfigSelectorData?>): @Composable LazyItemScope.() -> Unit = {
+fun VasCardsItem(pdpData: MutableState<PdpResponseDto?>, coroutineScope: CoroutineScope, thisApply: ComposeView, state: ModalBottomSheetState, customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>, fragment: PdpMainFragment, configData: Ref.ObjectRef<ProductConfigSelectorData>): @Composable LazyItemScope.() -> Unit = {
 	var vas: List<VasItem?>? = pdpData.value!!.vas?.map { it?.toVasItem() }
 	if (vas != null && vas.isNotEmpty())
-		VasCardsWidget(items = vas, onInfoClicked = {
-			customSheetContent.value = VasItemSheetContent(it = it, thisApply = thisApply, coroutineScope = coroutineScope, state = state)
+		VasCardsWidget(data = vas, onCardClick = {
+			// The widget only reports non-null items.
+			val vasItem = it!!
+			customSheetContent.value = { VasPopupSheetContent(vasItem = vasItem, view = thisApply, coroutineScope = coroutineScope, state = state) }
 			coroutineScope.launch {
 				// Toggles the sheet; the event is logged only when it gets opened
 				if (state.isVisible) state.hide()

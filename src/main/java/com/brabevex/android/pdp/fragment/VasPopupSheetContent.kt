@@ -22,7 +22,7 @@ internal fun ColumnScope.VasPopupSheetContent(
     VasPopupView(
         vasItem,
         view.context,
-        shadowHeightClick = {
+        onDismiss = {
             // Toggles the bottom sheet
             coroutineScope.launch {
                 // Visibility is read when the coroutine runs, so each tap flips the sheet's

@@ -22,14 +22,14 @@ class WishListToggleHandler constructor(
         }
         // Not added: log, then add. Added while a request is loading: also log, but make no call.
         // Added and idle: delete.
-        if (!added || fragment.wishListViewModel.isLoading().value == true) {
+        if (!added || fragment.wishListViewModel.isLoading.value == true) {
             val activity = fragment.activity as PdpActivity
             activity.logEvent(
                 "Product Details Page",
                 "Product Added to Wishlist"
             )
             // Keeps a second add request from starting while one is still loading.
-            if (fragment.wishListViewModel.isLoading().value != true) {
+            if (fragment.wishListViewModel.isLoading.value != true) {
                 fragment.wishListViewModel.addItemToWishList(
                     Furlink.getWishListNetworkDataSource(),
                     pdpData.value?.id

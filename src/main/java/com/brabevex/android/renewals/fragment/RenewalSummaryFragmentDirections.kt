@@ -21,14 +21,14 @@ class RenewalSummaryFragmentDirections private constructor() {
          * paymentData is required, so the bundle always holds a non-null value under
          * "paymentData".
          */
-        override fun getActionId(): Int = R.id.action_renewalSummaryFragment_to_renewalStatusFragment
+        override val actionId: Int = R.id.action_renewalSummaryFragment_to_renewalStatusFragment
 
         /**
          * Silences the compiler's cast warning; only the branch matching the type's real interface
          * runs.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(RenewalStatusFragmentData::class.java)) {
                 result.putParcelable("paymentData", this.paymentData as Parcelable)
@@ -49,10 +49,10 @@ class RenewalSummaryFragmentDirections private constructor() {
     private data class ActionRenewalSummaryFragmentToRenewalOffersFragment(
         val renewalOffersData: RenewalCouponFragmentData?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_renewalSummaryFragment_to_renewalOffersFragment
+        override val actionId: Int = R.id.action_renewalSummaryFragment_to_renewalOffersFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(RenewalCouponFragmentData::class.java)) {
                 result.putParcelable("renewalOffersData", this.renewalOffersData as Parcelable?)

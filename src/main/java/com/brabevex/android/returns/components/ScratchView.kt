@@ -9,7 +9,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateColor
+import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -144,13 +144,13 @@ fun ScratchView(
                     scratchOverlayImage,
                     modifier = Modifier.align(Alignment.Center),
                     downOffset.value,
-                    remember { scratchMoveHandler(downOffset = downOffset) },
+                    remember { MovedOffsetUpdater(downOffset) },
                     scratchedPath.value.path,
                     220.dp,
                     remember(onReveal) {
-                        revealHandler(
+                        RevealAction(
                             onReveal = onReveal,
-                            isRevealedState = isRevealedState,
+                            isRevealedInternal = isRevealedState,
                         )
                     },
                     isRevealed = isRevealed,
@@ -212,15 +212,15 @@ fun ScratchingCanvas(
     ) {
         Canvas(
             modifier = Modifier
-                .pointerInteropFilter(scratchTouchHandler(currentPath, onMovedOffset))
+                .pointerInteropFilter(onTouchEvent = ScratchTouchHandler(currentPath, onMovedOffset))
         ) {
-            scratchDrawHandler(
+            ScratchOverlayDrawer(
                 movedOffset,
                 currentPath,
                 70f,
                 showPath,
                 overlayImage
-            )
+            ).invoke(this)
         }
     }
 }

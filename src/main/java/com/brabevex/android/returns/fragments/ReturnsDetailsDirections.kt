@@ -17,10 +17,10 @@ class ReturnsDetailsDirections private constructor() {
         /**
          * This action id must exist in the navigation graph, or navigating with it fails.
          */
-        override fun getActionId(): Int = R.id.action_returnsDetails_to_returnsConfirmationFragment
+        override val actionId: Int = R.id.action_returnsDetails_to_returnsConfirmationFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ProductsAndEnrichmentsWithDateHeader::class.java)) {
                 result.putParcelable("header", this.header as Parcelable)

@@ -64,6 +64,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
+ * Each value equals its own name, so keys stay readable when logged or passed between screens.
+ */
+const val RETURNS = "RETURNS"
+
+const val PHOENIX = "PHOENIX"
+
+const val ADDRESS_ID = "ADDRESS_ID"
+
+const val SCRATCH_CARD = "SCRATCH_CARD"
+
+/**
  * Asks the return-reason questions and submits the answers. It then routes to the address picker,
  * the summary and date sheet, or the PHOENIX or scratch-card screens, according to the next step
  * returned.

@@ -23,6 +23,15 @@ import com.brabevex.android.tto.TtoActivity
 import com.brabevex.android.util.AgoraTheme
 
 /**
+ * Bundle keys that readers must match exactly.
+ */
+const val ITEM_IDS = "ITEM_IDS"
+
+const val SOURCE = "SOURCE"
+
+const val COMPOSITE_ITEM_IDS = "COMPOSITE_ITEM_IDS"
+
+/**
  * Offers a rental plan in place of a return, showing the new or the old screen. Its result goes
  * back through the "PHOENIX" key on the previous back stack entry.
  */

@@ -46,7 +46,7 @@ class ServiceRequestFragment : Fragment() {
                     ::navigateToHome,
                     ::onRaiseAnIssue,
                     email = "help@example.com",
-                    onlineContent = serviceRequestRc,
+                    data = serviceRequestRc,
                 )
             }
         }

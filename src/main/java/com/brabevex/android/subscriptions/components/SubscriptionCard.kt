@@ -200,9 +200,9 @@ fun SubscriptionCard(
                             formattedToDate?.let {
                                 if (it.isNotEmpty()) {
                                     SubscriptionDetail(
-                                        label = "Started on:",
-                                        title = it,
-                                        icon = R.drawable.ic_blue_sofa,
+                                        heading = "Started on:",
+                                        subText = it,
+                                        imageId = R.drawable.ic_blue_sofa,
                                         modifier = Modifier.weight(1f),
                                     )
                                 }
@@ -224,9 +224,9 @@ fun SubscriptionCard(
                             formattedToDate?.let {
                                 if (it.isNotEmpty()) {
                                     SubscriptionDetail(
-                                        label = "Paid till:",
-                                        title = it,
-                                        icon = R.drawable.ic_blue_expiry,
+                                        heading = "Paid till:",
+                                        subText = it,
+                                        imageId = R.drawable.ic_blue_expiry,
                                         modifier = Modifier
                                             .weight(1f)
                                             .padding(start = 16.dp)
@@ -272,8 +272,8 @@ fun SubscriptionCard(
                                 // and the heart-shield icon.
                                 val vasItem = it.toSubscriptionVasItem()
                                 SubscriptionVas(
-                                    name = vasItem?.name ?: "",
-                                    icon = vasItem?.icon ?: R.drawable.ic_heart_shield,
+                                    text = vasItem?.name ?: "",
+                                    imageId = vasItem?.icon ?: R.drawable.ic_heart_shield,
                                     modifier = Modifier.padding(end = 10.dp)
                                 )
                             }
@@ -312,7 +312,8 @@ fun SubscriptionCard(
                             text = "BUY",
                             onClick = { onBuyClick() },
                             modifier = Modifier.weight(1f),
-                            shadowOffset = 0.dp
+                            elevation = 0.dp,
+                            isFilled = true
                         )
                         // The gap follows only BUY, so a lone RENEW button has no leading space.
                         // When both are shown, their equal weights split the width in half.
@@ -323,8 +324,8 @@ fun SubscriptionCard(
                             text = "RENEW",
                             onClick = { onRenewClick() },
                             modifier = Modifier.weight(1f),
-                            shadowOffset = 0.dp,
-                            isSecondary = true
+                            elevation = 0.dp,
+                            isFilled = false
                         )
                     }
                 }
@@ -350,8 +351,6 @@ fun SubscriptionCardPreview() {
                 meanMonthlyRental = 859.0,
                 tenureStartDate = "2022-04-04",
                 tenureEndDate = "2022-05-05",
-                subscriptionId = 25405,
-                parentSubscriptionId = 425421,
                 valueAddedServices = listOf(
                     ValueAddedServicesItemDto(
                         state = "ACTIVE"

@@ -93,9 +93,9 @@ fun SubscriptionDetailCard(
                     // With weight(1f) on both date blocks, each takes half of the width left after
                     // the divider. If only one date is present, that block takes all of it.
                     SubscriptionDetail(
-                        dateTitle = firstDateTitle,
-                        date = firstDate,
-                        resourceId = R.drawable.ic_blue_sofa,
+                        heading = firstDateTitle,
+                        subText = firstDate,
+                        imageId = R.drawable.ic_blue_sofa,
                         modifier = Modifier.weight(1f)
                     )
                 }
@@ -108,9 +108,9 @@ fun SubscriptionDetailCard(
                 )
                 if (!secondDate.isNullOrEmpty()) {
                     SubscriptionDetail(
-                        dateTitle = secondDateTitle,
-                        date = secondDate,
-                        resourceId = R.drawable.ic_blue_expiry,
+                        heading = secondDateTitle,
+                        subText = secondDate,
+                        imageId = R.drawable.ic_blue_expiry,
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 16.dp, end = 0.dp, top = 0.dp, bottom = 0.dp)

@@ -78,22 +78,22 @@ fun SubscriptionServicesBottomSheet(
                     }
 
                     SubscriptionServiceCard(
-                        title = "Renew Products",
-                        drawableId = R.drawable.ic_black_renew,
+                        text = "Renew Products",
+                        iconId = R.drawable.ic_black_renew,
                         onClick = { bottomSheetItemClick.onRenewProductsClick() },
                         modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp)
                     )
 
                     SubscriptionServiceCard(
-                        title = "Return Products",
-                        drawableId = R.drawable.ic_black_return,
+                        text = "Return Products",
+                        iconId = R.drawable.ic_black_return,
                         onClick = { bottomSheetItemClick.onReturnProductsClick() },
                         modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp)
                     )
 
                     SubscriptionServiceCard(
-                        title = "Autopay Controls",
-                        drawableId = R.drawable.ic_black_clock,
+                        text = "Autopay Controls",
+                        iconId = R.drawable.ic_black_clock,
                         onClick = { bottomSheetItemClick.onAutopayControlsClick() },
                         modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp)
                     )
@@ -102,10 +102,10 @@ fun SubscriptionServicesBottomSheet(
                     // opt in. When shown, it sits between Autopay Controls and Service Request.
                     if (showBuyRentalProductsCard) {
                         SubscriptionServiceCard(
-                            title = "Buy your Rental Products",
-                            drawableId = R.drawable.ic_black_buy_rental_products,
+                            text = "Buy your Rental Products",
+                            iconId = R.drawable.ic_black_buy_rental_products,
                             onClick = { bottomSheetItemClick.onBuyRentalProductsClick() },
-                            topRightBadge = "NEW",
+                            tagText = "NEW",
                             modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp)
                         )
                     }
@@ -114,8 +114,8 @@ fun SubscriptionServicesBottomSheet(
                     // to leave room under the list. If the cards are reordered, move this padding
                     // to the new last card.
                     SubscriptionServiceCard(
-                        title = "Service Request",
-                        drawableId = R.drawable.ic_black_service_request,
+                        text = "Service Request",
+                        iconId = R.drawable.ic_black_service_request,
                         onClick = { bottomSheetItemClick.onServiceRequestClick() },
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp, bottom = 48.dp)

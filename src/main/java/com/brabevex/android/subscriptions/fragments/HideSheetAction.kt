@@ -17,3 +17,19 @@ internal fun SubscriptionDetailsFragment.hideSheetAction(
         Unit
     }
 }
+
+class HideSheetAction(
+    val scope: CoroutineScope,
+    val sheetState: ModalBottomSheetState,
+) : () -> Unit {
+
+    /**
+     * hide() suspends while the sheet animates, so it needs a coroutine; the animation stops if
+     * the scope is cancelled.
+     */
+    override fun invoke() {
+        scope.launch {
+            sheetState.hide()
+        }
+    }
+}

@@ -67,7 +67,7 @@ internal fun SubscriptionDetailsContent(
             // The constant key means the effect runs once each time this branch enters
             // composition, not on every recomposition.
             LaunchedEffect(key1 = null) {
-                fragment.launchSubscriptionEffect(subscriptionDetails)
+                fragment.sendSubscriptionExpandedEvent(subscriptionDetails)
             }
             // Tapping the card opens the bottom sheet in the passed scope, because show() suspends
             // and cannot run in a click handler.
@@ -123,8 +123,8 @@ internal fun SubscriptionDetailsContent(
                 (if (startedOnDate != null) outputDateFormat?.format(startedOnDate) else ""),
                 "Paid till:",
                 (if (paidTillDate != null) outputDateFormat?.format(paidTillDate) else ""),
-                "Your Product is secured with", subscriptionDetails.valueAddedServices,
-                { it.isActive == true },
+                "Your Product is secured with", subscriptionDetails.valueAddedServices?.filterNotNull(),
+                ActiveStateFilter,
                 "Address details:",
                 subscriptionDetails.userDetails?.deliveryAddress?.name,
                 subscriptionDetails.userDetails?.deliveryAddress?.city,
@@ -158,8 +158,8 @@ internal fun SubscriptionDetailsContent(
                     (if (renewalPaidTill != null) outputDateFormat?.format(
                         renewalPaidTill
                     ) else ""),
-                    "Your Product is secured with", it.valueAddedServices,
-                    { service -> service.isActive == true },
+                    "Your Product is secured with", it.valueAddedServices?.filterNotNull(),
+                    ActiveStateFilter,
                     "Address details:",
                     subscriptionDetails.userDetails?.deliveryAddress?.name,
                     subscriptionDetails.userDetails?.deliveryAddress?.city,

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SubscriptionDetailsSheetScreen(
-    appState: AgoraAppState,
+    appState: AgoraAppState?,
     fragment: SubscriptionDetailsFragment,
     composeView: ComposeView,
     inputDateFormat: SimpleDateFormat,
@@ -27,8 +27,8 @@ fun SubscriptionDetailsSheetScreen(
     // change passes through SubscriptionDetailsSheetConfirm, which may refuse it.
     val modalBottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        skipHalfExpanded = true,
-        confirmStateChange = SubscriptionDetailsSheetConfirm
+        confirmValueChange = IsNotHalfExpanded,
+        skipHalfExpanded = true
     )
     // Survives recomposition and starts false.
     val condition = remember {
@@ -39,24 +39,28 @@ fun SubscriptionDetailsSheetScreen(
     // to the normal handler.
     BackHandler(
         enabled = modalBottomSheetState.isVisible,
-        SubscriptionDetailsBackAction(coroutineScope, modalBottomSheetState)
+        HideSheetAction(coroutineScope, modalBottomSheetState)
     )
     // The body and the main content get the same scope and sheet state, so both act on this one
     // sheet.
     ModalBottomSheetLayout(
-        sheetContent = SubscriptionDetailsSheetBody(
-            appState,
-            coroutineScope,
-            modalBottomSheetState,
-            fragment,
-            composeView
-        ),
+        sheetContent = {
+            SubscriptionDetailsSheet(
+                appState,
+                coroutineScope,
+                modalBottomSheetState,
+                fragment,
+                composeView
+            )
+        },
         sheetState = modalBottomSheetState,
         sheetBackgroundColor = gray8.copy(alpha = 0.02f),
         scrimColor = gray8.copy(alpha = 0.5f),
-        content = SubscriptionDetailsMainContent(
-            fragment, inputDateFormat, outputDateFormat,
-            coroutineScope, modalBottomSheetState, condition
-        )
+        content = {
+            SubscriptionDetailsContent(
+                fragment, inputDateFormat, outputDateFormat,
+                coroutineScope, modalBottomSheetState, condition
+            )
+        }
     )
 }

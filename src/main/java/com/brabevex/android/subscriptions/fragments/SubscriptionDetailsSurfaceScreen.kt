@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat
 
 @Composable
 fun SubscriptionDetailsSurfaceScreen(
-    appState: AgoraAppState,
+    appState: AgoraAppState?,
     fragment: SubscriptionDetailsFragment,
     composeView: ComposeView,
     inputDateFormat: SimpleDateFormat,

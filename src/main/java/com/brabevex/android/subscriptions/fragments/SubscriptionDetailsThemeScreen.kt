@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 
 @Composable
 fun SubscriptionDetailsThemeScreen(
-    appState: AgoraAppState,
+    appState: AgoraAppState?,
     fragment: SubscriptionDetailsFragment,
     composeView: ComposeView,
     inputDateFormat: SimpleDateFormat,

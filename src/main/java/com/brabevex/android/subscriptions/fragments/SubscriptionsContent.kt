@@ -62,21 +62,21 @@ internal fun SubscriptionsContent(
     ) {
         TopBarWithUp(
             title = "My Subscriptions",
-            onBack = { fragment.findNavController().popBackStack() },
+            onUpClick = { fragment.findNavController().popBackStack() },
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
         )
 
         // The event is sent on every tap, including taps that close the sheet.
         SubscriptionServiceCard(
             text = "Subscription Services",
-            icDrawable = R.drawable.ic_black_calendar,
+            iconId = R.drawable.ic_black_calendar,
             onClick = {
                 val context = fragment.requireContext()
                 Events.sendEvent(
                     context = context,
-                    source = "My Subscriptions",
-                    event = "Subscription Services Bottomsheet Opened",
-                    payload = hashMapOf()
+                    screenName = "My Subscriptions",
+                    eventName = "Subscription Services Bottomsheet Opened",
+                    attributes = hashMapOf()
                 )
                 // Toggle the services bottom sheet
                 scope.launch {
@@ -115,8 +115,8 @@ internal fun SubscriptionsContent(
                 // The whole subscription object goes to the details screen as the navigation
                 // argument.
                 SubscriptionCard(
-                    subscription = subscription,
-                    onClick = {
+                    data = subscription,
+                    onViewDetailsClick = {
                         fragment.findNavController().navigate(
                                 SubscriptionsFragmentDirections
                                     .actionSubscriptionsFragmentToSubscriptionDetailsFragment(
@@ -124,7 +124,7 @@ internal fun SubscriptionsContent(
                                     )
                             )
                     },
-                    onRentToOwnClick = {
+                    onBuyClick = {
                         fragment.startActivity(
                             Intent(
                                 view.context,
@@ -137,7 +137,7 @@ internal fun SubscriptionsContent(
                                 )
                             }
                         )
-                    }, onRenewsWithUsClick = {
+                    }, onRenewClick = {
                         fragment.activity?.let {
                             // The activity is null while the fragment is detached, and then the
                             // tap does nothing.

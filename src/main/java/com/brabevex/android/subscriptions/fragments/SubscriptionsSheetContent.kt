@@ -26,15 +26,15 @@ class SubscriptionsSheetContent(
     private val sheetState: ModalBottomSheetState,
     private val fragment: SubscriptionsFragment,
     private val view: ComposeView,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {
         // Autopay controls show only when the user segment contains "RTO"; a null appState or
         // segment hides them.
         SubscriptionServicesBottomSheet(
-            hideBottomSheet = { scope.launch { sheetState.hide() } },
-            onClick = object : SubscriptionServicesBottomSheetClick {
+            onCloseClick = { scope.launch { sheetState.hide() } },
+            bottomSheetItemClick = object : SubscriptionServicesBottomSheetClick {
                 override fun onServiceRequestClick() {
                     // findNavController throws if this fragment is not hosted in a navigation
                     // graph.
@@ -86,7 +86,7 @@ class SubscriptionsSheetContent(
                 }
 
             },
-            showAutopayControls = appState?.userSegment?.value?.contains(
+            showBuyRentalProductsCard = appState?.userSegment?.value?.contains(
                 "RTO"
             ) == true
         )

@@ -13,9 +13,9 @@ class TtoCartFragmentDirections private constructor() {
   private data class ActionTtoCartFragmentToTtoOffersFragment(
     public val queryParams: TtoOffersFragmentData?
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_ttoCartFragment_to_ttoOffersFragment
+    public override val actionId: Int = R.id.action_ttoCartFragment_to_ttoOffersFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val __result = Bundle()
       // Parcelable is checked before Serializable, so a type implementing both is stored as
       // Parcelable. A null queryParams is still stored under the key.
@@ -36,9 +36,9 @@ class TtoCartFragmentDirections private constructor() {
   private data class ActionTtoCartFragmentToTtoSummaryFragment(
     public val paymentId: String
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_ttoCartFragment_to_ttoSummaryFragment
+    public override val actionId: Int = R.id.action_ttoCartFragment_to_ttoSummaryFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val __result = Bundle()
       // The bundle keys must match the argument names the destination reads.
       __result.putString("paymentId", this.paymentId)

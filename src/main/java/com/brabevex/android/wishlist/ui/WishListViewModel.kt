@@ -27,10 +27,10 @@ class WishListViewModel : ViewModel() {
 
     val wishListLiveData: MutableLiveData<WishListData> by lazy { MutableLiveData<WishListData>() }
 
-    val deleteItemLiveData: MutableLiveData<DataWrapper<WishListData>> by lazy { MutableLiveData<DataWrapper<WishListData>>() }
+    val deleteItemLiveData: MutableLiveData<DataWrapper<WishListData?>> by lazy { MutableLiveData<DataWrapper<WishListData?>>() }
     internal val errorMessage: MutableLiveData<ErrorUi> by lazy { MutableLiveData<ErrorUi>() }
 
-    val addItemLiveData: MutableLiveData<DataWrapper<WishListData>> by lazy { MutableLiveData<DataWrapper<WishListData>>() }
+    val addItemLiveData: MutableLiveData<DataWrapper<WishListData?>> by lazy { MutableLiveData<DataWrapper<WishListData?>>() }
     val isLoading: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     /**

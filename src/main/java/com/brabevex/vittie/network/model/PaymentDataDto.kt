@@ -18,10 +18,10 @@ data class PaymentDataDto(
 	val emiOptions: EmiOptionsDto? = null,
 
 	@SerializedName("banks")
-	val bankLists: Map<String, BankItemDto?>? = null,
+	val bankLists: Map<String?, BankItemDto?>? = null,
 
 	@SerializedName("popularBanks")
-	val popularBankList: Map<String, BankItemDto?>? = null,
+	val popularBankList: Map<String?, BankItemDto?>? = null,
 
 	@SerializedName("payLater")
 	val payLater: List<WalletsItemDto?>? = null,
@@ -42,7 +42,7 @@ data class PaymentDataDto(
 	val downTime: Any? = null,
 
 	@SerializedName("supportedCards")
-	val supportedCards: Map<String, BankItemDto?>? = null,
+	val supportedCards: Map<String?, BankItemDto?>? = null,
 
 	@SerializedName("upi")
 	val upi: UpiDto? = null,
@@ -69,7 +69,7 @@ data class PaymentDataDto(
 			val size = parcel.readInt()
 			// LinkedHashMap keeps entries in the order they were written, which is the source
 			// map's iteration order.
-			val map = LinkedHashMap<String, BankItemDto?>(size)
+			val map = LinkedHashMap<String?, BankItemDto?>(size)
 			for (index in 0 until size) {
 				// readString returns null only when a null was written; the fallback keeps the key
 				// type non-null.
@@ -83,7 +83,7 @@ data class PaymentDataDto(
 		},
 		parcel.readInt().takeIf { it != 0 }?.let { _ ->
 			val size = parcel.readInt()
-			val map = LinkedHashMap<String, BankItemDto?>(size)
+			val map = LinkedHashMap<String?, BankItemDto?>(size)
 			for (index in 0 until size) {
 				val key = parcel.readString() ?: ""
 				val value = parcel.readInt().takeIf { it != 0 }?.let {
@@ -125,7 +125,7 @@ data class PaymentDataDto(
 		parcel.readValue(PaymentDataDto::class.java.classLoader),
 		parcel.readInt().takeIf { it != 0 }?.let { _ ->
 			val size = parcel.readInt()
-			val map = LinkedHashMap<String, BankItemDto?>(size)
+			val map = LinkedHashMap<String?, BankItemDto?>(size)
 			for (index in 0 until size) {
 				val key = parcel.readString() ?: ""
 				val value = parcel.readInt().takeIf { it != 0 }?.let {

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
-import com.brabevex.android.common.ui.components.AgoraCard
+import com.brabevex.android.component.AgoraCard
 import com.brabevex.android.common.ui.components.BlueShadowButton
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
@@ -119,9 +119,9 @@ class AutoPayBottomSheet(
                                 // and the offer description is not shown; otherwise OfferTile2
                                 // shows it, with an empty string when it is null.
                                 if (data?.razorpayTrustMarkerWidget != null) {
-                                    OfferTile3(heading =heading ,iconUrl = icon)
+                                    OfferTile3(text =heading ,iconUrl = icon)
                                 } else {
-                                    OfferTile2(heading = heading, description = data?.offersWidget?.description ?: "", iconUrl = icon)
+                                    OfferTile2(title = heading, subTitle = data?.offersWidget?.description ?: "", iconUrl = icon)
                                 }
                                 Spacer(Modifier.height(12.dp))
                             }
@@ -148,8 +148,8 @@ class AutoPayBottomSheet(
                                     data?.benefitsWidget?.benefits?.forEach {
                                         InfoCard3(
                                             modifier = Modifier.weight(1f),
-                                            heading = it?.heading ?: "Benefit",
-                                            description = it?.description ?: "",
+                                            title = it?.heading ?: "Benefit",
+                                            subTitle = it?.description ?: "",
                                             iconUrl = it?.icon
                                         )
 
@@ -160,8 +160,8 @@ class AutoPayBottomSheet(
                             if (data?.regulationWidget != null) {
                                 GradientLineItem(
                                     text = data?.regulationWidget?.text ?: "",
-                                    leftIconUrl = data?.regulationWidget?.leftIcon,
-                                    rightIconUrl = data?.regulationWidget?.rightIcon
+                                    icon1Url = data?.regulationWidget?.leftIcon,
+                                    icon2Url = data?.regulationWidget?.rightIcon
                                 )
                                 Spacer(Modifier.height(12.dp))
                             }
@@ -171,8 +171,8 @@ class AutoPayBottomSheet(
                             if (data?.razorpayTrustMarkerWidget != null) {
                                GradientLineItem(
                                    text = data?.razorpayTrustMarkerWidget?.text ?: "",
-                                   leftIconUrl = data?.razorpayTrustMarkerWidget?.leftIcon,
-                                   rightIconUrl = data?.razorpayTrustMarkerWidget?.rightIcon
+                                   icon1Url = data?.razorpayTrustMarkerWidget?.leftIcon,
+                                   icon2Url = data?.razorpayTrustMarkerWidget?.rightIcon
                                )
 
                                 Spacer(Modifier.height(12.dp))
@@ -207,8 +207,7 @@ class AutoPayBottomSheet(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 16.dp),
-                                title = data?.ctaText ?: "Ok, understood".uppercase(),
-                                cornerRadius = 8.dp,
+                                text = data?.ctaText ?: "Ok, understood".uppercase(),
                                 onClick = {
                                     onDismiss(this@AutoPayBottomSheet)
                                 }

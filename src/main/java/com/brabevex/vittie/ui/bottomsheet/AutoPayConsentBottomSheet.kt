@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
-import com.brabevex.android.common.ui.components.AgoraCard
+import com.brabevex.android.component.AgoraCard
 import com.brabevex.android.common.ui.components.BlueShadowButton
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.ThemeType
@@ -247,7 +247,6 @@ class AutoPayConsentBottomSheet(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 12.dp, bottom = 22.dp, start = 24.dp, end = 24.dp),
-                                cornerRadius = 8.dp,
                             )
                         }
                     }

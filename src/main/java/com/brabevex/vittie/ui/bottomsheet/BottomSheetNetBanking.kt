@@ -27,8 +27,8 @@ class BottomSheetNetBanking(
     private val detailsItem: DetailsItem,
     private val netBankingOptionsList: List<BankItem>,
     private val dispatchClick: (
-        result: String,
-        code: String,
+        result: String?,
+        code: String?,
         bottomSheet: BottomSheetNetBanking
     ) -> Unit
 ) : BottomSheetDialogFragment() {
@@ -46,7 +46,7 @@ class BottomSheetNetBanking(
      * The adapter gets the initial list once. Later option updates reach it only through the next
      * filter.
      */
-    private var adapter = NetBankingAdapter(detailsItem, netBankingOptions, dispatchClick, this)
+    private var adapter = NetBankingAdapter(detailsItem, netBankingOptions.filterNotNull(), dispatchClick, this)
     private lateinit var recyclerView: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class BottomSheetNetBanking(
         val filtered = netBankingOptions.distinctBy { it?.code }.filter { item ->
             item?.name?.contains(query, ignoreCase = true) == true
         }
-        (recyclerView.adapter as? NetBankingAdapter)?.updateList(filtered)
+        (recyclerView.adapter as? NetBankingAdapter)?.updateList(filtered.filterNotNull())
         // The empty message shows only when nothing matches the query.
         if (filtered.isEmpty()) emptyMessage.visibility = View.VISIBLE
         else emptyMessage.visibility = View.GONE

@@ -24,7 +24,7 @@ import com.brabevex.vittie.ui.util.Util
 class NetBankingAdapter(
     private val detailsItem: DetailsItem,
     val list: List<BankItem>?,
-    private val listener: (code: String?, paramCode: String?, sheet: BottomSheetNetBanking?) -> Unit,
+    private val listener: (code: String?, paramCode: String?, sheet: BottomSheetNetBanking) -> Unit,
     private val sheet: BottomSheetNetBanking,
 
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -220,10 +220,10 @@ fun AutoPayAcquisitionInfo(
                         // below is still added.
                         data?.benefits?.forEach  {
                             InfoCard3(
-                                heading = it?.heading ?: "Benefit",
-                                description = it?.description ?: "",
+                                title = it?.heading ?: "Benefit",
+                                subTitle = it?.description ?: "",
                                 modifier = Modifier.weight(1f),
-                                icon = it?.icon
+                                iconUrl = it?.icon
                             )
                         }
                     }

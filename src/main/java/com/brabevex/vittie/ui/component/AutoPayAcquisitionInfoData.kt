@@ -13,5 +13,5 @@ data class AutoPayAcquisitionInfoData(
     val message2: String?,
     val message2IconUrl: String?,
     val ctaText: String? = "Know More",
-    val benefits: List<BenefitsItemDto>? = null
+    val benefits: List<BenefitsItemDto?>? = null
 )

@@ -41,7 +41,7 @@ fun DoubleIconLineItem(text: String, modifier: Modifier = Modifier, icon1Url: St
                        icon2Url: String? = null, borderColor: Color = minty4, textColor: Color = minty9,
                        themeType: ThemeType = ThemeType.GENERIC) {
     // Content is styled by themeType, which defaults to GENERIC, not by the caller's theme.
-    AgoraTheme(currentTheme = themeType) {
+    AgoraTheme(themeType = themeType) {
         Row(verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceEvenly,
             modifier = modifier

@@ -59,7 +59,7 @@ fun InfoCard3(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .height(36.dp),
-                imageUrl = iconUrl ?: ""
+                iconUrl = iconUrl ?: ""
             )
             Column(
                 modifier = Modifier,

@@ -112,7 +112,7 @@ fun OfferTile2(
                                 style = AgoraTextStyle.P.workSans.semiBold,
                                 color = gray8
                             ),
-                            textAlign = TextAlign.Center
+                            align = TextAlign.Center
                         ),
                 )
 
@@ -130,7 +130,7 @@ fun OfferTile2(
                                 style = AgoraTextStyle.Small.workSans.regular,
                                 color = gray8
                             ),
-                            textAlign = TextAlign.Center
+                            align = TextAlign.Center
                         )
                 )
             }

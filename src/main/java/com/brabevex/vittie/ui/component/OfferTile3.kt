@@ -44,7 +44,7 @@ fun OfferTile3(
     iconUrl: String? = null,
     themeType: ThemeType = ThemeType.GENERIC
 ) {
-    AgoraTheme(theme = themeType) {
+    AgoraTheme(themeType = themeType) {
         // Width and intervals are raw pixels, not dp: 2px lines, 10px dashes, 10px gaps, so dashes
         // look smaller on denser screens.
         val stroke = Stroke(

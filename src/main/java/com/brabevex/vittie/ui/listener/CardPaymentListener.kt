@@ -13,6 +13,6 @@ interface CardPaymentListener : PaymentListener {
         details: DetailsItem,
         paymentDetails: PaymentDetails,
         card: CardDetails,
-        bankOffer: String
+        bankOffer: String?
     )
 }

@@ -10,6 +10,6 @@ interface NetBankingPaymentListener {
     fun onNetBankingPaymentInitiated(
         netBankingDetails: DetailsItem,
         selectedBankCode: String,
-        paymentMethod: String
+        paymentMethod: String?
     )
 }

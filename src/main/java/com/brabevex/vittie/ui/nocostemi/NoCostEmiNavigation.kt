@@ -7,5 +7,5 @@ interface NoCostEmiNavigation {
     fun navigateFromBankOptionsToEmiOptions()
     fun navigateFromEmiOptionsToSummary()
     fun navigateFromSummaryToCard()
-    fun backToPayment(isSuccess:Boolean,id:String, createCheckoutOrderSuccessful:Boolean?=null)
+    fun backToPayment(isSuccess:Boolean,id:String?, createCheckoutOrderSuccessful:Boolean?=null)
 }

@@ -103,7 +103,7 @@ class NoCostEmiViewModelPm : ViewModel() {
             val bankWrapper =
                 useCase.checkCardValidityV2(
                     first6Digs,
-                    paymentId = detailsItem?.paymentConfigId.toString(),
+                    configId = detailsItem?.paymentConfigId.toString(),
                     bankCode = bankCode
                 )
             if (bankWrapper.status == SUCCESS) {
@@ -195,7 +195,7 @@ class NoCostEmiViewModelPm : ViewModel() {
                 val txnBody = if (isAutopayPayment==true) TransactionBodyAutopay(instrumentType, instrumentProvider) else null
 
                 val body =
-                    RenewalTransactionBody(cartId = cartId, appliedCoupon = coupon, products = products, autopay = txnBody)
+                    RenewalTransactionBody(paymentId = cartId, appliedCoupon = coupon, products = products, autopay = txnBody)
 
                 val res = useCase.createRenewalTransaction(body)
                 if (res.status == SUCCESS) {
@@ -279,7 +279,7 @@ class NoCostEmiViewModelPm : ViewModel() {
                 val cartId = paymentDetails?.id
                 val products = paymentDetails?.meta?.payloadMeta?.products?.filterNotNull()
                 val coupon = paymentDetails?.meta?.payloadMeta?.appliedCoupon
-                val body = TtoOrderBody(cartId = cartId, products = products, appliedCoupon = coupon)
+                val body = TtoOrderBody(paymentId = cartId, products = products, appliedCoupon = coupon)
 
                 val res = useCase.createTtoOrder(productSkuIds, compositeSkuIds, body)
                 if (res.status == SUCCESS) {
@@ -304,7 +304,7 @@ class NoCostEmiViewModelPm : ViewModel() {
                 // There are no guards here. Unparsable pincode or city id values are sent as null,
                 // unlike the -1 used for renewals.
                 val body = UnlmtdOrderBody(
-                    cartId = paymentDetails?.id,
+                    gringottsPaymentId = paymentDetails?.id,
                     pincode = _checkoutOptions.value?.pinCode?.toIntOrNull(),
                     cityId = _checkoutOptions.value?.cityId?.toIntOrNull(),
                     cityPlanId = paymentDetails?.meta?.cityPlanId,

@@ -18,7 +18,7 @@ class AppSetIdListener(private val activity: PaymentActivity) : (AppSetIdInfo) -
             activity.deviceParameters?.run {
                 singular?.android?.let {
 
-                    val attributes = it.copy(appSetId = activity.appSetId)
+                    val attributes = it.copy(asid = activity.appSetId)
 
                     activity.deviceParameters = activity.deviceParameters?.copy(SingularAndroid(attributes))
                 }

@@ -24,11 +24,11 @@ class AutopayFlowListener(
             val widget: KnowMoreWidgetDto? = info?.uiConfigurations?.autopay?.newOrder?.knowMoreWidget
             // The new-order sheet offers switching to manual; its close handler only dismisses the
             // sheet.
-            AutoPayBottomSheet(widget, showSwitchToManual = true, switchToManual = SwitchToManualListener(activity), knowHowIsClearListener = DismissAutoPaySheet).show(activity.supportFragmentManager, null)
+            AutoPayBottomSheet(widget, isAutoPayEnabled = true, onAutoPayDisableClick = SwitchToManualListener(activity), onDismiss = DismissAutoPaySheet).show(activity.supportFragmentManager, null)
         } else if (autopayUiFlow == AutopayUiFlow.RENEWALS) {
             val widget: AutopayConsentWidgetDto? = info?.uiConfigurations?.autopay?.renewals?.autopayConsentWidgetRenewal
             // The renewals sheet adds a learn-more handler that only logs an event.
-            AutoPayConsentBottomSheet(widget, switchToManual = AutoPayConsentSwitchListener(activity), knowHowIsClearListener = DismissAutoPayConsentSheet, learnMoreListener = HowItWorksClickListener).show(
+            AutoPayConsentBottomSheet(widget, onAutoPayDisableClick = AutoPayConsentSwitchListener(activity), onDismiss = DismissAutoPayConsentSheet, onCtaClick = HowItWorksClickListener).show(
                 activity.supportFragmentManager,
                 null
             )

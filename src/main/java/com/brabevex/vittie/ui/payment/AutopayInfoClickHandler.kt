@@ -24,10 +24,10 @@ internal class AutopayInfoClickHandler(
             else -> null
         }
         AutoPayBottomSheet(
-            knowMoreWidget = knowMoreWidget,
-            isAutopayMandatory = false,
-            onSwitchToManualPayment = AutopaySwitchToManualHandler(activity, flow),
-            onConfirm = DismissAutoPaySheet
+            data = knowMoreWidget,
+            isAutoPayEnabled = true,
+            onAutoPayDisableClick = AutopaySwitchToManualHandler(activity, flow),
+            onDismiss = DismissAutoPaySheet
         ).show(activity.supportFragmentManager, null)
         // A null flow still opens the sheet but sends no event.
         if (flow == AutopayUiFlow.NEWORDER) {

@@ -34,9 +34,9 @@ class CardItemPaymentListener(private val paymentActivity: PaymentActivity,
         .let { cardPayload ->
           RazorpayHelper.getRazorpayCardAutopayData(
             cardPayload, NotesMeta(
-              source = PaymentModule.gePaymentId(),
-              paymentSdkVersion = AuthInterceptor.paymentSdkVersionHeader,
-              applicationId = AuthInterceptor.moriartyHeader
+              paymentId = PaymentModule.gePaymentId(),
+              vittieVersion = AuthInterceptor.paymentSdkVersionHeader,
+              moriarty = AuthInterceptor.moriartyHeader
             )
           )
         }

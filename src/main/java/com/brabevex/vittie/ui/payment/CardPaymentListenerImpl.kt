@@ -117,14 +117,14 @@ class CardPaymentListenerImpl(
             val order =
                 RazorpayHelper.mapToRazorpayCard(card, paymentDetails, orderId, bankOffer)
             val applicationVersion = PaymentModule.gePaymentId()
-            val paymentSdkVersionHeader = AuthInterceptor.getPaymentSdkVersionHeader()
-            val gatewayMoriartyHeader = AuthInterceptor.getMoriartyHeader()
+            val paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+            val gatewayMoriartyHeader = AuthInterceptor.moriartyHeader
             val razorpayCardData = RazorpayHelper.getRazorpayCardData(
                 order,
                 NotesMeta(
                     applicationVersion,
-                    moriartyHeader = gatewayMoriartyHeader,
-                    paymentSdkHeader = paymentSdkVersionHeader
+                    moriarty = gatewayMoriartyHeader,
+                    vittieVersion = paymentSdkVersionHeader
                 )
             )
 

@@ -9,12 +9,12 @@ class DortarixCardPaymentObserver(
     private val hyperServices: HyperServices,
     private val savedCardData: DortarixSavedCard,
     private val paymentActivity: PaymentActivity
-) : Function1<Pair<Boolean, DortarixOrder?>, Unit> {
+) : Function1<Pair<Boolean?, DortarixOrder?>, Unit> {
     /**
      * Acts only when the flag is true and an order is present. Any other emission is ignored and
      * the observer stays registered.
      */
-    override fun invoke(pair: Pair<Boolean, DortarixOrder?>) {
+    override fun invoke(pair: Pair<Boolean?, DortarixOrder?>) {
         if (pair.first != null && pair.first == true && pair.second != null) {
             val payload = DortarixHelper.getInitiatePayload(savedCardData)
             // The SDK is initiated before process is called on the same HyperServices instance.

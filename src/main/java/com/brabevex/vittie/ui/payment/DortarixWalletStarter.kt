@@ -15,16 +15,16 @@ internal class DortarixWalletStarter(
     private val hyperServices: HyperServices,
     private val walletData: DortarixWallet,
     private val paymentActivity: PaymentActivity
-) : (Pair<Boolean, DortarixOrder?>) -> Unit {
+) : (Pair<Boolean?, DortarixOrder?>) -> Unit {
 
     /**
      * A false flag or a null order is ignored and the observer stays attached, so a later emission
      * can still start the payment.
      */
-    override fun invoke(pair: Pair<Boolean, DortarixOrder?>) {
+    override fun invoke(pair: Pair<Boolean?, DortarixOrder?>) {
         // Ensure the pair is not null and the first element (Boolean) is true.
         // This acts as a flag for a successful operation.
-        if (pair != null && pair.first != null && pair.first) {
+        if (pair != null && pair.first == true) {
             // Guard clause to ensure the second element (DortarixOrder) is not null.
             if (pair.second != null) {
 

@@ -75,12 +75,12 @@ internal class NetbankingItemAction(
 
                 // Create a Dortarix sub-order.
                 paymentActivity.viewModel.createDortarixOrder(
-                    paymentInfo?.paymentDetails?.shortlink!!, detailsItem.paymentMethod, true
+                    paymentInfo?.paymentDetails?.shortlink!!, detailsItem.paymentMethod!!, true
                 )
 
                 // Observe the result of the Dortarix sub-order creation.
                 paymentActivity.viewModel.canProceedToPaymentGatewayAndDortarixOrder.observe(
-                    paymentActivity, DortarixNetBankingStarter(hyperServices, dortarixNetBankingPaymentMethod, paymentActivity)
+                    paymentActivity, DortarixOrderPairHandler(hyperServices, dortarixNetBankingPaymentMethod, paymentActivity)
                 )
             } else {
                 // --- Razorpay Gateway Flow ---
@@ -103,9 +103,9 @@ internal class NetbankingItemAction(
                     // Notes are built at selection time, so they carry the payment id and header
                     // values current at that moment.
                     val notesObject = NotesMeta(
-                        transactionId = PaymentModule.gePaymentId(),
-                        moriartyUrl = AuthInterceptor.moriartyHeader,
-                        paymentSdkVersion = AuthInterceptor.paymentSdkVersionHeader
+                        paymentId = PaymentModule.gePaymentId(),
+                        moriarty = AuthInterceptor.moriartyHeader,
+                        vittieVersion = AuthInterceptor.paymentSdkVersionHeader
                     )
                     RazorpayHelper.getRazorpayNetBankingData(it, notesObject)
                 }
@@ -119,16 +119,16 @@ internal class NetbankingItemAction(
                     // bankCode is non-null here, because a payload exists only when a bank code
                     // was given.
                     paymentActivity.lastTransactionEvent = paymentActivity.getNetbankingInitiaitedEventObject(
-                        paymentInfo, Util.getNetbankingItemDownTimeSeverity(detailsItem.data, bankCode), razorpayNetBankingData
+                        paymentInfo!!, Util.getNetbankingItemDownTimeSeverity(detailsItem.data, bankCode), razorpayNetBankingData
                     )
                     // Observe whether the Razorpay payment can proceed.
                     paymentActivity.viewModel.canProceedToPaymentGateway.observe(
-                        paymentActivity, RazorpayNetBankingStarter(
+                        paymentActivity, RazorpayNetBankingHandler(
                             paymentActivity,
                             razorpayNetBankingData,
                             detailsItem,
                             paymentInfo,
-                            bankCode,
+                            bankCode!!,
                         )
                     )
                 }

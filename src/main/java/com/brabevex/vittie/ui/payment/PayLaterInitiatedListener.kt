@@ -65,7 +65,7 @@ class PayLaterInitiatedListener(
             )
             activity.viewModel.canProceedToPaymentGatewayAndDortarixOrder.observe(
                 activity,
-                DortarixPayLaterObserver(hyperServices, dortarixWallet, activity)
+                DortarixWalletStarter(hyperServices, dortarixWallet, activity)
             )
         } else {
             // A missing order id is sent to Razorpay as an empty string.
@@ -78,9 +78,9 @@ class PayLaterInitiatedListener(
             val razorpayJsonObject = RazorpayHelper.getRazorpayPayLaterData(
                 razorpayPayLaterObj,
                 NotesMeta(
-                    slid = PaymentModule.gePaymentId(),
-                    paymentSdkVersion = AuthInterceptor.paymentSdkVersionHeader,
-                    moriartyId = AuthInterceptor.moriartyHeader
+                    paymentId = PaymentModule.gePaymentId(),
+                    vittieVersion = AuthInterceptor.paymentSdkVersionHeader,
+                    moriarty = AuthInterceptor.moriartyHeader
                 )
             )
             // These are set before observe() runs, because LiveData can deliver an existing value
@@ -92,7 +92,7 @@ class PayLaterInitiatedListener(
 
             activity.viewModel.canProceedToPaymentGateway.observe(
                 activity,
-                RazorpayPayLaterObserver(activity, razorpayJsonObject, detailsItem, info)
+                RazorpayPaylaterStarter(activity, razorpayJsonObject, detailsItem, info)
             )
         }
     }

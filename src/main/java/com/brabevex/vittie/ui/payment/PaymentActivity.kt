@@ -99,8 +99,8 @@ class PaymentActivity : AppCompatActivity() {
     var advertisingId: String? = null
     var appSetId: String? = null
     var deviceParameters: DeviceParameters? = null
-    var cardBinDataV2: BinDataV2? = null
-    var cardBinDataV2Autopay: BinDataV2? = null
+    lateinit var cardBinDataV2: BinDataV2
+    lateinit var cardBinDataV2Autopay: BinDataV2
 
     val cityId = PaymentModule.cityId
     val pinCode = PaymentModule.pinCode
@@ -1092,7 +1092,7 @@ class PaymentActivity : AppCompatActivity() {
                 methodType = method,
                 paymentGateway = paymentGateway,
                 amount = viewModel.paymentInfo.value?.paymentDetails?.amount,
-                flow = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
+                userActionType = viewModel.paymentInfo.value?.paymentDetails?.userActionType,
                 isAutopayPayment = PaymentModule.getIsAutopayPayment(),
                 eventAttributes = eventAttributes
             )

@@ -60,7 +60,7 @@ class PaymentActivityNetBankingListener(
                 if (pair.first != null && pair.first == true && pair.second!=null) {
                     hyperServices.initiate(
                         DortarixHelper.getInitiatePayload(netBankingData),
-                        PaymentDortarixCallback(activity)
+                        DortarixEventCallback(activity)
                     )
                     // Stored on the activity before `process`, which reads it back with `!!`.
                     activity.lastTransactionPayload =
@@ -88,9 +88,9 @@ class PaymentActivityNetBankingListener(
                 RazorpayHelper.getRazorpayNetBankingData(
                     it,
                     NotesMeta(
-                        userId = PaymentModule.gePaymentId(),
-                        paymentSdkVersion = AuthInterceptor.paymentSdkVersionHeader,
-                        xRequestMoriartyHeader = AuthInterceptor.moriartyHeader
+                        paymentId = PaymentModule.gePaymentId(),
+                        vittieVersion = AuthInterceptor.paymentSdkVersionHeader,
+                        moriarty = AuthInterceptor.moriartyHeader
                     )
                 )
             } ?: return

@@ -27,18 +27,18 @@ internal class RazorpayNetBankingHandler(
 
             activity.let {
                 RazorpayHelper.startRazorPayPayment(
-                    activity = it,
-                    addAndViewLayout = activity.paymentWebView,
-                    razorpayNetbankingObj = razorpayNetbankingObj,
-                    razorpayKeyId = razorpayKeyId,
-                    paymentCallback = activity.paymentCallback as PaymentResultListener,
-                    initiateEventPayload = activity.getNetbankingInitiaitedEventObject(
-                        paymentInfo = vittiePaymentInfo,
+                    context = it,
+                    webView = activity.paymentWebView,
+                    payload = razorpayNetbankingObj,
+                    key = razorpayKeyId,
+                    listener = activity.paymentCallback as PaymentResultListener,
+                    paymentInitiatedEvent = activity.getNetbankingInitiaitedEventObject(
+                        info = vittiePaymentInfo,
                         severity = Util.getNetbankingItemDownTimeSeverity(
-                            paymentConfigData = detailsItem.data,
+                            paymentData = detailsItem.data,
                             bankCode = bankCode
                         ),
-                        requestPayload = razorpayNetbankingObj
+                        razorpayNetbankingObj = razorpayNetbankingObj
                     )
                 )
             }

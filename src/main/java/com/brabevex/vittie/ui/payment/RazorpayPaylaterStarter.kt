@@ -13,7 +13,7 @@ internal class RazorpayPaylaterStarter(
     private val paymentActivity: PaymentActivity,
     private val razorpayPaylaterObj: JSONObject,
     private val detailsItem: DetailsItem,
-    private val paymentInfo: PaymentInfo?
+    private val paymentInfo: PaymentInfo
 ) : (Boolean?) -> Unit {
 
     // 4. The invoke() function is triggered when the observed LiveData emits a new value.

@@ -24,23 +24,23 @@ internal class RazorpayUpiHandler(
             // PaymentResultListener. With no '@' in upiId, indexOf gives -1 and the whole
             // lowercased id becomes the suffix; "Name@OkBank" gives "okbank".
             RazorpayHelper.startRazorPayPayment(
-                activity = activity,
-                paymentWebView = activity.paymentWebView,
-                log = razorpayUpiObj,
-                keyID = upiDetails.paymentGateway?.config?.keyId!!,
-                paymentResultListener = activity.paymentCallback as PaymentResultListener,
-                savedUPIPaymentInitiatedEventObject = activity.getSavedUPIPaymentInitiatedEventObject(
+                context = activity,
+                webView = activity.paymentWebView,
+                payload = razorpayUpiObj,
+                key = upiDetails.paymentGateway?.config?.keyId!!,
+                listener = activity.paymentCallback as PaymentResultListener,
+                paymentInitiatedEvent = activity.getSavedUPIPaymentInitiatedEventObject(
                     info = info,
-                    upiDownSeverityData = Util.getUpiDownTimeSeverity(
-                        data = upiDetails.data,
+                    severity = Util.getUpiDownTimeSeverity(
+                        paymentData = upiDetails.data,
                         // UPI handle: the part after '@'
-                        suffix = upiId.lowercase().substring(
+                        upiAppName = upiId.lowercase().substring(
                             upiId.indexOf(
                                 "@"
                             ) + 1
                         )
                     ),
-                    log = razorpayUpiObj
+                    razorpayUpiObj = razorpayUpiObj
                 )
             )
             // Removing the observer keeps a later true from starting a second payment.

@@ -84,8 +84,8 @@ class SavedCardPaymentInitiatedListener(
                     RazorpayHelper.getRazorpaySavedCardData(
                         razorpaySavedCard,
                         NotesMeta(
-                            PaymentModule.gePaymentId(), meta = AuthInterceptor.moriartyHeader,
-                            paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+                            PaymentModule.gePaymentId(), moriarty = AuthInterceptor.moriartyHeader,
+                            vittieVersion = AuthInterceptor.paymentSdkVersionHeader
                         )
                     )
                 // The key, payload and event are stored on the activity. The checkout starts later

@@ -24,29 +24,29 @@ internal class UpiIntentOptionPaymentListener(
     ) {
 
         // upiDetails may be null here and is passed on as is.
-        activity.callConditionalApis(repayDetails = paymentDetails, paymentMethodDetails = upiDetails)
+        activity.callConditionalApis(paymentDetails = paymentDetails, detailsItem = upiDetails)
         val createOrderRequest = RazorpayHelper.mapToRazorpayUpiIntent(
-            packageName = packageName,
+            selectedPackage = packageName,
             paymentDetails = paymentDetails,
             orderId = detailsItem.paymentGateway?.order?.orderId.orEmpty()
 
         )
         val customerMobile = PaymentModule.gePaymentId()
         val razorpayUpiIntentData = RazorpayHelper.getRazorpayUpiIntentData(
-            upiIntentRequest = createOrderRequest,
+            paymentDetails = createOrderRequest,
             notesMeta = NotesMeta(
-                customerMobile = customerMobile,
-                moriartyHeader = AuthInterceptor.moriartyHeader,
-                paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+                paymentId = customerMobile,
+                moriarty = AuthInterceptor.moriartyHeader,
+                vittieVersion = AuthInterceptor.paymentSdkVersionHeader
             )
         )
         // May be null here, but the observer below requires a non-null keyId and throws otherwise.
         activity.lastTransactionKey = upiDetails?.paymentGateway?.config?.keyId
         activity.lastTransactionPayload = razorpayUpiIntentData
         activity.lastTransactionEvent = activity.getUPIIntentPaymentInitiaitedEventObject(
-            paymentInfo = info,
-            severity = Util.getUpiDownTimeSeverity(upiDownTimeInfo = upiDetails?.data, upiApp = appName),
-            data = razorpayUpiIntentData
+            info = info,
+            severity = Util.getUpiDownTimeSeverity(paymentData = upiDetails?.data, upiAppName = appName),
+            razorpayUpiIntentObj = razorpayUpiIntentData
         )
         // Reacts only to true; false or null leaves the observer in place to wait for a later
         // value.
@@ -54,20 +54,20 @@ internal class UpiIntentOptionPaymentListener(
             activity,
             { canProceedToPaymentGateway ->
                 if (canProceedToPaymentGateway == true) {
-                    activity.toggleLoading(isLoading = false)
+                    activity.toggleLoading(showLoading = false)
                     RazorpayHelper.startRazorPayUpiPayment(
-                        parent = activity,
+                        context = activity,
                         webView = activity.paymentWebView,
-                        upiIntentRequest = razorpayUpiIntentData,
+                        payload = razorpayUpiIntentData,
                         key = upiDetails?.paymentGateway?.config?.keyId!!,
-                        paymentCallback = (activity.paymentCallback as PaymentResultListener),
-                        eventObject = activity.getUPIIntentPaymentInitiaitedEventObject(
-                            paymentInfo = info,
+                        listener = (activity.paymentCallback as PaymentResultListener),
+                        paymentInitiatedEvent = activity.getUPIIntentPaymentInitiaitedEventObject(
+                            info = info,
                             severity = Util.getUpiDownTimeSeverity(
-                                upiDownTimeInfo = upiDetails?.data,
-                                upiApp = appName
+                                paymentData = upiDetails?.data,
+                                upiAppName = appName
                             ),
-                            data = razorpayUpiIntentData
+                            razorpayUpiIntentObj = razorpayUpiIntentData
                         )
                     )
                     // Removed after the first start so later emissions cannot launch a second

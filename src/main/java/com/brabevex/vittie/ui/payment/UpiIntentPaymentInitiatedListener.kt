@@ -35,8 +35,8 @@ class UpiIntentPaymentInitiatedListener(
         val paymentExecutionModel = RazorpayHelper.getRazorpayUpiAutopayIntentData(
             razorpayUpiAutopayIntentData, NotesMeta(
                 PaymentModule.gePaymentId(),
-                moriartyHeader = AuthInterceptor.moriartyHeader,
-                paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+                moriarty = AuthInterceptor.moriartyHeader,
+                vittieVersion = AuthInterceptor.paymentSdkVersionHeader
             )
         )
         // Stored before the gateway check, so these describe this attempt even if the order is

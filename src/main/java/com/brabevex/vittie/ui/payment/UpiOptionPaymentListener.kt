@@ -24,23 +24,23 @@ internal class UpiOptionPaymentListener(
         upiId: String,
         shouldSaveUpi: Boolean
     ) {
-        activity.callConditionalApis(repayDetails = paymentDetails, paymentMethodDetails = upiDetails)
+        activity.callConditionalApis(paymentDetails = paymentDetails, detailsItem = upiDetails)
 
         // A null gateway gives false here and falls to the Razorpay branch; the match is
         // case-sensitive.
         if (detailsItem.paymentGateway?.gateway.equals("DORTARIX")) {
-            activity.toggleLoading(isLoading = true)
+            activity.toggleLoading(showLoading = true)
             // upiDetails.paymentGateway must be non-null, or the !! below throws before any order
             // is created.
             val upi = upiDetails.paymentGateway?.let {
                 DortarixHelper.mapToDortarixVpa(
                     vpa = upiId,
-                    paymentGatewayDetail = it,
-                    packageName = paymentDetails.redirectUrl.orEmpty()
+                    gatewayInfo = it,
+                    returnUrl = paymentDetails.redirectUrl.orEmpty()
                 )
             }!!
 
-            DortarixHelper.performPreFetch(method = upi)
+            DortarixHelper.performPreFetch(details = upi)
 
             val hyperServices = HyperServices(
                 activity,
@@ -48,26 +48,26 @@ internal class UpiOptionPaymentListener(
             )
 
             activity.sendDortarixUPIInitiaitedEventObject(
-                paymentInfo = info,
-                gateway = detailsItem.paymentGateway?.gateway,
-                paymentMethod = detailsItem.paymentMethod.toString(),
-                intentApp = upiId.split("@").getOrNull(1).toString()
+                info = info,
+                pGateway = detailsItem.paymentGateway?.gateway,
+                pMethod = detailsItem.paymentMethod.toString(),
+                pOptionSource = upiId.split("@").getOrNull(1).toString()
             )
 
             // shortlink and paymentMethod must be non-null here, or !! throws.
             activity.viewModel.createDortarixOrder(
                 shortlink = paymentDetails.shortlink!!,
-                requestPaymentMethod = upiDetails.paymentMethod!!,
-                saveMethod = true
+                mode = upiDetails.paymentMethod!!,
+                inlineFlag = true
             )
 
             // Registered after the order request; the order result and the mapped VPA reach
             // DortarixObserver through this LiveData.
             activity.viewModel.canProceedToPaymentGatewayAndDortarixOrder.observe(
                 activity,
-                DortarixObserver(
+                DortarixInitiateHandler(
                     hyperServices = hyperServices,
-                    item = upi,
+                    upiData = upi,
                     activity = activity
                 )
             )
@@ -76,17 +76,17 @@ internal class UpiOptionPaymentListener(
             Util.hideSoftKeyboard(activity)
 
             val createOrderRequest = RazorpayHelper.mapToRazorpayUpi(
-                vpaAddress = upiId,
+                vpa = upiId,
                 paymentDetails = paymentDetails,
                 orderId = detailsItem.paymentGateway?.order?.orderId.orEmpty()
             )
             val customerMobile = PaymentModule.gePaymentId()
             val razorpayUpiData = RazorpayHelper.getRazorpayUpiData(
-                upiRequest = createOrderRequest,
+                paymentDetails = createOrderRequest,
                 notesMeta = NotesMeta(
-                    customerMobile = customerMobile,
-                    moriartyHeader = AuthInterceptor.moriartyHeader,
-                    paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+                    paymentId = customerMobile,
+                    moriarty = AuthInterceptor.moriartyHeader,
+                    vittieVersion = AuthInterceptor.paymentSdkVersionHeader
                 )
             )
 
@@ -95,21 +95,21 @@ internal class UpiOptionPaymentListener(
             activity.lastTransactionKey = upiDetails.paymentGateway?.config?.keyId
             activity.lastTransactionPayload = razorpayUpiData
             activity.lastTransactionEvent = activity.getUPIInitiaitedEventObject(
-                paymentInfo = info,
+                info = info,
                 severity = Util.getUpiDownTimeSeverity(
-                    upiDownTimeInfo = upiDetails.data,
-                    upiApp = upiId.lowercase().substring(
+                    paymentData = upiDetails.data,
+                    upiAppName = upiId.lowercase().substring(
                         upiId.indexOf("@").plus(1)
                     )
                 ),
-                data = razorpayUpiData
+                razorpayUpiObj = razorpayUpiData
             )
 
             activity.viewModel.canProceedToPaymentGateway.observe(
                 activity,
                 RazorpayUpiObserver(
                     activity = activity,
-                    data = razorpayUpiData,
+                    razorpayUpiObj = razorpayUpiData,
                     detailsItem = detailsItem,
                     info = info,
                     upiDetails = upiDetails,

@@ -17,8 +17,8 @@ internal class UpiOrderObserver(
     private val hyperServices: HyperServices,
     private val upiData: DortarixVpa,
     private val activity: PaymentActivity
-) : (Pair<Boolean, DortarixOrder?>) -> Unit {
-    override fun invoke(responsePair: Pair<Boolean, DortarixOrder?>) {
+) : (Pair<Boolean?, DortarixOrder?>) -> Unit {
+    override fun invoke(responsePair: Pair<Boolean?, DortarixOrder?>) {
         if (responsePair.first != null && responsePair.first == true) {
             if (responsePair.second != null) {
                 // initiate is called before process. An event reaches handleDortarixResponse only

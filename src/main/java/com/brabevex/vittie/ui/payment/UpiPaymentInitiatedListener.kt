@@ -62,7 +62,7 @@ class UpiPaymentInitiatedListener(
                 paymentActivity.viewModel.canProceedToPaymentGatewayAndDortarixOrder.observe(
                     paymentActivity,
                     Observer(
-                        DortarixUpiPaymentObserver(
+                        UpiOrderObserver(
                             hyperServices,
                             dortarixPaymentMethod,
                             paymentActivity
@@ -81,8 +81,8 @@ class UpiPaymentInitiatedListener(
                     RazorpayHelper.getRazorpayUpiData(
                         razorpayUpi, NotesMeta(
                             PaymentModule.gePaymentId(),
-                            meta = AuthInterceptor.moriartyHeader,
-                            paymentSdkVersionHeader = AuthInterceptor.paymentSdkVersionHeader
+                            moriarty = AuthInterceptor.moriartyHeader,
+                            vittieVersion = AuthInterceptor.paymentSdkVersionHeader
                         )
                     )
                 // The key, payload and event are kept on the activity. The checkout itself starts
@@ -102,7 +102,7 @@ class UpiPaymentInitiatedListener(
                 paymentActivity.viewModel.canProceedToPaymentGateway.observe(
                     paymentActivity,
                     Observer(
-                        RazorpayUpiPaymentObserver(
+                        RazorpayUpiHandler(
                             paymentActivity,
                             razorpayData,
                             upiDetails,

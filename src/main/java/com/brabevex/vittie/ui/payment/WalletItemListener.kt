@@ -41,7 +41,7 @@ class WalletItemListener(private val paymentActivity: PaymentActivity,
         HyperServices(paymentActivity, paymentActivity.findViewById(android.R.id.content))
       paymentActivity.sendDortarixWalletPaymentInitiatedEvent(
         info, detailsItem.paymentGateway?.gateway.toString(),
-        info.paymentDetails.paymentMethod.toString(), selectedWalletCode
+        info.paymentDetails?.paymentMethod.toString(), selectedWalletCode
       )
 
       paymentActivity.viewModel.createDortarixOrder(
@@ -52,7 +52,7 @@ class WalletItemListener(private val paymentActivity: PaymentActivity,
       // reports back.
       paymentActivity.viewModel.canProceedToPaymentGatewayAndDortarixOrder.observe(
         paymentActivity,
-        walletPaymentObserverFunction(hyperServices, dortarixWallet, paymentActivity)
+        WalletPaymentObserver(hyperServices, dortarixWallet, paymentActivity)
       )
     } else {
       // A missing orderId is passed as an empty string.
@@ -64,9 +64,9 @@ class WalletItemListener(private val paymentActivity: PaymentActivity,
           .let { wallet ->
             RazorpayHelper.getRazorpayWalletData(
               wallet, NotesMeta(
-                source = PaymentModule.gePaymentId(),
-                paymentSdkVersion = AuthInterceptor.paymentSdkVersionHeader,
-                applicationId = AuthInterceptor.moriartyHeader
+                paymentId = PaymentModule.gePaymentId(),
+                vittieVersion = AuthInterceptor.paymentSdkVersionHeader,
+                moriarty = AuthInterceptor.moriartyHeader
               )
             )
           }

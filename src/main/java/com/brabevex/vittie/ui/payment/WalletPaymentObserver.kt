@@ -14,8 +14,8 @@ internal class WalletPaymentObserver(
     private val hyperServices: HyperServices,
     private val walletData: DortarixWallet,
     private val activity: PaymentActivity
-) : Observer<Pair<Boolean, DortarixOrder?>> {
-    override fun onChanged(value: Pair<Boolean, DortarixOrder?>) {
+) : Observer<Pair<Boolean?, DortarixOrder?>> {
+    override fun onChanged(value: Pair<Boolean?, DortarixOrder?>) {
 
         when {
             // Other values are ignored and the observer stays registered until a true flag arrives

@@ -72,8 +72,8 @@ fun AddVasBottomSheet(
             // list as that section's bullets. A null map renders no sections.
             vasTAndCs?.forEach {
                 VasTAndC(
-                    title = it.key,
-                    bulletPoints = it.value,
+                    titleText = it.key,
+                    points = it.value,
                     modifier = Modifier.padding(
                         start = 24.dp,
                         top = 0.dp,
@@ -145,3 +145,10 @@ private fun AddVasBottomSheetPreview() {
         )
     )
 }
+
+/**
+ * Covered / not-covered lists keyed by their titles, as the sheets build them, in the form the
+ * sheet's terms take: entries with no title or no list are left out.
+ */
+internal fun Map<String?, List<String>?>.toVasTAndCs(): Map<String, List<String>> =
+    mapNotNull { (title, items) -> if (title != null && items != null) title to items else null }.toMap()

@@ -76,8 +76,8 @@ fun RemoveFlexiBottomSheet(
             // An entry with an empty list still draws its header.
             flexiTAndCs?.forEach { (title, payload) ->
                 VasTAndC(
-                    header = title,
-                    payload = payload,
+                    titleText = title,
+                    points = payload,
                     modifier = Modifier.padding(
                         start = 24.dp,
                         top = 0.dp,

@@ -9,11 +9,11 @@ import com.brabevex.zenith.util.AddressInitiationScreen
 /**
  * If unlmtdEventListener is null, the returned lambda does nothing, not even the toast.
  */
-private fun AddAddressRequest(
+internal fun AddAddressRequest(
     context: Context,
     refreshToggle: MutableState<Boolean>,
     selectedAddressId: MutableState<Int?>
-) = {
+): () -> Unit = {
     Unlmtd.unlmtdEventListener?.onAddressAdditionRequest(
         AddressInitiationScreen.CART.value
     ) { addressId: Int?, pincodeServiceable: String?, _: Int?, _: Int? ->

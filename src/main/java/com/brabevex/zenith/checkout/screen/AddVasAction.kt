@@ -22,21 +22,21 @@ internal class AddVasAction(
         val pack = servicePack ?: return
         val id = pack.id ?: return
         viewModel.addVas(
-            checkoutDataSource = ZenithNetLink.checkoutDataSource,
+            dataSource = ZenithNetLink.checkoutDataSource,
             cityPlanId = cityPlanId,
             cityId = ZenState.cityId.value ?: 0,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
-            itemId = id,
-            itemType = "SERVICE"
+            servicePackId = id,
+            type = "SERVICE"
         ) {
             // Refreshes the cart in addVas's callback; isAddToCart is null once a service pack has
             // been removed, otherwise true.
             viewModel.getCart(
-                checkoutDataSource = ZenithNetLink.checkoutDataSource,
+                dataSource = ZenithNetLink.checkoutDataSource,
                 cityId = (ZenState.cityId.value ?: "").toString(),
                 pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
                 cityPlanId = cityPlanId.toString(),
-                isAddToCart = if (isVasRemovedState.value) null else true
+                includeDefaultServicePacks = if (isVasRemovedState.value) null else true
             ) { cart ->
                 // Rebuild the selection from the service packs now in the cart
                 selectedIds.clear()

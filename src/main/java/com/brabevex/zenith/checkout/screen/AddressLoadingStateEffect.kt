@@ -10,7 +10,7 @@ import com.brabevex.zenith.ui.UiState
 
 @Composable
 fun AddressLoadingStateEffect(
-    addressStateData: State<UiState<AddressDataDto>>,
+    addressStateData: State<UiState<AddressDataDto>?>,
     isScreenLoading: MutableState<Boolean>
 ) = LaunchedEffect(addressStateData.value) {
     // Restarts whenever the address state changes; the flag stays true only while this state is

@@ -10,7 +10,7 @@ import com.brabevex.zenith.ui.UiState
 
 @Composable
 fun CartLoadingStateEffect(
-    cartStateData: State<UiState<CartResponse>>,
+    cartStateData: State<UiState<CartResponse>?>,
     isScreenLoading: MutableState<Boolean>
 ) = LaunchedEffect(cartStateData.value) {
     // Reruns on every new state; any non-Loading state, success or error, clears the flag.

@@ -12,7 +12,7 @@ import com.brabevex.zenith.ui.UiState
  *  aligned with the server. */
 internal class CartSelectionCallback(
     private val selectedIds: SnapshotStateList<Int>,
-    private val checkoutStateData: State<UiState<CheckoutResponseDto>>,
+    private val checkoutStateData: State<UiState<CheckoutResponseDto>?>,
 ) : (CartResponse?) -> Unit {
     override fun invoke(cart: CartResponse?) {
         // Cleared before the null check, so a null cart leaves no packs selected.

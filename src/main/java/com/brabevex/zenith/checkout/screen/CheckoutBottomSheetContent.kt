@@ -15,6 +15,7 @@ import com.brabevex.android.zenith.network.checkout.CheckoutResponseDto
 import com.brabevex.android.zenith.network.checkout.ServicePackDto
 import com.brabevex.zenith.checkout.CheckoutViewModel
 import com.brabevex.zenith.checkout.component.AddVasBottomSheet
+import com.brabevex.zenith.checkout.component.toVasTAndCs
 import com.brabevex.zenith.checkout.component.PriceBreakupBottomSheet
 import com.brabevex.zenith.checkout.component.RemoveFlexiBottomSheet
 import com.brabevex.zenith.checkout.component.VasBottomSheet
@@ -25,8 +26,8 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun ColumnScope.CheckoutBottomSheetContent(
-    checkoutStateData: State<UiState<CheckoutResponseDto>>,
-    cartStateData: State<UiState<CartResponse>>,
+    checkoutStateData: State<UiState<CheckoutResponseDto>?>,
+    cartStateData: State<UiState<CartResponse>?>,
     selectedBottomSheet: MutableState<CheckoutBottomSheetType?>,
     currentServicePack: MutableState<ServicePackDto?>,
     scope: CoroutineScope,
@@ -57,20 +58,20 @@ fun ColumnScope.CheckoutBottomSheetContent(
                         notCovered?.title to notCovered?.listItems
                     )
                     AddVasBottomSheet(
-                        name = servicePack.label,
-                        iconUrl = servicePack.iconUrl,
-                        buttonLabel = "Okay, got it",
-                        onDismiss = ({
+                        title = servicePack.label.orEmpty(),
+                        iconUrl = servicePack.iconUrl.orEmpty(),
+                        ctaText = "Okay, got it",
+                        onCtaClick = ({
                             // hide() is a suspend call, so it runs in the given scope rather than
                             // directly in the callback.
                             scope.launch {
                                 sheetState.hide()
                             }
                         }),
-                        discountPrice = servicePack.displaySalePrice,
-                        deductedPrice = servicePack.displayGrossPrice,
-                        isNonInteractive = true,
-                        coveredNotCovered = benefits
+                        secondPrice = servicePack.displaySalePrice,
+                        firstPrice = servicePack.displayGrossPrice,
+                        strikeFirstPrice = true,
+                        vasTAndCs = benefits.toVasTAndCs()
                     )
                 }
             }
@@ -87,47 +88,35 @@ fun ColumnScope.CheckoutBottomSheetContent(
                         .filterNotNull()
                         .map { it.url.orEmpty() to it.title.orEmpty() }
                 VasBottomSheet(
-                    title = if (carePack) {
+                    headingText = if (carePack) {
                         "Are you sure? You can avoid paying for accidental damages such as"
                     } else {
                         "Are you sure you want to remove ${servicePack.label}?"
                     },
-                    iconTitlePairs = icons,
-                    primaryButtonLabel = (if (carePack) {
+                    vasIcons = icons,
+                    subText = (if (carePack) {
                         "Opt for brabevex care"
                     } else {
                         ""
                     }),
-                    primaryButtonText = "Continue with the pass",
-                    secondaryButtonText = (if (carePack) {
+                    primaryCtaText = "Continue with the pass",
+                    secondaryCtaText = (if (carePack) {
                         "No, I agree to pay incase of damages"
                     } else {
                         "No, I do not want to add this"
                     }),
-                    onSecondaryButtonClick = ({
+                    // Keeping the pass only closes the sheet.
+                    onPrimaryCtaClick = ({
                         scope.launch {
                             sheetState.hide()
                         }
                     }),
-                    onPrimaryButtonClick = ({
-                        // If the cart has not loaded, the click does nothing and the sheet stays
-                        // open.
-                        val cartData = (cartStateData.value as? UiState.Success)?.data
-                        if (cartData != null) {
-                            scope.launch {
-                                renterId = cartData.consumerId
-                                // The first argument is true only when there is no renewal plan
-                                // id. renterId is assigned first, and the sheet hides only after
-                                // this call returns, in the same coroutine.
-                                viewModel.getCheckoutPrices(
-                                    if (renewalCityPlanId != null) false else true,
-                                    cityPlanId = cityPlanId,
-                                    renewalCityPlanId = renewalCityPlanId
-                                )
-                                sheetState.hide()
-                            }
-                        }
-                    })
+                    // Declining removes the cart's service item and reloads the cart; without a
+                    // loaded cart the click does nothing and the sheet stays open.
+                    onSecondaryCtaClick = CheckoutVasRemoveAction(
+                        cartStateData, scope, viewModel, cityPlanId, sheetState, renewalCityPlanId,
+                        isVasRemoved, selectedIds, checkoutStateData
+                    )
                 )
             }
         }
@@ -149,18 +138,18 @@ fun ColumnScope.CheckoutBottomSheetContent(
                         notCovered?.title to notCovered?.listItems
                     )
                     AddVasBottomSheet(
-                        name = flexiPassPack.label,
-                        iconUrl = flexiPassPack.iconUrl,
-                        buttonLabel = "Okay, got it",
-                        onDismiss = ({
+                        title = flexiPassPack.label.orEmpty(),
+                        iconUrl = flexiPassPack.iconUrl.orEmpty(),
+                        ctaText = "Okay, got it",
+                        onCtaClick = ({
                             scope.launch {
                                 sheetState.hide()
                             }
                         }),
-                        discountPrice = flexiPassPack.displaySalePrice,
-                        deductedPrice = flexiPassPack.displayGrossPrice,
-                        isNonInteractive = true,
-                        coveredNotCovered = benefits
+                        secondPrice = flexiPassPack.displaySalePrice,
+                        firstPrice = flexiPassPack.displayGrossPrice,
+                        strikeFirstPrice = true,
+                        vasTAndCs = benefits.toVasTAndCs()
                     )
                 }
             }
@@ -175,32 +164,21 @@ fun ColumnScope.CheckoutBottomSheetContent(
                     checkoutData.servicePacks?.find { it?.category == "FLEXI_PASS" }
                 if (flexiPassPack != null) {
                     RemoveFlexiBottomSheet(
-                        title = "Are you sure you don't want a Flexi Pass?",
-                        primaryButtonText = "Continue with flexi pass",
-                        onPrimaryButtonClick = ({
+                        titleText = "Are you sure you don't want a Flexi Pass?",
+                        primaryCtaText = "Continue with flexi pass",
+                        onPrimaryCtaClick = ({
                             scope.launch {
                                 sheetState.hide()
                             }
                         }),
-                        secondaryButtonText = "No, I don't want refunds on cancellation",
-                        onSecondaryButtonClick = ({
-                            // As with VAS_REMOVE, nothing happens until the cart has loaded.
-                            val cartData = (cartStateData.value as? UiState.Success)?.data
-                            if (cartData != null) {
-                                scope.launch {
-                                    // The order is the same as in VAS_REMOVE: set renterId, reload
-                                    // prices, then hide.
-                                    renterId = cartData.consumerId
+                        secondaryCtaText = "No, I don't want refunds on cancellation",
+                        // As with VAS_REMOVE, nothing happens until the cart has loaded.
+                        onSecondaryCtaClick = CheckoutVasRemoveAction(
 
-                                    viewModel.getCheckoutPrices(
-                                        if (renewalCityPlanId != null) false else true,
-                                        cityPlanId = cityPlanId,
-                                        renewalCityPlanId = renewalCityPlanId
-                                    )
-                                    sheetState.hide()
-                                }
-                            }
-                        }),
+                            cartStateData, scope, viewModel, cityPlanId, sheetState, renewalCityPlanId,
+                            isVasRemoved, selectedIds, checkoutStateData
+                        ),
+
                     )
                 }
             }

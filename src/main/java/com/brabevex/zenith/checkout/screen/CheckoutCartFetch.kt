@@ -20,7 +20,7 @@ internal fun fetchCheckoutCart(
     cityPlanId: Int,
     isVasRemoved: MutableState<Boolean>,
     selectedIds: SnapshotStateList<Int>,
-    checkoutStateData: State<UiState<CheckoutResponseDto>>,
+    checkoutStateData: State<UiState<CheckoutResponseDto>?>,
 ) {
     viewModel.getCart(
         ZenithNetLink.checkoutDataSource,

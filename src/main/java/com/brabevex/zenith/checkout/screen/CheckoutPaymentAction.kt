@@ -20,10 +20,10 @@ import com.brabevex.zenith.util.Const
 internal class CheckoutPaymentAction(
     private val addresses: AddressDataDto?,
     private val deliveryAddressId: Int?,
-    private val deliveryAddressData: State<UiState<SubscriptionAddressResponse>>,
+    private val deliveryAddressData: State<UiState<SubscriptionAddressResponse>?>,
     private val isScreenLoading: MutableState<Boolean>,
-    private val selectedAddressId: MutableState<Int>,
-    private val cartStateData: State<UiState<CartResponse>>,
+    private val selectedAddressId: MutableState<Int?>,
+    private val cartStateData: State<UiState<CartResponse>?>,
     private val viewModel: CheckoutViewModel,
     private val cityPlanId: Int,
     private val subscriptionPlanId: Int?,

@@ -2,13 +2,14 @@ package com.brabevex.zenith.checkout.screen
 
 import android.content.Context
 import androidx.activity.compose.BackHandler
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.Spring
-import androidx.compose.animation.core.spring
-import androidx.compose.animation.expandVertically
-import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
@@ -16,35 +17,42 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.brabevex.android.common.ui.theme.gray8
+import com.brabevex.android.network.address.AddressDataDto
+import com.brabevex.android.zenith.network.catalogue.CartResponse
+import com.brabevex.android.zenith.network.checkout.CheckoutResponseDto
 import com.brabevex.android.zenith.network.checkout.ServicePackDto
 import com.brabevex.zenith.checkout.CheckoutViewModel
+import com.brabevex.zenith.checkout.component.CheckoutBottomBar
+import com.brabevex.zenith.checkout.component.VasCard
 import com.brabevex.zenith.checkout.model.CheckoutBottomSheetType
+import com.brabevex.zenith.ui.UiState
+import com.brabevex.zenith.ui.component.FullscreenLoader
+import com.brabevex.zenith.ui.unlmtdBackground
+import com.brabevex.zenith.ui.unlmtdVasFlexi
+import com.brabevex.zenith.ui.unlmtdVasScreenBackgroundColor
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun CheckoutScreenContent(viewModel: CheckoutViewModel, refreshToggle: MutableState<Boolean>, cityPlanId: Int, deliveryAddressId: Int?, subscriptionPlanId: Int?, context: Context, renewalCityPlanId: Int? = null, modifier: Modifier, selectedAddressId: MutableState<Int?>, onPaymentSuccess: (String) -> Unit) {
-    val checkoutData = viewModel.checkoutData.observeAsState()
-    val addressData = viewModel.addressData.observeAsState()
-    val deliveryAddress = viewModel.deliveryAddress.observeAsState()
-    val cartData = viewModel.cartData.observeAsState()
-    var showDialog by remember { mutableStateOf(false) }
-    var isLoading by remember { mutableStateOf(false) }
-    var isExpanded by remember { mutableStateOf(false) }
-    var isInstallationSelected by remember { mutableStateOf(false) }
-    var selectedServicePack by remember { mutableStateOf<ServicePackDto?>(null) }
-    val cartItems = remember { mutableStateListOf<CartItem>() }
-    var bottomSheetType by remember { mutableStateOf<CheckoutBottomSheetType?>(null) }
+    val checkoutStateData = viewModel.checkoutData.observeAsState()
+    val addressStateData = viewModel.addressData.observeAsState()
+    val deliveryAddressData = viewModel.deliveryAddress.observeAsState()
+    val cartStateData = viewModel.cartData.observeAsState()
+    // Ids of the service packs now in the cart; rebuilt from every cart refresh.
+    val selectedIds = remember { mutableStateListOf<Int>() }
+    val isVasRemoved = remember { mutableStateOf(false) }
+    val isScreenLoading = remember { mutableStateOf(false) }
+    val selectedBottomSheet = remember { mutableStateOf<CheckoutBottomSheetType?>(null) }
+    val currentServicePack = remember { mutableStateOf<ServicePackDto?>(null) }
     // skipHalfExpanded makes the sheet go straight from hidden to fully expanded.
     // confirmValueChange always returns true, so swipe dismissal is never blocked.
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, confirmValueChange = { true }, skipHalfExpanded = true)
@@ -57,178 +65,100 @@ internal fun CheckoutScreenContent(viewModel: CheckoutViewModel, refreshToggle: 
         }
     }
 
-    // Keyed on refreshToggle.value, so flipping the toggle either way reruns this effect and the
-    // two below it.
+    // Keyed on refreshToggle.value, so flipping the toggle (an address was added or changed)
+    // loads the service packs and the addresses again.
     LaunchedEffect(refreshToggle.value) {
-        viewModel.getTotalCost(cityPlanId)
+        fetchCheckoutVas(viewModel, cityPlanId)
+        fetchCheckoutAddress(viewModel, deliveryAddressId)
     }
-
-    LaunchedEffect(refreshToggle.value) {
-        viewModel.getCheckoutPricing(cityPlanId)
-        // This reads checkoutData as it stands once getCheckoutPricing returns. Only a Success
-        // result fills cartItems.
-        if (checkoutData.value is Resource.Success) {
-            val data = (checkoutData.value as Resource.Success).data
-            // The installation section shows only if at least one item needs a service pack. It
-            // stays hidden when data or items is null.
-            isInstallationSelected = data?.items?.any { it.needsServicePack } ?: false
-            data?.items?.forEach { item ->
-                if (item.needsServicePack) {
-                    // Items without a cartItemId are skipped even if they need a service pack.
-                    item.cartItemId?.let { id ->
-                        cartItems.add(CartItem(id, item))
-                    }
-                }
-            }
-        }
-
-        // Every collected item requests its service packs. The callback returns a copy with
-        // isServicePackLoading cleared.
-        cartItems.forEach {
-            viewModel.getProductServicePacks(it) { it.copy(isServicePackLoading = false)
-            }
+    // The cart is loaded once the service packs are known, so its service items can be matched to
+    // the packs.
+    LaunchedEffect(checkoutStateData.value) {
+        syncLoadingState(checkoutStateData, isScreenLoading)
+        if (checkoutStateData.value is UiState.Success) {
+            fetchCheckoutCart(viewModel, cityPlanId, isVasRemoved, selectedIds, checkoutStateData)
         }
     }
-
-    LaunchedEffect(refreshToggle.value) {
-        viewModel.getDeliveryAddressFlow(deliveryAddressId)
-    }
-    // A Success from any of these four sources hides the error dialog. Other states leave the
-    // dialog as it is.
-    LaunchedEffect(checkoutData.value) {
-        when (checkoutData.value) {
-            is Resource.Success -> {
-                showDialog = false
-            }
-            else -> {}
-        }
-    }
-    LaunchedEffect(cartData.value) {
-        when (cartData.value) {
-            is Resource.Success -> {
-                showDialog = false
-            }
-            else -> {}
-        }
-    }
-    LaunchedEffect(addressData.value) {
-        when (addressData.value) {
-            is Resource.Success -> {
-                showDialog = false
-            }
-            else -> {}
-        }
-    }
-    LaunchedEffect(deliveryAddress.value) {
-        when (deliveryAddress.value) {
-            is Resource.Success -> {
-                showDialog = false
-            }
-            else -> {}
-        }
-    }
-
-    // Keyed on Unit, so this runs once when the screen enters composition and does not rerun on
-    // refresh. Only onError shows the dialog.
-    LaunchedEffect(Unit) {
-        viewModel.paymentDetailsRequest(subscriptionPlanId, context, onError = {
-            showDialog = true
-        })
-    }
+    CartLoadingStateEffect(cartStateData, isScreenLoading)
+    AddressLoadingStateEffect(addressStateData, isScreenLoading)
+    DeliveryAddressLoadingStateEffect(deliveryAddressData, isScreenLoading)
+    PaymentObserverEffect(viewModel, subscriptionPlanId, context, isScreenLoading)
 
     ModalBottomSheetLayout(
         sheetContent = {
-            when (bottomSheetType) {
-                CheckoutBottomSheetType.PACK_TERMS_CONDITION -> TCSheetLayout(selectedServicePack)
-                // MORE_SERVICE_PACKS reuses the benefits layout.
-                CheckoutBottomSheetType.MORE_SERVICE_PACKS -> BenefitsSheetLayout(selectedServicePack)
-                CheckoutBottomSheetType.BENEFITS -> BenefitsSheetLayout(selectedServicePack)
-                else -> ServicePackLayout(checkoutData, cartData, viewModel, cityPlanId, renewalCityPlanId, isInstallationSelected, cartItems) {
-                    scope.launch {
-                        sheetState.hide()
-                    }
-                }
-            }
+            CheckoutBottomSheetContent(
+                checkoutStateData, cartStateData, selectedBottomSheet, currentServicePack, scope,
+                sheetState, viewModel, cityPlanId, renewalCityPlanId, isVasRemoved, selectedIds
+            )
         },
         sheetState = sheetState,
         sheetBackgroundColor = gray8.copy(alpha = 0.02f),
         scrimColor = gray8.copy(alpha = 0.5f)
     ) {
         Box(
-            modifier = modifier
+            modifier = modifier.background(unlmtdVasScreenBackgroundColor)
         ) {
             Column {
-                CheckoutTopBar(
-                    showDialog = showDialog,
-                    checkoutData = checkoutData,
-                    cityPlanId = cityPlanId,
-                    viewModel = viewModel,
-                    deliveryAddressId = deliveryAddressId,
-                    isInstallationSelected = isInstallationSelected,
-                    context = context,
-                    cartData = cartData.value,
-                    cartItems = cartItems
-                ) { servicePack, sheetType ->
-                    selectedServicePack = servicePack
-                    // The pack and sheet type are set before show(), so the sheet opens with
-                    // matching content.
-                    bottomSheetType = sheetType
-                    scope.launch {
-                        sheetState.show()
+                // Any state other than Success yields null data, so nothing but the loader shows
+                // until checkout loads.
+                val data = (checkoutStateData.value as? UiState.Success<CheckoutResponseDto>)?.data
+                Column(
+                    modifier = Modifier
+                        .weight(1f)
+                        .verticalScroll(rememberScrollState())
+                        .padding(16.dp)
+                ) {
+                    data?.servicePacks?.forEach { pack ->
+                        val isSelected = selectedIds.contains(pack?.id)
+                        val iconUrl = pack?.serviceEntities?.firstOrNull()?.displayFeatures?.iconUrl
+                        VasCard(
+                            mainText = pack?.label,
+                            subText = pack?.displaySalePrice,
+                            subTextStriked = pack?.displayGrossPrice,
+                            descriptionText = pack?.serviceEntities?.firstOrNull()?.displayFeatures?.description,
+                            backgroundColor = if (isSelected) unlmtdBackground else unlmtdVasFlexi,
+                            backgroundImageUrl = if (isSelected) iconUrl?.added else iconUrl?.removed,
+                            primaryCtaText = "Add to plan",
+                            primaryCtaAlternateText = "Remove",
+                            isPrimaryCtaSelected = isSelected,
+                            onPrimaryCtaClick = AddVasAction(pack, viewModel, cityPlanId, isVasRemoved, selectedIds, data),
+                            onPrimaryAlternateCtaClick = OpenVasRemoveSheet(
+                                scope, pack, subscriptionPlanId, sheetState, selectedBottomSheet, currentServicePack
+                            ),
+                            secondaryCtaText = "Learn more",
+                            onSecondaryCtaClick = OpenVasLearnMoreSheet(
+                                scope, pack, subscriptionPlanId, sheetState, selectedBottomSheet, currentServicePack
+                            )
+                        )
+                        Spacer(modifier = Modifier.height(12.dp))
                     }
                 }
-                // Both springs have no bounce. Expanding uses low stiffness, so it is slower than
-                // collapsing.
-                AnimatedVisibility(
-                    visible = isInstallationSelected,
-                    enter = expandVertically(
-                        expandFrom = Alignment.Top,
-                        animationSpec = spring(
-                            stiffness = Spring.StiffnessLow,
-                            dampingRatio = Spring.DampingRatioNoBouncy
-                        )
+                val addresses = (addressStateData.value as? UiState.Success<AddressDataDto>)?.data
+                // An address picked by the user wins over the default address, which wins over the
+                // first delivery address.
+                val address = addresses?.deliveryAddresses?.find { it?.id == selectedAddressId.value }?.address
+                    ?: addresses?.defaultAddress?.address
+                    ?: addresses?.deliveryAddresses?.firstOrNull()?.address
+                CheckoutBottomBar(
+                    deliveryEtaText = "DELIVERY IN 3-5 DAYS",
+                    deliveryAddressHeadingText = "Delivering to",
+                    deliveryAddress = address,
+                    priceHeadingText = "Price (inclusive of taxes)",
+                    totalPrice = (cartStateData.value as? UiState.Success<CartResponse>)?.data
+                        ?.paymentParticulars?.totalAmountDue?.displayValue,
+                    paymentButtonText = "Make Payment",
+                    onInfoIconClick = OpenPriceBreakdownSheet(scope, sheetState, selectedBottomSheet),
+                    onAddressEditClick = AddAddressRequest(context, refreshToggle, selectedAddressId),
+                    onPaymentClick = CheckoutPaymentAction(
+                        addresses, deliveryAddressId, deliveryAddressData, isScreenLoading, selectedAddressId,
+                        cartStateData, viewModel, cityPlanId, subscriptionPlanId, onPaymentSuccess
                     ),
-                    exit = shrinkVertically(
-                        shrinkTowards = Alignment.Top,
-                        animationSpec = spring(
-                            stiffness = Spring.StiffnessMedium,
-                            dampingRatio = Spring.DampingRatioNoBouncy
-                        )
-                    )
-                ) {
-                    InstallationCardSection(
-                        cartData, addressData, viewModel, isInstallationSelected,
-                        deliveryAddressId, deliveryAddress, cartItems,
-                        sheetState, viewModel, cityPlanId, cartData.value?.data?.externalId ?: ""
-                    )
-                }
-                // weight with fill = false lets the list take the leftover height without forcing
-                // it. This keeps the dividers, PriceList and BottomBar on screen.
-                Box(
-                    modifier = Modifier.weight(1f, fill = false)
-                ) {
-                    CheckoutScreenProductList(
-                        viewModel,
-                        checkoutData,
-                        cityPlanId,
-                        deliveryAddressId,
-                        cartData,
-                        context,
-                        isInstallationSelected,
-                        cartItems,
-                        sheetState,
-                        selectedAddressId,
-                        refreshToggle
-                    )
-                }
-                CustomDivider()
-                PriceList(viewModel, checkoutData, cartData.value, cityPlanId, renewalCityPlanId, selectedAddressId.value)
-                CustomDivider()
-                BottomBar(
-                    checkoutData.value,
-                    subscriptionPlanId,
-                    onPaymentSuccess
+                    isRenewals = renewalCityPlanId != null && renewalCityPlanId != -1
                 )
+            }
+            // Drawn after the Column, so the loader overlays the whole checkout content.
+            if (isScreenLoading.value) {
+                FullscreenLoader()
             }
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Removes the cart's first service item, then reloads the cart and reselects its service packs.
  */
 class CheckoutVasRemoveAction(
-    private val cartStateData: State<UiState<CartResponse>>,
+    private val cartStateData: State<UiState<CartResponse>?>,
     private val scope: CoroutineScope,
     private val viewModel: CheckoutViewModel,
     private val cityPlanId: Int,
@@ -26,7 +26,7 @@ class CheckoutVasRemoveAction(
     private val renewalCityPlanId: Int?,
     private val isVasRemoved: MutableState<Boolean>,
     private val selectedIds: SnapshotStateList<Int>,
-    private val checkoutStateData: State<UiState<CheckoutResponseDto>>
+    private val checkoutStateData: State<UiState<CheckoutResponseDto>?>
 ) : Function0<Unit> {
     override fun invoke() {
         // Does nothing, not even closing the sheet, unless the cart is loaded and has a first

@@ -10,7 +10,7 @@ import com.brabevex.zenith.ui.UiState
 
 @Composable
 fun DeliveryAddressLoadingStateEffect(
-    deliveryAddressData: State<UiState<SubscriptionAddressResponse>>,
+    deliveryAddressData: State<UiState<SubscriptionAddressResponse>?>,
     isScreenLoading: MutableState<Boolean>
 ) = LaunchedEffect(deliveryAddressData.value) {
     // Keyed by state equality, so re-emitting an equal state neither reruns this nor touches the

@@ -10,7 +10,7 @@ import com.brabevex.zenith.ui.UiState
  *  `checkoutStateData` [UiState]: loading while the checkout
  *  state is [UiState.Loading]. */
 internal fun syncLoadingState(
-    checkoutStateData: State<UiState<CheckoutResponseDto>>,
+    checkoutStateData: State<UiState<CheckoutResponseDto>?>,
     isScreenLoading: MutableState<Boolean>,
 ) {
     // Any state other than Loading clears the flag, overwriting a value set elsewhere, such as by

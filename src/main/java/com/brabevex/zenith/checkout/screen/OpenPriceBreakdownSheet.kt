@@ -6,11 +6,11 @@ import com.brabevex.zenith.checkout.model.CheckoutBottomSheetType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private fun OpenPriceBreakdownSheet(
+internal fun OpenPriceBreakdownSheet(
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
-    selectedBottomSheet: MutableState<CheckoutBottomSheetType>
-) = {
+    selectedBottomSheet: MutableState<CheckoutBottomSheetType?>
+): () -> Unit = {
     scope.launch {
         // The type is set before show() suspends, so the sheet opens with this content. A visible
         // sheet is hidden instead.

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
  * The pack is set immediately on invocation. The sheet type is set only inside the coroutine,
  * after the event is logged.
  */
-private fun OpenVasLearnMoreSheet(
+internal fun OpenVasLearnMoreSheet(
     scope: CoroutineScope,
     dto: ServicePackDto?,
     subscriptionPlanId: Int?,
     sheetState: ModalBottomSheetState,
-    selectedBottomSheet: MutableState<CheckoutBottomSheetType>,
+    selectedBottomSheet: MutableState<CheckoutBottomSheetType?>,
     currentServicePack: MutableState<ServicePackDto?>
-) = {
+): () -> Unit = {
     currentServicePack.value = dto
     scope.launch {
         if (dto?.category == "BRABEVEX_CARE_PROGRAM") {

@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
  * Returns a lambda. Nothing launches until the caller invokes it, and each invocation starts a new
  * coroutine.
  */
-private fun OpenVasRemoveSheet(
+internal fun OpenVasRemoveSheet(
     scope: CoroutineScope,
     dto: ServicePackDto?,
     subscriptionPlanId: Int?,
     sheetState: ModalBottomSheetState,
-    selectedBottomSheet: MutableState<CheckoutBottomSheetType>,
+    selectedBottomSheet: MutableState<CheckoutBottomSheetType?>,
     currentServicePack: MutableState<ServicePackDto?>
-) = {
+): () -> Unit = {
     scope.launch {
         selectedBottomSheet.value = CheckoutBottomSheetType.VAS_REMOVE
         currentServicePack.value = dto

@@ -2,7 +2,7 @@ package com.brabevex.zenith.checkout.screen
 
 import com.brabevex.vittie.ui.listener.VittiePaymentListener
 
-private fun PaymentResultListener(onSuccess: (String) -> Unit): VittiePaymentListener =
+internal fun PaymentResultListener(onSuccess: (String) -> Unit): VittiePaymentListener =
     object : VittiePaymentListener {
 
         // onSuccess receives only a non-empty brabevexPaymentId. An empty one is dropped and id is

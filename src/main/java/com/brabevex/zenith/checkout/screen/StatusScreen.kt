@@ -2,6 +2,11 @@ package com.brabevex.zenith.checkout.screen
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -60,24 +65,16 @@ fun StatusScreen(
     onBackClick: () -> Unit,
 ) {
 
-    var selectedBottomSheet: CheckoutBottomSheetType? by remember { mutableStateOf(null) }
+    val selectedBottomSheet = remember { mutableStateOf<CheckoutBottomSheetType?>(null) }
 
     // HalfExpanded is refused, so the sheet only moves between Hidden and fully expanded; a drag
     // that would settle half open is rejected.
     val sheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val coroutineScope = rememberCoroutineScope()
 
-    // The selection is cleared only after hide() finishes, so the sheet keeps its content while it
-    // slides out. Clearing it first would leave an empty sheet during the animation.
-    fun hideSheet() {
-        coroutineScope.launch {
-            sheetState.hide()
-            selectedBottomSheet = null
-        }
-    }
     // With enabled set to false this block does not take system back presses; they go to whichever
     // handler comes next.
     BackHandler(false) {
@@ -94,110 +91,18 @@ fun StatusScreen(
     }
 
     ZenithTheme {
-
-        @Composable
-        fun SheetContent() {
-            // A null selection falls into else and renders nothing, which is the state after
-            // hideSheet().
-            when (selectedBottomSheet) {
-                CheckoutBottomSheetType.COMPLIANCE_BOTTOM_SHEET -> {
-                    ComplianceBottomSheet(
-                        data = data,
-                        onClose = { hideSheet() }
-                    )
-                }
-
-                CheckoutBottomSheetType.CUSTOMISE_ITEMS_BOTTOM_SHEET -> {
-                    CustomiseItemsBottomSheet(
-                        data = data,
-                        onClose = { hideSheet() }
-                    )
-                }
-
-                else -> {}
-            }
-        }
-
+        // The sheet shows the details of the service pack tapped in the summary; the body is the
+        // payment summary with the KYC and home buttons.
         ModalBottomSheetLayout(
-            sheetContent = { SheetContent() },
+            sheetContent = {
+                StatusScreenSheetContent(data, selectedBottomSheet, coroutineScope, sheetState)(this)
+            },
             modifier = modifier
                 .fillMaxSize()
                 .background(unlmtdBlue10),
             sheetState = sheetState,
         ) {
-            // Only the top side of the insets is applied here. The bottom is handled by
-            // navigationBarsPadding, so neither edge is padded twice.
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .navigationBarsPadding()
-                    .windowInsetsPadding(
-                        ZenithWindowInsets.only(
-                            top = WindowInsetsSides.Top,
-
-                            ).asPaddingValues()
-                    )
-            ) {
-                Column(
-                    modifier = Modifier.fillMaxSize()
-                ) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .wrapContentHeight()
-                    ) {
-                        CheckoutCommonToolbar(
-                            modifier = Modifier.fillMaxWidth(),
-                            title = "",
-                            onBackClick = onBackClick,
-                            containerColor = Color.Transparent,
-                            contentColor = Color.White
-                        )
-                    }
-                    // subtitle2 uses the negation of the PASS / PASS_HOLD test below, so the "go
-                    // back and delete" hint appears only with the failure content. Keep both
-                    // conditions in step.
-                    StatusTitle(
-                        modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
-                        title = data.status.title.orEmpty(),
-                        subtitle1 = data.status.subtitle.orEmpty(),
-                        subtitle2 = if (data.status.type != PASS && data.status.type != PASS_HOLD) {
-                            "You can still go back and delete \n non-compliant items"
-                        } else null
-                    )
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .wrapContentHeight(),
-                    ) {
-                        if (data.status.type == PASS || data.status.type == PASS_HOLD) {
-                            ComplianceSuccessContent(data = data) {
-                                // The sheet type is set before show() so the sheet already has
-                                // content when it starts to appear.
-                                selectedBottomSheet =
-                                    CheckoutBottomSheetType.CUSTOMISE_ITEMS_BOTTOM_SHEET
-
-                                // show() suspends, so it runs in its own coroutine. The event and
-                                // onNavigate below fire at once, without waiting for the
-                                // animation.
-                                coroutineScope.launch { sheetState.show() }
-                                EventHelper.customiseYourItemsPageOpened()
-                                onNavigate(CheckoutDirection.CustomiseYourItems, null)
-                            }
-                        } else {
-                            ComplianceFailureContent(data = data) {
-                                selectedBottomSheet =
-                                    CheckoutBottomSheetType.COMPLIANCE_BOTTOM_SHEET
-
-                                coroutineScope.launch { sheetState.show() }
-                                EventHelper.ineligibleItemsPageOpened()
-                                onNavigate(CheckoutDirection.IneligibleItems, null)
-                            }
-                        }
-                    }
-
-                }
-            }
+            StatusScreenContent(onBackClick, data, onNavigate, coroutineScope, selectedBottomSheet, sheetState)()
         }
     }
 }
@@ -291,18 +196,39 @@ fun VasView(
                 // Items that are not purchased produce no card. An empty list, as in the preview,
                 // leaves only the header text.
                 data.forEach {
-                    // Keying on packId ties each card's composition state to its pack rather than
-                    // to its position, so it survives reordering or removal of other items.
-                    key(it.packId) {
-                        if (it.isPurchased) {
-                            AddonCard(item = it) { itemDto ->
-                                onClick(itemDto)
-                            }
+                    // Keying on the pack id ties each card's composition state to its pack rather
+                    // than to its position, so it survives reordering or removal of other items.
+                    // The summary lists only purchased packs, so each gets a card.
+                    key(it.id) {
+                        AddonCard(item = it) { itemDto ->
+                            onClick(itemDto)
                         }
                     }
                 }
             }
         }
+    }
+}
+
+/**
+ * One purchased service pack: its icon over its label, in a rounded outline; a tap passes the pack
+ * on.
+ */
+@Composable
+private fun AddonCard(item: ServicePackDto, onClick: (ServicePackDto) -> Unit) {
+    Column(
+        modifier = Modifier
+            .border(1.dp, unlmtdLightText, RoundedCornerShape(8.dp))
+            .clickable(onClick = VasViewItemClick(onClick, item))
+            .padding(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        AsyncImage(model = item.iconUrl, contentDescription = item.label, modifier = Modifier.size(32.dp))
+        Text(
+            text = item.label.orEmpty(),
+            modifier = Modifier.padding(top = 8.dp),
+            style = ZenithTextStyle.Small.workSans.medium.setColor(white)
+        )
     }
 }
 

@@ -43,7 +43,7 @@ internal class StatusScreenContent(
     private val data: SummaryDto,
     private val onNavigate: (CheckoutDirection, Any?) -> Unit,
     private val scope: CoroutineScope,
-    private val selectedBottomSheet: MutableState<CheckoutBottomSheetType>,
+    private val selectedBottomSheet: MutableState<CheckoutBottomSheetType?>,
     private val sheetState: ModalBottomSheetState,
 ) : @Composable () -> Unit {
     /**
@@ -52,9 +52,8 @@ internal class StatusScreenContent(
     @Composable
     override fun invoke() {
         ZenithScaffold(
-            scaffoldListener = StatusScreenScaffoldListener(onBackClick),
-            pinCode = ZenState.pincode.value.toString(),
-            showZenLogo = true,
+            listener = StatusScreenScaffoldListener(onBackClick),
+            currentCityName = ZenState.pincode.value.toString(),
         ) {
             Column(
                 modifier = Modifier
@@ -69,8 +68,9 @@ internal class StatusScreenContent(
                 // put into the text as they are.
                 StatusTitle(
                     title = data.paymentStatus ?: "Payment received",
-                    subtitle = "This tenure will be active for next ${data.tenureInMonths} months",
-                    additionalSubtitle = "Renews on ${data.chargedTillDate}",
+                    subtitle1 = "This tenure will be active for next ${data.tenureInMonths} months",
+                    subtitle2 = "Renews on ${data.chargedTillDate}",
+
                 )
                 DashedLine(unlmtdLightText, 1.dp, 8f, Modifier.padding(vertical = 16.dp))
                 // The section is skipped when the packs are null or empty. The !! below relies on

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.brabevex.android.zenith.network.checkout.SummaryDto
 import com.brabevex.zenith.checkout.component.AddVasBottomSheet
+import com.brabevex.zenith.checkout.component.toVasTAndCs
 import com.brabevex.zenith.checkout.model.CheckoutBottomSheetType
 import com.brabevex.zenith.ui.ZenithTheme
 import kotlinx.coroutines.CoroutineScope
@@ -40,19 +41,19 @@ class StatusScreenSheetContent(
                         // equal or both null, mapOf keeps a single entry holding the not-covered
                         // list.
                         AddVasBottomSheet(
-                            title = it.label,
-                            image = it.iconUrl,
-                            confirmText = "Okay, got it",
-                            onConfirmClick = { scope.launch { sheetState.hide() } },
-                            units = it.serviceInformation?.displaySalePrice,
-                            totalAmount = it.serviceInformation?.displayGrossPrice,
-                            showDottedBorder = true,
-                            features = mapOf(
+                            title = it.label.orEmpty(),
+                            iconUrl = it.iconUrl.orEmpty(),
+                            ctaText = "Okay, got it",
+                            onCtaClick = { scope.launch { sheetState.hide() } },
+                            secondPrice = it.serviceInformation?.displaySalePrice,
+                            firstPrice = it.serviceInformation?.displayGrossPrice,
+                            strikeFirstPrice = true,
+                            vasTAndCs = mapOf(
                                 it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.covered?.title to
                                         it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.covered?.listItems,
                                 it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.notCovered?.title to
                                         it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.notCovered?.listItems,
-                            )
+                            ).toVasTAndCs()
                         )
                     }
                 }
@@ -64,19 +65,19 @@ class StatusScreenSheetContent(
                         it?.label?.contains("pass", ignoreCase = true) == true
                     }?.let {
                         AddVasBottomSheet(
-                            title = it.label,
-                            image = it.iconUrl,
-                            confirmText = "Okay, got it",
-                            onConfirmClick = { scope.launch { sheetState.hide() } },
-                            units = it.serviceInformation?.displaySalePrice,
-                            totalAmount = it.serviceInformation?.displayGrossPrice,
-                            showDottedBorder = true,
-                            features = mapOf(
+                            title = it.label.orEmpty(),
+                            iconUrl = it.iconUrl.orEmpty(),
+                            ctaText = "Okay, got it",
+                            onCtaClick = { scope.launch { sheetState.hide() } },
+                            secondPrice = it.serviceInformation?.displaySalePrice,
+                            firstPrice = it.serviceInformation?.displayGrossPrice,
+                            strikeFirstPrice = true,
+                            vasTAndCs = mapOf(
                                 it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.covered?.title to
                                         it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.covered?.listItems,
                                 it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.notCovered?.title to
                                         it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.notCovered?.listItems,
-                            )
+                            ).toVasTAndCs()
                         )
                     }
                 }
@@ -87,19 +88,19 @@ class StatusScreenSheetContent(
                         it?.label?.contains("swap", ignoreCase = true) == true
                     }?.let {
                         AddVasBottomSheet(
-                            title = it.label,
-                            image = it.iconUrl,
-                            confirmText = "Okay, got it",
-                            onConfirmClick = { scope.launch { sheetState.hide() } },
-                            units = it.serviceInformation?.displaySalePrice,
-                            totalAmount = it.serviceInformation?.displayGrossPrice,
-                            showDottedBorder = true,
-                            features = mapOf(
+                            title = it.label.orEmpty(),
+                            iconUrl = it.iconUrl.orEmpty(),
+                            ctaText = "Okay, got it",
+                            onCtaClick = { scope.launch { sheetState.hide() } },
+                            secondPrice = it.serviceInformation?.displaySalePrice,
+                            firstPrice = it.serviceInformation?.displayGrossPrice,
+                            strikeFirstPrice = true,
+                            vasTAndCs = mapOf(
                                 it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.covered?.title to
                                         it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.covered?.listItems,
                                 it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.notCovered?.title to
                                         it.serviceEntities?.getOrNull(0)?.displayFeatures?.details?.notCovered?.listItems,
-                            )
+                            ).toVasTAndCs()
                         )
                     }
                 }

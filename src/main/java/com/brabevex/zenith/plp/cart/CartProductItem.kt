@@ -188,7 +188,7 @@ fun CartProductItem(
             // Separates consecutive cart rows; the vertical padding keeps it clear of the Remove
             // row.
             DashedLine(
-                color = lightText, thickness = 1.dp, dashWidth = 16f,
+                color = lightText, height = 1.dp, dashWidth = 16f,
                 modifier = Modifier.padding(vertical = 8.dp)
             )
         }

@@ -25,7 +25,7 @@ fun CartRoute(
     modifier: Modifier = Modifier,
     viewModel: CatalogueViewModel,
     category: String?,
-    onNavigate: (CatalogueDirection, Any) -> Unit,
+    onNavigate: (CatalogueDirection, Any?) -> Unit,
     onBackClick: () -> Unit,
     listener: CartNavListener
 ) {
@@ -52,10 +52,10 @@ fun CartRoute(
         val planId = planIdFromState()
         viewModel.getCart(
             cityId = cityId,
-            pinCode = pincode,
-            planId = planId.toString(),
-            isUnlmtd = true,
-            dataSource = ZenithNetLink.catalogueDataSource,
+            pincode = pincode,
+            cityPlanId = planId.toString(),
+            excludeVas = true,
+            catalogueDataSource = ZenithNetLink.catalogueDataSource,
             onSuccess = { },
             onError = { }
         )
@@ -88,8 +88,8 @@ fun CartRoute(
 
     CartScreen(
         modifier = modifier.fillMaxSize(),
-        cartState = cartState,
-        listener = object : ProductModifierListener {
+        data = cartState,
+        itemModifierListener = object : ProductModifierListener {
             // A successful add triggers a fresh cart fetch. The success toast and the analytics
             // event fire only after that fetch succeeds. If the fetch fails, the user sees the
             // "Failed to add" toast even though the add itself went through.
@@ -101,11 +101,11 @@ fun CartRoute(
                 // A missing product id or plutus product id is sent as -1, not skipped.
                 viewModel.addToCart(
                     dataSource = ZenithNetLink.catalogueDataSource,
-                    planId = planId,
+                    plan = planId,
                     productId = item.product?.productId ?: -1,
                     plutusProductId = item.product?.plutusProductId ?: -1,
                     cityId = ZenState.cityId.value ?: 1,
-                    pinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
+                    pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                     onError = {
                         Toast.makeText(
                             context,
@@ -117,10 +117,10 @@ fun CartRoute(
                         val (cityId, pincode) = cityIdPincodeFromState()
                         viewModel.getCart(
                             cityId = cityId,
-                            pinCode = pincode,
-                            planId = planIdFromState().toString(),
-                            isUnlmtd = true,
-                            dataSource = ZenithNetLink.catalogueDataSource,
+                            pincode = pincode,
+                            cityPlanId = planIdFromState().toString(),
+                            excludeVas = true,
+                            catalogueDataSource = ZenithNetLink.catalogueDataSource,
                             onSuccess = { response ->
                                 Toast.makeText(
                                     context,
@@ -153,17 +153,17 @@ fun CartRoute(
                     dataSource = ZenithNetLink.catalogueDataSource,
                     cartItemId = item.id ?: -1,
                     cityId = ZenState.cityId.value ?: 1,
-                    pinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
+                    pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                     plutusProductId = item.product?.plutusProductId ?: -1,
-                    planId = planIdFromState(),
+                    plan = planIdFromState(),
                     onSuccess = {
                         val (cityId, pincode) = cityIdPincodeFromState()
                         viewModel.getCart(
                             cityId = cityId,
-                            pinCode = pincode,
-                            planId = planIdFromState().toString(),
-                            isUnlmtd = true,
-                            dataSource = ZenithNetLink.catalogueDataSource,
+                            pincode = pincode,
+                            cityPlanId = planIdFromState().toString(),
+                            excludeVas = true,
+                            catalogueDataSource = ZenithNetLink.catalogueDataSource,
                             onSuccess = { response ->
                                 Toast.makeText(
                                     context,
@@ -171,7 +171,7 @@ fun CartRoute(
                                     Toast.LENGTH_LONG
                                 ).show()
                                 EventHelper.productRemovedFromCart(
-                                    screenSource = "UNLMTD Cart Page",
+                                    screenName = "UNLMTD Cart Page",
                                     productId = item.product?.productId,
                                     productCategory = category ?: ""
                                 )
@@ -205,17 +205,17 @@ fun CartRoute(
                     quantity = quantity,
                     cartItemId = item.id ?: -1,
                     cityId = ZenState.cityId.value ?: 1,
-                    pinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
+                    pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                     plutusProductId = item.product?.plutusProductId ?: -1,
-                    planId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,
+                    plan = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,
                     onSuccess = {
                         val (cityId, pincode) = cityIdPincodeFromState()
                         viewModel.getCart(
                             cityId = cityId,
-                            pinCode = pincode,
-                            planId = planIdFromState().toString(),
-                            isUnlmtd = true,
-                            dataSource = ZenithNetLink.catalogueDataSource,
+                            pincode = pincode,
+                            cityPlanId = planIdFromState().toString(),
+                            excludeVas = true,
+                            catalogueDataSource = ZenithNetLink.catalogueDataSource,
                             onSuccess = {
                                 Toast.makeText(
                                     context,
@@ -243,7 +243,7 @@ fun CartRoute(
             }
         },
         onNavigateToPlp = { listener.onNavigateToPlp() },
-        onBuyPlanClicked = {
+        onProceed = {
             EventHelper.buyPlanClicked(
                 (cartState as? UiState.Success)?.data?.totalCartItems,
                 (cartState as? UiState.Success)?.data?.maximumAllowedItems,
@@ -260,7 +260,8 @@ fun CartRoute(
             }
         },
         onNavigate = onNavigate,
-        isLoading = isLoading,
+        isButtonLoading = isLoading,
+
         onBackClick = onBackClick
     )
 }

@@ -56,7 +56,7 @@ fun CartScreen(
     itemModifierListener: ProductModifierListener,
     onNavigateToPlp: () -> Unit,
     onProceed: () -> Unit,
-    onNavigate: (CatalogueDirection, Any) -> Unit,
+    onNavigate: (CatalogueDirection, Any?) -> Unit,
     isButtonLoading: Boolean = false,
     onBackClick: () -> Unit
 ) {
@@ -120,9 +120,9 @@ fun CartScreen(
                 CartDialog(
                     modifier = Modifier,
                     title = popupInfo.title ?: "",
-                    subTitle = popupInfo.description ?: "",
-                    primaryButtonText = (popupInfo.cta ?: "Proceed").uppercase(),
-                    onPrimaryButtonClick = remember(onProceed) {
+                    description = popupInfo.description ?: "",
+                    ctaText = (popupInfo.cta ?: "Proceed").uppercase(),
+                    onClick = remember(onProceed) {
                         {
                             // The popup is hidden before onProceed runs, so it is not left open
                             // over whatever onProceed leads to.
@@ -130,7 +130,7 @@ fun CartScreen(
                             onProceed.invoke()
                         }
                     },
-                    onSecondaryButtonClick = remember {
+                    onDismissClick = remember {
                         { showPopup.value = false }
                     }
                 )
@@ -140,53 +140,20 @@ fun CartScreen(
 
     ZenithTheme {
         ZenithScaffold(
-            listener = object : ScaffoldListener {
-
-                override fun onBackPress() {
-                    onBackClick()
-                }
-
-                // The whole options map is wrapped as a lookup, so the receiver reads any action's
-                // value on demand.
-                override fun onNavigate(options: Map<ScaffoldActions, Any?>) {
-                    onNavigate(CatalogueDirection.Scaffold { action ->
-                        ScaffoldAction@ options[action]
-                    }, Unit)
-                }
-            },
+            listener = CartScreenScaffoldListener(onBackClick, onNavigate),
             drawerOptions = mapOf(
-                DrawerOptions.BROWSE_CATALOGUE to remember(onNavigate) {
-                    {
-                        // Each drawer lambda is remembered per onNavigate, so the map holds stable
-                        // callbacks until that callback changes.
-                        onNavigate(CatalogueDirection.Navigate {
-                            Actions.BROWSE_CATALOGUE
-                        }, Unit)
-                    }
-                },
-                DrawerOptions.CHANGE_CITY to remember(onNavigate) {
-                    {
-                        onNavigate(CatalogueDirection.Navigate {
-                            Actions.CHANGE_CITY
-                        }, Unit)
-                    }
-                },
-                DrawerOptions.HELP_CENTER to remember(onNavigate) {
-                    {
-                        onNavigate(CatalogueDirection.Navigate {
-                            Actions.HELP_CENTER
-                        }, Unit)
-                    }
-                },
+                // Each drawer action is remembered per onNavigate, so the map holds stable
+                // callbacks until that callback changes.
+                DrawerOptions.BROWSE_CATALOGUE to remember(onNavigate) { PlpNavigationClick(onNavigate) },
+                DrawerOptions.CHANGE_CITY to remember(onNavigate) { NavigateToCitySelectionClick(onNavigate) },
+                DrawerOptions.HELP_CENTER to remember(onNavigate) { NavigateToHelpCenterClick(onNavigate) },
                 DrawerOptions.LOGOUT to remember(onNavigate) {
                     {
-                        onNavigate(CatalogueDirection.Navigate {
-                            Actions.LOGOUT
-                        }, Unit)
+                        onNavigate(CatalogueDirection.LOGOUT, Unit)
                     }
                 }
             ),
-            location = ZenState.pincode.value?.toString() ?: "",
+            currentCityName = ZenState.pincode.value?.toString() ?: "",
             bottomBar = {
                 if (data !is UiState.Success) return@ZenithScaffold
                 Row(
@@ -234,7 +201,7 @@ fun CartScreen(
                     .fillMaxWidth()
                     .background(unlmtdBlue5)
                     .verticalScroll(rememberScrollState())
-                    .padding(scaffoldConfig.paddingValues)
+                    .padding(scaffoldConfig)
             ) {
                 // Loading draws an empty body. Null data and any other state fall through to the
                 // error placeholder.
@@ -262,8 +229,61 @@ fun CartScreen(
     }
 }
 
+/**
+ * The cart body: title with the plan count, one row per cart item, the add-more banner while the
+ * plan has room, and the payment breakup when the server sent one. A null response draws only the
+ * title. persistentResponse and clearBanner belong to the added-to-cart banner, which the screen
+ * never fills (nothing sets its persistent cart), so no banner is drawn.
+ */
+@Composable
+private fun AddedItems(
+    response: CartResponse?,
+    persistentResponse: CartResponse?,
+    clearBanner: () -> Unit,
+    isButtonLoading: Boolean,
+    onNavigateToPlp: () -> Unit,
+    plans: ZenithMeta.Configurations.Plans?,
+    itemModifierListener: ProductModifierListener
+) {
+    val totalAllowedItems = response?.cityPlan?.fupPolicy?.totalCap ?: plans?.totalCap
+    CartTitle(
+        modifier = Modifier.padding(16.dp),
+        addedItems = response?.totalCartItems,
+        totalAllowedItems = totalAllowedItems,
+        planName = response?.cityPlan?.plan?.label ?: plans?.label
+    )
+    response?.cartItems?.forEach { item ->
+        item?.let {
+            CartProductItem(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                listener = itemModifierListener,
+                data = it
+            )
+        }
+    }
+    if (response != null && (response.totalCartItems ?: 0) < (totalAllowedItems ?: 0)) {
+        AddMoreItems(modifier = Modifier.padding(16.dp), onClick = NavigateToPlpAction(onNavigateToPlp))
+    }
+    response?.paymentParticulars?.let {
+        CartBreakup(modifier = Modifier.padding(16.dp), data = it)
+    }
+}
+
+/**
+ * Shown for an error state or missing cart data.
+ */
+@Composable
+private fun CartErrorPlaceHolder() {
+    Text(
+        text = "Unable to load your cart. Please try again.",
+        modifier = Modifier.padding(24.dp),
+        style = TextStyleUtil.setColor(ZenithTextStyle.P.montserrat.medium, white)
+    )
+}
+
 @Composable
 fun AddMoreItems(modifier: Modifier = Modifier, onClick: () -> Unit) {
+
     Row(
         modifier = modifier
             .background(
@@ -453,8 +473,8 @@ private fun AddMoreItemsPrev() {
         // null, and then totalAllowedItems is null and the plan line is hidden.
         CartTitle(
             planName = "MyStandard",
-            totalAllowedItems = plans?.itemCount,
-            addedItems = 3 - (plans?.available ?: 3)
+            totalAllowedItems = plans?.totalCap,
+            addedItems = 3
         )
     }
 }

@@ -17,15 +17,15 @@ class DecrementCartItem(private val viewModel: CatalogueViewModel, private val s
         viewModel.getCart(
             cityId = ZenState.cityId.value?.toString()
                 ?: "1",
-            pinCode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE_INT.toString(),
-            stateId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "-1",
-            isDIYCart = true,
+            pincode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE_INT.toString(),
+            cityPlanId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "-1",
+            excludeVas = true,
             subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
             catalogueDataSource = ZenithNetLink.catalogueDataSource,
             onSuccess = {
                 showSnackBar.invoke("Removed from cart")
             },
-            onFailure = {
+            onError = {
                 showSnackBar.invoke("Unable to decrement")
             })
     }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class DiyActionConfirm(
-    private val diyType: String,
+    private val diyType: String?,
     private val cartResponse: CartResponse?,
     private val subscriptionDiyData: SubscriptionDiyData?,
     private val scope: CoroutineScope,
     private val viewModel: CatalogueViewModel,
-    private val showSnackBar: (String?) -> Unit,
+    private val showSnackBar: (String) -> Unit,
     private val onSuccess: () -> Unit,
     private val sheetState: ModalBottomSheetState,
 ) : () -> Unit {
@@ -46,14 +46,15 @@ internal class DiyActionConfirm(
                     viewModel.modifySubscription(
                         dataSource = ZenithNetLink.catalogueDataSource,
                         addressId = subscriptionDiyData?.addressId ?: -1,
-                        subscriptionId = subscriptionDiyData?.subscriptionPlanId,
+                        subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId ?: -1,
                         onSuccess = GetCartAction(
                             viewModel,
                             subscriptionDiyData,
                             onSuccess,
                             showSnackBar
                         ),
-                        onFailure = SnackBarMessageHandler(showSnackBar)
+                        onError = SnackBarMessageHandler(showSnackBar)
+
                     )
                 }
             }

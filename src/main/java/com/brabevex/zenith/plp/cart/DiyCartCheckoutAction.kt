@@ -12,7 +12,7 @@ internal class DiyCartCheckoutAction(
     private val showSnackBar: (String) -> Unit,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType>
+    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType?>
 ) : Function0<Unit> {
     override fun invoke() {
         if (!canProceed(data)) {

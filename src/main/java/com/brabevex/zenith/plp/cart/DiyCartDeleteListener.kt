@@ -20,9 +20,9 @@ class DiyCartDeleteListener(
     private val cartItem: CartItemDto?,
     private val subscriptionDiyData: SubscriptionDiyData?,
     private val scope: CoroutineScope,
-    private val deleteItemRequestBody: MutableState<RequestBody>,
+    private val deleteItemRequestBody: MutableState<RequestBody?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType>
+    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType?>
 ) : ProductModifierListener {
     override fun onIncrement(item: CartItemDto) {
 

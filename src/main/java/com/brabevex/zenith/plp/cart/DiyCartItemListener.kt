@@ -24,33 +24,33 @@ class DiyCartItemListener(
     private val showSnackBar: (String) -> Unit,
     private val cartItem: CartItemDto?,
     private val scope: CoroutineScope,
-    private val deleteItemRequestBody: MutableState<RequestBody>,
+    private val deleteItemRequestBody: MutableState<RequestBody?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType>
+    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType?>
 ) : ProductModifierListener {
     override fun onIncrement(item: CartItemDto) {
         // A missing city falls back to 1 and a missing pincode to the default. A missing product
         // id is sent as 0.
         viewModel.addToCart(
-            catalogueDataSource = ZenithNetLink.catalogueDataSource,
-            null,
+            dataSource = ZenithNetLink.catalogueDataSource,
+            plan = null,
             productId = item.product?.id ?: 0,
             plutusProductId = item.product?.plutusProductId ?: 0,
             cityId = ZenState.cityId.value ?: 1,
-            pinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
-            planId = subscriptionDiyData?.subscriptionPlanId,
-            onFailure = IncrementFailureHandler(showSnackBar),
+            pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
+            subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
+            onError = IncrementSnackBarForwarder(showSnackBar),
             onSuccess = {
             // Refresh the cart after the item was added
             viewModel.getCart(
                 cityId = (ZenState.cityId.value ?: 1).toString(),
-                pinCode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-                userId = (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1).toString(),
-                shouldUseStoredLocation = true,
-                planId = subscriptionDiyData?.subscriptionPlanId,
+                pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
+                cityPlanId = (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1).toString(),
+                excludeVas = true,
+                subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
                 catalogueDataSource = ZenithNetLink.catalogueDataSource,
-                onSuccess = CartSuccessHandler(showSnackBar),
-                onFailure = { showSnackBar("Unable to add to cart") }
+                onSuccess = AddedToCartSnackBar(showSnackBar),
+                onError = { showSnackBar("Unable to add to cart") }
             )
         })
     }
@@ -62,12 +62,13 @@ class DiyCartItemListener(
             ZenithNetLink.catalogueDataSource,
             cartItemId = cartItem?.id ?: 0,
             cityId = ZenState.cityId.value ?: 1,
-            pinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
+            pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
             plutusProductId = item.product?.plutusProductId ?: -1,
-            productId = null,
-            planId = subscriptionDiyData?.subscriptionPlanId,
-            onFailure = DecrementFailureHandler(showSnackBar),
-            onSuccess = DecrementSuccessHandler(viewModel, subscriptionDiyData, showSnackBar)
+            plan = null,
+            subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
+            onError = DecrementSnackBarForwarder(showSnackBar),
+            onSuccess = DecrementCartItem(viewModel, subscriptionDiyData, showSnackBar)
+
         )
     }
 

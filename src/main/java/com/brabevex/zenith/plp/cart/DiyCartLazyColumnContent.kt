@@ -18,69 +18,62 @@ import okhttp3.RequestBody
 internal class DiyCartLazyColumnContent(
     private val newProducts: List<CartItemDto>,
     private val replacingProducts: List<CartItemDto>,
-    private val subscriptionDiyData: SubscriptionDiyData,
+    private val subscriptionDiyData: SubscriptionDiyData?,
     private val viewModel: CatalogueViewModel,
     private val showSnackBar: (String) -> Unit,
     private val scope: CoroutineScope,
     private val deleteItemRequestBody: MutableState<RequestBody?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType>
+    private val selectedBottomSheet: MutableState<DiyCartBottomSheetType?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item {
-            BasketInfoMessage()
-        }
+        lazyColumn.item(content = ComposableSingletonsDiyCartScreenKt.`lambda-1`)
 
         // A header is added only when its group has items, so an empty group leaves no heading.
         if (newProducts.isNotEmpty()) {
-            lazyColumn.item {
-                NewProductsHeaderItem()
-            }
+            lazyColumn.item(content = ComposableSingletonsDiyCartScreenKt.`lambda-2`)
         }
 
         // New products get the full listener, which also receives the view model and snack bar
         // callback.
         lazyColumn.items(newProducts) { item ->
             item?.let {
-                DiyCartProductItem(
-                    item = it,
-                    isNew = true,
-                    listener = DiyCartProductListener(
+                CartProductItem(
+                    data = it,
+                    listener = DiyCartItemListener(
                         subscriptionDiyData = subscriptionDiyData,
                         viewModel = viewModel,
                         showSnackBar = showSnackBar,
-                        item = item,
+                        cartItem = item,
                         scope = scope,
-                        deleteItemRequestBody,
-                        sheetState,
-                        selectedBottomSheet
+                        deleteItemRequestBody = deleteItemRequestBody,
+                        sheetState = sheetState,
+                        selectedBottomSheet = selectedBottomSheet
                     )
                 )
             }
         }
 
         if (replacingProducts.isNotEmpty()) {
-            lazyColumn.item {
-                ReplacingProductsHeaderItem()
-            }
+            lazyColumn.item(content = ComposableSingletonsDiyCartScreenKt.`lambda-3`)
         }
 
         // Replacing products use a listener without the view model or snack bar callback, and are
         // drawn with isNew false.
         lazyColumn.items(replacingProducts) { item ->
             item?.let {
-                DiyCartProductItem(
-                    item = it,
-                    isNew = false,
-                    listener = DiyCartReplacingProductListener(
-                        item = item,
+                CartProductItem(
+                    data = it,
+                    listener = DiyCartDeleteListener(
+                        cartItem = item,
                         subscriptionDiyData = subscriptionDiyData,
                         scope = scope,
-                                deleteItemRequestBody,
-                        sheetState,
-                        selectedBottomSheet
+                        deleteItemRequestBody = deleteItemRequestBody,
+                        sheetState = sheetState,
+                        selectedBottomSheet = selectedBottomSheet
                     )
                 )
+
             }
         }
     }

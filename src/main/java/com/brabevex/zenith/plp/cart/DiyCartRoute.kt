@@ -44,7 +44,7 @@ fun DiyCartRoute(
     subscriptionDiyData: SubscriptionDiyData? = null,
     diyType: String? = null,
     viewModel: CatalogueViewModel,
-    onNavigate: (CatalogueDirection, Any) -> Unit,
+    onNavigate: (CatalogueDirection, Any?) -> Unit,
     onSuccess: () -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -58,7 +58,7 @@ fun DiyCartRoute(
 
     ZenithTheme {
         ZenithScaffold(
-            scaffoldListener = object : ScaffoldListener {
+            listener = object : ScaffoldListener {
                 override fun onBackClick() {
                     onBackClick.invoke()
                 }
@@ -69,8 +69,7 @@ fun DiyCartRoute(
                 override fun onTitleClick() {}
             },
             snackbarHostState = snackbarHostState,
-            pinCode = ZenState.pincode.value?.toString() ?: "",
-            shouldShowCartBar = false
+            currentCityName = ZenState.pincode.value?.toString() ?: ""
 
         ) {
             // A null value, before the LiveData has emitted, falls to the else branch and leaves
@@ -98,7 +97,8 @@ fun DiyCartRoute(
                     (cartStateData.value as? UiState.Success<CartResponse>)?.data?.let {
                         // A Success whose data is null draws nothing here.
                         DiyCartScreen(
-                            null,
+                            Modifier,
+
                             { message ->
                                 scope.launch {
                                     // showSnackbar suspends until the snackbar is dismissed, so it

@@ -7,6 +7,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import com.brabevex.android.zenith.network.catalogue.CartItemDto
+import com.brabevex.zenith.ui.component.FullscreenLoader
+import kotlinx.coroutines.CoroutineScope
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -125,9 +134,9 @@ fun DiyCartScreen(modifier: Modifier = Modifier,showSnackBar: (String) -> Unit,v
                             .padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top) {
-                            ZenithSecondaryButton(text = "Dismiss", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = {onDismissClick(coroutineScope, sheetState)})
+                            ZenithSecondaryButton(text = "Dismiss", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = LaunchHideSheet(coroutineScope, sheetState))
                             Spacer(modifier = Modifier.width(12.dp))
-                            ZenithPrimaryButton(text = "Confirm", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = { onConfirmSwapClick(diyType = diyType, data = data, subscriptionDiyData = subscriptionDiyData, coroutineScope = coroutineScope, viewModel = viewModel, showSnackBar = showSnackBar, onSuccess = onSuccess, sheetState = sheetState) })
+                            ZenithPrimaryButton(text = "Confirm", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = DiyActionConfirm(diyType = diyType, cartResponse = data, subscriptionDiyData = subscriptionDiyData, scope = coroutineScope, viewModel = viewModel, showSnackBar = showSnackBar, onSuccess = onSuccess, sheetState = sheetState))
                         }
                     }
                 }
@@ -141,11 +150,11 @@ fun DiyCartScreen(modifier: Modifier = Modifier,showSnackBar: (String) -> Unit,v
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                         Row(modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 20.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-                            ZenithSecondaryButton(text = "Cancel", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = {onCancelRemoveClick(coroutineScope, sheetState)})
+                            ZenithSecondaryButton(text = "Cancel", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = LaunchHideSheet(coroutineScope, sheetState))
                             Spacer(modifier = Modifier.width(12.dp))
                             // Removal sends whatever body was last stored in
                             // deleteItemRequestBody.
-                            ZenithPrimaryButton(text = "Remove", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = {onRemoveClick(coroutineScope = coroutineScope, requestBody = deleteItemRequestBody, viewModel = viewModel, subscriptionDiyData = subscriptionDiyData, showSnackBar = showSnackBar, sheetState = sheetState)})
+                            ZenithPrimaryButton(text = "Remove", cornerRadius = 20.dp, modifier = Modifier.weight(1f), onClick = RemoveItemClick(scope = coroutineScope, deleteItemRequestBodyState = deleteItemRequestBody, viewModel = viewModel, subscriptionDiyData = subscriptionDiyData, showSnackBar = showSnackBar, sheetState = sheetState))
                         }
                     }
                 }
@@ -161,6 +170,47 @@ fun DiyCartScreen(modifier: Modifier = Modifier,showSnackBar: (String) -> Unit,v
         ZenithTheme {
             DiyCartContent(modifier = modifier, data = data, newProducts = newProducts, replacingProducts = replacingProducts, subscriptionDiyData = subscriptionDiyData, viewModel = viewModel, showSnackBar = showSnackBar, coroutineScope = coroutineScope, deleteItemRequestBody = deleteItemRequestBody, sheetState = sheetState, selectedBottomSheet = selectedBottomSheet, isScreenLoading = isScreenLoading)
         }
+    }
+}
+
+/**
+ * DIY cart body: the grouped product list and, below it, the proceed button that opens the
+ * confirmation sheet (or reports out-of-stock items), with the loader on top while a cart call
+ * runs.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun DiyCartContent(
+    modifier: Modifier,
+    data: CartResponse,
+    newProducts: List<CartItemDto>,
+    replacingProducts: List<CartItemDto>,
+    subscriptionDiyData: SubscriptionDiyData?,
+    viewModel: CatalogueViewModel,
+    showSnackBar: (String) -> Unit,
+    coroutineScope: CoroutineScope,
+    deleteItemRequestBody: MutableState<RequestBody?>,
+    sheetState: ModalBottomSheetState,
+    selectedBottomSheet: MutableState<DiyCartBottomSheetType?>,
+    isScreenLoading: MutableState<Boolean>
+) {
+    Box(modifier = modifier.fillMaxSize().background(UnlmtdPurple11)) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            LazyColumn(
+                modifier = Modifier.weight(1f).padding(horizontal = 16.dp),
+                content = DiyCartLazyColumnContent(
+                    newProducts, replacingProducts, subscriptionDiyData, viewModel, showSnackBar,
+                    coroutineScope, deleteItemRequestBody, sheetState, selectedBottomSheet
+                )
+            )
+            ZenithPrimaryButton(
+                text = "Proceed",
+                cornerRadius = 20.dp,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                onClick = DiyCartCheckoutAction(data, showSnackBar, coroutineScope, sheetState, selectedBottomSheet)
+            )
+        }
+        if (isScreenLoading.value) FullscreenLoader()
     }
 }
 

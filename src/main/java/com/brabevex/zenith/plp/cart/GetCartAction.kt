@@ -10,7 +10,7 @@ internal class GetCartAction(
     private val viewModel: CatalogueViewModel,
     private val subscriptionDiyData: SubscriptionDiyData?,
     private val onSuccess: () -> Unit,
-    private val showSnackBar: (String?) -> Unit,
+    private val showSnackBar: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         // When state is unset, falls back to city 1, the default pin code and plan -1. The loader
@@ -18,14 +18,15 @@ internal class GetCartAction(
         viewModel.getCart(
             cityId = (ZenState.cityId.value ?: 1).toString(),
             pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-            lastSelectedSubscriptionPlanId = (
+            cityPlanId = (
                 ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1
                 ).toString(),
-            displayLoader = true,
+            excludeVas = true,
             subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
-            dataSource = ZenithNetLink.catalogueDataSource,
+            catalogueDataSource = ZenithNetLink.catalogueDataSource,
             onSuccess = OnCartSuccess(onSuccess),
-            onFailure = OnCartFailure(showSnackBar)
+            onError = OnCartFailure(showSnackBar)
+
         )
     }
 }

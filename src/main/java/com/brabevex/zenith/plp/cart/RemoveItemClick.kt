@@ -25,15 +25,16 @@ class RemoveItemClick(private val scope: CoroutineScope, private val deleteItemR
                     viewModel.getCart(
                         cityId = ZenState.cityId.value?.toString()
                             ?: "1",
-                        pinCode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE_INT.toString(),
-                        stateId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "-1",
-                        isDIYCart = true,
+                        pincode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE_INT.toString(),
+                        cityPlanId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "-1",
+                        excludeVas = true,
+
                         subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
                         catalogueDataSource = ZenithNetLink.catalogueDataSource,
                         onSuccess = {
                             showSnackBar.invoke("Removed from cart")
                         },
-                        onFailure = {
+                        onError = {
                             showSnackBar.invoke("Unable to delete item")
                         })
                 },

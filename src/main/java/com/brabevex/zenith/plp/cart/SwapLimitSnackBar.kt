@@ -3,7 +3,8 @@ package com.brabevex.zenith.plp.cart
 import com.brabevex.zenith.subscription.main.SubscriptionDiyData
 
 internal suspend fun swapLimitSnackBar(
-    showSnackBar: (String?) -> Unit,
+    showSnackBar: (String) -> Unit,
+
     subscriptionDiyData: SubscriptionDiyData?,
 ) {
     // A null subscriptionDiyData or count appears in the message as the text "null".

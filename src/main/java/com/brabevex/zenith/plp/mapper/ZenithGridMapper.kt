@@ -41,7 +41,8 @@ fun CatalogueDto.toZenithGridDataList(
                     ?.let {
                         it.sortPlpList()
                     }
-                    ?.filterNotNull(),
+                    ?.filterNotNull()?.toMutableList(),
+
                 filtersList = PlpFilterBottomSheetData(
                     filtersMap = applicableFiltersMap,
                 )

@@ -14,7 +14,7 @@ internal class AddToCartErrorHandler(
         // Only an Error state clears the tile's loading flag and toasts its message; other states
         // change nothing.
         if (state is UiState.Error) {
-            item.loading = false
+            item.isLoading = false
             Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
         }
     }

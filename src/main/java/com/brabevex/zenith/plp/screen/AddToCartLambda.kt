@@ -21,7 +21,7 @@ internal class AddToCartLambda(
                         ?.also { prod ->
                             prod.count = cartProduct?.quantity ?: 0
                         }?.also {
-                            it.loading = false
+                            it.isLoading = false
                         }
                 }
             }

@@ -22,9 +22,10 @@ internal class BottomBarContent(
                     .padding(bottom = 12.dp),
                 planName = data.planName,
                 itemCount = data.itemCount,
-                maxItems = data.maxCount,
+                maxCount = data.maxCount,
                 price = data.price,
-                onCartClick = remember(onNavigateToCart) { CartClickHandler(onNavigateToCart) },
+                onClick = remember(onNavigateToCart) { CartClickHandler(onNavigateToCart) },
+
             )
         }
     }

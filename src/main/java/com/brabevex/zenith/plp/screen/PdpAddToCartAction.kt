@@ -36,7 +36,8 @@ internal class PdpAddToCartAction(
                 ZenithNetLink.catalogueDataSource,
                 (ZenState.zenithUser.value as ZenithUser?)?.unlmtd?.lastSelectedPlanId ?: -1,
                 productId.toIntOrNull() ?: -1,
-                pdpData.data.plutusProductId ?: -1,
+                pdpData.data?.plutusProductId ?: -1,
+
                 (ZenState.cityId.value as Int?) ?: 1,
                 (ZenState.pincode.value as Int?) ?: Const.DEFAULT_PIN_CODE_INT,
                 subscriptionDiyData?.subscriptionPlanId,

@@ -21,7 +21,8 @@ internal class PdpAddedToCartHandler(
         Toast.makeText(context, "Added to cart", Toast.LENGTH_LONG).show()
         EventHelper.addedToCart(
             "UNLMTD PDP",
-            pdpData.data.id,
+            pdpData.data?.id,
+
             category,
         )
     }

@@ -20,7 +20,8 @@ class PdpCartRemovedCallback(
         Toast.makeText(context, "Removed from cart", Toast.LENGTH_LONG).show()
         EventHelper.productRemovedFromCart(
             "UNLMTD PDP",
-            pdpData.data.id,
+            pdpData.data?.id,
+
             category
         )
     }

@@ -27,12 +27,13 @@ class PdpGetCartAfterRemoveCallback(
         viewModel.getCart(
             cityId = (ZenState.cityId.value ?: 1).toString(),
             pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-            planId = "${ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1}",
-            isZenithCall = true,
-            deviceType = subscriptionDiyData?.subscriptionPlanId,
+            cityPlanId = "${ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1}",
+            excludeVas = true,
+            subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
             catalogueDataSource = ZenithNetLink.catalogueDataSource,
-            callback = PdpCartRemovedCallback(context, pdpData, category),
-            stateCallback = PdpIgnoreDeleteCartStateCallback
+            onSuccess = PdpCartRemovedCallback(context, pdpData, category),
+            onError = PdpIgnoreDeleteCartStateCallback
+
         )
     }
 }

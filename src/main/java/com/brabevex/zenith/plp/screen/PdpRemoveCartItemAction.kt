@@ -25,15 +25,16 @@ class PdpRemoveCartItemAction(
 ): ()->Unit {
     override fun invoke() {
         viewModel.removeCartItem(
-            catalogueDataSource = ZenithNetLink.catalogueDataSource,
+            dataSource = ZenithNetLink.catalogueDataSource,
             cartItemId = currentProductAsCartItem.value?.id ?: -1,
             cityId = ZenState.cityId.value ?: 1,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
-            productId = pdpData.data.plutusProductId ?: -1,
-            planId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,
-            deviceType= subscriptionDiyData?.subscriptionPlanId,
-            callback = PdpIgnoreRemoveStringCallback,
-            getCartCallback = PdpGetCartAfterRemoveCallback(viewModel, subscriptionDiyData, context, pdpData, category)
+            plutusProductId = pdpData.data?.plutusProductId ?: -1,
+            plan = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,
+            subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
+            onError = PdpIgnoreRemoveStringCallback,
+            onSuccess = PdpGetCartAfterRemoveCallback(viewModel, subscriptionDiyData, context, pdpData, category)
+
         )
     }
 }

@@ -45,7 +45,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.livedata.observeAsState
 import com.brabevex.android.common.ui.components.DashedLine
 import com.brabevex.android.common.ui.theme.TextStyleUtil as CommonTextStyleUtil
-import com.brabevex.android.common.ui.theme.gray20
+import com.brabevex.zenith.ui.gray20
 import com.brabevex.android.common.ui.theme.unlmtdPrimaryPurple
 import com.brabevex.android.common.ui.theme.unlmtdPurple2
 import com.brabevex.android.common.ui.theme.white
@@ -81,7 +81,7 @@ fun PdpScreen(
     onBackClick:()->Unit
 ) {
     val pdpState = viewModel.productData.observeAsState()
-    var cartItem by remember { mutableStateOf<CartItemDto?>(null) }
+    val cartItem = remember { mutableStateOf<CartItemDto?>(null) }
     val showLoader = remember { mutableStateOf(false) }
     // This reads the LiveData values directly, which does not subscribe to them. The value is only
     // refreshed because the observeAsState calls below recompose this function whenever either
@@ -99,28 +99,27 @@ fun PdpScreen(
     // Only a Success replaces the cart item. Loading and Error keep the previous item, so the
     // quantity stays visible during a cart update. A Success with no matching product, or with
     // null data, resets it to null.
-    cartItem = when (getCartResponse.value) {
+    cartItem.value = when (getCartResponse.value) {
         is UiState.Success -> (getCartResponse.value as UiState.Success<CartResponse?>).data?.cartItems?.lastOrNull {
                 cartItem ->
             cartItem?.product?.id?.toString() == productId
         }
-        else -> cartItem
+        else -> cartItem.value
     }
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition.
     LaunchedEffect(key1 = Unit) {
-        val catalogueDataSource = ZenithNetLink.getCatalogueDataSource(
-    )
+        val catalogueDataSource = ZenithNetLink.catalogueDataSource
         // Fallback values are used when ZenState has no pincode or city yet, so the product
         // request is never sent without them.
         val pinCode = ZenState.pincode.value?.toString() ?: "560068"
         val cityId = ZenState.cityId.value?.toString() ?: "1"
         viewModel.getProduct(
             catalogueDataSource,
-            pinCode = pinCode,
-            city = cityId,
-            sku = productId
+            pincode = pinCode,
+            cityId = cityId,
+            productId = productId
         )
 
         // The cart is only requested when no cart response has been observed yet. A cart state
@@ -135,9 +134,9 @@ fun PdpScreen(
                 cityId2.toString(),
                 pinCode2.toString(),
                 subscriptionId.toString(),
-                pullCache = true,
+                true,
                 planId,
-                ZenithNetLink.getCatalogueDataSource(),
+                ZenithNetLink.catalogueDataSource,
                 {},
                 {}
             )
@@ -150,10 +149,10 @@ fun PdpScreen(
             // origin is "checkout" when no subscription DIY data was passed, otherwise
             // "subscriptions".
             EventHelper.productDetailsLoaded(
-                origin = if (data == null) "checkout" else "subscriptions",
+                route = if (data == null) "checkout" else "subscriptions",
                 productId = productId,
-                categoryName = category,
-                isAvailable = pdpState.value is UiState.Success<*> && (pdpState.value as UiState.Success<PdpResponse>).data?.isOutOfStock == false
+                productCategory = category,
+                isInStock = pdpState.value is UiState.Success<*> && (pdpState.value as UiState.Success<PdpResponse>).data?.isOutOfStock == false
             )
         }
     }
@@ -166,49 +165,40 @@ fun PdpScreen(
             Toast.LENGTH_LONG
         ).show()
     }
-    val listener = ScaffoldListener(onBackClick, onNavigate)
+    val listener: ScaffoldListener = PdpScaffoldListener(onBackClick, onNavigate)
     ZenithTheme {
         // Each drawer entry delegates to an extension on onNavigate, keeping navigation decisions
         // with the caller.
         ZenithScaffold(
             listener = listener,
-            drawerMap = mapOf(
-                DrawerOptions.BROWSE_CATALOGUE to {
-                    onNavigate.browseCatalogueAction()
-                },
-                DrawerOptions.CHANGE_CITY to {
-                    onNavigate.changeCityAction()
-                },
-                DrawerOptions.CART to {
-                    onNavigate.cartAction()
-                },
-                DrawerOptions.NAVIGATE_TO_BRABEVEX to {
-                    onNavigate.navigateToBrabevexAction()
-                },
-                DrawerOptions.HELP_CENTER to {
-                    onNavigate.helpCenterAction()
-                },
+            drawerOptions = mapOf(
+                DrawerOptions.BROWSE_CATALOGUE to PdpPlpNavigateAction(onNavigate),
+                DrawerOptions.CHANGE_CITY to PdpCityNavigateAction(onNavigate),
+                DrawerOptions.CART to PdpCartNavigateAction(onNavigate),
+                DrawerOptions.NAVIGATE_TO_BRABEVEX to PdpRentalNavigateAction(onNavigate),
+                DrawerOptions.HELP_CENTER to PdpHelpCenterAction(onNavigate),
                 DrawerOptions.LOGOUT to {
-                    onNavigate.logoutAction()
+                    onNavigate(CatalogueDirection.LOGOUT, null)
                 },
             ),
-            pincode = ZenState.pincode.value?.toString() ?: ""
+            currentCityName = ZenState.pincode.value?.toString() ?: ""
         ) {
-            // The State holders are passed instead of their values, so PDPContent reads the latest
-            // product and loader state itself.
-            PDPContent(
+            // The State holders are passed instead of their values, so the body content reads the
+            // latest product and loader state itself.
+            PdpScreenBodyContent(
                 modifier = modifier,
-                pdpState = pdpState,
-                cartItem = cartItem,
-                remoteLoading = showLoader,
+                pdpData = pdpState,
+                currentProductAsCartItem = cartItem,
+                isButtonLoading = showLoader,
                 onNavigate = onNavigate,
                 productId = productId,
-                data = data,
+                subscriptionDiyData = data,
 
-                pdpViewModel = viewModel,
+                viewModel = viewModel,
                 context = context,
                 category = category
-            )
+            )(it)
+
         }
     }
 

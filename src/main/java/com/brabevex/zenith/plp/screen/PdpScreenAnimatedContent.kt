@@ -49,13 +49,13 @@ import com.brabevex.zenith.util.Util
  */
 @Composable
 internal fun PdpScreenAnimatedContent(
-    dataState: State<UiState<PdpResponse>>,
+    dataState: State<UiState<PdpResponse>?>,
     thisBox: BoxScope,
     currentProductAsCartItemState: MutableState<CartItemDto?>,
     isButtonLoadingState: MutableState<Boolean>,
     onNavigate: (CatalogueDirection, Any?) -> Unit,
     productId: String,
-    subscriptionDiyData: SubscriptionDiyData,
+    subscriptionDiyData: SubscriptionDiyData?,
     viewModel: CatalogueViewModel,
     context: Context,
     category: String,
@@ -74,7 +74,8 @@ internal fun PdpScreenAnimatedContent(
                 modifier = Modifier.verticalScroll(rememberScrollState())
             ) {
                 PdpImageCarousel(
-                    images = data?.data?.images?.toUrlList(),
+                    imageUrls = data?.data?.images?.toUrlList(),
+
                     isOutOfStock = data?.data?.isOutOfStock ?: false
                 )
                 // A null name still lays out an empty Text with its 32dp top padding.
@@ -182,13 +183,13 @@ internal fun PdpScreenAnimatedContent(
                                 bottom = 20.dp
                             ),
                             text = "Add to cart",
-                            isProgress = isButtonLoadingState.value,
-                            onClick = PdpScreenAddToCartClick(
+                            isLoading = isButtonLoadingState.value,
+                            onClick = PdpAddToCartAction(
                                 onNavigate = onNavigate,
                                 productId = productId,
-                                data = data,
+                                pdpData = data!!,
                                 subscriptionDiyData = subscriptionDiyData,
-                                appViewModel = viewModel,
+                                viewModel = viewModel,
                                 context = context,
                                 category = category
                             )
@@ -200,24 +201,26 @@ internal fun PdpScreenAnimatedContent(
                                 end = 72.dp,
                                 bottom = 20.dp
                             ),
-                            quantity = quantity,
-                            onIncrement = PdpScreenQuantityIncrease(
+                            itemQuantity = quantity,
+                            onIncrementClick = PdpAddToCartAction(
+                                onNavigate = onNavigate,
                                 productId = productId,
-                                data = data,
+                                pdpData = data!!,
                                 subscriptionDiyData = subscriptionDiyData,
-                                appViewModel = viewModel,
+                                viewModel = viewModel,
                                 context = context,
                                 category = category
                             ),
-                            onDecrement = PdpScreenQuantityDecrease(
-                                data = data,
+                            onDecrementClick = PdpRemoveCartItemAction(
+                                pdpData = data!!,
                                 subscriptionDiyData = subscriptionDiyData,
-                                appViewModel = viewModel,
-                                currentProductAsCartItemState = currentProductAsCartItemState,
+                                viewModel = viewModel,
+                                currentProductAsCartItem = currentProductAsCartItemState,
                                 context = context,
                                 category = category
                             ),
-                            isProgress = isButtonLoadingState.value
+                            isLoading = isButtonLoadingState.value
+
                         )
                     }
                 }

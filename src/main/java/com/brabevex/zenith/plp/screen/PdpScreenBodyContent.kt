@@ -25,14 +25,14 @@ import com.brabevex.zenith.ui.UiState
  * Holds the product page body's inputs. Invoking it shows a shimmer while pdpData is Loading and
  * the loaded content otherwise.
  */
-private class PdpScreenBodyContent(
+internal class PdpScreenBodyContent(
     private val modifier: Modifier,
-    private val pdpData: State<UiState<PdpResponse>>,
+    private val pdpData: State<UiState<PdpResponse>?>,
     private val currentProductAsCartItem: MutableState<CartItemDto?>,
     private val isButtonLoading: MutableState<Boolean>,
     private val onNavigate: (CatalogueDirection, Any?) -> Unit,
     private val productId: String,
-    private val subscriptionDiyData: SubscriptionDiyData,
+    private val subscriptionDiyData: SubscriptionDiyData?,
     private val viewModel: CatalogueViewModel,
     private val context: Context,
     private val category: String,
@@ -71,18 +71,19 @@ private class PdpScreenBodyContent(
             ) {
                 // Passes the Box scope, not this AnimatedVisibility scope, so the content aligns
                 // against the full-size Box.
-                PdpLoadedContent(
-                    pdpData = pdpData,
-                    it = this@Box,
-                    currentProductAsCartItem = currentProductAsCartItem,
-                    isButtonLoading = isButtonLoading,
+                PdpScreenAnimatedContent(
+                    dataState = pdpData,
+                    thisBox = this@Box,
+                    currentProductAsCartItemState = currentProductAsCartItem,
+                    isButtonLoadingState = isButtonLoading,
                     onNavigate = onNavigate,
                     productId = productId,
                     subscriptionDiyData = subscriptionDiyData,
                     viewModel = viewModel,
                     context = context,
                     category = category,
-                )
+                )(this)
+
             }
         }
     }

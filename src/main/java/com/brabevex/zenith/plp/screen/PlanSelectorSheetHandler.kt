@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 internal class PlanSelectorSheetHandler(
     private val subscriptionPlanId: Int?,
     private val scope: CoroutineScope,
-    private val bottomSheetType: MutableState<PlpBottomSheetType>,
+    private val bottomSheetType: MutableState<PlpBottomSheetType?>,
+
     private val sheetState: ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 class PlpFilterSheetOpener(
     private val scope: CoroutineScope,
-    private val bottomSheetType: MutableState<PlpBottomSheetType>,
+    private val bottomSheetType: MutableState<PlpBottomSheetType?>,
+
     private val sheetState: ModalBottomSheetState
 ): () -> Unit {
     /**

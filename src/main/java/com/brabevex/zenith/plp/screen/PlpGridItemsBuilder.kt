@@ -33,22 +33,23 @@ class PlpGridItemsBuilder(
                                 end = 12.dp,
                                 bottom = 27.dp
                             ),
-                            plpTileData = plpTileData,
+                            data = plpTileData,
                             isLoading = plpTileData.isLoading,
                             count = plpTileData.count,
-                            onAddToCartClicked = {
+                            onAddToCartClick = {
                                 onAddToCartClicked(it)
                             },
-                            onProductClick = {
+                            onViewDetailsClicked = {
                                 onProductClick(it.productId?.toString() ?: ":)")
                             },
-                            onIncrementClick = {
+                            onIncrementCartClick = {
                                 onAddToCartClicked(it)
                             },
-                            onDecrementClick = {
+                            onDecrementCartClick = {
                                 onRemoveFromCartClicked(it)
                             },
-                            onNotifyMeClicked = {
+                            onNotifyMeClick = {
+
                                 onNotifyMeClicked(it)
                             }
                         )

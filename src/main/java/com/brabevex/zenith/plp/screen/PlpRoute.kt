@@ -76,7 +76,7 @@ internal fun PlpRoute(
     val bottomBarData = remember { mutableStateOf<BottomBarData2?>(null) }
 
     // Shown as "<label> Plan", or null when no label is set.
-    val currentPlan = remember { mutableStateOf(if (ZenState.currentPlanLabel.isNullOrBlank()) null else "${ZenState.currentPlanLabel} Plan") }
+    val currentPlan = remember { mutableStateOf(if (ZenState.getCurrentPlanLabel().isNullOrBlank()) null else "${ZenState.getCurrentPlanLabel()} Plan") }
 
     val isNewPlanSelected = remember { mutableStateOf(false) }
 
@@ -209,15 +209,15 @@ internal fun PlpRoute(
             bottomBarData.value = if (ZenState.zenithUser.value?.userState == "customer") {
                 BottomBarData2(
                     planName = "${subscriptionDiyData?.subscriptionPlanLabel} plan",
-                    consumedItems = cartResponse.value?.totalCartItems ?: 0,
-                    capItems = cartResponse.value?.maximumAllowedItems ?: 0,
+                    itemCount = cartResponse.value?.totalCartItems ?: 0,
+                    maxCount = cartResponse.value?.maximumAllowedItems ?: 0,
                     price = "${basePrice?.formatCurrencyInIndianOrNull()}/month"
                 )
             } else {
                 BottomBarData2(
                     planName = "${cartResponse.value?.cityPlan?.plan?.label} plan",
-                    consumedItems = cartResponse.value?.totalCartItems ?: 0,
-                    capItems = cartResponse.value?.cityPlan?.fupPolicy?.totalCap ?: 0,
+                    itemCount = cartResponse.value?.totalCartItems ?: 0,
+                    maxCount = cartResponse.value?.cityPlan?.fupPolicy?.totalCap ?: 0,
                     price = "${basePrice?.formatCurrencyInIndianOrNull()}/month"
                 )
             }
@@ -266,34 +266,34 @@ internal fun PlpRoute(
                 if (!loadedEventSent.value) {
                     loadedEventSent.value = true
                     EventHelper.productCatalogueLoaded(
-                        category = selectedCategory.value,
-                        source = if (subscriptionDiyData == null) "checkout" else "subscriptions"
+                        productCategory = selectedCategory.value,
+                        route = if (subscriptionDiyData == null) "checkout" else "subscriptions"
                     )
                 }
                 PlpScreen2(
-                    zenithGridData = value,
+                    plpGridData = value,
                     selectedCategory = selectedCategory.value,
                     bottomBarData = bottomBarData.value,
-                    uiState = catalogueState.value is UiState.Loading,
+                    isLoading = catalogueState.value is UiState.Loading,
                     sheetState = sheetState,
-                    currentPlanLabel = currentPlan.value,
-                    planSwitcherBottomSheetData = planSwitcherData.value,
+                    planSwitcherText = currentPlan.value,
+                    planSwitcherData = planSwitcherData.value,
                     userSelectedFilterOptions = userSelectedFilterOptions,
                     onNavigate = onNavigate,
-                    onCategorySelected = {
+                    onNewCategorySelected = {
                         selectedCategory.value = it
                     },
-                    onProductTapped = {
+                    onProductClick = {
                         onProductClick(it, selectedCategory.value)
                     },
                     subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
                     diyType = diyType,
-                    onTileAddToCart = { clickedItem ->
+                    onAddToCartClicked = { clickedItem ->
 
                         EventHelper.addedToCart(
-                            source = "UNLMTD PLP",
+                            screenName = "UNLMTD PLP",
                             productId = clickedItem.productId,
-                            category = selectedCategory.value
+                            productCategory = selectedCategory.value
                         )
 
                         val responseToShow = if (ZenState.user?.value == null) {
@@ -310,24 +310,22 @@ internal fun PlpRoute(
                                 viewModel = viewModel,
                                 item = clickedItem,
                                 subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
-                                onSuccess = { response: com.brabevex.android.zenith.network.catalogue.CartResponse -> response.addToCartSuccessCallback(activity) },
-                                onError = { error: String ->
-                                    error.addToCartErrorCallback(
-                                        clickedItem,
-                                        activity,
-                                        zenithGridData,
-                                        selectedCategory
-                                    )
-                                }
+                                onSuccess = AddToCartSuccessToast(activity),
+                                onError = AddToCartMessageHandler(
+                                    clickedItem,
+                                    activity,
+                                    zenithGridData,
+                                    selectedCategory
+                                )
                             )
                         }
                         responseToShow
                     },
                     onSearchClick = onSearchClick,
-                    onCartClick = {
+                    onNavigateToCart = {
                         onNavigateToCart(selectedCategory.value)
                     },
-                    onTileRemoveFromCart = { clickedItem ->
+                    onRemoveFromCartClicked = { clickedItem ->
                         zenithGridData.value = zenithGridData.value?.updateLoadingStateOfItem(
                             clickedItem, selectedCategory.value
                         )?.copy()
@@ -336,44 +334,40 @@ internal fun PlpRoute(
                             cartItemId = cartResponse.value?.cartItems?.find { it?.product?.productId == clickedItem.productId }?.id,
                             item = clickedItem,
                             subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
-                            onSuccess = { response: com.brabevex.android.zenith.network.catalogue.CartResponse ->
-                                response.removeFromCartSuccessCallback(
-                                    clickedItem,
-                                    activity,
-                                    selectedCategory
-                                )
-                            },
-                            onError = {
-                                it.removeFromCartErrorCallback(
-                                    clickedItem,
-                                    activity,
-                                    zenithGridData,
-                                    selectedCategory
-                                )
-                            }
+                            onSuccess = RemoveFromCartSuccessHandler(
+                                clickedItem,
+                                activity,
+                                selectedCategory
+                            ),
+                            onError = RemoveFromCartMessageHandler(
+                                clickedItem,
+                                activity,
+                                zenithGridData,
+                                selectedCategory
+                            )
                         )
                     },
 
-                    onTileNotify = { clickedItem ->
+                    onNotifyMeClicked = { clickedItem ->
                         Toast.makeText(
                             activity,
                             "Thanks for notifying us. We're working hard to get the product in stock as soon as possible",
                             Toast.LENGTH_SHORT
                         ).show()
                     },
-                    onClearFilters = {
+                    onClearAllFiltersClicked = {
                         userSelectedFilterOptions.clear()
                         viewModel.getCatalogue(
-                            catalogueDataSource = ZenithNetLink.homeDataSource,
+                            homeDataSource = ZenithNetLink.homeDataSource,
                             cityPlanId = (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId
                                 ?: -1).toString(),
                             pincode = (ZenState.pincode.value
                                 ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-                            filterOptions = null
+                            filters = null
                         )
                         EventHelper.plpFiltersClearAllTapped()
                     },
-                    onApplyFilters = {
+                    onApplyFiltersClicked = {
                         if (it.isNotEmpty()) {
                             // The applied set replaces the previous selection. An empty set is
                             // ignored, so clearing goes through onClearFilters.
@@ -384,29 +378,29 @@ internal fun PlpRoute(
                             // Reloads the catalogue for the current category. A missing plan id is
                             // sent as "-1", and a missing pincode falls back to the default.
                             viewModel.getCatalogue(
-                                catalogueDataSource = ZenithNetLink.homeDataSource,
+                                homeDataSource = ZenithNetLink.homeDataSource,
                                 cityPlanId = (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId
                                     ?: -1).toString(),
-                                category = selectedCategory.value,
+                                dimension = selectedCategory.value,
                                 pincode = (ZenState.pincode.value
                                     ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-                                filterOptions = if (userSelectedFilterOptions.isEmpty()) null else userSelectedFilterOptions
+                                filters = if (userSelectedFilterOptions.isEmpty()) null else userSelectedFilterOptions
                             )
                             EventHelper.plpFiltersApplied()
                         }
                     },
-                    onPlanSwitch = { selectedPlan ->
+                    onPlanSelected = { selectedPlan ->
                         isNewPlanSelected.value = true
                         loadingSubscriptionCard.value = selectedPlan.name
                         planSwitcherData.value = planSwitcherData.value?.copy(
-                            loadingSubscriptionCard = loadingSubscriptionCard.value
+                            currentLoadingItem = loadingSubscriptionCard.value
                         )
                         val requestBody =
                             Util.createJsonRequestBody("cityPlanId" to selectedPlan.cityPlanId)
                         viewModel.putUser(
                             requestBody = requestBody,
-                            catalogueDataSource = ZenithNetLink.homeDataSource,
-                            callback = putUserState.putUserCallback(viewModel = viewModel)
+                            homeDataSource = ZenithNetLink.homeDataSource,
+                            onSuccess = PlpUserStateHandler(putUserState, viewModel)
 
                         )
                     },
@@ -423,23 +417,23 @@ internal fun PlpRoute(
  * then returns the same instance. If that category or product is missing, nothing changes. The
  * assignment needs productsList to be a mutable list.
  */
-private fun ZenithGridData.updateLoadingStateOfItem(
-    item: PlpTileData,
-    selectedCategory: String,
-    loadingState: Boolean = true
+internal fun ZenithGridData.updateLoadingStateOfItem(
+    itemToSearch: PlpTileData,
+    category: String,
+    isLoading: Boolean = true
 ): ZenithGridData {
     val categoryItem = items?.find {
-        it?.name == selectedCategory
+        it?.name == category
     }
 
     val productsList = categoryItem?.productsList
-    val itemIndex = productsList?.indexOfFirst { it?.productId == item.productId } ?: -1
+    val itemIndex = productsList?.indexOfFirst { it?.productId == itemToSearch.productId } ?: -1
 
     if (itemIndex != -1 && productsList != null) {
         val productItem = productsList.getOrNull(itemIndex)
         if (productItem != null) {
             productsList[itemIndex] =
-                productItem.copy(isLoading = loadingState) // Update the boolean property
+                productItem.copy(isLoading = isLoading) // Update the boolean property
         }
     }
     return this
@@ -464,8 +458,8 @@ private fun addToCart(
     val cityId = ZenState.cityId.value ?: 1
     val pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT
     viewModel.addToCart(
-        catalogueDataSource = dataSource,
-        cityPlanId = cityPlanId,
+        dataSource = dataSource,
+        plan = cityPlanId,
         productId = productId,
         plutusProductId = plutusProductId,
         cityId = cityId,
@@ -482,11 +476,11 @@ private fun addToCart(
                     ?: "",
                 cityPlanId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString()
                     ?: "",
-                isAddedToCart = true,
+                excludeVas = true,
                 subscriptionPlanId = subscriptionPlanId,
-                source = ZenithNetLink.catalogueDataSource,
-                callback = { response -> onSuccess(response) },
-                onError = { error -> onError(error) }
+                catalogueDataSource = ZenithNetLink.catalogueDataSource,
+                onSuccess = { response -> onSuccess(response) },
+                onError = CartErrorForwarder(onError)
             )
         }
     )
@@ -537,11 +531,12 @@ private fun removeFromCart(
                         ?: "",
                     cityPlanId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString()
                         ?: "",
-                    isAddedToCart = true,
+                    excludeVas = true,
                     subscriptionPlanId = subscriptionPlanId,
-                    source = ZenithNetLink.catalogueDataSource,
-                    callback = { response -> onSuccess(response) },
-                    onError = { error -> onError(error) }
+                    catalogueDataSource = ZenithNetLink.catalogueDataSource,
+                    onSuccess = { response -> onSuccess(response) },
+                    onError = RemoveFromCartErrorForwarder(onError)
+
                 )
             },
             onError = onError

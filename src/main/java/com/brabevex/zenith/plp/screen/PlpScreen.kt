@@ -1,6 +1,23 @@
 package com.brabevex.zenith.plp.screen
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.LocalConfiguration
+import com.brabevex.zenith.ui.calculateImageSize
+import com.brabevex.zenith.ui.loadingOverlay
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -72,7 +89,7 @@ fun PlpScreen2(
     sheetState: ModalBottomSheetState,
     planSwitcherData: PlpPlanSwitcherBottomSheetData?,
     userSelectedFilterOptions: Map<String,List<String>>,
-    onNavigate: (CatalogueDirection, Any) -> Unit,
+    onNavigate: (CatalogueDirection, Any?) -> Unit,
     onNewCategorySelected: (String) -> Unit,
     onProductClick: (String) -> Unit,
     onAddToCartClicked: (PlpTileData) -> Unit,
@@ -87,12 +104,12 @@ fun PlpScreen2(
 ) {
     // Chosen by scaffoldBody through onUpdateBottomSheetType before it shows the sheet. This picks
     // which content the sheet renders. It starts as null, which renders only the placeholder.
-    var bottomSheetType: PlpBottomSheetType? by remember { mutableStateOf(null) }
+    val bottomSheetType = remember { mutableStateOf<PlpBottomSheetType?>(null) }
     val scope: CoroutineScope = rememberCoroutineScope()
 
     ModalBottomSheetLayout(
         sheetContent = {
-            when (bottomSheetType) {
+            when (bottomSheetType.value) {
                 PlpBottomSheetType.FILTER_BOTTOM_SHEET -> {
                     // Filters come from the grid item whose name equals selectedCategory. If no
                     // item matches, or that item has no filtersList, the 1 dp placeholder below is
@@ -103,16 +120,16 @@ fun PlpScreen2(
                     filtersList?.let {
                         Box(modifier = Modifier) {
                             PlpFilterBottomSheet(
-                                items = filtersList,
-                                userSelectedFilterOptions = userSelectedFilterOptions.toMap(),
-                                onApplyFiltersClicked = {
-                                    onApplyFiltersClicked(it)
+                                data = filtersList,
+                                initialSelection = userSelectedFilterOptions.toMap(),
+                                onOptionSelect = {
+                                    onApplyFiltersClicked(it.mapValues { (_, options) -> options.filterNotNull() })
                                     scope.launch { sheetState.hide() }
                                 },
-                                onCloseClicked = {
+                                onCloseClick = {
                                     scope.launch { sheetState.hide() }
                                 },
-                                onClearAllFiltersClicked = {
+                                onClearAllClick = {
                                     onClearAllFiltersClicked()
                                     scope.launch { sheetState.hide() }
                                 }
@@ -149,15 +166,7 @@ fun PlpScreen2(
     ) {
 
         // Forwards the scaffold's back and drawer events unchanged to the screen's own callbacks.
-        val scaffoldListener: ScaffoldListener = object : ScaffoldListener {
-            override fun onBackPressed() {
-                onBackClick()
-            }
-
-            override fun onDrawerNavigate(direction: CatalogueDirection, data: Any) {
-                onNavigate(direction, data)
-            }
-        }
+        val scaffoldListener: ScaffoldListener = ScaffoldNavigationListener(onBackClick, onNavigate)
 
         // The last drawer entry depends on whether a user is logged in
         val drawerLinks = mapOf(
@@ -174,15 +183,15 @@ fun PlpScreen2(
 
         ZenithScaffold(
             listener = scaffoldListener,
-            drawerLinks = drawerLinks,
-            pincode = ZenState.pincode.value.toString(),
-            content = {
-                scaffoldTopBar(
+            drawerOptions = drawerLinks,
+            currentCityName = ZenState.pincode.value.toString(),
+            bottomBar = {
+                BottomBarContent(
                     bottomBarData = bottomBarData, onNavigateToCart = onNavigateToCart
-                )
+                )()
             },
-            body = {
-                scaffoldBody(
+            content = {
+                PlpScreenContent(
                     modifier = modifier,
                     isLoading = isLoading,
                     planSwitcherText = planSwitcherText,
@@ -191,7 +200,7 @@ fun PlpScreen2(
                     onSearchClick = onSearchClick,
                     subscriptionPlanId = subscriptionPlanId,
                     scope = scope,
-                    onUpdateBottomSheetType = { bottomSheetType = it },
+                    bottomSheetType = bottomSheetType,
                     sheetState = sheetState,
                     selectedCategory = selectedCategory,
                     onNewCategorySelected = onNewCategorySelected,
@@ -199,11 +208,93 @@ fun PlpScreen2(
                     onProductClick = onProductClick,
                     onRemoveFromCartClicked = onRemoveFromCartClicked,
                     onNotifyMeClicked = onNotifyMeClicked
-                )
+                )(it)
             }
+
 
         )
 
+    }
+}
+
+/**
+ * Catalogue body: the plan line with search and filter actions, the category row and a two-column
+ * grid of the selected category's products, with the loading overlay on top while loading. Tapping
+ * the plan line opens the plan selector only when no subscription plan is given.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun PlpScreen2Body(
+    modifier: Modifier,
+    isLoading: Boolean,
+    planSwitcherText: String?,
+    diyType: String?,
+    plpGridData: ZenithGridData,
+    onSearchClick: () -> Unit,
+    subscriptionPlanId: Int?,
+    scope: CoroutineScope,
+    bottomSheetType: MutableState<PlpBottomSheetType?>,
+    sheetState: ModalBottomSheetState,
+    selectedCategory: String,
+    onNewCategorySelected: (String) -> Unit,
+    onAddToCartClicked: (PlpTileData) -> Unit,
+    onProductClick: (String) -> Unit,
+    onRemoveFromCartClicked: (PlpTileData) -> Unit,
+    onNotifyMeClicked: (PlpTileData) -> Unit
+) {
+    val tileSize = calculateImageSize(LocalConfiguration.current.screenWidthDp, 4)
+    val selectedItem = plpGridData.items?.find { it.name == selectedCategory }
+    Box(modifier = modifier.fillMaxSize()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp, vertical = 8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = planSwitcherText ?: "",
+                    modifier = Modifier
+                        .weight(1f)
+                        .clickable(onClick = PlanSelectorSheetHandler(subscriptionPlanId, scope, bottomSheetType, sheetState)),
+                    style = ZenithTextStyle.P.workSans.medium.setColor(Color.White)
+                )
+                IconButton(onClick = onSearchClick) {
+                    Icon(Icons.Filled.Search, contentDescription = "search", tint = Color.White)
+                }
+                IconButton(onClick = PlpFilterSheetOpener(scope, bottomSheetType, sheetState)) {
+                    Icon(Icons.Filled.List, contentDescription = "filters", tint = Color.White)
+                }
+            }
+            LazyRow(
+                contentPadding = PaddingValues(horizontal = 24.dp),
+                horizontalArrangement = Arrangement.spacedBy(16.dp)
+            ) {
+                items(plpGridData.items.orEmpty()) { tile ->
+                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                        if (tile.name == selectedCategory) {
+                            SelectedItem(tileSize, tile, onNewCategorySelected)
+                        } else {
+                            UnselectedItem(tileSize, tile, onNewCategorySelected)
+                        }
+                    }
+                }
+            }
+            LazyVerticalGrid(
+                columns = GridCells.Fixed(2),
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = 24.dp, top = 16.dp, end = 12.dp),
+                content = PlpGridItemsBuilder(
+                    selectedItem,
+                    onAddToCartClicked,
+                    onProductClick,
+                    onRemoveFromCartClicked,
+                    onNotifyMeClicked
+                )
+            )
+        }
+        AnimatedVisibility(visible = isLoading, content = loadingOverlay)
     }
 }
 

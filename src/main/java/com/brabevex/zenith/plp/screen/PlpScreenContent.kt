@@ -19,13 +19,14 @@ import kotlinx.coroutines.CoroutineScope
 class PlpScreenContent(
     private val modifier: Modifier,
     private val isLoading: Boolean,
-    private val planSwitcherText: String,
-    private val diyType: String,
+    private val planSwitcherText: String?,
+    private val diyType: String?,
     private val plpGridData: ZenithGridData,
     private val onSearchClick: () -> Unit,
     private val subscriptionPlanId: Int?,
     private val scope: CoroutineScope,
-    private val bottomSheetType: MutableState<PlpBottomSheetType>,
+    private val bottomSheetType: MutableState<PlpBottomSheetType?>,
+
     private val sheetState: ModalBottomSheetState,
     private val selectedCategory: String,
     private val onNewCategorySelected: (String) -> Unit,

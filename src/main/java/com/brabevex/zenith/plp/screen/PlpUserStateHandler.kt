@@ -3,7 +3,7 @@ package com.brabevex.zenith.plp.screen
 import com.brabevex.zenith.toZenithUser
 
 internal class PlpUserStateHandler(
-    private val userState: androidx.compose.runtime.State<com.brabevex.zenith.ui.UiState<com.brabevex.android.zenith.network.home.UserResponse>>,
+    private val userState: androidx.compose.runtime.State<com.brabevex.zenith.ui.UiState<com.brabevex.android.zenith.network.home.UserResponse>?>,
     private val viewModel: com.brabevex.zenith.plp.CatalogueViewModel,
 ) : (com.brabevex.zenith.ui.UiState<com.brabevex.android.zenith.network.home.UserResponse>) -> Unit {
     override fun invoke(response: com.brabevex.zenith.ui.UiState<com.brabevex.android.zenith.network.home.UserResponse>) {
@@ -14,7 +14,7 @@ internal class PlpUserStateHandler(
             com.brabevex.zenith.ZenState.updateZenithUser(
                 (userState.value as? com.brabevex.zenith.ui.UiState.Success<com.brabevex.android.zenith.network.home.UserResponse>)?.data?.user?.let {
                     it.toZenithUser(
-                        userState = com.brabevex.zenith.ZenState.zenithUser.value?.userState,
+                        state = com.brabevex.zenith.ZenState.zenithUser.value?.userState,
                     )
                 },
             )
@@ -26,10 +26,11 @@ internal class PlpUserStateHandler(
                 // here do nothing.
                 viewModel.getCart(
                     cityId = com.brabevex.zenith.ZenState.cityId.value?.toString() ?: "",
-                    pinCode = com.brabevex.zenith.ZenState.pincode.value?.toString() ?: "",
-                    planId = it.user?.unlmtd?.lastSelectedPlanId?.toString() ?: "",
-                    isPlpAvailable = true,
-                    dataSource = com.brabevex.android.zenith.network.ZenithNetLink.catalogueDataSource,
+                    pincode = com.brabevex.zenith.ZenState.pincode.value?.toString() ?: "",
+                    cityPlanId = it.user?.unlmtd?.lastSelectedPlanId?.toString() ?: "",
+                    excludeVas = true,
+                    catalogueDataSource = com.brabevex.android.zenith.network.ZenithNetLink.catalogueDataSource,
+
                     onSuccess = {
                     },
                     onError = {

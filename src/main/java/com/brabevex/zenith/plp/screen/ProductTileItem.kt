@@ -38,32 +38,33 @@ class ProductTileItem(
             modifier = Modifier
                 .padding(bottom = 27.dp)
                 .width(tileWidth.dp),
-            imageColors = item,
+            data = item,
             isLoading = item.isLoading,
             count = item.count,
-            width = tileWidth,
-            addToCart = AddToCartTile(
+            imageWidth = tileWidth,
+            onAddToCartClick = AddToCartTile(
                 viewModel,
                 item,
                 subscriptionDiyData,
                 context,
                 onNavigate
             ),
-            onClick = remember(onProductClick) { ProductClick(onProductClick) },
-            addToCartWithLogin = AddToCartWithLogin(
+            onViewDetailsClicked = remember(onProductClick) { ProductClick(onProductClick) },
+            onIncrementCartClick = AddToCartWithLogin(
                 viewModel,
                 item,
                 subscriptionDiyData,
                 context,
                 onNavigate
             ),
-            removeFromCart = RemoveFromCartTile(
+            onDecrementCartClick = RemoveFromCartTile(
                 viewModel,
                 item,
                 subscriptionDiyData,
                 context
             ),
-            onLongPress = NoOpTileClick
+            onNotifyMeClick = NoOpTileClick
+
         )
     }
 }

@@ -13,9 +13,10 @@ internal class RemoveFromCartSuccessHandler(
      */
     override fun invoke(it: com.brabevex.android.zenith.network.catalogue.CartResponse) {
         com.brabevex.zenith.helper.EventHelper.productRemovedFromCart(
-            source = "UNLMTD PLP",
+            screenName = "UNLMTD PLP",
             productId = clickedItem.productId,
-            category = selectedCategory.value,
+            productCategory = selectedCategory.value,
+
         )
         android.widget.Toast
             .makeText(context, "Product removed from cart successfully!", android.widget.Toast.LENGTH_SHORT)

@@ -14,7 +14,7 @@ internal class RemoveItemFromCartErrorHandler(
         // Non-error states are ignored; an Error ends the tile's loading state and shows its
         // message briefly.
         if (state is UiState.Error) {
-            item.loading = false
+            item.isLoading = false
             Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
         }
     }

@@ -17,7 +17,7 @@ internal class RemoveItemFromCartUpdater(
         response.cartItems?.forEach { cartItem ->
             items.find { it?.productId == cartItem?.product?.productId }?.let { tile ->
                 tile.count = cartItem?.quantity ?: 0
-                tile.loading = false
+                tile.isLoading = false
             }
         }
     }

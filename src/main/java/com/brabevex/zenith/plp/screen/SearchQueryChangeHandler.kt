@@ -12,7 +12,7 @@ import com.brabevex.zenith.util.Const
  * Handles a change of the search query.
  * Updates the text field state and triggers a search via the ViewModel.
  */
-private class SearchQueryChangeHandler(
+internal class SearchQueryChangeHandler(
     private val viewModel: CatalogueViewModel,
     private val searchTextState: MutableState<TextFieldValue>
 ) : Function1<String, Unit> {

@@ -2,7 +2,18 @@ package com.brabevex.zenith.plp.screen
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import com.brabevex.android.common.formatCurrencyInIndianOrNull
+import com.brabevex.android.zenith.network.catalogue.CartResponse
+import com.brabevex.zenith.ui.TextStyleUtil
+import com.brabevex.zenith.ui.ZenithTextStyle
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.layout.Arrangement
+
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.staggeredgrid.LazyHorizontalStaggeredGrid
@@ -56,12 +67,12 @@ fun SearchScreen(
     )
     // Both states are observed here so search results and the cart badge recompose when the view
     // model posts new values.
-    val searchResponse by viewModel.searchResult.observeAsState()
-    val cartResponse by viewModel.getCartResponse.observeAsState()
+    val searchResponse = viewModel.searchResult.observeAsState()
+    val cartResponse = viewModel.getCartResponse.observeAsState()
     val context = LocalContext.current
     // This is a plain local, not remembered, so every recomposition starts again from an empty
     // list.
-    var searchItems = listOf<PlpTileData>()
+    val searchItems = Ref.ObjectRef<List<PlpTileData?>?>()
     val configuration = LocalConfiguration.current
     // For example, a 392dp wide screen gives (392 - 96) / 2 = 148dp per tile. Integer division
     // drops any odd half dp.
@@ -76,10 +87,10 @@ fun SearchScreen(
 
     ZenithTheme() {
         ZenithScaffold(
-            scaffoldListener = searchScaffoldListener(onBackClick, onNavigate),
-            pincode = ZenState.pincode.value?.toString() ?: "",
-            appBar = searchAppBar(cartResponse, onNavigateToCart),
-            body = searchBody(
+            listener = ScaffoldNavigationListener(onBackClick, onNavigate),
+            currentCityName = ZenState.pincode.value?.toString() ?: "",
+            bottomBar = { searchAppBar(cartResponse.value, data, onNavigateToCart)() },
+            content = { SearchScreenContentLambda(
                 modifier,
                 searchTextFieldColors,
                 searchResponse,
@@ -91,10 +102,36 @@ fun SearchScreen(
                 data,
                 context,
                 onNavigate
-            )
+            )(it) }
         )
 
     }
+}
+
+/**
+ * Cart bar of the search page, built from the last loaded cart like the catalogue's: the plan with
+ * the items against the cap (the subscription's allowance for customers) and the monthly base
+ * price. With no cart, or an empty one, no bar is shown.
+ */
+private fun searchAppBar(
+    cartResponse: UiState<CartResponse>?,
+    data: SubscriptionDiyData?,
+    onNavigateToCart: () -> Unit
+): BottomBarContent {
+    val cart = (cartResponse as? UiState.Success<CartResponse>)?.data
+    val basePrice = cart?.cityPlan?.pricing?.basePrice?.split(".")?.getOrNull(0)?.toLongOrNull()
+    val isCustomer = ZenState.zenithUser.value?.userState == "customer"
+    return BottomBarContent(
+        cart?.let {
+            BottomBarData2(
+                planName = if (isCustomer) "${data?.subscriptionPlanLabel} plan" else "${it.cityPlan?.plan?.label} plan",
+                itemCount = it.totalCartItems ?: 0,
+                maxCount = (if (isCustomer) it.maximumAllowedItems else it.cityPlan?.fupPolicy?.totalCap) ?: 0,
+                price = "${basePrice?.formatCurrencyInIndianOrNull()}/month"
+            )
+        },
+        onNavigateToCart
+    )
 }
 
 
@@ -121,14 +158,14 @@ fun addToCart(
         // Missing state falls back to plan 0, city 1 and the default pin code. On success the cart
         // is fetched again with refreshData so it includes the added item.
         viewModel.addToCart(
-            dataSource = ZenithNetLink.getCatalogueDataSource(),
-            cityPlanId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: 0,
+            dataSource = ZenithNetLink.catalogueDataSource,
+            plan = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: 0,
             productId = clickedItem.productId ?: 0,
             plutusProductId = clickedItem.plutusProductId ?: 0,
             cityId = ZenState.cityId.value ?: 1,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
             subscriptionPlanId = subscriptionPlanId,
-            error = {
+            onError = {
                 item.isLoading = false
                 Toast.makeText(
                     context,
@@ -136,16 +173,16 @@ fun addToCart(
                     Toast.LENGTH_SHORT
                 ).show()
             },
-            success = {
+            onSuccess = {
                 viewModel.getCart(
                     ZenState.cityId.value?.toString() ?: "",
                     ZenState.pincode.value?.toString() ?: "",
                     ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "",
-                    refreshData = true,
+                    true,
                     subscriptionPlanId,
-                    ZenithNetLink.getCatalogueDataSource(),
-                    addToCartSuccess(item, items),
-                    addToCartFailure(
+                    ZenithNetLink.catalogueDataSource,
+                    AddToCartLambda(item, items),
+                    AddToCartErrorHandler(
                         item,
                         context
                     )
@@ -175,8 +212,8 @@ fun removeItemFromCart(
     }?.id
     if (cartId == null) return
     viewModel.removeCartItem(
-        dataSource = ZenithNetLink.getCatalogueDataSource(),
-        body = if (subscriptionPlanId != null && subscriptionPlanId != -1) {
+        catalogueDataSource = ZenithNetLink.catalogueDataSource,
+        requestBody = if (subscriptionPlanId != null && subscriptionPlanId != -1) {
             Util.createJsonRequestBody(
                 "quantity" to 1,
                 "cityId" to (ZenState.cityId.value ?: 1),
@@ -195,19 +232,19 @@ fun removeItemFromCart(
                 "pincode" to (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT)
             )
         },
-        success = {
+        onSuccess = {
             viewModel.getCart(
                 ZenState.cityId.value?.toString() ?: "",
                 ZenState.pincode.value?.toString() ?: "",
                 ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId?.toString() ?: "",
-                refreshData = true,
+                true,
                 subscriptionPlanId,
-                ZenithNetLink.getCatalogueDataSource(),
-                removeItemSuccess(item, items),
-                removeItemFailure(item, context)
+                ZenithNetLink.catalogueDataSource,
+                RemoveItemFromCartUpdater(item, items),
+                RemoveItemFromCartErrorHandler(item, context)
             )
         },
-        error = {
+        onError = {
             Toast.makeText(
                 context,
                 it,
@@ -239,6 +276,21 @@ fun MostSearchedChips(
             }
 
         }
+    )
+}
+
+/**
+ * One suggestion chip: the chip's text in a rounded outline; a tap passes the text on.
+ */
+@Composable
+private fun mostSearchedChipContent(chips: Array<String>, onItemClick: (String) -> Unit, index: Int) {
+    Text(
+        text = chips[index],
+        modifier = Modifier
+            .border(1.dp, gray3, RoundedCornerShape(16.dp))
+            .clickable { onItemClick(chips[index]) }
+            .padding(horizontal = 12.dp, vertical = 4.dp),
+        style = TextStyleUtil.setColor(ZenithTextStyle.Small.montserrat.regular, white)
     )
 }
 

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.TextField
@@ -58,8 +59,8 @@ import kotlin.jvm.internal.Ref
 internal class SearchScreenContentLambda(
     private val modifier: Modifier,
     private val textFieldColors: TextFieldColors,
-    private val searchResults: State<UiState<Map<String, ProductDto>>>,
-    private val cartData: State<UiState<CartResponse>>,
+    private val searchResults: State<UiState<Map<String, ProductDto>>?>,
+    private val cartData: State<UiState<CartResponse>?>,
     private val searchItems: Ref.ObjectRef<List<PlpTileData?>?>,
     private val viewModel: CatalogueViewModel,
     private val tileWidth: Int,
@@ -90,10 +91,7 @@ internal class SearchScreenContentLambda(
             // icon only resets the text, so old results stay in searchResults but are hidden.
             TextField(
                 value = textState.value,
-                onValueChange = {
-                    textState.value = it
-                    viewModel.getSearchData(it.text)
-                },
+                onValueChange = SearchTextChange(viewModel, textState),
                 modifier = Modifier
                     .height(52.dp)
                     .padding(horizontal = 8.dp)
@@ -189,70 +187,20 @@ internal class SearchScreenContentLambda(
                         modifier = Modifier.padding(top = 16.dp),
                         horizontalArrangement = Arrangement.spacedBy(24.dp),
                     ) {
-                        plpTile(
-                            plpTiles = searchItems.element,
-                            addClick = { _, item ->
-                                viewModel.currentAddedItem = item
-                                viewModel.addToCart(item, context) {
-                                    // A null response counts as a total of 0, which resets the
-                                    // tapped tile to 0.
-                                    if ((it?.totalCartItems ?: 0) > 0) {
-                                        it?.let {
-                                            // A positive total with an empty cartItems list still
-                                            // resets the tapped tile. Otherwise its count is kept
-                                            // and may be overwritten by the loop below.
-                                            item.count = if (it.cartItems?.isEmpty() == true) 0 else item.count
-                                            // Each cart product updates only the first tile with
-                                            // the same productId. Cart products missing from the
-                                            // results are ignored, and a null quantity becomes 0.
-                                            it.cartItems?.forEach { cartProduct ->
-                                                searchItems.element?.firstOrNull { productItem -> productItem?.productId == cartProduct?.product?.productId }
-                                                    ?.also { prod ->
-                                                        prod.count = cartProduct?.quantity ?: 0
-                                                    }?.also {
-                                                        // Loading is cleared only on tiles matched to a cart
-                                                        // product.
-                                                        it.loading = false
-                                                    }
-                                            }
-                                        }
-                                    } else {
-                                        item.count = 0
-                                    }
-                                }
-                            },
-                            removeClick = { _, item ->
-                                viewModel.currentAddedItem = item
-                                viewModel.removeFromCart(item, context) {
-                                    // Same response handling as the add callback: null or zero
-                                    // total resets the tile, otherwise quantities are copied by
-                                    // productId.
-                                    if ((it?.totalCartItems ?: 0) > 0) {
-                                        it?.let {
-                                            item.count = if (it.cartItems?.isEmpty() == true) 0 else item.count
-                                            it.cartItems?.forEach { cartProduct ->
-                                                searchItems.element?.firstOrNull { productItem -> productItem?.productId == cartProduct?.product?.productId }
-                                                    ?.also { prod ->
-                                                        prod.count = cartProduct?.quantity ?: 0
-                                                    }?.also {
-                                                        it.loading = false
-                                                    }
-                                            }
-                                        }
-                                    } else {
-                                        item.count = 0
-                                    }
-                                }
-                            },
-                            showSubscription = { item -> viewModel.showSubscription(item) },
-                            itemWidth = tileWidth,
-                            itemClick = { onProductClick(it.productId.toString()) },
-                            subscriptionDiyData = subscriptionDiyData,
-                            showSuggestion = { viewModel.currentAddedItem = it },
-                            openCartUrl = { onNavigate(CatalogueDirection.OpenCartScreen, it) },
-                            context = context
-                        )
+                        val tiles = searchItems.element.orEmpty()
+                        items(tiles.size) { index ->
+                            ProductTileItem(
+                                tiles,
+                                tileWidth,
+                                onProductClick,
+                                viewModel,
+                                subscriptionDiyData,
+                                context,
+                                onNavigate
+                            )(this, index)
+                        }
                     }
+
                 }
             }
             // Suggestions are shown while the query is empty or when the search found nothing
@@ -262,12 +210,13 @@ internal class SearchScreenContentLambda(
                 // Setting textState in code does not call onValueChange, so the chip click starts
                 // the search itself.
                 MostSearchedChips(
-                    mostSearchedProducts = arrayOf("Bed", "Sofa", "Recliner", "Wardrobe", "Study Table", "Dining Table"),
+                    chips = arrayOf("Bed", "Sofa", "Recliner", "Wardrobe", "Study Table", "Dining Table"),
                     modifier = Modifier
                         .padding(top = 16.dp)
                         .padding(horizontal = 24.dp),
-                    onClick = { textState.value = TextFieldValue(it); viewModel.getSearchData(it) }
+                    onItemClick = SearchQueryChangeHandler(viewModel, textState)
                 )
+
             }
         }
     }

@@ -100,7 +100,7 @@ internal fun ActivityListScreen(
 
         is UiState.Error -> {
             FullscreenError(
-                title = "Unable to load activities for you at the moment"
+                text = "Unable to load activities for you at the moment"
             )
         }
 
@@ -172,8 +172,8 @@ fun ActivityItemCard(
                 DashedLine(
                     modifier = Modifier.padding(top = 12.dp, bottom = 12.dp),
                     color = unlmtdLightText,
-                    thickness = 1.dp,
-                    dashLength = 4f,
+                    height = 1.dp,
+                    dashWidth = 4f,
                 )
                 Row(
                     modifier = Modifier,
@@ -236,7 +236,8 @@ private fun ActivityCardPrev2() {
             data = ActivityCardData(
                 name = "Installation",
                 count = 5,
-                canReschedule = false
+                canReschedule = false,
+                deliveryDate = null
             ),
             onClick = {
             }, onButtonClick = {

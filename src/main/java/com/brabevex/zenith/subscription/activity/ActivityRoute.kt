@@ -45,7 +45,7 @@ fun ActivityRoute(
 
     ZenithTheme {
         ZenithScaffold(
-            scaffoldListener = object : ScaffoldListener {
+            listener = object : ScaffoldListener {
                 override fun onBackClick() {
                     onBack()
                 }
@@ -56,8 +56,9 @@ fun ActivityRoute(
                 override fun onTitleClick() {
                 }
             },
-            title = ZenState.pincode.value?.toString() ?: "",
-            showChat = false
+            currentCityName = ZenState.pincode.value?.toString() ?: "",
+            shouldShowChatIcon = false
+
         ) { contentPadding ->
 
             when(currentScreen) {
@@ -66,8 +67,9 @@ fun ActivityRoute(
                     activities.value?.let { state ->
                         ActivityListScreen(
                             data = state,
-                            onOpen = {},
-                            onClick = { visit ->
+                            onActivityClick = {},
+                            onRescheduleClick = { visit ->
+
                                 onReschedule(visit)
                             }
                         )

@@ -43,8 +43,8 @@ fun OrderCancellationRoute(
                 } else ""
 
                 viewModel.getCancellationScreenData(
-                    dataSource = ZenithNetLink.getSubscriptionDataSource(),
-                    action = action,
+                    subscriptionDataSource = ZenithNetLink.subscriptionDataSource,
+                    eventName = action,
                 )
             }
         }
@@ -60,8 +60,8 @@ fun OrderCancellationRoute(
                 }
                 // Plan name and label come from the global ZenState, not from the subscription
                 // response.
-                val dataInfo = (state.data as? CancellationScreenResponse)?.toOrderCancellationScreenData(ZenState.currentPlanName?:"",
-                    ZenState.currentPlanLabel?:"",displayValue ?: "")
+                val dataInfo = (state.data as? CancellationScreenResponse)?.toOrderCancellationScreenData(ZenState.getCurrentPlanName()?:"",
+                    ZenState.getCurrentPlanLabel()?:"",displayValue ?: "")
                 val plan = (currentPlanState as? UiState.Success)?.data?.let { data ->
                     (data as? SubscriptionResponse)?.subscriptionPlans?.getOrNull(0)
                 }
@@ -80,16 +80,18 @@ fun OrderCancellationRoute(
                     status,
                     null,
                     false,
-                    onBack = onBack,
-                    onCancellationRequested = { userId, _, cancellationReason ->
+                    onBackClick = onBack,
+                    // The screen reports (0, chosen reason, page type).
+                    onAddressSelected = { userId, cancellationReason, _ ->
                         if (id != null) {
                             // Sent only when the first plan has an id, with the single chosen
                             // reason wrapped in a one-item list.
                             viewModel.postCancellation(
-                                cancellationReasons = listOf(cancellationReason),
-                                userId = userId,
+                                enrichments = listOf(cancellationReason),
+                                deliveryAddressId = userId,
                                 subscriptionId = id,
-                                dataSource = ZenithNetLink.getSubscriptionDataSource()
+                                subscriptionDataSource = ZenithNetLink.subscriptionDataSource
+
                             )
                         }
                     },
@@ -98,7 +100,7 @@ fun OrderCancellationRoute(
             }
 
             is UiState.Error -> {
-                FullscreenError(message = state.message ?: "We are unable to load this page.")
+                FullscreenError(text = state.message ?: "We are unable to load this page.")
             }
 
             is UiState.Loading -> {
@@ -122,7 +124,7 @@ fun OrderCancellationRoute(
             }
 
             is UiState.Error -> {
-                FullscreenError(message = (postCancellationState as UiState.Error).message ?: "We are unable to load this page.")
+                FullscreenError(text = (postCancellationState as UiState.Error).message ?: "We are unable to load this page.")
             }
 
             is UiState.Loading -> {

@@ -130,9 +130,9 @@ fun DiySelectionScreen(
                     // shadows it again. Inside, data means the product.
                     items(items = products) { data ->
                         DiyProduct(
-                            productData = data,
-                            selected = selectedProducts.contains(data),
-                            onSelectChange = { isChecked, data ->
+                            data = data,
+                            isChecked = selectedProducts.contains(data),
+                            onCheckedChange = { isChecked, data ->
                                 if (isChecked) {
                                     // Membership uses equals, so this check keeps each product in
                                     // the list at most once.
@@ -150,9 +150,9 @@ fun DiySelectionScreen(
                 // The button is enabled and the selection shown only while at least one product is
                 // selected.
                 DiySelectionButton(
-                    isSelectionButtonEnabled = selectedProducts.isNotEmpty(),
-                    isSelectionVisible = selectedProducts.isNotEmpty(),
-                    nextStep = "${products.size - selectedProducts.size}/${data.plan?.totalCap ?: 0}",
+                    isEnabled = selectedProducts.isNotEmpty(),
+                    showSelectedProductsCount = selectedProducts.isNotEmpty(),
+                    selectedProductsText = "${products.size - selectedProducts.size}/${data.plan?.totalCap ?: 0}",
                     onClick = {
                         if (type.uppercase() == "SWAP"
                             && selectedProducts.size > (data.swapDetails?.allowedSwapProductCount ?: 0)) {
@@ -161,10 +161,10 @@ fun DiySelectionScreen(
                             return@DiySelectionButton
                         }
                         viewModel.addBulkPickupProducts(
-                            source = ZenithNetLink.subscriptionDataSource,
+                            subscriptionDataSource = ZenithNetLink.subscriptionDataSource,
                             body = SubscriptionDiyProductsBody(
                                 subscriptionPlanId = data.subscriptionPlanId,
-                                products = selectedProducts.map {
+                                subscriptionProducts = selectedProducts.map {
                                     // Only id and type of each selected product go into the
                                     // request body.
                                     SubscriptionDiyProduct(it.id, it.type)
@@ -174,11 +174,11 @@ fun DiySelectionScreen(
                             // This runs only when addBulkPickupProducts invokes its callback. The
                             // cart is then refetched with forceUpdate before any address step.
                             viewModel.getCart(
-                                source = ZenithNetLink.subscriptionDataSource,
+                                subscriptionDataSource = ZenithNetLink.subscriptionDataSource,
                                 cityId = ZenState.cityId.value?.toString() ?: "",
-                                pinCode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
-                                subscriptionId = data.subscriptionPlanId,
-                                forceUpdate = true,
+                                pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
+                                subscriptionPlanId = data.subscriptionPlanId,
+                                excludeVas = true,
                                 onSuccess = {
                                     Unlmtd.unlmtdEventListener?.onAddressAdditionRequest(AddressInitiationScreen.DIY.value) { addressId, flatNo, cityId, pinCode ->
                                         if (addressId != null && data.subscriptionPlanId != null) {
@@ -196,7 +196,7 @@ fun DiySelectionScreen(
                                                             addressId = addressId,
                                                             allowedSwapProductCount = data.swapDetails?.allowedSwapProductCount,
                                                             subscriptionPlanId = data.subscriptionPlanId ?: 0,
-                                                            subscriptionPlanTitle = data.plan?.label ?: ""
+                                                            subscriptionPlanLabel = data.plan?.label ?: ""
                                                         )
                                                     )
                                                 }
@@ -207,7 +207,7 @@ fun DiySelectionScreen(
                                                             addressId = addressId,
                                                             allowedSwapProductCount = data.swapDetails?.allowedSwapProductCount,
                                                             subscriptionPlanId = data.subscriptionPlanId ?: 0,
-                                                            subscriptionPlanTitle = data.plan?.label ?: ""
+                                                            subscriptionPlanLabel = data.plan?.label ?: ""
                                                         )
                                                     )
                                                 }

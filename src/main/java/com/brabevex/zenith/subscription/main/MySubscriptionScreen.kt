@@ -79,7 +79,7 @@ fun MySubscriptionScreen(
     // The sheet only switches between hidden and fully expanded
     val sheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             it != ModalBottomSheetValue.HalfExpanded
         },
     )
@@ -114,8 +114,8 @@ fun MySubscriptionScreen(
                 ) {
                     // Dismiss only hides the sheet and does not call onAbortCancellationClicked.
                     ZenithSecondaryButton(
-                        buttonText = "Dismiss",
-                        onClicked = {
+                        text = "Dismiss",
+                        onClick = {
                             scope.launch {
                                 sheetState.hide()
                             }
@@ -128,8 +128,8 @@ fun MySubscriptionScreen(
                     // callback fires even if the hide animation is interrupted. hide() suspends,
                     // which is why it runs in the remembered scope.
                     ZenithPrimaryButton(
-                        buttonText = "Confirm",
-                        onClicked = {
+                        text = "Confirm",
+                        onClick = {
                             onAbortCancellationClicked()
                             scope.launch {
                                 sheetState.hide()
@@ -164,9 +164,9 @@ fun MySubscriptionScreen(
                 // minimumRenewalPrice is passed through as given and may be null.
                 data.renewalPlanCard?.let {
                     SubscriptionRenewalCard(
-                        renewalPlanCard = it,
+                        data = it,
                         minimumRenewalPrice = minimumRenewalPrice,
-                        onRenewPlansClicked = onRenewPlansClicked
+                        onRenewClicked = onRenewPlansClicked
                     )
                 }
 
@@ -175,7 +175,7 @@ fun MySubscriptionScreen(
                 // and only its Confirm button calls onAbortCancellationClicked.
                 if (data.isPlanCancellationRevocable == true) {
                     RevokeCancellationCard(
-                        onRevoke = {
+                        onAbortCancellationClick = {
                             scope.launch {
                                 // show() suspends until the sheet animation finishes, so it must
                                 // run in a coroutine.
@@ -193,11 +193,11 @@ fun MySubscriptionScreen(
                     // Missing heading or plan name text falls back to ":)".
                     SubscriptionKycCard(
                         data = SubscriptionKycCardData(
-                            statusHeading = data.status?.displayValue ?: ":)",
-                            planName = data.plan?.name ?: ":)",
-                            status = if(data.status?.value == "kyc-pending") KYCStatus.PENDING else KYCStatus.IN_REVIEW
+                            displayValue = data.status?.displayValue ?: ":)",
+                            plan = data.plan?.name ?: ":)",
+                            kycStatus = if(data.status?.value == "kyc-pending") KYCStatus.PENDING else KYCStatus.IN_REVIEW
                         ),
-                        onClick = {
+                        onKycClicked = {
                             onNavigate(SubscriptionDirection.KYC, null)
                         }
                     )
@@ -212,12 +212,12 @@ fun MySubscriptionScreen(
                     MySubscriptionCard(
                         data = MySubscriptionCardData(
                             city = cityName,
-                            planName = data.plan,
-                            gradient = listOf(unlmtdPlanStartGradient, unlmtdPlanBasicGradient),
-                            itemCount = data.totalSubscriptionProducts ?: 0,
+                            plan = data.plan,
+                            gradientColor = listOf(unlmtdPlanStartGradient, unlmtdPlanBasicGradient),
+                            currentProductCount = data.totalSubscriptionProducts ?: 0,
                             status = data.status?.value ?: ":)"
                         ),
-                        onClick = {
+                        onButtonClick = {
                             onSubscriptionClick()
                         }
                     )
@@ -229,16 +229,17 @@ fun MySubscriptionScreen(
                     if ((data.swapDetails?.allowedSwapRequestCount ?: 0) > 0)
                         data.swapDetails?.allowedSwapProductCount?.let {
                             SubscriptionSwapCard(
-                                allowedSwapProductCount = it,
-                                onClick = onSwapClicked
+                                productCount = it,
+                                onCardClick = onSwapClicked
                             )
+
                         }
                 }
 
                 // A null flag counts as false, so the pre-delivery cancel card is hidden.
                 if (data.isPreDeliveryPlanCancellable == true) {
                     SubscriptionCancelCard(
-                        onCancel = onCancelClicked
+                        onClick = onCancelClicked
                     )
                 }
 
@@ -253,7 +254,7 @@ fun MySubscriptionScreen(
                     SubscriptionUpdateCard(
                         data = SubscriptionUpdateCardData(
                             title = "ORDER REQUESTS",
-                            desc = "View your subscription management orders here!",
+                            description = "View your subscription management orders here!",
                             image = R.drawable.ic_white_parcel,
                         ),
                         onClick = { onOrdersClick(data.plan?.planId) }
@@ -261,7 +262,7 @@ fun MySubscriptionScreen(
                     SubscriptionUpdateCard(
                         data = SubscriptionUpdateCardData(
                             title = "SHIPMENTS",
-                            desc = "Track and reschedule your shipments here!",
+                            description = "Track and reschedule your shipments here!",
                             image = R.drawable.ic_truck,
                         ),
                         onClick = { onActivitiesClick() }

@@ -55,7 +55,7 @@ fun OrderDeliveryCard(
           Text(
             text = mainText,
             modifier = Modifier.padding(bottom = 16.dp),
-            style = TextStyleUtil.setColor(textStyle = ZenithTextStyle.Small.montserrat.semiBold, color = white)
+            style = TextStyleUtil.setColor(style = ZenithTextStyle.Small.montserrat.semiBold, color = white)
           )
         }
       }
@@ -64,7 +64,7 @@ fun OrderDeliveryCard(
           Text(
             text = name,
             modifier = Modifier.padding(bottom = 16.dp),
-            style = TextStyleUtil.setColor(textStyle = ZenithTextStyle.Small.montserrat.semiBold, color = unlmtdVasCta)
+            style = TextStyleUtil.setColor(style = ZenithTextStyle.Small.montserrat.semiBold, color = unlmtdVasCta)
           )
         }
       }
@@ -73,7 +73,7 @@ fun OrderDeliveryCard(
           Text(
             text = address,
             modifier = Modifier.padding(bottom = 12.dp),
-            style = TextStyleUtil.setColor(textStyle = ZenithTextStyle.Tiny.montserrat.regular, color = unlmtdLightText)
+            style = TextStyleUtil.setColor(style = ZenithTextStyle.Tiny.montserrat.regular, color = unlmtdLightText)
           )
         }
       }
@@ -83,7 +83,7 @@ fun OrderDeliveryCard(
           Text(
             text = "Pin Code: $pincode",
             modifier = Modifier.padding(bottom = 12.dp),
-            style = TextStyleUtil.setColor(textStyle = ZenithTextStyle.Tiny.montserrat.regular, color = unlmtdLightText)
+            style = TextStyleUtil.setColor(style = ZenithTextStyle.Tiny.montserrat.regular, color = unlmtdLightText)
           )
         }
       }
@@ -95,7 +95,7 @@ fun OrderDeliveryCard(
           // the card.
           Text(
             text = "Phone: +91 - $phoneNumber",
-            style = TextStyleUtil.setColor(textStyle = ZenithTextStyle.Tiny.montserrat.regular, color = unlmtdLightText)
+            style = TextStyleUtil.setColor(style = ZenithTextStyle.Tiny.montserrat.regular, color = unlmtdLightText)
           )
         }
       }

@@ -130,7 +130,7 @@ fun OrderDetailsCard(
                     )
                     productsListOne?.second?.forEachIndexed { i, orderItem ->
                         OrderItem(
-                            orderItemData = orderItem,
+                            data = orderItem,
                             onClick = {
                                 orderItem?.let {
                                     onProductOneClick(orderItem)
@@ -143,9 +143,9 @@ fun OrderDetailsCard(
                         // dashed line below it.
                         if (i + 1 != productsListOne?.second?.size) {
                             DashedLine(
-                                lineColor = unlmtdPurple2.copy(alpha = 0.4f),
-                                strokeWidth = 1.dp,
-                                10f,
+                                color = unlmtdPurple2.copy(alpha = 0.4f),
+                                height = 1.dp,
+                                dashWidth = 10f,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = (padding - 1).dp),
@@ -164,7 +164,7 @@ fun OrderDetailsCard(
                     )
                     productsListTwo?.second?.forEachIndexed { i, orderItem ->
                         OrderItem(
-                            orderItemData = orderItem,
+                            data = orderItem,
                             onClick = {
                                 orderItem?.let {
                                     onProductTwoClick(orderItem)
@@ -174,9 +174,9 @@ fun OrderDetailsCard(
                         )
                         if (i + 1 != productsListTwo?.second?.size) {
                             DashedLine(
-                                lineColor = unlmtdPurple2.copy(alpha = 0.4f),
-                                strokeWidth = 1.dp,
-                                10f,
+                                color = unlmtdPurple2.copy(alpha = 0.4f),
+                                height = 1.dp,
+                                dashWidth = 10f,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(bottom = (padding - 1).dp)

@@ -18,9 +18,9 @@ import com.brabevex.zenith.ui.UiState
  * The returned block reads both states each time it runs, not when this function is called.
  */
 internal fun OrderDetailsLazyColumnContent(
-    orderRequestStateData: State<UiState<OrdersRequestsResponse>>,
+    orderRequestStateData: State<UiState<OrdersRequestsResponse>?>,
     id: Int,
-    subsData: State<UiState<SubscriptionResponse>>,
+    subsData: State<UiState<SubscriptionResponse>?>,
     onProductClick: (SubscriptionProductDetailScreenData) -> Unit,
 ): LazyListScope.() -> Unit {
     return {
@@ -34,9 +34,9 @@ internal fun OrderDetailsLazyColumnContent(
         val rawOrders = pastOrdersData + pendingOrdersData
         val orderToBeDisplayed = rawOrders.firstOrNull { it?.id == id }
 
-        item { OrdersTitle() }
+        item(content = `ComposableSingletons$OrderDetailsScreenKt`.lambda_1)
 
-        item { OrderDetailsHeaderItem(orderDetails = orderToBeDisplayed) }
+        item { OrderIdText(orderDetails = orderToBeDisplayed) }
 
         item {
             val title = orderToBeDisplayed?.title
@@ -50,17 +50,17 @@ internal fun OrderDetailsLazyColumnContent(
             )
             // Keyed on the State holders, not their values, so a new subscription value alone does
             // not rebuild the callback.
-            val productClick = remember(subsData, onProductClick) { productClickCallback(subsData, onProductClick) }
-            val buttonClick = remember(subsData, onProductClick) { secondaryClickCallback(subsData, onProductClick) }
+            val productClick = remember(subsData, onProductClick) { OrderItemClickHandler(subsData, onProductClick) }
+            val buttonClick = remember(subsData, onProductClick) { OrderItemProductClickHandler(subsData, onProductClick) }
             OrderDetailsCard(
-                orderStatus = title,
-                orderStatusText = status,
-                orderDateText = "Placed On:",
-                orderDate = displayPlaceOnDate,
-                incomingProducts = incomingProducts,
-                outgoingProducts = outgoingProducts,
-                eachProductClicked = productClick,
-                secondaryCtaClick = buttonClick,
+                mainText = title,
+                orderStatus = status,
+                subText = "Placed On:",
+                subTextValue = displayPlaceOnDate,
+                productsListOne = incomingProducts,
+                productsListTwo = outgoingProducts,
+                onProductOneClick = productClick,
+                onProductTwoClick = buttonClick,
                 modifier = Modifier.padding(bottom = 12.dp)
             )
         }
@@ -68,11 +68,11 @@ internal fun OrderDetailsLazyColumnContent(
         item {
             val address = orderToBeDisplayed?.address
             OrderDeliveryCard(
-                title = "Delivery Address",
+                mainText = "Delivery Address",
                 name = address?.name,
-                deliveryAddress = address?.address,
-                pincode = address?.pincode,
-                contactNo = address?.contactNo,
+                address = address?.address,
+                pincode = address?.pincode?.toString(),
+                phoneNumber = address?.contactNo,
             )
         }
     }
@@ -81,21 +81,22 @@ internal fun OrderDetailsLazyColumnContent(
 private fun itemsPair(
     prefix: String,
     items: List<OrderRequestsDeliveryDto?>?,
-    subsData: State<UiState<SubscriptionResponse>>?
-): Pair<String, List<OrderItemData?>?>? {
+    subsData: State<UiState<SubscriptionResponse>?>?
+): Pair<String, List<OrderItemData>?>? {
     // Returns null for a null or empty list.
     if (items.isNullOrEmpty()) return null
     val size = items.size
     // One item gives "Incoming Product (1):"; three give "Incoming Products (3):".
     val suffix = if (size == 1) "" else "s"
     val title = "$prefix$suffix ($size):"
-    // Unresolved entries stay as nulls, so the list length always equals the count in the title.
-    return title to items.map { itemOf(it, subsData) }
+    // Unresolved entries are left out of the list; the count in the title is that of the order.
+    return title to items.mapNotNull { itemOf(it, subsData) }
 }
 
 private fun itemOf(
     dto: OrderRequestsDeliveryDto?,
-    subsData: State<UiState<SubscriptionResponse>>?
+    subsData: State<UiState<SubscriptionResponse>?>?
+
 ): OrderItemData? {
     val productId = dto?.subscriptionProductId ?: return null
     // Stays null until subscription data has loaded.

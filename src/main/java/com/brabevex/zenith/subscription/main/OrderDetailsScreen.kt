@@ -1,6 +1,11 @@
 package com.brabevex.zenith.subscription.main
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import com.brabevex.android.zenith.network.subscription.SubscriptionResponse
@@ -34,14 +39,34 @@ fun OrderDetailsScreen(
         override fun onTitleClick() {}
         override fun onChatClick() {}
     }
-    ZenithScaffold(listener, pinCode = ZenState.pincode.value.toString(), showChat = false) {
+    ZenithScaffold(listener, currentCityName = ZenState.pincode.value.toString(), shouldShowChatIcon = false) {
         ZenithTheme {
             OrderDetailsContent(viewModel, modifier, id, onProductClick)
         }
     }
 }
 
+/**
+ * Order details body: the order picked from the loaded order requests, with its products and
+ * delivery address, drawn from the order requests and subscription already in the view model.
+ */
+@Composable
+private fun OrderDetailsContent(
+    viewModel: SubscriptionViewModel,
+    modifier: Modifier,
+    id: Int,
+    onProductClick: (SubscriptionProductDetailScreenData) -> Unit
+) {
+    val orderRequestStateData = viewModel.orderRequestsData.observeAsState()
+    val subsData = viewModel.subscription.observeAsState()
+    LazyColumn(
+        modifier = modifier.fillMaxSize().padding(horizontal = 24.dp),
+        content = OrderDetailsLazyColumnContent(orderRequestStateData, id, subsData, onProductClick)
+    )
+}
+
 fun SubscriptionResponse.toOrderItemData(subscriptionId: Int): OrderItemData? {
+
     // Only the first plan is searched, and the first item whose id matches wins. Because forEach
     // is inline, the return exits the whole function.
     subscriptionPlans?.getOrNull(0)?.subscriptionProducts?.forEach { product ->
@@ -49,8 +74,8 @@ fun SubscriptionResponse.toOrderItemData(subscriptionId: Int): OrderItemData? {
             ?.let { item ->
                 return OrderItemData(
                     id = item.id,
-                    name = item.name,
-                    imageUrl = item.imageUrl
+                    item = item.name,
+                    itemImageUrl = item.imageUrl
                 )
             }
     }
@@ -66,10 +91,11 @@ fun SubscriptionResponse.toSubscriptionProductDetailScreenData(productItemId: In
             ?.let { item ->
                 return SubscriptionProductDetailScreenData(
                     item = item,
-                    subscriptionLogisticStatusType = SubscriptionLogisticStatusType.fromString(
+                    status = SubscriptionLogisticStatusType.fromString(
                         product.logisticStatus ?: ":)"
                     ),
-                    text = product.logisticStatusDisplay
+                    statusDisplay = product.logisticStatusDisplay
+
                 )
             }
     }

@@ -56,7 +56,7 @@ fun OrderItem(
                     .height(50.dp),
                 model = ImageRequest.Builder(context)
                     .decoderFactory(SvgDecoder.Factory())
-                    .data(Util.ensureHttpsPrefix(url = data?.itemImageUrl))
+                    .data(Util.ensureHttpsPrefix(url = data?.itemImageUrl.orEmpty()))
                     .crossfade(durationMillis = 250)
                     .build(),
                 contentDescription = "${data?.item} image",

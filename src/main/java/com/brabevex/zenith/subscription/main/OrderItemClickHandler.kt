@@ -6,7 +6,7 @@ import com.brabevex.zenith.subscription.manage.SubscriptionProductDetailScreenDa
 import com.brabevex.zenith.ui.UiState
 
 internal class OrderItemClickHandler(
-    private val subsData: State<UiState<SubscriptionResponse>>?,
+    private val subsData: State<UiState<SubscriptionResponse>?>?,
     private val onProductClick: (SubscriptionProductDetailScreenData) -> Unit,
 ) : (OrderItemData) -> Unit {
     /**

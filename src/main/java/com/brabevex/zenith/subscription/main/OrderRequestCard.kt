@@ -104,8 +104,8 @@ fun OrderRequestCard(
             Spacer(modifier = Modifier.height(15.dp))
             DashedLine(
                 color = unlmtdPurple2.copy(alpha = 0.4f),
-                thickness = 1.dp,
-                dashLength = 10f,
+                height = 1.dp,
+                dashWidth = 10f,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 14.dp)
@@ -145,7 +145,7 @@ fun OrderRequestCard(
                     ZenithSecondaryButton(
                         text = secondaryCtaText,
                         onClick = onSecondaryCtaClick,
-                        isEnabled = isSecondaryCtaEnabled,
+                        enabled = isSecondaryCtaEnabled,
                         modifier = Modifier.weight(1f)
                     )
                 }

@@ -1,6 +1,20 @@
 package com.brabevex.zenith.subscription.main
 
+import android.content.Context
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.zenith.network.ZenithNetLink
+import com.brabevex.android.zenith.network.subscription.OrdersRequestsResponse
+import com.brabevex.zenith.helper.EventHelper
+import com.brabevex.zenith.subscription.manage.components.ConfirmationBottomSheet
+import com.brabevex.zenith.ui.component.FullscreenLoader
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
@@ -56,7 +70,7 @@ fun OrderRequestScreen(
     // HalfExpanded is refused, so the sheet only moves between Hidden and fully Expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
 
     // hide() suspends, so it is launched in this composition-bound scope.
@@ -77,7 +91,7 @@ fun OrderRequestScreen(
     }
 
     ZenithScaffold(
-        topBarListener = object : ScaffoldListener {
+        listener = object : ScaffoldListener {
             override fun onBackClick() {
                 onBackClick.invoke()
             }
@@ -90,9 +104,9 @@ fun OrderRequestScreen(
 
             }
         },
-        topBarTitle = "${ZenState.pincode.value}",
-        bottomBarVisibility = false,
+        currentCityName = "${ZenState.pincode.value}",
     ) {
+
         ModalBottomSheetLayout(
             sheetContent = {
                 OrderRequestSheetContent(
@@ -133,4 +147,115 @@ fun OrderRequestScreen(
 
     }
 
+}
+
+/**
+ * Order requests list: loads the requests of the plan, then shows the active ones (with Details
+ * and, when allowed, Cancel) and the past ones. Cancel records the order and its action type
+ * through onUserAction and opens the confirmation sheet. The loader covers the list while a
+ * cancellation runs.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun OrderRequestScreenBody(
+    viewModel: SubscriptionViewModel,
+    modifier: Modifier,
+    onDetailsClick: (Int) -> Unit,
+    subPlanId: Int?,
+    hideSheetAction: () -> Unit,
+    cancelOrderId: Int?,
+    userActionType: String?,
+    onUserAction: (Int, String?) -> Unit,
+    state: ModalBottomSheetState,
+    isScreenLoading: Boolean,
+) {
+    val orderRequestStateData = viewModel.orderRequestsData.observeAsState()
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(subPlanId) {
+        loadOrderRequests(viewModel, subPlanId)
+    }
+    val data = (orderRequestStateData.value as? UiState.Success<OrdersRequestsResponse>)?.data
+    Box(modifier = modifier.fillMaxSize()) {
+        LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 24.dp, vertical = 12.dp)) {
+            item(content = `ComposableSingletons$OrderRequestScreenKt`.lambda_1)
+            item { ActiveOrdersLabel(data) }
+            items(data?.pendingOrders.orEmpty()) { dto ->
+                OrderRequestCard(
+                    mainText = dto?.title,
+                    subText = dto?.displayPlaceOnDate,
+                    orderStatus = dto?.displayStatus,
+                    incomingProducts = dto?.delivery?.size,
+                    outgoingProducts = dto?.pickup?.size,
+                    showPrimaryCta = true,
+                    primaryCtaText = "Details",
+                    onPrimaryCtaClick = { dto?.id?.let(onDetailsClick) },
+                    showSecondaryCta = dto?.cancellable == true,
+                    secondaryCtaText = "Cancel",
+                    isSecondaryCtaEnabled = dto?.cancellable == true,
+                    onSecondaryCtaClick = {
+                        EventHelper.cancelOrderTapped()
+                        dto?.id?.let { id ->
+                            onUserAction(id, dto.userActionType)
+                            scope.launch { if (state.isVisible) state.hide() else state.show() }
+                        }
+                    },
+                    modifier = Modifier.padding(bottom = 8.dp)
+                )
+            }
+            item { PastOrdersLabel(data) }
+            items(data?.pastOrders.orEmpty()) { dto ->
+                OrderRequestCard(
+                    mainText = dto?.title,
+                    subText = dto?.displayPlaceOnDate,
+                    orderStatus = dto?.displayStatus,
+                    incomingProducts = dto?.delivery?.size,
+                    outgoingProducts = dto?.pickup?.size,
+                    showPrimaryCta = true,
+                    primaryCtaText = "Details",
+                    onPrimaryCtaClick = { dto?.id?.let(onDetailsClick) },
+                    showSecondaryCta = false,
+                    modifier = Modifier.padding(bottom = 8.dp)
+                )
+            }
+        }
+        if (isScreenLoading) FullscreenLoader()
+    }
+}
+
+/**
+ * Confirmation sheet for cancelling the picked order request. Confirming cancels it by its action
+ * type; on success the sheet closes and onCancellationSuccess runs, on failure the message is
+ * toasted. Exit only closes the sheet.
+ */
+@Composable
+private fun OrderRequestSheetContent(
+    modifier: Modifier,
+    viewModel: SubscriptionViewModel,
+    cancelOrderId: Int?,
+    userActionType: String?,
+    context: Context,
+    hideSheetAction: () -> Unit,
+    onCancellationSuccess: () -> Unit,
+) {
+    ConfirmationBottomSheet(
+        modifier = modifier,
+        message = "Are you sure you want to cancel this order request?",
+        onConfirmClicked = {
+            if (cancelOrderId != null) {
+                viewModel.cancelOrderRequest(
+                    ZenithNetLink.subscriptionDataSource,
+                    userActionType.orEmpty(),
+                    cancelOrderId.toString(),
+                    onSuccess = {
+                        hideSheetAction()
+                        onCancellationSuccess()
+                    },
+                    onError = { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                )
+            } else {
+                hideSheetAction()
+            }
+        },
+        onExitClicked = hideSheetAction
+    )
 }

@@ -2,6 +2,7 @@ package com.brabevex.zenith.subscription.main
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -41,15 +42,38 @@ fun ReturnSelectionRoute(
                 override fun onTitleClick() {}
             },
             snackbarHostState = snackbarHostState,
-            locationTitle = ZenState.pincode.value?.toString() ?: "",
-            hasBackgroundGradient = false,
-            isNavBarVisible = false,
+            currentCityName = ZenState.pincode.value?.toString() ?: "",
             content = {
                 ReturnSelectionContent(
                     subsData, viewModel, selectedReturnProduct, onNavigate,
-                    NoOpAction, SnackbarMessageHandler(coroutineScope, snackbarHostState)
+                    SnackbarMessageHandler(coroutineScope, snackbarHostState)
                 )
             }
+
+        )
+    }
+}
+
+/**
+ * Return selection body: the delivered products of the first subscription plan, with the product
+ * picked earlier already selected, once the subscription has loaded.
+ */
+@Composable
+private fun ReturnSelectionContent(
+    subsData: State<UiState<SubscriptionResponse>?>?,
+    viewModel: SubscriptionViewModel,
+    selectedReturnProduct: ProductItemDto?,
+    onNavigate: (SubscriptionDirection, Any?) -> Unit,
+    showSnackBar: (String) -> Unit
+) {
+    (subsData?.value as? UiState.Success<SubscriptionResponse>)?.data?.subscriptionPlans?.getOrNull(0)?.let { plan ->
+        DiySelectionScreen(
+            showSnackBar = showSnackBar,
+            viewModel = viewModel,
+            data = plan,
+            preSelectedProduct = selectedReturnProduct,
+            type = "RETURN",
+            onNavigate = onNavigate
         )
     }
 }

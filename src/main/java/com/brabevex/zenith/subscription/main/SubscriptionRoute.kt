@@ -69,14 +69,14 @@ fun SubscriptionRoute(
     // changes (including to or from null), not on every recomposition.
     LaunchedEffect(key1 = zenithUser?.id, block = {
         viewModel.getSubscription(
-            zenithSubscriptionDataSource = ZenithNetLink.subscriptionDataSource,
-            callback = { deliveryId, subscriptionPlanId ->
+            ds = ZenithNetLink.subscriptionDataSource,
+            onSubscriptionSuccess = { deliveryId, subscriptionPlanId ->
                 if (deliveryId != null && viewModel.deliveryAddress.value == null) {
                     // Skipped when an address is already held, so a rerun of the effect does not
                     // refetch it.
                     viewModel.getDeliveryAddress(
-                        zenithSubscriptionDataSource = ZenithNetLink.subscriptionDataSource,
-                        deliveryId = deliveryId.toString()
+                        ds = ZenithNetLink.subscriptionDataSource,
+                        addressId = deliveryId.toString()
                     )
                 }
                 if (subscriptionPlanId != null && renewalPlans.value == null) {
@@ -118,7 +118,7 @@ fun SubscriptionRoute(
                 },
             ),
             snackbarHostState = snackbarHostState,
-            pincode = (ZenState.pincode.value ?: "").toString()
+            currentCityName = (ZenState.pincode.value ?: "").toString()
         ) {
             when (val uiState = subscription?.value) {
                 is UiState.Error -> {
@@ -134,7 +134,7 @@ fun SubscriptionRoute(
                                 .align(Alignment.Center)
                                 .padding(24.dp)
                                 .fillMaxWidth(),
-                            style = ZenithTextStyle.P.Montserrat.Medium.setColor(UnlmtdUltraLightText)
+                            style = ZenithTextStyle.P.montserrat.medium.setColor(UnlmtdUltraLightText)
                                 .setTextAlignment(TextAlign.Center)
                         )
                     }
@@ -170,21 +170,21 @@ fun SubscriptionRoute(
                             // one. For example, prices [499, none, 399] give 399. It is null while
                             // plans are loading, after they fail, or when no plan has a price.
                             MySubscriptionScreen(
-                                subscriptionPlanDto = it,
-                                onSubscriptionClicked = onSubscriptionClicked,
+                                data = it,
+                                onSubscriptionClick = onSubscriptionClicked,
                                 onNavigate = onNavigate,
                                 onBack = onBack,
-                                isAbortCancellationLoading = abortCancellationResponse is UiState.Loading,
-                                minSalePrice = (renewalPlans.value as? UiState.Success)?.data
+                                isLoading = abortCancellationResponse is UiState.Loading,
+                                minimumRenewalPrice = (renewalPlans.value as? UiState.Success)?.data
                                     ?.let { it as List<RenewalPlansDto?> }
                                     ?.mapNotNull { it?.renewalCityPlan?.cityPlanPriceCode?.salePrice }
                                     ?.minOrNull(),
                                 onSwapClicked = onSwapClicked,
-                                onOrdersClick = onOrdersClick,
+                                onOrdersClick = { subId -> subId?.let(onOrdersClick) },
                                 onActivitiesClick = onActivitiesClick,
                                 onCancelClicked = onCancelClicked,
                                 onRenewPlansClicked = onRenewPlansClicked,
-                                onClickCancelAbort = {
+                                onAbortCancellationClicked = {
                                     (subscription.value as? UiState.Success)?.data
                                         ?.let { it as SubscriptionResponse }?.subscriptionPlans
                                         ?.getOrNull(0)?.subscriptionPlanId?.let {
@@ -194,9 +194,9 @@ fun SubscriptionRoute(
                                             // delivery id, as in the initial load. Renewal plans
                                             // are not refetched here.
                                             viewModel.abortSubscription(
-                                                zenithSubscriptionDataSource = ZenithNetLink.subscriptionDataSource,
-                                                subId = it,
-                                                callback = {
+                                                subscriptionDataSource = ZenithNetLink.subscriptionDataSource,
+                                                subscriptionPlanId = it,
+                                                onSuccess = {
                                                     scope.launch {
                                                         // showSnackbar suspends, and this callback runs
                                                         // outside composition, so it needs the remembered
@@ -205,12 +205,12 @@ fun SubscriptionRoute(
                                                         snackbarHostState.showSnackbar("Your plan cancellation request has been cancelled")
                                                     }
                                                     viewModel.getSubscription(
-                                                        zenithSubscriptionDataSource = ZenithNetLink.subscriptionDataSource,
-                                                        callback = { subscriptionDetails, _ ->
+                                                        ds = ZenithNetLink.subscriptionDataSource,
+                                                        onSubscriptionSuccess = { subscriptionDetails, _ ->
                                                             if (subscriptionDetails != null && viewModel.deliveryAddress.value == null) {
                                                                 viewModel.getDeliveryAddress(
-                                                                    zenithSubscriptionDataSource = ZenithNetLink.subscriptionDataSource,
-                                                                    deliveryId = subscriptionDetails.toString()
+                                                                    ds = ZenithNetLink.subscriptionDataSource,
+                                                                    addressId = subscriptionDetails.toString()
                                                                 )
                                                             }
                                                         },
@@ -219,7 +219,7 @@ fun SubscriptionRoute(
                                             )
                                         }
                                 },
-                                onClickExplore = {
+                                onRentalsClicked = {
                                     onNavigate(SubscriptionDirection.RENTAL, null)
                                 }
                             )

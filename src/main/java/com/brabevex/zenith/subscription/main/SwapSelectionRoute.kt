@@ -2,6 +2,9 @@ package com.brabevex.zenith.subscription.main
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.brabevex.zenith.ui.UiState
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -13,8 +16,32 @@ import com.brabevex.zenith.ui.ZenithTheme
 import com.brabevex.zenith.ui.component.ScaffoldListener
 import com.brabevex.zenith.ui.component.ZenithScaffold
 
+/**
+ * Swap selection body: the delivered products of the first subscription plan to pick from, once
+ * the subscription has loaded; messages go to the screen's snackbar.
+ */
+@Composable
+private fun SwapSelectionRouteContent(
+    subsData: State<UiState<SubscriptionResponse>?>?,
+    viewModel: SubscriptionViewModel,
+    onNavigate: (SubscriptionDirection, Any) -> Unit,
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState
+) {
+    (subsData?.value as? UiState.Success<SubscriptionResponse>)?.data?.subscriptionPlans?.getOrNull(0)?.let { plan ->
+        DiySelectionScreen(
+            showSnackBar = SnackbarMessageHandler(scope, snackbarHostState),
+            viewModel = viewModel,
+            data = plan,
+            type = "SWAP",
+            onNavigate = onNavigate
+        )
+    }
+}
+
 @Composable
 fun SwapSelectionRoute(
+
     viewModel: SubscriptionViewModel,
     onNavigate: (SubscriptionDirection, Any) -> Unit,
     onBack: () -> Unit
@@ -35,8 +62,8 @@ fun SwapSelectionRoute(
                 override fun onTitleClick() = Unit
             },
             snackbarHostState = snackbarHostState,
-            serviceablePincode = pincode.toString()
-        ) { _, _, _ ->
+            currentCityName = pincode.toString()
+        ) { _ ->
             SwapSelectionRouteContent(subsData, viewModel, onNavigate, scope, snackbarHostState)
         }
     }

@@ -49,7 +49,7 @@ fun ManageSubscriptionRoute(
 	// Rejecting HalfExpanded makes the sheet move only between Hidden and Expanded, so a drag can
 	// never leave it half open.
 	val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden,
-		confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded })
+		confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded })
 	val shouldShowMinTenurePopup = remember { mutableStateOf(false) }
 	val coroutineScope = rememberCoroutineScope()
 
@@ -74,20 +74,20 @@ fun ManageSubscriptionRoute(
 				// falls back to empty strings and "PROCEED".
 				CartDialog(
 					modifier = Modifier,
-					cartDialogType = CartDialogType.RETURN,
+					type = CartDialogType.RETURN,
 					title = it.title ?: "",
 					description = it.description ?: "",
-					onDialogLaunched = {
+					onDialogLoad = {
 						EventHelper.minTenureReturnsPopupDisplayed()
 					},
-					onPositiveCtaClicked = {
+					onClick = {
 						onCancelSubClicked()
 						shouldShowMinTenurePopup.value = false
 					},
-					onDismiss = {
+					onDismissClick = {
 						shouldShowMinTenurePopup.value = false
 					},
-					textToTriggerDialog = (it.cta ?: "Proceed").uppercase()
+					ctaText = (it.cta ?: "Proceed").uppercase()
 				)
 			}
 		}
@@ -99,23 +99,23 @@ fun ManageSubscriptionRoute(
 				ManageSubscriptionSheetContent(
 					subsData = subsData,
 					selectedBottomSheet = selectedBottomSheet,
-					coroutineScope = coroutineScope,
+					scope = coroutineScope,
 					sheetState = sheetState,
 					onCancelSubClicked = onCancelSubClicked,
 					context = context,
 					shouldShowMinTenurePopup = shouldShowMinTenurePopup,
 					onSwapClicked = onSwapClicked,
 					onReturnClicked = onReturnClicked
-				)
+				)(this)
 			},
 			sheetState = sheetState,
 			sheetBackgroundColor = gray8.copy(alpha = 0.02f),
 			content = {
-				ManageSubscriptionBodyContent(
+				ManageSubscriptionScaffoldContent(
 					onNavigate = onNavigate,
 					onBack = onBack,
 					subsData = subsData,
-					coroutineScope = coroutineScope,
+					scope = coroutineScope,
 					sheetState = sheetState,
 					selectedBottomSheet = selectedBottomSheet,
 					onProductClicked = onProductClicked

@@ -16,48 +16,48 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun ManageSubscriptionScaffoldContent(
-    onNavigate: (SubscriptionDirection, ExtraData?) -> Unit,
+    onNavigate: (SubscriptionDirection, Any?) -> Unit,
     onBack: () -> Unit,
-    subsData: State<UiState<SubscriptionResponse?>?>?,
+    subsData: State<UiState<SubscriptionResponse>?>?,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
     selectedBottomSheet: MutableState<ManageSubscriptionBottomSheetType?>,
     onProductClicked: (SubscriptionProductDetailScreenData) -> Unit
 ) {
-    val scaffoldListener = scaffoldListener(onBack)
+    val scaffoldListener = ScaffoldBackListener(onBack)
     // Login or logout is chosen from ZenState.user at composition, so the drawer shows one of
     // them, never both.
     val drawerListener = mapOf(
-        DrawerOptions.NAVIGATE_TO_BRABEVEX to drawerNavigateBrabevex(onNavigate = onNavigate),
-        DrawerOptions.HELP_CENTER to drawerHelpCenter(onNavigate = onNavigate),
+        DrawerOptions.NAVIGATE_TO_BRABEVEX to RentalNavigation(onNavigate = onNavigate),
+        DrawerOptions.HELP_CENTER to HelpNavigation(onNavigate = onNavigate),
         if (ZenState.user.value != null)
-            DrawerOptions.LOGOUT to drawerLogout(onNavigate = onNavigate)
+            DrawerOptions.LOGOUT to LoginNavigation(onNavigate = onNavigate)
         else
-            DrawerOptions.LOGIN to drawerLogin(onNavigate = onNavigate)
+            DrawerOptions.LOGIN to LoginNavigationPrompted(onNavigate = onNavigate)
     )
     // A null pincode gives an empty subtitle rather than "null".
     val subTitle = (ZenState.pincode.value)?.toString().orEmpty()
 
     ZenithScaffold(
         listener = scaffoldListener,
-        drawer = drawerListener,
-        subTitle = subTitle
+        drawerOptions = drawerListener,
+        currentCityName = subTitle
     ) {
         // Only a Success state renders a screen, and only its first plan. Loading, error, null
         // data or an empty plan list leave the scaffold body blank.
         subsData
             ?.value
-            .let { it as? UiState.Success<SubscriptionResponse?> }
+            .let { it as? UiState.Success<SubscriptionResponse> }
             ?.data
             ?.subscriptionPlans
             ?.getOrNull(0)
             ?.let {
                 ManageSubscriptionScreen(
                     data = it,
-                    actions = manageSubscriptionSheetAction(
+                    onManageClicked = MySubscriptionsManageAction(
                         scope = scope,
                         sheetState = sheetState,
-                        selectedSheet = selectedBottomSheet
+                        selectedBottomSheet = selectedBottomSheet
                     ),
                     onProductClicked = {
                         EventHelper.mySubscriptionsPackageTapped(it.item?.id)

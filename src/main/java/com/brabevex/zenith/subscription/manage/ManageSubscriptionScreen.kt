@@ -65,10 +65,10 @@ fun ManageSubscriptionScreen(
             // Without a plan, the name shows ":)" and both counts show 0.
             SubscriptionPlanDetails(
                 data = SubscriptionPlanDetailsData(
-                    planName = data.plan?.label ?: ":)",
-                    yearlySubscriptionDto = data.subscribedValueAddedPacks,
-                    activeItem = data.totalSubscriptionProducts ?: 0,
-                    pendingItems = data.plan?.totalCap ?: 0,
+                    pack = data.plan?.label ?: ":)",
+                    vas = data.subscribedValueAddedPacks,
+                    currentProductsCount = data.totalSubscriptionProducts ?: 0,
+                    totalProductsCount = data.plan?.totalCap ?: 0,
                 )
             )
 
@@ -97,13 +97,13 @@ fun ManageSubscriptionScreen(
                         .clickable(onClick = {
                             EventHelper.mySubscriptionsAddTapped()
                             Unlmtd.unlmtdEventListener?.onAddressAdditionRequest(
-                                screenType = AddressInitiationScreen.DIY.value,
-                                onAddressFromListClicked = { addressId, formattedAddress, cityId, pinCode ->
+                                screen = AddressInitiationScreen.DIY.value,
+                                onComplete = { addressId, formattedAddress, cityId, pinCode ->
                                     if (addressId != null && data.subscriptionPlanId != null){
                                         // The city is updated before navigating to the catalogue.
                                         // A null city falls back to 1, and a null pin code falls
                                         // back to Const.DEFAULT_PIN_CODE_INT.
-                                        Unlmtd.updateCity(cityId = cityId ?: 1, pinCode = pinCode ?: Const.DEFAULT_PIN_CODE_INT)
+                                        Unlmtd.updateCity(id = cityId ?: 1, pin = pinCode ?: Const.DEFAULT_PIN_CODE_INT)
                                         onNavigate(
                                             SubscriptionDirection.CATALOGUE_NEW_PRODUCTS,
                                             SubscriptionDiyData(

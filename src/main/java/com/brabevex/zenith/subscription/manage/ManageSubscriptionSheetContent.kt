@@ -23,8 +23,8 @@ typealias emptySheetT = () -> Unit
 
 // Content of the manage-subscription bottom sheet, chosen by the selected sheet type.
 class ManageSubscriptionSheetContent(
-    private val subsData: State<UiState<SubscriptionResponse>>?,
-    private val selectedBottomSheet: MutableState<ManageSubscriptionBottomSheetType>,
+    private val subsData: State<UiState<SubscriptionResponse>?>?,
+    private val selectedBottomSheet: MutableState<ManageSubscriptionBottomSheetType?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val onCancelSubClicked: () -> Unit,
@@ -48,17 +48,17 @@ class ManageSubscriptionSheetContent(
                 // or an empty plan list all leave data null, which disables cancel.
                 val data = (uiData as? UiState.Success<SubscriptionResponse>)?.data?.subscriptionPlans?.getOrNull(0)
                 ManageSubscriptionBottomSheet(
-                    dismiss = ManageSubscriptionDismissAction(scope, sheetState),
-                    isCancelEnabled = data?.isPreDeliveryPlanCancellable == true || data?.isPostDeliveryPlanCancellable == true,
-                    cancelAction = ManageSubscriptionCancelAction(
-                        subscription = data,
-                        onContinueToCancelClicked = onCancelSubClicked,
+                    onExitClicked = SheetDismissClick(scope, sheetState),
+                    isCancelSubOptionEnabled = data?.isPreDeliveryPlanCancellable == true || data?.isPostDeliveryPlanCancellable == true,
+                    onCancelSubClicked = CancelSubscriptionClick(
+                        plan = data,
+                        onCancelSubClicked = onCancelSubClicked,
                         scope = scope,
                         context = context,
-                        shouldShowMinTenurePopUp = shouldShowMinTenurePopup,
+                        shouldShowMinTenurePopup = shouldShowMinTenurePopup,
                         sheetState = sheetState
                     ),
-                    swap = ManageSubscriptionSwapAction(
+                    onSwapClicked = SwapSubscriptionClick(
                         subsData = subsData,
                         onSwapClicked = onSwapClicked,
                         scope = scope,
@@ -75,7 +75,7 @@ class ManageSubscriptionSheetContent(
                 // captured at composition.
                 DeliveredItemBottomSheet(
                     data = selectedProductItem.data.item,
-                    onDismiss = DeliveredItemDismissAction(scope, sheetState),
+                    onDismiss = SheetDismissTap(scope, sheetState),
                     onReturn = {
                         val item = selectedBottomSheet.value as ManageSubscriptionBottomSheetType.PRODUCT
                         onReturnClicked(item.data.item)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class MySubscriptionsManageAction(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<ManageSubscriptionBottomSheetType>
+    private val selectedBottomSheet: MutableState<ManageSubscriptionBottomSheetType?>
 ) : emptySheetT {
 
     override fun invoke() {

@@ -1,6 +1,18 @@
 package com.brabevex.zenith.subscription.manage
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.brabevex.android.zenith.network.subscription.SubscriptionAddressResponse
+import com.brabevex.zenith.ZenState
+import com.brabevex.zenith.subscription.manage.components.ConfirmationBottomSheet
+import com.brabevex.zenith.ui.component.FullscreenLoader
+import com.brabevex.zenith.ui.component.ZenithScaffold
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -36,7 +48,7 @@ fun SubscriptionProductDetailRoute(
     // hidden or fully expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val scope: CoroutineScope = rememberCoroutineScope()
     val isScreenLoading = remember {
@@ -78,5 +90,69 @@ fun SubscriptionProductDetailRoute(
                 ProductDetailContent(onBack = onBack, viewModel = viewModel, deliveryAddressState = deliveryAddressState, scope = scope, selectedProduct = selectedProduct, sheetState = sheetState, isScreenLoading = isScreenLoading)
             }
         )
+    }
+}
+
+/**
+ * Confirmation sheet for cancelling the product picked on the detail screen; confirming cancels
+ * it, exiting only closes the sheet.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun ProductCancelSheet(
+    scope: CoroutineScope,
+    selectedProduct: MutableState<ProductItemDto?>,
+    viewModel: SubscriptionViewModel,
+    onProductCancelSuccess: () -> Unit,
+    context: Context,
+    sheetState: ModalBottomSheetState,
+) {
+    ConfirmationBottomSheet(
+        message = "Are you sure you want to cancel ${selectedProduct.value?.name ?: "this product"}?",
+        onConfirmClicked = ProductCancelConfirm(scope, selectedProduct, viewModel, onProductCancelSuccess, context, sheetState),
+        onExitClicked = { scope.launch { sheetState.hide() } }
+    )
+}
+
+/**
+ * Product detail body: the product set on the view model and the subscription's delivery address.
+ * Cancelling a product records it and opens the confirmation sheet. The loader covers the screen
+ * while a cancellation runs.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun ProductDetailContent(
+    onBack: () -> Unit,
+    viewModel: SubscriptionViewModel,
+    deliveryAddressState: State<SubscriptionAddressResponse?>?,
+    scope: CoroutineScope,
+    selectedProduct: MutableState<ProductItemDto?>,
+    sheetState: ModalBottomSheetState,
+    isScreenLoading: MutableState<Boolean>,
+) {
+    val productData = viewModel.productDetailData.observeAsState()
+    val address = deliveryAddressState?.value?.deliveryAddress
+    ZenithScaffold(
+        listener = ScaffoldBackListener(onBack),
+        currentCityName = ZenState.pincode.value?.toString().orEmpty()
+    ) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            productData.value?.let { data ->
+                SubscriptionProductDetailScreen(
+                    data = data,
+                    addressData = SubscriptionAddressData(
+                        name = address?.name,
+                        address = address?.fullAddress ?: address?.address,
+                        pincode = address?.pincode,
+                        phone = address?.contactNo
+                    ),
+                    onCancelProductTapped = { product ->
+                        selectedProduct.value = product
+                        scope.launch { sheetState.show() }
+                    }
+                )
+            }
+            if (isScreenLoading.value) FullscreenLoader()
+        }
     }
 }

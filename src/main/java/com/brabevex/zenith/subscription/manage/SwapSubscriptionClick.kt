@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SwapSubscriptionClick(
-    private val subsData: State<UiState<SubscriptionResponse>>?,
+    private val subsData: State<UiState<SubscriptionResponse>?>?,
     private val onSwapClicked: () -> Unit,
     private val scope: CoroutineScope,
     private val context: Context,

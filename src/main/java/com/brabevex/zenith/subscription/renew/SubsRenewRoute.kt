@@ -49,10 +49,10 @@ fun SubsRenewRoute(
                 // On CTA tap, plan and address ids are read from the first subscription plan and
                 // may be null; the city plan id comes from the tapped option.
                 SubsRenewScreen(
-                    screenData = it,
-                    onBack = onBack,
+                    subsRenewScreenData = it,
+                    onBackClick = onBack,
                     onNavigate = onNavigate,
-                    onCtaClick = {
+                    onChoosePlanClick = {
                         val subscriptionPlanId = (viewModel.subscription.value as? UiState.Success<SubscriptionResponse>)
                             ?.data
                             ?.subscriptionPlans?.getOrNull(0)?.subscriptionPlanId

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -73,7 +73,7 @@ fun SubsRenewScreen(
 
     ZenithScaffold(
         listener = listener,
-        pincode = ZenState.pincode.value.toString()
+        currentCityName = ZenState.pincode.value.toString()
     ) {
         ZenithTheme {
             Column {
@@ -150,8 +150,8 @@ fun SubsRenewComponent(data: RenewScreenData, onChoosePlanClick: (data: RenewScr
             // width of the card.
             DashedLine(
                 color = unlmtdIndigo,
-                stroke = 1.dp,
-                gap = 4f,
+                height = 1.dp,
+                dashWidth = 4f,
                 modifier = Modifier.padding(top = 12.dp, bottom = 10.dp)
             )
 
@@ -202,7 +202,7 @@ fun SubsRenewComponent(data: RenewScreenData, onChoosePlanClick: (data: RenewScr
                     modifier = Modifier
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(bounded = true),
+                            indication = ripple(bounded = true),
                             onClick = { onChoosePlanClick.invoke(data) }
                         )
                         .background(

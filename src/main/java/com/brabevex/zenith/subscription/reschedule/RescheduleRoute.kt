@@ -20,7 +20,7 @@ import com.brabevex.zenith.subscription.SubscriptionDirection
 import com.brabevex.zenith.subscription.SubscriptionViewModel
 import com.brabevex.zenith.ui.UiState
 import com.brabevex.zenith.ui.ZenithTheme
-import com.brabevex.zenith.ui.component.ConfirmationBottomSheet
+import com.brabevex.zenith.subscription.manage.components.ConfirmationBottomSheet
 import com.brabevex.zenith.ui.component.FullscreenError
 import com.brabevex.zenith.ui.component.FullscreenLoader
 import com.brabevex.zenith.ui.component.ScaffoldListener
@@ -63,7 +63,7 @@ fun RescheduleRoute(
     // The sheet never rests half-expanded: it is either hidden or fully shown
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
     )
     val scope = rememberCoroutineScope()
 
@@ -78,7 +78,7 @@ fun RescheduleRoute(
             ModalBottomSheetLayout(
                 sheetContent = {
                     ConfirmationBottomSheet(
-                        onConfirmClick = {
+                        onConfirmClicked = {
                             EventHelper.activityRescheduleConfirmed()
                             currentScreen.value = RescheduleScreen.STATUS
                             viewModel.reschedule(
@@ -88,14 +88,14 @@ fun RescheduleRoute(
                             )
                             scope.launch { sheetState.hide() }
                         },
-                        onCancelClick = { scope.launch { sheetState.hide() } },
+                        onExitClicked = { scope.launch { sheetState.hide() } },
                         message = "Are you sure you want to reschedule?"
                     )
                 },
                 sheetState = sheetState
             ) {
                 ZenithScaffold(
-                    scaffoldListener = object: ScaffoldListener {
+                    listener = object: ScaffoldListener {
                         override fun onChatClick() {
                         }
 
@@ -106,7 +106,7 @@ fun RescheduleRoute(
                         override fun onTitleClick() {
                         }
                     },
-                    pincode = ZenState.pincode.value?.toString() ?: ""
+                    currentCityName = ZenState.pincode.value?.toString() ?: ""
                 ) { paddingValues ->
 
                     if (currentScreen.value == RescheduleScreen.STATUS) {
@@ -117,13 +117,13 @@ fun RescheduleRoute(
                                 FullscreenLoader()
                             }
                             is UiState.Error -> {
-                                FullscreenError(message = "Unable to reschedule this visit for you at the moment")
+                                FullscreenError(text = "Unable to reschedule this visit for you at the moment")
                             }
                             is UiState.Success -> {
                                 RescheduleStatusScreen(
                                     date = reschedule.data?.rescheduledDate ?: ":)",
-                                    timeSlot = reschedule.data?.message,
-                                    onScreenExit = { onComplete() }
+                                    message = reschedule.data?.message,
+                                    onBack = { onComplete() }
                                 )
                             }
                             else -> {
@@ -138,7 +138,7 @@ fun RescheduleRoute(
                                 val slots = (slotsResponse.value as? UiState.Success<SlotsResponse>)?.data?.availableSlots ?: listOf()
                                 SlotsScreen(
                                     slots = slots,
-                                    onSlotSelected = {
+                                    onSlotSelect = {
                                         scope.launch {
                                             // Repeated selections while the sheet is already open
                                             // do not run the show animation again.
@@ -148,12 +148,12 @@ fun RescheduleRoute(
                                         }
                                         viewModel.setSelectedSlot(slots.getOrNull(selectedDateIndex.value))
                                     },
-                                    selectedDate = selectedDateIndex.value,
-                                    onDateChange = { date -> selectedDateIndex.value = date }
+                                    selectedDateIndex = selectedDateIndex.value,
+                                    onSelectedIndexChange = { date -> selectedDateIndex.value = date }
                                 )
                             }
                             is UiState.Error -> {
-                                FullscreenError(message = "Unable to reschedule this visit for you at the moment")
+                                FullscreenError(text = "Unable to reschedule this visit for you at the moment")
 
                             }
                             is UiState.Loading -> {

@@ -115,15 +115,15 @@ fun SlotsScreen(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    // A slot with a null startTime still shows as a blank card and can be selected
+                    // A slot with no day or date still shows as a blank card and can be selected
                     // and submitted.
                     Text(
-                        text = date.startTime?.dayOfDate ?: "",
+                        text = date.day ?: "",
                         style = ZenithTextStyle.P.montserrat.regular.setColor(color = white),
                     )
 
                     Text(
-                        text = date.startTime?.dayOfMonth ?: "",
+                        text = date.date ?: "",
                         style = ZenithTextStyle.P.montserrat.regular.setColor(color = unlmtdLightText),
                     )
                     // Once the fade-out ends, the icon is removed from layout, so the vertically
@@ -239,7 +239,7 @@ fun ZenithBasicSquareButton(
                                 }
                             )
                         )
-                        .setTextAlignment(textAlignment = TextAlign.Center)
+                        .setTextAlignment(textAlign = TextAlign.Center)
                 )
             }
         }
@@ -322,7 +322,7 @@ fun ZenithBasicSquareOutlineButton(
                     maxLines = 1,
                     style = ZenithTextStyle.P.montserrat.semiBold
                         .setColor(color = white.copy(alpha = if (isEnabled) 1.0F else 0.8F))
-                        .setTextAlignment(textAlignment = TextAlign.Center)
+                        .setTextAlignment(textAlign = TextAlign.Center)
                 )
             }
         }

@@ -16,6 +16,6 @@ fun List<ZenithFaqResponse?>.toZenithQnaWidgetData(): ZenithQnaWidgetData {
         }
     }
     return ZenithQnaWidgetData(
-        qnaList = map,
+        qnaMap = map,
     )
 }

@@ -5,7 +5,7 @@ import com.brabevex.zenith.helper.EventHelper
 /**
  * Holds no state, so one shared instance records the FAQ-viewed event on every call.
  */
-private object FaqViewedTracker : () -> Unit {
+internal object FaqViewedTracker : () -> Unit {
     override fun invoke() {
         EventHelper.faqViewed()
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.brabevex.zenith.ui.ZenithGridData
 
-class GridFirstItemSelection(
+internal class GridFirstItemSelection(
     private val grid: ZenithGridData?,
     private val selectedItem: MutableState<String>
 ) {

@@ -3,7 +3,7 @@ package com.brabevex.zenith.ui.screens
 import com.brabevex.android.zenith.network.home.UserResponse
 import com.brabevex.zenith.home.HomeDirection
 
-class PutUserNavigateCallback(
+internal class PutUserNavigateCallback(
     private val onNavigate: (direction: HomeDirection, arguments: Any?) -> Unit
 ) : (UserResponse?) -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.brabevex.zenith.home.HomeDirection
 
-class SelectedItemPlpNavigation(
+internal class SelectedItemPlpNavigation(
     private val onNavigate: (direction: HomeDirection, arguments: Any?) -> Unit,
     private val selectedItem: MutableState<String>
 ) : () -> Unit {

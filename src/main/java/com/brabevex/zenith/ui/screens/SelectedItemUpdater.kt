@@ -2,7 +2,7 @@ package com.brabevex.zenith.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-class SelectedItemUpdater(
+internal class SelectedItemUpdater(
     private val selectedItem: MutableState<String>
 ) : (String) -> Unit {
     /**

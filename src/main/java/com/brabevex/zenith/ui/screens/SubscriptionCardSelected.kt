@@ -8,7 +8,7 @@ import com.brabevex.zenith.home.HomeDirection
 import com.brabevex.zenith.home.ZenithViewModel
 import com.brabevex.zenith.ui.SubscriptionCardData
 
-class SubscriptionCardSelected(
+internal class SubscriptionCardSelected(
     private val viewModel: ZenithViewModel,
     private val isNewPlanSelected: MutableState<Boolean>,
     private val lastSelectedSubscriptionCard: MutableState<SubscriptionCardData?>,
@@ -27,7 +27,7 @@ class SubscriptionCardSelected(
             Util.createJsonRequestBody(
                 "cityPlanId" to card.cityPlanId
             ),
-            ZenithNetLink.getHomeDataSource(),
+            ZenithNetLink.homeDataSource,
             PutUserNavigateCallback(onNavigate)
         )
     }

@@ -3,7 +3,7 @@ package com.brabevex.zenith.ui.screens
 import com.brabevex.zenith.home.HomeDirection
 import com.brabevex.zenith.ui.SubscriptionCardData
 
-class SubscriptionCardToCart(
+internal class SubscriptionCardToCart(
     private val onNavigate: (direction: HomeDirection, arguments: Any?) -> Unit
 ) : (SubscriptionCardData) -> Unit {
     /**

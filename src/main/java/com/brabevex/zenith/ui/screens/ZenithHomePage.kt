@@ -224,7 +224,7 @@ internal fun ZenithHomePage(
 
     ZenithScaffold(
         listener = scaffoldListener,
-        onOptionClicked = if (user.value !== null) {
+        drawerOptions = if (user.value !== null) {
             mapOf(
                 DrawerOptions.BROWSE_CATALOGUE to {
                     onNavigate(HomeDirection.PLP, null)
@@ -269,269 +269,30 @@ internal fun ZenithHomePage(
                 onNavigate(HomeDirection.WEB_VIEW, "https://help.homerent.example/hc/en-us")
             },
         ),
-        additionalText = "${pincode.value}",
-        showBackButton = false,
-        onBackPressed = {}
+        currentCityName = "${pincode.value}",
+        shouldShowUp = false
     ) {
         ZenithTheme {
-            Column {
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .verticalScroll(scrollState)
-                        .background(color = ZenithTheme.colors.primary),
-                    verticalArrangement = Arrangement.Top
-                ) {
-
-                    Spacer(modifier = Modifier.height(24.dp))
-                    // This label switches once the user has any stored plan id. The CTA always
-                    // navigates to COMPARE either way.
-                    val compareButtonText =
-                        if (selectedPlan.value?.unlmtd?.lastSelectedPlanId != null) "View Products" else "Compare"
-
-                    Unlmtd1()
-                    Spacer(modifier = Modifier.height(56.dp))
-
-                    HowUnlmtdWorks(
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                        buttonText = compareButtonText,
-                        onCtaClick = {
-                            onNavigate(
-                                HomeDirection.COMPARE,
-                                null
-                            )
-                        }
-                    )
-                    Spacer(modifier = Modifier.height(56.dp))
-
-                    SubscriptionPlans(
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                        configurationsState,
-                        catalogueState,
-                        selectedPlan,
-                        currentLoadingSubscriptionCard,
-                        currentlySelectedSubscriptionCard,
-                        viewModel,
-                        lastSelectedSubscriptionCard,
-                        coroutineScope,
-                        isNewPlanSelected
-                    )
-                    Spacer(modifier = Modifier.height(56.dp))
-
-                    Delivery(modifier = Modifier.padding(horizontal = 16.dp))
-                    Spacer(modifier = Modifier.height(56.dp))
-
-                    Exchange(modifier = Modifier.padding(horizontal = 16.dp))
-                    Spacer(modifier = Modifier.height(56.dp))
-
-
-                    Text(
-                        text = buildAnnotatedString {
-                            withStyle(
-                                style = ZenithTextStyle.handwrittenLarge.regular
-                                    .setColor(
-                                        heronBlue
-                                    ).toSpanStyle()
-                            ) {
-                                append("Possible reasons to change your look")
-                            }
-                        },
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                        textAlign = TextAlign.Center
-                    )
-                    Spacer(modifier = Modifier.height(56.dp))
-
-                    // Each reason is followed by 22dp of space, and 45dp more is added after the
-                    // loop, so the gap after the last reason is 67dp.
-                    reasonsToChangeTheLookData.forEach {
-                        ResonsToChange(
-                            modifier = Modifier.padding(horizontal = 16.dp),
-                            reason = it
-                        )
-                        Spacer(modifier = Modifier.height(22.dp))
-                    }
-                    Spacer(modifier = Modifier.height(45.dp))
-
-                    Text(
-                        text = "What you can expect",
-                        style = ZenithTextStyle.H10.montserrat.medium.setColor(
-                            lightTextHeading
-                        ),
-                        textAlign = TextAlign.Center,
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    Spacer(modifier = Modifier.height(28.dp))
-                    UnlmtdStaticBenefits(modifier = Modifier.padding(horizontal = 16.dp))
-                    Spacer(modifier = Modifier.height(56.dp))
-
-                    Unlmtds(modifier = Modifier.padding(horizontal = 16.dp))
-                    Spacer(modifier = Modifier.height(56.dp))
-
-
-                    UnlmtdStaticComparisionWidget(
-                        modifier = Modifier.padding(horizontal = 16.dp),
-                        onHelpCenterClick = {
-                            onNavigate(
-                                HomeDirection.WEB_VIEW,
-                                "https://help.homerent.example/hc/en-us"
-                            )
-                        },
-                        planPrice = if ((selectedPlan.value?.unlmtd?.lastSelectedPlanId
-                                ?: 0) > 0
-                        ) selectedPlan.value?.unlmtdPlan?.price?.gross?.gross?.toPriceWithSymbol() else null
-                    )
-                    Spacer(modifier = Modifier.height(40.dp))
-
-
-                    Column(modifier = Modifier.fillMaxWidth()) {
-                        faq()
-                        // The State is passed through unread, so FAQQList recomposes on FAQ
-                        // changes by itself.
-                        FAQQList(faqList = faqData, onNavigate)
-                        Spacer(modifier = Modifier.height(40.dp))
-                    }
-                    Spacer(modifier = Modifier.height(130.dp))
-                }
-                StaticLinksList(
-                    modifier = Modifier.padding(16.dp),
-                    onNavigate = onNavigate
-                )
-
-
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(top = 16.dp, bottom = 16.dp)
-                        .padding(horizontal = 16.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween
-                ) {
-                    // Here clickable precedes the end padding, so the 8dp gap is part of the tap
-                    // target. Swapping the order would shrink it.
-                    Row(
-                        verticalAlignment = Alignment.CenterVertically,
-                        modifier = Modifier
-                            .wrapContentWidth()
-                            .clickable {
-                                onNavigate(
-                                    HomeDirection.WEB_VIEW,
-                                    "https://www.homerent.example/unlmtd/legal/terms_of_use?source=android"
-                                )
-                            }
-                            .padding(end = 8.dp)
-                    ) {
-                        Image(
-                            modifier = Modifier.size(16.dp), painter = painterResource(
-                                R.drawable.ic_document
-                            ), contentDescription = null
-                        )
-                        Text(
-                            "Terms & Conditions",
-                            style = ZenithTextStyle.Small.montserrat.regular.setColor(
-                                Color.White
-                            ),
-                            modifier = Modifier.padding(
-                                start = 4.dp
-                            )
-                        )
-                    }
-                    Row(
-                        verticalAlignment = Alignment.CenterVertically,
-                        modifier = Modifier
-                            .wrapContentWidth()
-                            .clickable {
-                                onNavigate(
-                                    HomeDirection.WEB_VIEW,
-                                    "https://www.homerent.example/unlmtd/legal/privacy?source=android"
-                                )
-                            }
-                            .padding(start = 8.dp)
-                    ) {
-                        Image(
-                            modifier = Modifier.size(16.dp), painter = painterResource(
-                                R.drawable.ic_shield
-                            ), contentDescription = null
-                        )
-                        Text(
-                            "Privacy Policy",
-                            style = ZenithTextStyle.Small.montserrat.regular.setColor(
-                                Color.White
-                            ),
-                            textAlign = TextAlign.End,
-                            modifier = Modifier.padding(
-                                start = 4.dp
-                            )
-                        )
-                    }
-                }
-                // The horizontal padding is applied before background and clickable, so the 16dp
-                // side margins are neither painted white nor tappable.
-                Row(
-                    modifier = Modifier
-                        .padding(
-                            horizontal = 16.dp,
-                        )
-                        .fillMaxWidth()
-                        .wrapContentHeight()
-                        .background(Color.White, shape = RoundedCornerShape(4.dp))
-                        .clickable {
-                            onNavigate(
-                                HomeDirection.WEB_VIEW,
-                                "https://www.homerent.example/unlmtd/how_unlmtd_works?source=android"
-
-                            )
-                        }
-                ) {
-                    Column(
-                        modifier = Modifier
-                            .padding(
-                                horizontal = 12.dp,
-                                vertical = 12.dp
-                            )
-                            .fillMaxWidth()
-                    ) {
-                        Text(
-                            "Explore how products become available at your doorstep on subscription.",
-                            style = ZenithTextStyle.Small.montserrat.regular.setColor(
-                                blackText
-                            ),
-
-                            )
-                        Text(
-                            "View details",
-                            style = ZenithTextStyle.P.montserrat.semiBold.setColor(
-                                buttonColor
-                            ),
-                            modifier = Modifier.padding(top = 4.dp)
-
-                        )
-                    }
-                }
-                Spacer(modifier = Modifier.height(16.dp))
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(bottom = 16.dp)
-                        .padding(horizontal = 16.dp),
-                    horizontalArrangement = Arrangement.Start
-                ) {
-                    Text(
-                        text = "All rights reserved.",
-                        style = ZenithTextStyle.Small.montserrat.regular
-                            .setColor(
-                                lightText
-                            ),
-                        textAlign = TextAlign.Start,
-                        modifier = Modifier.padding()
-
-                    )
-                }
-            }
+            ZenithHomePageContent(
+                scrollState,
+                selectedPlan,
+                configurationsState,
+                catalogueState,
+                onNavigate,
+                faqData,
+                currentlySelectedSubscriptionCard,
+                currentLoadingSubscriptionCard,
+                viewModel,
+                isNewPlanSelected,
+                lastSelectedSubscriptionCard,
+                coroutineScope
+            )()
         }
     }
 }
 
 @Composable
-private fun HowUnlmtdWorks(
+internal fun HowUnlmtdWorks(
     modifier: Modifier = Modifier,
     buttonText: String,
     onCtaClick: () -> Unit

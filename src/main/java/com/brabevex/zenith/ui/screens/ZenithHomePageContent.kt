@@ -107,20 +107,20 @@ internal class ZenithHomePageContent(
         subscriptionCards?.let { subscriptionCardList ->
           SubscriptionCardsWidget(
               modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-              subscriptionCardData = subscriptionCardList,
-              currentlySelectedSubscriptionCard = currentlySelectedSubscriptionCard.value,
-              currentlyLoadingSubscriptionCard = currentLoadingSubscriptionCard.value,
-              hasItemsInPreviousCart = cartItemsCount > 0,
-              onSubscriptionCardSelectHandler =
-                  subscriptionCardSelectHandler(
+              list = subscriptionCardList,
+              selectedItem = currentlySelectedSubscriptionCard.value,
+              currentLoadingItem = currentLoadingSubscriptionCard.value,
+              shouldShowViewCart = cartItemsCount > 0,
+              onSelectPlanClicked =
+                  SubscriptionCardSelected(
                       viewModel,
                       isNewPlanSelected,
                       lastSelectedSubscriptionCard,
                       currentLoadingSubscriptionCard,
                       onNavigate
                   ),
-              onSubscriptionCardInfoHandler = subscriptionCardInfoHandler(onNavigate),
-              onBrowsePlansHandler = subscriptionCardPlanHandler(onNavigate)
+              onViewCartClicked = SubscriptionCardToCart(onNavigate),
+              onBrowseCatalogueClicked = SubscriptionCardToPlp(onNavigate)
           )
 
           Spacer(modifier = Modifier.height(24.dp))
@@ -155,14 +155,14 @@ internal class ZenithHomePageContent(
           Spacer(modifier = Modifier.height(24.dp))
           // Keyed on Unit, so the effect starts once when the grid section enters composition and
           // is not restarted on recomposition or when the catalogue changes.
-          LaunchedEffect(Unit, selectedCardEffect(it, selectedCardState))
+          LaunchedEffect(Unit) { GridFirstItemSelection(it, selectedCardState).update() }
           ZenithGridWidget(
               modifier = Modifier,
-              gridCardData = zenithGridWidgetData,
-              selectedCard = selectedCardState.value,
-              false,
-              onCardChange = selectedCardChangeHandler(selectedCardState),
-              onNavigateClick = gridItemClickHandler(onNavigate, selectedCardState)
+              zenithGridData = zenithGridWidgetData,
+              selectedItem = selectedCardState.value,
+              isLoading = false,
+              onItemClicked = SelectedItemUpdater(selectedCardState),
+              onShowAllProductsClicked = SelectedItemPlpNavigation(onNavigate, selectedCardState)
           )
         }
         Spacer(modifier = Modifier.height(42.dp))
@@ -189,13 +189,13 @@ internal class ZenithHomePageContent(
         // Catalogue" only scrolls, and "Select Plan" opens plan listing, so the two must change
         // together.
         ZenithQnaWidget(
-            title = title,
-            zenithQnaWidgetData = qnaData,
+            annotatedString = title,
+            data = qnaData,
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            ctaText =
+            buttonText =
                 if (zenithUser.value?.unlmtd?.lastSelectedPlanId != null) "Browse Catalogue"
                 else "Select Plan",
-            showVerticalLine = false
+            isExpandable = false
         ) {
           // Check if we have selected plan or not
           if (zenithUser.value?.unlmtd?.lastSelectedPlanId != null) {
@@ -204,13 +204,9 @@ internal class ZenithHomePageContent(
                 scope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
               }
               else {
-                // The zone comes from the user's latest selected zone first and falls back to the
-                // app-wide zone.
-                onNavigate.invoke(
-                    HomeDirection.PlanListing,
-                    zenithUser.value?.unlmtd?.latestSelectedZoneId
-                        ?: Unlmtd.unlmtdAppState.zoneId
-                )
+                // No plan yet: back to the plan cards at the top of the page, where a plan is
+                // chosen (this version has no separate plan listing).
+                scope.launch { scrollState.animateScrollTo(0) }
               }
         }
 
@@ -219,10 +215,10 @@ internal class ZenithHomePageContent(
         // Let's add the How it works section
         HowUnlmtdWorks(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            ctaText =
+            buttonText =
                 if (zenithUser.value?.unlmtd?.lastSelectedPlanId != null) "Browse Catalogue"
                 else "Select Plan",
-            onIssueButtonClicked = howItWorksHandler(zenithUser, onNavigate, scope, scrollState)
+            onCtaClick = ScrollOrPlpNavigationOne(zenithUser, onNavigate, scope, scrollState)
         )
 
         Spacer(modifier = Modifier.height(50.dp))
@@ -231,8 +227,8 @@ internal class ZenithHomePageContent(
 
         UnlmtdStaticComparisionWidget(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-            oneTimeRentingMonthlyAmount = oneTimeMonthly,
-            onNavigateClick = comparisonHandler(onNavigate)
+            planPrice = oneTimeMonthly,
+            onHelpCenterClick = HelpCentreNavigation(onNavigate)
         )
 
         // With null FAQ data the section and its 50dp spacer are skipped, and the 24dp gap before
@@ -252,13 +248,14 @@ internal class ZenithHomePageContent(
           }
 
           ZenithQnaWidget(
-              title = faqTitle,
-              zenithQnaWidgetData = nonNullFaqQnaValues,
+              annotatedString = faqTitle,
+              data = nonNullFaqQnaValues,
               modifier = Modifier.padding(start = 24.dp, end = 24.dp),
-              ctaText = "See All",
-              showVerticalLine = true,
-              onIssueButtonClicked = seeAllHandler()
+              buttonText = "See All",
+              isExpandable = true,
+              onSeeAllClicked = FaqViewedTracker
           )
+
         }
         Spacer(modifier = Modifier.height(24.dp))
 

@@ -219,7 +219,7 @@ class LoginV2Activity : AppCompatActivity(), LoginNavigation, LoginEvents {
             ZenithDeepLinkModuleRegistry()
         ).dispatchFrom(this, intent)
         // The activity stays open when dispatch fails or yields an empty URI.
-        if (result.isSuccessful && !TextUtils.isEmpty(result.uriString)) {
+        if (result.isSuccessful && !TextUtils.isEmpty(result.uriString())) {
             finish()
         }
     }

@@ -73,13 +73,13 @@ class OtpFragment : Fragment() {
 
         binding.submitOtpButton.setOnClickListener {
             // The failure event is skipped if the fragment has no context when the callback runs.
-            viewModel?.submitOtp(successCallback = {
+            viewModel?.submitOtp(logEvent = {
                 Events.sendEvent(requireContext(),
                     "Login OTP",
                     "Login Completed",
-                    params = hashMapOf("login_type" to "otp")
+                    attributes = hashMapOf("login_type" to "otp")
                 )
-            }, failureCallback = { type, status, failureReason ->
+            }, logOtpSubmitEvent = { type, status, failureReason ->
                 context?.let { sendOtpSubmitEvent(context = it, type, status, failureReason) }
             })
         }
@@ -179,7 +179,7 @@ class OtpFragment : Fragment() {
         Events.sendEvent(context,
             "Login OTP",
             "OTP Submit Clicked",
-            params = hashMapOf("Status" to status).apply {
+            attributes = hashMapOf<String, Any?>("Status" to status).apply {
                 type?.let {
                     this["Type"] = when (type) {
                         OtpDestination.PHONE -> PHONE

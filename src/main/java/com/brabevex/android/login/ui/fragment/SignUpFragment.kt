@@ -149,7 +149,7 @@ class SignUpFragment : Fragment() {
             }
         }
 
-        viewModel?.whatsappConsentLiveData?.observe(viewLifecycleOwner) { state: UiState<WhatsappConsentResponseDto>? ->
+        viewModel?.whatsappConsentLiveData?.observe(viewLifecycleOwner) { state: UiState<WhatsappConsentResponseDto?>? ->
             state?.let { uiState ->
                 when (uiState) {
                     is UiState.Success -> {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Checkbox
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
@@ -44,6 +45,7 @@ import com.brabevex.android.util.AgoraTheme
  * Shows one selectable card per product. The caller owns selectedProducts, and changes to it
  * recompose every card that reads it.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun OrderCancellationCheckboxes(
     products: List<OrderCancelProductData>,
@@ -149,7 +151,7 @@ fun OrderCancellationCheckboxes(
                             Text(
                                 text = value.name,
                                 style = TextStyleUtil.setColor(
-                                    textStyle = AgoraTextStyle.P.workSans.medium,
+                                    style = AgoraTextStyle.P.workSans.medium,
                                     color = gray8
                                 )
                             )

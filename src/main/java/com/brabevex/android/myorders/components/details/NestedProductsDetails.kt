@@ -44,14 +44,14 @@ fun OrderDetailsNestedProducts(modifier: Modifier = Modifier, items: List<OrderD
         items.forEachIndexed { index, product ->
             ProductTileWithIcon(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 20.dp),
-                imageRes = getHeaderImage(product.state, R.drawable.ic_order_default),
-                title = product.status,
+                icon = getHeaderImage(product.state, R.drawable.ic_order_default),
+                content = product.status,
             )
             // The dashed line separates a product's status row from its details.
             DashedLine(gray3, 1.dp, 10f)
             ProductTileWithImage(
                 modifier = Modifier.padding(24.dp),
-                productImage = product.imageUrl,
+                imageUrl = product.imageUrl,
             ) {
                 Column(
                     modifier = Modifier.padding(start = 16.dp),

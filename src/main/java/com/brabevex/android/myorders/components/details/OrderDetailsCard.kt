@@ -98,7 +98,7 @@ fun OrderDetailsCard(
         // delivery address, so both are never rendered together.
         if (orderDetails.deliveryAddress != null) {
             AddressDetails(
-                header = "Delivery Address",
+                title = "Delivery Address",
                 name = orderDetails.deliveryAddress.name,
                 address = orderDetails.deliveryAddress.completeAddress,
                 modifier = Modifier.padding(
@@ -110,7 +110,7 @@ fun OrderDetailsCard(
             )
         } else if (orderDetails.pickupAddress != null) {
             AddressDetails(
-                header = "Pickup Address",
+                title = "Pickup Address",
                 name = orderDetails.pickupAddress.name,
                 address = orderDetails.pickupAddress.completeAddress,
                 modifier = Modifier.padding(

@@ -79,8 +79,8 @@ fun ProductTileWithIcon(
         }
         DashedLine(
             color = gray3,
-            thickness = 1.dp,
-            pathEffectIntervals = 10f,
+            height = 1.dp,
+            dashWidth = 10f,
             modifier = Modifier.padding(horizontal = 12.dp),
         )
     }

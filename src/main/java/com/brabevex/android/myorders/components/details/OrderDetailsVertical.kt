@@ -49,7 +49,7 @@ fun OrderDetailsVertical(
         label?.let { if (it.isNotEmpty()) Box(modifier = Modifier.padding(vertical = 8.dp)) {
             ProductTag(
                 text = label,
-                bgColor = yellow3,
+                backgroundColor = yellow3,
                 textColor = gray7
             )
         }}
@@ -66,7 +66,7 @@ fun OrderDetailsVertical(
                         product.state,
                         R.drawable.ic_order_default
                     ),
-                    status = product.status,
+                    content = product.status,
                     onCancel = if (product.cancellable)
                         ({ gotoOrderCancellation(vertical.orderId, actionType) })
                     else
@@ -106,7 +106,7 @@ fun OrderDetailsVertical(
                 }
                 OrderDetailsNestedProducts(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    subItems = product.items
+                    items = product.items
                 )
 
                 Divider(

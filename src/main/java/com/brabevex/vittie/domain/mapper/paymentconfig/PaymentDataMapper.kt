@@ -24,7 +24,7 @@ object PaymentDataMapper : DomainMapper<PaymentDataDto, PaymentData> {
             model.bankLists?.mapValues {
                 (it.value?.let { BankItemMapper.toDomainModel(it) })
             },
-            popularBankList =
+            popularBankMap =
             model.popularBankList?.mapValues {
                 (it.value?.let { BankItemMapper.toDomainModel(it) })
             },
@@ -51,7 +51,7 @@ object PaymentDataMapper : DomainMapper<PaymentDataDto, PaymentData> {
                 it.value?.let { BankItemMapper.fromDomainModel(it) }
             },
             popularBankList =
-            domainModel.popularBankList?.mapValues {
+            domainModel.popularBankMap?.mapValues {
                 it.value?.let { BankItemMapper.fromDomainModel(it) }
             },
             payLater = domainModel.payLater?.map { it?.let { WalletItemMapper.fromDomainModel(it) } },

@@ -30,7 +30,7 @@ import com.brabevex.vittie.ui.listener.CardPaymentListener
 import com.brabevex.vittie.ui.model.Card
 import com.brabevex.vittie.ui.model.CardDetails
 import com.brabevex.vittie.ui.model.FontType
-import com.brabevex.vittie.ui.nocostemi.CustomCreditCardValidator
+import com.brabevex.vittie.ui.NewCreditCardValidator
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.brabevex.vittie.ui.payment.PaymentViewModel
 import com.brabevex.vittie.ui.util.ThemeUtil
@@ -122,7 +122,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
 
     @NotEmpty(message = "Card holder name is required")
     private lateinit var cardHolderName: EditText
-    private val newCreditCardValidator = CustomCreditCardValidator()
+    private val newCreditCardValidator = NewCreditCardValidator()
     private lateinit var cardHolderNameLayout: TextInputLayout
     private lateinit var cardNumberLayout: TextInputLayout
     private lateinit var cardDateLayout: TextInputLayout
@@ -334,7 +334,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             }
             offerViewPager.adapter = OffersAdapter(context, list)
             offerViewPager.visibility = View.VISIBLE
-            autoScroll(offerViewPager,5000)
+            offerViewPager.autoScroll(5000)
             if(list.size==1){
                 offersCountText.text = "1 offer"
             } else {

@@ -37,7 +37,7 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
         keyView = viewHolder.itemView.findViewById(R.id.total_key)
         valueView = viewHolder.itemView.findViewById(R.id.total_value)
         ThemeUtil.run {
-            rootLayout.setTopCollapsibleRecyclerBackground()
+            setTopCollapsibleRecyclerBackground(rootLayout)
             var truss = Truss()
             val fontRegular =
                 ResourcesCompat.getFont(context, getFontFile(FontType.REGULAR))

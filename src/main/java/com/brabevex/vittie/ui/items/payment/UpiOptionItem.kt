@@ -304,11 +304,4 @@ class UpiOptionItem(
     fun enableUpiId() {
 
     }
-    /**
-     * The stored item is read only while rows are built in bind, so it affects rows from the next
-     * bind onward.
-     */
-    fun setUpiIntentDetailsItem(item: DetailsItem?) {
-        this.upiIntentDetailsItem = item
-    }
 }

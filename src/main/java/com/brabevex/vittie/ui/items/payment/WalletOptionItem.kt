@@ -86,10 +86,10 @@ class WalletOptionItem(
                     it?.iconURL,
                     it?.subText,
                     it?.gatewayCode ?: "",
-                    isSelected = false,
+                    isDisabled = false,
                     subTextColor = R.color.unlmtd_subtext_green,
-                    onRadioClicked = {},
-                    onStateChange = { isSelected: Boolean, item: PaymentRadioItem ->
+                    onCheckBoxChecked = {},
+                    onSelected = { isSelected: Boolean, item: PaymentRadioItem ->
                         // Only one wallet may be selected at a time
                         val itemCount = paymentOptionAdapter.itemCount
                         var count = 0
@@ -162,7 +162,7 @@ class WalletOptionItem(
         decorateTextView(
             paymentOptionText, TvProperty(
                 isBold = false,
-                isSelected = false
+                isSoft = false
             )
         )
         setBackground2(paymentOptionRootLayout)

@@ -45,7 +45,7 @@ class NoCostEmiActivityPm : AppCompatActivity(), NoCostEmiNavigation {
 				intent.extras?.getParcelable<PaymentDetails>("payment-details"),
 				intent.extras?.getParcelable<PaymentSummary>("payment-summary"),
 			)
-			viewModel.setCartBreakUp(intent.extras?.getParcelable<CartBreakUp>("cart-break-up"))
+			viewModel.cartBreakUp = intent.extras?.getParcelable<CartBreakUp>("cart-break-up")
 			viewModel.setCheckoutOptions(
 				intent.getStringExtra("city-id"),
 				intent.getStringExtra("pincode")

@@ -34,7 +34,7 @@ class BankOptionsFragmentPm : Fragment() {
 
     private var creditCardOptions: List<EmiItem>? = null
     private var debitCardOptions: List<EmiItem>? = null
-    private var bankCodeToBankDetailsMap: Map<String, BankItem> = HashMap()
+    private var bankCodeToBankDetailsMap: Map<String, BankItem?> = HashMap()
 
     private var isPageOpenedEvent = true
 
@@ -121,7 +121,7 @@ class BankOptionsFragmentPm : Fragment() {
         val tenantId = PaymentModule.tenantId
         val cityName = viewModel2?.paymentDetails?.billingCity.toString()
         val amount = viewModel2?.paymentDetails?.amount
-        val eventAttributes: List<EventAttributesItems?>? = viewModel2?.paymentSummary?.eventAttributes
+        val eventAttributes: List<EventAttributesItems>? = viewModel2?.paymentSummary?.eventAttributes
         val productType = viewModel2?.paymentDetails?.userActionType
         // Only the first call, made at the end of onActivityCreated, counts as the page-opened
         // event. Each later call comes from a terms click and is logged as a terms-viewed event.

@@ -27,7 +27,7 @@ import com.brabevex.vittie.ui.model.FontType
 import com.brabevex.vittie.ui.model.NotesMeta
 import com.brabevex.vittie.ui.model.PaymentInitiatedEvent
 import com.brabevex.vittie.ui.model.RazorpayEmi
-import com.brabevex.vittie.ui.nocostemi.CustomCreditCardValidator
+import com.brabevex.vittie.ui.NewCreditCardValidator
 import com.brabevex.vittie.ui.nocostemi.NoCostEmiNavigation
 import com.brabevex.vittie.ui.nocostemi.NoCostEmiViewModelPm
 import com.brabevex.vittie.ui.util.ThemeUtil
@@ -58,7 +58,7 @@ class EmiCardFragment : Fragment() {
     internal var viewModel2: NoCostEmiViewModelPm? = null
     private var binding: FragmentEmiCardPmBinding? = null
     private var isValidCard = false
-    private val creditCardValidator = CustomCreditCardValidator()
+    private val creditCardValidator = NewCreditCardValidator()
     private var datePreviousTest: String? = ""
     private var cardPreviousText: String? = ""
     private var hasInteractedWithNumber = false
@@ -641,10 +641,9 @@ class EmiCardFragment : Fragment() {
         }
         razorPayEmi?.let { emi ->
             val notes= NotesMeta(PaymentModule.gePaymentId(),
-                null, null, 0,
-                AuthInterceptor.getMoriartyHeader(),
-                AuthInterceptor.getPaymentSdkVersionHeader(),
-                false)
+                moriarty = AuthInterceptor.moriartyHeader,
+                vittieVersion = AuthInterceptor.paymentSdkVersionHeader,
+                isDebug = false)
             razorpayPaymentOptionData = RazorpayHelper.getRazorpayEmiData(emi,notes)
         }
 
@@ -763,8 +762,8 @@ class EmiCardFragment : Fragment() {
                             }
                         } else viewModel2?.let { ntvm ->
                             ntvm.createRenewalTransaction(
-                                isAutoPaySelected = PaymentModule.getIsAutopayPayment(),
-                                autoPayOption = viewModel2?.detailsItem?.paymentMethod
+                                isAutopayPayment = PaymentModule.getIsAutopayPayment(),
+                                instrumentType = viewModel2?.detailsItem?.paymentMethod
                                     ?.let {
                                         // Card autopay maps to "CARD", and both UPI autopay
                                         // variants map to "UPI". Any other method sends no autopay
@@ -775,7 +774,7 @@ class EmiCardFragment : Fragment() {
                                             "UPI"
                                         } else null
                                     },
-                                autoPayGateway = if (PaymentModule.getIsAutopayPayment() == true) "RAZORPAY" else null
+                                instrumentProvider = if (PaymentModule.getIsAutopayPayment() == true) "RAZORPAY" else null
                             ) {
                                 toggleLoading(false)
                                 context?.let {

@@ -128,7 +128,7 @@ internal class EmiOptionsFragment : Fragment() {
         }
 
         binding?.title?.let {
-            ThemeUtil.decorateTextView(it, ThemeUtil.TvProperty(isProgressBar = false, isTitleBar = true))
+            ThemeUtil.decorateTextView(it, ThemeUtil.TvProperty(isSoft = false, isBold = true))
         }
         // The bank name is looked up by the selected bank code. The title gets null if the code is
         // not in banksMap.
@@ -152,18 +152,18 @@ internal class EmiOptionsFragment : Fragment() {
     private fun sendPageLoadedEvent() {
         EventHelper.eMIOptionsPageOpenedEvent(
             tenantId = PaymentModule.getTenantId(),
-            billingCity = viewModel?.paymentDetails?.billingCity.toString(),
-            paymentMethod = if (viewModel?.selectedMethodType?.displayName == "Debit Card") {
+            city = viewModel?.paymentDetails?.billingCity.toString(),
+            cardType = if (viewModel?.selectedMethodType?.displayName == "Debit Card") {
                 "DEBIT"
             } else if (viewModel?.selectedMethodType?.displayName == "Credit Card") {
                 "CREDIT"
             } else {
                 ""
             },
-            bankName = viewModel?.selectedBankEmiItem?.bankCode,
+            optionSource = viewModel?.selectedBankEmiItem?.bankCode,
             amount = viewModel?.paymentDetails?.amount,
-            userActionType = viewModel?.paymentDetails?.userActionType,
-            paymentSummaryEventAttributes = viewModel?.paymentSummary?.eventAttributes
+            flow = viewModel?.paymentDetails?.userActionType,
+            eventAttributes = viewModel?.paymentSummary?.eventAttributes
         )
     }
 

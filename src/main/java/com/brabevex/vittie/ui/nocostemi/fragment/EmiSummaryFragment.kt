@@ -36,7 +36,7 @@ class EmiSummaryFragment : Fragment() {
 
         binding?.emiSummaryToolbar?.let { ThemeUtil.setBackground1(it) }
         binding?.emiSummaryBack?.let { ThemeUtil.setAppBarBackArrow(it) }
-        binding?.emiSummaryTitle?.let {ThemeUtil.decorateTextView(it, ThemeUtil.TvProperty(hasStrikeThrough = false, hasBold = true))}
+        binding?.emiSummaryTitle?.let {ThemeUtil.decorateTextView(it, ThemeUtil.TvProperty(isSoft = false, isBold = true))}
         binding?.noteTitle?.let{
             ThemeUtil.setTextColor1(it)
             ThemeUtil.setFontFamily(it, FontType.MEDIUM)
@@ -147,7 +147,7 @@ class EmiSummaryFragment : Fragment() {
         }
 
         // Set only after viewModel is fetched above; moving it earlier would always bind null.
-        binding?.emiItem = viewModel?.getFinalEmiItem()
+        binding?.emiItem = viewModel?.finalEmiItem
 
         binding?.emiSummaryBack?.setOnClickListener {
             activity?.onBackPressed()

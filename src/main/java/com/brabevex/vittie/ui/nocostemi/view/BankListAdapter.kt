@@ -18,7 +18,7 @@ import com.brabevex.vittie.ui.util.ThemeUtil
 class BankListAdapter(
     private val clickListener: ItemClickListener,
     bankOptions: List<EmiItem>,
-    private val bankIconUrlMap :  Map<String, BankItem>
+    private val bankIconUrlMap :  Map<String, BankItem?>
 ) : BaseAdapter() {
 
     /**

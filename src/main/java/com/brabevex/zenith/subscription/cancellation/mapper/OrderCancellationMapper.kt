@@ -16,8 +16,9 @@ fun CancellationScreenResponse.toOrderCancellationScreenData(
         planName = planName,
         planLabel = planLabel,
         totalPaidAmount = totalPaidAmount,
-        title = "We are sorry to see you go",
+        messagingTitle = "We are sorry to see you go",
         questionnaireData = questions?.toQuestionnaireData(),
-        bannerMessage = questions?.questionStatement ?: ""
+        messagingSubTitle = questions?.questionStatement ?: ""
+
     )
 }

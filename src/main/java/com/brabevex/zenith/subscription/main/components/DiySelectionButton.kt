@@ -79,7 +79,7 @@ fun DiySelectionButton(
                                 vertical = 14.dp
                             ),
                         textAlign = TextAlign.Center,
-                        style = ZenithTextStyle.P.montserrat.semiBold setColor white
+                        style = ZenithTextStyle.P.montserrat.semiBold.setColor(white)
                     )
                 }
             }
@@ -91,7 +91,7 @@ fun DiySelectionButton(
                         vertical = 14.dp
                     ),
                 textAlign = TextAlign.Center,
-                style = ZenithTextStyle.P.montserrat.semiBold setColor white
+                style = ZenithTextStyle.P.montserrat.semiBold.setColor(white)
             )
         }
     }

@@ -120,9 +120,7 @@ private fun MySubscriptionCardPrev1() {
             data = MySubscriptionCardData(
                 city = "Bangalore",
                 plan = PlanDto(
-                    priceIncl = "6997",
                     totalCap = 6,
-                    savings = "7994.0",
                     label = "Unlimited",
                     renewalDate = "21 Sep, 2023"
                 ),

@@ -100,7 +100,7 @@ fun SubscriptionKycCardPreview() {
             data = SubscriptionKycCardData(
                 displayValue = "test",
                 plan = "test",
-                kycStatus = KycStatus.Complete
+                kycStatus = KYCStatus.PENDING
             ),
             onKycClicked = {}
         )

@@ -67,7 +67,7 @@ fun SubscriptionRenewalCard(
                 // The price line appears only when a minimum price is given and formats to
                 // non-null; otherwise it is left out entirely. With 1199, the text is the lead-in,
                 // a space, the formatted price, then "/month".
-                val description = minimumRenewalPrice?.formatCurrencyInIndianOrNull()?.let {
+                val description = minimumRenewalPrice?.toLong()?.formatCurrencyInIndianOrNull()?.let {
                     getDescription(data.value.orEmpty()) + " $it" + "/month"
                 }
                 if (description != null) {
@@ -89,7 +89,7 @@ fun SubscriptionRenewalCard(
                             onRenewClicked.invoke()
                         },
                     style = TextStyleUtil.setColor(
-                        textStyle = ZenithTextStyle.Small.workSans.semiBold,
+                        style = ZenithTextStyle.Small.workSans.semiBold,
                         color = Color.White
                     )
                 )
@@ -120,10 +120,8 @@ fun SubscriptionRenewalCardPre2v() {
     ZenithTheme {
         SubscriptionRenewalCard(
             data = RenewalPlanCardDto(
-                title = null,
                 message = "Renew your subscription for a better experience",
-                value = "renewal-fomo",
-                id = ""
+                value = "renewal-fomo"
             ),
             onRenewClicked = {},
             minimumRenewalPrice = 1199
@@ -137,10 +135,8 @@ fun SubscriptionRenewalCardPrev() {
     ZenithTheme {
         SubscriptionRenewalCard(
             data = RenewalPlanCardDto(
-                title = null,
                 message = "Your subscription has been cancelled",
-                value = "cancellation-in-progress",
-                id = ""
+                value = "cancellation-in-progress"
             ),
             onRenewClicked = {},
             minimumRenewalPrice = 1199

@@ -57,7 +57,7 @@ fun ConfirmationBottomSheet(
             Text(
                 text = message,
                 textAlign = TextAlign.Center,
-                style = P.montserrat.medium setColor White
+                style = P.montserrat.medium.setColor(White)
             )
 
             // Both buttons take weight 1f, so they split the row's width equally after the 10dp
@@ -77,7 +77,7 @@ fun ConfirmationBottomSheet(
                         .padding(vertical = 10.dp)
                         .clickable { onExitClicked() },
                     textAlign = TextAlign.Center,
-                    style = P.montserrat.medium setColor White
+                    style = P.montserrat.medium.setColor(White)
                 )
 
                 Text(
@@ -88,7 +88,7 @@ fun ConfirmationBottomSheet(
                         .padding(vertical = 10.dp)
                         .clickable { onConfirmClicked() },
                     textAlign = TextAlign.Center,
-                    style = P.montserrat.medium setColor White
+                    style = P.montserrat.medium.setColor(White)
                 )
             }
 

@@ -11,18 +11,18 @@ import com.brabevex.zenith.subscription.renew.RenewScreenData
 fun RenewalPlansDto?.toScreenData(): RenewScreenData {
     val tenure = this?.renewalCityPlan?.tenureInMonths ?: 0
     val gross =
-        this?.renewalCityPlan?.cityPlanPriceCode?.grossPrice?.formatCurrencyInIndianOrNull() ?: ""
+        this?.renewalCityPlan?.cityPlanPriceCode?.grossPrice?.toLong()?.formatCurrencyInIndianOrNull() ?: ""
     val sale =
-        this?.renewalCityPlan?.cityPlanPriceCode?.salePrice?.formatCurrencyInIndianOrNull() ?: ""
+        this?.renewalCityPlan?.cityPlanPriceCode?.salePrice?.toLong()?.formatCurrencyInIndianOrNull() ?: ""
     // Null entries in the list are dropped rather than passed on.
     val lineItems = this?.config?.lineItems?.filterNotNull() ?: emptyList()
     val planId = this?.renewalCityPlanId ?: 0
 
     return RenewScreenData(
-        tenure = tenure,
-        grossPrice = gross,
-        salePrice = sale,
-        renewalCityPlanId = planId,
+        months = tenure,
+        strikedPrice = gross,
+        currentPrice = sale,
+        cityPlanId = planId,
         lineItems = lineItems,
     )
 }

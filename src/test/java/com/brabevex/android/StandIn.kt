@@ -1,0 +1,42 @@
+package com.brabevex.android
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.brabevex.standin.StandInServer
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The stand-in server for every test of this JVM; the code's base URLs point at it through `brabevex.server`. */
+object StandIn {
+    val server: StandInServer = StandInServer().apply {
+        start()
+        System.setProperty("brabevex.server", url())
+    }
+
+    /** Connected or not, as the app's online checks read it. */
+    fun network(context: Context, online: Boolean) {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        if (online) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Runs the main looper until [done] holds (the app's calls run on IO threads), at most [seconds]. */
+    fun <T> await(seconds: Int = 10, done: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            done()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun nextActivity(from: android.app.Activity): Intent = await { shadowOf(from).nextStartedActivity }
+}
