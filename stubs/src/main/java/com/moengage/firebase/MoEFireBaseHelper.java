@@ -1,10 +1,12 @@
 // Stand-in for the MoEngage SDK, which the registry does not serve: keeps what is local in memory, sends nothing.
-// Written from the app's caller (AgoraApplication.initMoengage). The listeners are kept; nothing in the
-// app hands a push token or a push to this helper, so they are not called.
+// Written from the app's caller (AgoraApplication.initMoengage). The listeners are kept; a push token handed
+// to passPushToken (as the SDK's own token registration does) goes to the token listeners.
 package com.moengage.firebase;
 
+import android.content.Context;
 import com.moengage.firebase.listener.NonMoEngagePushListener;
 import com.moengage.pushbase.listener.TokenAvailableListener;
+import com.moengage.pushbase.model.Token;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,16 @@ public final class MoEFireBaseHelper {
 
     public synchronized void addTokenListener(TokenAvailableListener listener) {
         tokenListeners.add(listener);
+    }
+
+    public void passPushToken(Context context, String token) {
+        List<TokenAvailableListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(tokenListeners);
+        }
+        for (TokenAvailableListener listener : listeners) {
+            listener.onTokenAvailable(new Token(token));
+        }
     }
 
     public synchronized void addNonMoEngagePushListener(NonMoEngagePushListener listener) {

@@ -1,5 +1,6 @@
 // Stand-in for the Singular SDK, which the registry does not serve: keeps the settings, user id and push token in memory, sends nothing.
-// Written from the app's callers (splash/RoutingActivity.kt, events/Events.2.kt). Events and revenue go
+// Written from the app's callers (splash/RoutingActivity.kt, events/Events.2.kt). init resolves a Singular link
+// the app was opened with (its _dl parameter, read locally as the SDK does) for the link handler. Events and revenue go
 // nowhere (attribution/analytics service).
 package com.singular.sdk;
 
@@ -17,6 +18,7 @@ public final class Singular {
 
     public static synchronized void init(Context context, SingularConfig singularConfig) {
         config = singularConfig;
+        singularConfig.resolveLink();
     }
 
     public static synchronized void setCustomUserId(String userId) {
