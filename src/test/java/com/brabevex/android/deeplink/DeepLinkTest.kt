@@ -69,6 +69,11 @@ class DeepLinkTest {
             Triple("https://rentals.example/web_url?link=https://help.example/terms", p + "deeplink.WebViewActivity", mapOf("link" to "https://help.example/terms")),
             Triple("brabevex://browser_url?link=https://help.example/", p + "deeplink.WebViewActivity", mapOf("link" to "https://help.example/")),
         )
+        // Links from outside the app reach the dispatcher through its manifest filters.
+        for (link in listOf("brabevex://my/orders", "https://www.rentals.example/cart", "http://rentals.example/listing")) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+            assertEquals(link, AgoraDeepLinkActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        }
         // The screens other areas have not brought into the build yet are left for when they arrive.
         val inBuild = table.filter { runCatching { Class.forName(it.second) }.isSuccess }
         assertTrue(inBuild.size >= 20)
