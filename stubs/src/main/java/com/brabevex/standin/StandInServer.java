@@ -39,6 +39,7 @@ public final class StandInServer {
         List<Api> apis = List.of(
                 new MetaApi(store),
                 new LoginApi(store),
+                new AddressApi(store),
                 new HomeApi(store, catalogue),
                 new CatalogueApi(store, catalogue),
                 wishlist,

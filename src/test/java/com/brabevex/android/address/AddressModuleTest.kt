@@ -1,0 +1,63 @@
+package com.brabevex.android.address
+
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.address.listener.AddressListener
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AddressModuleTest {
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+    private val token = "panem-7-asha"
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        app.appState.updateUser(User(sessionToken = SessionToken(token = token), isLoggedIn = true, id = 7, contactNo = "9800000007"))
+    }
+
+    @After
+    fun tearDown() {
+        app.appState.updateUser(null)
+    }
+
+    private fun cart() = OkHttpClient().newCall(
+        Request.Builder().url(StandIn.server.url() + "api/v1/carts?cityId=1&pincode=560001").header("x-panem-token", token).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["cart"].asJsonObject }
+
+    @Test
+    fun cartCheckoutPicksTheDefaultAddressAndSetsItOnTheCart() {
+        val cartId = cart()["id"].asString
+        val picked = mutableListOf<Int>()
+        var completed = false
+        // As CartActivity's checkout launches it: tenant 1, the cart's id.
+        AddressModule.launch(app, 1, object : AddressListener {
+            override fun onAddressIdCreationOrSelectionSuccess(addressId: Int, address: String, cityId: Int, pincode: Int) {
+                picked += addressId
+            }
+            override fun onAddressIdCreationFailure() {}
+            override fun onAddressFlowCompletionSuccess() { completed = true }
+        }, cartId = cartId)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AddressActivity::class.java.name, intent.component?.className)
+        Robolectric.buildActivity(AddressActivity::class.java, intent).setup()
+
+        StandIn.await { completed.takeIf { it } }
+        assertEquals(listOf(501), picked)
+        assertEquals(501, cart()["shippingAddressDetails"].asJsonObject["id"].asInt)
+    }
+}
