@@ -4,6 +4,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
 import com.brabevex.android.address.listener.AddressListener
+import com.brabevex.android.address.model.PostAddressData
+import com.brabevex.android.address.viewmodel.AddressViewModel
+import com.brabevex.android.network.Furlink
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.google.gson.JsonParser
@@ -59,5 +62,28 @@ class AddressModuleTest {
         StandIn.await { completed.takeIf { it } }
         assertEquals(listOf(501), picked)
         assertEquals(501, cart()["shippingAddressDetails"].asJsonObject["id"].asInt)
+    }
+
+    /** The place picker's save (PinCodeValidationCallback → postUserAddress): a served pincode is saved, another fails. */
+    @Test
+    fun savingAnAddressKeepsItOnlyForAServedPincode() {
+        val viewModel = AddressViewModel()
+        fun save(pincode: String): Boolean? {
+            var result: Boolean? = null
+            viewModel.postUserAddress(Furlink.addressNetworkDataSource, 1,
+                PostAddressData("Asha", "9800000007", "2", "14B", "Lake View", "Indiranagar", "14B Lake View, 100 Feet Road",
+                    "Bengaluru", pincode, 12.97, 77.64, "APARTMENT", 2, true),
+                onSuccess = { result = it.deliveryAddress?.pincode == pincode.toInt() },
+                onFailure = { result = false })
+            return StandIn.await { result }
+        }
+        assertEquals(true, save("560034"))
+        assertEquals(false, save("110001"))
+        val saved = StandIn.await {
+            var data: com.brabevex.android.network.address.AddressDataDto? = null
+            kotlinx.coroutines.runBlocking { data = Furlink.addressNetworkDataSource.getUserAddresses().data }
+            data
+        }
+        assertEquals(listOf(560001, 560034, 560034), saved.deliveryAddresses?.map { it?.pincode })
     }
 }
