@@ -21,7 +21,7 @@ class KycNetworkDataSource(
         execute { service.getUserActions(unscheduled) }
 
     suspend fun get(url: String, body: Any?): DataWrapper<Any?> =
-        executeRaw { service.get(url, body) }
+        executeRaw { service.get(url) }
 
     suspend fun post(
         url: String,

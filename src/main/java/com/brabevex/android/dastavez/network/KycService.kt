@@ -26,9 +26,7 @@ interface KycService {
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun get(
         @Url
-        url: String,
-        @Body
-        body: Any?
+        url: String
     ): Response<Any>
 
     @POST
@@ -88,9 +86,9 @@ interface KycService {
         // Retrofit requires the base URL to end with a slash, and relative @Url values resolve
         // against it.
         private const val BASE_URL = "https://api-one.example/api/"
-        // These endpoints are absolute URLs, so Retrofit ignores BASE_URL for them, and user
-        // actions go to a different host.
-        private const val ENDPOINT_KYC = "https://api-one.example/api/v1/kyc"
+        // The user-actions endpoint is an absolute URL, so Retrofit ignores BASE_URL for it and it
+        // goes to a different host.
+        private const val ENDPOINT_KYC = "v1/kyc"
         private const val ENDPOINT_SCHEDULE_USER_ACTIONS = "https://api-two.example/api/v1/user-actions"
 
 
