@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * arrive under /api/ (e.g. /api/v1/meta).
  *
  * The handlers are grouped by area (MetaApi, HomeApi, CatalogueApi, WishlistApi, CheckoutApi,
- * CartApi, LoginApi), each a small class asked in turn; a new area is one more entry in apis.
+ * CartApi, LoginApi, OrdersApi), each a small class asked in turn; a new area is one more entry in apis.
  * Users, products, offers, layouts come from standin/data.json (Store); sessions, carts,
  * wishlists, OTPs and payments are kept in memory for the server's life. Answers use the app's
  * envelope {"success", "data"}; failures {"success": false, "error": {"code", "message"}}.
@@ -43,7 +43,8 @@ public final class StandInServer {
                 new CatalogueApi(store, catalogue),
                 wishlist,
                 checkout,
-                cart);
+                cart,
+                new OrdersApi(store));
         server.setDispatcher(new Backend(store, apis));
     }
 

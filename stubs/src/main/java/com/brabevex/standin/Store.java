@@ -255,6 +255,10 @@ final class Store {
         String status = "PENDING";
         String rentOrderId;
         String buyOrderId;
+        /** the day the payment was created (the order date) */
+        final java.time.LocalDate created = java.time.LocalDate.now();
+        /** the cart item ids of this payment cancelled since (OrdersApi) */
+        final Set<Long> cancelledItemIds = new java.util.HashSet<>();
 
         Payment(long id, String owner, long cartId, Map<String, Object> cart, long amount, Set<Long> itemIds) {
             this.id = id;

@@ -45,7 +45,7 @@ fun OrderCancelConfirmationContent(
         if (state.value is UIState.Success) {
             // Assumes a Success here always carries OrderCancelConfirmationData; any other payload
             // throws ClassCastException.
-            val data = (state.value as UIState.Success<*>).data as OrderCancelConfirmationData
+            val data = (state.value as UIState.Success).data as OrderCancelConfirmationData
             // Any status other than "FAILED" counts as closable, which changes the outlined
             // button's action and label.
             val isClosable = data.status != "FAILED"

@@ -12,10 +12,9 @@ import com.brabevex.android.widget.TopBarWithUp
 /**
  * The pinned top bar of the order details list; up goes back through the activity.
  */
-internal class OrderDetailsHeader(private val fragment: OrderDetailsFragment) :
-    @Composable (LazyItemScope, Int) -> Unit {
+internal class OrderDetailsHeader(private val fragment: OrderDetailsFragment) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         TopBarWithUp(
             modifier = Modifier
                 .background(white)

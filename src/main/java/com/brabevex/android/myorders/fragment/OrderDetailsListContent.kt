@@ -24,7 +24,7 @@ internal class OrderDetailsListContent(
 
     override fun invoke(scope: LazyListScope) {
         // Added first so the header sits above every state and stays pinned while scrolling.
-        scope.stickyHeader(content = OrderDetailsHeader(fragment))
+        scope.stickyHeader { OrderDetailsHeader(fragment)(this, it) }
 
         scope.item {
             when (state) {
