@@ -9,8 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
-import com.brabevex.android.common.model.SessionToken
-import com.brabevex.android.common.model.User
 import com.brabevex.android.myorders.models.OrderCancelConfirmationData
 import com.brabevex.android.myorders.models.OrderCancelData
 import com.brabevex.android.myorders.models.OrderDetails
@@ -24,11 +22,6 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.UIState
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,38 +36,9 @@ class MyOrdersTest {
     val compose = createEmptyComposeRule()
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
-    private val http = OkHttpClient()
-
-    private fun call(method: String, path: String, token: String?, body: String? = null): JSONObject {
-        val request = Request.Builder().url(StandIn.server.url() + "api/" + path).header("x-pincode", "560001")
-            .apply { token?.let { header("x-panem-token", it) } }
-            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        http.newCall(request).execute().use { return JSONObject(it.body!!.string()) }
-    }
-
-    /** A new account logged in to the app, which bought [productId] at checkout (payment confirmed): answers its token. */
-    private fun userWithOrder(productId: Int): String {
-        val phone = "96" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
-        call("POST", "v1/users/verify-account", null, """{"account":"$phone"}""")
-        call("POST", "v1/users/verify-otp", null, """{"account":"$phone","otp":"${StandIn.server.lastOtp(phone)}"}""")
-        val json = call("POST", "v1/users/register", null, """{"email_id":"u$phone@mail.example","contact_no":"$phone","name":"Tester"}""")
-            .getJSONObject("data").getJSONObject("user")
-        val token = json.getJSONObject("session_token").getString("token")
-        app.appState.updateLocation(560001, 1)
-        app.appState.updateUser(User(id = json.getInt("id"), firstName = "Tester", contactNo = phone, isLoggedIn = true,
-            sessionToken = SessionToken(token = token)))
-        val cartId = call("GET", "v1/carts", token).getJSONObject("data").getJSONObject("cart").getLong("id")
-        call("POST", "v1/carts/$cartId/cartItems", token, """{"id":$productId}""")
-        call("PUT", "v1/carts/$cartId", token, """{"shippingAddressId":1,"billingAddressId":1}""")
-        val paymentId = call("POST", "v1/carts/$cartId/createPayment", token, "{}")
-            .getJSONObject("data").getJSONObject("paymentDetails").getLong("id")
-        assertTrue(StandIn.server.confirmPayment(paymentId.toString()))
-        return token
-    }
-
     @Test
     fun ordersListOpensDetailsAndTheCancellationOfTheOrder() {
-        userWithOrder(202)
+        PostOrderFixture.userWithOrder(app, 202)
         val activity = Robolectric.buildActivity(MyOrdersActivity::class.java, Intent(app, MyOrdersActivity::class.java)).setup().get()
         val viewModel = ViewModelProvider(activity)[MyOrderViewModel::class.java]
         val orders = StandIn.await { ((viewModel.myOrdersV2.value as? UiState.Success<*>)?.data as? MyOrdersV2ResponseDto)?.orders }
@@ -106,7 +70,7 @@ class MyOrdersTest {
 
     @Test
     fun cancellingProductsRefundsThemOnceAndEndsTheOrder() = runBlocking {
-        userWithOrder(201)
+        PostOrderFixture.userWithOrder(app, 201)
         val source = Furlink.myOrdersNetworkDataSource
         val checkout = source.getMyOrdersV2().data!!.orders!!.activeOrders!!.single()
         val orderId = source.getOrderDetails(checkout.userActionId.toString(), "CART_CHECKOUT").data!!.orders!!.single().id!!.toString()

@@ -9,11 +9,12 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * My orders (network/myorders/MyOrdersService): GET v2/orders, GET v1/orders/cart-checkouts/{id},
- * GET and POST v1/orders/{id}/cancel. The orders are the completed payments of the caller
+ * GET and POST v1/orders/{id}/cancel; subscriptions (SubscriptionsService): GET v1/subscriptions. The orders are the completed payments of the caller
  * (Store.payments): a payment is one checkout (its id the checkout id) holding a rent order
  * (id paymentId*10+1) and / or a buy order (paymentId*10+2), one product per cart item. A
  * cancelled item returns its quantity to the stock; an order whose items are all cancelled is a
- * past order.
+ * past order. Each rented item not cancelled is a subscription: pending until its delivery day
+ * (order date plus the product's delivery days), then active for its tenure.
  */
 final class OrdersApi implements Api {
 
@@ -32,6 +33,7 @@ final class OrdersApi implements Api {
         if ((p = call.match("GET", "v1/orders/cart-checkouts/*")) != null) return details(call, p[0]);
         if ((p = call.match("GET", "v1/orders/*/cancel")) != null) return cancellable(call, p[0]);
         if ((p = call.match("POST", "v1/orders/*/cancel")) != null) return cancel(call, p[0]);
+        if (call.match("GET", "v1/subscriptions") != null) return subscriptions(call);
         return null;
     }
 
@@ -185,6 +187,52 @@ final class OrdersApi implements Api {
                 "productCards", cards, "productsCount", (long) cards.size(), "refundAmount", Http.money(refund));
         return Http.ok(Http.obj("status", "CANCELLED", "message", "Your cancellation request has been placed",
                 "errorMessage", null, "order", order));
+    }
+
+    /**
+     * SubscriptionsResponseDto {subscriptions}: the caller's rented items (vertical
+     * BRABEVEX_RENTAL; any other vertical has none), newest order first. Active ones may be
+     * renewed or bought out.
+     */
+    private MockResponse subscriptions(Call call) {
+        if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in to see your subscriptions");
+        List<Object> subscriptions = new ArrayList<>();
+        List<Store.Payment> mine = completed(call);
+        for (int i = mine.size() - 1; i >= 0 && "BRABEVEX_RENTAL".equals(call.query("vertical")); i--) {
+            Store.Payment payment = mine.get(i);
+            for (Map<String, Object> item : items(payment, "RENT")) {
+                if (isCancelled(payment, item)) continue;
+                Map<String, Object> shown = Http.map(item.get("product"));
+                Map<String, Object> product = store.products.get(Http.number(shown.get("id")));
+                long tenure = Http.number(item.get("tenure"));
+                java.time.LocalDate start = payment.created.plusDays(Http.number(product.get("deliveryDays")));
+                boolean active = !java.time.LocalDate.now().isBefore(start);
+                Map<String, Object> subscription = new LinkedHashMap<>();
+                subscription.put("orderId", orderId(payment, "RENT"));
+                subscription.put("entityId", Http.number(item.get("id")));
+                subscription.put("entityType", "PRODUCT");
+                subscription.put("catalogProductId", Http.number(shown.get("id")));
+                subscription.put("vertical", product.get("vertical"));
+                subscription.put("acquisitionType", "RENT");
+                subscription.put("displayId", payment.rentOrderId);
+                subscription.put("name", shown.get("name"));
+                subscription.put("imageUrlSnapshot", shown.get("image"));
+                subscription.put("tenureInMonths", tenure);
+                subscription.put("meanMonthlyRental", (double) price(item, "RENT"));
+                subscription.put("createdAt", payment.created.toString());
+                subscription.put("promiseDate", start.toString());
+                subscription.put("tenureStartDate", active ? start.toString() : null);
+                subscription.put("tenureEndDate", active ? start.plusMonths(tenure).toString() : null);
+                subscription.put("state", active ? "ACTIVE" : "PENDING");
+                subscription.put("displayState", active ? "Active" : "Delivery pending");
+                subscription.put("isCancellable", !active);
+                subscription.put("isReturnable", active);
+                subscription.put("valueAddedServices", new ArrayList<>());
+                subscription.put("actions", active ? List.of("RENEW", "BUY") : List.of());
+                subscriptions.add(subscription);
+            }
+        }
+        return Http.ok(Http.obj("subscriptions", subscriptions));
     }
 
     // region helpers

@@ -77,7 +77,7 @@ class SubscriptionsFragment : Fragment() {
                 )
                 AgoraTheme(ThemeType.GENERIC, false) {
                     ModalBottomSheetLayout(
-                        sheetContent = SubscriptionsSheetContent(appState, scope, sheetState, this@SubscriptionsFragment, this),
+                        sheetContent = { SubscriptionsSheetContent(appState, scope, sheetState, this@SubscriptionsFragment, this@apply)(this) },
                         sheetState = sheetState
                     ) {
                         SubscriptionsContent(

@@ -26,10 +26,10 @@ class SubscriptionsSheetContent(
     private val sheetState: ModalBottomSheetState,
     private val fragment: SubscriptionsFragment,
     private val view: ComposeView,
-) : @Composable (ColumnScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Autopay controls show only when the user segment contains "RTO"; a null appState or
         // segment hides them.
         SubscriptionServicesBottomSheet(

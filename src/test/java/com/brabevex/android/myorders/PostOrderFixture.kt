@@ -1,0 +1,56 @@
+package com.brabevex.android.myorders
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Post-order test set-up: a new account logged in to the app that has checked out (payment confirmed at the stand-in). */
+object PostOrderFixture {
+    private val http = OkHttpClient()
+
+    private fun call(method: String, path: String, token: String?, body: String? = null): JSONObject {
+        val request = Request.Builder().url(StandIn.server.url() + "api/" + path).header("x-pincode", "560001")
+            .apply { token?.let { header("x-panem-token", it) } }
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        http.newCall(request).execute().use { return JSONObject(it.body!!.string()) }
+    }
+
+    /** Registers, logs the app in and buys (or rents, with [tenure]) [productId]; answers the session token. */
+    fun userWithOrder(app: AgoraApplication, productId: Int, tenure: Int? = null): String {
+        // Firebase sessions binds its lifecycle service and messages it from its own thread: give the bind a live messenger.
+        val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+        shadowOf(app as Application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent().setComponent(sessions), sessions, Messenger(Handler(Looper.getMainLooper())).binder
+        )
+        val phone = "96" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+        call("POST", "v1/users/verify-account", null, """{"account":"$phone"}""")
+        call("POST", "v1/users/verify-otp", null, """{"account":"$phone","otp":"${StandIn.server.lastOtp(phone)}"}""")
+        val json = call("POST", "v1/users/register", null, """{"email_id":"u$phone@mail.example","contact_no":"$phone","name":"Tester"}""")
+            .getJSONObject("data").getJSONObject("user")
+        val token = json.getJSONObject("session_token").getString("token")
+        app.appState.updateLocation(560001, 1)
+        app.appState.updateUser(User(id = json.getInt("id"), firstName = "Tester", contactNo = phone, isLoggedIn = true,
+            sessionToken = SessionToken(token = token)))
+        val cartId = call("GET", "v1/carts", token).getJSONObject("data").getJSONObject("cart").getLong("id")
+        call("POST", "v1/carts/$cartId/cartItems", token, """{"id":$productId${tenure?.let { ",\"tenure\":$it" } ?: ""}}""")
+        call("PUT", "v1/carts/$cartId", token, """{"shippingAddressId":1,"billingAddressId":1}""")
+        val paymentId = call("POST", "v1/carts/$cartId/createPayment", token, "{}")
+            .getJSONObject("data").getJSONObject("paymentDetails").getLong("id")
+        assertTrue(StandIn.server.confirmPayment(paymentId.toString()))
+        return token
+    }
+}

@@ -1,0 +1,44 @@
+package com.brabevex.android.subscriptions
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.subscriptions.viewmodel.SubscriptionsViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun aRentedProductIsListedAndItsDetailsOpen() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java, Intent(app, SubscriptionsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[SubscriptionsViewModel::class.java]
+        val subscription = StandIn.await { viewModel.subscriptionsData.value?.subscriptions }.single()
+        assertEquals(3, subscription.tenureInMonths)
+        assertEquals("PENDING", subscription.state)
+
+        compose.onNodeWithText(subscription.name!!).assertExists()
+        compose.onNodeWithText("View more details").performClick()
+        val nav = Navigation.findNavController(activity, R.id.subscriptionsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.subscriptionDetailsFragment } }
+        compose.onNodeWithText("Delivery pending", substring = true).assertExists()
+    }
+}
