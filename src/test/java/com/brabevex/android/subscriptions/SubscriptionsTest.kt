@@ -2,6 +2,7 @@ package com.brabevex.android.subscriptions
 
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,8 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.renewals.RenewalsActivity
+import com.brabevex.android.returns.ReturnsActivity
 import com.brabevex.android.subscriptions.viewmodel.SubscriptionsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,7 +30,7 @@ class SubscriptionsTest {
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun aRentedProductIsListedAndItsDetailsOpen() {
+    fun aRentedProductIsListedWithItsServicesAndDetails() {
         PostOrderFixture.userWithOrder(app, 101, tenure = 3)
         val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java, Intent(app, SubscriptionsActivity::class.java)).setup().get()
         val viewModel = ViewModelProvider(activity)[SubscriptionsViewModel::class.java]
@@ -40,5 +43,12 @@ class SubscriptionsTest {
         val nav = Navigation.findNavController(activity, R.id.subscriptionsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.subscriptionDetailsFragment } }
         compose.onNodeWithText("Delivery pending", substring = true).assertExists()
+
+        nav.popBackStack()
+        compose.onAllNodesWithText("Subscription Services")[0].performClick() // the card (the sheet repeats the title)
+        compose.onNodeWithText("Return Products").performClick()
+        assertEquals(ReturnsActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        compose.onNodeWithText("Renew Products").performClick()
+        assertEquals(RenewalsActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
     }
 }
