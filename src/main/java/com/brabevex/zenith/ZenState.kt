@@ -141,9 +141,10 @@ object ZenState {
     }
 
     /**
-     * A null token leaves the current ghost token as is; ghostSession is not set here.
+     * A null token leaves the current ghost token as is.
      */
     internal fun updateGhostSession(sessionToken: SessionToken?) {
+        _ghostSession.value = sessionToken
         sessionToken?.token?.let { ZenithNetLink.setGhostToken(it) }
     }
 

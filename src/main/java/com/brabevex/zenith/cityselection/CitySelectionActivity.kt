@@ -24,8 +24,8 @@ class CitySelectionActivity : AppCompatActivity() {
                 CitySelectionScreen(
                     getCityData(),
                     object : CitySelectionSheetListener {
+                        // This screen has no pin code field, so nothing raises these two.
                         override fun onPinCodeEntered(pinCode: String) {
-                            TODO("Not yet implemented")
                         }
 
                         override fun onCitySelected(city: CityData) {
@@ -42,7 +42,6 @@ class CitySelectionActivity : AppCompatActivity() {
                         }
 
                         override fun onPinCodeEdited(text: String) {
-                            TODO("Not yet implemented")
                         }
 
                     },

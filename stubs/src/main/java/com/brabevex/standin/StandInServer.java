@@ -30,12 +30,14 @@ public final class StandInServer {
     private final MockWebServer server = new MockWebServer();
     private final Store store = new Store(readSeed());
     private final CheckoutApi checkout;
+    private final ZenithApi zenith;
 
     public StandInServer() {
         Catalogue catalogue = new Catalogue(store);
         WishlistApi wishlist = new WishlistApi(store, catalogue);
         CartApi cart = new CartApi(store, catalogue, wishlist);
         checkout = new CheckoutApi(store, cart);
+        zenith = new ZenithApi(store);
         List<Api> apis = List.of(
                 new MetaApi(store),
                 new LoginApi(store),
@@ -43,7 +45,8 @@ public final class StandInServer {
                 new CatalogueApi(store, catalogue),
                 wishlist,
                 checkout,
-                cart);
+                cart,
+                zenith);
         server.setDispatcher(new Backend(store, apis));
     }
 
@@ -74,6 +77,14 @@ public final class StandInServer {
         synchronized (store) {
             Long id = Http.number(paymentId);
             return id != null && checkout.confirm(id);
+        }
+    }
+
+    /** Test hook: the subscription plan (city plan id) the caller ("user:7", "ghost:…") last chose, or null. */
+    public Object unlmtdSelectedPlan(String owner) {
+        synchronized (store) {
+            Map<String, Object> state = zenith.stateOf(owner);
+            return state == null ? null : state.get("lastSelectedPlanId");
         }
     }
 
