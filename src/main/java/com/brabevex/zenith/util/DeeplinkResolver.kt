@@ -14,8 +14,8 @@ import com.brabevex.zenith.subscription.SubscriptionActivity
 internal object DeeplinkResolver {
     const val EXTRA_DEEPLINK = "very-deep-link"
     /**
-     * Matched by exact equality, so a link with a host or query string is not found in this list.
-     * The when-branches below still match such links by substring.
+     * Matched by substring, like the when-branches below, so a link with a host or query string is
+     * gated too.
      */
     private val deeplinksRequiringLogin = listOf(
         "/unlmtd/cart",
@@ -59,7 +59,7 @@ internal object DeeplinkResolver {
 
         // The login gate runs first: a logged-out user on these links or on payment URIs always
         // lands on HomeActivity.
-        return if ((deeplink in deeplinksRequiringLogin || isPaymentUri(deeplink.toUri()))
+        return if ((deeplinksRequiringLogin.any { deeplink.contains(it) } || isPaymentUri(deeplink.toUri()))
             && !isLoggedIn
         ) HomeActivity::class.java
         else when {

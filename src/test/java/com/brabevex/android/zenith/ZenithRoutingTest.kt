@@ -9,6 +9,7 @@ import com.brabevex.android.common.model.User
 import com.brabevex.zenith.network.Unlmtd
 import com.brabevex.zenith.plp.CatalogueActivity
 import com.brabevex.zenith.routing.RoutingActivity
+import com.brabevex.zenith.subscription.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -47,5 +48,27 @@ class ZenithRoutingTest {
         val next = launchAndRoute("brabevex://unlmtd/catalogue/bedroom")
         assertEquals(CatalogueActivity::class.java.name, next.component?.className)
         assertEquals("brabevex://unlmtd/catalogue/bedroom", next.getStringExtra("very-deep-link"))
+    }
+
+    @Test
+    fun loginGateAndCustomerRouting() {
+        // Logged out (a ghost): a cart link is held at the Unlmtd home.
+        Unlmtd.logout()
+        app.appState.updateUser(null)
+        app.appState.updateGhostSession(SessionToken(token = "ghost-zenith-routing"))
+        assertEquals(ZENITH_HOME, launchAndRoute("brabevex://unlmtd/cart").component?.className)
+
+        // A subscriber (the meta says customer): home goes to the subscription hub, the cart back home.
+        app.appState.updateUser(User(id = 31, firstName = "Ravi", sessionToken = SessionToken(token = "panem-31-ravi")))
+        assertEquals(SubscriptionActivity::class.java.name, launchAndRoute("brabevex://unlmtd/home").component?.className)
+        assertEquals(ZENITH_HOME, launchAndRoute("brabevex://unlmtd/cart").component?.className)
+
+        // A logged-in lead: the cart link opens the catalogue on its cart.
+        logIn()
+        assertEquals(CatalogueActivity::class.java.name, launchAndRoute("brabevex://unlmtd/cart").component?.className)
+    }
+
+    private companion object {
+        const val ZENITH_HOME = "com.brabevex.zenith.home.HomeActivity"
     }
 }

@@ -45,8 +45,7 @@ final class ZenithApi implements Api {
         Map<String, Object> meta = new LinkedHashMap<>();
         meta.put("configurations", configurations);
         meta.put("user", userView(call));
-        meta.put("userState", call.user != null && Boolean.TRUE.equals(call.user.get("has_active_unlmtd_subscription"))
-                ? "customer" : "lead");
+        meta.put("userState", subscription(call) != null ? "customer" : "lead");
         return Http.ok(meta);
     }
 
@@ -108,8 +107,24 @@ final class ZenithApi implements Api {
         Map<String, Object> view = call.user != null
                 ? store.userView(call.user, call.token)
                 : Http.obj("identifier", call.ghost);
+        boolean subscribed = subscription(call) != null;
+        view.put("has_unlmtd_subscription", subscribed);
+        view.put("has_active_unlmtd_subscription", subscribed);
         view.put("unlmtd", new LinkedHashMap<>(state(call.owner)));
         return view;
+    }
+
+    /** The caller's active subscription of the seed, or null (ghosts have none). */
+    private Map<String, Object> subscription(Call call) {
+        if (call.user == null) return null;
+        for (Object entry : Http.list(seed.get("subscriptions"))) {
+            Map<String, Object> subscription = Http.map(entry);
+            if (Http.number(call.user.get("id")).equals(Http.number(subscription.get("userId")))
+                    && "ACTIVE".equals(subscription.get("status"))) {
+                return subscription;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> state(String owner) {
