@@ -159,11 +159,12 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
         // Every user emission reloads all home data. LiveData also emits on observe when a user is
         // already set, so this runs once at creation in that case.
         appState?.user?.observe(this@HomeActivity) {
-            viewModel.refreshAllHomeData()
+            // After a logout the activity is already finishing and Furlink holds no session.
+            if (!isFinishing) viewModel.refreshAllHomeData()
         }
 
-        // This applies the "route" extra from the launch intent after the same 500 ms delay. Only
-        // "Buy" and "Rent" are handled here, and onNewIntent also accepts "home".
+        // This applies the "route" extra from the launch intent after the same 500 ms delay, as
+        // onNewIntent does.
         Timer().schedule(timerTask {
             runOnUiThread {
                 when (intent.extras?.getString("route")) {
@@ -173,6 +174,10 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
 
                     "Rent" -> {
                         navigateFromFurToRent()
+                    }
+
+                    "home" -> {
+                        navigateToHome()
                     }
 
                     else -> {

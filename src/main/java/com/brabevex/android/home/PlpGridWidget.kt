@@ -103,7 +103,7 @@ fun PlpProductTile(
                 onProductClick, productData,
                 imageDimension, isFromWishList, onDeleteClick, pagerState,
                 isDragReported, onDrag, animatePosition, shouldAnimateItem, badgesThemeData
-            )
+            )()
         }
     }
 }

@@ -20,10 +20,10 @@ internal class BuyHomeCarouselWidgetClickHandler(
         val screenName = "Buy Home Page"
 
         (fragment.activity as HomeActivity).sendWidgetClickEvent(
-            screen = screenName,
-            id = widget.id,
-            name = widget.widgetName,
-            properties = hashMapOf(
+            screenName = screenName,
+            widgetId = widget.id,
+            widgetName = widget.widgetName,
+            params = hashMapOf(
                 "item" to (data.label)
             )
         )

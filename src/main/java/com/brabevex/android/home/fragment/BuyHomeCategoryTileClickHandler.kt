@@ -16,10 +16,10 @@ internal class BuyHomeCategoryTileClickHandler(
     override fun invoke(it: CategoryTileDataDto) {
         val screenName = "Buy Home Page"
         (fragment.activity as HomeActivity).sendWidgetClickEvent(
-            screen = screenName,
-            id = widget.id,
-            name = widget.widgetName,
-            properties = hashMapOf(
+            screenName = screenName,
+            widgetId = widget.id,
+            widgetName = widget.widgetName,
+            params = hashMapOf(
                 "collection_type" to it.collectionType,
                 "name" to it.name
             )

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import com.brabevex.android.home.HomeViewModel
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.home.HomeResponseV2Dto
 import com.brabevex.android.ui.UiState
+import com.google.gson.Gson
 
 class BuyHomeFragment : Fragment() {
 
@@ -95,23 +97,41 @@ class BuyHomeFragment : Fragment() {
                 setContent {
                     // Null without the app state; the badge then counts 0.
                     val cartState = appState?.cartDto?.observeAsState()
+                    val wishListState = viewModel.wishListSharedPrefsLiveData.observeAsState()
+                    val gson = remember { Gson() }
                     LazyColumn(
                         modifier = Modifier.then(Modifier.fillMaxSize().background(white)),
                         content = {
                             stickyHeader(
                                 contentType = "TopBar",
                                 key = "TopBar",
-                                content = BuyHomeStickyHeader(
-                                    appState = appState,
-                                    cartState = cartState,
-                                    fragment = this@BuyHomeFragment
-                                )
+                                content = {
+                                    BuyHomeStickyHeader(
+                                        appState = appState,
+                                        cartState = cartState,
+                                        fragment = this@BuyHomeFragment
+                                    )(this, it)
+                                }
                             )
                             item(
                                 key = "BuyHomeLoadingItem",
                                 contentType = "BuyHomeLoadingItem",
-                                content = BuyHomeLoadingItem(buyHomeFragmentItemList, this@BuyHomeFragment),
+                                content = { BuyHomeLoadingItem(buyHomeFragmentItemList, this@BuyHomeFragment)(this) },
                             )
+                            // The widgets the server returned, each drawn with its clicks joined.
+                            val state = buyHomeFragmentItemList.value
+                            if (state is UiState.Success) {
+                                val widgets = state.data.widgets
+                                items(
+                                    count = widgets.size,
+                                    key = { "BUY_WIDGET-$it-${widgets[it].widgetName}" },
+                                    itemContent = {
+                                        BuyHomeFragmentItemsIndexed(
+                                            widgets, gson, this@BuyHomeFragment, this@apply, cartState, wishListState
+                                        )(this, it)
+                                    }
+                                )
+                            }
                         }
                     )
                 }

@@ -2,6 +2,7 @@ package com.brabevex.android.home.fragment
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -49,10 +50,16 @@ class BuyHomeFragmentItemsIndexed(
     private val view: ComposeView,
     private val cartState: State<CartScreenData?>?,
     private val wishlistState: State<WishListData?>
-) : (@Composable LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(p1: LazyItemScope, p2: Int) {
+        p1.widgetItem(p2)
+    }
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    private fun LazyItemScope.widgetItem(index: Int) {
         // The index must lie within items; an out-of-range index throws here.
         val item = items[index]
         // Matching is exact and case-sensitive on the template type string.
@@ -77,11 +84,11 @@ class BuyHomeFragmentItemsIndexed(
                     val carouselWidgetData = carouselWidget.toCarouselWidget1Data()
                     if (carouselWidgetData != null) {
                         CarouselWidget1(
-                            data = carouselWidgetData,
+                            widgetData = carouselWidgetData,
                             modifier = Modifier
                                 .padding(vertical = 12.dp)
-                                .animateItemPlacement(tween(durationMillis = 150 * (index + 1))),
-                            listener = CarouselWidget1Listener(fragment, item, carouselWidgetData, view)
+                                .animateItem(fadeInSpec = null, placementSpec = tween(durationMillis = 150 * (index + 1)), fadeOutSpec = null),
+                            onClick = CarouselItemClickHandler(fragment, item, carouselWidgetData, view)
                         )
                     }
                 }
@@ -99,8 +106,8 @@ class BuyHomeFragmentItemsIndexed(
 
                 if (carouselWidget != null) {
                     CarouselWidget2(
-                        model = carouselWidget,
-                        listener = CarouselWidget2Listener(fragment, item, view)
+                        carouselWidget,
+                        onCarouselCardClick = BuyHomeCarouselWidgetClickHandler(fragment, item, view)
                     )
                 }
             }
@@ -131,11 +138,11 @@ class BuyHomeFragmentItemsIndexed(
                     // Unlike carousel 1, this uses a fixed 550 ms placement animation that does
                     // not depend on index.
                     GridWidget1(
-                        label = gridWidgetDataDto?.label ?: "Categories",
-                        gridWidgetDto = gridWidget,
-                        listener = GridWidget1Listener(fragment, item),
-                        modifier = Modifier.animateItemPlacement(tween(550)),
-                        themeType = ThemeType.RENT
+                        headerTitle = gridWidgetDataDto?.label ?: "Categories",
+                        gridData = gridWidget,
+                        onCategoryClick = BuyHomeCategoryTileClickHandler(fragment, item),
+                        modifier = Modifier.animateItem(fadeInSpec = null, placementSpec = tween(550), fadeOutSpec = null),
+                        type = ThemeType.RENT
                     )
                 }
             }
@@ -155,8 +162,8 @@ class BuyHomeFragmentItemsIndexed(
                     }
                     if (spotlight != null) {
                         SpotlightWidget(
-                            model = spotlight,
-                            listener = SpotlightWidgetListener(fragment, item),
+                            widgetData = spotlight,
+                            onCarouselCardClick = BuyHomeProductClick(fragment, item),
                         )
                     }
 
@@ -172,8 +179,8 @@ class BuyHomeFragmentItemsIndexed(
                     }
                     if (horizontalList != null) {
                         HorizontalListWidget(
-                            model = horizontalList,
-                            listener = HorizontalListWidgetListener(
+                            horizontalList,
+                            clickListener = BuyHomeHorizontalListClickListener(
                                 fragment,
                                 item,
                                 horizontalList,
@@ -203,8 +210,8 @@ class BuyHomeFragmentItemsIndexed(
                 }
                 if (injectionWidgetData != null) {
                     InjectionWidget1(
-                        model = injectionWidgetData,
-                        listener = InjectionWidget1Listener(fragment, item, view),
+                        data = injectionWidgetData,
+                        clickListener = BuyHomeInjectionCardListener(fragment, item, view),
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                     )
                 }
@@ -224,9 +231,9 @@ class BuyHomeFragmentItemsIndexed(
 
                 if (carouselWidget != null) {
                     CarouselWidget3(
-                        carouselWidget = carouselWidget,
-                        modifier = Modifier.padding(top = 24.dp),
-                        themeType = ThemeType.BUY_NEW,
+                        carouselWidget,
+                        Modifier.padding(top = 24.dp),
+                        type = ThemeType.BUY_NEW,
                     )
                 }
             }
@@ -244,12 +251,12 @@ class BuyHomeFragmentItemsIndexed(
 
                 if (optionWidget != null) {
                     OptionWidget(
-                        optionWidget = optionWidget,
-                        themeType = ThemeType.BUY_NEW,
-                        listener = OptionWidgetListener(
+                        optionWidget,
+                        type = ThemeType.BUY_NEW,
+                        clickListener = BuyHomeOptionWidgetClickListener(
                             composeView = view,
-                            promotionTracker = fragment,
-                            widgetItem = item,
+                            fragment = fragment,
+                            widget = item,
                             optionWidget = optionWidget,
                         )
                     )
@@ -275,12 +282,13 @@ class BuyHomeFragmentItemsIndexed(
                             // State.value here recomposes the banner when the cart changes.
                             AnimatedVisibility (
                                 visible = (cartState?.value?.buyData?.numberOfCartItems ?: 0) + (cartState?.value?.rentData?.numberOfCartItems ?: 0) > 0,
-                                content = IncompleteCheckoutBannerContent(
-                                    banner = bannerWidget1Dto,
-                                    promotionTracker = fragment,
-                                    widgetItem = item,
-                                    composeView = view
-                                )
+                                content = {
+                                    BannerWidget1(
+                                        widgetData = bannerWidget1Dto,
+                                        type = ThemeType.BUY_NEW,
+                                        onClick = GlobalHomeBannerCtaHandler(fragment, item, view)
+                                    )
+                                }
                             )
                         }
                     }
@@ -296,12 +304,13 @@ class BuyHomeFragmentItemsIndexed(
                             // state or a null list counts as 0, which hides it.
                             AnimatedVisibility (
                                 visible = (wishlistState.value?.wishlists?.size?: 0) > 0,
-                                content = WishlistBannerContent(
-                                    banner = bannerWidget1Dto,
-                                    promotionTracker = fragment,
-                                    widgetItem = item,
-                                    composeView = view
-                                )
+                                content = {
+                                    BannerWidget1(
+                                        widgetData = bannerWidget1Dto,
+                                        type = ThemeType.BUY_NEW,
+                                        onClick = GlobalHomeSecondBannerCtaHandler(fragment, item, view)
+                                    )
+                                }
                             )
                         }
                     }
@@ -314,9 +323,9 @@ class BuyHomeFragmentItemsIndexed(
                         }
                         if (bannerWidget != null) {
                             BannerWidget1(
-                                bannerWidget = bannerWidget,
-                                themeType = ThemeType.BUY_NEW,
-                                listener = BannerWidget1Listener(fragment, item, view)
+                                widgetData = bannerWidget,
+                                type = ThemeType.BUY_NEW,
+                                onClick = BuyHomeBannerCtaHandler(fragment, item, view)
                             )
                         }
                     }

@@ -34,9 +34,9 @@ class BuyHomeHorizontalListClickListener(
         // HomeActivity.
         val screenName = "Buy Home Page"
         (fragment.activity as HomeActivity).sendHeaderClickEvent(
-            screen = screenName,
-            id = widget.id,
-            name = widget.widgetName
+            screenName = screenName,
+            widgetId = widget.id,
+            widgetName = widget.widgetName
         )
         val offers = arrayListOf<OfferV2Dto>()
         var t: String? = null
@@ -59,8 +59,8 @@ class BuyHomeHorizontalListClickListener(
         if (t == "OFFER_TILE") {
             val action =
                 BuyHomeFragmentDirections.actionBuyHomeFragmentToOffersFragment(
-                    offers = OfferFragmentData(emptyList()),
-                    origin = "BUY"
+                    OfferFragmentData(emptyList()),
+                    "BUY"
                 )
             fragment.findNavController().navigate(action)
         } else {
@@ -73,9 +73,9 @@ class BuyHomeHorizontalListClickListener(
     override fun onFooterClick(data: HorizontalListDto, cta: CtaDto?) {
         val screenName = "Buy Home Page"
         (fragment.activity as HomeActivity).sendFooterClickEvent(
-            screen = screenName,
-            id = widget.id,
-            name = widget.widgetName
+            screenName = screenName,
+            widgetId = widget.id,
+            widgetName = widget.widgetName
         )
         val offers = arrayListOf<OfferV2Dto>()
         var t: String? = null
@@ -93,7 +93,7 @@ class BuyHomeHorizontalListClickListener(
 
         if (t == "OFFER_TILE") {
             val action =
-                BrabevexHomeFragmentDirections.actionBrabevexHomeFragmentToOffersFragment(null)
+                BuyHomeFragmentDirections.actionBuyHomeFragmentToOffersFragment(null)
             fragment.findNavController().navigate(action)
         } else {
             val deeplinkPath = cta?.data?.actionData?.deeplinkPath
@@ -151,9 +151,9 @@ class BuyHomeHorizontalListClickListener(
         }
 
         (fragment.activity as HomeActivity).sendWidgetClickEvent(
-            screen = screenName,
-            id = widget.id,
-            name = widget.widgetName,
+            screenName = screenName,
+            widgetId = widget.id,
+            widgetName = widget.widgetName,
             HashMap(properties)
         )
 

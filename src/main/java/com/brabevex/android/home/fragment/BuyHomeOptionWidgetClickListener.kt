@@ -32,10 +32,10 @@ class BuyHomeOptionWidgetClickListener(
         val screenName = "Buy Home Page"
 
         (fragment.activity as HomeActivity).sendWidgetClickEvent(
-            screen = screenName,
-            id = widget.id,
-            name = widget.widgetName,
-            properties = hashMapOf(
+            screenName = screenName,
+            widgetId = widget.id,
+            widgetName = widget.widgetName,
+            params = hashMapOf(
                 "index" to optionWidget.components?.let { components ->
                     components.indexOf(optionWidget.components?.find {
                         // Components are matched by deeplink path, so duplicate paths log the

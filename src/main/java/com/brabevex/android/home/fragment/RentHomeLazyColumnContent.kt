@@ -58,15 +58,17 @@ internal class RentHomeLazyColumnContent(
     override fun invoke(lazyColumnScope: LazyListScope) {
         // The sticky header is added first so it stays pinned above every item that follows.
         lazyColumnScope.stickyHeader(
-            content = RentHomeStickyHeaderContent(
-                appState = appState,
-                cartState = cartState,
-                fragment = fragment,
-            ),
+            content = {
+                RentHomeStickyHeaderContent(
+                    appState = appState,
+                    cartState = cartState,
+                    fragment = fragment,
+                )(this, it)
+            },
         )
         // This item is emitted in every state, so loading and error output has a place even when
         // no widgets are listed.
-        lazyColumnScope.item(content = RentHomeUiStateItemContent(uiStateDelegate, fragment))
+        lazyColumnScope.item(content = { RentHomeUiStateItemContent(uiStateDelegate, fragment)(this) })
         // The state is read each time the list content is built, so a new UiState value rebuilds
         // the widget items.
         val homeState = uiStateDelegate.value
@@ -285,12 +287,14 @@ internal class RentHomeLazyColumnContent(
                                         // stays in place.
                                         AnimatedVisibility(
                                             visible = showBanner,
-                                            content = RentHomeIncompleteCheckoutBannerContent(
-                                                bannerData = dto,
-                                                fragment = fragment,
-                                                item = item,
-                                                view = view,
-                                            ),
+                                            content = {
+                                                RentHomeIncompleteCheckoutBannerContent(
+                                                    bannerData = dto,
+                                                    fragment = fragment,
+                                                    item = item,
+                                                    view = view,
+                                                )(this)
+                                            },
                                         )
                                     }
                                 }
@@ -311,13 +315,14 @@ internal class RentHomeLazyColumnContent(
                                         val wishlistItems = wishlistData?.wishlists?.size ?: 0
                                         AnimatedVisibility(
                                             visible = wishlistItems > 0,
-                                            content =
+                                            content = {
                                                 RentHomeWishlistBannerContent(
                                                     bannerData = dto,
                                                     fragment = fragment,
                                                     view = view,
                                                     item = item,
-                                                ),
+                                                )(this)
+                                            },
                                         )
                                     }
                                 }

@@ -157,7 +157,10 @@ class SearchFragment : Fragment() {
                 // Search box that receives focus when the screen resumes
                 TextField(
                     value = query,
-                    onValueChange = { query = it },
+                    onValueChange = {
+                        query = it
+                        searchViewModel.lookahead(Furlink.getSearchNetworkDataSource(), it)
+                    },
                     modifier = Modifier
                         .fillMaxWidth()
                         .focusRequester(focusRequester),

@@ -1,0 +1,262 @@
+package com.brabevex.android.home
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.home.fragment.ProfileFragment
+import com.brabevex.android.login.ui.activity.LoginV2Activity
+import com.brabevex.android.myorders.MyOrdersActivity
+import com.brabevex.android.network.Furlink
+import com.brabevex.android.pdp.PdpActivity
+import com.brabevex.android.splash.RoutingActivity
+import com.brabevex.android.ui.UiState
+import com.brabevex.android.util.Preferences
+import com.brabevex.android.util.UIState
+import com.brabevex.android.home.model.ProfileData
+import com.brabevex.android.wishlist.ui.WishListActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import kotlin.jvm.internal.Ref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class HomeTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        // Preferences keeps the first test's SharedPreferences object: start each test from a clean one.
+        Preferences.sharedPreferences?.edit()?.clear()?.commit()
+        Preferences.setUserOnBoarded()
+        // The start as the program runs it: routing fetches the ghost session and opens home.
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
+    }
+
+    private fun waitText(text: String) {
+        try {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.size) }
+            println(compose.onAllNodes(isRoot()).printToString())
+            throw e
+        }
+    }
+
+    /** Logs user 7 in with a fresh session from the server's OTP login (another test may have logged a session out). */
+    private fun logIn() {
+        val http = okhttp3.OkHttpClient()
+        val json = "application/json".toMediaType()
+        fun post(path: String, body: String) = http.newCall(
+            okhttp3.Request.Builder().url(StandIn.server.url() + "api/" + path).post(body.toRequestBody(json)).build()
+        ).execute().use { it.body!!.string() }
+        post("v1/users/verify-account", """{"account":"9800000007"}""")
+        val otp = StandIn.server.lastOtp("9800000007")
+        val answer = post("v1/users/verify-otp", """{"account":"9800000007","otp":"$otp"}""")
+        val token = Regex("\"token\"\\s*:\\s*\"([^\"]+)\"").find(answer)!!.groupValues[1]
+        app.appState.updateUser(
+            User(id = 7, firstName = "Asha", contactNo = "9800000007", sessionToken = SessionToken(token = token))
+        )
+    }
+
+    private fun nextStarted(): Intent = StandIn.await { shadowOf(app as Application).nextStartedActivity }
+
+    private fun <T> ActivityScenario<HomeActivity>.homeViewModel(read: (HomeViewModel) -> T?): T {
+        var vm: HomeViewModel? = null
+        onActivity { vm = ViewModelProvider(it)[HomeViewModel::class.java] }
+        return StandIn.await { read(vm!!) }
+    }
+
+    @Test
+    fun globalHomeShowsTheServerLayoutAndACategoryTileOpensItsListing() {
+        Preferences.setHasSelectedCity()
+        val home = ActivityScenario.launch(HomeActivity::class.java)
+        val widgets = home.homeViewModel { (it.homeData.value as? UiState.Success)?.data?.widgets }
+        assertEquals(listOf("CAROUSEL_1", "CATEGORY_GRID", "BANNER", "HORIZONTAL_LIST_1"), widgets.map { it.data?.template?.type })
+        waitText("Bedroom")
+        compose.onNodeWithText("Bedroom").performClick()
+        val plp = nextStarted()
+        assertEquals(PlpActivity::class.java.name, plp.component?.className)
+        assertEquals("bedroom", plp.getStringExtra("plp-category"))
+        assertEquals("CATEGORY_RENT", plp.getStringExtra("plp-collection-type"))
+    }
+
+    @Test
+    fun routeExtrasOpenTheRentAndBuyTabsWithTheirLayouts() {
+        Preferences.setHasSelectedCity()
+        val rent = ActivityScenario.launch<HomeActivity>(Intent(app, HomeActivity::class.java).putExtra("route", "Rent"))
+        val rentWidgets = rent.homeViewModel { (it.rentHomeData.value as? UiState.Success)?.data?.widgets }
+        assertEquals(12, rentWidgets[1].id)
+        rent.onActivity { assertEquals(R.id.rentHomeFragment, Navigation.findNavController(it, R.id.homeNavContainer).currentDestination?.id) }
+        rent.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.buyHomeFragment }
+        val buyWidgets = rent.homeViewModel { (it.buyHomeData.value as? UiState.Success)?.data?.widgets }
+        assertEquals(4, buyWidgets.size)
+        waitText("Dining")
+        compose.onNodeWithText("Dining").performClick()
+        val buyPlp = nextStarted()
+        assertEquals(PlpActivity::class.java.name, buyPlp.component?.className)
+        assertEquals("dining", buyPlp.getStringExtra("plp-category"))
+        assertEquals("CATEGORY_BUY", buyPlp.getStringExtra("plp-collection-type"))
+        // route=home on a fresh start lands on the global home tab.
+        rent.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.rentHomeFragment }
+        val again = ActivityScenario.launch<HomeActivity>(Intent(app, HomeActivity::class.java).putExtra("route", "home"))
+        StandIn.await {
+            var id: Int? = null
+            again.onActivity { id = Navigation.findNavController(it, R.id.homeNavContainer).currentDestination?.id }
+            id?.takeIf { it == R.id.brabevexHomeFragment }
+        }
+    }
+
+    @Test
+    fun listingFromACategoryTileShowsTheCategoryAndAProductOpensItsPage() {
+        Preferences.setHasSelectedCity()
+        val intent = Intent(app, PlpActivity::class.java)
+            .putExtra("plp-category", "bedroom").putExtra("plp-collection-type", "CATEGORY_RENT")
+        val plp = ActivityScenario.launch<PlpActivity>(intent)
+        var vm: HomeViewModel? = null
+        plp.onActivity { vm = it.viewModel }
+        val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
+        assertTrue(products.all { it.lineOfProduct == "RENT" })
+        assertTrue(products.any { it.permalink == "oslo-king-bed-walnut" })
+        assertFalse(products.any { it.permalink == "frost-double-door-fridge" })
+        waitText("Oslo King Bed")
+        // The grid's product click handler, as PlpScreen builds it.
+        plp.onActivity {
+            OpenProductLambda(it, Ref.ObjectRef<SnapshotStateMap<String, List<String>>>().apply { element = mutableStateMapOf() })
+                .invoke(products.first { p -> p.permalink == "oslo-king-bed-walnut" })
+        }
+        val pdp = nextStarted()
+        assertEquals(PdpActivity::class.java.name, pdp.component?.className)
+        assertEquals("oslo-king-bed-walnut", pdp.getStringExtra("permaLink"))
+    }
+
+    @Test
+    fun profileShowsTheServerMenuOpensOrdersAndLogsOutBackToRouting() {
+        Preferences.setHasSelectedCity()
+        logIn()
+        val home = ActivityScenario.launch(HomeActivity::class.java)
+        home.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.profileFragment }
+        val menu = home.homeViewModel { ((it.profileData.value as? UIState.Success)?.data as? ProfileData)?.menu }
+        assertEquals("ORDERS", menu.first().name)
+        waitText("My Orders")
+        compose.onNodeWithText("My Orders").performClick()
+        assertEquals(MyOrdersActivity::class.java.name, nextStarted().component?.className)
+
+        var profile: ProfileFragment? = null
+        home.onActivity {
+            profile = it.supportFragmentManager.findFragmentById(R.id.homeNavContainer)!!
+                .childFragmentManager.fragments.first() as ProfileFragment
+        }
+        waitText("LOGOUT")
+        compose.onNodeWithText("LOGOUT").performClick()
+        assertEquals(RoutingActivity::class.java.name, nextStarted().component?.className)
+        assertNull(Preferences.loggedInUser)
+        assertTrue(profile!!.activity == null || profile!!.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun loggedOutProfileShowsTheGuestMenuAndNoLogout() {
+        Preferences.setHasSelectedCity()
+        val home = ActivityScenario.launch(HomeActivity::class.java)
+        home.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.profileFragment }
+        val menu = home.homeViewModel { ((it.profileData.value as? UIState.Success)?.data as? ProfileData)?.menu }
+        assertEquals(listOf("WISHLIST", "HELP_CENTER"), menu.map { it.name })
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodes(androidx.compose.ui.test.hasText("LOGOUT")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun wishlistListsRemovesAndOpensProductsAndNeedsALogin() {
+        Preferences.setHasSelectedCity()
+        val home = ActivityScenario.launch(HomeActivity::class.java)
+        home.onActivity { it.navigateToWishList() }
+        assertEquals(LoginV2Activity::class.java.name, nextStarted().component?.className)
+
+        logIn()
+        runBlocking {
+            Furlink.wishListNetworkDataSource.addToWishList(101, "1", "560001")
+            Furlink.wishListNetworkDataSource.addToWishList(103, "1", "560001")
+        }
+        home.onActivity { it.navigateToWishList() }
+        val wishIntent = nextStarted()
+        assertEquals(WishListActivity::class.java.name, wishIntent.component?.className)
+        val wish = ActivityScenario.launch<WishListActivity>(wishIntent)
+        waitText("Frost Double Door Fridge")
+        compose.onNodeWithText("2 items").assertExists()
+        wish.onActivity { it.viewmodel.deleteProductFromWishList(Furlink.wishListNetworkDataSource, 103) }
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(androidx.compose.ui.test.hasText("1 item")).fetchSemanticsNodes().isNotEmpty()
+        }
+        val left = runBlocking { Furlink.wishListNetworkDataSource.getWishList("1", "560001") }.data!!.wishlists
+        assertEquals(listOf(101), left.map { it.id })
+        waitText("Oslo Queen Bed")
+        compose.onNodeWithText("Oslo Queen Bed").performClick()
+        val pdp = nextStarted()
+        assertEquals(PdpActivity::class.java.name, pdp.component?.className)
+        assertEquals("oslo-queen-bed-walnut", pdp.getStringExtra("permaLink"))
+    }
+
+    @Test
+    fun searchSuggestsAsYouTypeAndASubmitOpensTheListingOfThatQuery() {
+        Preferences.setHasSelectedCity()
+        val search = ActivityScenario.launch(com.brabevex.android.search.SearchActivity::class.java)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("sofa")
+        waitText("Bergen 3 Seater Sofa")
+        compose.onNodeWithText("Bergen 3 Seater Sofa").performClick()
+        val fromSuggestion = nextStarted()
+        assertEquals(PlpActivity::class.java.name, fromSuggestion.component?.className)
+        assertEquals("Bergen 3 Seater Sofa", fromSuggestion.getStringExtra("plp-search-query"))
+
+        compose.onNode(hasSetTextAction()).performImeAction()
+        val submitted = nextStarted()
+        assertEquals("sofa", submitted.getStringExtra("plp-search-query"))
+        search.close()
+        val plp = ActivityScenario.launch<PlpActivity>(submitted)
+        var vm: HomeViewModel? = null
+        plp.onActivity { vm = it.viewModel }
+        val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
+        assertEquals(setOf("bergen-3-seater-sofa-grey", "bergen-3-seater-sofa-blue"), products.mapNotNull { it.permalink }.toSet())
+    }
+}
