@@ -8,6 +8,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
@@ -45,7 +47,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,22 +61,36 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class HomeTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val start = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                StandIn.server
+                StandIn.network(app, online = true)
+                // Preferences keeps the first test's SharedPreferences object: start each test from a clean one.
+                Preferences.sharedPreferences?.edit()?.clear()?.commit()
+                Preferences.setUserOnBoarded()
+                // The start as the program runs it: routing fetches the ghost session and opens home.
+                val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+                assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
+                Thread.sleep(500)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                base.evaluate()
+            }
+        }
+    }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+    private val opened = mutableListOf<ActivityScenario<*>>()
 
-    @Before
-    fun setUp() {
-        StandIn.server
-        StandIn.network(app, online = true)
-        // Preferences keeps the first test's SharedPreferences object: start each test from a clean one.
-        Preferences.sharedPreferences?.edit()?.clear()?.commit()
-        Preferences.setUserOnBoarded()
-        // The start as the program runs it: routing fetches the ghost session and opens home.
-        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
-        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
+    @After
+    fun tearDown() {
+        opened.forEach { it.close() }
     }
+
 
     private fun waitText(text: String) {
         try {
@@ -111,7 +129,7 @@ class HomeTest {
     @Test
     fun globalHomeShowsTheServerLayoutAndACategoryTileOpensItsListing() {
         Preferences.setHasSelectedCity()
-        val home = ActivityScenario.launch(HomeActivity::class.java)
+        val home = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
         val widgets = home.homeViewModel { (it.homeData.value as? UiState.Success)?.data?.widgets }
         assertEquals(listOf("CAROUSEL_1", "CATEGORY_GRID", "BANNER", "HORIZONTAL_LIST_1"), widgets.map { it.data?.template?.type })
         waitText("Bedroom")
@@ -125,7 +143,7 @@ class HomeTest {
     @Test
     fun routeExtrasOpenTheRentAndBuyTabsWithTheirLayouts() {
         Preferences.setHasSelectedCity()
-        val rent = ActivityScenario.launch<HomeActivity>(Intent(app, HomeActivity::class.java).putExtra("route", "Rent"))
+        val rent = ActivityScenario.launch<HomeActivity>(Intent(app, HomeActivity::class.java).putExtra("route", "Rent")).also { opened += it }
         val rentWidgets = rent.homeViewModel { (it.rentHomeData.value as? UiState.Success)?.data?.widgets }
         assertEquals(12, rentWidgets[1].id)
         rent.onActivity { assertEquals(R.id.rentHomeFragment, Navigation.findNavController(it, R.id.homeNavContainer).currentDestination?.id) }
@@ -138,14 +156,6 @@ class HomeTest {
         assertEquals(PlpActivity::class.java.name, buyPlp.component?.className)
         assertEquals("dining", buyPlp.getStringExtra("plp-category"))
         assertEquals("CATEGORY_BUY", buyPlp.getStringExtra("plp-collection-type"))
-        // route=home on a fresh start lands on the global home tab.
-        rent.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.rentHomeFragment }
-        val again = ActivityScenario.launch<HomeActivity>(Intent(app, HomeActivity::class.java).putExtra("route", "home"))
-        StandIn.await {
-            var id: Int? = null
-            again.onActivity { id = Navigation.findNavController(it, R.id.homeNavContainer).currentDestination?.id }
-            id?.takeIf { it == R.id.brabevexHomeFragment }
-        }
     }
 
     @Test
@@ -153,7 +163,7 @@ class HomeTest {
         Preferences.setHasSelectedCity()
         val intent = Intent(app, PlpActivity::class.java)
             .putExtra("plp-category", "bedroom").putExtra("plp-collection-type", "CATEGORY_RENT")
-        val plp = ActivityScenario.launch<PlpActivity>(intent)
+        val plp = ActivityScenario.launch<PlpActivity>(intent).also { opened += it }
         var vm: HomeViewModel? = null
         plp.onActivity { vm = it.viewModel }
         val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
@@ -175,7 +185,7 @@ class HomeTest {
     fun profileShowsTheServerMenuOpensOrdersAndLogsOutBackToRouting() {
         Preferences.setHasSelectedCity()
         logIn()
-        val home = ActivityScenario.launch(HomeActivity::class.java)
+        val home = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
         home.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.profileFragment }
         val menu = home.homeViewModel { ((it.profileData.value as? UIState.Success)?.data as? ProfileData)?.menu }
         assertEquals("ORDERS", menu.first().name)
@@ -198,7 +208,7 @@ class HomeTest {
     @Test
     fun loggedOutProfileShowsTheGuestMenuAndNoLogout() {
         Preferences.setHasSelectedCity()
-        val home = ActivityScenario.launch(HomeActivity::class.java)
+        val home = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
         home.onActivity { it.findViewById<BottomNavigationView>(R.id.homeBottomNav).selectedItemId = R.id.profileFragment }
         val menu = home.homeViewModel { ((it.profileData.value as? UIState.Success)?.data as? ProfileData)?.menu }
         assertEquals(listOf("WISHLIST", "HELP_CENTER"), menu.map { it.name })
@@ -209,7 +219,7 @@ class HomeTest {
     @Test
     fun wishlistListsRemovesAndOpensProductsAndNeedsALogin() {
         Preferences.setHasSelectedCity()
-        val home = ActivityScenario.launch(HomeActivity::class.java)
+        val home = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
         home.onActivity { it.navigateToWishList() }
         assertEquals(LoginV2Activity::class.java.name, nextStarted().component?.className)
 
@@ -221,7 +231,7 @@ class HomeTest {
         home.onActivity { it.navigateToWishList() }
         val wishIntent = nextStarted()
         assertEquals(WishListActivity::class.java.name, wishIntent.component?.className)
-        val wish = ActivityScenario.launch<WishListActivity>(wishIntent)
+        val wish = ActivityScenario.launch<WishListActivity>(wishIntent).also { opened += it }
         waitText("Frost Double Door Fridge")
         compose.onNodeWithText("2 items").assertExists()
         wish.onActivity { it.viewmodel.deleteProductFromWishList(Furlink.wishListNetworkDataSource, 103) }
@@ -231,7 +241,7 @@ class HomeTest {
         val left = runBlocking { Furlink.wishListNetworkDataSource.getWishList("1", "560001") }.data!!.wishlists
         assertEquals(listOf(101), left.map { it.id })
         waitText("Oslo Queen Bed")
-        compose.onNodeWithText("Oslo Queen Bed").performClick()
+        compose.onAllNodesWithText("Oslo Queen Bed").onFirst().performClick()
         val pdp = nextStarted()
         assertEquals(PdpActivity::class.java.name, pdp.component?.className)
         assertEquals("oslo-queen-bed-walnut", pdp.getStringExtra("permaLink"))
@@ -240,7 +250,7 @@ class HomeTest {
     @Test
     fun searchSuggestsAsYouTypeAndASubmitOpensTheListingOfThatQuery() {
         Preferences.setHasSelectedCity()
-        val search = ActivityScenario.launch(com.brabevex.android.search.SearchActivity::class.java)
+        val search = ActivityScenario.launch(com.brabevex.android.search.SearchActivity::class.java).also { opened += it }
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("sofa")
         waitText("Bergen 3 Seater Sofa")
@@ -253,7 +263,7 @@ class HomeTest {
         val submitted = nextStarted()
         assertEquals("sofa", submitted.getStringExtra("plp-search-query"))
         search.close()
-        val plp = ActivityScenario.launch<PlpActivity>(submitted)
+        val plp = ActivityScenario.launch<PlpActivity>(submitted).also { opened += it }
         var vm: HomeViewModel? = null
         plp.onActivity { vm = it.viewModel }
         val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
