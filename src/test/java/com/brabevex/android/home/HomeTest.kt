@@ -48,8 +48,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,30 +60,32 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class HomeTest {
-    @get:Rule(order = 0)
-    val start = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                StandIn.server
-                StandIn.network(app, online = true)
-                // Preferences keeps the first test's SharedPreferences object: start each test from a clean one.
-                Preferences.sharedPreferences?.edit()?.clear()?.commit()
-                Preferences.setUserOnBoarded()
-                // The start as the program runs it: routing fetches the ghost session and opens home.
-                val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
-                assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
-                Thread.sleep(500)
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                base.evaluate()
-            }
+    companion object {
+        // Firebase sessions messages its lifecycle service from its own coroutine; under Robolectric the
+        // service has no binder and that coroutine fails. Keep such non-test coroutine failures out of
+        // the compose rule's test scope.
+        init {
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
         }
     }
 
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
     private val opened = mutableListOf<ActivityScenario<*>>()
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        // Preferences keeps the first test's SharedPreferences object: start each test from a clean one.
+        Preferences.sharedPreferences?.edit()?.clear()?.commit()
+        Preferences.setUserOnBoarded()
+        // The start as the program runs it: routing fetches the ghost session and opens home.
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
+    }
 
     @After
     fun tearDown() {
