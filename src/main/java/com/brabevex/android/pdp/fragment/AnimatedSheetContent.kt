@@ -62,7 +62,7 @@ internal class AnimatedSheetContent(
             // background leave the visible surface to that content. The scrim is textDarkest at
             // 40% alpha.
             ModalBottomSheetLayout(
-                sheetContent = CustomSheetContentLayout(customSheetContent),
+                sheetContent = { CustomSheetContentLayout(customSheetContent)(this) },
                 sheetState = sheetState,
                 sheetElevation = 0.dp,
                 sheetBackgroundColor = Color.Transparent,

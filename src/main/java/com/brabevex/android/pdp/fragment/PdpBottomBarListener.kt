@@ -50,16 +50,18 @@ class PdpBottomBarListener(
      */
     override fun onLiquidationClick() {
         if (isLiquidationOfferExpanded.value) {
-            customSheetContent.value = PdpLiquidationOfferContent(
-                appState,
-                pdpData,
-                cartState,
-                fragment,
-                offerDialogData,
-                composeView,
-                coroutineScope,
-                sheetState
-            )
+            customSheetContent.value = {
+                PdpLiquidationOfferContent(
+                    appState,
+                    pdpData,
+                    cartState,
+                    fragment,
+                    offerDialogData,
+                    composeView,
+                    coroutineScope,
+                    sheetState
+                )(this)
+            }
             // The sheet content is assigned before launching, so the coroutine works with the new
             // content in place.
             coroutineScope.launch {

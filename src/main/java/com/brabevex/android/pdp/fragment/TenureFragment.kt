@@ -212,14 +212,16 @@ class TenureFragment(
                 sheetState = bottomSheetState,
                 sheetShape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
                 scrimColor = Gray8.copy(alpha = 0.5f),
-                content = TenureThemedContent(
-                    this,
-                    rootView,
-                    selectedTenureState,
-                    showBottomSheet,
-                    scope,
-                    bottomSheetState
-                )
+                content = {
+                    TenureThemedContent(
+                        this,
+                        rootView,
+                        selectedTenureState,
+                        showBottomSheet,
+                        scope,
+                        bottomSheetState
+                    )()
+                }
             )
         }
         return rootView

@@ -37,32 +37,36 @@ internal class TenureLazyColumnContent(
             count = items.size,
             key = TenureItemsKey(TenureFragmentOnCreateView118112, items),
             contentType = TenureItemsContentType(TenureItemsNoKey, items),
-            itemContent = TenureItemsContent(
-                items,
-                fragment,
-                view,
-                selectedTenure,
-                showBottomSheet,
-                coroutineScope,
-                sheetState
-            ),
+            itemContent = { index ->
+                TenureItemsContent(
+                    items,
+                    fragment,
+                    view,
+                    selectedTenure,
+                    showBottomSheet,
+                    coroutineScope,
+                    sheetState
+                )(this, index)
+            },
         )
         //Footer item following the tenure plans
         items?.let { nonNullItems ->
             lazyColumn.item(
-                content = TenureFooterItem(
-                    nonNullItems,
-                    selectedTenure,
-                    showBottomSheet,
-                    fragment,
-                    coroutineScope,
-                    sheetState,
-                    view
-                )
+                content = {
+                    TenureFooterItem(
+                        nonNullItems,
+                        selectedTenure,
+                        showBottomSheet,
+                        fragment,
+                        coroutineScope,
+                        sheetState,
+                        view
+                    )(this)
+                }
             )
         }
 
         //Item Terms
-        lazyColumn.item(content = TenureTermsItem(fragment, showBottomSheet))
+        lazyColumn.item(content = { TenureTermsItem(fragment, showBottomSheet)(this) })
     }
 }

@@ -26,13 +26,15 @@ internal class TenureThemedContent(
     override fun invoke() {
         // The sheet content is composed inside AgoraTheme with ThemeType.GENERIC, so every item
         // below is composed within that theme.
-        AgoraTheme(ThemeType.GENERIC, content = TenureSheetContent(
-            fragment,
-            view,
-            selectedTenure,
-            showBottomSheet,
-            coroutineScope,
-            sheetState
-        ))
+        AgoraTheme(ThemeType.GENERIC, content = {
+            TenureSheetContent(
+                fragment,
+                view,
+                selectedTenure,
+                showBottomSheet,
+                coroutineScope,
+                sheetState
+            )()
+        })
     }
 }
