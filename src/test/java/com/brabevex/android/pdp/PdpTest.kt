@@ -54,7 +54,7 @@ class PdpTest {
         assertEquals("RENT", product.lineOfProduct)
         assertEquals(product.upfrontOffers?.defaultTenure, vm.currentTenure.value)
         val related = StandIn.await { (vm.relatedProducts.value as? UiState.Success)?.data }
-        assertTrue(related.toString(), related.toString().contains("oslo"))
+        assertEquals(listOf("cloud-queen-mattress"), related.products?.map { it?.permalink })
         StandIn.await { (vm.badgesThemeData.value as? UiState.Success)?.data }
     }
 
