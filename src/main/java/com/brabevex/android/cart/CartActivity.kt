@@ -285,21 +285,23 @@ class CartActivity : AppCompatActivity() {
                     whatsAppConsent
                 )
             )
-        }
 
-        // Navigation runs only when a route came in through the CART_ROUTE extra. Any exception is
-        // printed instead of ending the activity.
-        if(routeFromIntent.isNotEmpty())
-        try {
-            navController.navigate(routeFromIntent){
-                // Only the main route gets popUpToTop applied, so navigating to it does not stack
-                // the main screen over itself.
-                if(routeFromIntent == CartScreen.MainScreen.route){
-                    popUpToTop(navController)
+            // Navigation runs only when a route came in through the CART_ROUTE extra, once the
+            // NavHost has its graph. Any exception is printed instead of ending the activity.
+            LaunchedEffect(Unit) {
+                if(routeFromIntent.isNotEmpty())
+                try {
+                    navController.navigate(routeFromIntent){
+                        // Only the main route gets popUpToTop applied, so navigating to it does not stack
+                        // the main screen over itself.
+                        if(routeFromIntent == CartScreen.MainScreen.route){
+                            popUpToTop(navController)
+                        }
+                    }
+                }catch (e : Exception){
+                    e.printStackTrace()
                 }
             }
-        }catch (e : Exception){
-            e.printStackTrace()
         }
 
     }
