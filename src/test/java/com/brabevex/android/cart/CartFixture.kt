@@ -1,6 +1,7 @@
 package com.brabevex.android.cart
 
 import com.brabevex.android.AgoraApplication
+import com.brabevex.android.util.Preferences
 import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
@@ -23,6 +24,18 @@ object CartFixture {
         val request = Request.Builder().url(StandIn.server.url() + "api/" + path)
             .post(body.toRequestBody("application/json".toMediaType())).build()
         http.newCall(request).execute().use { return JSONObject(it.body!!.string()) }
+    }
+
+    /** Each test's start: a clean preferences file. */
+    fun prepare(app: AgoraApplication) {
+        StandIn.server
+        Preferences.sharedPreferences?.edit()?.clear()?.commit()
+        // Firebase sessions messages its lifecycle service, which has no binder here (bound at the application's
+        // start, before any test code); Crashlytics' handler would end the JVM on that failure alone.
+        val crashlytics = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.") }) crashlytics?.uncaughtException(t, e)
+        }
     }
 
     /** Registers a new account at the stand-in and logs the app in as it, in Bangalore 560001. */

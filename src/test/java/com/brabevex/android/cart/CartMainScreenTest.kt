@@ -27,6 +27,7 @@ class CartMainScreenTest {
     /** Job 1: "go to cart" from home; quantity, tenure, remove, move to wishlist, as the item handlers send them. */
     @Test
     fun goToCartShowsBothCartsAndTheItemActionsReachTheServer() {
+        CartFixture.prepare(app)
         CartFixture.login(app)
         CartFixture.add(101 to 12, 402 to null)
         val intent = Intent(app, CartActivity::class.java).putExtra("CART_ROUTE", CartScreen.MainScreen.route)
