@@ -123,7 +123,10 @@ fun CitySelectionBottomSheet(
             shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
             color = White,
             contentColor = White,
-            content = CitySelectionSheetContent(
+            // The content class is called inside a composable lambda: passed as the lambda itself, the
+            // composable call has no implementation and throws AbstractMethodError.
+            content = {
+                CitySelectionSheetContent(
                 isLoading = loading,
                 nestedListCity = grid,
                 interactionSource = interactionSource,
@@ -135,7 +138,8 @@ fun CitySelectionBottomSheet(
                 data = data,
                 imageSize = cardSize,
                 shouldShowOtherCities = shouldShowOtherCities
-            )
+            )()
+            }
         )
     }
 }
