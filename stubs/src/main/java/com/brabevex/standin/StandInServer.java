@@ -43,6 +43,7 @@ public final class StandInServer {
                 new CatalogueApi(store, catalogue),
                 wishlist,
                 checkout,
+                new PaymentApi(store, checkout),
                 cart);
         server.setDispatcher(new Backend(store, apis));
     }

@@ -1237,6 +1237,7 @@ class PaymentActivity : AppCompatActivity() {
         shouldShowRetry: Boolean = true,
         isRazorpayFailure: Boolean = true,
     ) {
+        PaymentModule.sendFailure(message, PaymentModule.gePaymentId() ?: "")
         if (isRazorpayFailure && (viewModel.paymentInfo.value?.paymentDetails?.userActionType == "RENEWAL_TRANSACTION" || viewModel.paymentInfo.value?.paymentDetails?.userActionType == "RENT_TO_PURCHASE_ORDER")) {
             if (PaymentModule.getIsAutopayPayment()) {
                 viewModel.confirmRazorpayAutopayPayment(

@@ -1,0 +1,132 @@
+package com.brabevex.android.vittie
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.StandIn
+import com.brabevex.vittie.PaymentModule
+import com.brabevex.vittie.domain.util.PaymentMethod
+import com.brabevex.vittie.ui.bottomsheet.BottomSheetPaymentFailure
+import com.brabevex.vittie.ui.items.TopCollapsibleItem
+import com.brabevex.vittie.ui.items.payment.CreditCardItem
+import com.brabevex.vittie.ui.items.payment.UpiOptionItem
+import com.brabevex.vittie.ui.listener.VittiePaymentListener
+import com.brabevex.vittie.ui.payment.PaymentActivity
+import com.brabevex.vittie.ui.payment.PaymentActivityNetBankingListener
+import com.razorpay.Razorpay
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentModuleTest {
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val token = "panem-7-asha"
+    private val results = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        StandIn.network(app, online = true)
+    }
+
+    /** What the cart does before launch (CartUtil.proceedToPayment): a payment for a cart with one rent item. */
+    private fun createPayment(): String {
+        val cart = JSONObject(call("GET", "v1/carts")).getJSONObject("data").getJSONObject("cart").getLong("id")
+        call("POST", "v1/carts/$cart/cartItems", """{"id":101,"tenure":3}""")
+        call("PUT", "v1/carts/$cart", """{"shippingAddressId":1,"billingAddressId":1}""")
+        val payment = JSONObject(call("POST", "v1/carts/$cart/createPayment", """{"gstin":""}"""))
+        return payment.getJSONObject("data").getJSONObject("paymentDetails").getLong("id").toString()
+    }
+
+    private fun call(method: String, path: String, body: String? = null): String {
+        val request = Request.Builder().url(StandIn.server.url() + "api/" + path)
+            .header("x-panem-token", token).header("x-pincode", "560001")
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { return it.body!!.string() }
+    }
+
+    private fun paymentStatus(paymentId: String) =
+        JSONObject(call("GET", "v1/carts/payments/$paymentId/summary")).getJSONObject("data")
+            .getJSONObject("summary").getString("paymentStatus")
+
+    /** The caller's set-up and launch (AgoraApplication init, CartUtil fields and listener, launch(1)). */
+    private fun launch(paymentId: String): PaymentActivity {
+        PaymentModule.init(app, token)
+        PaymentModule.setPaymentId(paymentId)
+        PaymentModule.setCityId("1")
+        PaymentModule.setPinCode("560001")
+        PaymentModule.setPaymentListener(object : VittiePaymentListener {
+            override fun onPaymentSuccess(id: String, brabevexPaymentId: String) { results += "success:$id:$brabevexPaymentId" }
+            override fun onPaymentFailure(message: String, brabevexPaymentId: String) { results += "failure:$brabevexPaymentId" }
+        })
+        PaymentModule.launch(1)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        StandIn.await { activity.viewModel.paymentInfo.value }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun launchChecksWhatTheCallerSet() {
+        PaymentModule.init(app, token)
+        PaymentModule.setPaymentId("1")
+        PaymentModule.setCityId("1")
+        PaymentModule.setPinCode("")
+        val error = runCatching { PaymentModule.launch(1) }.exceptionOrNull()
+        assertTrue(error is IllegalStateException && error.message!!.startsWith("Pincode"))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun paymentScreenShowsTheServersOptionsAndSummary() {
+        val activity = launch(createPayment())
+        val items = activity.itemsList
+        assertTrue(items.any { it is CreditCardItem })
+        assertTrue(items.any { it is UpiOptionItem })
+        assertTrue(items.any { it.javaClass.simpleName == "NetbankingOptionItem" })
+        assertEquals(1, (0 until (activity.paymentRecycler.adapter!!.itemCount)).count {
+            (activity.paymentRecycler.adapter as com.xwray.groupie.GroupAdapter<*>).getItem(it) is TopCollapsibleItem
+        })
+    }
+
+    @Test
+    fun netBankingPaidAtTheGatewayIsReportedOnlyAfterTheServerConfirms() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val netBanking = info.details!!.first { it?.paymentMethod == PaymentMethod.NET_BANKING.value }!!
+        Razorpay.completeNextPaymentWith("pay_nb_1")
+        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("success:pay_nb_1:$paymentId"), results)
+        assertEquals("COMPLETED", paymentStatus(paymentId))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun unpaidGatewayShowsRetryAndTellsTheCaller() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val netBanking = info.details!!.first { it?.paymentMethod == PaymentMethod.NET_BANKING.value }!!
+        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("failure:$paymentId"), results)
+        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure })
+        assertEquals("PENDING", paymentStatus(paymentId))
+    }
+}
