@@ -26,6 +26,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface PaymentService {
 
@@ -116,8 +117,9 @@ interface PaymentService {
      * the auth client. The reply is not a NetworkDataWrapper, so it fits executeOld rather than
      * execute.
      */
-    @GET(ENDPOINT_DORTARIX_ORDER)
+    @GET
     suspend fun createDortarixOrder(
+        @Url url: String = System.getProperty("brabevex.server")?.plus("api/payments/process") ?: ENDPOINT_DORTARIX_ORDER,
         @Query("identifier") shortlink: String,
         @Query("inline") flag: String?
     ): Response<DortarixOrderDto>

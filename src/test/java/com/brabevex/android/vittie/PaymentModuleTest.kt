@@ -12,6 +12,9 @@ import com.brabevex.vittie.ui.items.payment.UpiOptionItem
 import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.brabevex.vittie.ui.payment.PaymentActivityNetBankingListener
+import com.brabevex.vittie.ui.payment.CardDataListenerImpl
+import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
+import com.brabevex.vittie.ui.model.CardDetails
 import com.razorpay.Razorpay
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -19,6 +22,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -128,5 +132,44 @@ class PaymentModuleTest {
         assertEquals(listOf("failure:$paymentId"), results)
         assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure })
         assertEquals("PENDING", paymentStatus(paymentId))
+    }
+
+    private fun cardItem(activity: PaymentActivity) =
+        activity.viewModel.paymentInfo.value!!.details!!.first { it?.paymentMethod == PaymentMethod.CARD.value }!!
+
+    @Test
+    fun newCardPaysAfterTheBinCheck() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val card = cardItem(activity)
+        // what CreditCardItem calls: the BIN check once six digits are in, then the payment on "Pay now"
+        CardDataListenerImpl(activity, card.paymentConfigId, card.paymentGateway?.order?.paymentId, card.paymentGateway?.order?.orderId)
+            .first6digits("411111")
+        StandIn.await { activity.viewModel.cardBinCheck.value }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("HDFC", activity.cardBinDataV2.bankCode)
+        Razorpay.completeNextPaymentWith("pay_card_1")
+        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
+            CardDetails("Asha", "4111111111111111", "12", "30", "123", true), null)
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("success:pay_card_1:$paymentId"), results)
+        assertEquals("4111111111111111", Razorpay.getLastPayload().getString("card[number]"))
+        assertEquals("COMPLETED", paymentStatus(paymentId))
+    }
+
+    @Test
+    fun unknownCardBinIsAnErrorAndNoPaymentStarts() {
+        val activity = launch(createPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val card = cardItem(activity)
+        CardDataListenerImpl(activity, card.paymentConfigId, null, null).first6digits("999999")
+        StandIn.await { activity.viewModel.cardBinCheck.value }
+        assertEquals(true, activity.viewModel.cardBinCheck.value?.hasError)
+        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
+            CardDetails("Asha", "9999991111111111", "12", "30", "123", true), null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Something is not right", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(results.isEmpty())
     }
 }

@@ -69,7 +69,7 @@ class PaymentNetworkDataSource(
      */
     suspend fun createDortarixOrder(shortlink: String, paymentMode: String, inlineFlag: String?) =
         executeOld {
-            service.createDortarixOrder(shortlink, inlineFlag)
+            service.createDortarixOrder(shortlink = shortlink, flag = inlineFlag)
         }
 
 
