@@ -13,6 +13,10 @@ import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.brabevex.vittie.ui.payment.PaymentActivityNetBankingListener
 import com.brabevex.vittie.ui.payment.CardDataListenerImpl
+import com.brabevex.vittie.ui.payment.UpiOptionPaymentListener
+import com.brabevex.vittie.ui.payment.AutopayVpaVerifier
+import com.brabevex.vittie.domain.util.AutopayPaymentMethod
+import com.brabevex.vittie.domain.util.PaymentOptions
 import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
 import com.brabevex.vittie.ui.model.CardDetails
 import com.razorpay.Razorpay
@@ -46,10 +50,11 @@ class PaymentModuleTest {
     }
 
     /** What the cart does before launch (CartUtil.proceedToPayment): a payment for a cart with one rent item. */
-    private fun createPayment(): String {
+    private fun createPayment(autopay: Boolean = false): String {
         val cart = JSONObject(call("GET", "v1/carts")).getJSONObject("data").getJSONObject("cart").getLong("id")
         call("POST", "v1/carts/$cart/cartItems", """{"id":101,"tenure":3}""")
         call("PUT", "v1/carts/$cart", """{"shippingAddressId":1,"billingAddressId":1}""")
+        call("PUT", "v1/carts/$cart", """{"isAutopaySelected":$autopay}""")
         val payment = JSONObject(call("POST", "v1/carts/$cart/createPayment", """{"gstin":""}"""))
         return payment.getJSONObject("data").getJSONObject("paymentDetails").getLong("id").toString()
     }
@@ -171,5 +176,38 @@ class PaymentModuleTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Something is not right", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(results.isEmpty())
+    }
+
+    @Test
+    fun upiCollectPaysThroughRazorpay() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val upi = info.details!!.first { it?.paymentMethod == PaymentMethod.UPI.value }!!
+        Razorpay.completeNextPaymentWith("pay_upi_1")
+        UpiOptionPaymentListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("success:pay_upi_1:$paymentId"), results)
+        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+        assertEquals("COMPLETED", paymentStatus(paymentId))
+    }
+
+    @Test
+    fun autopayByUpiVerifiesTheVpaAndSetsUpTheMandate() {
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
+        assertTrue(PaymentModule.getIsAutopayPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val upi = info.autopayDetails!!.first { it?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value }!!
+        AutopayVpaVerifier(activity).verifyVpa("asha@unknownbank")
+        assertEquals(false, StandIn.await { activity.viewModel.verifyVpaCheck.value }.first?.autoPay?.eligible)
+        AutopayVpaVerifier(activity).verifyVpa("asha@okhdfcbank")
+        StandIn.await { activity.viewModel.verifyVpaCheck.value?.first?.takeIf { it.verify == true } }
+        Razorpay.completeNextPaymentWith("pay_mandate_1")
+        UpiOptionPaymentListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("success:pay_mandate_1:$paymentId"), results)
+        assertEquals("COMPLETED", paymentStatus(paymentId))
     }
 }
