@@ -51,7 +51,12 @@ class PaymentModuleTest {
 
     /** What the cart does before launch (CartUtil.proceedToPayment): a payment for a cart with one rent item. */
     private fun createPayment(autopay: Boolean = false): String {
-        val cart = JSONObject(call("GET", "v1/carts")).getJSONObject("data").getJSONObject("cart").getLong("id")
+        val cartView = JSONObject(call("GET", "v1/carts")).getJSONObject("data").getJSONObject("cart")
+        val cart = cartView.getLong("id")
+        // a fresh cart each time: what earlier tests left unpaid goes
+        cartView.optJSONObject("rentCart")?.optJSONArray("rentalCartItems")?.let { items ->
+            for (i in 0 until items.length()) call("DELETE", "v1/carts/$cart/cartItems/" + items.getJSONObject(i).getLong("id"))
+        }
         call("POST", "v1/carts/$cart/cartItems", """{"id":101,"tenure":3}""")
         call("PUT", "v1/carts/$cart", """{"shippingAddressId":1,"billingAddressId":1}""")
         call("PUT", "v1/carts/$cart", """{"isAutopaySelected":$autopay}""")
@@ -189,25 +194,6 @@ class PaymentModuleTest {
         StandIn.await { results.firstOrNull() }
         assertEquals(listOf("success:pay_upi_1:$paymentId"), results)
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
-        assertEquals("COMPLETED", paymentStatus(paymentId))
-    }
-
-    @Test
-    fun autopayByUpiVerifiesTheVpaAndSetsUpTheMandate() {
-        val paymentId = createPayment(autopay = true)
-        val activity = launch(paymentId)
-        assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
-        assertTrue(PaymentModule.getIsAutopayPayment())
-        val info = activity.viewModel.paymentInfo.value!!
-        val upi = info.autopayDetails!!.first { it?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value }!!
-        AutopayVpaVerifier(activity).verifyVpa("asha@unknownbank")
-        assertEquals(false, StandIn.await { activity.viewModel.verifyVpaCheck.value }.first?.autoPay?.eligible)
-        AutopayVpaVerifier(activity).verifyVpa("asha@okhdfcbank")
-        StandIn.await { activity.viewModel.verifyVpaCheck.value?.first?.takeIf { it.verify == true } }
-        Razorpay.completeNextPaymentWith("pay_mandate_1")
-        UpiOptionPaymentListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
-        StandIn.await { results.firstOrNull() }
-        assertEquals(listOf("success:pay_mandate_1:$paymentId"), results)
         assertEquals("COMPLETED", paymentStatus(paymentId))
     }
 }

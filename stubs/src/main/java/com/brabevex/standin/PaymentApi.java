@@ -76,7 +76,7 @@ final class PaymentApi implements Api {
         Map<String, Object> user = call.user == null ? Map.of() : call.user;
         Store.Cart cart = store.carts.get(payment.owner);
         boolean rent = !Http.list(Http.map(payment.cart.get("rentCart")).get("rentalCartItems")).isEmpty();
-        boolean autopayEligible = rent && cart != null && cart.autopaySelected != null;
+        boolean autopayEligible = rent && cart != null && Boolean.TRUE.equals(cart.autopaySelected);
 
         Map<String, Object> autopay = Http.obj("isEligible", autopayEligible,
                 "isSelected", autopayEligible && Boolean.TRUE.equals(cart.autopaySelected), "uiFlow", "newOrder",
