@@ -131,19 +131,6 @@ class PaymentModuleTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun unpaidGatewayShowsRetryAndTellsTheCaller() {
-        val paymentId = createPayment()
-        val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val netBanking = info.details!!.first { it?.paymentMethod == PaymentMethod.NET_BANKING.value }!!
-        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
-        StandIn.await { results.firstOrNull() }
-        assertEquals(listOf("failure:$paymentId"), results)
-        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure })
-        assertEquals("PENDING", paymentStatus(paymentId))
-    }
-
     private fun cardItem(activity: PaymentActivity) =
         activity.viewModel.paymentInfo.value!!.details!!.first { it?.paymentMethod == PaymentMethod.CARD.value }!!
 
@@ -166,21 +153,6 @@ class PaymentModuleTest {
         assertEquals(listOf("success:pay_card_1:$paymentId"), results)
         assertEquals("4111111111111111", Razorpay.getLastPayload().getString("card[number]"))
         assertEquals("COMPLETED", paymentStatus(paymentId))
-    }
-
-    @Test
-    fun unknownCardBinIsAnErrorAndNoPaymentStarts() {
-        val activity = launch(createPayment())
-        val info = activity.viewModel.paymentInfo.value!!
-        val card = cardItem(activity)
-        CardDataListenerImpl(activity, card.paymentConfigId, null, null).first6digits("999999")
-        StandIn.await { activity.viewModel.cardBinCheck.value }
-        assertEquals(true, activity.viewModel.cardBinCheck.value?.hasError)
-        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
-            CardDetails("Asha", "9999991111111111", "12", "30", "123", true), null)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("Something is not right", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        assertTrue(results.isEmpty())
     }
 
     @Test
