@@ -46,6 +46,7 @@ public final class StandInServer {
                 new CatalogueApi(store, catalogue),
                 wishlist,
                 checkout,
+                new PaymentApi(store, checkout),
                 cart,
                 new OrdersApi(store),
                 zenith);
