@@ -103,13 +103,13 @@ class LoginV2Test {
         val signUp = login.awaitScreen<SignUpFragment>()
         val fields = signUp.requireView()
         fields.findViewById<View>(R.id.nameTextField).let { (it as com.google.android.material.textfield.TextInputLayout).editText!!.setText("Ravi Kumar") }
-        fields.findViewById<View>(R.id.textField).let { (it as com.google.android.material.textfield.TextInputLayout).editText!!.setText("ravi@example.com") }
+        fields.findViewById<View>(R.id.textField).let { (it as com.google.android.material.textfield.TextInputLayout).editText!!.setText("meera@example.com") }
         fields.findViewById<Button>(R.id.createAccountButton).also { assertEquals(true, it.isEnabled) }.performClick()
 
         StandIn.await { login.isFinishing.takeIf { it } }
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).resultCode)
         val user = Preferences.loggedInUser!!
-        assertEquals("ravi@example.com", user.emailId)
+        assertEquals("meera@example.com", user.emailId)
         assertEquals("9811112222", user.contactNo)
     }
 }
