@@ -1,6 +1,8 @@
 package com.brabevex.android
 
 import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
 import com.brabevex.android.home.HomeActivity
 import com.brabevex.android.login.ui.activity.OnBoardingActivity
 import com.brabevex.android.splash.RoutingActivity
@@ -38,6 +40,19 @@ class StartTest {
         val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
         assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
         assertNotNull(Preferences.getGhostSession()?.token)
+    }
+
+    @Test
+    fun aLoggedInUserTakesPrecedenceOverAGhost() {
+        Preferences.setUserOnBoarded()
+        Preferences.setUser(User(id = 7, sessionToken = SessionToken(token = "panem-7-asha")))
+        StandIn.await { app.appState.user.value }
+        val ghostBefore = Preferences.getGhostSession()
+        StandIn.network(app, online = true)
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(routing).component?.className)
+        assertEquals("Asha", StandIn.await { app.appState.user.value?.firstName })
+        assertEquals(ghostBefore, Preferences.getGhostSession())
     }
 
     @Test
