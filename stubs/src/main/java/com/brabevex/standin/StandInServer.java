@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -38,7 +39,7 @@ public final class StandInServer {
         CartApi cart = new CartApi(store, catalogue, wishlist);
         checkout = new CheckoutApi(store, cart);
         zenith = new ZenithApi(store);
-        List<Api> apis = List.of(
+        List<Api> apis = new ArrayList<>(List.of(
                 new MetaApi(store),
                 new LoginApi(store),
                 new AddressApi(store),
@@ -49,7 +50,23 @@ public final class StandInServer {
                 new PaymentApi(store, checkout),
                 cart,
                 new OrdersApi(store),
-                zenith);
+                zenith));
+        // area home
+
+        // area pdp
+
+        // area cart
+
+        // area vittie
+
+        // area onboarding
+
+        // area zenith
+
+        // area posta
+
+        // area postb
+
         server.setDispatcher(new Backend(store, apis));
     }
 
