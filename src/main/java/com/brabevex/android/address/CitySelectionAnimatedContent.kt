@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Implements the composable lambda type that AnimatedVisibility takes as content, so an instance
- * can be passed directly. The scope argument is not used.
+ * The content of the sheet's loading AnimatedVisibility, invoked from its content lambda. The scope
+ * argument is not used.
  */
 internal class CitySelectionAnimatedContent(
     private val interactionSource: MutableInteractionSource

@@ -49,7 +49,9 @@ internal class CitySelectionSheetContent(
             // on top. It blocks taps only while isLoading is true.
             androidx.compose.animation.AnimatedVisibility(
                 visible = isLoading,
-                content = CitySelectionAnimatedContent(interactionSource)
+                // Called inside the lambda: passed as the lambda itself, the composable call has no
+                // implementation and throws AbstractMethodError.
+                content = { CitySelectionAnimatedContent(interactionSource)(this) }
             )
         }
     }

@@ -34,9 +34,9 @@ class LayoutActivity : AppCompatActivity() {
     internal fun logCTAClickedEvent(screenName: String, widgetId: Int?, widgetName: String?) {
         Events.sendEvent(
             context = this,
-            activityName = screenName,
-            name = "Widget Clicked",
-            params = hashMapOf(
+            screenName = screenName,
+            eventName = "Widget Clicked",
+            attributes = hashMapOf(
                 "widget_id" to widgetId,
                 "source_page" to screenName,
                 "widget_name" to widgetName
@@ -60,9 +60,9 @@ class LayoutActivity : AppCompatActivity() {
 
         Events.sendEvent(
             context = this,
-            activityName = screenName,
-            name = "Widget Clicked",
-            params = map
+            screenName = screenName,
+            eventName = "Widget Clicked",
+            attributes = map
         )
     }
 
@@ -72,9 +72,9 @@ class LayoutActivity : AppCompatActivity() {
     fun sendFooterClickEvent(screenName: String, widgetId: Int?, widgetName: String?) {
         Events.sendEvent(
             context = this,
-            activityName = screenName,
-            name = "Widget Footer Clicked",
-            params = hashMapOf(
+            screenName = screenName,
+            eventName = "Widget Footer Clicked",
+            attributes = hashMapOf(
                 "widget_id" to widgetId,
                 "widget_name" to widgetName
             )
@@ -84,9 +84,9 @@ class LayoutActivity : AppCompatActivity() {
     fun sendHeaderClickEvent(screenName: String, widgetId: Int?, widgetName: String?) {
         Events.sendEvent(
             context = this,
-            activityName = screenName,
-            name = "Widget Header Clicked",
-            params = hashMapOf(
+            screenName = screenName,
+            eventName = "Widget Header Clicked",
+            attributes = hashMapOf(
                 "widget_id" to widgetId,
                 "widget_name" to widgetName
             )
@@ -126,7 +126,7 @@ class LayoutActivity : AppCompatActivity() {
                     // Any state other than Success gives an empty widget list, so only the status
                     // item renders.
                     val widgets = (stateMutable.value as? UiState.Success<HomeResponseV2Dto>)
-                        ?.data?.mainContent.orEmpty()
+                        ?.data?.widgets.orEmpty()
 
                     // Widgets are keyed by their position in the list
                     itemsIndexed(widgets, key = WidgetItemKey) { _, widget ->

@@ -19,12 +19,12 @@ internal fun LazyItemScope.LoadingErrorItem(
     activity: LayoutActivity
 ) {
     LoadingScreenWithError(
-        state = state.value,
-        errorStateViewData = ErrorStateViewData(
-            errorIcon = R.drawable.ic_error_r2d2,
-            errorBtnIcon = R.drawable.ic_retry_minty,
-            errorBtnText = "RETRY"
+        uiState = state.value,
+        errorData = ErrorStateViewData(
+            imageResId = R.drawable.ic_error_r2d2,
+            ctaImageResId = R.drawable.ic_retry_minty,
+            ctaText = "RETRY"
         ),
-        onErrorRetryListener = ErrorRetryListener(activity)
+        onCtaClick = ErrorRetryListener(activity)
     )
 }

@@ -2,7 +2,24 @@ package com.brabevex.android.home
 
 import android.app.Application
 import android.content.Intent
+import android.content.ClipboardManager
+import androidx.appcompat.app.AlertDialog
+import com.brabevex.android.BuildConfig
+import com.brabevex.android.deeplink.AgoraDeepLinkActivity
+import com.brabevex.android.deeplink.DeeplinkUtil
+import com.brabevex.android.home.fragment.CitySelectionFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
@@ -98,7 +115,9 @@ class HomeTest {
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
             compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.size) }
-            println(compose.onAllNodes(isRoot()).printToString())
+            compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach { i ->
+                println(compose.onAllNodes(isRoot(), useUnmergedTree = true)[i].printToString(Int.MAX_VALUE))
+            }
             throw e
         }
     }
@@ -118,6 +137,12 @@ class HomeTest {
             User(id = 7, firstName = "Asha", contactNo = "9800000007", sessionToken = SessionToken(token = token))
         )
     }
+
+    /** The apply button of the listing sheet titled [title] (the button draws only its arrow icon). */
+    private fun sheetButton(title: String) = compose.onNode(
+        hasClickAction() and hasAnyDescendant(hasContentDescription("")) and hasAnyAncestor(hasAnyChild(hasText(title))),
+        useUnmergedTree = true
+    )
 
     private fun nextStarted(): Intent = StandIn.await { shadowOf(app as Application).nextStartedActivity }
 
@@ -269,5 +294,130 @@ class HomeTest {
         plp.onActivity { vm = it.viewModel }
         val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
         assertEquals(setOf("bergen-3-seater-sofa-grey", "bergen-3-seater-sofa-blue"), products.mapNotNull { it.permalink }.toSet())
+    }
+
+    @Test
+    fun anUnsupportedVersionGetsAnUndismissableUpdateDialogThatOpensTheStore() {
+        Preferences.setHasSelectedCity()
+        val config = FirebaseRemoteConfig.getInstance()
+        fun remote(json: String) {
+            val set = config.setDefaultsAsync(mapOf("update_dialog_android" to json))
+            StandIn.await { set.isComplete.takeIf { it } }
+        }
+        try {
+            remote("""{"lastSupportedVersion": ${BuildConfig.VERSION_CODE}, "text": "Old", "ctaText": "Update"}""")
+            ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
+            compose.waitForIdle()
+            assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog })
+
+            remote("""{"lastSupportedVersion": ${BuildConfig.VERSION_CODE + 1}, "text": "Please update", "ctaText": "Update now"}""")
+            ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
+            val dialog = StandIn.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull() }
+            assertTrue(dialog.isShowing)
+            assertFalse(shadowOf(dialog).isCancelable)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertEquals("market://details?id=com.brabevex.android", nextStarted().data.toString())
+        } finally {
+            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
+            StandIn.await { reset.isComplete.takeIf { it } }
+        }
+    }
+
+    @Test
+    fun citySheetShowsUntilAServiceablePincodeIsChosenAndTheChoiceReachesEveryHolder() {
+        val home = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
+        var sheet: CitySelectionFragment? = null
+        home.onActivity { sheet = it.supportFragmentManager.findFragmentByTag("CitySelectionFragment") as? CitySelectionFragment }
+        assertNotNull(sheet)
+        waitText("Mumbai")
+        compose.onNode(hasSetTextAction()).performTextInput("999999")
+        compose.onNode(hasContentDescription("arrow") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)).performClick()
+        waitText("Sorry, we are currently non serviceable on this pincode")
+        assertFalse(Preferences.hasSelectedCity)
+
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("400001")
+        compose.onNode(hasContentDescription("arrow") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)).performClick()
+        StandIn.await { Preferences.hasSelectedCity.takeIf { it } }
+        assertEquals("400001", Furlink.pinCode)
+        assertEquals("2", Furlink.cityId)
+        assertEquals(2, Preferences.cityId)
+        StandIn.await { app.appState.pinCode.value?.takeIf { it == 400001 } }
+        assertEquals(2, app.appState.cityId.value)
+        assertTrue(sheet!!.isRemoving || !sheet!!.isAdded)
+
+        val again = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
+        again.onActivity { assertNull(it.supportFragmentManager.findFragmentByTag("CitySelectionFragment")) }
+    }
+
+    @Test
+    fun sortAndFilterOnTheListingAskTheServerAgainAndShowItsAnswer() {
+        Preferences.setHasSelectedCity()
+        val intent = Intent(app, PlpActivity::class.java)
+            .putExtra("plp-category", "bedroom").putExtra("plp-collection-type", "CATEGORY_RENT")
+        val plp = ActivityScenario.launch<PlpActivity>(intent).also { opened += it }
+        var vm: HomeViewModel? = null
+        plp.onActivity { vm = it.viewModel }
+        fun shown() = vm!!.listingData.value?.products?.map { it.permalink }
+        assertEquals(
+            listOf("oslo-queen-bed-walnut", "oslo-king-bed-walnut", "oslo-queen-bed-honey"),
+            StandIn.await { shown()?.takeIf { it.isNotEmpty() } }
+        )
+        waitText("Sort")
+        compose.onNodeWithText("Sort").performClick()
+        waitText("Price: High to Low")
+        compose.onNodeWithText("Price: High to Low").performClick()
+        sheetButton("Sort by").performClick()
+        assertEquals(
+            listOf("oslo-king-bed-walnut", "oslo-queen-bed-walnut", "oslo-queen-bed-honey"),
+            StandIn.await { shown()?.takeIf { it.first() == "oslo-king-bed-walnut" } }
+        )
+
+        compose.onNodeWithText("Filter").performClick()
+        waitText("Size")
+        compose.onNodeWithText("Size").performClick()
+        waitText("Queen")
+        compose.onNodeWithText("Queen").performClick()
+        sheetButton("Filter by").performClick()
+        assertEquals(
+            listOf("oslo-queen-bed-walnut", "oslo-queen-bed-honey"),
+            StandIn.await { shown()?.takeIf { it.size == 2 } }
+        )
+    }
+
+    @Test
+    fun layoutLinkOpensThePageOfItsTypeWithTheServerWidgetsAndATileOpensItsListing() {
+        Preferences.setHasSelectedCity()
+        DeeplinkUtil.handleDeeplink("brabevex://layout?type=RENT", app)
+        val dispatcher = Robolectric.buildActivity(AgoraDeepLinkActivity::class.java, nextStarted()).create().get()
+        val link = StandIn.nextActivity(dispatcher)
+        assertEquals(LayoutActivity::class.java.name, link.component?.className)
+        val page = ActivityScenario.launch<LayoutActivity>(link).also { opened += it }
+        var vm: HomeViewModel? = null
+        page.onActivity { vm = it.viewModel }
+        val widgets = StandIn.await { (vm!!.homeData.value as? UiState.Success)?.data?.widgets }
+        assertEquals(listOf(11, 12, 14, 13), widgets.map { it.id })
+        waitText("Living")
+        compose.onNodeWithText("Living").performClick()
+        val plp = nextStarted()
+        assertEquals(PlpActivity::class.java.name, plp.component?.className)
+        assertEquals("living", plp.getStringExtra("plp-category"))
+        assertEquals("CATEGORY_RENT", plp.getStringExtra("plp-collection-type"))
+    }
+
+    @Test
+    fun productOffersOpenTheOffersListWhoseButtonCopiesTheCouponCode() {
+        Preferences.setHasSelectedCity()
+        app.appState.updateLocation(560001, 1)
+        val intent = Intent(app, PdpActivity::class.java).putExtra("permaLink", "oslo-queen-bed-walnut")
+        ActivityScenario.launch<PdpActivity>(intent).also { opened += it }
+        waitText("Offers & Discounts")
+        compose.onNodeWithText("Offers & Discounts").performClick()
+        waitText("Offers and Discounts")
+        waitText("Coupon code : RENT10")
+        assertTrue(compose.onAllNodes(hasText("Coupon code : FIRSTRENT")).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Copy code").performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("RENT10", clipboard.primaryClip?.getItemAt(0)?.text.toString())
     }
 }

@@ -4,33 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.compose.BackHandler
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetLayout
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalClipboardManager
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
-import com.brabevex.android.cart.OfferData
-import com.brabevex.android.cart.components.OfferDetailsCard
 import com.brabevex.android.home.HomeViewModel
 import com.brabevex.android.home.toOfferV2Dto
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.home.OfferV2Dto
 import com.brabevex.android.pdp.PdpActivity
 import com.brabevex.android.util.Const
-import kotlinx.coroutines.launch
 
 class OffersFragment : Fragment() {
 
@@ -38,7 +25,6 @@ class OffersFragment : Fragment() {
 
     private val viewModel: HomeViewModel by activityViewModels()
 
-    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -46,8 +32,8 @@ class OffersFragment : Fragment() {
     ): View {
         // These state lists are created outside the composition, so changes from the observer
         // recompose the content. They are rebuilt on every onCreateView.
-        val offers = mutableStateListOf<OfferV2Dto?>()
-        val bankOffers = mutableStateListOf<OfferV2Dto?>()
+        val offers = mutableStateListOf<OfferV2Dto>()
+        val bankOffers = mutableStateListOf<OfferV2Dto>()
 
         // Offers handed over in the arguments are shown directly; otherwise they are fetched
         if (args.offersList?.list?.isEmpty() != true && args.offersList?.list?.isEmpty() != null) {
@@ -64,15 +50,15 @@ class OffersFragment : Fragment() {
             // code and line-of-product fallbacks below are used.
             val appState = (activity?.application as? AgoraApplication)?.appState
             // Each response replaces both lists, and a null response or field clears them. Null
-            // entries are kept as null items. The observer stops with the view's lifecycle.
-            viewModel.getOfferData()?.observe(viewLifecycleOwner) { response ->
+            // entries are dropped. The observer stops with the view's lifecycle.
+            viewModel.offerData.observe(viewLifecycleOwner) { response ->
                 offers.clear()
                 response?.applicableOffers?.let { offerList ->
-                    offers.addAll(offerList.map { it?.let { offer -> offer.toOfferV2Dto() } })
+                    offers.addAll(offerList.mapNotNull { it?.toOfferV2Dto() })
                 }
                 bankOffers.clear()
                 response?.bankOffers?.let { bankOfferList ->
-                    bankOffers.addAll(bankOfferList.map { it?.let { bankOffer -> bankOffer.toOfferV2Dto() } })
+                    bankOffers.addAll(bankOfferList.mapNotNull { it?.toOfferV2Dto() })
                 }
             }
             viewModel.getOffers(
@@ -83,55 +69,7 @@ class OffersFragment : Fragment() {
             )
         }
         return ComposeView(requireContext()).apply {
-            setContent {
-                val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-                val scope = rememberCoroutineScope()
-                val selectedOffer = remember { mutableStateOf<OfferData?>(null) }
-                val clipboardManager = LocalClipboardManager.current
-                // Back closes the open sheet first. While the sheet is hidden, back goes to normal
-                // navigation.
-                BackHandler(enabled = sheetState.isVisible) {
-                    scope.launch {
-                        sheetState.hide()
-                    }
-                }
-                ModalBottomSheetLayout(
-                    sheetState = sheetState,
-                    sheetContent = {
-                        OfferDetailsCard(
-                            offerData = selectedOffer.value,
-                            onClickDone = {
-                                scope.launch {
-                                    if (sheetState.isVisible) sheetState.hide()
-                                }
-                            }
-                        )
-                    }
-                ) {
-                    OffersFragmentContent(
-                        offers = offers,
-                        bankOffers = bankOffers,
-                        onBackClick = { this@OffersFragment.findNavController().navigateUp() },
-                        onOfferClick = { offer ->
-                            selectedOffer.value = offer
-                            scope.launch {
-                                sheetState.show()
-                            }
-                        },
-                        onCopyCode = { offer, code, _ ->
-                            (this@OffersFragment.activity as? PdpActivity)?.logEvent(
-                                eventName = "Offer Listing Page",
-                                message = "PDP Offers and Discounts Copied",
-                                data = hashMapOf(
-                                    "expiring_status" to if (offer.expiryText.isNullOrEmpty()) "no"
-                                    else "yes"
-                                )
-                            )
-                            clipboardManager.setText(AnnotatedString(code))
-                        }
-                    )
-                }
-            }
+            setContent { OffersFragmentContent(offers, bankOffers, this@OffersFragment)() }
         }
     }
 

@@ -36,7 +36,7 @@ class OffersFragmentContent(
                 // The sheet is never allowed to settle in the fully expanded state
                 val sheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.Expanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.Expanded }
                 )
                 // Tied to this composition, so sheet show and hide coroutines are cancelled when
                 // it leaves.
@@ -58,10 +58,10 @@ class OffersFragmentContent(
                 // Sheet and body share the same selectedOffer, scope and sheetState, so an offer
                 // picked in the body is what the sheet renders.
                 ModalBottomSheetLayout(
-                    sheetContent = OffersSheetContent(selectedOffer, coroutineScope, sheetState),
+                    sheetContent = { OffersSheetContent(selectedOffer, coroutineScope, sheetState) },
                     sheetState = sheetState,
                     scrimColor = black.copy(alpha = 0.40f),
-                    content = OffersSheetBody(offersList, bankOffersList, fragment, clipboardManager, selectedOffer, coroutineScope, sheetState)
+                    content = { OffersSheetBody(offersList, bankOffersList, fragment, clipboardManager, selectedOffer, coroutineScope, sheetState) }
                 )
             }
         }
