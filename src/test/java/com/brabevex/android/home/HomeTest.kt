@@ -396,7 +396,7 @@ class HomeTest {
         var vm: HomeViewModel? = null
         page.onActivity { vm = it.viewModel }
         val widgets = StandIn.await { (vm!!.homeData.value as? UiState.Success)?.data?.widgets }
-        assertEquals(listOf(11, 12, 14, 13), widgets.map { it.id })
+        assertEquals(listOf(11, 12, 14, 15, 13), widgets.map { it.id })
         waitText("Living")
         compose.onNodeWithText("Living").performClick()
         val plp = nextStarted()
@@ -419,5 +419,20 @@ class HomeTest {
         compose.onNodeWithText("Copy code").performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)
         assertEquals("RENT10", clipboard.primaryClip?.getItemAt(0)?.text.toString())
+    }
+
+    @Test
+    fun rentHomeOffersHeaderOpensTheRentOffersFromTheServerAndACardItsDetails() {
+        Preferences.setHasSelectedCity()
+        val home = ActivityScenario.launch<HomeActivity>(Intent(app, HomeActivity::class.java).putExtra("route", "Rent")).also { opened += it }
+        home.homeViewModel { (it.rentHomeData.value as? UiState.Success)?.data?.widgets }
+        waitText("Offers for you")
+        compose.onNodeWithText("Offers for you").performClick()
+        home.onActivity { assertEquals(R.id.offersFragment, Navigation.findNavController(it, R.id.homeNavContainer).currentDestination?.id) }
+        waitText("Coupon code : FIRSTRENT")
+        waitText("Coupon code : RENT10")
+        assertTrue(compose.onAllNodes(hasText("Coupon code : BUY10")).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("20% off your first month").performClick()
+        waitText("- Once per user.")
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -38,7 +39,7 @@ final class HomeApi implements Api {
     /**
      * HomeResponseV2Dto: the seed layout of the type. A component {"type", "productId"} becomes
      * that product's tile (ProductTile1DataV2Dto) with a link to its page, priced as the product
-     * is now.
+     * is now; a component {"type", "offerId"} that seed offer's tile (OfferV2Dto).
      */
     private MockResponse layout(String type) {
         Object widgets = type == null ? null : Http.map(store.seed.get("layouts")).get(type);
@@ -47,13 +48,19 @@ final class HomeApi implements Api {
         for (Object entry : Http.list(widgets)) {
             Map<String, Object> widget = Http.map(entry);
             Map<String, Object> data = Http.map(widget.get("data"));
-            if (data == null || Http.list(data.get("components")).stream().noneMatch(c -> Http.map(c).containsKey("productId"))) {
+            if (data == null || Http.list(data.get("components")).stream()
+                    .noneMatch(c -> Http.map(c).containsKey("productId") || Http.map(c).containsKey("offerId"))) {
                 answer.add(widget);
                 continue;
             }
             List<Object> components = new ArrayList<>();
             for (Object c : Http.list(data.get("components"))) {
                 Map<String, Object> component = Http.map(c);
+                if (component.containsKey("offerId")) {
+                    Map<String, Object> offer = offer(component.get("offerId"));
+                    components.add(offer == null ? component : Http.obj("type", component.get("type"), "data", Offers.view(offer, null, null)));
+                    continue;
+                }
                 Map<String, Object> product = component.containsKey("productId")
                         ? store.products.get(Http.number(component.get("productId"))) : null;
                 if (product == null) {
@@ -73,6 +80,13 @@ final class HomeApi implements Api {
             answer.add(newWidget);
         }
         return Http.ok(Http.obj("widgets", answer));
+    }
+
+    private Map<String, Object> offer(Object id) {
+        for (Map<String, Object> offer : store.offers()) {
+            if (Objects.equals(Http.number(offer.get("id")), Http.number(id))) return offer;
+        }
+        return null;
     }
 
     /**
