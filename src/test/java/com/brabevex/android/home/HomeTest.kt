@@ -348,6 +348,14 @@ class HomeTest {
 
         val again = ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
         again.onActivity { assertNull(it.supportFragmentManager.findFragmentByTag("CitySelectionFragment")) }
+        // A city tile chooses that city with its default pincode.
+        again.onActivity { it.navigateToCitySelection() }
+        waitText("Bengaluru")
+        compose.onNodeWithText("Bengaluru").performClick()
+        StandIn.await { app.appState.cityId.value?.takeIf { it == 1 } }
+        assertEquals("560001", Furlink.pinCode)
+        assertEquals("1", Furlink.cityId)
+        assertEquals(560001, Preferences.pinCode)
     }
 
     @Test
