@@ -266,8 +266,14 @@ final class CatalogueApi implements Api {
         view.put("promisedDate", Catalogue.delivery(product));
         view.put("pricing", pricingText(product, tenure));
         view.put("priceBreakUp", priceBreakUp(product, tenure));
-        view.put("inclusions", List.of(Http.obj("id", product.get("id"), "quantity", 1L, "label", product.get("title"),
-                "description", product.get("description"), "specifications", product.get("specifications"), "inclusions", new ArrayList<>())));
+        // The product itself, then the products a set includes ("includes": [{"product", "quantity"}]).
+        List<Object> inclusions = new ArrayList<>(List.of(inclusion(product, 1L)));
+        for (Object entry : Http.list(product.get("includes"))) {
+            Map<String, Object> part = Http.map(entry);
+            Map<String, Object> included = store.products.get(Http.number(part.get("product")));
+            if (included != null) inclusions.add(inclusion(included, Http.number(part.get("quantity"))));
+        }
+        view.put("inclusions", inclusions);
         view.put("posters", new ArrayList<>());
         List<Object> vas = new ArrayList<>();
         for (Object key : Http.list(product.get("vas"))) {
@@ -291,6 +297,11 @@ final class CatalogueApi implements Api {
             view.put("badge", Http.obj("label", Http.map(Http.map(store.seed.get("badges")).get(badge)).get("label"), "name", badge));
         }
         return Http.ok(view);
+    }
+
+    private static Map<String, Object> inclusion(Map<String, Object> product, Long quantity) {
+        return Http.obj("id", product.get("id"), "quantity", quantity, "label", product.get("title"),
+                "description", product.get("description"), "specifications", product.get("specifications"), "inclusions", new ArrayList<>());
     }
 
     private static List<Object> heroes(Map<String, Object> product) {
@@ -558,7 +569,11 @@ final class CatalogueApi implements Api {
         }
         List<Object> emi = new ArrayList<>();
         for (Map<String, Object> offer : Offers.of(store, "NC_EMI", List.of(line))) {
-            if (Offers.shortfall(offer, price) == null) emi.add(Offers.view(offer, null, null));
+            if (Offers.shortfall(offer, price) == null) {
+                Map<String, Object> view = Offers.view(offer, null, null);
+                view.put("meta", emiMeta(offer, price));
+                emi.add(view);
+            }
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("applicableOffers", applicable);
@@ -567,5 +582,29 @@ final class CatalogueApi implements Api {
         data.put("ncEmiOffers", emi);
         data.put("ncEmiOffer", emi.isEmpty() ? null : emi.get(0));
         return Http.ok(data);
+    }
+
+    /**
+     * Meta of a no cost EMI offer (the EMI plans screen): the seeded no-cost credit-card plans of
+     * payments.emiPlans for this price, a row per tenure (price / months, no interest).
+     */
+    private Map<String, Object> emiMeta(Map<String, Object> offer, long price) {
+        List<Object> banks = new ArrayList<>();
+        for (Object entry : Http.list(Http.map(store.seed.get("payments")).get("emiPlans"))) {
+            Map<String, Object> bank = Http.map(entry);
+            if (!Boolean.TRUE.equals(bank.get("noCost"))) continue;
+            List<Object> rows = new ArrayList<>();
+            for (Object t : Http.list(bank.get("tenures"))) {
+                long months = ((Number) t).longValue();
+                rows.add(Http.obj("month", months + " months", "interest", "0%",
+                        "monthlyEmi", Http.rupees((price + months - 1) / months), "overallCost", Http.rupees(price)));
+            }
+            banks.add(Http.obj("bankName", bank.get("bank_name"), "emiDetails", rows));
+        }
+        List<Object> terms = new ArrayList<>();
+        for (Object term : Http.list(offer.get("termsAndConditions"))) terms.add(Http.obj("description", term));
+        return Http.obj("header", offer.get("header"), "note", offer.get("longDescription"),
+                "knowMore", Http.obj("title", offer.get("cta"), "details", terms),
+                "emiOfferDetails", Http.obj("Credit Card", banks));
     }
 }

@@ -203,7 +203,7 @@ internal class PdpLazyColumnContent(
                             sheetState,
                             titleData,
                             customSheetContent
-                        )
+                        )(this)
                     }
                 }
                 item {

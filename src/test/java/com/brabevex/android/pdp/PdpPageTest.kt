@@ -1,0 +1,201 @@
+package com.brabevex.android.pdp
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.printToString
+import androidx.navigation.Navigation
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.network.Furlink
+import com.brabevex.android.pdp.fragment.ImageGalleryClickHandler
+import com.brabevex.android.pdp.fragment.PdpMainFragment
+import com.brabevex.android.pdp.fragment.TenureFragmentV2
+import com.brabevex.android.ui.UiState
+import com.brabevex.android.util.ImageGalleryFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The product page as drawn (Compose) and the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class PdpPageTest {
+    companion object {
+        // Firebase sessions' own coroutine fails under Robolectric (no binder): keep it out of the compose rule's scope.
+        init {
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    private val opened = mutableListOf<ActivityScenario<PdpActivity>>()
+
+    @Before
+    fun setUp() = PdpFixture.start(app)
+
+    @After
+    fun tearDown() = opened.forEach { it.close() }
+
+    private fun open(permalink: String, id: Int) = PdpFixture.open(app, permalink, id).also { opened += it.first }
+
+    private fun waitText(text: String, substring: Boolean = false) {
+        try {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
+            throw e
+        }
+    }
+
+    private fun destination(pdp: ActivityScenario<PdpActivity>): Int? {
+        var id: Int? = null
+        pdp.onActivity { id = Navigation.findNavController(it, R.id.pdpNavContainer).currentDestination?.id }
+        return id
+    }
+
+    private fun mainFragment(pdp: ActivityScenario<PdpActivity>): PdpMainFragment {
+        var f: PdpMainFragment? = null
+        pdp.onActivity {
+            f = it.supportFragmentManager.findFragmentById(R.id.pdpNavContainer)!!
+                .childFragmentManager.fragments.first() as PdpMainFragment
+        }
+        return f!!
+    }
+
+    private fun serverCartProducts(): List<String?> = runBlocking { Furlink.cartNetworkDataSource.getCart("1", "560001") }
+        .data!!.cart!!.let { cart ->
+            cart.rentCart?.rentalCartItems.orEmpty().map { it?.product?.id } + cart.buyCart?.buyCartItems.orEmpty().map { it?.product?.id }
+        }
+
+    @Test
+    fun addToCartShowsTheProductPutsItInTheServerCartAndOffersAddOnsThatAddToo() {
+        val (_, vm) = open("oslo-queen-bed-walnut", 101)
+        val tenure = StandIn.await { vm.currentTenure.value }
+        waitText("Oslo Queen Bed")
+        // the bottom bar's price: the monthly rent at the default tenure (12 months: 899)
+        waitText("899", substring = true)
+        waitText("ADD TO CART")
+        compose.onAllNodesWithText("ADD TO CART").onFirst().performClick()
+        waitText("GO TO CART")
+        val cart = runBlocking { Furlink.cartNetworkDataSource.getCart("1", "560001") }.data!!
+        val item = cart.cart!!.rentCart!!.rentalCartItems!!.first { it?.product?.id == "101" }!!
+        assertEquals(tenure, item.tenure)
+        assertEquals(cart.cart?.id, app.appState.cartDto.value?.id)
+
+        // after the add, the add-ons of the product's category open in a sheet; one of them goes into the cart too
+        val addOns = StandIn.await { (vm.addOnsPostAtc.value as? UiState.Success)?.data?.products }
+        waitText("Select Add-ons")
+        val first = addOns.first()!!
+        assertTrue(first.id in listOf(401, 402))
+        // the tile's add button (no text of its own) in the sheet under "Select Add-ons"
+        compose.onNode(hasClickAction() and hasParent(hasContentDescription(first.name!!)) and
+            hasAnyAncestor(hasAnyChild(hasText("Select Add-ons")))).performClick()
+        StandIn.await { serverCartProducts().takeIf { first.id.toString() in it } }
+    }
+
+    @Test
+    fun redesignedTenureSelectorFromTheRemoteKeyPicksATenure() {
+        val rc = FirebaseRemoteConfig.getInstance()
+        // the app's own defaults first, then the key set to a redesign variant
+        StandIn.await { rc.getString("rent_landing").takeIf { it.isNotEmpty() } }
+        val defaults = HashMap<String, Any>(rc.all.mapValues { it.value.asString() })
+        defaults["redesigned_tenure_selector_android"] = "variantB_tenure_selector"
+        rc.setDefaultsAsync(defaults)
+        StandIn.await { rc.getString("redesigned_tenure_selector_android").takeIf { it == "variantB_tenure_selector" } }
+
+        val (pdp, vm) = open("oslo-queen-bed-walnut", 101)
+        val product = vm.productData.value!!
+        pdp.onActivity {
+            it.navigateFromPdpToTenure(product.upfrontOffers, product, "atc")
+            it.supportFragmentManager.executePendingTransactions()
+            assertTrue(it.supportFragmentManager.findFragmentByTag("Tenure Fragment V2") is TenureFragmentV2)
+        }
+        val other = product.upfrontOffers!!.toTenurePlans().filterNotNull().first { it.tenure != vm.currentTenure.value }
+        waitText(other.tenure.toString())
+        compose.onNodeWithText(other.tenure.toString()).performClick()
+        StandIn.await { vm.currentTenure.value?.takeIf { it == other.tenure } }
+        pdp.onActivity { assertTrue(it.supportFragmentManager.findFragmentByTag("Tenure Fragment V2") == null) }
+    }
+
+    @Test
+    fun aSetShowsItsPackageAndTheDetailsScreenHasATabPerInclusion() {
+        val (pdp, _) = open("oak-dining-table", 203)
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Package includes"))
+        waitText("Aria Dining Chair x 2")
+        compose.onNodeWithText("Aria Dining Chair x 2").performClick()
+        StandIn.await { destination(pdp)?.takeIf { it == R.id.productDetailsFragment } }
+        waitText("Product Details")
+        waitText("Inclusion 2")
+    }
+
+    @Test
+    fun noCostEmiCardOpensTheEmiPlansOfTheBuyProduct() {
+        val (pdp, vm) = open("oslo-queen-bed-buy", 204)
+        val emi = StandIn.await(20) { vm.offerData.value?.ncEmiOffer }
+        // the information cards (condition, delivery, no cost EMI), scrolled clear of the bottom bar
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Seamless Delivery Guaranteed!"))
+        compose.onNodeWithText(emi.description!!).performClick()
+        StandIn.await { destination(pdp)?.takeIf { it == R.id.pdpEmi } }
+        waitText("HDFC Bank")
+        // 32999 over 3 months, no interest
+        waitText("₹11,000")
+    }
+
+    @Test
+    fun tappingAProductImageOpensTheGalleryAtThatImage() {
+        val (pdp, vm) = open("oslo-queen-bed-walnut", 101)
+        val fragment = mainFragment(pdp)
+        val images = vm.productData.value!!.heroes!!.map { it?.url ?: "" }
+        pdp.onActivity {
+            ImageGalleryClickHandler(fragment.view as ComposeView, images, fragment, mutableStateOf(vm.productData.value))(1)
+        }
+        StandIn.await { destination(pdp)?.takeIf { it == R.id.imageGalleryFragment } }
+        pdp.onActivity {
+            val gallery = it.supportFragmentManager.findFragmentById(R.id.pdpNavContainer)!!
+                .childFragmentManager.fragments.first() as ImageGalleryFragment
+            assertEquals(1, gallery.args.selectedIndex)
+            assertEquals(images, gallery.args.images.toList())
+        }
+        compose.onNodeWithContentDescription("Close").performClick()
+        StandIn.await { destination(pdp)?.takeIf { it == R.id.pdpMainFragment } }
+    }
+
+    @Test
+    fun bottomBarInfoOpensTheCostBreakupSheet() {
+        open("oslo-queen-bed-walnut", 101)
+        waitText("  i  ")
+        compose.onNodeWithText("  i  ").performClick()
+        waitText("Cost Breakup")
+        waitText("GST & Other Charges will be applicable at checkout")
+    }
+}
