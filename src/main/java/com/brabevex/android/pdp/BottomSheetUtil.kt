@@ -149,7 +149,7 @@ fun BreakupExplanation(
 
     BottomSheet1(
         header = {
-            BottomSheetHeader1WithoutIcon(title, onDismissed = { onDismiss() }, iconTint = color)
+            BottomSheetHeader1WithoutIcon(title, onDismissed = BreakupExplanationDismissLambda(onDismiss), iconTint = color)
         },
         content = {
             Spacer(modifier = Modifier.height(8.dp))
@@ -163,7 +163,7 @@ fun BreakupExplanation(
             )
 
             AndroidView(
-                factory = { ctx -> TextView(ctx) },
+                factory = BreakupExplanationTextView,
                 modifier = Modifier,
                 update = { tv ->
                     val myTypeface =
