@@ -20,10 +20,18 @@ object PdpFixture {
         app.appState.updateLocation(560001, 1)
     }
 
+    private val opened = mutableListOf<ActivityScenario<PdpActivity>>()
+
+    /** Each test's end: its product pages closed (a page left open keeps calling the server). */
+    fun closeAll() {
+        opened.forEach { it.close() }
+        opened.clear()
+    }
+
     /** Opens the product page with the intent a product tile builds and waits for its product. */
     fun open(app: AgoraApplication, permalink: String, id: Int): Pair<ActivityScenario<PdpActivity>, PdpViewModel> {
         val intent = Intent(app, PdpActivity::class.java).putExtra("permaLink", permalink)
-        val pdp = ActivityScenario.launch<PdpActivity>(intent)
+        val pdp = ActivityScenario.launch<PdpActivity>(intent).also { opened += it }
         var vm: PdpViewModel? = null
         pdp.onActivity { vm = ViewModelProvider(it)[PdpViewModel::class.java] }
         StandIn.await { vm!!.productData.value?.takeIf { it.id == id } }

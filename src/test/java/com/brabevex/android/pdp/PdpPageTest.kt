@@ -1,5 +1,8 @@
 package com.brabevex.android.pdp
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasAnyAncestor
@@ -58,15 +61,13 @@ class PdpPageTest {
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
-    private val opened = mutableListOf<ActivityScenario<PdpActivity>>()
-
     @Before
     fun setUp() = PdpFixture.start(app)
 
     @After
-    fun tearDown() = opened.forEach { it.close() }
+    fun tearDown() = PdpFixture.closeAll()
 
-    private fun open(permalink: String, id: Int) = PdpFixture.open(app, permalink, id).also { opened += it.first }
+    private fun open(permalink: String, id: Int) = PdpFixture.open(app, permalink, id)
 
     private fun waitText(text: String, substring: Boolean = false) {
         try {
@@ -121,6 +122,32 @@ class PdpPageTest {
         compose.onNode(hasClickAction() and hasParent(hasContentDescription(first.name!!)) and
             hasAnyAncestor(hasAnyChild(hasText("Select Add-ons")))).performClick()
         StandIn.await { serverCartProducts().takeIf { first.id.toString() in it } }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun addingBeyondTheStockFailsWithTheFailureMessageAndLeavesTheCart() {
+        // the whole stock (3) of the bed is already in the cart
+        val cartId = runBlocking { Furlink.cartNetworkDataSource.getCart("1", "560001") }.data!!.cart!!.id!!
+        fun inCart() = runBlocking { Furlink.cartNetworkDataSource.getCart("1", "560001") }.data!!.cart!!
+            .buyCart?.buyCartItems.orEmpty().firstOrNull { it.product?.id == "204" }?.quantity ?: 0
+        repeat(3 - inCart()) { runBlocking { Furlink.cartNetworkDataSource.addToCart("1", "560001", cartId.toString(), 204, null) } }
+        assertEquals(3, inCart())
+        val (pdp, _) = open("oslo-queen-bed-buy", 204)
+        waitText("ADD TO CART")
+        compose.onAllNodesWithText("ADD TO CART").onFirst().performClick()
+        StandIn.await {
+            var shown = false
+            pdp.onActivity { shown = "Oops! Unable to add item to cart. Please try again later." in texts(it.window.decorView) }
+            shown.takeIf { it }
+        }
+        assertTrue(compose.onAllNodes(hasText("GO TO CART")).fetchSemanticsNodes().isEmpty())
+        assertEquals(3, inCart())
     }
 
     @Test

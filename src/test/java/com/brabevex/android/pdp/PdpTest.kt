@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,9 @@ class PdpTest {
 
     @Before
     fun setUp() = PdpFixture.start(app)
+
+    @After
+    fun tearDown() = PdpFixture.closeAll()
 
     private fun mainFragment(pdp: ActivityScenario<PdpActivity>): PdpMainFragment {
         var f: PdpMainFragment? = null
