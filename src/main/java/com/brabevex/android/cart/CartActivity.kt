@@ -209,11 +209,11 @@ class CartActivity : AppCompatActivity() {
             // navController is assigned inside composition, and the deep-link navigation at the
             // end of onCreate reads it.
             navController = rememberNavController()
-            val paymentId = viewModel.paymentId.observeAsState(UiState.Loading)
+            val paymentId = viewModel.paymentId.observeAsState()
             val pinCode = (appState?.pinCode ?: MutableLiveData()).observeAsState(0)
             val user = appState?.user?.observeAsState()
 
-            val whatsAppConsent = viewModel.whatsappConsentLiveData.observeAsState(UiState.Loading)
+            val whatsAppConsent = viewModel.whatsappConsentLiveData.observeAsState()
 
             val offerDialogData = remember { mutableStateOf<OfferAppliedData?>(null) }
             val movDialog = remember{ mutableStateOf<MovDialogData?>(null) }

@@ -35,8 +35,8 @@ internal class CartNavHostContent(
     private val minTenureDialogContent: MutableState<MinTenureDialogData?>,
     private val cartSummaryData: State<UiState<CartDataDto>?>,
     private val orderSummaryData: State<UiState<OrderSummaryDataDto>>,
-    private val paymentId: State<UiState<Int>>,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>
+    private val paymentId: State<UiState<Int>?>,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>?>
 ) : (NavGraphBuilder) -> Unit {
     // Registers every cart screen route on the nav host
     override fun invoke(navGraphBuilder: NavGraphBuilder) {

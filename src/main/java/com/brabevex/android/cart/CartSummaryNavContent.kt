@@ -37,8 +37,8 @@ internal class CartSummaryNavContent(
     private val pincode: State<Int>?,
     private val orderSummaryData: State<UiState<OrderSummaryDataDto>>,
     private val recommendedItemsForOos: State<UiState<Map<String, List<RelatedProduct>>>>,
-    private val paymentId: State<UiState<Int>>,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val paymentId: State<UiState<Int>?>,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>?>,
     private val localViewReference: View,
     private val movDialogContent: MutableState<MovDialogData?>,
     private val activityLauncher: ActivityResultLauncher<Intent>

@@ -320,7 +320,7 @@ class OrderStatusActivity : AppCompatActivity() {
                                             "buyOrderId" to currentOrderSummary.summaryDataDto?.buyOrderDto?.displayId
                                         )
                                     )
-                                    DeeplinkUtil.handleDeeplink("shopapp://my/orders", this@OrderStatusActivity)
+                                    DeeplinkUtil.handleDeeplink("brabevex://my/orders", this@OrderStatusActivity)
                                     // Finished after opening the orders page, so this page is not
                                     // left on the back stack.
                                     finish()

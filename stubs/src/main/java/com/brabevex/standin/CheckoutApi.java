@@ -150,6 +150,11 @@ final class CheckoutApi implements Api {
         order.put("paidAmount", side.get("total"));
         order.put("thumbnail", first.get("image"));
         order.put("totalSavings", side.get("totalSavings"));
+        // A placed order links to the user's orders (the status page's timeline card).
+        if (displayId != null) {
+            order.put("applicableAction", Http.obj("deeplink", "brabevex://my/orders",
+                    "imageUrl", "https://images.example/banners/track-order.png"));
+        }
         return order;
     }
 

@@ -19,9 +19,10 @@ internal class BulkWishlistHandler(private val composeView: ComposeView,
                 "source" to dialog.attributeSourceName,
             )
         )
-        // Removal is requested before the wishlist add, and no snack bar callback is passed here,
-        // unlike BulkRemoveHandler.
-        dialog.cartViewModel.bulkRemoveCartItems(Furlink.cartNetworkDataSource)
-        dialog.cartViewModel.bulkAddToWishList(Furlink.cartNetworkDataSource)
+        // The items go to the wishlist first; their removal from the cart follows once that
+        // succeeded. No snack bar callback is passed here, unlike BulkRemoveHandler.
+        dialog.cartViewModel.bulkAddToWishList(Furlink.cartNetworkDataSource) {
+            dialog.cartViewModel.bulkRemoveCartItems(Furlink.cartNetworkDataSource)
+        }
     }
 }

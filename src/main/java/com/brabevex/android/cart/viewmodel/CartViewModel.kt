@@ -369,11 +369,13 @@ class CartViewModel : ViewModel() {
 
     fun bulkAddToWishList(
         cartDataSource: CartNetworkDataSource,
+        onAdded: (() -> Unit)? = null,
     ) {
         try {
             coroutineScope.launch(handler) {
                 bulkAddToWishListCoroutine(
                     cartDataSource,
+                    onAdded,
                 )
             }
         } catch (e: Exception) {
