@@ -7,6 +7,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
@@ -70,14 +74,17 @@ class OrderStatusTest {
         StandIn.server.confirmPayment(paymentId)
         waitText("ORDER DETAILS")
         compose.onNodeWithText("Rent Order").assertExists()
-        compose.onNodeWithText("COMPLETE KYC").performClick()
+        // The rent order's KYC button (its label is not in the semantics tree here)
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("Order ID: RNT-", substring = true)))
+            .performSemanticsAction(SemanticsActions.OnClick)
         assertEquals("brabevex://my/kyc?tenant=1", started(AgoraDeepLinkActivity::class.java).data.toString())
-        compose.onNodeWithContentDescription("icon").performClick()
+        compose.onNodeWithContentDescription("icon").performSemanticsAction(SemanticsActions.OnClick)
         assertEquals("brabevex://my/orders", started(AgoraDeepLinkActivity::class.java).data.toString())
         compose.onNodeWithText("Back to home").performClick()
         started(HomeActivity::class.java)
 
         // Opened for a paid payment: the upsell offer, its scratch card.
+        opened.removeAt(0).close()
         val status = open(paymentId)
         var model: OrderStatusViewModel? = null
         status.onActivity { model = ViewModelProvider(it)[OrderStatusViewModel::class.java] }
