@@ -58,14 +58,18 @@ class CartVasLazyColumnContent(
         lazyColumn.item { CartVasSelectProducts(cartType, cartData).invoke(this) }
         // All VAS tiles share one lazy item, so they compose together rather than row by row.
         lazyColumn.item {
-            val items = cartData?.rentData?.cartItems
+            // The rows are the items of this page's cart ("Rent" or else buy), in the order
+            // onSubmit maps checked positions back to cart item ids.
+            val items = if (cartType == "Rent") {
+                cartData?.rentData?.cartItems?.map { Triple(it.productImageUrl, it.productName, it.productInfo) to it.vas }
+            } else {
+                cartData?.buyData?.cartItems?.map { Triple(it.productImageUrl, it.productName, it.productInfo) to it.vas }
+            }
             // Index i counts every cart item, including those without VAS, so checked state is
             // keyed by cart position, not tile position.
-            items?.forEachIndexed { i, item ->
-                item.vas?.let {
-                    val imgUrl = item.productImageUrl
-                    val productName = item.productName
-                    val productInfo = item.productInfo
+            items?.forEachIndexed { i, (texts, itemVas) ->
+                itemVas?.let {
+                    val (imgUrl, productName, productInfo) = texts
                     val vasItem = currentVas.value?.vasItem
                     // With no selected VAS key or no match, the price shows "₹ " and the button
                     // label is empty.

@@ -1,0 +1,126 @@
+package com.brabevex.android.cart
+
+import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.cart.model.CartScreen
+import com.brabevex.android.network.cart.CartDataDto
+import com.brabevex.android.ui.UiState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class CartOffersVasTest {
+    companion object {
+        init {
+            // Firebase sessions' own coroutine fails without a binder here: keep it out of the compose rule's scope.
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+    private val opened = mutableListOf<ActivityScenario<*>>()
+
+    @After
+    fun tearDown() {
+        opened.forEach { it.close() }
+    }
+
+    private fun open(route: String): CartActivity {
+        val scenario = ActivityScenario.launch<CartActivity>(Intent(app, CartActivity::class.java).putExtra("CART_ROUTE", route))
+        opened += scenario
+        lateinit var cart: CartActivity
+        scenario.onActivity { cart = it }
+        return cart
+    }
+
+    /** Waits for [done]; the app's LiveData posts and main-thread hops run on the main looper, so it is idled with compose. */
+    private fun <T> waitFor(done: () -> T?): T = StandIn.await { compose.waitForIdle(); done() }
+
+    private fun rentItem() = CartFixture.serverCart().cart!!.rentCart!!.rentalCartItems!!.single()!!
+
+    /** The VAS page's "select all" on the page shown, then NEXT to the last page and its NEXT (submit). */
+    private fun chooseVas(selectFirst: Boolean) {
+        waitFor { compose.onAllNodes(hasText("Select all products")).fetchSemanticsNodes().firstOrNull() }
+        val selectAll = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Select all products"))).onFirst()
+        selectAll.performClick()
+        if (!selectFirst) selectAll.performClick()
+        // NEXT (the bar's button; its label is not in the semantics tree here)
+        val next = hasClickAction() and isToggleable().not() and hasAnySibling(hasText("Select all products"))
+        compose.onAllNodes(next).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        compose.onAllNodes(next).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** Job 2: coupon by code (an invalid one refused) and its removal, VAS edit — in the cart, then in the summary. */
+    @Test
+    fun couponAndVasEditInTheCartAndTheSummary() {
+        CartFixture.prepare(app)
+        val user = CartFixture.login(app)
+        CartFixture.address(user)
+        CartFixture.add(101 to 3)
+        val cart = open(CartScreen.MainScreen.route)
+        waitFor { (cart.viewModel.cartData.value as? UiState.Success)?.data?.cart }
+        compose.runOnUiThread { cart.navController.navigate(CartScreen.CartVasScreen.route + "/Rent/BRABEVEX_CARE_PROGRAM") }
+        chooseVas(selectFirst = true)
+        waitFor { rentItem().valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")?.selected?.takeIf { it } }
+        assertEquals(false, rentItem().valueAddedServices!!["FLEXI_CANCELLATION"]!!.selected)
+
+        compose.runOnUiThread { cart.navController.navigate(CartScreen.OffersScreen.route + "/RENTAL") }
+        compose.onNode(hasSetTextAction()).performTextInput("nope1")
+        compose.onNodeWithText("APPLY").performClick()
+        waitFor { compose.onAllNodesWithText("Oops, looks like this coupon code is invalid!").fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("rent10")
+        compose.onNodeWithText("APPLY").performClick()
+        waitFor { CartFixture.serverCart().cart?.rentCart?.appliedCoupon }
+        waitFor { cart.navController.currentDestination?.route?.takeIf { it == CartScreen.MainScreen.route } }
+        waitFor { (cart.viewModel.cartData.value as? UiState.Success<CartDataDto>)?.data?.cart?.rentCart?.appliedCoupon }
+        assertEquals("RENT10", CartFixture.serverCart().cart!!.rentCart!!.appliedCoupon!!.appliedCouponCode)
+        compose.runOnUiThread {
+            CouponRemoveAction(cart, app.appState, mutableStateOf(560001), mutableStateOf(cart.viewModel.cartData.value!!))("RENTAL")
+        }
+        waitFor { CartFixture.serverCart().cart?.rentCart?.takeIf { it.appliedCoupon == null } }
+
+        // The order summary: a listed coupon's apply, the VAS edit (care taken off again).
+        opened.removeAt(0).close()
+        val summary = open(CartScreen.SummaryScreen.route)
+        waitFor { (summary.viewModel.cartSummaryData.value as? UiState.Success)?.data?.cart }
+        compose.runOnUiThread { summary.navController.navigate(CartScreen.SummaryOffersScreen.route + "/RENTAL") }
+        waitFor { compose.onAllNodes(hasText("Copy code")).fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasText("Copy code") and hasAnySibling(hasText("Coupon code : RENT10"))).performClick()
+        waitFor { CartFixture.serverCart().cart?.rentCart?.appliedCoupon?.appliedCouponCode?.takeIf { it == "RENT10" } }
+        waitFor { (summary.viewModel.cartSummaryData.value as? UiState.Success)?.data?.cart?.rentCart?.appliedCoupon }
+
+        compose.runOnUiThread { summary.navController.navigate(CartScreen.SummaryVasScreen.route + "/Rent/BRABEVEX_CARE_PROGRAM") }
+        chooseVas(selectFirst = false)
+        waitFor { rentItem().valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")?.selected?.takeIf { !it } }
+    }
+}
