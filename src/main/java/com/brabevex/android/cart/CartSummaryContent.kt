@@ -60,13 +60,21 @@ internal class SummaryOffersScreenContent(
                         // A missing "type" argument becomes an empty string, both here and in the
                         // coupon request.
                         val type = it.arguments?.getString("type") ?: ""
-                        // The first callback ignores both of its arguments.
+                        // The typed code goes out like a listed offer's, without an offer id.
                         CartOffersScreen(
                             isLoading,
                             cartOffersData,
                             type,
-                            { key, _ ->
-
+                            { couponCode, _ ->
+                                activity.viewModel.applySummaryCoupon(
+                                    activity.cartDataSource ?: Furlink.cartNetworkDataSource, type,
+                                    cartSummaryValue.cart?.id.toString(), couponCode, null,
+                                    appState?.cityId?.value?.toString() ?: "1",
+                                    pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE,
+                                    { CouponDialogShowAction(activity, offerDialogData, it, cartSummaryData, couponCode)() },
+                                    "SUMMARY",
+                                    { dto -> activity.logOfferApplyEvent(dto) }
+                                )
                             },
                             { couponCode, option, map ->
                                 activity.viewModel.applySummaryCoupon(

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -79,7 +78,7 @@ class CartOffersVasTest {
         compose.onAllNodes(next).onLast().performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** Job 2: coupon by code (an invalid one refused) and its removal, VAS edit — in the cart, then in the summary. */
+    /** Job 2: VAS edit and coupons (typed code refused, listed offer applied, removed) in the cart; coupon by code and VAS edit in the summary. */
     @Test
     fun couponAndVasEditInTheCartAndTheSummary() {
         CartFixture.prepare(app)
@@ -97,9 +96,7 @@ class CartOffersVasTest {
         compose.onNode(hasSetTextAction()).performTextInput("nope1")
         compose.onNodeWithText("APPLY").performClick()
         waitFor { compose.onAllNodesWithText("Oops, looks like this coupon code is invalid!").fetchSemanticsNodes().firstOrNull() }
-        compose.onNode(hasSetTextAction()).performTextClearance()
-        compose.onNode(hasSetTextAction()).performTextInput("rent10")
-        compose.onNodeWithText("APPLY").performClick()
+        compose.onNode(hasText("Copy code") and hasAnySibling(hasText("Coupon code : RENT10"))).performClick()
         waitFor { CartFixture.serverCart().cart?.rentCart?.appliedCoupon }
         waitFor { cart.navController.currentDestination?.route?.takeIf { it == CartScreen.MainScreen.route } }
         waitFor { (cart.viewModel.cartData.value as? UiState.Success<CartDataDto>)?.data?.cart?.rentCart?.appliedCoupon }
@@ -109,18 +106,22 @@ class CartOffersVasTest {
         }
         waitFor { CartFixture.serverCart().cart?.rentCart?.takeIf { it.appliedCoupon == null } }
 
-        // The order summary: a listed coupon's apply, the VAS edit (care taken off again).
+        // The order summary: a typed coupon, the VAS edit (care taken off again), the coupon removed.
         opened.removeAt(0).close()
         val summary = open(CartScreen.SummaryScreen.route)
         waitFor { (summary.viewModel.cartSummaryData.value as? UiState.Success)?.data?.cart }
         compose.runOnUiThread { summary.navController.navigate(CartScreen.SummaryOffersScreen.route + "/RENTAL") }
-        waitFor { compose.onAllNodes(hasText("Copy code")).fetchSemanticsNodes().firstOrNull() }
-        compose.onNode(hasText("Copy code") and hasAnySibling(hasText("Coupon code : RENT10"))).performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasSetTextAction()).performTextInput("rent10")
+        compose.onNodeWithText("APPLY").performClick()
         waitFor { CartFixture.serverCart().cart?.rentCart?.appliedCoupon?.appliedCouponCode?.takeIf { it == "RENT10" } }
         waitFor { (summary.viewModel.cartSummaryData.value as? UiState.Success)?.data?.cart?.rentCart?.appliedCoupon }
 
         compose.runOnUiThread { summary.navController.navigate(CartScreen.SummaryVasScreen.route + "/Rent/BRABEVEX_CARE_PROGRAM") }
         chooseVas(selectFirst = false)
         waitFor { rentItem().valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")?.selected?.takeIf { !it } }
+        val summaryState = waitFor { summary.viewModel.cartSummaryData.value as? UiState.Success }
+        compose.runOnUiThread { CouponRemover(summary, app.appState, mutableStateOf(560001), mutableStateOf(summaryState))("RENTAL") }
+        waitFor { CartFixture.serverCart().cart?.rentCart?.takeIf { it.appliedCoupon == null } }
     }
 }
