@@ -71,11 +71,13 @@ class CartOffersVasTest {
         val selectAll = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Select all products"))).onFirst()
         selectAll.performClick()
         if (!selectFirst) selectAll.performClick()
-        // NEXT (the bar's button; its label is not in the semantics tree here)
+        // NEXT (the bar's button; its label is not in the semantics tree here) until the last page's submits
         val next = hasClickAction() and isToggleable().not() and hasAnySibling(hasText("Select all products"))
-        compose.onAllNodes(next).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForIdle()
-        compose.onAllNodes(next).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        repeat(3) {
+            if (compose.onAllNodes(next).fetchSemanticsNodes().isEmpty()) return
+            compose.onAllNodes(next).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+        }
     }
 
     /** Job 2: VAS edit and coupons (typed code refused, listed offer applied, removed) in the cart; coupon by code and VAS edit in the summary. */
@@ -84,13 +86,21 @@ class CartOffersVasTest {
         CartFixture.prepare(app)
         val user = CartFixture.login(app)
         CartFixture.address(user)
-        CartFixture.add(101 to 3)
+        CartFixture.add(101 to 3, 201 to null)
         val cart = open(CartScreen.MainScreen.route)
         waitFor { (cart.viewModel.cartData.value as? UiState.Success)?.data?.cart }
         compose.runOnUiThread { cart.navController.navigate(CartScreen.CartVasScreen.route + "/Rent/BRABEVEX_CARE_PROGRAM") }
         chooseVas(selectFirst = true)
         waitFor { rentItem().valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")?.selected?.takeIf { it } }
         assertEquals(false, rentItem().valueAddedServices!!["FLEXI_CANCELLATION"]!!.selected)
+        // The buy cart's page lists the buy items.
+        compose.runOnUiThread { cart.navController.navigate(CartScreen.CartVasScreen.route + "/Buy/BRABEVEX_CARE_PROGRAM") }
+        waitFor { compose.onAllNodes(hasText("Lund Study Table")).fetchSemanticsNodes().firstOrNull() }
+        chooseVas(selectFirst = true)
+        waitFor {
+            CartFixture.serverCart().cart!!.buyCart!!.buyCartItems!!.single()!!.valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")
+                ?.selected?.takeIf { it }
+        }
 
         compose.runOnUiThread { cart.navController.navigate(CartScreen.OffersScreen.route + "/RENTAL") }
         compose.onNode(hasSetTextAction()).performTextInput("nope1")
