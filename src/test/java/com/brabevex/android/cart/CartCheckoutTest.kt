@@ -48,12 +48,12 @@ class CartCheckoutTest {
     private fun startedNames(): List<String> =
         generateSequence { shadowOf(app as Application).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
 
-    private fun proceed(cart: CartActivity, mov: MovDialogData? = null): Triple<Any?, Any?, OnCartProceedClick> {
-        val movState = mutableStateOf(mov)
+    /** The cart's "Proceed" as its button calls it; answers the minimum order value and minimum tenure dialogs it opened. */
+    private fun proceed(cart: CartActivity): Pair<MovDialogData?, MinTenureDialogData?> {
+        val movState = mutableStateOf<MovDialogData?>(null)
         val tenureState = mutableStateOf<MinTenureDialogData?>(null)
-        val click = OnCartProceedClick(cart, cart.window.decorView, mutableStateOf(cart.viewModel.cartData.value ?: UiState.Error()), movState, tenureState)
-        click()
-        return Triple(movState.value, tenureState.value, click)
+        OnCartProceedClick(cart, cart.window.decorView, mutableStateOf(cart.viewModel.cartData.value ?: UiState.Error()), movState, tenureState)()
+        return movState.value to tenureState.value
     }
 
     private fun oosSheet(cart: CartActivity): CartOosBottomSheetDialog = StandIn.await {
@@ -119,7 +119,7 @@ class CartCheckoutTest {
         assertNotNull(tenure2)
         assertTrue(AddressActivity::class.java.name !in startedNames())
         // "Proceed anyway" in the minimum tenure dialog goes on to the address module.
-        val tenureState = mutableStateOf(tenure2 as MinTenureDialogData?)
+        val tenureState = mutableStateOf(tenure2)
         MinTenureProceedAction(cart, cart.window.decorView, mutableStateOf(cart.viewModel.cartData.value!!), tenureState, mutableStateOf(null))()
         started(AddressActivity::class.java)
 
