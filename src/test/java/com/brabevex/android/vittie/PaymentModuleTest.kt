@@ -1,6 +1,40 @@
 package com.brabevex.android.vittie
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.brabevex.vittie.R
+import com.brabevex.vittie.domain.util.AutopayUiFlow
+import com.brabevex.vittie.ui.bottomsheet.AutoPayBottomSheet
+import com.brabevex.vittie.ui.bottomsheet.AutoPayConsentBottomSheet
+import com.brabevex.vittie.ui.items.AutoPayCardCompose
+import com.brabevex.vittie.ui.items.PaymentRadioItem
+import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
+import com.brabevex.vittie.ui.model.SavedCardDetails
+import com.brabevex.vittie.ui.payment.AutoPayConsentSwitchListener
+import com.brabevex.vittie.ui.payment.AutopayFlowListener
+import com.brabevex.vittie.ui.payment.AutopayFlowSwitchListener
+import com.brabevex.vittie.ui.payment.AutopayInfoClickHandler
+import com.brabevex.vittie.ui.payment.AutopaySwitchToManualHandler
+import com.brabevex.vittie.ui.payment.CardItemDataListener
+import com.brabevex.vittie.ui.payment.CardItemPaymentListener
+import com.brabevex.vittie.ui.payment.PayLaterInitiatedListener
+import com.brabevex.vittie.ui.payment.SavedCardPaymentInitiatedListener
+import com.brabevex.vittie.ui.payment.UpiPaymentInitiatedListener
+import com.brabevex.vittie.ui.payment.WalletItemListener
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.ViewHolder
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.StandIn
 import com.brabevex.vittie.PaymentModule
@@ -57,7 +91,9 @@ class PaymentModuleTest {
         cartView.optJSONObject("rentCart")?.optJSONArray("rentalCartItems")?.let { items ->
             for (i in 0 until items.length()) call("DELETE", "v1/carts/$cart/cartItems/" + items.getJSONObject(i).getLong("id"))
         }
-        call("POST", "v1/carts/$cart/cartItems", """{"id":101,"tenure":3}""")
+        // rent products still in stock (each paid order takes one) worth the minimum order value
+        fun add(id: Int) = JSONObject(call("POST", "v1/carts/$cart/cartItems", """{"id":$id,"tenure":3}""")).getBoolean("success")
+        if (listOf(101, 104, 105).none { add(it) }) check(add(107) && add(108))
         call("PUT", "v1/carts/$cart", """{"shippingAddressId":1,"billingAddressId":1}""")
         call("PUT", "v1/carts/$cart", """{"isAutopaySelected":$autopay}""")
         val payment = JSONObject(call("POST", "v1/carts/$cart/createPayment", """{"gstin":""}"""))
@@ -167,5 +203,197 @@ class PaymentModuleTest {
         assertEquals(listOf("success:pay_upi_1:$paymentId"), results)
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
         assertEquals("COMPLETED", paymentStatus(paymentId))
+    }
+
+    private fun method(activity: PaymentActivity, name: String) =
+        activity.viewModel.paymentInfo.value!!.details!!.first { it?.paymentMethod == name }!!
+
+    /** The caller heard of the payment and the server holds it as made. */
+    private fun assertPaid(paymentId: String, razorpayId: String) {
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("success:$razorpayId:$paymentId"), results)
+        assertEquals("COMPLETED", paymentStatus(paymentId))
+    }
+
+    /** Runs the main looper with its clock moving, so frame callbacks (data binding, layout) run too. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    /** What the recycler does for a groupie row: inflate its layout and bind it. */
+    private fun bind(parent: android.view.ViewGroup, item: Item<ViewHolder>): View {
+        val view = LayoutInflater.from(parent.context).inflate(item.layout, parent, false)
+        item.bind(item.createViewHolder(view), 0)
+        return view
+    }
+
+    @Test
+    fun unpaidGatewayShowsTheFailureSheetAndRetryPays() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val netBanking = method(activity, PaymentMethod.NET_BANKING.value)
+        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
+        val sheet = StandIn.await {
+            activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure }
+        } as BottomSheetPaymentFailure
+        assertEquals(listOf("failure:$paymentId"), results)
+        assertEquals("PENDING", paymentStatus(paymentId))
+        results.clear()
+        Razorpay.completeNextPaymentWith("pay_retry_1")
+        sheet.requireView().findViewById<View>(R.id.bt_retry).performClick()
+        assertPaid(paymentId, "pay_retry_1")
+        assertEquals("HDFC", Razorpay.getLastPayload().getString("bank"))
+    }
+
+    @Test
+    fun unknownCardBinIsAnErrorAndNoPaymentStarts() {
+        val activity = launch(createPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val card = cardItem(activity)
+        CardDataListenerImpl(activity, card.paymentConfigId, null, null).first6digits("999999")
+        StandIn.await { activity.viewModel.cardBinCheck.value }
+        assertEquals(true, activity.viewModel.cardBinCheck.value?.hasError)
+        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
+            CardDetails("Asha", "9999991111111111", "12", "30", "123", true), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Something is not right", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(results.isEmpty())
+        assertNull(Razorpay.getLastPayload()?.takeIf { it.optString("card[number]") == "9999991111111111" })
+    }
+
+    @Test
+    fun savedCardPaysWithItsToken() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        assertNotNull(activity.savedPaymentOptionItem)
+        val saved = method(activity, PaymentMethod.SAVED_CARD.value)
+        Razorpay.completeNextPaymentWith("pay_saved_card_1")
+        SavedCardPaymentInitiatedListener(activity, info)
+            .onCardPaymentInitiated(saved, info.paymentDetails!!, SavedCardDetails("token_hdfc_1111", "123"), "credit")
+        assertPaid(paymentId, "pay_saved_card_1")
+        assertEquals("token_hdfc_1111", Razorpay.getLastPayload().getString("token"))
+    }
+
+    @Test
+    fun savedUpiPaysWithTheSavedAddress() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val saved = method(activity, PaymentMethod.SAVED_VPA.value)
+        assertEquals("asha@okhdfcbank", saved.data?.savedVpas?.vpas?.first()?.vpa)
+        Razorpay.completeNextPaymentWith("pay_saved_upi_1")
+        UpiPaymentInitiatedListener(activity, info).onUpiPaymentInitiated(saved, info.paymentDetails!!, "asha@okhdfcbank", false)
+        assertPaid(paymentId, "pay_saved_upi_1")
+        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+    }
+
+    @Test
+    fun upiAppOnTheDevicePaysByIntent() {
+        val upiApp = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.upiapp"; name = "com.example.upiapp.Pay"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.upiapp" }
+            }
+            nonLocalizedLabel = "Example UPI"
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp)
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        // the UPI option lists the device's UPI apps (Razorpay.getAppsWhichSupportUpi); the app's row pays
+        val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
+        val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val appRow = (0 until rows.itemCount).map { rows.getItem(it) }.single { it is PaymentRadioItem } as PaymentRadioItem
+        Razorpay.completeNextPaymentWith("pay_intent_1")
+        bind(activity.paymentRecycler, appRow).findViewById<View>(R.id.paymentRadioPayButton).performClick()
+        assertPaid(paymentId, "pay_intent_1")
+        assertEquals("com.example.upiapp", Razorpay.getLastPayload().getString("upi_app_package_name"))
+    }
+
+    @Test
+    fun walletPaysThroughRazorpay() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val wallet = method(activity, PaymentMethod.WALLET.value)
+        Razorpay.completeNextPaymentWith("pay_wallet_1")
+        WalletItemListener(activity, wallet, info).onWalletPaymentInitiated(wallet, "paytm", info.paymentDetails!!)
+        assertPaid(paymentId, "pay_wallet_1")
+        assertEquals("paytm", Razorpay.getLastPayload().getString("wallet"))
+    }
+
+    @Test
+    fun payLaterPaysThroughRazorpay() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val payLater = method(activity, PaymentMethod.PAY_LATER.value)
+        Razorpay.completeNextPaymentWith("pay_later_1")
+        PayLaterInitiatedListener(activity, payLater, info).onPayLaterInitiated(payLater, "lazypay", info.paymentDetails!!)
+        assertPaid(paymentId, "pay_later_1")
+        assertEquals("lazypay", Razorpay.getLastPayload().getString("provider"))
+    }
+
+    @Test
+    fun autopayByCardSetsUpARecurringMandate() {
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        val info = activity.viewModel.paymentInfo.value!!
+        val card = info.autopayDetails!!.first { it?.paymentMethod == AutopayPaymentMethod.CARD_AUTOPAY.value }!!
+        CardItemDataListener(activity, card.paymentConfigId).first6digits("411111")
+        StandIn.await { activity.viewModel.cardBinCheckAutopay.value }
+        shadowOf(Looper.getMainLooper()).idle()
+        Razorpay.completeNextPaymentWith("pay_mandate_card_1")
+        CardItemPaymentListener(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
+            CardDetails("Asha", "4111111111111111", "12", "30", "123", true), null)
+        assertPaid(paymentId, "pay_mandate_card_1")
+        assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
+        assertEquals("cust_7", Razorpay.getLastPayload().getString("customer_id"))
+    }
+
+    @Test
+    fun autopayByUpiVerifiesTheVpaAndSetsUpTheMandate() {
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
+        assertTrue(PaymentModule.getIsAutopayPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val upi = info.autopayDetails!!.first { it?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value }!!
+        AutopayVpaVerifier(activity).verifyVpa("asha@unknownbank")
+        assertEquals(false, StandIn.await { activity.viewModel.verifyVpaCheck.value }.first?.autoPay?.eligible)
+        AutopayVpaVerifier(activity).verifyVpa("asha@okhdfcbank")
+        StandIn.await { activity.viewModel.verifyVpaCheck.value?.first?.takeIf { it.verify == true } }
+        Razorpay.completeNextPaymentWith("pay_mandate_upi_1")
+        UpiPaymentInitiatedListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
+        assertPaid(paymentId, "pay_mandate_upi_1")
+        assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
+        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+    }
+
+    @Test
+    fun autopaySheetsSwitchBetweenAutopayAndManualOptions() {
+        val activity = launch(createPayment(autopay = true))
+        val info = activity.viewModel.paymentInfo.value!!
+        val adapter = activity.paymentRecycler.adapter as GroupAdapter<*>
+        assertTrue((0 until adapter.itemCount).any { adapter.getItem(it) is AutoPayCardCompose })
+        fun <T> shown(type: Class<T>): T = type.cast(StandIn.await {
+            activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }
+        })
+        // the pitch's info icon: the explainer, whose "switch to manual" shows the regular options
+        AutopayInfoClickHandler(info, activity)(AutopayUiFlow.NEWORDER)
+        AutopaySwitchToManualHandler(activity, AutopayUiFlow.NEWORDER)(shown(AutoPayBottomSheet::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(PaymentModule.getIsAutopayPayment())
+        assertTrue(activity.itemsList.any { it is NetbankingOptionItem })
+        // the pitch's switch: autopay options again
+        AutopayFlowSwitchListener(activity)(AutopayUiFlow.NEWORDER)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PaymentModule.getIsAutopayPayment())
+        assertFalse(activity.itemsList.any { it is NetbankingOptionItem })
+        // know more on a renewal: the consent sheet, which can also switch to manual
+        AutopayFlowListener(info, activity)(AutopayUiFlow.RENEWALS)
+        AutoPayConsentSwitchListener(activity)(shown(AutoPayConsentBottomSheet::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaymentOptions.PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
+        assertFalse(PaymentModule.getIsAutopayPayment())
     }
 }

@@ -128,8 +128,11 @@ final class PaymentApi implements Api {
         List<Object> autopayMethods = null;
         if (autopayEligible) {
             autopayMethods = new ArrayList<>();
-            autopayMethods.add(method(11, "CARD_AUTOPAY", "Card", gateway, Http.obj()));
-            autopayMethods.add(method(12, "UPI_AUTOPAY", "UPI", gateway, Http.obj("upi", Http.obj("collect", true))));
+            // a mandate is made for the gateway's customer of this user
+            Map<String, Object> mandateGateway = new java.util.LinkedHashMap<>(gateway);
+            mandateGateway.put("customer", Http.obj("id", "cust_" + user.get("id")));
+            autopayMethods.add(method(11, "CARD_AUTOPAY", "Card", mandateGateway, Http.obj()));
+            autopayMethods.add(method(12, "UPI_AUTOPAY", "UPI", mandateGateway, Http.obj("upi", Http.obj("collect", true))));
         }
 
         String total = Http.rupees(payment.amount);

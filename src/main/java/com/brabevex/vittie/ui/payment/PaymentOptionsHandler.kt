@@ -264,7 +264,7 @@ internal class PaymentOptionsHandler(
                                         activity.viewModel,
                                         item,
                                         info.paymentDetails!!,
-                                        UpiOptionPaymentListener(activity, item, info),
+                                        UpiPaymentInitiatedListener(activity, item, info),
                                         UpiIntentPaymentInitiatedListener(activity, item, info),
                                         isUpiIntentEnabled,
                                         activity.isLastItem(index, list.size),
