@@ -17,9 +17,10 @@ import com.brabevex.vittie.domain.util.AutopayUiFlow
 import com.brabevex.vittie.ui.bottomsheet.AutoPayBottomSheet
 import com.brabevex.vittie.ui.bottomsheet.AutoPayConsentBottomSheet
 import com.brabevex.vittie.ui.items.AutoPayCardCompose
+import com.brabevex.vittie.ui.items.PaymentEnterUpiOptionItem
 import com.brabevex.vittie.ui.items.PaymentRadioItem
+import com.brabevex.vittie.ui.items.SavedCardRadioItem
 import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
-import com.brabevex.vittie.ui.model.SavedCardDetails
 import com.brabevex.vittie.ui.nocostemi.activity.NoCostEmiActivityPm
 import com.brabevex.vittie.ui.payment.AutoPayConsentSwitchListener
 import com.brabevex.vittie.ui.payment.AutopayFlowListener
@@ -30,8 +31,6 @@ import com.brabevex.vittie.ui.payment.CardItemDataListener
 import com.brabevex.vittie.ui.payment.CardItemPaymentListener
 import com.brabevex.vittie.ui.payment.NoCostEmiLauncher
 import com.brabevex.vittie.ui.payment.PayLaterInitiatedListener
-import com.brabevex.vittie.ui.payment.SavedCardPaymentInitiatedListener
-import com.brabevex.vittie.ui.payment.UpiPaymentInitiatedListener
 import com.brabevex.vittie.ui.payment.WalletItemListener
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -50,7 +49,6 @@ import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.brabevex.vittie.ui.payment.PaymentActivityNetBankingListener
 import com.brabevex.vittie.ui.payment.CardDataListenerImpl
 import com.brabevex.vittie.ui.payment.UpiOptionPaymentListener
-import com.brabevex.vittie.ui.payment.AutopayVpaVerifier
 import com.brabevex.vittie.domain.util.AutopayPaymentMethod
 import com.brabevex.vittie.domain.util.PaymentOptions
 import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
@@ -262,29 +260,33 @@ class PaymentModuleTest {
         assertNull(Razorpay.getLastPayload()?.takeIf { it.optString("card[number]") == "9999991111111111" })
     }
 
+    /** The rows of the "Saved Payment Options" item, as it binds them. */
+    private fun savedRows(activity: PaymentActivity): List<Item<*>> {
+        val rows = bind(activity.paymentRecycler, activity.savedPaymentOptionItem!!)
+            .findViewById<RecyclerView>(R.id.savedPaymentOptionRecycler).adapter as GroupAdapter<*>
+        return (0 until rows.itemCount).map { rows.getItem(it) }
+    }
+
     @Test
-    fun savedCardPaysWithItsToken() {
+    fun savedCardPaysWithItsTokenAndCvv() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        assertNotNull(activity.savedPaymentOptionItem)
-        val saved = method(activity, PaymentMethod.SAVED_CARD.value)
+        val card = bind(activity.paymentRecycler, savedRows(activity).single { it is SavedCardRadioItem } as SavedCardRadioItem)
         Razorpay.completeNextPaymentWith("pay_saved_card_1")
-        SavedCardPaymentInitiatedListener(activity, info)
-            .onCardPaymentInitiated(saved, info.paymentDetails!!, SavedCardDetails("token_hdfc_1111", "123"), "credit")
+        card.findViewById<EditText>(R.id.savedCardEditText).setText("123")
+        card.findViewById<View>(R.id.savedCardPayButton).performClick()
         assertPaid(paymentId, "pay_saved_card_1")
         assertEquals("token_hdfc_1111", Razorpay.getLastPayload().getString("token"))
+        assertEquals("123", Razorpay.getLastPayload().getJSONObject("card").getString("cvv"))
     }
 
     @Test
     fun savedUpiPaysWithTheSavedAddress() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val saved = method(activity, PaymentMethod.SAVED_VPA.value)
-        assertEquals("asha@okhdfcbank", saved.data?.savedVpas?.vpas?.first()?.vpa)
+        val vpa = bind(activity.paymentRecycler, savedRows(activity).single { it is PaymentRadioItem } as PaymentRadioItem)
         Razorpay.completeNextPaymentWith("pay_saved_upi_1")
-        UpiPaymentInitiatedListener(activity, info).onUpiPaymentInitiated(saved, info.paymentDetails!!, "asha@okhdfcbank", false)
+        vpa.findViewById<View>(R.id.paymentRadioPayButton).performClick()
         assertPaid(paymentId, "pay_saved_upi_1")
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
     }
@@ -358,14 +360,22 @@ class PaymentModuleTest {
         val activity = launch(paymentId)
         assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
         assertTrue(PaymentModule.getIsAutopayPayment())
-        val info = activity.viewModel.paymentInfo.value!!
-        val upi = info.autopayDetails!!.first { it?.paymentMethod == AutopayPaymentMethod.UPI_AUTOPAY.value }!!
-        AutopayVpaVerifier(activity).verifyVpa("asha@unknownbank")
+        // the autopay UPI option's "enter UPI id" row: Pay verifies the id, a verified id starts the mandate
+        val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
+        val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val enter = bind(activity.paymentRecycler, rows.getItem(rows.itemCount - 1) as PaymentEnterUpiOptionItem)
+        val vpa = enter.findViewById<EditText>(R.id.paymentEnterUpiEditText)
+        val pay = enter.findViewById<View>(R.id.paymentEnterUpiPayButton)
+        vpa.setText("asha@unknownbank")
+        pay.performClick()
         assertEquals(false, StandIn.await { activity.viewModel.verifyVpaCheck.value }.first?.autoPay?.eligible)
-        AutopayVpaVerifier(activity).verifyVpa("asha@okhdfcbank")
-        StandIn.await { activity.viewModel.verifyVpaCheck.value?.first?.takeIf { it.verify == true } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, enter.findViewById<View>(R.id.paymentEnterUpiStatusLayout).visibility)
+        assertFalse(pay.isEnabled)
+        assertTrue(results.isEmpty())
         Razorpay.completeNextPaymentWith("pay_mandate_upi_1")
-        UpiPaymentInitiatedListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
+        vpa.setText("asha@okhdfcbank")
+        pay.performClick()
         assertPaid(paymentId, "pay_mandate_upi_1")
         assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
