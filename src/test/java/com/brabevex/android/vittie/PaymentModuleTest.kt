@@ -21,6 +21,8 @@ import com.brabevex.vittie.ui.items.PaymentEnterUpiOptionItem
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.items.SavedCardRadioItem
 import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
+import com.brabevex.vittie.ui.items.payment.PayLaterItem
+import com.brabevex.vittie.ui.items.payment.WalletOptionItem
 import com.brabevex.vittie.ui.nocostemi.activity.NoCostEmiActivityPm
 import com.brabevex.vittie.ui.payment.AutoPayConsentSwitchListener
 import com.brabevex.vittie.ui.payment.AutopayFlowListener
@@ -30,8 +32,6 @@ import com.brabevex.vittie.ui.payment.AutopaySwitchToManualHandler
 import com.brabevex.vittie.ui.payment.CardItemDataListener
 import com.brabevex.vittie.ui.payment.CardItemPaymentListener
 import com.brabevex.vittie.ui.payment.NoCostEmiLauncher
-import com.brabevex.vittie.ui.payment.PayLaterInitiatedListener
-import com.brabevex.vittie.ui.payment.WalletItemListener
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
@@ -313,14 +313,20 @@ class PaymentModuleTest {
         assertEquals("com.example.upiapp", Razorpay.getLastPayload().getString("upi_app_package_name"))
     }
 
+    /** Binds an option item as the recycler does and taps Pay on its row named [name]. */
+    private fun payOnRow(activity: PaymentActivity, item: Item<ViewHolder>, name: String) {
+        val rows = bind(activity.paymentRecycler, item).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val row = (0 until rows.itemCount).map { bind(activity.paymentRecycler, rows.getItem(it) as PaymentRadioItem) }
+            .single { it.findViewById<android.widget.TextView>(R.id.paymentEnterUpiMainText).text == name }
+        row.findViewById<View>(R.id.paymentRadioPayButton).performClick()
+    }
+
     @Test
     fun walletPaysThroughRazorpay() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val wallet = method(activity, PaymentMethod.WALLET.value)
         Razorpay.completeNextPaymentWith("pay_wallet_1")
-        WalletItemListener(activity, wallet, info).onWalletPaymentInitiated(wallet, "paytm", info.paymentDetails!!)
+        payOnRow(activity, activity.itemsList.single { it is WalletOptionItem } as WalletOptionItem, "Paytm")
         assertPaid(paymentId, "pay_wallet_1")
         assertEquals("paytm", Razorpay.getLastPayload().getString("wallet"))
     }
@@ -329,10 +335,8 @@ class PaymentModuleTest {
     fun payLaterPaysThroughRazorpay() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val payLater = method(activity, PaymentMethod.PAY_LATER.value)
         Razorpay.completeNextPaymentWith("pay_later_1")
-        PayLaterInitiatedListener(activity, payLater, info).onPayLaterInitiated(payLater, "lazypay", info.paymentDetails!!)
+        payOnRow(activity, activity.itemsList.single { it is PayLaterItem } as PayLaterItem, "LazyPay")
         assertPaid(paymentId, "pay_later_1")
         assertEquals("lazypay", Razorpay.getLastPayload().getString("provider"))
     }
