@@ -29,8 +29,6 @@ import com.brabevex.vittie.ui.payment.AutopayFlowListener
 import com.brabevex.vittie.ui.payment.AutopayFlowSwitchListener
 import com.brabevex.vittie.ui.payment.AutopayInfoClickHandler
 import com.brabevex.vittie.ui.payment.AutopaySwitchToManualHandler
-import com.brabevex.vittie.ui.payment.CardItemDataListener
-import com.brabevex.vittie.ui.payment.CardItemPaymentListener
 import com.brabevex.vittie.ui.payment.NoCostEmiLauncher
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -170,25 +168,30 @@ class PaymentModuleTest {
     private fun cardItem(activity: PaymentActivity) =
         activity.viewModel.paymentInfo.value!!.details!!.first { it?.paymentMethod == PaymentMethod.CARD.value }!!
 
+    /** Opens the card option's form, types a card (its number runs the BIN check) and answers the Pay button. */
+    private fun fillCardForm(activity: PaymentActivity, number: String, binCheck: () -> Any?): View {
+        val form = bind(activity.paymentRecycler, activity.itemsList.single { it is CreditCardItem } as CreditCardItem)
+        form.findViewById<View>(R.id.paymentOptionRootLayout).performClick()
+        form.findViewById<EditText>(R.id.card_number).setText(number)
+        StandIn.await(done = binCheck)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<EditText>(R.id.card_holder_name).setText("Asha")
+        form.findViewById<EditText>(R.id.card_date).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("123")
+        return form.findViewById(R.id.pay_now_button)
+    }
+
     @Test
     fun newCardPaysAfterTheBinCheck() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val card = cardItem(activity)
-        // what CreditCardItem calls: the BIN check once six digits are in, then the payment on "Pay now"
-        CardDataListenerImpl(activity, card.paymentConfigId, card.paymentGateway?.order?.paymentId, card.paymentGateway?.order?.orderId)
-            .first6digits("411111")
-        StandIn.await { activity.viewModel.cardBinCheck.value }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pay = fillCardForm(activity, "4111111111111111") { activity.viewModel.cardBinCheck.value }
         assertEquals("HDFC", activity.cardBinDataV2.bankCode)
+        assertTrue(pay.isEnabled)
         Razorpay.completeNextPaymentWith("pay_card_1")
-        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
-            CardDetails("Asha", "4111111111111111", "12", "30", "123", true), null)
-        StandIn.await { results.firstOrNull() }
-        assertEquals(listOf("success:pay_card_1:$paymentId"), results)
+        pay.performClick()
+        assertPaid(paymentId, "pay_card_1")
         assertEquals("4111111111111111", Razorpay.getLastPayload().getString("card[number]"))
-        assertEquals("COMPLETED", paymentStatus(paymentId))
     }
 
     @Test
@@ -345,14 +348,10 @@ class PaymentModuleTest {
     fun autopayByCardSetsUpARecurringMandate() {
         val paymentId = createPayment(autopay = true)
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val card = info.autopayDetails!!.first { it?.paymentMethod == AutopayPaymentMethod.CARD_AUTOPAY.value }!!
-        CardItemDataListener(activity, card.paymentConfigId).first6digits("411111")
-        StandIn.await { activity.viewModel.cardBinCheckAutopay.value }
-        shadowOf(Looper.getMainLooper()).idle()
+        val pay = fillCardForm(activity, "4111111111111111") { activity.viewModel.cardBinCheckAutopay.value }
+        assertTrue(pay.isEnabled)
         Razorpay.completeNextPaymentWith("pay_mandate_card_1")
-        CardItemPaymentListener(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
-            CardDetails("Asha", "4111111111111111", "12", "30", "123", true), null)
+        pay.performClick()
         assertPaid(paymentId, "pay_mandate_card_1")
         assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
         assertEquals("cust_7", Razorpay.getLastPayload().getString("customer_id"))
