@@ -44,9 +44,7 @@ import com.brabevex.vittie.ui.items.payment.CreditCardItem
 import com.brabevex.vittie.ui.items.payment.UpiOptionItem
 import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
-import com.brabevex.vittie.ui.payment.PaymentActivityNetBankingListener
 import com.brabevex.vittie.ui.payment.CardDataListenerImpl
-import com.brabevex.vittie.ui.payment.UpiOptionPaymentListener
 import com.brabevex.vittie.domain.util.AutopayPaymentMethod
 import com.brabevex.vittie.domain.util.PaymentOptions
 import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
@@ -155,10 +153,8 @@ class PaymentModuleTest {
     fun netBankingPaidAtTheGatewayIsReportedOnlyAfterTheServerConfirms() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val netBanking = info.details!!.first { it?.paymentMethod == PaymentMethod.NET_BANKING.value }!!
         Razorpay.completeNextPaymentWith("pay_nb_1")
-        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
+        payOnRow(activity, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem, "HDFC Bank")
         StandIn.await { results.firstOrNull() }
         assertEquals(listOf("success:pay_nb_1:$paymentId"), results)
         assertEquals("COMPLETED", paymentStatus(paymentId))
@@ -194,18 +190,29 @@ class PaymentModuleTest {
         assertEquals("4111111111111111", Razorpay.getLastPayload().getString("card[number]"))
     }
 
+    /** The "enter UPI id" row of the UPI option, bound as the option binds it. */
+    private fun enterUpiRow(activity: PaymentActivity): View {
+        val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
+        val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        return bind(activity.paymentRecycler, rows.getItem(rows.itemCount - 1) as PaymentEnterUpiOptionItem)
+    }
+
     @Test
-    fun upiCollectPaysThroughRazorpay() {
+    fun upiCollectChecksTheVpaAndPaysThroughRazorpay() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val upi = info.details!!.first { it?.paymentMethod == PaymentMethod.UPI.value }!!
+        val row = enterUpiRow(activity)
+        val vpa = row.findViewById<EditText>(R.id.paymentEnterUpiEditText)
+        val pay = row.findViewById<View>(R.id.paymentEnterUpiPayButton)
+        vpa.setText("asha@bank1")
+        pay.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please enter valid UPI", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         Razorpay.completeNextPaymentWith("pay_upi_1")
-        UpiOptionPaymentListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
-        StandIn.await { results.firstOrNull() }
-        assertEquals(listOf("success:pay_upi_1:$paymentId"), results)
+        vpa.setText("asha@okhdfcbank")
+        pay.performClick()
+        assertPaid(paymentId, "pay_upi_1")
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
-        assertEquals("COMPLETED", paymentStatus(paymentId))
     }
 
     private fun method(activity: PaymentActivity, name: String) =
@@ -232,9 +239,7 @@ class PaymentModuleTest {
     fun unpaidGatewayShowsTheFailureSheetAndRetryPays() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val netBanking = method(activity, PaymentMethod.NET_BANKING.value)
-        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
+        payOnRow(activity, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem, "HDFC Bank")
         val sheet = StandIn.await {
             activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure }
         } as BottomSheetPaymentFailure
@@ -319,7 +324,7 @@ class PaymentModuleTest {
     /** Binds an option item as the recycler does and taps Pay on its row named [name]. */
     private fun payOnRow(activity: PaymentActivity, item: Item<ViewHolder>, name: String) {
         val rows = bind(activity.paymentRecycler, item).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
-        val row = (0 until rows.itemCount).map { bind(activity.paymentRecycler, rows.getItem(it) as PaymentRadioItem) }
+        val row = (0 until rows.itemCount).mapNotNull { rows.getItem(it) as? PaymentRadioItem }.map { bind(activity.paymentRecycler, it) }
             .single { it.findViewById<android.widget.TextView>(R.id.paymentEnterUpiMainText).text == name }
         row.findViewById<View>(R.id.paymentRadioPayButton).performClick()
     }
@@ -364,9 +369,7 @@ class PaymentModuleTest {
         assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
         assertTrue(PaymentModule.getIsAutopayPayment())
         // the autopay UPI option's "enter UPI id" row: Pay verifies the id, a verified id starts the mandate
-        val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
-        val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
-        val enter = bind(activity.paymentRecycler, rows.getItem(rows.itemCount - 1) as PaymentEnterUpiOptionItem)
+        val enter = enterUpiRow(activity)
         val vpa = enter.findViewById<EditText>(R.id.paymentEnterUpiEditText)
         val pay = enter.findViewById<View>(R.id.paymentEnterUpiPayButton)
         vpa.setText("asha@unknownbank")
