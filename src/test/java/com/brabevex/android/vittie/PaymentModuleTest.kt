@@ -21,6 +21,8 @@ import com.brabevex.vittie.ui.items.PaymentEnterUpiOptionItem
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.items.SavedCardRadioItem
 import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
+import com.brabevex.vittie.ui.items.payment.OtherBanksButtonItem
+import com.brabevex.vittie.ui.bottomsheet.BottomSheetNetBanking
 import com.brabevex.vittie.ui.items.payment.PayLaterItem
 import com.brabevex.vittie.ui.items.payment.WalletOptionItem
 import com.brabevex.vittie.ui.nocostemi.activity.NoCostEmiActivityPm
@@ -159,6 +161,25 @@ class PaymentModuleTest {
         assertEquals(listOf("success:pay_nb_1:$paymentId"), results)
         assertEquals("COMPLETED", paymentStatus(paymentId))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun otherBankChosenFromTheBankSheetPays() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val rows = bind(activity.paymentRecycler, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem)
+            .findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val otherBanks = (0 until rows.itemCount).map { rows.getItem(it) }.single { it is OtherBanksButtonItem } as OtherBanksButtonItem
+        bind(activity.paymentRecycler, otherBanks).findViewById<View>(R.id.otherBanksText).performClick()
+        val sheet = StandIn.await { activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetNetBanking } }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.net_banking_options_recycler)
+        val bank = (0 until list.adapter!!.itemCount).map { i ->
+            list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, i) }.itemView
+        }.single { it.findViewById<android.widget.TextView>(R.id.paymentEnterUpiMainText).text == "Yes Bank" }
+        Razorpay.completeNextPaymentWith("pay_nb_other_1")
+        bank.findViewById<View>(R.id.paymentEnterUpiLayout).performClick()
+        assertPaid(paymentId, "pay_nb_other_1")
+        assertEquals("YESB", Razorpay.getLastPayload().getString("bank"))
     }
 
     private fun cardItem(activity: PaymentActivity) =
