@@ -318,8 +318,8 @@ class PaymentModuleTest {
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
     }
 
-    @Test
-    fun upiAppOnTheDevicePaysByIntent() {
+    /** A UPI app on the device: it handles upi://pay intents. */
+    private fun installUpiApp() {
         val upiApp = ResolveInfo().apply {
             activityInfo = ActivityInfo().apply {
                 packageName = "com.example.upiapp"; name = "com.example.upiapp.Pay"
@@ -328,16 +328,38 @@ class PaymentModuleTest {
             nonLocalizedLabel = "Example UPI"
         }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp)
-        val paymentId = createPayment()
-        val activity = launch(paymentId)
-        // the UPI option lists the device's UPI apps (Razorpay.getAppsWhichSupportUpi); the app's row pays
+    }
+
+    /** The UPI option lists the device's UPI apps (Razorpay.getAppsWhichSupportUpi); taps Pay on the app's row. */
+    private fun payWithUpiApp(activity: PaymentActivity) {
         val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
         val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
         val appRow = (0 until rows.itemCount).map { rows.getItem(it) }.single { it is PaymentRadioItem } as PaymentRadioItem
-        Razorpay.completeNextPaymentWith("pay_intent_1")
         bind(activity.paymentRecycler, appRow).findViewById<View>(R.id.paymentRadioPayButton).performClick()
+    }
+
+    @Test
+    fun upiAppOnTheDevicePaysByIntent() {
+        installUpiApp()
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        Razorpay.completeNextPaymentWith("pay_intent_1")
+        payWithUpiApp(activity)
         assertPaid(paymentId, "pay_intent_1")
         assertEquals("com.example.upiapp", Razorpay.getLastPayload().getString("upi_app_package_name"))
+        assertFalse(Razorpay.getLastPayload().has("recurring"))
+    }
+
+    @Test
+    fun autopayByUpiAppSetsUpTheMandateByIntent() {
+        installUpiApp()
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        Razorpay.completeNextPaymentWith("pay_mandate_intent_1")
+        payWithUpiApp(activity)
+        assertPaid(paymentId, "pay_mandate_intent_1")
+        assertEquals("com.example.upiapp", Razorpay.getLastPayload().getString("upi_app_package_name"))
+        assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
     }
 
     /** Binds an option item as the recycler does and taps Pay on its row named [name]. */

@@ -133,6 +133,7 @@ final class PaymentApi implements Api {
             mandateGateway.put("customer", Http.obj("id", "cust_" + user.get("id")));
             autopayMethods.add(method(11, "CARD_AUTOPAY", "Card", mandateGateway, Http.obj()));
             autopayMethods.add(method(12, "UPI_AUTOPAY", "UPI", mandateGateway, Http.obj("upi", Http.obj("collect", true))));
+            autopayMethods.add(method(13, "UPI_INTENT_AUTOPAY", "UPI Apps", mandateGateway, Http.obj("upiIntent", Http.obj("intent", true))));
         }
 
         String total = Http.rupees(payment.amount);
