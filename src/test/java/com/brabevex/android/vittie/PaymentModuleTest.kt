@@ -461,40 +461,52 @@ class PaymentModuleTest {
         val paymentId = createPayment()
         val activity = launch(paymentId)
         val info = activity.viewModel.paymentInfo.value!!
-        NoCostEmiLauncher(activity, method(activity, PaymentMethod.EMI.value), info).invoke()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(420, started.requestCode)
-        val nce = Robolectric.buildActivity(NoCostEmiActivityPm::class.java, started.intent).setup().get()
-        settle()
-        fun click(id: Int) { nce.findViewById<View>(id).performClick(); settle() }
-        fun pickFirst(listId: Int, rowId: Int) {
-            val list = nce.findViewById<ListView>(listId)
-            assertTrue(list.adapter.count > 0)
-            val row = list.getChildAt(0) ?: list.adapter.getView(0, null, list)
-            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
-            row.findViewById<View>(rowId).performClick()
+        /** One EMI attempt: bank, its no-cost plan (3 months), the summary, the card; the result goes back to the payment screen. */
+        fun emiAttempt(razorpayId: String?) {
+            NoCostEmiLauncher(activity, method(activity, PaymentMethod.EMI.value), info).invoke()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(420, started.requestCode)
+            val nce = Robolectric.buildActivity(NoCostEmiActivityPm::class.java, started.intent).setup().get()
             settle()
+            fun click(id: Int) { nce.findViewById<View>(id).performClick(); settle() }
+            fun pickFirst(listId: Int, rowId: Int) {
+                val list = nce.findViewById<ListView>(listId)
+                assertTrue(list.adapter.count > 0)
+                val row = list.getChildAt(0) ?: list.adapter.getView(0, null, list)
+                androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
+                row.findViewById<View>(rowId).performClick()
+                settle()
+            }
+            pickFirst(R.id.credit_cards_list, R.id.bank_layout)
+            pickFirst(R.id.no_cost_list, R.id.emi_option_root_layout)
+            click(R.id.button_continue)
+            click(R.id.emi_summary_button_continue)
+            nce.findViewById<EditText>(R.id.etCardNumber).setText("4111111111111111")
+            val emi = androidx.lifecycle.ViewModelProvider(nce)[com.brabevex.vittie.ui.nocostemi.NoCostEmiViewModelPm::class.java]
+            assertEquals(true, StandIn.await { emi.cardBinCheck.value }.emi)
+            nce.findViewById<EditText>(R.id.nameOnCardEC).setText("Asha")
+            nce.findViewById<EditText>(R.id.cardDate).setText("12/30")
+            nce.findViewById<EditText>(R.id.cvv_number).setText("123")
+            StandIn.await { nce.findViewById<View>(R.id.card_button_continue).takeIf { it.isEnabled } }
+            razorpayId?.let { Razorpay.completeNextPaymentWith(it) }
+            nce.findViewById<View>(R.id.card_button_continue).performClick()
+            StandIn.await { nce.isFinishing.takeIf { it } }
+            assertEquals("emi", Razorpay.getLastPayload().getString("method"))
+            assertEquals(3, Razorpay.getLastPayload().getInt("emi_duration"))
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(nce).resultCode)
+            shadowOf(activity).receiveResult(started.intent, shadowOf(nce).resultCode, shadowOf(nce).resultIntent)
         }
-        // bank, then its no-cost plan (3 months), the summary and the card
-        pickFirst(R.id.credit_cards_list, R.id.bank_layout)
-        pickFirst(R.id.no_cost_list, R.id.emi_option_root_layout)
-        click(R.id.button_continue)
-        click(R.id.emi_summary_button_continue)
-        nce.findViewById<EditText>(R.id.etCardNumber).setText("4111111111111111")
-        val emi = androidx.lifecycle.ViewModelProvider(nce)[com.brabevex.vittie.ui.nocostemi.NoCostEmiViewModelPm::class.java]
-        assertEquals(true, StandIn.await { emi.cardBinCheck.value }.emi)
-        nce.findViewById<EditText>(R.id.nameOnCardEC).setText("Asha")
-        nce.findViewById<EditText>(R.id.cardDate).setText("12/30")
-        nce.findViewById<EditText>(R.id.cvv_number).setText("123")
-        StandIn.await { nce.findViewById<View>(R.id.card_button_continue).takeIf { it.isEnabled } }
-        Razorpay.completeNextPaymentWith("pay_emi_1")
-        nce.findViewById<View>(R.id.card_button_continue).performClick()
-        StandIn.await { nce.isFinishing.takeIf { it } }
-        assertEquals("emi", Razorpay.getLastPayload().getString("method"))
-        assertEquals(3, Razorpay.getLastPayload().getInt("emi_duration"))
-        // the result goes back to the payment screen, which has the server confirm it
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(nce).resultCode)
-        shadowOf(activity).receiveResult(started.intent, shadowOf(nce).resultCode, shadowOf(nce).resultIntent)
+        // unpaid at the gateway: the caller hears of the failure, the sheet offers no retry
+        emiAttempt(null)
+        val sheet = StandIn.await {
+            activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure }
+        } as BottomSheetPaymentFailure
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.bt_retry).visibility)
+        assertEquals(listOf("failure:$paymentId"), results)
+        assertEquals("PENDING", paymentStatus(paymentId))
+        results.clear()
+        // paid: the payment screen has the server confirm it
+        emiAttempt("pay_emi_1")
         assertPaid(paymentId, "pay_emi_1")
     }
 }
