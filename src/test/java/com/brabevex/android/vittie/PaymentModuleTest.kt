@@ -1,25 +1,56 @@
 package com.brabevex.android.vittie
 
 import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.StandIn
 import com.brabevex.vittie.PaymentModule
+import com.brabevex.vittie.R
+import com.brabevex.vittie.domain.util.AutopayUiFlow
 import com.brabevex.vittie.domain.util.PaymentMethod
+import com.brabevex.vittie.domain.util.PaymentOptions
+import com.brabevex.vittie.ui.bottomsheet.AutoPayBottomSheet
+import com.brabevex.vittie.ui.bottomsheet.AutoPayConsentBottomSheet
+import com.brabevex.vittie.ui.bottomsheet.BottomSheetNetBanking
 import com.brabevex.vittie.ui.bottomsheet.BottomSheetPaymentFailure
+import com.brabevex.vittie.ui.items.AutoPayCardCompose
+import com.brabevex.vittie.ui.items.PaymentEnterUpiOptionItem
+import com.brabevex.vittie.ui.items.PaymentRadioItem
+import com.brabevex.vittie.ui.items.SavedCardRadioItem
 import com.brabevex.vittie.ui.items.TopCollapsibleItem
 import com.brabevex.vittie.ui.items.payment.CreditCardItem
+import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
+import com.brabevex.vittie.ui.items.payment.OtherBanksButtonItem
+import com.brabevex.vittie.ui.items.payment.PayLaterItem
 import com.brabevex.vittie.ui.items.payment.UpiOptionItem
+import com.brabevex.vittie.ui.items.payment.WalletOptionItem
 import com.brabevex.vittie.ui.listener.VittiePaymentListener
-import com.brabevex.vittie.ui.payment.PaymentActivity
-import com.brabevex.vittie.ui.payment.PaymentActivityNetBankingListener
-import com.brabevex.vittie.ui.payment.CardDataListenerImpl
-import com.brabevex.vittie.ui.payment.UpiOptionPaymentListener
-import com.brabevex.vittie.ui.payment.AutopayVpaVerifier
-import com.brabevex.vittie.domain.util.AutopayPaymentMethod
-import com.brabevex.vittie.domain.util.PaymentOptions
-import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
 import com.brabevex.vittie.ui.model.CardDetails
+import com.brabevex.vittie.ui.nocostemi.activity.NoCostEmiActivityPm
+import com.brabevex.vittie.ui.payment.AutoPayConsentSwitchListener
+import com.brabevex.vittie.ui.payment.AutopayFlowListener
+import com.brabevex.vittie.ui.payment.AutopayFlowSwitchListener
+import com.brabevex.vittie.ui.payment.AutopayInfoClickHandler
+import com.brabevex.vittie.ui.payment.AutopaySwitchToManualHandler
+import com.brabevex.vittie.ui.payment.CardDataListenerImpl
+import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
+import com.brabevex.vittie.ui.payment.NoCostEmiLauncher
+import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.razorpay.Razorpay
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.ViewHolder
+import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,7 +58,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -57,7 +87,9 @@ class PaymentModuleTest {
         cartView.optJSONObject("rentCart")?.optJSONArray("rentalCartItems")?.let { items ->
             for (i in 0 until items.length()) call("DELETE", "v1/carts/$cart/cartItems/" + items.getJSONObject(i).getLong("id"))
         }
-        call("POST", "v1/carts/$cart/cartItems", """{"id":101,"tenure":3}""")
+        // rent products still in stock (each paid order takes one) worth the minimum order value
+        fun add(id: Int) = JSONObject(call("POST", "v1/carts/$cart/cartItems", """{"id":$id,"tenure":3}""")).getBoolean("success")
+        if (listOf(101, 104, 105).none { add(it) }) check(add(107) && add(108))
         call("PUT", "v1/carts/$cart", """{"shippingAddressId":1,"billingAddressId":1}""")
         call("PUT", "v1/carts/$cart", """{"isAutopaySelected":$autopay}""")
         val payment = JSONObject(call("POST", "v1/carts/$cart/createPayment", """{"gstin":""}"""))
@@ -121,51 +153,360 @@ class PaymentModuleTest {
     fun netBankingPaidAtTheGatewayIsReportedOnlyAfterTheServerConfirms() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val netBanking = info.details!!.first { it?.paymentMethod == PaymentMethod.NET_BANKING.value }!!
         Razorpay.completeNextPaymentWith("pay_nb_1")
-        PaymentActivityNetBankingListener(activity, info, netBanking).onNetBankingPaymentInitiated(netBanking, "HDFC", "NETBANKING")
+        payOnRow(activity, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem, "HDFC Bank")
         StandIn.await { results.firstOrNull() }
         assertEquals(listOf("success:pay_nb_1:$paymentId"), results)
         assertEquals("COMPLETED", paymentStatus(paymentId))
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun otherBankChosenFromTheBankSheetPays() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val rows = bind(activity.paymentRecycler, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem)
+            .findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val otherBanks = (0 until rows.itemCount).map { rows.getItem(it) }.single { it is OtherBanksButtonItem } as OtherBanksButtonItem
+        bind(activity.paymentRecycler, otherBanks).findViewById<View>(R.id.otherBanksText).performClick()
+        val sheet = StandIn.await { activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetNetBanking } }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.net_banking_options_recycler)
+        val bank = (0 until list.adapter!!.itemCount).map { i ->
+            list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, i) }.itemView
+        }.single { it.findViewById<android.widget.TextView>(R.id.paymentEnterUpiMainText).text == "Yes Bank" }
+        Razorpay.completeNextPaymentWith("pay_nb_other_1")
+        bank.findViewById<View>(R.id.paymentEnterUpiLayout).performClick()
+        assertPaid(paymentId, "pay_nb_other_1")
+        assertEquals("YESB", Razorpay.getLastPayload().getString("bank"))
+    }
+
     private fun cardItem(activity: PaymentActivity) =
         activity.viewModel.paymentInfo.value!!.details!!.first { it?.paymentMethod == PaymentMethod.CARD.value }!!
+
+    /** Opens the card option's form, types a card (its number runs the BIN check) and answers the Pay button. */
+    private fun fillCardForm(activity: PaymentActivity, number: String, binCheck: () -> Any?): View {
+        val form = bind(activity.paymentRecycler, activity.itemsList.single { it is CreditCardItem } as CreditCardItem)
+        form.findViewById<View>(R.id.paymentOptionRootLayout).performClick()
+        form.findViewById<EditText>(R.id.card_number).setText(number)
+        StandIn.await(done = binCheck)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<EditText>(R.id.card_holder_name).setText("Asha")
+        form.findViewById<EditText>(R.id.card_date).setText("12/30")
+        form.findViewById<EditText>(R.id.card_cvv).setText("123")
+        return form.findViewById(R.id.pay_now_button)
+    }
 
     @Test
     fun newCardPaysAfterTheBinCheck() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
-        val info = activity.viewModel.paymentInfo.value!!
-        val card = cardItem(activity)
-        // what CreditCardItem calls: the BIN check once six digits are in, then the payment on "Pay now"
-        CardDataListenerImpl(activity, card.paymentConfigId, card.paymentGateway?.order?.paymentId, card.paymentGateway?.order?.orderId)
-            .first6digits("411111")
-        StandIn.await { activity.viewModel.cardBinCheck.value }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pay = fillCardForm(activity, "4111111111111111") { activity.viewModel.cardBinCheck.value }
         assertEquals("HDFC", activity.cardBinDataV2.bankCode)
+        assertTrue(pay.isEnabled)
         Razorpay.completeNextPaymentWith("pay_card_1")
-        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
-            CardDetails("Asha", "4111111111111111", "12", "30", "123", true), null)
-        StandIn.await { results.firstOrNull() }
-        assertEquals(listOf("success:pay_card_1:$paymentId"), results)
+        pay.performClick()
+        assertPaid(paymentId, "pay_card_1")
         assertEquals("4111111111111111", Razorpay.getLastPayload().getString("card[number]"))
-        assertEquals("COMPLETED", paymentStatus(paymentId))
+    }
+
+    /** The "enter UPI id" row of the UPI option, bound as the option binds it. */
+    private fun enterUpiRow(activity: PaymentActivity): View {
+        val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
+        val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        return bind(activity.paymentRecycler, rows.getItem(rows.itemCount - 1) as PaymentEnterUpiOptionItem)
     }
 
     @Test
-    fun upiCollectPaysThroughRazorpay() {
+    fun upiCollectChecksTheVpaAndPaysThroughRazorpay() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val row = enterUpiRow(activity)
+        val vpa = row.findViewById<EditText>(R.id.paymentEnterUpiEditText)
+        val pay = row.findViewById<View>(R.id.paymentEnterUpiPayButton)
+        vpa.setText("asha@bank1")
+        pay.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please enter valid UPI", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        Razorpay.completeNextPaymentWith("pay_upi_1")
+        vpa.setText("asha@okhdfcbank")
+        pay.performClick()
+        assertPaid(paymentId, "pay_upi_1")
+        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+    }
+
+    private fun method(activity: PaymentActivity, name: String) =
+        activity.viewModel.paymentInfo.value!!.details!!.first { it?.paymentMethod == name }!!
+
+    /** The caller heard of the payment and the server holds it as made. */
+    private fun assertPaid(paymentId: String, razorpayId: String) {
+        StandIn.await { results.firstOrNull() }
+        assertEquals(listOf("success:$razorpayId:$paymentId"), results)
+        assertEquals("COMPLETED", paymentStatus(paymentId))
+    }
+
+    /** Runs the main looper with its clock moving, so frame callbacks (data binding, layout) run too. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    /** What the recycler does for a groupie row: inflate its layout and bind it. */
+    private fun bind(parent: android.view.ViewGroup, item: Item<ViewHolder>): View {
+        val view = LayoutInflater.from(parent.context).inflate(item.layout, parent, false)
+        item.bind(item.createViewHolder(view), 0)
+        return view
+    }
+
+    @Test
+    fun unpaidGatewayShowsTheFailureSheetAndRetryPays() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        payOnRow(activity, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem, "HDFC Bank")
+        val sheet = StandIn.await {
+            activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure }
+        } as BottomSheetPaymentFailure
+        assertEquals(listOf("failure:$paymentId"), results)
+        assertEquals("PENDING", paymentStatus(paymentId))
+        results.clear()
+        Razorpay.completeNextPaymentWith("pay_retry_1")
+        sheet.requireView().findViewById<View>(R.id.bt_retry).performClick()
+        assertPaid(paymentId, "pay_retry_1")
+        assertEquals("HDFC", Razorpay.getLastPayload().getString("bank"))
+    }
+
+    @Test
+    fun unknownCardBinIsAnErrorAndNoPaymentStarts() {
+        val activity = launch(createPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val card = cardItem(activity)
+        CardDataListenerImpl(activity, card.paymentConfigId, null, null).first6digits("999999")
+        StandIn.await { activity.viewModel.cardBinCheck.value }
+        assertEquals(true, activity.viewModel.cardBinCheck.value?.hasError)
+        CardPaymentListenerImpl(activity, card, info).onCardPaymentInitiated(card, info.paymentDetails!!,
+            CardDetails("Asha", "9999991111111111", "12", "30", "123", true), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Something is not right", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(results.isEmpty())
+        assertNull(Razorpay.getLastPayload()?.takeIf { it.optString("card[number]") == "9999991111111111" })
+    }
+
+    /** The rows of the "Saved Payment Options" item, as it binds them. */
+    private fun savedRows(activity: PaymentActivity): List<Item<*>> {
+        val rows = bind(activity.paymentRecycler, activity.savedPaymentOptionItem!!)
+            .findViewById<RecyclerView>(R.id.savedPaymentOptionRecycler).adapter as GroupAdapter<*>
+        return (0 until rows.itemCount).map { rows.getItem(it) }
+    }
+
+    @Test
+    fun savedCardPaysWithItsTokenAndCvv() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val card = bind(activity.paymentRecycler, savedRows(activity).single { it is SavedCardRadioItem } as SavedCardRadioItem)
+        Razorpay.completeNextPaymentWith("pay_saved_card_1")
+        card.findViewById<EditText>(R.id.savedCardEditText).setText("123")
+        card.findViewById<View>(R.id.savedCardPayButton).performClick()
+        assertPaid(paymentId, "pay_saved_card_1")
+        assertEquals("token_hdfc_1111", Razorpay.getLastPayload().getString("token"))
+        assertEquals("123", Razorpay.getLastPayload().getJSONObject("card").getString("cvv"))
+    }
+
+    @Test
+    fun savedUpiPaysWithTheSavedAddress() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        val vpa = bind(activity.paymentRecycler, savedRows(activity).single { it is PaymentRadioItem } as PaymentRadioItem)
+        Razorpay.completeNextPaymentWith("pay_saved_upi_1")
+        vpa.findViewById<View>(R.id.paymentRadioPayButton).performClick()
+        assertPaid(paymentId, "pay_saved_upi_1")
+        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+    }
+
+    /** A UPI app on the device: it handles upi://pay intents. */
+    private fun installUpiApp() {
+        val upiApp = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.upiapp"; name = "com.example.upiapp.Pay"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.upiapp" }
+            }
+            nonLocalizedLabel = "Example UPI"
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upiApp)
+    }
+
+    /** The UPI option lists the device's UPI apps (Razorpay.getAppsWhichSupportUpi); taps Pay on the app's row. */
+    private fun payWithUpiApp(activity: PaymentActivity) {
+        val upi = activity.itemsList.first { it is UpiOptionItem } as UpiOptionItem
+        val rows = bind(activity.paymentRecycler, upi).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val appRow = (0 until rows.itemCount).map { rows.getItem(it) }.single { it is PaymentRadioItem } as PaymentRadioItem
+        bind(activity.paymentRecycler, appRow).findViewById<View>(R.id.paymentRadioPayButton).performClick()
+    }
+
+    @Test
+    fun upiAppOnTheDevicePaysByIntent() {
+        installUpiApp()
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        Razorpay.completeNextPaymentWith("pay_intent_1")
+        payWithUpiApp(activity)
+        assertPaid(paymentId, "pay_intent_1")
+        assertEquals("com.example.upiapp", Razorpay.getLastPayload().getString("upi_app_package_name"))
+        assertFalse(Razorpay.getLastPayload().has("recurring"))
+    }
+
+    @Test
+    fun autopayByUpiAppSetsUpTheMandateByIntent() {
+        installUpiApp()
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        Razorpay.completeNextPaymentWith("pay_mandate_intent_1")
+        payWithUpiApp(activity)
+        assertPaid(paymentId, "pay_mandate_intent_1")
+        assertEquals("com.example.upiapp", Razorpay.getLastPayload().getString("upi_app_package_name"))
+        assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
+    }
+
+    /** Binds an option item as the recycler does and taps Pay on its row named [name]. */
+    private fun payOnRow(activity: PaymentActivity, item: Item<ViewHolder>, name: String) {
+        val rows = bind(activity.paymentRecycler, item).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val row = (0 until rows.itemCount).mapNotNull { rows.getItem(it) as? PaymentRadioItem }.map { bind(activity.paymentRecycler, it) }
+            .single { it.findViewById<android.widget.TextView>(R.id.paymentEnterUpiMainText).text == name }
+        row.findViewById<View>(R.id.paymentRadioPayButton).performClick()
+    }
+
+    @Test
+    fun walletPaysThroughRazorpay() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        Razorpay.completeNextPaymentWith("pay_wallet_1")
+        payOnRow(activity, activity.itemsList.single { it is WalletOptionItem } as WalletOptionItem, "Paytm")
+        assertPaid(paymentId, "pay_wallet_1")
+        assertEquals("paytm", Razorpay.getLastPayload().getString("wallet"))
+    }
+
+    @Test
+    fun payLaterPaysThroughRazorpay() {
+        val paymentId = createPayment()
+        val activity = launch(paymentId)
+        Razorpay.completeNextPaymentWith("pay_later_1")
+        payOnRow(activity, activity.itemsList.single { it is PayLaterItem } as PayLaterItem, "LazyPay")
+        assertPaid(paymentId, "pay_later_1")
+        assertEquals("lazypay", Razorpay.getLastPayload().getString("provider"))
+    }
+
+    @Test
+    fun autopayByCardSetsUpARecurringMandate() {
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        val pay = fillCardForm(activity, "4111111111111111") { activity.viewModel.cardBinCheckAutopay.value }
+        assertTrue(pay.isEnabled)
+        Razorpay.completeNextPaymentWith("pay_mandate_card_1")
+        pay.performClick()
+        assertPaid(paymentId, "pay_mandate_card_1")
+        assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
+        assertEquals("cust_7", Razorpay.getLastPayload().getString("customer_id"))
+    }
+
+    @Test
+    fun autopayByUpiVerifiesTheVpaAndSetsUpTheMandate() {
+        val paymentId = createPayment(autopay = true)
+        val activity = launch(paymentId)
+        assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
+        assertTrue(PaymentModule.getIsAutopayPayment())
+        // the autopay UPI option's "enter UPI id" row: Pay verifies the id, a verified id starts the mandate
+        val enter = enterUpiRow(activity)
+        val vpa = enter.findViewById<EditText>(R.id.paymentEnterUpiEditText)
+        val pay = enter.findViewById<View>(R.id.paymentEnterUpiPayButton)
+        vpa.setText("asha@unknownbank")
+        pay.performClick()
+        assertEquals(false, StandIn.await { activity.viewModel.verifyVpaCheck.value }.first?.autoPay?.eligible)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, enter.findViewById<View>(R.id.paymentEnterUpiStatusLayout).visibility)
+        assertFalse(pay.isEnabled)
+        assertTrue(results.isEmpty())
+        Razorpay.completeNextPaymentWith("pay_mandate_upi_1")
+        vpa.setText("asha@okhdfcbank")
+        pay.performClick()
+        assertPaid(paymentId, "pay_mandate_upi_1")
+        assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
+        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+    }
+
+    @Test
+    fun autopaySheetsSwitchBetweenAutopayAndManualOptions() {
+        val activity = launch(createPayment(autopay = true))
+        val info = activity.viewModel.paymentInfo.value!!
+        val adapter = activity.paymentRecycler.adapter as GroupAdapter<*>
+        assertTrue((0 until adapter.itemCount).any { adapter.getItem(it) is AutoPayCardCompose })
+        fun <T> shown(type: Class<T>): T = type.cast(StandIn.await {
+            activity.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }
+        })
+        // the pitch's info icon: the explainer, whose "switch to manual" shows the regular options
+        AutopayInfoClickHandler(info, activity)(AutopayUiFlow.NEWORDER)
+        AutopaySwitchToManualHandler(activity, AutopayUiFlow.NEWORDER)(shown(AutoPayBottomSheet::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(PaymentModule.getIsAutopayPayment())
+        assertTrue(activity.itemsList.any { it is NetbankingOptionItem })
+        // the pitch's switch: autopay options again
+        AutopayFlowSwitchListener(activity)(AutopayUiFlow.NEWORDER)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PaymentModule.getIsAutopayPayment())
+        assertFalse(activity.itemsList.any { it is NetbankingOptionItem })
+        // know more on a renewal: the consent sheet, which can also switch to manual
+        AutopayFlowListener(info, activity)(AutopayUiFlow.RENEWALS)
+        AutoPayConsentSwitchListener(activity)(shown(AutoPayConsentBottomSheet::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaymentOptions.PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
+        assertFalse(PaymentModule.getIsAutopayPayment())
+    }
+
+    @Test
+    fun noCostEmiPaysThroughBankPlanSummaryAndCard() {
         val paymentId = createPayment()
         val activity = launch(paymentId)
         val info = activity.viewModel.paymentInfo.value!!
-        val upi = info.details!!.first { it?.paymentMethod == PaymentMethod.UPI.value }!!
-        Razorpay.completeNextPaymentWith("pay_upi_1")
-        UpiOptionPaymentListener(activity, upi, info).onUpiPaymentInitiated(upi, info.paymentDetails!!, "asha@okhdfcbank", false)
-        StandIn.await { results.firstOrNull() }
-        assertEquals(listOf("success:pay_upi_1:$paymentId"), results)
-        assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
-        assertEquals("COMPLETED", paymentStatus(paymentId))
+        /** One EMI attempt: bank, its no-cost plan (3 months), the summary, the card; the result goes back to the payment screen. */
+        fun emiAttempt(razorpayId: String?) {
+            NoCostEmiLauncher(activity, method(activity, PaymentMethod.EMI.value), info).invoke()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(420, started.requestCode)
+            val nce = Robolectric.buildActivity(NoCostEmiActivityPm::class.java, started.intent).setup().get()
+            settle()
+            fun click(id: Int) { nce.findViewById<View>(id).performClick(); settle() }
+            fun pickFirst(listId: Int, rowId: Int) {
+                val list = nce.findViewById<ListView>(listId)
+                assertTrue(list.adapter.count > 0)
+                val row = list.getChildAt(0) ?: list.adapter.getView(0, null, list)
+                androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
+                row.findViewById<View>(rowId).performClick()
+                settle()
+            }
+            pickFirst(R.id.credit_cards_list, R.id.bank_layout)
+            pickFirst(R.id.no_cost_list, R.id.emi_option_root_layout)
+            click(R.id.button_continue)
+            click(R.id.emi_summary_button_continue)
+            nce.findViewById<EditText>(R.id.etCardNumber).setText("4111111111111111")
+            val emi = androidx.lifecycle.ViewModelProvider(nce)[com.brabevex.vittie.ui.nocostemi.NoCostEmiViewModelPm::class.java]
+            assertEquals(true, StandIn.await { emi.cardBinCheck.value }.emi)
+            nce.findViewById<EditText>(R.id.nameOnCardEC).setText("Asha")
+            nce.findViewById<EditText>(R.id.cardDate).setText("12/30")
+            nce.findViewById<EditText>(R.id.cvv_number).setText("123")
+            StandIn.await { nce.findViewById<View>(R.id.card_button_continue).takeIf { it.isEnabled } }
+            razorpayId?.let { Razorpay.completeNextPaymentWith(it) }
+            nce.findViewById<View>(R.id.card_button_continue).performClick()
+            StandIn.await { nce.isFinishing.takeIf { it } }
+            assertEquals("emi", Razorpay.getLastPayload().getString("method"))
+            assertEquals(3, Razorpay.getLastPayload().getInt("emi_duration"))
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(nce).resultCode)
+            shadowOf(activity).receiveResult(started.intent, shadowOf(nce).resultCode, shadowOf(nce).resultIntent)
+        }
+        // unpaid at the gateway: the caller hears of the failure, the sheet offers no retry
+        emiAttempt(null)
+        val sheet = StandIn.await {
+            activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure }
+        } as BottomSheetPaymentFailure
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.bt_retry).visibility)
+        assertEquals(listOf("failure:$paymentId"), results)
+        assertEquals("PENDING", paymentStatus(paymentId))
+        results.clear()
+        // paid: the payment screen has the server confirm it
+        emiAttempt("pay_emi_1")
+        assertPaid(paymentId, "pay_emi_1")
     }
 }
