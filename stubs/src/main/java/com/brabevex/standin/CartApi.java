@@ -352,6 +352,7 @@ final class CartApi implements Api {
         long vasTotal;
         final Map<String, Object> coupon;
         final long couponDiscount;
+        final long liquidationDiscount;
 
         Side(String name, Store.Cart cart) {
             this.name = name;
@@ -369,10 +370,11 @@ final class CartApi implements Api {
             String code = cart.coupons.get(name);
             coupon = code == null ? null : store.offer(code);
             couponDiscount = coupon == null ? 0 : Offers.discount(coupon, subtotal);
+            liquidationDiscount = Liquidation.discount(store, name, items);
         }
 
         long total() {
-            return subtotal + vasTotal - couponDiscount;
+            return subtotal + vasTotal - couponDiscount - liquidationDiscount;
         }
 
         /** The lines of product of its items (of the side, when it has none). */
@@ -472,7 +474,8 @@ final class CartApi implements Api {
         view.put(rent ? "rentalCartItems" : "buyCartItems", items);
         view.put(rent ? "rentalCartItemsCount" : "buyCartItemsCount", side.count);
         view.put("total", Http.money(side.total()));
-        view.put("totalSavings", Http.money(side.catalogDiscount + side.couponDiscount));
+        view.put("totalSavings", Http.money(side.catalogDiscount + side.couponDiscount + side.liquidationDiscount));
+        view.put("progressBar", Liquidation.progressBar(store, side.name, side.items));
         if (side.coupon != null) {
             String error = Offers.shortfall(side.coupon, side.subtotal);
             view.put("appliedCoupon", Http.obj(

@@ -64,6 +64,8 @@ public final class StandInServer {
         // area zenith
 
         // area posta
+        // first: the cart takes every other v1/carts/{cartId} path for its own
+        apis.add(0, new PostOrderApi(store, catalogue));
 
         // area postb
 
