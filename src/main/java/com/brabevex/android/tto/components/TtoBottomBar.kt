@@ -104,16 +104,15 @@ fun TtoBottomBar(
             // The price string is shown as given, with no formatting here, and the button's
             // enabled state comes straight from the caller.
             BlueShadowButtonExtended(
-                price = selectedProductsTotalAmount,
-                buttonText = "PROCEED TO PAY",
+                textLeft = selectedProductsTotalAmount,
+                textRight = "PROCEED TO PAY",
                 onClick = {
                     onButtonClick()
                 },
-                drawablePrefix = painterResource(id = R.drawable.ic_arrow_right_white),
+                icon = painterResource(id = R.drawable.ic_arrow_right_white),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
-                showPrice = true,
                 isEnabled = isEnabled,
             )
         }

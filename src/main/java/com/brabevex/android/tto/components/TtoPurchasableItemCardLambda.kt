@@ -66,7 +66,7 @@ internal class TtoPurchasableItemCardLambda(
                         bottomStart = 0.dp,
                         bottomEnd = 16.dp
                     ),
-                    backgroundColor = getAsColor("#D2EAD4")
+                    backgroundColor = "#D2EAD4".getAsColor()
                 ) {
                     DiscountBadge(data)
                 }
@@ -184,4 +184,14 @@ internal class TtoPurchasableItemCardLambda(
             }
         }
     }
+}
+
+/** The card's corner badge: what buying this product now saves. */
+@Composable
+private fun DiscountBadge(data: TtoPurchasableItemCardData) {
+    Text(
+        text = data.discountPrice,
+        modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
+        style = AgoraTextStyle.Tiny.workSans.medium.setColor(AgoraTheme.colors.textDarkest)
+    )
 }

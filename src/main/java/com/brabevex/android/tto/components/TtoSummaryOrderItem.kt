@@ -94,7 +94,7 @@ fun TtoSummaryOrderItem(data: TtoOrderItemDto, modifier: Modifier = Modifier) {
                                 modifier = Modifier.padding(bottom = 4.dp)
                             )
                             Text(
-                                this, style = TextStyleUtil.setColor(
+                                this@apply, style = TextStyleUtil.setColor(
                                     AgoraTextStyle.Small.workSans.semiBold,
                                     AgoraTheme.colors.textDarkest
                                 )

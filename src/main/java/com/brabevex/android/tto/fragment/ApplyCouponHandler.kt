@@ -21,7 +21,7 @@ internal class ApplyCouponHandler(
     private val itemIds: SnapshotStateList<Int>?,
     private val compositeItemIds: SnapshotStateList<Int>?,
     private val selectedProducts: State<List<TtoPurchasableItemCardData>?>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val view: ComposeView,
 ) : (String) -> Unit {
     override fun invoke(code: String) {
@@ -36,7 +36,7 @@ internal class ApplyCouponHandler(
                     TtoCartsRequestBodyProductDto(
                         id = productCardData.id,
                         type = productCardData.product.type,
-                        selected = productCardData.isSelected
+                        isSelected = productCardData.isSelected
                     )
                 } ?: emptyList(),
                 coupon = RequestBodyAppliedCouponDto(

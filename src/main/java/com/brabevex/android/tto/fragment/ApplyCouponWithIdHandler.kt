@@ -22,7 +22,7 @@ internal class ApplyCouponWithIdHandler(
     private val itemIds: SnapshotStateList<Int>?,
     private val compositeItemIds: SnapshotStateList<Int>?,
     private val selectedProducts: State<List<TtoPurchasableItemCardData>?>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val view: ComposeView,
 ) : (String, Int?) -> Unit {
     /**
@@ -38,7 +38,7 @@ internal class ApplyCouponWithIdHandler(
                     TtoCartsRequestBodyProductDto(
                         id = productCardData.id,
                         type = productCardData.product.type,
-                        selected = productCardData.isSelected
+                        isSelected = productCardData.isSelected
                     )
                 } ?: emptyList(),
                 coupon = RequestBodyAppliedCouponDto(

@@ -14,7 +14,7 @@ import com.brabevex.android.network.tto.RequestBodyAppliedCouponDto
 import com.brabevex.android.network.tto.TtoCartsRequestBodyDto
 import com.brabevex.android.network.tto.TtoCartsRequestBodyProductDto
 import com.brabevex.android.tto.components.TtoNonPurchasableItemCard
-import com.brabevex.android.tto.components.TtoPurchasableItemCard
+import com.brabevex.android.tto.components.TtoPurchasableItemCardLambda
 import com.brabevex.android.tto.model.TtoCartsData
 import com.brabevex.android.tto.model.TtoPurchasableItemCardData
 
@@ -24,34 +24,35 @@ import com.brabevex.android.tto.model.TtoPurchasableItemCardData
  */
 internal class CartLazyListBuilder(
     private val data: TtoCartsData,
-    private val selectedTtoProducts: State<List<TtoPurchasableItemCardData>>,
+    private val selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
     private val fragment: TtoCartFragment,
     private val itemIds: SnapshotStateList<Int>?,
     private val compositeItemIds: SnapshotStateList<Int>?,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val showNewTto: Boolean,
     private val composeView: ComposeView
 ) : (LazyListScope) -> Unit {
     override fun invoke(listScope: LazyListScope) {
         listScope.items(
-            items = data.purchasableCartItems) {
-            TtoPurchasableItemCard(
-                cardData = it,
+            items = data.purchasableCartItems) { card ->
+            val it = card
+            TtoPurchasableItemCardLambda(
+                data = card,
                 isChecked = selectedTtoProducts.value?.find { item -> item.id == it.id } != null,
-                onToggle = {
-                    val currentlySelected = selectedTtoProducts.value.any { item -> item.id == it.id }
+                onCheckBoxClick = { _ ->
+                    val currentlySelected = selectedTtoProducts.value.orEmpty().any { item -> item.id == it.id }
                     val isChecked = !currentlySelected
                     fragment.viewModel.updateSelectedTtoProducts(
                         if (isChecked) {
                             // Removing by id before appending keeps one entry per id, with the
                             // toggled item at the end.
-                            selectedTtoProducts.value.filter { item -> item.id != it.id }.plus(it)
+                            selectedTtoProducts.value.orEmpty().filter { item -> item.id != it.id }.plus(it)
                         } else {
-                            selectedTtoProducts.value.filter { item -> item.id != it.id }
+                            selectedTtoProducts.value.orEmpty().filter { item -> item.id != it.id }
                         }
                     )
                     fragment.viewModel.putTtoCarts(
-                        ttoNetworkDataSource = Furlink.ttoNetworkDataSource,
+                        ttoDataSource = Furlink.ttoNetworkDataSource,
                         itemIds = if (itemIds.isNullOrEmpty()) {
                             null
                         } else {
@@ -62,22 +63,22 @@ internal class CartLazyListBuilder(
                         } else {
                             compositeItemIds
                         },
-                        ttoCartsRequestBodyDto = TtoCartsRequestBodyDto(
+                        body = TtoCartsRequestBodyDto(
                             products = data.purchasableCartItems.map { item ->
                                 TtoCartsRequestBodyProductDto(
                                     id = item.id,
                                     type = item.product.type,
-                                    status = if (item.id == it.id) {
+                                    isSelected = if (item.id == it.id) {
                                         isChecked
                                     } else {
-                                        selectedTtoProducts.value.any { selectedItem -> selectedItem.id == item.id }
+                                        selectedTtoProducts.value.orEmpty().any { selectedItem -> selectedItem.id == item.id }
                                     }
                                 )
                             },
                             appliedCoupon = if (data.appliedOffer.id != 0 && data.appliedOffer.code != "") {
                                 RequestBodyAppliedCouponDto(
                                     id = data.appliedOffer.id,
-                                    couponCode = data.appliedOffer.code
+                                    code = data.appliedOffer.code
                                 )
                             } else {
                                 null
@@ -86,16 +87,13 @@ internal class CartLazyListBuilder(
                         ttoContext = ttoContext
                     )
                 },
-                modifier = Modifier.padding(
-                    16.dp
-                )
-            )
+            )()
         }
 
         listScope.items(
             items = data.nonPurchasableCartItems) {
             TtoNonPurchasableItemCard(
-                cardData = it,
+                data = it,
                 modifier = Modifier.padding(
                     16.dp
                 )
@@ -104,15 +102,15 @@ internal class CartLazyListBuilder(
 
         // Added even when both item lists are empty, so the summary always closes the list.
         listScope.item {
-            CartSummaryItem(
-                cartsData = data,
+            OffersAndCostSection(
+                data = data,
                 fragment = fragment,
                 itemIds = itemIds,
                 compositeItemIds = compositeItemIds,
-                composeView = composeView,
+                view = composeView,
                 selectedTtoProducts = selectedTtoProducts,
                 ttoContext = ttoContext
-            )
+            )(this)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class CreatePaymentAction(
     private val showNewTto: Boolean,
     private val itemIds: androidx.compose.runtime.snapshots.SnapshotStateList<Int>?,
     private val compositeItemIds: androidx.compose.runtime.snapshots.SnapshotStateList<Int>?,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val paymentId: State<Int?>,
     private val appState: com.brabevex.android.AgoraAppState?,
     private val view: androidx.compose.ui.platform.ComposeView
@@ -70,7 +70,7 @@ internal class CreatePaymentAction(
                         ?: com.brabevex.android.util.Const.DEFAULT_PIN_CODE).toString()
                     // The listener is assigned before launch, so it is in place when the payment
                     // starts.
-                    PaymentModule.paymentListener = TtoPaymentListener(fragment)
+                    PaymentModule.paymentListener = CartPaymentListener(fragment)
                     PaymentModule.launch(1)
                 }
             },

@@ -27,7 +27,7 @@ internal class OffersAndCostSection(
     private val compositeItemIds: SnapshotStateList<Int>?,
     private val view: ComposeView,
     private val selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) = with(scope) {
@@ -36,10 +36,10 @@ internal class OffersAndCostSection(
         )
 
         OffersAndDiscountCard(
-            offersAndDiscount = data.appliedOffer,
-            numberOfOffers = data.numberOfOffers,
-            onViewOffers = ViewOffersAction(itemIds, compositeItemIds, view),
-            onRemoveClick = RemoveCouponAction(
+            appliedOfferData = data.appliedOffer,
+            offerCount = data.numberOfOffers,
+            onClick = ViewOffersAction(itemIds, compositeItemIds, view),
+            onRemoveOfferClick = RemoveCouponAction(
                 fragment = fragment,
                 itemIds = itemIds,
                 compositeItemIds = compositeItemIds,
@@ -54,7 +54,7 @@ internal class OffersAndCostSection(
         // ends after the offers card.
         if (fragment.isValidTotalAmount(data)) {
             CostSectionBreakup(
-                cartBreakup = data.cartBreakup,
+                data = data.cartBreakup,
             )
         }
     }

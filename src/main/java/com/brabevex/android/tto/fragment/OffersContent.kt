@@ -53,7 +53,7 @@ class OffersContent(
     private val itemIds: SnapshotStateList<Int>,
     private val compositeItemIds: SnapshotStateList<Int>,
     private val selectedProducts: State<List<TtoPurchasableItemCardData>>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val selectedOffer: MutableState<OfferData>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState

@@ -35,7 +35,7 @@ internal class OffersSurface(
     private val itemIds: SnapshotStateList<Int>,
     private val compositeItemIds: SnapshotStateList<Int>,
     private val selectedProducts: State<List<TtoPurchasableItemCardData>>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
 ) : @Composable () -> Unit {
 
     @Composable
@@ -56,7 +56,7 @@ internal class OffersSurfaceContent(
     private val itemIds: SnapshotStateList<Int>,
     private val compositeItemIds: SnapshotStateList<Int>,
     private val selectedProducts: State<List<TtoPurchasableItemCardData>>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
 ) : @Composable () -> Unit {
 
     @OptIn(ExperimentalMaterialApi::class)

@@ -20,15 +20,15 @@ import com.brabevex.vittie.PaymentModule
 
 class PaymentButtonContent(
     private val paymentId: State<Int?>,
-    private val compositeItemIds: SnapshotStateList<Int?>,
-    private val itemIds: SnapshotStateList<Int?>,
+    private val compositeItemIds: SnapshotStateList<Int>?,
+    private val itemIds: SnapshotStateList<Int>?,
     private val selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
     private val shouldShowAlertDialog: MutableState<Boolean>,
     private val view: ComposeView,
     private val data: TtoCartsData,
     private val fragment: TtoCartFragment,
     private val showNewTto: Boolean,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val appState: AgoraAppState?
 ) {
     @Composable
@@ -59,9 +59,9 @@ class PaymentButtonContent(
                 }
 
                 fragment.viewModel.createPayment(
-                    ttoNetworkDataSource = Furlink.ttoNetworkDataSource,
-                    itemIds = itemIds.ifEmpty { null },
-                    compositeItemIds = compositeItemIds.ifEmpty { null },
+                    ttoDataSource = Furlink.ttoNetworkDataSource,
+                    itemIds = itemIds?.ifEmpty { null },
+                    compositeItemIds = compositeItemIds?.ifEmpty { null },
                     body = TtoCartsRequestBodyDto(
                         products = selectedTtoProducts.value?.map {
                             TtoCartsRequestBodyProductDto(it.id, it.product.type, it.isSelected)
@@ -88,13 +88,13 @@ class PaymentButtonContent(
                                 (appState?.cityId?.value ?: 1).toString()
                             PaymentModule.pinCode =
                                 appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE
-                            PaymentModule.paymentListener = PaymentResultListener(fragment)
+                            PaymentModule.paymentListener = CartPaymentListener(fragment)
                             // The listener and fields are all set before launch, so the module
                             // sees them when it starts.
                             PaymentModule.launch(1)
                         }
                     },
-                    showErrorMessage = {
+                    onFailure = {
                         view.context?.let { context ->
                             Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                         }

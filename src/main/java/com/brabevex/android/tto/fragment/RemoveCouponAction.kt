@@ -16,7 +16,7 @@ internal class RemoveCouponAction(
     private val compositeItemIds: SnapshotStateList<Int>?,
     private val selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
     private val data: TtoCartsData,
-    private val ttoContext: String,
+    private val ttoContext: String?,
 ) : () -> Unit {
     override fun invoke() {
         // Sends the current selection together with the removal. Empty id lists go as null.
@@ -29,7 +29,7 @@ internal class RemoveCouponAction(
                     TtoCartsRequestBodyProductDto(
                         id = it.id,
                         type = it.product.type,
-                        selected = it.isSelected,
+                        isSelected = it.isSelected,
                     )
                 } ?: emptyList(),
                 appliedCoupon = if (data.appliedOffer.id != 0 && data.appliedOffer.code != "") {

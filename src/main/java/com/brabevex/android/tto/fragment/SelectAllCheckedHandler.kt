@@ -19,7 +19,7 @@ internal class SelectAllCheckedHandler(
     private val fragment: TtoCartFragment,
     private val itemIds: SnapshotStateList<Int>?,
     private val compositeItemIds: SnapshotStateList<Int>?,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val isSelectAllChecked: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
@@ -33,7 +33,7 @@ internal class SelectAllCheckedHandler(
         )
         // When unchecked, the request carries no products at all, only the id lists and coupon.
         fragment.viewModel.putTtoCarts(
-            ttoNetworkDataSource = Furlink.ttoNetworkDataSource,
+            ttoDataSource = Furlink.ttoNetworkDataSource,
             itemIds = if (itemIds.isNullOrEmpty()) {
                 null
             } else {
@@ -44,18 +44,18 @@ internal class SelectAllCheckedHandler(
             } else {
                 compositeItemIds
             },
-            ttoCartsRequestBodyDto = TtoCartsRequestBodyDto(
+            body = TtoCartsRequestBodyDto(
                 products = updatedSelections.map { item ->
                     TtoCartsRequestBodyProductDto(
                         id = item.id,
                         type = item.product.type,
-                        status = item.isSelected
+                        isSelected = item.isSelected
                     )
                 },
                 appliedCoupon = if (data.appliedOffer.id != 0 && data.appliedOffer.code != "") {
                     RequestBodyAppliedCouponDto(
                         id = data.appliedOffer.id,
-                        couponCode = data.appliedOffer.code
+                        code = data.appliedOffer.code
                     )
                 } else {
                     null

@@ -40,21 +40,21 @@ import kotlinx.coroutines.CoroutineScope
  * Loading, Error and Success show only the top bar.
  */
 @Composable
-fun Content(
+fun SheetMainContent(
     shouldShowTranslucentLoadingScreen: State<Boolean?>,
-    ttoCarts: State<UiState<TtoCartsResponseDto>>,
+    ttoCarts: State<UiState<TtoCartsResponseDto>?>,
     fragment: TtoCartFragment,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
     selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
-    paymentData: State<UiState<TtoPaymentResponseDto>>,
+    paymentData: State<UiState<TtoPaymentResponseDto>?>,
     shouldShowAlertDialog: MutableState<Boolean>,
     showNewTto: Boolean,
-    itemIds: SnapshotStateList<Int>,
-    compositeItemIds: SnapshotStateList<Int>,
-    ttoContext: String,
-    paymentId: State<Int>,
-    appState: AgoraAppState,
+    itemIds: SnapshotStateList<Int>?,
+    compositeItemIds: SnapshotStateList<Int>?,
+    ttoContext: String?,
+    paymentId: State<Int?>,
+    appState: AgoraAppState?,
     view: ComposeView,
     isSelectAllChecked: MutableState<Boolean>,
 ) {
@@ -71,12 +71,11 @@ fun Content(
             // Header bar with title, back button and FAQs link
             TopBarWithUpAndClickableText(
                 title = "Rent to Own",
-                onBackClick = {
-                    fragment.onBackPressed()
+                onUpClick = {
+                    fragment.activity?.onBackPressed()
                 },
-                clickableText = "FAQs",
-                onClickableTextClick = { faqClick(scope, sheetState) },
-                showUp = true,
+                text = "FAQs",
+                onTextClick = { faqClick(scope, sheetState) },
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
             )
 
@@ -91,8 +90,8 @@ fun Content(
                         // the loading or error view from it, and this error text is used for every
                         // error.
                         LoadingScreenWithError(
-                            uiState = ttoCarts.value,
-                            errorStateViewData =
+                            uiState = ttoCartResponse,
+                            errorData =
                                 ErrorStateViewData(
                                     R.drawable.ic_error_r2d2,
                                     "Something went wrong",
@@ -162,12 +161,12 @@ fun Content(
                         // disabled while a payment request is loading, so proceed cannot start a
                         // second one in flight. A null selection counts as zero items.
                         TtoBottomBar(
-                            displayValue = if (fragment.isValidTotalAmount(ttoCartsData)) ttoCartsData.totalAmount?.displayValue else null,
-                            enabled = selectedTtoProducts.value.isNullOrEmpty().not() && paymentData.value != UiState.Loading,
-                            checked = isSelectAllChecked.value,
-                            showDivider = true,
-                            onCheckedChange = { selectAll(ttoCartsData, fragment, itemIds, compositeItemIds, ttoContext, isSelectAllChecked, it)},
-                            onClick = {
+                            selectedProductsTotalAmount = (if (fragment.isValidTotalAmount(ttoCartsData)) ttoCartsData.totalAmount?.displayValue else null).orEmpty(),
+                            isEnabled = selectedTtoProducts.value.isNullOrEmpty().not() && paymentData.value != UiState.Loading,
+                            isChecked = isSelectAllChecked.value,
+                            shouldShowSelectAll = true,
+                            onCheckBoxClick = { selectAll(ttoCartsData, fragment, itemIds, compositeItemIds, ttoContext, isSelectAllChecked, it)},
+                            onButtonClick = {
                                 proceed(
                                     fragment,
                                     ttoCartsData,
@@ -181,7 +180,7 @@ fun Content(
                                     view,
                                 )
                             },
-                            itemCount = selectedTtoProducts.value?.size ?: 0,
+                            numberOfItems = selectedTtoProducts.value?.size ?: 0,
                         )
                     }
                 }
@@ -207,6 +206,7 @@ private fun faqClick(
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
 ) {
+    SheetToggleAction(scope, sheetState)()
 }
 
 private fun proceed(
@@ -214,13 +214,14 @@ private fun proceed(
     ttoCartsData: TtoCartsData,
     selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
     showNewTto: Boolean,
-    itemIds: SnapshotStateList<Int>,
-    compositeItemIds: SnapshotStateList<Int>,
-    ttoContext: String,
-    paymentId: State<Int>,
-    appState: AgoraAppState,
+    itemIds: SnapshotStateList<Int>?,
+    compositeItemIds: SnapshotStateList<Int>?,
+    ttoContext: String?,
+    paymentId: State<Int?>,
+    appState: AgoraAppState?,
     view: ComposeView,
 ) {
+    CreatePaymentAction(fragment, ttoCartsData, selectedTtoProducts, showNewTto, itemIds, compositeItemIds, ttoContext, paymentId, appState, view)()
 }
 
 /**
@@ -231,14 +232,13 @@ private fun cartItems(
     ttoCartsData: TtoCartsData,
     selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
     fragment: TtoCartFragment,
-    itemIds: SnapshotStateList<Int>,
-    compositeItemIds: SnapshotStateList<Int>,
-    ttoContext: String,
+    itemIds: SnapshotStateList<Int>?,
+    compositeItemIds: SnapshotStateList<Int>?,
+    ttoContext: String?,
     showNewTto: Boolean,
     view: ComposeView,
 ): LazyListScope.() -> Unit =
-    {
-    }
+    CartLazyListBuilder(ttoCartsData, selectedTtoProducts, fragment, itemIds, compositeItemIds, ttoContext, showNewTto, view)
 
 /**
  * checked is the new checkbox value reported by TtoBottomBar, not the current value of
@@ -247,12 +247,13 @@ private fun cartItems(
 private fun selectAll(
     ttoCartsData: TtoCartsData,
     fragment: TtoCartFragment,
-    itemIds: SnapshotStateList<Int>,
-    compositeItemIds: SnapshotStateList<Int>,
-    ttoContext: String,
+    itemIds: SnapshotStateList<Int>?,
+    compositeItemIds: SnapshotStateList<Int>?,
+    ttoContext: String?,
     isSelectAllChecked: MutableState<Boolean>,
     checked: Boolean,
 ) {
+    SelectAllCheckedHandler(ttoCartsData, fragment, itemIds, compositeItemIds, ttoContext, isSelectAllChecked)(checked)
 }
 
 private fun alertDismiss() {
@@ -267,14 +268,15 @@ private fun alertConfirmButton(
     ttoCartsData: TtoCartsData,
     selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
     showNewTto: Boolean,
-    itemIds: SnapshotStateList<Int>,
-    compositeItemIds: SnapshotStateList<Int>,
-    ttoContext: String,
+    itemIds: SnapshotStateList<Int>?,
+    compositeItemIds: SnapshotStateList<Int>?,
+    ttoContext: String?,
     shouldShowAlertDialog: MutableState<Boolean>,
-    paymentId: State<Int>,
-    appState: AgoraAppState,
+    paymentId: State<Int?>,
+    appState: AgoraAppState?,
     view: ComposeView,
 ) {
+    PaymentButtonContent(paymentId, compositeItemIds, itemIds, selectedTtoProducts, shouldShowAlertDialog, view, ttoCartsData, fragment, showNewTto, ttoContext, appState)()
 }
 
 @Composable

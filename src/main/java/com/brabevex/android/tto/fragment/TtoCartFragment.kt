@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -29,7 +29,7 @@ class TtoCartFragment : Fragment() {
      * Scoped to the host activity, so the cart data outlives this fragment and is shared with
      * other fragments of that activity.
      */
-    private val viewModel: TtoViewModel by activityViewModels()
+    internal val viewModel: TtoViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class TtoCartFragment : Fragment() {
         // Safe cast: appState is null when the application is not an AgoraApplication or the
         // fragment is detached.
         val application = activity?.application as? AgoraApplication
-        val appState = application?.getAppState()
+        val appState = application?.appState
         // A null flag counts as disabled.
         val enableNewTto = RemoteConfig.getTtoNewFlag() == true
 
@@ -71,19 +71,19 @@ class TtoCartFragment : Fragment() {
                 LaunchedEffect(ttoCartsData) {
                     // Empty id lists are sent as null rather than as empty lists.
                     if (ttoCartsData.value == null) viewModel.getTtoCarts(
-                        dataSource = Furlink.ttoNetworkDataSource,
+                        ttoDataSource = Furlink.ttoNetworkDataSource,
                         itemIds = itemIds?.takeIf { it.isNotEmpty() },
                         compositeItemIds = compositeItemIds?.takeIf { it.isNotEmpty() },
-                        context = context
+                        ttoContext = context
                     )
                     if (faqsData.value == null) viewModel.getTtoFaqs(Furlink.ttoNetworkDataSource)
                 }
                 // Re-runs each time the cart value changes, including the first load.
                 LaunchedEffect(ttoCartsData.value) {
-                    ttoCartSecondEffect(ttoCartsData, selectedProducts, this@TtoCartFragment, enableNewTto, itemIds, compositeItemIds, ttoAutoSelectOnceClearActivity)
+                    TtoCartSyncEffect(ttoCartsData, selectedProducts, this@TtoCartFragment, enableNewTto, itemIds, compositeItemIds, ttoAutoSelectOnceClearActivity)()
                 }
                 AgoraTheme(ThemeType.GENERIC) {
-                    ttoCartContent(ttoCartsData, this@TtoCartFragment, faqsData, shouldShowTranslucentLoadingScreen, selectedProducts, paymentDataState, isProcessingOrder, enableNewTto, itemIds, compositeItemIds, context, paymentId, appState, this, ttoAutoSelectOnceClearActivity)
+                    TtoCartSurface(ttoCartsData, this@TtoCartFragment, faqsData, shouldShowTranslucentLoadingScreen, selectedProducts, paymentDataState, isProcessingOrder, enableNewTto, itemIds, compositeItemIds, context, paymentId, appState, this, ttoAutoSelectOnceClearActivity)
                 }
             }
         }

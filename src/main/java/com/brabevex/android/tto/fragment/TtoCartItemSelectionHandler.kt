@@ -18,7 +18,7 @@ internal class TtoCartItemSelectionHandler(
     private val itemIds: SnapshotStateList<Int>?,
     private val compositeItemIds: SnapshotStateList<Int>?,
     private val data: TtoCartsData,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val showNewTto: Boolean,
 ) : (Boolean) -> Unit {
     override fun invoke(isSelected: Boolean) {
@@ -41,13 +41,13 @@ internal class TtoCartItemSelectionHandler(
                 fragment.viewModel.putTtoCarts(
                     Furlink.ttoNetworkDataSource,
                     itemIds = itemIds?.isNotEmpty().takeIf { it == true }?.let { itemIds },
-                    compositeIDs = compositeItemIds?.isNotEmpty().takeIf { it == true }?.let { compositeItemIds },
+                    compositeItemIds = compositeItemIds?.isNotEmpty().takeIf { it == true }?.let { compositeItemIds },
                     body = TtoCartsRequestBodyDto(
                         products = newSelectedProducts.map {
                             TtoCartsRequestBodyProductDto(
                                 id = it.id,
                                 type = it.product.type,
-                                selected = it.isSelected,
+                                isSelected = it.isSelected,
                             )
                         },
                         appliedCoupon = if (data.appliedOffer.id != 0 && data.appliedOffer.code != "") {
@@ -82,13 +82,13 @@ internal class TtoCartItemSelectionHandler(
                 fragment.viewModel.putTtoCarts(
                     Furlink.ttoNetworkDataSource,
                     itemIds = itemIds?.isNotEmpty().takeIf { it == true }?.let { itemIds },
-                    compositeIDs = compositeItemIds?.isNotEmpty().takeIf { it == true }?.let { compositeItemIds },
+                    compositeItemIds = compositeItemIds?.isNotEmpty().takeIf { it == true }?.let { compositeItemIds },
                     body = TtoCartsRequestBodyDto(
                         products = newSelectedProducts.map {
                             TtoCartsRequestBodyProductDto(
                                 id = it.id,
                                 type = it.product.type,
-                                selected = it.isSelected,
+                                isSelected = it.isSelected,
                             )
                         },
                         appliedCoupon = if (data.appliedOffer.id != 0 && data.appliedOffer.code != "") {

@@ -1,6 +1,11 @@
 package com.brabevex.android.tto.fragment
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.material.ModalBottomSheetState
+import com.brabevex.android.cart.OfferAppliedDialog
+import com.brabevex.android.network.cart.PopupDto
+import com.brabevex.android.pdp.component.FAQBottomSheet
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -24,19 +29,19 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun TtoCartSurface(
-    ttoCarts: State<UiState<TtoCartsResponseDto>>,
+    ttoCarts: State<UiState<TtoCartsResponseDto>?>,
     fragment: TtoCartFragment,
-    faqsData: State<UiState<TtoFaqsResponseDto>>,
-    shouldShowTranslucentLoadingScreen: State<Boolean>,
-    selectedTtoProducts: State<List<TtoPurchasableItemCardData>>,
-    paymentData: State<UiState<TtoPaymentResponseDto>>,
+    faqsData: State<UiState<TtoFaqsResponseDto>?>,
+    shouldShowTranslucentLoadingScreen: State<Boolean?>,
+    selectedTtoProducts: State<List<TtoPurchasableItemCardData>?>,
+    paymentData: State<UiState<TtoPaymentResponseDto>?>,
     shouldShowAlertDialog: MutableState<Boolean>,
     showNewTto: Boolean,
-    itemIds: SnapshotStateList<Int>,
-    compositeItemIds: SnapshotStateList<Int>,
-    ttoContext: String,
-    paymentId: State<Int>,
-    appState: AgoraAppState,
+    itemIds: SnapshotStateList<Int>?,
+    compositeItemIds: SnapshotStateList<Int>?,
+    ttoContext: String?,
+    paymentId: State<Int?>,
+    appState: AgoraAppState?,
     composeView: ComposeView,
     isSelectAllChecked: MutableState<Boolean>,
 ) {
@@ -83,4 +88,15 @@ fun TtoCartSurface(
                 fragment,coroutineScope,modalBottomSheetState,selectedTtoProducts,paymentData,shouldShowAlertDialog,showNewTto,itemIds,compositeItemIds,ttoContext,paymentId,appState,composeView,isSelectAllChecked)
         }
     }
+}
+
+/** The FAQ sheet: the cart's FAQs; either button closes it. */
+@Composable
+private fun SheetHeaderContent(
+    faqsData: State<UiState<TtoFaqsResponseDto>?>,
+    scope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+) {
+    val close = SheetToggleAction(scope, sheetState)
+    FAQBottomSheet(PopupDto((faqsData.value as? UiState.Success)?.data?.faqs, "FAQs"), close, close)
 }

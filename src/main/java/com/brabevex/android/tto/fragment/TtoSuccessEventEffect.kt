@@ -8,7 +8,7 @@ import com.brabevex.android.network.tto.TtoSummaryResponseDto
 import com.brabevex.android.ui.UiState
 
 internal suspend fun TtoSuccessEventEffect(
-    summaryData: State<UiState<TtoSummaryResponseDto>>,
+    summaryData: State<UiState<TtoSummaryResponseDto>?>,
     fragment: TtoSummaryFragment
 ) {
     // A null flag counts as false, so the event reports tto_version 1 unless the flag is exactly

@@ -11,8 +11,16 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.network.tto.TtoSummary
+import com.brabevex.android.tto.components.TtoSummaryOrderItem
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.cart.PaymentStatus
 import com.brabevex.android.common.remoteconfig.RemoteConfig
@@ -52,14 +60,14 @@ class TtoSummaryFragment : Fragment() {
 
             // Keyed on the value, so the effect reruns on every state change.
             LaunchedEffect(key1 = ttoSummaryData.value) {
-                ttoSummaryData.summaryStateEffect(this@TtoSummaryFragment)
+                TtoSuccessEventEffect(ttoSummaryData, this@TtoSummaryFragment)
             }
 
             Box {
                 when (val ttoSummaryDataValue = ttoSummaryData.value) {
                     is UiState.Loading, is UiState.Error -> {
                         Box(Modifier.fillMaxSize()) {
-                            LoadingScreen(ttoSummaryData.value)
+                            LoadingScreen(ttoSummaryData.value ?: UiState.Loading)
                         }
                     }
                     is UiState.Success -> {
@@ -74,13 +82,13 @@ class TtoSummaryFragment : Fragment() {
                             }
 
                             AgoraTheme(ThemeType.GENERIC) {
-                                successContent(paymentStatus, this, this@TtoSummaryFragment)
+                                TtoSummaryContent(paymentStatus, this)
                             }
                         }
                     }
                     else -> {
                         Box(Modifier.fillMaxSize()) {
-                            LoadingScreen(ttoSummaryData.value)
+                            LoadingScreen(ttoSummaryData.value ?: UiState.Loading)
                         }
                     }
                 }
@@ -90,4 +98,17 @@ class TtoSummaryFragment : Fragment() {
         return composeView
     }
 
+}
+
+/** The payment's outcome, then the products it bought. */
+@Composable
+private fun TtoSummaryContent(paymentStatus: PaymentStatus?, summary: TtoSummary) {
+    LazyColumn(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        when (paymentStatus) {
+            PaymentStatus.COMPLETED -> item { TtoSuccessItem(summary) }
+            PaymentStatus.FAILED -> item(content = ComposableSingletonsTtoSummaryFragment.lambda1)
+            else -> item(content = ComposableSingletonsTtoSummaryFragment.lambda2)
+        }
+        items(summary.ttoOrder.orEmpty().filterNotNull()) { TtoSummaryOrderItem(it, Modifier.padding(16.dp)) }
+    }
 }

@@ -15,7 +15,7 @@ internal class ViewOffersAction(
         // Passes the id lists unchanged, including null or empty ones, unlike the cart requests,
         // which turn empty lists into null.
         val direction = TtoCartFragmentDirections.actionTtoCartFragmentToTtoOffersFragment(
-            data = TtoOffersFragmentData(
+            queryParams = TtoOffersFragmentData(
                 itemIds = itemIds,
                 compositeItemIds = compositeItemIds,
             ),

@@ -4,7 +4,7 @@ import com.brabevex.android.cart.AppliedOfferData
 import com.brabevex.android.cart.CartBreakup
 import com.brabevex.android.cart.CostBreakupLineItem
 import com.brabevex.android.cart.OfferItemsData
-import com.brabevex.android.cart.mapper.getDefaultAmount
+import com.brabevex.android.cart.mapper.defaultAmount
 import com.brabevex.android.cart.mapper.toAmount
 import com.brabevex.android.cart.mapper.toCostBreakupItem
 import com.brabevex.android.cart.mapper.toOfferData
@@ -32,55 +32,55 @@ fun TtoCartsResponseDto.toTtoCartsData(): TtoCartsData {
         cartItemsCount = cart?.cartItemsCount ?: 0,
         purchasableCartItems = cart?.purchasableCartItems?.map { purchasableItem ->
             TtoPurchasableItemCardData(
-                discountValue = purchasableItem?.discountValue?.displayValue ?: "",
+                discountPrice = purchasableItem?.discountValue?.displayValue ?: "",
                 discountPercentage = purchasableItem?.discountPercentage?.displayValue ?: "",
                 strikePrice = purchasableItem?.strikePrice?.displayValue ?: "",
                 sellingPrice = purchasableItem?.sellingPrice?.displayValue ?: "",
                 isSelected = purchasableItem?.isSelected ?: false,
-                cartItemId = purchasableItem?.id ?: 0,
-                productCardData = TtoItemProductCardData(
-                    productId = purchasableItem?.product?.id ?: 0,
-                    productName = purchasableItem?.product?.name ?: "",
-                    productImage = purchasableItem?.product?.image ?: "",
-                    productType = purchasableItem?.product?.type ?: ""
+                id = purchasableItem?.id ?: 0,
+                product = TtoItemProductCardData(
+                    id = purchasableItem?.product?.id ?: 0,
+                    name = purchasableItem?.product?.name ?: "",
+                    imageUrl = purchasableItem?.product?.image ?: "",
+                    type = purchasableItem?.product?.type ?: ""
                 )
             )
         } ?: emptyList(),
         nonPurchasableCartItems = cart?.nonPurchasableCartItems?.map { nonPurchasableItem ->
             TtoNonPurchasableItemCardData(
-                cartItemId = nonPurchasableItem?.id ?: 0,
-                productData = TtoItemProductCardData(
-                    productId = nonPurchasableItem?.product?.id ?: 0,
-                    productName = nonPurchasableItem?.product?.name ?: "",
-                    productImage = nonPurchasableItem?.product?.image ?: "",
-                    productType = nonPurchasableItem?.product?.type ?: ""
+                id = nonPurchasableItem?.id ?: 0,
+                product = TtoItemProductCardData(
+                    id = nonPurchasableItem?.product?.id ?: 0,
+                    name = nonPurchasableItem?.product?.name ?: "",
+                    imageUrl = nonPurchasableItem?.product?.image ?: "",
+                    type = nonPurchasableItem?.product?.type ?: ""
                 ),
                 reason = nonPurchasableItem?.reason ?: ""
             )
         } ?: emptyList(),
-        total = AmountDto(displayValue = cart?.total?.displayValue ?: "", value = cart?.total?.value ?: 0.0 ),
-        appliedCoupon = AppliedOfferData(
-            appliedCouponId = cart?.appliedCoupon?.appliedCouponId ?: 0,
-            appliedCouponCode = cart?.appliedCoupon?.appliedCouponCode ?: "",
-            appliedCouponCodeError = cart?.appliedCoupon?.appliedCouponCodeError ?: "",
-            appliedCouponSavings = cart?.appliedCoupon?.appliedCouponSavings?.toAmount(),
-            canRemoveCouponCode = cart?.appliedCoupon?.canRemoveCouponCode ?: false
+        totalAmount = AmountDto(displayValue = cart?.total?.displayValue ?: "", value = cart?.total?.value ?: 0.0 ),
+        appliedOffer = AppliedOfferData(
+            id = cart?.appliedCoupon?.appliedCouponId ?: 0,
+            code = cart?.appliedCoupon?.appliedCouponCode ?: "",
+            error = cart?.appliedCoupon?.appliedCouponCodeError ?: "",
+            savings = cart?.appliedCoupon?.appliedCouponSavings?.toAmount(),
+            canRemoveCoupon = cart?.appliedCoupon?.canRemoveCouponCode ?: false
         ),
         numberOfOffers = (cart?.offers?.applicableOffers?.size ?: 0)
                 + (cart?.offers?.nonApplicableOffers?.size ?: 0)
                 + (cart?.offers?.bankOffers?.size ?: 0)
                 + (cart?.offers?.ncEmiOffers?.size ?: 0),
-        offers = OfferItemsData(
+        offerData = OfferItemsData(
             applicableOffers = cart?.offers?.applicableOffers?.mapNotNull { it?.toOfferData() } ?: emptyList(),
             bankOffers = cart?.offers?.bankOffers?.mapNotNull { it?.toOfferData() } ?: emptyList(),
-            emiOffers = cart?.offers?.ncEmiOffers?.mapNotNull { it?.toOfferData() } ?: emptyList(),
+            ncEmiOffers = cart?.offers?.ncEmiOffers?.mapNotNull { it?.toOfferData() } ?: emptyList(),
             nonApplicableOffers = cart?.offers?.nonApplicableOffers?.mapNotNull { it?.toOfferData() } ?: emptyList(),
         ),
         cartBreakup = CartBreakup(
-            costBreakupItems = cart?.summary?.lineItems?.mapNotNull { it?.mapNotNull { lineItem -> lineItem?.toCostBreakupItem() }
+            cartLineItems = cart?.summary?.lineItems?.mapNotNull { it?.mapNotNull { lineItem -> lineItem?.toCostBreakupItem() }
                 ?: emptyList<CostBreakupLineItem>()  }?: emptyList(),
-            savings = cart?.totalSavings?.toAmount() ?: getDefaultAmount(),
-            total = cart?.total?.toAmount() ?: getDefaultAmount()
+            savedAmount = cart?.totalSavings?.toAmount() ?: defaultAmount,
+            totalAmount = cart?.total?.toAmount() ?: defaultAmount
         )
     )
 }
@@ -92,17 +92,17 @@ fun PurchasableCartItemDto.toTtoPurchasableItemCardData(): TtoPurchasableItemCar
     // A null discount, strike or selling price becomes "", so the UI has to handle blank price
     // text.
     return TtoPurchasableItemCardData(
-        discountValue = this.discountValue?.displayValue?: "" ,
+        discountPrice = this.discountValue?.displayValue?: "" ,
         discountPercentage = this.discountPercentage?.displayValue ?: "",
         strikePrice = this.strikePrice?.displayValue ?: "",
         sellingPrice = this.sellingPrice?.displayValue ?: "",
         isSelected = this.isSelected ?: false,
-        cartItemId = this.id ?: 0,
-        productCardData = TtoItemProductCardData(
-            productId = this.product?.id ?: 0,
-            productName = this.product?.name ?: "",
-            productImage = this.product?.image ?: "",
-            productType = this.product?.type ?: ""
+        id = this.id ?: 0,
+        product = TtoItemProductCardData(
+            id = this.product?.id ?: 0,
+            name = this.product?.name ?: "",
+            imageUrl = this.product?.image ?: "",
+            type = this.product?.type ?: ""
         )
     )
 }

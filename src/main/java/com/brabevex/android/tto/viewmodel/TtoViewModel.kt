@@ -129,8 +129,8 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _ttoCartsData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             ex.printStackTrace()
@@ -173,8 +173,8 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _ttoCartsData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             _shouldShowTranslucentLoadingScreen.postValue(false)
@@ -208,7 +208,7 @@ class TtoViewModel : ViewModel() {
                 when (response.status) {
                     Status.SUCCESS -> {
                         _ttoCartsData.postValue(response.toUiState())
-                        _hasAppliedInvalidCoupon.postValue(UiState.Success(InvalidCouponData(hasAppliedInvalidCoupon = false, errorMessage = null)))
+                        _hasAppliedInvalidCoupon.postValue(UiState.Success(InvalidCouponData(status = false, message = null)))
                         // Callbacks are switched to the main thread because this coroutine runs on
                         // IO, and they are only invoked after the cart data is posted.
                         withContext(Dispatchers.Main) {
@@ -221,22 +221,22 @@ class TtoViewModel : ViewModel() {
                         // with hasAppliedInvalidCoupon = true and the server message, and
                         // ttoCartsData keeps its previous value.
                         if (response.status == Status.ERROR && response.statusCode == 400) {
-                            _hasAppliedInvalidCoupon.postValue(UiState.Success(InvalidCouponData(hasAppliedInvalidCoupon = true, errorMessage = response.message)))
+                            _hasAppliedInvalidCoupon.postValue(UiState.Success(InvalidCouponData(status = true, message = response.message)))
                         } else {
                             // Any other failure is pushed as an Error to both the cart and the
                             // coupon state.
                             _ttoCartsData.postValue(
                                 UiState.Error(
                                     code = response.statusCode,
-                                    title = response.message,
-                                    message = ""
+                                    message = response.message,
+                                    description = ""
                                 )
                             )
                             _hasAppliedInvalidCoupon.postValue(
                                 UiState.Error(
                                     code = response.statusCode,
-                                    title = response.message,
-                                    message = ""
+                                    message = response.message,
+                                    description = ""
                                 )
                             )
                         }
@@ -246,14 +246,14 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _ttoCartsData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             _hasAppliedInvalidCoupon.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             ex.printStackTrace()
@@ -297,8 +297,8 @@ class TtoViewModel : ViewModel() {
                         _ttoCartsData.postValue(
                             UiState.Error(
                                 code = response.statusCode,
-                                title = response.message,
-                                message = ""
+                                message = response.message,
+                                description = ""
                             )
                         )
                     }
@@ -307,8 +307,8 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _ttoCartsData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             ex.printStackTrace()
@@ -337,8 +337,8 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _faqsData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             ex.printStackTrace()
@@ -391,8 +391,8 @@ class TtoViewModel : ViewModel() {
                             _paymentData.postValue(
                                 UiState.Error(
                                     code = response.statusCode,
-                                    title = response.message,
-                                    message = "We are unable to load this page.",
+                                    message = response.message,
+                                    description = "We are unable to load this page.",
                                 )
                             )
                         }
@@ -405,8 +405,8 @@ class TtoViewModel : ViewModel() {
                         _paymentData.postValue(
                             UiState.Error(
                                 code = response.statusCode,
-                                title = response.message,
-                                message = "We are unable to load this page.",
+                                message = response.message,
+                                description = "We are unable to load this page.",
                             )
                         )
                     }
@@ -415,8 +415,8 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _paymentData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             ex.printStackTrace()
@@ -448,8 +448,8 @@ class TtoViewModel : ViewModel() {
         } catch (ex: Exception) {
             _ttoSummaryData.postValue(
                 UiState.Error(
-                    title = "Something went sideways",
-                    message = "We are unable to load this page."
+                    message = "Something went sideways",
+                    description = "We are unable to load this page."
                 )
             )
             ex.printStackTrace()

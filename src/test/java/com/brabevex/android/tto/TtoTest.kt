@@ -1,0 +1,67 @@
+package com.brabevex.android.tto
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.tto.TtoCartsResponseDto
+import com.brabevex.android.tto.viewmodel.TtoViewModel
+import com.brabevex.android.ui.UiState
+import com.brabevex.vittie.PaymentModule
+import com.brabevex.vittie.ui.payment.PaymentActivity
+import com.brabevex.vittie.ui.listener.VittiePaymentListener
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TtoTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** A rented product: the buy-out cart prices it, Proceed pays through the payment module, the summary shows it bought. */
+    @Test
+    fun aRentedProductIsBoughtOutAndTheSummaryShowsIt() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val intent = Intent(app, TtoActivity::class.java).putExtra("SOURCE", "subscriptions").putExtra("CONTEXT", "RENT_TO_OWN")
+        val activity = Robolectric.buildActivity(TtoActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[TtoViewModel::class.java]
+        val cart = StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto }
+        val item = cart.purchasableCartItems!!.single()!!
+        assertEquals(item.strikePrice!!.value!! * 0.8, item.sellingPrice!!.value!!, 0.5)
+        compose.onNodeWithText(item.product!!.name!!).assertExists()
+        compose.waitUntil(10_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+        compose.onNodeWithText("PROCEED TO PAY").performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+
+        // the gateway's answer: paid at the server, then reported as the payment screen does
+        assertTrue(StandIn.server.confirmPayment(paymentId))
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentSuccess("pay_tto_1", paymentId)
+        val nav = Navigation.findNavController(activity, R.id.ttoNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
+        val summary = runBlocking { Furlink.ttoNetworkDataSource.getTtoSummary(paymentId) }.data!!.summary!!
+        assertEquals("COMPLETED", summary.paymentStatus)
+        assertEquals(item.product!!.name, summary.ttoOrder!!.single()!!.name)
+        // bought: it leaves the buy-out cart
+        val after = runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!
+        assertTrue(after.purchasableCartItems!!.isEmpty())
+    }
+}
