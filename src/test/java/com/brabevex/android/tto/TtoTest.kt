@@ -34,7 +34,7 @@ class TtoTest {
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** A rented product: the buy-out cart prices it, Proceed pays through the payment module, the summary shows it bought. */
+    /** A rented product: the buy-out cart prices it, a coupon from the offers takes more off, Proceed pays through the payment module, the summary shows it bought. */
     @Test
     fun aRentedProductIsBoughtOutAndTheSummaryShowsIt() {
         PostOrderFixture.userWithOrder(app, 101, tenure = 3)
@@ -46,6 +46,17 @@ class TtoTest {
         assertEquals(item.strikePrice!!.value!! * 0.8, item.sellingPrice!!.value!!, 0.5)
         compose.onNodeWithText(item.product!!.name!!).assertExists()
         compose.waitUntil(10_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+
+        // offers: the coupon applies to the buy-out price and the cart comes back with it
+        compose.onNodeWithText("1 Available").performClick()
+        val nav = Navigation.findNavController(activity, R.id.ttoNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoOffersFragment } }
+        compose.onNodeWithText("Apply offer").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoCartFragment } }
+        val applied = StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto?.takeIf { it.appliedCoupon != null } }
+        assertEquals("OWNIT5", applied.appliedCoupon!!.appliedCouponCode)
+        assertEquals(item.sellingPrice!!.value!! * 0.95, applied.total!!.value!!, 0.5)
+        compose.onNodeWithText("OWNIT5").assertExists()
         compose.onNodeWithText("PROCEED TO PAY").performClick()
         val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
         assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
@@ -54,11 +65,11 @@ class TtoTest {
         assertTrue(StandIn.server.confirmPayment(paymentId))
         val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
         listener.onPaymentSuccess("pay_tto_1", paymentId)
-        val nav = Navigation.findNavController(activity, R.id.ttoNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
         val summary = runBlocking { Furlink.ttoNetworkDataSource.getTtoSummary(paymentId) }.data!!.summary!!
         assertEquals("COMPLETED", summary.paymentStatus)
+        assertEquals(applied.total!!.value!!, summary.totalPaidAmount!!.value!!, 0.5)
         assertEquals(item.product!!.name, summary.ttoOrder!!.single()!!.name)
         // bought: it leaves the buy-out cart
         val after = runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!

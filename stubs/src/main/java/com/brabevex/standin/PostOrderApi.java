@@ -19,7 +19,9 @@ import okhttp3.mockwebserver.MockResponse;
  * POST v1/tto/carts/payments, GET v1/payments/{id}/tto-summary. The buy-out cart holds the caller's
  * rented items (of completed orders, not cancelled, not bought out yet; only those of itemIds when
  * given), each priced postorder.tto.buyOutMonths of its rent less discountPercent. A PUT sets which
- * are selected (those listed with isSelected true; all are at first). A payment buys the selected
+ * are selected (those listed with isSelected true; all are at first). The coupons of
+ * postorder.tto.coupons apply to the selected total (POST applyCoupon, DELETE removeCoupon; an
+ * unknown code is a 400). A payment buys the selected
  * ones; once it is confirmed (StandInServer.confirmPayment) they are the caller's and leave the cart.
  */
 final class PostOrderApi implements Api {
@@ -28,6 +30,8 @@ final class PostOrderApi implements Api {
     private final Catalogue catalogue;
     /** owner -> the rented item ids selected for buy-out (absent: all) */
     private final Map<String, Set<Long>> selected = new HashMap<>();
+    /** owner -> the code of the coupon applied to the buy-out cart */
+    private final Map<String, String> coupons = new HashMap<>();
     /** buy-out payment id -> the rented item ids it buys */
     private final Map<Long, List<Long>> buyOuts = new HashMap<>();
 
@@ -43,6 +47,8 @@ final class PostOrderApi implements Api {
         if (call.match("GET", "v1/tto/faqs") != null) return Http.ok(Http.obj("faqs", tto().get("faqs")));
         if (call.match("GET", "v1/tto/carts") != null) return ttoCart(call);
         if (call.match("PUT", "v1/tto/carts") != null) return select(call);
+        if (call.match("POST", "v1/tto/carts/applyCoupon") != null) return applyCoupon(call);
+        if (call.match("DELETE", "v1/tto/carts/removeCoupon") != null) return removeCoupon(call);
         if (call.match("POST", "v1/tto/carts/payments") != null) return buyOut(call);
         if ((p = call.match("GET", "v1/payments/*/tto-summary")) != null) return buyOutSummary(call, p[0]);
         return null;
@@ -141,6 +147,18 @@ final class PostOrderApi implements Api {
             view.put("sellingPrice", Http.money(strike - off));
             purchasable.add(view);
         }
+        Map<String, Object> coupon = coupon(call.owner);
+        long couponOff = coupon == null ? 0 : Offers.discount(coupon, total);
+        total -= couponOff;
+        savings += couponOff;
+        List<Object> applicable = new ArrayList<>();
+        List<Object> notApplicable = new ArrayList<>();
+        for (Object entry : Http.list(tto().get("coupons"))) {
+            Map<String, Object> offer = Http.map(entry);
+            String reason = Offers.shortfall(offer, total + couponOff);
+            if (reason == null) applicable.add(Offers.view(offer, Offers.discount(offer, total + couponOff), null));
+            else notApplicable.add(Offers.view(offer, null, reason));
+        }
         Map<String, Object> cart = new LinkedHashMap<>();
         cart.put("userId", Http.number(call.user.get("id")));
         cart.put("purchasableCartItems", purchasable);
@@ -148,8 +166,12 @@ final class PostOrderApi implements Api {
         cart.put("cartItemsCount", count);
         cart.put("total", Http.money(total));
         cart.put("totalSavings", Http.money(savings));
-        cart.put("offers", Http.obj("applicableOffers", new ArrayList<>(), "nonApplicableOffers", new ArrayList<>(),
+        cart.put("offers", Http.obj("applicableOffers", applicable, "nonApplicableOffers", notApplicable,
                 "bankOffers", new ArrayList<>(), "ncEmiOffers", new ArrayList<>()));
+        if (coupon != null) {
+            cart.put("appliedCoupon", Http.obj("appliedCouponId", coupon.get("id"), "appliedCouponCode", coupon.get("code"),
+                    "appliedCouponSavings", Http.money(couponOff), "canRemoveCouponCode", true));
+        }
         cart.put("meta", Http.obj("queryParams", Http.obj("itemIds", itemIds, "compositeItemIds", new ArrayList<>())));
         return Http.ok(Http.obj("ttoCart", cart));
     }
@@ -184,6 +206,8 @@ final class PostOrderApi implements Api {
             items.add(id);
             amount += strikePrice(item) - discount(item);
         }
+        Map<String, Object> coupon = coupon(call.owner);
+        if (coupon != null) amount -= Offers.discount(coupon, amount);
         if (!ids.isEmpty()) return Http.error(400, "NOT_PURCHASABLE", "Products " + ids + " cannot be bought out");
         if (items.isEmpty()) return Http.error(400, "NOTHING_SELECTED", "Select the products to buy");
         Map<String, Object> cart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
@@ -217,6 +241,35 @@ final class PostOrderApi implements Api {
         return Http.ok(Http.obj("summary", Http.obj("paymentStatus", paid ? "COMPLETED" : "PENDING",
                 "totalPaidAmount", Http.money(paid ? payment.amount : 0), "totalSavings", Http.money(savings),
                 "ttoOrder", order, "totalOrderItemsCount", order.size())));
+    }
+
+    /** The coupon applied to the caller's buy-out cart, or null. */
+    private Map<String, Object> coupon(String owner) {
+        String code = coupons.get(owner);
+        for (Object entry : Http.list(tto().get("coupons"))) {
+            if (Http.map(entry).get("code").equals(code)) return Http.map(entry);
+        }
+        return null;
+    }
+
+    /** Body TtoCartsRequestBodyDto with appliedCoupon {id, code}: applies the coupon of that code. */
+    private MockResponse applyCoupon(Call call) {
+        if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in");
+        Map<String, Object> body = call.body();
+        Map<String, Object> wanted = body == null ? null : Http.map(body.get("appliedCoupon"));
+        String code = wanted == null ? null : Http.text(wanted.get("code"));
+        String previous = coupons.put(call.owner, code == null ? null : code.trim().toUpperCase());
+        if (coupon(call.owner) == null) {
+            coupons.put(call.owner, previous);
+            return Http.error(400, "INVALID_COUPON", "This coupon code is not valid");
+        }
+        return ttoCart(call);
+    }
+
+    private MockResponse removeCoupon(Call call) {
+        if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in");
+        coupons.remove(call.owner);
+        return ttoCart(call);
     }
 
     // endregion

@@ -28,10 +28,10 @@ internal class ApplyCouponHandler(
         // Empty id lists are sent as null rather than as empty lists. A null product list is sent
         // as an empty list.
         fragment.viewModel.applyCoupon(
-            networkDataSource = Furlink.ttoNetworkDataSource,
+            ttoDataSource = Furlink.ttoNetworkDataSource,
             itemIds = itemIds?.takeIf { it.isNotEmpty() },
             compositeItemIds = compositeItemIds?.takeIf { it.isNotEmpty() },
-            requestBodyDto = TtoCartsRequestBodyDto(
+            body = TtoCartsRequestBodyDto(
                 products = selectedProducts.value?.map { productCardData ->
                     TtoCartsRequestBodyProductDto(
                         id = productCardData.id,
@@ -39,18 +39,18 @@ internal class ApplyCouponHandler(
                         isSelected = productCardData.isSelected
                     )
                 } ?: emptyList(),
-                coupon = RequestBodyAppliedCouponDto(
-                    discountId = null,
-                    discountCode = code,
+                appliedCoupon = RequestBodyAppliedCouponDto(
+                    id = null,
+                    code = code,
                 )
             ),
-            onCouponApplySuccess = {
+            onSuccess = {
                 fragment.setFragmentResult(
                     "TtoOffersFragment_REQUEST_KEY",
                     bundleOf("offer_applied" to true))
                 view.findNavController().navigateUp()
             },
-            ttoContext,
+            ttoContext = ttoContext,
         )
     }
 }

@@ -30,10 +30,10 @@ internal class ApplyCouponWithIdHandler(
      */
     override fun invoke(code: String, discountId: Int?) {
         fragment.viewModel.applyCoupon(
-            networkDataSource = Furlink.ttoNetworkDataSource,
+            ttoDataSource = Furlink.ttoNetworkDataSource,
             itemIds = itemIds?.takeIf { it.isNotEmpty() },
             compositeItemIds = compositeItemIds?.takeIf { it.isNotEmpty() },
-            requestBodyDto = TtoCartsRequestBodyDto(
+            body = TtoCartsRequestBodyDto(
                 products = selectedProducts.value?.map { productCardData ->
                     TtoCartsRequestBodyProductDto(
                         id = productCardData.id,
@@ -41,24 +41,24 @@ internal class ApplyCouponWithIdHandler(
                         isSelected = productCardData.isSelected
                     )
                 } ?: emptyList(),
-                coupon = RequestBodyAppliedCouponDto(
-                    discountId = discountId,
-                    discountCode = code,
+                appliedCoupon = RequestBodyAppliedCouponDto(
+                    id = discountId,
+                    code = code,
                 )
             ),
-            onCouponApplySuccess = {
+            onSuccess = {
                 Events.sendEvent(
                     context = fragment.requireContext(),
-                    eventName = "TTO Product Selection",
-                    eventEntityName = "TTO Offers and Discounts Applied",
-                    data = hashMapOf("offer_code" to code)
+                    screenName = "TTO Product Selection",
+                    eventName = "TTO Offers and Discounts Applied",
+                    attributes = hashMapOf<String, Any?>("offer_code" to code)
                 )
                 fragment.setFragmentResult(
                     "TtoOffersFragment_REQUEST_KEY",
                     bundleOf("offer_applied" to true))
                 view.findNavController().navigateUp()
             },
-            ttoContext,
+            ttoContext = ttoContext,
         )
     }
 }

@@ -46,13 +46,13 @@ import kotlinx.coroutines.CoroutineScope
  * composition makes the screen recompose when they change.
  */
 class OffersContent(
-    private val hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>>,
+    private val hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>?>,
     private val view: ComposeView,
     private val cartData: TtoCartsData?,
     private val fragment: TtoOffersFragment,
-    private val itemIds: SnapshotStateList<Int>,
-    private val compositeItemIds: SnapshotStateList<Int>,
-    private val selectedProducts: State<List<TtoPurchasableItemCardData>>,
+    private val itemIds: SnapshotStateList<Int>?,
+    private val compositeItemIds: SnapshotStateList<Int>?,
+    private val selectedProducts: State<List<TtoPurchasableItemCardData>?>,
     private val ttoContext: String?,
     private val selectedOffer: MutableState<OfferData>,
     private val scope: CoroutineScope,
@@ -71,7 +71,7 @@ class OffersContent(
             ) {
                 TopBarWithUp(
                     "Offers and Discounts",
-                    offersBackAction(view),
+                    NavigateUpAction(view),
                     modifier = Modifier.padding(start = 12.dp, end = 12.dp)
                 )
                 // Scroll is applied before padding, so the padding scrolls with the content. The
@@ -86,8 +86,8 @@ class OffersContent(
                     // The field is always built with couponApplied set to false. It does not track
                     // whether a coupon is in effect.
                     CouponCodeInputField(
-                        couponApplied = false,
-                        applyCouponAction = applyCouponAction(
+                        isApplyingOffer = false,
+                        onApplyClick = ApplyCouponHandler(
                             fragment,
                             itemIds,
                             compositeItemIds,
@@ -130,8 +130,8 @@ class OffersContent(
                         // is built from the same arguments for every card.
                         cartData?.offerData?.applicableOffers?.forEach { applicableOffer ->
                             OfferCard(
-                                offer = applicableOffer,
-                                onDetailsClick = applyOfferAction(
+                                offerData = applicableOffer,
+                                onApplyClick = ApplyCouponWithIdHandler(
                                     fragment,
                                     itemIds,
                                     compositeItemIds,
@@ -139,7 +139,7 @@ class OffersContent(
                                     ttoContext,
                                     view
                                 ),
-                                onRemoveCouponClick = removeOfferAction(
+                                onDetailsClick = SelectOfferAction(
                                     selectedOffer,
                                     applicableOffer,
                                     scope,
@@ -167,11 +167,11 @@ class OffersContent(
                         // unlike the applicable cards above.
                         cartData?.offerData?.nonApplicableOffers?.forEach { nonApplicableOffer ->
                             OfferCard(
-                                offer = nonApplicableOffer,
-                                onDetailsClick = nonApplicableOfferSelect,
-                                onRemoveCouponClick = nonApplicableOfferRemove,
+                                offerData = nonApplicableOffer,
+                                onApplyClick = NoOpCouponCallback,
+                                onDetailsClick = NoOpAction,
                                 modifier = Modifier.padding(bottom = 16.dp),
-                                false
+                                isApplicable = false
                             )
                         }
 
@@ -192,7 +192,7 @@ class OffersContent(
                         cartData?.offerData?.bankOffers?.forEach { bankOffer ->
                             BankOfferTile(
                                 bankOffer,
-                                bankOfferAction(
+                                OfferSelectedAction(
                                     selectedOffer,
                                     bankOffer,
                                     scope,
@@ -214,7 +214,7 @@ class OffersContent(
                             modifier = Modifier
                                 .padding(bottom = 16.dp)
                                 .clickable(
-                                    onClick = noCostEmiAction(
+                                    onClick = SheetToggleAction(
                                         scope,
                                         sheetState
                                     )
@@ -228,7 +228,7 @@ class OffersContent(
                             NcemiOfferCard(
                                 ncEmiOffer.imageUrl,
                                 ncEmiOffer.description,
-                                onClick = ncEmiCardClick,
+                                onClick = NoOpAction,
                                 modifier = Modifier.padding(bottom = 16.dp)
                             )
                         }

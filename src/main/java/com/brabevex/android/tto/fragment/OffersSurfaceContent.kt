@@ -6,6 +6,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import com.brabevex.android.cart.components.OfferDetailsCard
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,13 +29,13 @@ import kotlinx.coroutines.launch
  * Wraps the offers content in AgoraSurface and passes every argument through unchanged.
  */
 internal class OffersSurface(
-    private val hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>>,
+    private val hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>?>,
     private val composeView: ComposeView,
     private val cartsData: TtoCartsData,
     private val fragment: TtoOffersFragment,
-    private val itemIds: SnapshotStateList<Int>,
-    private val compositeItemIds: SnapshotStateList<Int>,
-    private val selectedProducts: State<List<TtoPurchasableItemCardData>>,
+    private val itemIds: SnapshotStateList<Int>?,
+    private val compositeItemIds: SnapshotStateList<Int>?,
+    private val selectedProducts: State<List<TtoPurchasableItemCardData>?>,
     private val ttoContext: String?,
 ) : @Composable () -> Unit {
 
@@ -49,13 +50,13 @@ internal class OffersSurface(
 }
 
 internal class OffersSurfaceContent(
-    private val hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>>,
+    private val hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>?>,
     private val composeView: ComposeView,
     private val cartsData: TtoCartsData,
     private val fragment: TtoOffersFragment,
-    private val itemIds: SnapshotStateList<Int>,
-    private val compositeItemIds: SnapshotStateList<Int>,
-    private val selectedProducts: State<List<TtoPurchasableItemCardData>>,
+    private val itemIds: SnapshotStateList<Int>?,
+    private val compositeItemIds: SnapshotStateList<Int>?,
+    private val selectedProducts: State<List<TtoPurchasableItemCardData>?>,
     private val ttoContext: String?,
 ) : @Composable () -> Unit {
 
@@ -64,7 +65,7 @@ internal class OffersSurfaceContent(
     override fun invoke() {
         // The sheet is never allowed to settle half expanded
         val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded })
+            confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded })
         // Sheet show and hide are suspend calls, so they need a scope tied to this composition.
         val scope = rememberCoroutineScope()
         // Starts with a placeholder offer so the sheet always has content, even before any offer
@@ -92,8 +93,14 @@ internal class OffersSurfaceContent(
             sheetState = sheetState,
             scrimColor = black.copy(alpha = 0.4f),
         ) { 
-            OffersScreenContent(hasAppliedInvalidCoupon, composeView, cartsData, fragment, itemIds,
-                compositeItemIds, selectedProducts, ttoContext, selectedOffer, scope, sheetState)
+            OffersContent(hasAppliedInvalidCoupon, composeView, cartsData, fragment, itemIds,
+                compositeItemIds, selectedProducts, ttoContext, selectedOffer, scope, sheetState)()
         }
     }
+}
+
+/** The sheet of the offer picked on the screen: its details; the card's button closes it. */
+@Composable
+private fun OffersSheetContent(offer: OfferData, onClose: () -> Unit) {
+    OfferDetailsCard(offerData = offer, onCtaClick = onClose)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Records the tapped offer and toggles the details sheet.
  */
 internal class SelectOfferAction(
-    private val selectedOffer: MutableState<OfferData?>,
+    private val selectedOffer: MutableState<OfferData>,
     private val offer: OfferData,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,

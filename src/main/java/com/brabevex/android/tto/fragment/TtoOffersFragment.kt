@@ -9,12 +9,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.snapshots.toMutableStateList
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.common.ui.components.error.ErrorStateViewData
@@ -74,8 +74,8 @@ class TtoOffersFragment : Fragment() {
                     Events.sendEvent(
                         context = requireContext(),
                         screenName = "TTO Product Selection",
-                        actionName = "TTO Offers and Discounts Page Opened",
-                        props = hashMapOf()
+                        eventName = "TTO Offers and Discounts Page Opened",
+                        attributes = hashMapOf()
                     )
                 }
 
@@ -90,11 +90,11 @@ class TtoOffersFragment : Fragment() {
                             .fillMaxSize()
                     ) {
                         LoadingScreenWithError(
-                            response = ttoPagesResponse.value,
-                            errorStateViewData = ErrorStateViewData(
-                                imageResource = R.drawable.ic_error_r2d2,
-                                headerText = "Something went wrong",
-                                subHeaderText = "Unable to load offers for you at the moment"
+                            uiState = ttoPagesResponse.value!!,
+                            errorData = ErrorStateViewData(
+                                imageResId = R.drawable.ic_error_r2d2,
+                                title = "Something went wrong",
+                                description = "Unable to load offers for you at the moment"
                             )
                         )
                     }
@@ -107,16 +107,16 @@ class TtoOffersFragment : Fragment() {
                         AgoraTheme(
                             themeType = ThemeType.GENERIC
                         ) {
-                            TtoOffersFragmentContent(
-                                ttoCartsData = pageResponse,
-                                selectedSkuList = selectedSkuList,
-                                selectedBundleSkuList = selectedBundleSkuList,
+                            OffersSurface(
+                                cartsData = pageResponse,
+                                itemIds = selectedSkuList,
+                                compositeItemIds = selectedBundleSkuList,
                                 composeView = this@apply,
                                 fragment = this@TtoOffersFragment,
-                                selectedTtoProducts = selectedTtoProducts,
+                                selectedProducts = selectedTtoProducts,
                                 hasAppliedInvalidCoupon = hasAppliedInvalidCoupon,
-                                flowLocation = flowLocation
-                            )
+                                ttoContext = flowLocation
+                            )()
                         }
                     }
                 }
