@@ -102,8 +102,11 @@ final class OrdersApi implements Api {
                         : Http.obj("label", "Order placed", "type", "SUCCESS")));
                 products.add(view);
             }
-            orders.add(Http.obj("vertical", side, "id", orderId(payment, side), "displayId", displayId(payment, side),
-                    "label", side + " ORDER", "products", products));
+            Map<String, Object> order = Http.obj("vertical", side, "id", orderId(payment, side), "displayId", displayId(payment, side),
+                    "label", side + " ORDER", "products", products);
+            // rented products may be bought out (PostOrderApi): the order offers it
+            if (side.equals("RENT")) order.put("ttpConfig", Http.obj("imageUrl", Http.map(Http.map(store.seed.get("postorder")).get("tto")).get("widgetImage")));
+            orders.add(order);
         }
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("id", payment.id);
