@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
@@ -74,5 +75,37 @@ class TtoTest {
         // bought: it leaves the buy-out cart
         val after = runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!
         assertTrue(after.purchasableCartItems!!.isEmpty())
+    }
+
+    /** Rules it rests on: an unknown code is refused (HTTP 400) and shown while the cart keeps its price; a buy-out not paid is on hold. */
+    @Test
+    fun anUnknownCouponIsRefusedAndAnUnpaidBuyOutIsOnHold() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(TtoActivity::class.java, Intent(app, TtoActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[TtoViewModel::class.java]
+        val cart = StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto }
+        compose.onNodeWithText(cart.purchasableCartItems!!.single()!!.product!!.name!!).assertExists()
+        compose.waitUntil(10_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+
+        compose.onNodeWithText("1 Available").performClick()
+        val nav = Navigation.findNavController(activity, R.id.ttoNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoOffersFragment } }
+        compose.onNodeWithText("Enter coupon code").performTextInput("nope10")
+        compose.onNodeWithText("APPLY").performClick()
+        val refused = StandIn.await { (viewModel.hasAppliedInvalidCoupon.value as? UiState.Success)?.data }
+        assertEquals(true, refused.status)
+        compose.onNodeWithText(refused.message!!).assertExists()
+        assertEquals(R.id.ttoOffersFragment, nav.currentDestination?.id)
+        val now = runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!
+        assertEquals(cart.total!!.value!!, now.total!!.value!!, 0.0)
+
+        nav.popBackStack()
+        compose.onNodeWithText("PROCEED TO PAY").performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentFailure("Payment cancelled", paymentId)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
+        assertEquals(1, runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!.purchasableCartItems!!.size)
     }
 }
