@@ -22,7 +22,7 @@ internal class ApplyCouponWithIdHandler(
     private val itemIds: SnapshotStateList<Int>?,
     private val compositeItemIds: SnapshotStateList<Int>?,
     private val selectedProducts: State<List<TtoPurchasableItemCardData>?>,
-    private val ttoContext: String,
+    private val ttoContext: String?,
     private val view: ComposeView,
 ) : (String, Int?) -> Unit {
     /**
@@ -30,35 +30,35 @@ internal class ApplyCouponWithIdHandler(
      */
     override fun invoke(code: String, discountId: Int?) {
         fragment.viewModel.applyCoupon(
-            networkDataSource = Furlink.ttoNetworkDataSource,
+            ttoDataSource = Furlink.ttoNetworkDataSource,
             itemIds = itemIds?.takeIf { it.isNotEmpty() },
             compositeItemIds = compositeItemIds?.takeIf { it.isNotEmpty() },
-            requestBodyDto = TtoCartsRequestBodyDto(
+            body = TtoCartsRequestBodyDto(
                 products = selectedProducts.value?.map { productCardData ->
                     TtoCartsRequestBodyProductDto(
                         id = productCardData.id,
                         type = productCardData.product.type,
-                        selected = productCardData.isSelected
+                        isSelected = productCardData.isSelected
                     )
                 } ?: emptyList(),
-                coupon = RequestBodyAppliedCouponDto(
-                    discountId = discountId,
-                    discountCode = code,
+                appliedCoupon = RequestBodyAppliedCouponDto(
+                    id = discountId,
+                    code = code,
                 )
             ),
-            onCouponApplySuccess = {
+            onSuccess = {
                 Events.sendEvent(
                     context = fragment.requireContext(),
-                    eventName = "TTO Product Selection",
-                    eventEntityName = "TTO Offers and Discounts Applied",
-                    data = hashMapOf("offer_code" to code)
+                    screenName = "TTO Product Selection",
+                    eventName = "TTO Offers and Discounts Applied",
+                    attributes = hashMapOf<String, Any?>("offer_code" to code)
                 )
                 fragment.setFragmentResult(
                     "TtoOffersFragment_REQUEST_KEY",
                     bundleOf("offer_applied" to true))
                 view.findNavController().navigateUp()
             },
-            ttoContext,
+            ttoContext = ttoContext,
         )
     }
 }
