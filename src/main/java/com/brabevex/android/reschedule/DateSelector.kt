@@ -71,7 +71,7 @@ fun DateSelector(
                 // reordered or replaced, the stored index points at whatever now sits there. An
                 // index that matches no position highlights nothing.
                 itemsIndexed(availableDates) { index, item ->
-                    GenericDateSelectorItem(item.day, item.date, item.time, selectedDate.value == index) {
+                    GenericDateSelectorItem(item.day, item.date, selectedDate.value == index) {
                         // Tapping a date writes its index into the caller's state, so every item
                         // recomposes and exactly one shows as selected.
                         selectedDate.value = index
@@ -88,9 +88,9 @@ fun DateSelector(
                     .clip(RoundedCornerShape(50)),
                 colors = ButtonDefaults.outlinedButtonColors(
                     backgroundColor = minty7
-                )
-            ) {
-            }
+                ),
+                content = dateSelectorConfirmLabel
+            )
         }
     }
 }

@@ -21,7 +21,7 @@ class ScheduleActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.setLightStatusBarColor(this, R.color.white, R.color.minty_2)
+        setLightStatusBarColor(window, this, R.color.white, R.color.minty_2)
 
         setContentView(R.layout.activity_schedule)
 

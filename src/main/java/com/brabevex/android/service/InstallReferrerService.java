@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.brabevex.android.util.SessionManager;
+import com.brabevex.android.util.Preferences;
 import com.google.ads.conversiontracking.InstallReceiver;
 import com.google.android.gms.tagmanager.InstallReferrerReceiver;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Receives install-referrer broadcasts and forwards them to the tracking receivers. It then stores
- * the referrer's "r" parameter in the session.
+ * the referrer's "r" parameter in the app's preferences.
  */
 public class InstallReferrerService extends BroadcastReceiver {
 
@@ -41,7 +41,7 @@ public class InstallReferrerService extends BroadcastReceiver {
             e.printStackTrace();
         }
         try {
-            SessionManager.getInstance().setReferrer(params.get("r"));
+            Preferences.INSTANCE.setReferrer(params.get("r"));
         } catch(Exception e) {
             e.printStackTrace();
         }

@@ -25,6 +25,7 @@ object Preferences {
     private const val SUBMITTED_SURVEYS = "submitted_surveys"
     const val NOTIFICATION_TOKEN = "notification-token"
     private const val LAST_DEFERRED_DEEPLINK_CLICK_TIME = "deferred_deeplink_click_time"
+    const val REFERRER = "install-referrer"
     @get:JvmName("sharedPreferences")
     var sharedPreferences: SharedPreferences? = null
         private set
@@ -227,5 +228,10 @@ object Preferences {
         if (sharedPreferences != null) {
             sharedPreferences?.edit()?.putString(NOTIFICATION_TOKEN, token)?.apply()
         }
+    }
+
+    /** The install referrer's "r" parameter (InstallReferrerService). */
+    fun setReferrer(referrer: String?) {
+        sharedPreferences?.edit()?.putString(REFERRER, referrer)?.apply()
     }
 }

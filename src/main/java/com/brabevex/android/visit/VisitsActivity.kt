@@ -24,7 +24,7 @@ class VisitsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        window.setLightStatusBarColor(this, R.color.white, R.color.minty_2)
+        setLightStatusBarColor(window, this, R.color.white, R.color.minty_2)
         setContentView(R.layout.activity_visits)
 
         val chatVisitsIv = findViewById<ImageView>(R.id.chatVisitsIv)

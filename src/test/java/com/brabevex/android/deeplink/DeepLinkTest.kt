@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -108,4 +109,33 @@ class DeepLinkTest {
         assertEquals(Uri.parse("https://help.example/faq"), launched.data)
         assertTrue(custom.isFinishing)
     }
+
+    /** The after-sale screens: each link opens its screen, which reads the link's parameters. */
+    @Test
+    fun theAfterSaleLinksOpenTheirScreensWithTheirParameters() {
+        val reschedule = open("brabevex://my/reschedule?visit_id=9")!!
+        val rescheduling = Robolectric.buildActivity(com.brabevex.android.reschedule.RescheduleActivity::class.java, reschedule).create().get()
+        assertEquals("9", rescheduling.visitId)
+        assertTrue(!rescheduling.isFinishing)
+        // without a visit there is nothing to reschedule
+        val none = Robolectric.buildActivity(com.brabevex.android.reschedule.RescheduleActivity::class.java,
+            Intent(app, com.brabevex.android.reschedule.RescheduleActivity::class.java)).create().get()
+        assertTrue(none.isFinishing)
+
+        val dues = Robolectric.buildActivity(com.brabevex.android.outstanding_payments.OutstandingPaymentsActivity::class.java, open("/my/settlements")!!).create().get()
+        assertEquals(R.id.outstandingListFragment, navOf(dues, R.id.outstanding_payments_container).currentDestination?.id)
+
+        val visits = Robolectric.buildActivity(com.brabevex.android.visit.VisitsActivity::class.java, open("https://www.rentals.example/my/visits")!!).create().get()
+        assertEquals(R.id.visitListFragment, navOf(visits, R.id.visitNavContainer).currentDestination?.id)
+
+        val schedules = Robolectric.buildActivity(com.brabevex.android.schedule.ScheduleActivity::class.java,
+            open("brabevex://my/schedules?id=3&type=PICKUP&channel=APP")!!).create().get()
+        val listing = navOf(schedules, R.id.scheduleNavContainer).currentBackStackEntry!!
+        assertEquals(R.id.scheduleListingFragment, listing.destination.id)
+        assertEquals(com.brabevex.android.schedule.fragment.ScheduleListingFragmentArgs("PICKUP", 3, "APP"),
+            com.brabevex.android.schedule.fragment.ScheduleListingFragmentArgs.fromBundle(listing.arguments!!))
+    }
+
+    private fun navOf(activity: androidx.fragment.app.FragmentActivity, container: Int) =
+        (activity.supportFragmentManager.findFragmentById(container) as androidx.navigation.fragment.NavHostFragment).navController
 }

@@ -14,6 +14,8 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.renewals.RenewalsActivity
 import com.brabevex.android.returns.ReturnsActivity
+import com.brabevex.android.autopay_controls.AutopayControlsActivity
+import com.brabevex.android.tto.TtoActivity
 import com.brabevex.android.subscriptions.viewmodel.SubscriptionsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -50,5 +52,25 @@ class SubscriptionsTest {
         assertEquals(ReturnsActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
         compose.onNodeWithText("Renew Products").performClick()
         assertEquals(RenewalsActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+    }
+
+    @Test
+    fun theServicesSheetOpensBuyOutAutopayControlsAndServiceRequest() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        app.appState.updateUserSegment(listOf("LOGGED_IN", "RTO")) // the buy-out card is for rent-to-own users only
+        val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java, Intent(app, SubscriptionsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[SubscriptionsViewModel::class.java]
+        StandIn.await { viewModel.subscriptionsData.value?.subscriptions }
+
+        compose.onAllNodesWithText("Subscription Services")[0].performClick()
+        compose.onNodeWithText("Buy your Rental Products").performClick()
+        val buyOut = StandIn.nextActivity(activity)
+        assertEquals(TtoActivity::class.java.name, buyOut.component?.className)
+        assertEquals("RENT_TO_OWN", buyOut.getStringExtra("CONTEXT"))
+        compose.onNodeWithText("Autopay Controls").performClick()
+        assertEquals(AutopayControlsActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        compose.onNodeWithText("Service Request").performClick()
+        val nav = Navigation.findNavController(activity, R.id.subscriptionsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.serviceRequestFragment } }
     }
 }

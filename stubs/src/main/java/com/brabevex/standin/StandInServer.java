@@ -66,6 +66,7 @@ public final class StandInServer {
         // area posta
 
         // area postb
+        apis.add(new ServiceApi(store));
 
         server.setDispatcher(new Backend(store, apis));
     }

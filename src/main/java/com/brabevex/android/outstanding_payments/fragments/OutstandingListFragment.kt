@@ -189,6 +189,16 @@ class OutstandingListFragment : Fragment() {
     }
 
 
+    /** Logs the page as opened with the amount the user owes. */
+    private fun handleOutstandingData(data: OutstandingPaymentsData.Companion.OutstandingPaymentsData?) {
+        Events.sendEvent(
+            requireContext(),
+            "DIY Outstanding Settlements",
+            "Outstanding Settlements Page Opened",
+            hashMapOf("total_payable_amount" to data?.outstandingAmountDetails?.totalAmount?.value)
+        )
+    }
+
     private fun performPayment(paymentId: String) {
 
         // These module fields are set before launch so the payment uses them.
@@ -204,7 +214,7 @@ class OutstandingListFragment : Fragment() {
             ) {
                 // Kept on the activity-scoped view model so it outlives this fragment after
                 // navigation.
-                viewModel.brabevexPaymentId = brabevexPaymentId
+                viewModel.setBrabevexPaymentId(brabevexPaymentId)
                 (activity as? OutstandingPaymentsActivity)?.navigateToSummary()
             }
 

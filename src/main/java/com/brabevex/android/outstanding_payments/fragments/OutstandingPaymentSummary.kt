@@ -69,7 +69,7 @@ class OutstandingPaymentSummary : Fragment() {
 
                     Box(modifier = Modifier.padding(horizontal = 8.dp)) {
                         // Back from the top bar also goes home instead of popping the back stack.
-                        TopBarWithUp(title = "Payment details", onBack = { goHome() })
+                        TopBarWithUp(title = "Payment details", onUpClick = { goHome() })
                     }
 
                     // While the state is still null, before the first emission, only the top bar
@@ -78,14 +78,14 @@ class OutstandingPaymentSummary : Fragment() {
                         is UiState.Loading -> {
                             LoadingScreenWithError(
                                 callState = CallState.LOADING,
-                                errorStateViewData = ErrorStateViewData()
+                                errorData = ErrorStateViewData()
                             )
                         }
 
                         is UiState.Error -> {
                             LoadingScreenWithError(
                                 callState = CallState.FAILED,
-                                errorStateViewData = ErrorStateViewData(
+                                errorData = ErrorStateViewData(
                                     R.drawable.ic_error_r2d2,
                                     "Something went sideways"
                                 ),
@@ -212,7 +212,7 @@ class OutstandingPaymentSummary : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A new fetch runs every time the view is created, including after returning from the back
         // stack; setContent observes the result.
-        viewModel.paymentSummary(Furlink.outstandingPaymentsDataSource)
+        viewModel.paymentSummary(Furlink.getOutstandingPaymentsDataSource())
     }
 
     private val completed = "COMPLETED"

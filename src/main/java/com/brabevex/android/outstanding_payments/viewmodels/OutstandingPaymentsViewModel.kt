@@ -49,9 +49,9 @@ class OutstandingPaymentsViewModel(): ViewModel() {
                 // Only these three types count as connectivity problems; every other throwable
                 // gets the generic message.
                 if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException) {
-                    _outstandingPayments.postValue(UiState.Error(message = "Please check your network connection"))
+                    _outstandingPayments.postValue(UiState.Error<Nothing>(message = "Please check your network connection"))
                 } else {
-                    _outstandingPayments.postValue(UiState.Error(message = "Something went wrong"))
+                    _outstandingPayments.postValue(UiState.Error<Nothing>(message = "Something went wrong"))
                 }
             }
         }
@@ -68,12 +68,12 @@ class OutstandingPaymentsViewModel(): ViewModel() {
                     // A successful status with null data still posts Success, carrying null.
                     _outstandingPayments.postValue(UiState.Success(outstandingPayments.data?.toOutstandingPaymentsData()))
                 } else {
-                    _outstandingPayments.postValue(UiState.Error(outstandingPayments.statusCode, outstandingPayments.message, "", null))
+                    _outstandingPayments.postValue(UiState.Error<Nothing>(outstandingPayments.statusCode, outstandingPayments.message, "", null))
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "returnProduct: ", e)
-            _outstandingPayments.postValue(UiState.Error(null, "Something went sideways", "We are unable to load this page.", null))
+            _outstandingPayments.postValue(UiState.Error<Nothing>(null, "Something went sideways", "We are unable to load this page.", null))
         }
     }
 
@@ -85,9 +85,9 @@ class OutstandingPaymentsViewModel(): ViewModel() {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 Log.e(TAG, "CoroutineExceptionHandler", exception)
                 if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException) {
-                    _createPayment.postValue(UiState.Error(message = "Please check your network connection"))
+                    _createPayment.postValue(UiState.Error<Nothing>(message = "Please check your network connection"))
                 } else {
-                    _createPayment.postValue(UiState.Error(message = "Something went wrong"))
+                    _createPayment.postValue(UiState.Error<Nothing>(message = "Something went wrong"))
                 }
             }
         }
@@ -108,12 +108,12 @@ class OutstandingPaymentsViewModel(): ViewModel() {
                         }
                     }
                 } else {
-                    _createPayment.postValue(UiState.Error())
+                    _createPayment.postValue(UiState.Error<Nothing>())
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "createPayment: ", e)
-            _createPayment.postValue(UiState.Error())
+            _createPayment.postValue(UiState.Error<Nothing>())
         }
     }
 
@@ -125,9 +125,9 @@ class OutstandingPaymentsViewModel(): ViewModel() {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 Log.e(TAG, "CoroutineExceptionHandler", exception)
                 if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException) {
-                    _paymentSummary.postValue(UiState.Error(message = "Please check your network connection"))
+                    _paymentSummary.postValue(UiState.Error<Nothing>(message = "Please check your network connection"))
                 } else {
-                    _paymentSummary.postValue(UiState.Error(message = "Something went wrong"))
+                    _paymentSummary.postValue(UiState.Error<Nothing>(message = "Something went wrong"))
                 }
             }
         }
@@ -143,12 +143,12 @@ class OutstandingPaymentsViewModel(): ViewModel() {
                 } else {
                     // A non-success summary response posts an Error with no status code or
                     // message, unlike getOutstandingPayments.
-                    _paymentSummary.postValue(UiState.Error())
+                    _paymentSummary.postValue(UiState.Error<Nothing>())
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "createPayment: ", e)
-            _paymentSummary.postValue(UiState.Error())
+            _paymentSummary.postValue(UiState.Error<Nothing>())
         }
     }
 

@@ -32,7 +32,7 @@ internal val confirmationBackToHomeButtonText: @Composable RowScope.() -> Unit =
     Text(
         text = "BACK TO HOME",
         style = TextStyleUtil.setColor(
-            textStyle = AgoraTextStyle.Tiny.workSans.semiBold,
+            style = AgoraTextStyle.Tiny.workSans.semiBold,
             color = Color.White
         )
     )
@@ -45,7 +45,7 @@ internal val confirmationMyOrdersButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = "MY ORDERS",
         style = TextStyleUtil.setColor(
-            textStyle = AgoraTextStyle.Tiny.workSans.semiBold,
+            style = AgoraTextStyle.Tiny.workSans.semiBold,
             color = minty7
         )
     )

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import com.brabevex.android.component.GenericQuestionsList
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -31,8 +33,34 @@ import kotlin.jvm.internal.Ref
  * Holds the questions screen's shared state; calling the instance from a composable draws the
  * question list above the action button.
  */
+/** The questions of the loaded reschedule data, as the list's only item. */
+internal class RescheduleQuestionsLazyContent(
+    private val fragment: RescheduleQuestionsFragment,
+    private val uiState: State<UiState<*>?>,
+    private val selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>,
+    private val genericEnrichments: Ref.ObjectRef<GenericEnrichments>
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        val enrichments = genericEnrichments.element ?: return
+        scope.item { GenericQuestionsList(enrichments = enrichments, selectedAnswers = selectedAnswers) }
+    }
+}
+
+/** CONFIRM: goes on to the confirmation with the date chosen in the sheet and the answers. */
+internal class RescheduleQuestionsButtonAction(
+    private val selectedDateIndex: MutableState<Int>,
+    private val fragment: RescheduleQuestionsFragment,
+    private val bottomSheetAvailableDates: SnapshotStateList<RescheduleData.Companion.AvailableDatesItem>,
+    private val selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>
+) : () -> Unit {
+    override fun invoke() {
+        val date = bottomSheetAvailableDates.getOrNull(selectedDateIndex.value) ?: return
+        fragment.gotoRescheduleConfirmation(date.value, selectedAnswers)
+    }
+}
+
 internal class RescheduleQuestionsContent5(
-    private val uiState: State<UiState<*>>,
+    private val uiState: State<UiState<*>?>,
     private val fragment: RescheduleQuestionsFragment,
     private val genericEnrichments: Ref.ObjectRef<GenericEnrichments>,
     private val selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>,
@@ -66,7 +94,7 @@ internal class RescheduleQuestionsContent5(
                     backgroundColor = Minty7,
                     disabledBackgroundColor = Minty7
                 ),
-                content = rescheduleQuestionsButtonContent
+                content = questionsConfirmButtonText
             )
         }
     }

@@ -21,6 +21,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
@@ -68,9 +72,9 @@ class RescheduleQuestionsFragment : Fragment() {
             }
             // Vetoes any requested move to Hidden, so the user cannot drag the sheet away and is
             // left with the date choice or the back key.
-            val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden) {
-                return@rememberModalBottomSheetState it != ModalBottomSheetValue.Hidden
-            }
+            val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, confirmValueChange = {
+                it != ModalBottomSheetValue.Hidden
+            })
             val selectedIndex = remember {
                 mutableStateOf(-1)
             }
@@ -137,12 +141,12 @@ class RescheduleQuestionsFragment : Fragment() {
                 sheetBackgroundColor = gray8.copy(alpha = .02f),
                 scrimColor = gray8.copy(alpha = 0.5f)
             ) {
-                UI(state.value, selectedAnswers, enrichments)
+                UI(state, selectedAnswers, enrichments, selectedIndex, availableDates)
             }
         }
     }
 
-    private fun logBottomSheetShown(rescheduleData: RescheduleData?) {
+    internal fun logBottomSheetShown(rescheduleData: RescheduleData?) {
         if (rescheduleData == null) return
         // The first listed date is reported as the earliest slot; without one, nothing is logged.
         val date = rescheduleData.availableDates.firstOrNull()?.value
@@ -167,7 +171,7 @@ class RescheduleQuestionsFragment : Fragment() {
         )
     }
 
-    private fun checkIfEnabled(
+    internal fun checkIfEnabled(
         allQuestions: List<GenericQuestion>,
         selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>
     ): Boolean {
@@ -185,34 +189,34 @@ class RescheduleQuestionsFragment : Fragment() {
 
     @Composable
     fun UI(
-        state: UiState<*>?,
+        uiState: State<UiState<*>?>,
         selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>,
-        enrichments: GenericEnrichments?
+        enrichments: GenericEnrichments?,
+        selectedIndex: MutableState<Int>,
+        availableDates: SnapshotStateList<AvailableDatesItem>
     ) {
-        when (state) {
+        when (val state = uiState.value) {
             // Before the first value arrives, nothing is drawn.
             null -> {}
             is UiState.Success<*> -> {
 
                 if (state.data != null && enrichments != null) {
-                    GenericQuestionsList(
-                        enrichments = enrichments,
-                        selectedAnswers = selectedAnswers
-                    )
-
+                    RescheduleQuestionsContent5(
+                        uiState, this, Ref.ObjectRef<GenericEnrichments>().apply { element = enrichments },
+                        selectedAnswers, selectedIndex, availableDates
+                    )()
                 }
             }
             else -> LoadingScreen(state)
         }
     }
 
-    private fun gotoRescheduleConfirmation(
+    internal fun gotoRescheduleConfirmation(
         selectedDate: String,
         selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>
     ) {
-        val enrichments = EnrichmentsWithDateHeader(
-            date = selectedDate, enrichments = ArrayList()
-        )
+        val reasons = ArrayList<String>()
+        val enrichments = EnrichmentsWithDateHeader(selectedDate = selectedDate, enrichments = reasons)
         // Reasons appear in the map's iteration order, and the joined list is what the analytics
         // event records.
         selectedAnswers.map {
@@ -221,11 +225,11 @@ class RescheduleQuestionsFragment : Fragment() {
             // The "Others" option itself is not sent; its typed text is added in its place.
             it.first.forEach { enrichment ->
                 if (enrichment != "Others") {
-                    enrichments.enrichments.add(enrichment)
+                    reasons.add(enrichment)
                 }
             }
             if (it.first.contains("Others")) {
-                enrichments.enrichments.add(it.second.string)
+                reasons.add(it.second.string)
             }
         }
         Events.sendEvent(

@@ -30,7 +30,7 @@ internal val questionsConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = "CONFIRM",
         style = TextStyleUtil.setColor(
-            textStyle = AgoraTextStyle.P.workSans.semiBold,
+            style = AgoraTextStyle.P.workSans.semiBold,
             color = white
         )
     )

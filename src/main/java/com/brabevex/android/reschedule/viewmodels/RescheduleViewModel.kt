@@ -39,22 +39,22 @@ class RescheduleViewModel : ViewModel() {
         MutableLiveData()
     val confirmReschedule: LiveData<UiState<*>> = _confirmReschedule
 
-    private val _visits: MutableLiveData<UiState<VisitListDto>> = MutableLiveData()
-    val visits: LiveData<UiState<VisitListDto>> = _visits
+    private val _visits: MutableLiveData<UiState<VisitListDto?>> = MutableLiveData()
+    val visits: LiveData<UiState<VisitListDto?>> = _visits
 
-    private val _schedules: MutableLiveData<UiState<SchedulesResponse>> = MutableLiveData()
-    val schedules: LiveData<UiState<SchedulesResponse>> = _schedules
+    private val _schedules: MutableLiveData<UiState<SchedulesResponse?>> = MutableLiveData()
+    val schedules: LiveData<UiState<SchedulesResponse?>> = _schedules
 
-    private val _scheduleSlots: MutableLiveData<UiState<SchedulableSlotsResponseDto>> =
+    private val _scheduleSlots: MutableLiveData<UiState<SchedulableSlotsResponseDto?>> =
         MutableLiveData()
-    val scheduleSlots: LiveData<UiState<SchedulableSlotsResponseDto>> = _scheduleSlots
+    val scheduleSlots: LiveData<UiState<SchedulableSlotsResponseDto?>> = _scheduleSlots
 
-    private val _confirmSlot: MutableLiveData<UiState<ConfirmSlotResponseDto>> = MutableLiveData()
-    val confirmSlot: LiveData<UiState<ConfirmSlotResponseDto>> = _confirmSlot
+    private val _confirmSlot: MutableLiveData<UiState<ConfirmSlotResponseDto?>> = MutableLiveData()
+    val confirmSlot: LiveData<UiState<ConfirmSlotResponseDto?>> = _confirmSlot
 
-    private val _confirmAvailability: MutableLiveData<UiState<ConfirmSlotResponseDto>> =
+    private val _confirmAvailability: MutableLiveData<UiState<ConfirmSlotResponseDto?>> =
         MutableLiveData()
-    val confirmAvailability: LiveData<UiState<ConfirmSlotResponseDto>> = _confirmAvailability
+    val confirmAvailability: LiveData<UiState<ConfirmSlotResponseDto?>> = _confirmAvailability
 
     private val _popupErrorMessage: MutableLiveData<String> = MutableLiveData()
     val popupErrorMessage: LiveData<String> = _popupErrorMessage
@@ -100,7 +100,7 @@ class RescheduleViewModel : ViewModel() {
             // coroutine. The request itself runs on the IO dispatcher, which is why results go out
             // through postValue.
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.getAvailableDatesAndEnrichments(id)
+                val response = returnsNetworkDataSource.getAvailableDatesAndEnrichments(id.orEmpty())
                 Log.d(TAG, "$response")
                 if (response.status == Status.SUCCESS) {
                     _availableDatesAndEnrichments.postValue(
@@ -109,12 +109,12 @@ class RescheduleViewModel : ViewModel() {
                         ),
                     )
                 } else {
-                    _availableDatesAndEnrichments.postValue(UiState.Error())
+                    _availableDatesAndEnrichments.postValue(UiState.Error<Nothing>())
                 }
             }
         } catch (ex: Exception) {
             Log.e(TAG, "getAvailableDatesAndEnrichments: ", ex)
-            _availableDatesAndEnrichments.postValue(UiState.Error())
+            _availableDatesAndEnrichments.postValue(UiState.Error<Nothing>())
         }
     }
 
@@ -136,7 +136,7 @@ class RescheduleViewModel : ViewModel() {
         _confirmReschedule.value = UiState.Loading
         try {
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.confirmReschedule(visitId, header)
+                val response = returnsNetworkDataSource.confirmReschedule(visitId.orEmpty(), header)
                 Log.d(TAG, "$response")
                 if (response.status == Status.SUCCESS) {
                     _confirmReschedule.postValue(
@@ -145,12 +145,12 @@ class RescheduleViewModel : ViewModel() {
                         ),
                     )
                 } else {
-                    _confirmReschedule.postValue(UiState.Error())
+                    _confirmReschedule.postValue(UiState.Error<Nothing>())
                 }
             }
         } catch (ex: Exception) {
             Log.e(TAG, "confirmReschedule: ", ex)
-            _confirmReschedule.postValue(UiState.Error())
+            _confirmReschedule.postValue(UiState.Error<Nothing>())
         }
     }
 
@@ -164,7 +164,7 @@ class RescheduleViewModel : ViewModel() {
         _visits.value = UiState.Loading
         try {
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.getVisits(id, userActionType)
+                val response = returnsNetworkDataSource.getVisits(id, userActionType.orEmpty())
                 if (response.status == Status.SUCCESS) {
                     _visits.postValue(UiState.Success(response.data))
                 } else {
@@ -218,7 +218,7 @@ class RescheduleViewModel : ViewModel() {
         _schedules.value = UiState.Loading
         try {
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.getSchedules(id, userActionType)
+                val response = returnsNetworkDataSource.getSchedules(id, userActionType.orEmpty())
                 if (response.status == Status.SUCCESS) {
                     _schedules.postValue(UiState.Success(response.data))
                 } else {

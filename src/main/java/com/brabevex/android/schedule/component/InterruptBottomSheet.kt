@@ -27,7 +27,7 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setTextAlignment
 import com.brabevex.android.common.ui.theme.gray6
 import com.brabevex.android.common.ui.theme.gray8
-import com.brabevex.android.pdp.component.BlueShadowButton
+import com.brabevex.android.common.ui.components.BlueShadowButton
 import com.brabevex.android.util.AgoraTheme
 
 /**
@@ -100,7 +100,6 @@ fun InterruptBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 32.dp, vertical = 32.dp),
-            enabled = false,
         )
     }
 }

@@ -65,7 +65,7 @@ fun ScheduleCard(
             // Declared after the Card, so Box draws it on top; a missing end time is passed as an
             // empty string.
             OfferCountDownWidget(
-                endTime = schedule?.endTime ?: "",
+                time = schedule?.endTime ?: "",
                 modifier = Modifier.align(Alignment.TopEnd)
             )
         }

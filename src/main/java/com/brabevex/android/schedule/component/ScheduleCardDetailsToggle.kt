@@ -19,8 +19,8 @@ internal class ScheduleCardDetailsToggle(
         Events.sendEvent(
             context = context,
             screenName = "Schedules Listing",
-            event = "Schedule Listing Widget Details",
-            data = hashMapOf(Pair("no_of_products", itemCount))
+            eventName = "Schedule Listing Widget Details",
+            attributes = hashMapOf(Pair("no_of_products", itemCount))
         )
     }
 }

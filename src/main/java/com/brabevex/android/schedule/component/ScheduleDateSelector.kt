@@ -50,7 +50,7 @@ import com.brabevex.android.common.ui.theme.Minty9
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.White
 import com.brabevex.android.network.reschedule.models.AvailableSlotDto
-import com.brabevex.android.pdp.component.BlueShadowButton
+import com.brabevex.android.common.ui.components.BlueShadowButton
 import com.brabevex.vittie.ui.util.TextUtil.toAnnotatedFromHtml
 
 /**
@@ -240,7 +240,7 @@ fun ScheduleDateSelector(
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp, bottom = 32.dp),
-                enabled = isLoading || selectedDateIndex >= 0,
+                isEnabled = isLoading || selectedDateIndex >= 0,
             )
         }
     }

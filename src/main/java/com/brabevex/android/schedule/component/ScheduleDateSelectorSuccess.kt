@@ -36,7 +36,7 @@ import com.brabevex.android.common.ui.theme.gray7
 import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.theme.minty1
 import com.brabevex.android.network.reschedule.models.CommunicationInfoDto
-import com.brabevex.android.pdp.component.BlueShadowButton
+import com.brabevex.android.common.ui.components.BlueShadowButton
 import com.brabevex.vittie.ui.util.TextUtil.toAnnotatedFromHtml
 
 @Composable
@@ -197,12 +197,12 @@ fun ScheduleDateSelectorSuccess(
                     text = "Home",
                     onClick = { onHomeClick() },
                     modifier = Modifier.weight(1f),
-                    isSecondary = false
+                    isFilled = true
                 )
                 Spacer(modifier = Modifier.width(22.dp))
                 BlueShadowButton(
                     text = "My orders",
-                    isSecondary = true,
+                    isFilled = false,
                     modifier = Modifier.weight(1f),
                     onClick = { onMyOrdersClick() }
                 )

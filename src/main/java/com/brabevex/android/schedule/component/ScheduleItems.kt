@@ -41,7 +41,7 @@ class ScheduleItems(
             schedule?.entities?.forEachIndexed { index, it ->
                 EntityItem(
                     entity = it,
-                    isLast = itemCount != null && index == itemCount - 1,
+                    isLastInList = itemCount != null && index == itemCount - 1,
                 )
             }
         }

@@ -23,8 +23,6 @@ import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.util.AgoraTheme
 import com.brabevex.android.network.reschedule.models.ApplicableAction
 import com.brabevex.android.network.reschedule.models.DeliveryAddress
-import com.brabevex.android.network.reschedule.models.IsChargedModel
-import com.brabevex.android.network.reschedule.models.Item
 import com.brabevex.android.network.reschedule.models.Schedule
 import com.brabevex.android.network.reschedule.models.SchedulesResponse
 import com.brabevex.android.pdp.toAnnotatedFromHtml
@@ -116,51 +114,7 @@ private fun ListingPrev1() {
                 address = "12, Sample Street, Sample Town, Sample City - 000000",
                 receiptName = "Sample User"
             ),
-            schedules = listOf(
-                Schedule(
-                    scheduleId = "1",
-                    applicableActions = arrayOf(ApplicableAction.RESCHEDULE, ApplicableAction.CANCEL),
-                    isCharged = listOf(
-                        IsChargedModel(
-                            title = "Reschedule of Delivery Is Charged",
-                            infoDescription = "You have crossed your free reschedule limit of 2 reschedules"
-                        )
-                    ),
-                    scheduleStatus = "ACTIVE",
-                    subTitle = "Items to be delivered",
-                    title = "Wed, 27th Jan",
-                    items = arrayOf(
-                        Item(
-                            imageUrl = "",
-                            name = "The Monochrome Jury Modular Sectional Sofa (RHS -Chaise) - Beige"
-                        ),
-                        Item(
-                            imageUrl = "",
-                            name = "Centra Solitaire Bookcase"
-                        )
-                    ),
-                ),
-                Schedule(
-                    applicableActions = arrayOf(ApplicableAction.RESCHEDULE),
-                    isCharged = listOf(
-                        IsChargedModel(
-                            title = "Reschedule of Delivery Is Charged",
-                            infoDescription = "You have crossed your free reschedule limit of 2 reschedules"
-                        )
-                    ),
-                    scheduleId = "1",
-                    scheduleStatus = "ACTIVE",
-                    subTitle = "Items to be delivered",
-                    title = "Thu, 7th Feb",
-                    items = arrayOf(
-                        Item(
-                            imageUrl = "",
-                            name = "Rand Platform Bed"
-                        )
-                    )
-                )
-            ),
-            statusCode = "200"
+            schedules = ScheduleCardPreviewParameter.mockSchedule1.schedules + ScheduleCardPreviewParameter.mockSchedule2.schedules
         )
         // Clicks do nothing in the preview.
         ScheduleListingScreen(data = data) { _, _ -> }

@@ -10,7 +10,7 @@ import com.brabevex.android.schedule.model.ScheduleBottomSheetType
 suspend fun confirmSheetAndSendEvent(
     sheetState: ModalBottomSheetState,
     view: ComposeView,
-    selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
+    selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
     fragment: ScheduleListingFragment,
     selectedSchedule: MutableState<Schedule?>,
 ) {

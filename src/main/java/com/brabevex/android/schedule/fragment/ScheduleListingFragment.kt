@@ -15,7 +15,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.events.Events
 import com.brabevex.android.network.Furlink
@@ -30,12 +30,12 @@ import com.brabevex.android.util.AgoraTheme
  */
 class ScheduleListingFragment : Fragment() {
 
-    private val args: ScheduleListingFragmentArgs by navArgs()
+    internal val args: ScheduleListingFragmentArgs by navArgs()
     /**
      * Scoped to the activity, so schedules, slots and confirmations are shared with other
      * fragments of the same activity.
      */
-    private val viewModel: RescheduleViewModel by activityViewModels()
+    internal val viewModel: RescheduleViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,10 +46,10 @@ class ScheduleListingFragment : Fragment() {
         // and schedules are refetched.
         return ComposeView(requireContext()).apply {
             setContent {
-                val schedules by viewModel.schedules.observeAsState()
-                val availableSlots by viewModel.scheduleSlots.observeAsState()
-                val confirmSlots by viewModel.confirmSlot.observeAsState()
-                val availableDate by viewModel.confirmAvailability.observeAsState()
+                val schedules = viewModel.schedules.observeAsState()
+                val availableSlots = viewModel.scheduleSlots.observeAsState()
+                val confirmSlots = viewModel.confirmSlot.observeAsState()
+                val availableDate = viewModel.confirmAvailability.observeAsState()
                 // Plain remember, not rememberSaveable, so the selected schedule, checkbox value
                 // and sheet type reset when the view is recreated.
                 val selectedSchedule = remember { mutableStateOf<Schedule?>(null) }
@@ -57,7 +57,7 @@ class ScheduleListingFragment : Fragment() {
                 // Rejecting HalfExpanded keeps the sheet either fully hidden or fully expanded.
                 val sheetState = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val selectedBottomSheet = remember { mutableStateOf<ScheduleBottomSheetType?>(null) }
                 val coroutineScope = rememberCoroutineScope()
@@ -79,9 +79,9 @@ class ScheduleListingFragment : Fragment() {
                         )
                     }
                 }
-                AgoraTheme(ThemeType.GENERIC) {
+                AgoraTheme(themeType = ThemeType.GENERIC) {
                     // this is the ComposeView from apply, passed alongside the fragment.
-                    ScheduleListingContent(
+                    ScheduleListingSurfaceContent(
                         sheetState,
                         coroutineScope,
                         availableSlots,
@@ -93,7 +93,7 @@ class ScheduleListingFragment : Fragment() {
                         this,
                         selectedSchedule,
                         schedules
-                    )
+                    ).invoke()
                 }
             }
         }

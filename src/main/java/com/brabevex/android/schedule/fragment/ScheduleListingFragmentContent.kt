@@ -46,12 +46,12 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class ScheduleListingFragmentContent(
-    private val scheduleSlots: State<UiState<SchedulableSlotsResponseDto>>,
-    private val confirmSlot: State<UiState<ConfirmSlotResponseDto>>,
-    private val confirmAvailability: State<UiState<ConfirmSlotResponseDto>>,
+    private val scheduleSlots: State<UiState<SchedulableSlotsResponseDto?>?>,
+    private val confirmSlot: State<UiState<ConfirmSlotResponseDto?>?>,
+    private val confirmAvailability: State<UiState<ConfirmSlotResponseDto?>?>,
     private val fragment: ScheduleListingFragment,
-    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
-    private val dateSelectorCheckboxState: MutableState<Boolean>,
+    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
+    private val dateSelectorCheckboxState: MutableState<Boolean?>,
     private val view: ComposeView,
     private val scope: CoroutineScope,
     private val selectedSchedule: MutableState<Schedule?>,
@@ -129,75 +129,33 @@ internal class ScheduleListingFragmentContent(
                 ScheduleBottomSheetType.DATE_SELECTOR -> {
                     (scheduleSlots.value as UiState.Success<SchedulableSlotsResponseDto?>).data?.let {
                         ScheduleDateSelector(
-                            Modifier,
-                            false,
+                            isLoading = false,
                             heading = it.heading,
-                            subtext = it.subText,
-                            moreOptionsDescription = it.subtext,
-                            showLateSignupCheckBox = it.showEarlySignupCheckBox ?: false,
-                            lateCheckState = dateSelectorCheckboxState.value,
-                            onSelected = remember {
+                            subText = it.subText,
+                            subSubText = it.subtext,
+                            showCheckBox = it.showEarlySignupCheckBox ?: false,
+                            checkBoxSelectedState = dateSelectorCheckboxState.value,
+                            availableDates = it.availableSlots,
+                            onCheckBoxChange = remember {
                                 { checked: Boolean -> dateSelectorCheckboxState.value = checked }
                             },
-                            availableSlots = it.availableSlots,
-                            onSubmit = { selectedSlot ->
-                                selectedSlot?.let {
-                                    // Switching to SUCCESS before the request means that once the
-                                    // confirm result arrives, this composable reads it through the
-                                    // SUCCESS case. Because hide() suspends until the sheet is
-                                    // hidden, confirmSlot runs only after that. A null slot still
-                                    // switches the type and hides the sheet, but sends no request.
-                                    scope.launch {
-                                        selectedBottomSheet.value = ScheduleBottomSheetType.SUCCESS
-                                        sheetState.hide()
-                                        selectedSlot.slot?.let {
-                                            // A missing slot id is sent as an empty string, not
-                                            // skipped.
-                                            fragment.viewModel.confirmSlot(selectedSlot.slotId ?: "",
-                                                it, dateSelectorCheckboxState.value)
-                                            // Reset only after its value has been passed to
-                                            // confirmSlot, so the next date selection starts
-                                            // unchecked.
-                                            dateSelectorCheckboxState.value = false
-                                        }
-                                    }
-                                }
-                            },
-                            onMoreOptionsClick = {
-                                scope.launch {
-                                    // Only hides the sheet; the selected type stays DATE_SELECTOR.
-                                    sheetState.hide()
-                                }
-                            },
-                            onSlotChanged = {
-                                fragment.viewModel.emitSlotChanged(view, fragment)
-                            }
+                            // Books the slot, then switches the sheet to the SUCCESS content.
+                            onConfirmClick = SlotConfirmHandler(view, fragment, scope, selectedSchedule, dateSelectorCheckboxState, sheetState, selectedBottomSheet),
+                            onCloseClick = HideSheetOnDismiss(scope, sheetState),
+                            onDateSelected = SlotSelectedHandler(view, fragment, selectedSchedule)
                         )
                     }
                 }
 
                 // Shows the result of confirmSlot, the request sent from the date selector's
-                // submit.
+                // confirm.
                 ScheduleBottomSheetType.SUCCESS -> {
                     (confirmSlot.value as UiState.Success<ConfirmSlotResponseDto?>).data?.let {
                         ScheduleDateSelectorSuccess(
-                            onDismissRequest = {
-                                fragment.dismiss()
-                            },
-                            successInfo = it.scheduledDate?.successInfo,
-                            communicationInfo = it.scheduledDate?.communicationInfo,
-                            onPrimaryClick = {
-                                fragment.dismiss()
-                                scope.launch {
-                                    sheetState.hide()
-                                }
-                            },
-                            onSecondaryClick = {
-                                fragment.dismiss()
-                                scope.launch {
-                                    sheetState.hide()
-                                }
-                            }
+                            successData = it.scheduledDate?.successInfo,
+                            communicationData = it.scheduledDate?.communicationInfo,
+                            onHomeClick = GoHomeAction(scope, fragment, sheetState),
+                            onMyOrdersClick = HideSheetThenOpenMyOrders(scope, fragment, sheetState)
                         )
                     }
                 }
@@ -207,24 +165,11 @@ internal class ScheduleListingFragmentContent(
                 ScheduleBottomSheetType.CONFIRM -> {
                     (confirmAvailability.value as UiState.Success<ConfirmSlotResponseDto?>).data?.let {
                         ScheduleDateSelectorSuccess(
-                            onDismissRequest = {
-                                fragment.dismiss()
-                            },
-                            successInfo = it.scheduledDate?.successInfo,
-                            headerText = "Thank You!",
-                            bodyText = "For confirming your availability",
-                            onPrimaryClick = {
-                                fragment.dismiss()
-                                scope.launch {
-                                    sheetState.hide()
-                                }
-                            },
-                            onSecondaryClick = {
-                                fragment.dismiss()
-                                scope.launch {
-                                    sheetState.hide()
-                                }
-                            }
+                            successData = it.scheduledDate?.successInfo,
+                            title = "Thank You!",
+                            subtitle = "For confirming your availability",
+                            onHomeClick = GoHomeAction(scope, fragment, sheetState),
+                            onMyOrdersClick = HideSheetThenOpenMyOrders(scope, fragment, sheetState)
                         )
                     }
                 }
@@ -239,11 +184,11 @@ internal class ScheduleListingFragmentContent(
                     }
                     InterruptBottomSheet(
                         text = interruptMeta?.text ?: "This action is not supported",
-                        subtext = interruptMeta?.subtext,
+                        subText = interruptMeta?.subtext,
                         buttonText = interruptMeta?.buttonText
                             ?: "OK, UNDERSTOOD",
-                        icon = interruptMeta?.icon,
-                        onClick = {
+                        iconUrl = interruptMeta?.icon,
+                        onDismissClick = {
                             scope.launch {
                                 // Only hides the sheet; the selected type stays INTERRUPT.
                                 sheetState.hide()
@@ -266,10 +211,10 @@ internal class ScheduleListingFragmentContent(
                 }
                 InterruptBottomSheet(
                     text = interruptMeta?.text ?: "This action is not supported",
-                    subtext = interruptMeta?.subtext,
+                    subText = interruptMeta?.subtext,
                     buttonText = interruptMeta?.buttonText ?: "OK, UNDERSTOOD",
-                    icon = interruptMeta?.icon,
-                    onClick = {
+                    iconUrl = interruptMeta?.icon,
+                    onDismissClick = {
                         scope.launch {
                             sheetState.hide()
                         }

@@ -45,6 +45,12 @@ import com.brabevex.android.widget.TopBarWithUp
 import com.brabevex.zenith.ui.TextStyleUtil.setTextAlignment
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.activity.compose.BackHandler
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import com.brabevex.android.network.reschedule.models.ConfirmSlotResponseDto
+import com.brabevex.android.network.reschedule.models.SchedulableSlotsResponseDto
+import kotlinx.coroutines.launch
 
 /**
  * Renders the schedule bottom sheet from a UiState of SchedulesResponse. It is itself the
@@ -52,10 +58,10 @@ import kotlinx.coroutines.CoroutineScope
  * forwards the selection and sheet state holders to the selection action and never writes them
  * itself.
  */
-class ScheduleListingSheetContent(
-    private val schedules: State<UiState<SchedulesResponse>>,
+class ScheduleListingSheetOverlay(
+    private val schedules: State<UiState<SchedulesResponse?>?>,
     private val fragment: ScheduleListingFragment,
-    private val view: ComposeView,
+    private val composeView: ComposeView,
     private val scope: CoroutineScope,
     private val selectedSchedule: MutableState<Schedule?>,
     private val sheetState: ModalBottomSheetState,
@@ -150,15 +156,15 @@ class ScheduleListingSheetContent(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    TopBarWithUp("Schedules", ScheduleListingBackAction(fragment))
+                    TopBarWithUp("Schedules", BackPressAction(fragment))
                     Spacer(modifier = Modifier.height(24.dp))
                     success?.data?.let { schedules ->
                         ScheduleListingScreen(
                             schedules,
                             Modifier.fillMaxHeight(),
-                            action = ScheduleListingSelectionAction(
+                            onActionClick = ScheduleSelectionHandler(
                                 fragment,
-                                view,
+                                composeView,
                                 scope,
                                 selectedSchedule,
                                 sheetState,
@@ -172,6 +178,65 @@ class ScheduleListingSheetContent(
             else -> {
                 /*no op*/
             }
+        }
+    }
+}
+
+/**
+ * Hosts the schedule listing in a modal bottom sheet. The panel and the overlay get the same
+ * sheetState, selectedSchedule, selectedBottomSheet and scope, so a change made by either is seen
+ * by the other.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+internal class ScheduleListingSheetContent(
+    private val sheetState: ModalBottomSheetState,
+    private val scope: CoroutineScope,
+    private val scheduleSlots: State<UiState<SchedulableSlotsResponseDto?>?>,
+    private val confirmSlot: State<UiState<ConfirmSlotResponseDto?>?>,
+    private val confirmAvailability: State<UiState<ConfirmSlotResponseDto?>?>,
+    private val fragment: ScheduleListingFragment,
+    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
+    private val dateSelectorCheckboxState: MutableState<Boolean?>,
+    private val composeView: ComposeView,
+    private val selectedSchedule: MutableState<Schedule?>,
+    private val schedules: State<UiState<SchedulesResponse?>?>
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // While the sheet is shown, back closes the sheet instead of leaving the screen.
+        BackHandler(enabled = sheetState.isVisible) {
+            // hide() suspends while the sheet animates away, so it is launched in the passed scope
+            // rather than run inside the back callback.
+            scope.launch { sheetState.hide() }
+        }
+        ModalBottomSheetLayout(
+            sheetContent = {
+                ScheduleListingFragmentContent(
+                    scheduleSlots,
+                    confirmSlot,
+                    confirmAvailability,
+                    fragment,
+                    selectedBottomSheet,
+                    dateSelectorCheckboxState,
+                    composeView,
+                    scope,
+                    selectedSchedule,
+                    sheetState
+                ).invoke(this)
+            },
+            sheetState = sheetState
+        ) {
+            // Content shown behind the sheet. invoke() is called directly because the overlay is a
+            // composable function object, not a composable function.
+            ScheduleListingSheetOverlay(
+                schedules = schedules,
+                fragment = fragment,
+                composeView = composeView,
+                scope = scope,
+                selectedSchedule = selectedSchedule,
+                sheetState = sheetState,
+                selectedBottomSheet = selectedBottomSheet
+            ).invoke()
         }
     }
 }

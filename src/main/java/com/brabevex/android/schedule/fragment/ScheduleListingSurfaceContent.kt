@@ -25,15 +25,15 @@ import kotlinx.coroutines.CoroutineScope
 internal class ScheduleListingSurfaceContent(
     private val sheetState: ModalBottomSheetState,
     private val scope: CoroutineScope,
-    private val scheduleSlots: State<UiState<SchedulableSlotsResponseDto>>,
-    private val confirmSlot: State<UiState<ConfirmSlotResponseDto>>,
-    private val confirmAvailability: State<UiState<ConfirmSlotResponseDto>>,
+    private val scheduleSlots: State<UiState<SchedulableSlotsResponseDto?>?>,
+    private val confirmSlot: State<UiState<ConfirmSlotResponseDto?>?>,
+    private val confirmAvailability: State<UiState<ConfirmSlotResponseDto?>?>,
     private val fragment: ScheduleListingFragment,
-    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
-    private val dateSelectorCheckboxState: MutableState<Boolean>,
+    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
+    private val dateSelectorCheckboxState: MutableState<Boolean?>,
     private val composeView: ComposeView,
-    private val selectedSchedule: MutableState<Schedule>,
-    private val schedules: State<UiState<SchedulesResponse>>
+    private val selectedSchedule: MutableState<Schedule?>,
+    private val schedules: State<UiState<SchedulesResponse?>?>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

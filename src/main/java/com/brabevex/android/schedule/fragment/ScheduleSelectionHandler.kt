@@ -23,7 +23,7 @@ internal class ScheduleSelectionHandler(
     private val scope: CoroutineScope,
     private val selectedSchedule: MutableState<Schedule?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType>
+    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>
 ) : Function2<Schedule?, ApplicableAction?, Unit> {
     override fun invoke(schedule: Schedule?, action: ApplicableAction?) {
         // Set first because the analytics below, the slot request and the launched coroutines all
@@ -80,7 +80,7 @@ internal class ScheduleSelectionHandler(
                     // The request is started above, and this coroutine handles the sheet so the
                     // tap callback returns without waiting.
                     scope.launch {
-                        awaitReschedulableSlots(
+                        toggleDateSheet(
                             sheetState,
                             selectedBottomSheet
                         )
@@ -95,7 +95,7 @@ internal class ScheduleSelectionHandler(
                         fragment.args.channel
                     )
                     scope.launch {
-                        confirmReschedule(
+                        confirmSheetAndSendEvent(
                             sheetState,
                             view,
                             selectedBottomSheet,

@@ -21,9 +21,9 @@ internal class SlotConfirmHandler(
     private val fragment: ScheduleListingFragment,
     private val scope: CoroutineScope,
     private val selectedSchedule: MutableState<Schedule?>,
-    private val dateSelectorCheckboxState: MutableState<Boolean>,
+    private val dateSelectorCheckboxState: MutableState<Boolean?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType>
+    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>
 ) : Function1<AvailableSlotDto?, Unit> {
     /**
      * A null slot is still confirmed; the event date and the request slotId are then null.
@@ -59,6 +59,6 @@ internal class SlotConfirmHandler(
             )
         )
         // The sheet update is launched on scope, so invoke returns without waiting for it.
-        scope.launch { confirmSheetCoroutine(sheetState, selectedBottomSheet) }
+        scope.launch { ShowSuccessBottomSheet(sheetState, selectedBottomSheet).invoke(this) }
     }
 }

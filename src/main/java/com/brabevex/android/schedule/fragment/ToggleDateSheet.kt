@@ -6,7 +6,7 @@ import com.brabevex.android.schedule.model.ScheduleBottomSheetType
 
 suspend fun toggleDateSheet(
     sheetState: ModalBottomSheetState,
-    selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
+    selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
 ) {
     // Set first, even when hiding, so the sheet renders the date selector whenever shown.
     selectedBottomSheet.value = ScheduleBottomSheetType.DATE_SELECTOR

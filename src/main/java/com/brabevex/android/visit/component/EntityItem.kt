@@ -108,8 +108,8 @@ fun EntityItem(
             if (!isLastInList)
                 DashedLine(
                     color = minty2,
-                    strokeWidth = 1.dp,
-                    dashLength = 12f
+                    height = 1.dp,
+                    dashWidth = 12f
                 )
         }
     }

@@ -55,6 +55,6 @@ fun VisitCard(
 @Preview(showBackground = true, showSystemUi = true)
 private fun VisitScreenPrev1() {
     AgoraTheme {
-       VisitCard(visit = Visit(isPantryVisit = true, visitStatus = "CONFIRMED")){}
+       VisitCard(visit = fakeVisitList().visits?.first()){}
     }
 }

@@ -33,13 +33,14 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.AgoraTheme
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @ExperimentalMaterialApi
 @Composable
 fun ColumnScope.SheetContent(
-    scheduleSlots: State<UiState<SchedulableSlotsResponseDto>>,
-    confirmSlot: State<UiState<ConfirmSlotResponseDto>>,
-    selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
+    scheduleSlots: State<UiState<SchedulableSlotsResponseDto?>?>,
+    confirmSlot: State<UiState<ConfirmSlotResponseDto?>?>,
+    selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
     dateSelectorCheckboxState: MutableState<Boolean?>,
     fragment: VisitListFragment,
     scope: CoroutineScope,
@@ -87,7 +88,7 @@ fun ColumnScope.SheetContent(
         // This branch runs only when neither state is Error or Loading and at least one is
         // Success. The sheet type then picks which payload is read.
         scheduleSlots.value is UiState.Success || confirmSlot.value is UiState.Success -> {
-            when (selectedBottomSheet.bottomSheetType()) {
+            when (selectedBottomSheet.value) {
                 // Reads only the slots payload. A Success holding null data renders nothing here.
                 ScheduleBottomSheetType.DATE_SELECTOR -> {
                     (scheduleSlots.value as UiState.Success<SchedulableSlotsResponseDto?>).data?.let {
@@ -97,27 +98,14 @@ fun ColumnScope.SheetContent(
                             isLoading = false,
                             heading = it.heading,
                             subText = it.subText,
-                            dateSelectorHeaderText = it.subtext,
-                            showEarlySignupCardCheckBox = it.showEarlySignupCheckBox ?: false,
-                            checked = dateSelectorCheckboxState.value,
-                            availableSlots = it.availableSlots,
-                            onCheck = remember { { checked -> dateSelectorCheckboxState.value = checked } },
-                            action = selectedVisit.slotSelected(
-                                fragment,
-                                scope,
-                                dateSelectorCheckboxState,
-                                sheetState,
-                                selectedBottomSheet,
-                            ),
-                            topCrossImageAction = sheetState.dismissSheet(scope),
-                            datePickerCallback = selectedVisit.dateChosen(
-                                view,
-                                fragment
-                            ),
-                            datePickerCanceled = selectedVisit.dateDismissed(
-                                view,
-                                fragment
-                            )
+                            subSubText = it.subtext,
+                            showCheckBox = it.showEarlySignupCheckBox ?: false,
+                            checkBoxSelectedState = dateSelectorCheckboxState.value,
+                            availableDates = it.availableSlots,
+                            onCheckBoxChange = remember { { checked: Boolean -> dateSelectorCheckboxState.value = checked } },
+                            onConfirmClick = SlotSelected(selectedVisit, fragment, scope, dateSelectorCheckboxState, sheetState, selectedBottomSheet),
+                            onCloseClick = { scope.launch { sheetState.hide() } },
+                            onDateSelected = FulfilmentDateSelected(view, fragment, selectedVisit)
                         )
                     }
                 }
@@ -126,14 +114,10 @@ fun ColumnScope.SheetContent(
                 ScheduleBottomSheetType.SUCCESS -> {
                     (confirmSlot.value as UiState.Success<ConfirmSlotResponseDto?>).data?.let {
                         ScheduleDateSelectorSuccess(
-                            successInfoResponse = it.scheduledDate?.successInfo,
-                            communicationInfoResponse = it.scheduledDate?.communicationInfo,
-                            primaryBtnCardAction = confirmPrimaryAction(scope, fragment, sheetState),
-                            secondaryBtnCardAction = confirmSecondaryAction(
-                                scope,
-                                fragment,
-                                sheetState
-                            )
+                            successData = it.scheduledDate?.successInfo,
+                            communicationData = it.scheduledDate?.communicationInfo,
+                            onHomeClick = OpenHomeAction(scope, fragment, sheetState),
+                            onMyOrdersClick = OpenMyOrdersAction(scope, fragment, sheetState)
                         )
                     }
                 }

@@ -10,10 +10,10 @@ import com.brabevex.android.schedule.model.ScheduleBottomSheetType
  */
 internal suspend fun toggleSheet(
     sheetState: ModalBottomSheetState,
-    selectedBottomSheet: MutableState<ScheduleBottomSheetType>
+    selectedBottomSheet: MutableState<ScheduleBottomSheetType?>
 ) {
     // Reset before toggling, so reopening after a success view starts at date selection.
-    selectedBottomSheet.updateSelectedBottomSheet(ScheduleBottomSheetType.DATE_SELECTOR)
+    selectedBottomSheet.value = ScheduleBottomSheetType.DATE_SELECTOR
     if (sheetState.isVisible) {
         sheetState.hide()
     } else {

@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.reschedule.models.ConfirmSlotRequestDto
@@ -36,7 +36,7 @@ class VisitListFragment : Fragment() {
      * The view model is scoped to the activity, so its LiveData outlives this fragment's view.
      */
     val viewModel: RescheduleViewModel by activityViewModels()
-    private val args: ScheduleListingFragmentArgs by navArgs()
+    internal val args: ScheduleListingFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,87 +61,32 @@ class VisitListFragment : Fragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                val schedulableSlots by viewModel.scheduleSlots.observeAsState()
-                val confirmSlotResponse by viewModel.confirmSlot.observeAsState()
-                val availableVisits by viewModel.visits.observeAsState()
-                var selectedVisit: Visit? by remember {
-                    mutableStateOf(null)
-                }
-
-                // Any change to Hidden is refused, so the sheet cannot be swiped or tapped shut
-                // once it is open.
-                val confirmStateConfirm : (ModalBottomSheetValue) -> Boolean = { newValue ->
-                    newValue != ModalBottomSheetValue.Hidden
-                }
-
-                val schedulingState = rememberModalBottomSheetState(
-                    ModalBottomSheetValue.Hidden,
-                    confirmStateChange = confirmStateConfirm
-                )
+                val schedulableSlots = viewModel.scheduleSlots.observeAsState()
+                val confirmSlotResponse = viewModel.confirmSlot.observeAsState()
+                val availableVisits = viewModel.visits.observeAsState()
+                val selectedVisit = remember { mutableStateOf<Visit?>(null) }
                 // Null means the checkbox has never been touched, which is kept apart from an
                 // explicit false.
-                var dateAgreementCheckbox : Boolean? by remember {
-                    mutableStateOf(null)
-                }
-
-                var selectedBottomSheet: ScheduleBottomSheetType? by remember {
-                    mutableStateOf(null)
-                }
-
+                val dateAgreementCheckbox = remember { mutableStateOf<Boolean?>(null) }
+                val selectedBottomSheet = remember { mutableStateOf<ScheduleBottomSheetType?>(null) }
+                val schedulingState = rememberModalBottomSheetState(
+                    ModalBottomSheetValue.Hidden,
+                    confirmValueChange = VisitListFragmentSheetStateLambda
+                )
                 val coroutineScope = rememberCoroutineScope()
 
-                // The trailing Unit makes this a () -> Unit instead of returning the launched Job.
-                val onDismiss = {
-                    coroutineScope.launch { schedulingState.hide() }
-                    Unit
-                }
-
-                val onCheckBoxSelected = {
-                        isChecked : Boolean ->
-                    dateAgreementCheckbox = isChecked
-                }
-
-                AgoraTheme(currentTheme = ThemeType.GENERIC) {
-                    @OptIn(ExperimentalMaterialApi::class)
-                    VisitListFragmentContent(
+                AgoraTheme(themeType = ThemeType.GENERIC) {
+                    VisitListFragmentSurface(
                         schedulingState,
-                        viewParam = this,
+                        coroutineScope,
                         schedulableSlots,
                         confirmSlotResponse,
-                        availableVisits,
-                        selectedVisit,
                         selectedBottomSheet,
                         dateAgreementCheckbox,
-                        onCheckBoxSelected,
-                        {
-                            // Values are read when the slot is confirmed. A null selectedVisit,
-                            // slot or checkbox is sent as a null field.
-                            selectedSlot ->
-                            viewModel.confirmSlot(
-                                Furlink.rescheduleNetworkDataSource,
-                                ConfirmSlotRequestDto(
-                                    null,
-                                    schedulableSlotsResponseDto = SchedulableSlotsVisitDto(
-                                        visitId = selectedVisit?.id
-                                    ),
-                                    slotTimestamp = selectedSlot?.value,
-                                    agreeDate = dateAgreementCheckbox
-                                )
-                            )
-
-                            // The SUCCESS sheet opens as soon as the request is issued, not when
-                            // confirmSlotResponse arrives. show() is skipped if the sheet is
-                            // already visible, so an open sheet only switches its content.
-                            coroutineScope.launch {
-                                selectedBottomSheet = ScheduleBottomSheetType.SUCCESS
-                                if (!schedulingState.isVisible) {
-                                    schedulingState.show()
-                                }
-                            }
-                        },
-                        onDismiss,
-                        requireActivity(),
-                        this@apply
+                        this@VisitListFragment,
+                        selectedVisit,
+                        this@apply,
+                        availableVisits
                     )
                 }
             }

@@ -16,33 +16,35 @@ import com.brabevex.android.schedule.model.ScheduleBottomSheetType
 import com.brabevex.android.ui.UiState
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the visit list under a modal sheet. Both sides get the same sheet state, scope, selected
  * visit and sheet type, so the list can pick a visit and open the sheet that the body then shows.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun VisitListFragmentBottomSheetContent(
     sheetState: ModalBottomSheetState,
     scope: CoroutineScope,
-    scheduleSlots: State<UiState<SchedulableSlotsResponseDto>>,
-    confirmSlot: State<UiState<ConfirmSlotResponseDto>>,
-    selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
-    dateSelectorCheckboxState: MutableState<Boolean>,
+    scheduleSlots: State<UiState<SchedulableSlotsResponseDto?>?>,
+    confirmSlot: State<UiState<ConfirmSlotResponseDto?>?>,
+    selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
+    dateSelectorCheckboxState: MutableState<Boolean?>,
     fragment: VisitListFragment,
-    selectedVisit: MutableState<Visit>,
+    selectedVisit: MutableState<Visit?>,
     view: ComposeView,
-    visits: State<UiState<VisitListDto>>,
+    visits: State<UiState<VisitListDto?>?>,
 ) {
     // Back is only intercepted while the sheet is visible. With the sheet hidden, back navigation
     // stays with the fragment.
     BackHandler(
         enabled = sheetState.isVisible,
-        onBack = VisitListFragmentOnBack(scope, sheetState),
+        onBack = { scope.launch { sheetState.hide() } },
     )
     ModalBottomSheetLayout(
         sheetContent = {
-            VisitListFragmentSheetBody(
+            SheetContent(
                 scheduleSlots = scheduleSlots,
                 confirmSlot = confirmSlot,
                 selectedBottomSheet = selectedBottomSheet,
@@ -56,7 +58,7 @@ internal fun VisitListFragmentBottomSheetContent(
         },
         sheetState = sheetState,
         content = {
-            VisitListFragmentSheetContent(
+            VisitListFragmentContent(
                 visits = visits,
                 fragment = fragment,
                 scope = scope,
@@ -64,7 +66,7 @@ internal fun VisitListFragmentBottomSheetContent(
                 sheetState = sheetState,
                 selectedBottomSheet = selectedBottomSheet,
                 view = view,
-            )
+            )()
         },
     )
 }

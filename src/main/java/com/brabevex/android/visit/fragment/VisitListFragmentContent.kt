@@ -41,7 +41,6 @@ import com.brabevex.android.schedule.model.ScheduleBottomSheetType
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.visit.component.VisitsListScreen
 import com.brabevex.android.widget.TopBarWithUp
-import com.brabevex.zenith.ui.TextStyleUtil as ZenithTextStyleUtil
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,12 +50,12 @@ import kotlinx.coroutines.launch
  * VisitListFragment.
  */
 internal class VisitListFragmentContent(
-    private val visits: State<UiState<VisitListDto>>,
+    private val visits: State<UiState<VisitListDto?>?>,
     private val fragment: VisitListFragment,
     private val scope: CoroutineScope,
     private val selectedVisit: MutableState<Visit?>,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
+    private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
     private val view: ComposeView,
 ) {
     @Composable
@@ -81,7 +80,7 @@ internal class VisitListFragmentContent(
                     Text(
                         text = error?.message.toString(),
                         modifier = Modifier.align(Alignment.Center),
-                        style = ZenithTextStyleUtil.setTextAlignment(
+                        style = TextStyleUtil.setTextAlignment(
                             TextStyleUtil.setColor(AgoraTextStyle.P.workSans.regular, Gray8),
                             TextAlign.Center
                         )
@@ -123,7 +122,7 @@ internal class VisitListFragmentContent(
                     // data or its visits list is missing.
                     VisitsListScreen(
                         success?.data,
-                        onVisitClick = { visit: Visit? ->
+                        onRescheduleClick = { visit: Visit? ->
                             selectedVisit.value = visit
                             fragment.viewModel.getSchedulableSlots(
                                 Furlink.rescheduleNetworkDataSource,
@@ -133,11 +132,11 @@ internal class VisitListFragmentContent(
                                 // The sheet type is set before show() so that the sheet opens with
                                 // the slots content. show() suspends while it animates, which is
                                 // why this runs in scope.launch.
-                                selectedBottomSheet.value = ScheduleBottomSheetType.SLOTS
+                                selectedBottomSheet.value = ScheduleBottomSheetType.DATE_SELECTOR
                                 sheetState.show()
                             }
                         },
-                        onLoaded = {
+                        onScreenLoad = {
                             Events.sendEvent(
                                 view.context,
                                 "Visits Page",

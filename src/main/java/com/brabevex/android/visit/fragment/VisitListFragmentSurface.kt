@@ -24,14 +24,14 @@ import kotlinx.coroutines.CoroutineScope
 internal fun VisitListFragmentSurface(
     sheetState: ModalBottomSheetState,
     scope: CoroutineScope,
-    scheduleSlots: State<UiState<SchedulableSlotsResponseDto>>,
-    confirmSlot: State<UiState<ConfirmSlotResponseDto>>,
-    selectedBottomSheet: MutableState<ScheduleBottomSheetType>,
-    dateSelectorCheckboxState: MutableState<Boolean>,
+    scheduleSlots: State<UiState<SchedulableSlotsResponseDto?>?>,
+    confirmSlot: State<UiState<ConfirmSlotResponseDto?>?>,
+    selectedBottomSheet: MutableState<ScheduleBottomSheetType?>,
+    dateSelectorCheckboxState: MutableState<Boolean?>,
     fragment: VisitListFragment,
-    selectedVisit: MutableState<Visit>,
+    selectedVisit: MutableState<Visit?>,
     view: ComposeView,
-    visits: State<UiState<VisitListDto>>,
+    visits: State<UiState<VisitListDto?>?>,
 ) {
     AgoraSurface {
         // This parameter list mirrors VisitListFragmentBottomSheetContent one to one. Adding or

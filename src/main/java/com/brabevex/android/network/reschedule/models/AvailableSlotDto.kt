@@ -20,5 +20,12 @@ data class AvailableSlotDto(
 	val selected: Boolean? = null,
 
     @SerializedName("value")
-	val value: String? = null
+	val value: String? = null,
+
+    /** False for a day shown but not bookable; the date sheet greys it out. */
+    @SerializedName("available")
+	val available: Boolean? = null,
+
+    @SerializedName("formattedDate")
+	val formattedDate: String? = null
 )

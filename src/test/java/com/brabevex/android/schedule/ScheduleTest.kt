@@ -1,0 +1,58 @@
+package com.brabevex.android.schedule
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.reschedule.models.ConfirmSlotResponseDto
+import com.brabevex.android.network.reschedule.models.SchedulableSlotsResponseDto
+import com.brabevex.android.network.reschedule.models.SchedulesResponse
+import com.brabevex.android.reschedule.viewmodels.RescheduleViewModel
+import com.brabevex.android.ui.UiState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1800dp") // tall enough for the date sheet to open fully
+class ScheduleTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun theCheckoutsDeliveryIsScheduledOnAnotherDay() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val checkout = runBlocking { Furlink.rescheduleNetworkDataSource.getVisits() }.data!!.visits!!.single().id!!
+        // as the my/schedules link delivers its parameters
+        val intent = Intent(app, ScheduleActivity::class.java).putExtra("id", checkout.toString())
+            .putExtra("type", "CART_CHECKOUT").putExtra("channel", "APP")
+        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[RescheduleViewModel::class.java]
+        val schedule = StandIn.await { ((viewModel.schedules.value as? UiState.Success<*>)?.data as? SchedulesResponse)?.schedules }.single()
+        assertEquals(checkout, schedule.id)
+        compose.onNodeWithText("Delivery").assertExists()
+
+        compose.onNodeWithText("CHANGE DATE").performClick()
+        val slots = StandIn.await { (viewModel.scheduleSlots.value as? UiState.Success<*>)?.data as? SchedulableSlotsResponseDto }
+        val slot = slots.availableSlots!![3]
+        compose.onNodeWithText(slot.date!!).performClick()
+        compose.onNodeWithText("CONFIRM").performClick()
+        val booked = StandIn.await { (viewModel.confirmSlot.value as? UiState.Success<*>)?.data as? ConfirmSlotResponseDto }
+        assertEquals(slot.value, booked.scheduledDate?.value)
+        compose.onNodeWithText("Hurraaaay !").assertExists()
+        assertEquals(slot.value, runBlocking { Furlink.rescheduleNetworkDataSource.getVisits() }.data!!.visits!!.single()!!.date)
+    }
+}
