@@ -13,11 +13,14 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.outstanding_payments.models.OutstandingPaymentSummaryData
 import com.brabevex.android.outstanding_payments.models.OutstandingPaymentsData
 import com.brabevex.android.outstanding_payments.viewmodels.OutstandingPaymentsViewModel
+import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.schedule.ServiceFixture
 import com.brabevex.android.ui.UiState
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +61,18 @@ class OutstandingPaymentsTest {
         assertEquals("PENDING", summary.summary?.paymentStatus)
         assertEquals(2997.0, summary.summary?.totalAmount?.value!!, 0.0)
         compose.onNodeWithText("Payment Failed").assertExists()
+    }
+
+    @Test
+    fun withNothingOwedNoPaymentIsStarted() {
+        PostOrderFixture.userWithOrder(app, 202) // a paid order, no dues
+        val activity = Robolectric.buildActivity(OutstandingPaymentsActivity::class.java, Intent(app, OutstandingPaymentsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[OutstandingPaymentsViewModel::class.java]
+        val dues = StandIn.await { (viewModel.outstandingPayments.value as? UiState.Success<*>)?.data as? OutstandingPaymentsData.Companion.OutstandingPaymentsData }
+        assertTrue(dues.outstandingAmountDetails!!.products.isEmpty())
+
+        compose.onNodeWithText("Pay 0.0").performClick()
+        StandIn.await { viewModel.createPayment.value as? UiState.Error<*> }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
