@@ -55,4 +55,19 @@ class ScheduleTest {
         compose.onNodeWithText("Hurraaaay !").assertExists()
         assertEquals(slot.value, runBlocking { Furlink.rescheduleNetworkDataSource.getVisits() }.data!!.visits!!.single()!!.date)
     }
+
+    @Test
+    fun confirmingAvailabilityKeepsTheDayAndThanksTheUser() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val visit = runBlocking { Furlink.rescheduleNetworkDataSource.getVisits() }.data!!.visits!!.single()
+        val intent = Intent(app, ScheduleActivity::class.java).putExtra("id", visit.id.toString()).putExtra("type", "CART_CHECKOUT")
+        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[RescheduleViewModel::class.java]
+        StandIn.await { ((viewModel.schedules.value as? UiState.Success<*>)?.data as? SchedulesResponse)?.schedules }
+
+        compose.onNodeWithText("I WILL BE AVAILABLE").performClick()
+        val confirmed = StandIn.await { (viewModel.confirmAvailability.value as? UiState.Success<*>)?.data as? ConfirmSlotResponseDto }
+        assertEquals(visit.date, confirmed.scheduledDate?.value)
+        compose.onNodeWithText("Thank You!").assertExists()
+    }
 }
