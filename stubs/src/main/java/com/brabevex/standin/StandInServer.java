@@ -68,6 +68,7 @@ public final class StandInServer {
         apis.add(0, new PostOrderApi(store, catalogue));
 
         // area postb
+        apis.add(new ServiceApi(store));
 
         server.setDispatcher(new Backend(store, apis));
     }
