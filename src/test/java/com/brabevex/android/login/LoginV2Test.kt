@@ -22,6 +22,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +34,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoginV2Test {
+    companion object {
+        // Keep Firebase sessions' own coroutine failures out of the compose rule's test scope.
+        init {
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
     @Before
@@ -95,7 +109,7 @@ class LoginV2Test {
     }
 
     @Test
-    fun newPhoneSignsUpWithNameAndEmailAndReturnsOk() {
+    fun newPhoneSignsUpWithNameEmailAndWhatsappConsentAndReturnsOk() {
         val login = Robolectric.buildActivity(LoginV2Activity::class.java).setup().get()
         val otpScreen = login.enterPhone("9811112222")
         otpScreen.typeOtp(StandIn.server.lastOtp("9811112222")!!)
@@ -104,6 +118,7 @@ class LoginV2Test {
         val fields = signUp.requireView()
         fields.findViewById<View>(R.id.nameTextField).let { (it as com.google.android.material.textfield.TextInputLayout).editText!!.setText("Ravi Kumar") }
         fields.findViewById<View>(R.id.textField).let { (it as com.google.android.material.textfield.TextInputLayout).editText!!.setText("meera@example.com") }
+        compose.onNodeWithText("Get order updates on", substring = true).performClick()
         fields.findViewById<Button>(R.id.createAccountButton).also { assertEquals(true, it.isEnabled) }.performClick()
 
         StandIn.await { login.isFinishing.takeIf { it } }
@@ -111,5 +126,6 @@ class LoginV2Test {
         val user = Preferences.loggedInUser!!
         assertEquals("meera@example.com", user.emailId)
         assertEquals("9811112222", user.contactNo)
+        assertEquals(true, user.whatsappConsentStatus)
     }
 }

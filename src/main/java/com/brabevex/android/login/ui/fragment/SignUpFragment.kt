@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,6 +39,7 @@ import com.brabevex.android.network.whatsapp_consent.WhatsappConsentRequestBody
 import com.brabevex.android.network.whatsapp_consent.WhatsappConsentResponseDto
 import com.brabevex.android.network.whatsapp_consent.WhatsappConsentUserConsent
 import com.brabevex.android.ui.UiState
+import com.brabevex.android.whatsapp_consent.component.WhatsappConsentWidget
 import com.brabevex.zenith.network.Unlmtd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -79,6 +84,17 @@ class SignUpFragment : Fragment() {
                             maxLines = 2,
                         )
                     }
+                }
+            }
+        }
+
+        // The consent box; a ticked box sends the consent once the account is made.
+        binding.whatsappComposeView.setContent {
+            var granted by remember { mutableStateOf(whatsappConsentGranted) }
+            AgoraTheme {
+                WhatsappConsentWidget(isConsentGranted = granted) {
+                    granted = it
+                    whatsappConsentGranted = it
                 }
             }
         }

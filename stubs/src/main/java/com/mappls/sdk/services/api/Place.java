@@ -15,6 +15,17 @@ public class Place {
     public Place() {
     }
 
+    public Place(String formattedAddress, String houseNumber, String houseName, String subLocality, String locality,
+                 String city, String pincode) {
+        this.formattedAddress = formattedAddress;
+        this.houseNumber = houseNumber;
+        this.houseName = houseName;
+        this.subLocality = subLocality;
+        this.locality = locality;
+        this.city = city;
+        this.pincode = pincode;
+    }
+
     public String getFormattedAddress() {
         return formattedAddress;
     }

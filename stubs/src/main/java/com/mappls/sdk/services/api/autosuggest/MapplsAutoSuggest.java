@@ -12,6 +12,10 @@ public final class MapplsAutoSuggest {
         this.tokenizeAddress = builder.tokenizeAddress;
     }
 
+    String query() {
+        return query;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -6,6 +6,11 @@ public class GeoCode {
     private double latitude;
     private double longitude;
 
+    public GeoCode(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -9,6 +9,10 @@ public final class MapplsGeoCoding {
         this.address = builder.address;
     }
 
+    String address() {
+        return address;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -12,6 +12,14 @@ public final class MapplsReverseGeoCode {
         this.longitude = builder.longitude;
     }
 
+    double latitude() {
+        return latitude;
+    }
+
+    double longitude() {
+        return longitude;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -1,10 +1,11 @@
 // Stand-in for the Mappls (MapmyIndia) SDK, which the registry does not serve.
 // Written from the app's callers (maps/MapActivity.2.kt, address/viewmodel/AddressViewModel.2.kt). Places come
-// from the Mappls server, which this build does not reach: call() sends nothing and the callback is not called.
+// from the Mappls server: here the nearest of StandInPlaces (the places a test registered), if any.
 package com.mappls.sdk.services.api.reversegeocode;
 
 import com.mappls.sdk.services.api.OnResponseCallback;
 import com.mappls.sdk.services.api.PlaceResponse;
+import com.mappls.sdk.services.api.StandInPlaces;
 
 public final class MapplsReverseGeoCodeManager {
     private final MapplsReverseGeoCode request;
@@ -18,5 +19,9 @@ public final class MapplsReverseGeoCodeManager {
     }
 
     public void call(OnResponseCallback<PlaceResponse> callback) {
+        PlaceResponse response = new PlaceResponse();
+        StandInPlaces.Entry entry = StandInPlaces.nearest(request.latitude(), request.longitude());
+        if (entry != null) response.getPlaces().add(entry.place);
+        StandInPlaces.answer(() -> callback.onSuccess(response));
     }
 }

@@ -8,6 +8,12 @@ public class ELocation {
     private String placeAddress;
     private String mapplsPin;
 
+    public ELocation(String placeName, String placeAddress, String mapplsPin) {
+        this.placeName = placeName;
+        this.placeAddress = placeAddress;
+        this.mapplsPin = mapplsPin;
+    }
+
     public String getPlaceName() {
         return placeName;
     }
