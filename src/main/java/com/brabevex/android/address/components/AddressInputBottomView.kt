@@ -76,7 +76,7 @@ fun AddressInputBottomView(
                 customerContactInput = customerContactInput,
                 customerContactInputError = customerContactInputError,
                 onNextClick = onNextClick
-            )
+            )()
         }
     }
 }

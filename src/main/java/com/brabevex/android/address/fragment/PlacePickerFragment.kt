@@ -207,16 +207,19 @@ class PlacePickerFragment : Fragment() {
 			LaunchedEffect(key1 = data) {
 				placePickerEffect(data, this@PlacePickerFragment)
 			}
-			PlacePickerBottomView(mapData = data,
-				pincodeData = pincodeData,
-				isServiceable = AddressModule.isServiceable,
-				bottomViewAction(this@PlacePickerFragment),
-				addressInputAction(this@PlacePickerFragment, dataState),
-				mapZoomClickAction(this@PlacePickerFragment),
-				composableType ?: "",
-				placePickerBottomCallback(this@PlacePickerFragment),
-				AddressModule.tenantId
-			)
+			// The location summary reads the theme's colours, as the top bar does.
+			AgoraTheme(themeType = ThemeType.GENERIC) {
+				PlacePickerBottomView(mapData = data,
+					pincodeData = pincodeData,
+					isServiceable = AddressModule.isServiceable,
+					bottomViewAction(this@PlacePickerFragment),
+					addressInputAction(this@PlacePickerFragment, dataState),
+					mapZoomClickAction(this@PlacePickerFragment),
+					composableType ?: "",
+					placePickerBottomCallback(this@PlacePickerFragment),
+					AddressModule.tenantId
+				)
+			}
 		}
 		return binding.root
 	}
