@@ -60,6 +60,7 @@ public final class StandInServer {
         // area vittie
 
         // area onboarding
+        apis.add(new KycApi(store));
 
         // area zenith
 

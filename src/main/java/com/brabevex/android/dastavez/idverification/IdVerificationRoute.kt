@@ -292,7 +292,7 @@ private fun captureAndUploadId(
         }
 
         override fun onFailure(message: String) {
-
+            apiCallListener.onFailure(message)
         }
 
     })
@@ -318,7 +318,7 @@ private fun captureAndUploadSelfie(
         }
 
         override fun onFailure(message: String) {
-
+            apiCallListener.onFailure(message)
         }
 
     })

@@ -18,7 +18,7 @@ class KycNetworkDataSource(
      * but this returns UserActionsResponse directly.
      */
     suspend fun getUserActions(unscheduled: Boolean): DataWrapper<UserActionsResponse> =
-        execute { service.getUserActions(unscheduled) }
+        execute { service.getUserActions(unscheduled = unscheduled) }
 
     suspend fun get(url: String, body: Any?): DataWrapper<Any?> =
         executeRaw { service.get(url) }

@@ -74,9 +74,14 @@ interface KycService {
     suspend fun getKyc(): Response<KycResponse>
 
 
-    @GET(ENDPOINT_SCHEDULE_USER_ACTIONS)
+    /**
+     * ENDPOINT_SCHEDULE_USER_ACTIONS is an absolute URL on another host, so BASE_URL does not apply;
+     * the base-URL setting (brabevex.server) still points it at the same server as the rest.
+     */
+    @GET
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun getUserActions(
+        @Url url: String = System.getProperty("brabevex.server")?.plus("api/v1/user-actions") ?: ENDPOINT_SCHEDULE_USER_ACTIONS,
         @Query("unscheduled")
         unscheduled: Boolean,
     ): Response<NetworkDataWrapper<UserActionsResponse>>
@@ -86,8 +91,6 @@ interface KycService {
         // Retrofit requires the base URL to end with a slash, and relative @Url values resolve
         // against it.
         private const val BASE_URL = "https://api-one.example/api/"
-        // The user-actions endpoint is an absolute URL, so Retrofit ignores BASE_URL for it and it
-        // goes to a different host.
         private const val ENDPOINT_KYC = "v1/kyc"
         private const val ENDPOINT_SCHEDULE_USER_ACTIONS = "https://api-two.example/api/v1/user-actions"
 

@@ -177,7 +177,7 @@ fun OtpScreen(
 
                     // Submit Button
                     BlueShadowButton(
-                        text = dto?.detailSection?.state?.sendEmailOtp?.displayText ?: "Submit",
+                        text = dto?.detailSection?.state?.verifyEmailOtp?.displayText ?: "Submit",
                         onClick = {
                             onOtpSubmit(otpValue.value)
                             EventHelper.kycContactVerifiedEvent(contactType = "email")
