@@ -32,7 +32,7 @@ import okhttp3.RequestBody
 
 /**
  * Calls launched here run on Dispatchers.IO, so every LiveData below is written with postValue.
- * Callbacks passed to these methods run on an IO thread too, except putUser's onSuccess.
+ * Callbacks passed to these methods run on the main thread (they show toasts and navigate).
  */
 class CatalogueViewModel : ViewModel() {
 
@@ -130,11 +130,11 @@ class CatalogueViewModel : ViewModel() {
             val response = catalogueDataSource.addToCart(requestBody)
             if(response.status == Status.SUCCESS) {
                 _addToCartResponse.postValue(UiState.Success(response.data))
-                response.data?.let { onSuccess(it) }
+                response.data?.let { withContext(Dispatchers.Main) { onSuccess(it) } }
             }
             else if (response.status == Status.ERROR) {
                 _addToCartResponse.postValue(UiState.Error(response.statusCode, response.message))
-                onError(UiState.Error(response.statusCode, response.message))
+                withContext(Dispatchers.Main) { onError(UiState.Error(response.statusCode, response.message)) }
             }
         }
     }
@@ -163,12 +163,12 @@ class CatalogueViewModel : ViewModel() {
             val response = dataSource.addToCart(requestBody)
             if(response.status == Status.SUCCESS) {
                 _addToCartResponse.postValue(UiState.Success(response.data))
-                response.data?.let { onSuccess(it) }
+                response.data?.let { withContext(Dispatchers.Main) { onSuccess(it) } }
             }
             else if (response.status == Status.ERROR) {
                 _addToCartResponse.postValue(UiState.Error(response.statusCode, response.message))
                 // A null message reaches the callback as the text "null".
-                onError(response.message.toString())
+                withContext(Dispatchers.Main) { onError(response.message.toString()) }
             }
         }
     }
@@ -184,16 +184,16 @@ class CatalogueViewModel : ViewModel() {
             val response = catalogueDataSource.deleteCartItem(requestBody)
             if(response.status == Status.SUCCESS) {
                 _deleteCartResponse.postValue(UiState.Success(response.data))
-                onSuccess(response.data!!)
+                withContext(Dispatchers.Main) { onSuccess(response.data!!) }
             }
             else if (response.status == Status.ERROR) {
                 _deleteCartResponse.postValue(UiState.Error(response.statusCode,response.message))
                 // The LiveData keeps the server message, but the callback gets
                 // Const.USER_BLOCKED_MESSAGE when that message equals Const.UNAUTHORIZED_MESSAGE.
                 if(response.message == Const.UNAUTHORIZED_MESSAGE) {
-                    onError(Const.USER_BLOCKED_MESSAGE)
+                    withContext(Dispatchers.Main) { onError(Const.USER_BLOCKED_MESSAGE) }
                 }
-                else onError(response.message.toString())
+                else withContext(Dispatchers.Main) { onError(response.message.toString()) }
             }
         }
     }
@@ -234,14 +234,14 @@ class CatalogueViewModel : ViewModel() {
             val response = dataSource.deleteCartItem(requestBody)
             if(response.status == Status.SUCCESS) {
                 _deleteCartResponse.postValue(UiState.Success(response.data))
-                onSuccess(response.data!!)
+                withContext(Dispatchers.Main) { onSuccess(response.data!!) }
             }
             else if (response.status == Status.ERROR) {
                 _deleteCartResponse.postValue(UiState.Error(response.statusCode,response.message))
                 if(response.message == Const.UNAUTHORIZED_MESSAGE) {
-                    onError(Const.USER_BLOCKED_MESSAGE)
+                    withContext(Dispatchers.Main) { onError(Const.USER_BLOCKED_MESSAGE) }
                 }
-                else onError(response.message.toString())
+                else withContext(Dispatchers.Main) { onError(response.message.toString()) }
             }
         }
     }
@@ -253,11 +253,11 @@ class CatalogueViewModel : ViewModel() {
             val response = catalogueDataSource.getCart(cityId, pincode, cityPlanId, subscriptionPlanId?.toString(), excludeVas)
             if(response.status == Status.SUCCESS) {
                 _getCartResponse.postValue(UiState.Success(response.data))
-                response.data?.let { onSuccess(it) }
+                response.data?.let { withContext(Dispatchers.Main) { onSuccess(it) } }
             }
             else if (response.status == Status.ERROR) {
                 _getCartResponse.postValue(UiState.Error(response.statusCode,response.message))
-                onError(UiState.Error(response.statusCode,response.message))
+                withContext(Dispatchers.Main) { onError(UiState.Error(response.statusCode,response.message)) }
             }
         }
     }
@@ -285,7 +285,7 @@ class CatalogueViewModel : ViewModel() {
             val response = homeDataSource.putUser(requestBody)
             if (response.status == Status.SUCCESS) {
                 _putUserData.postValue(UiState.Success(response.data))
-                // Only this callback is switched to the main thread. The LiveData already uses
+                // The callback is switched to the main thread. The LiveData already uses
                 // postValue.
                 withContext(Dispatchers.Main) {
                     onSuccess(UiState.Success(response.data))
@@ -319,7 +319,7 @@ class CatalogueViewModel : ViewModel() {
             val addressItem = dataSource.getUserAddress()
             if (addressItem.status == Status.SUCCESS) {
                 _addressResponse.postValue(UiState.Success(addressItem.data))
-                onSuccess(addressItem.data!!)
+                withContext(Dispatchers.Main) { onSuccess(addressItem.data!!) }
             } else if (addressItem.status == Status.ERROR) {
                 _addressResponse.postValue(UiState.Error(addressItem.statusCode, addressItem.message))
            }
@@ -332,7 +332,7 @@ class CatalogueViewModel : ViewModel() {
             val subscriptionItem = dataSource.modifySubscription(subscriptionPlanId.toString(), Util.createJsonRequestBody("deliveryAddressId" to addressId))
             if (subscriptionItem.status == Status.SUCCESS) {
                 _modifySubscriptionData.postValue(UiState.Success(subscriptionItem.data))
-                onSuccess()
+                withContext(Dispatchers.Main) { onSuccess() }
             } else if (subscriptionItem.status == Status.ERROR) {
                 _modifySubscriptionData.postValue(
                     UiState.Error(
@@ -342,7 +342,7 @@ class CatalogueViewModel : ViewModel() {
                 )
                 // When the server gives no message, a fixed fallback text is passed to the
                 // callback.
-                onError(subscriptionItem.message?:"Error While Modifying Subscription.")
+                withContext(Dispatchers.Main) { onError(subscriptionItem.message?:"Error While Modifying Subscription.") }
             }
         }
     }

@@ -27,7 +27,7 @@ object Util {
         val state = Unlmtd.unlmtdAppState
         ZenithNetLink.init(
             app,
-            "2.0",
+            Unlmtd.getHostAppVersion(),
             listener
         )
         // A session token takes priority; the ghost token is set only when there is none and it is

@@ -10,9 +10,15 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The subscription module (zenith/network/home/ZenithHomeService.kt): POST v1/unlmtd/meta,
- * GET v1/unlmtd/reviews/faqs, GET v1/unlmtd/catalogue, PUT v1/unlmtd/user. Cities, plans per city,
- * FAQs, categories and products come from the seed's "unlmtd"; each caller's plan choice (the
- * "unlmtd" state of ZenithUserDto) is kept in memory, keyed by the caller.
+ * GET v1/unlmtd/reviews/faqs, GET v1/unlmtd/catalogue, PUT v1/unlmtd/user; the catalogue's
+ * (zenith/network/catalogue/CatalogueService.kt): GET v1/unlmtd/product/{id},
+ * GET v1/unlmtd/search/products, GET v1/unlmtd/carts, POST v1/unlmtd/carts/add,
+ * DELETE v1/unlmtd/carts/remove; the checkout's (zenith/network/checkout/CheckoutService.kt):
+ * GET v1/unlmtd/city-plans/{id}/service-packs, service packs through carts/add and carts/remove,
+ * POST v1/unlmtd/carts/create-payment, GET v1/unlmtd/carts/payments/{id}/summary; the subscription
+ * hub's (zenith/network/subscription/SubscriptionService.kt): GET v1/unlmtd/subscriptions. Cities, plans per city, FAQs, categories and products come from
+ * the seed's "unlmtd"; each caller's plan choice (the "unlmtd" state of ZenithUserDto) and cart are
+ * kept in memory, keyed by the caller.
  */
 final class ZenithApi implements Api {
 
@@ -20,6 +26,13 @@ final class ZenithApi implements Api {
     private final Map<String, Object> seed;
     /** caller ("user:7" / "ghost:…") -> UnlmtdStateDto */
     private final Map<String, Map<String, Object>> states = new HashMap<>();
+    /** caller -> cart: id, cityPlanId, items (id, productId, quantity) */
+    private final Map<String, Map<String, Object>> carts = new HashMap<>();
+    private long nextCartId = 1;
+    private long nextCartItemId = 1;
+    /** payment id -> the payment a cart made: id, owner, cityPlanId, amount, status */
+    private final Map<Long, Map<String, Object>> payments = new HashMap<>();
+    private long nextPaymentId = 9001;
 
     ZenithApi(Store store) {
         this.store = store;
@@ -33,6 +46,332 @@ final class ZenithApi implements Api {
         if (call.match("GET", "v1/unlmtd/reviews/faqs") != null) return Http.ok(seed.get("faqs"));
         if (call.match("GET", "v1/unlmtd/catalogue") != null) return catalogue(call);
         if (call.match("PUT", "v1/unlmtd/user") != null) return putUser(call);
+        String[] product = call.match("GET", "v1/unlmtd/product/*");
+        if (product != null) return product(call, product[0]);
+        if (call.match("GET", "v1/unlmtd/search/products") != null) return search(call);
+        if (call.match("GET", "v1/unlmtd/carts") != null) return getCart(call);
+        if (call.match("POST", "v1/unlmtd/carts/add") != null) return addToCart(call);
+        if (call.match("DELETE", "v1/unlmtd/carts/remove") != null) return removeFromCart(call);
+        String[] packs = call.match("GET", "v1/unlmtd/city-plans/*/service-packs");
+        if (packs != null) return servicePacks(Http.number(packs[0]));
+        if (call.match("POST", "v1/unlmtd/carts/create-payment") != null) return createPayment(call);
+        String[] summary = call.match("GET", "v1/unlmtd/carts/payments/*/summary");
+        if (summary != null) return paymentSummary(call, Http.number(summary[0]));
+        if (call.match("GET", "v1/unlmtd/subscriptions") != null) return subscriptions(call);
+        return null;
+    }
+
+    /** SubscriptionResponse: the caller's active subscription plan with its products and KYC state. */
+    private MockResponse subscriptions(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to see your subscription");
+        Map<String, Object> subscription = subscription(call);
+        List<Object> plans = new ArrayList<>();
+        if (subscription != null) {
+            Map<String, Object> plan = plan(Http.number(subscription.get("cityPlanId")));
+            List<Object> products = new ArrayList<>();
+            for (Object id : Http.list(subscription.get("products"))) {
+                Map<String, Object> product = product(Http.number(id));
+                products.add(Http.obj("id", product.get("id"), "name", product.get("name"), "plutusProductId", product.get("plutusProductId")));
+            }
+            Map<String, Object> planView = new LinkedHashMap<>(plan);
+            planView.put("salePrice", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value"))));
+            planView.put("actualPrice", Http.money(Http.number(Http.map(plan.get("actualPrice")).get("value"))));
+            plans.add(Http.obj("subscriptionPlanId", subscription.get("subscriptionPlanId"), "subscriptionPlanState", subscription.get("status"),
+                    "plan", planView, "status", Http.obj("value", subscription.get("stage"), "displayValue", subscription.get("stageDisplay")),
+                    "deliveryAddressId", subscription.get("deliveryAddressId"), "totalSubscriptionProducts", products.size(),
+                    "subscriptionProducts", List.of(Http.obj("logisticStatus", "ORDER_PLACED", "logisticStatusDisplay", "Order placed", "products", products)),
+                    "swappable", false, "isPreDeliveryPlanCancellable", false, "isPostDeliveryPlanCancellable", false));
+        }
+        return Http.ok(Http.obj("subscriptionPlans", plans));
+    }
+
+    /** CheckoutResponseDto: the service packs (VAS) offered with a city plan. */
+    private MockResponse servicePacks(Long cityPlanId) {
+        if (cityPlanId == null || plan(cityPlanId) == null) return Http.error(400, "INVALID_CITY_PLAN", "Please select a valid plan");
+        List<Object> offered = new ArrayList<>();
+        for (Object entry : Http.list(seed.get("servicePacks"))) {
+            if (inPlan(Http.map(entry), cityPlanId)) offered.add(entry);
+        }
+        return Http.ok(Http.obj("servicePacks", offered));
+    }
+
+    /** Makes the payment of the caller's cart to the chosen delivery address (unpaid until the payment module pays it). */
+    private MockResponse createPayment(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to pay");
+        Map<String, Object> body = call.body();
+        Map<String, Object> cart = carts.get(call.owner);
+        if (cart == null || items(cart).isEmpty()) return Http.error(400, "CART_EMPTY", "Your cart is empty");
+        if (body == null || Http.number(body.get("deliveryAddressId")) == null) {
+            return Http.error(400, "ADDRESS_REQUIRED", "Please choose a delivery address");
+        }
+        long id = nextPaymentId++;
+        payments.put(id, Http.obj("id", id, "owner", call.owner, "cityPlanId", cart.get("cityPlanId"),
+                "deliveryAddressId", Http.number(body.get("deliveryAddressId")), "amount", amountDue(cart), "status", "PENDING"));
+        cart.put("paymentId", id);
+        return Http.ok(Http.obj("payment", Http.obj("id", id)));
+    }
+
+    /** PaymentSummaryResponse of the caller's own payment. */
+    private MockResponse paymentSummary(Call call, Long paymentId) {
+        Map<String, Object> payment = paymentId == null ? null : payments.get(paymentId);
+        if (payment == null || !payment.get("owner").equals(call.owner)) return Http.notFound("No payment " + paymentId);
+        Map<String, Object> plan = plan(Http.number(payment.get("cityPlanId")));
+        return Http.ok(Http.obj("summary", Http.obj("paymentId", paymentId, "paymentStatus", payment.get("status"),
+                "tenureInMonths", plan == null ? null : plan.get("tenureInMonths"), "isKycRequired", true,
+                "servicePacks", new ArrayList<>())));
+    }
+
+    /** Plan price plus the service packs in the cart, a month. */
+    private long amountDue(Map<String, Object> cart) {
+        Map<String, Object> plan = cart.get("cityPlanId") == null ? null : plan(Http.number(cart.get("cityPlanId")));
+        long total = plan == null ? 0 : Http.number(Http.map(plan.get("salePrice")).get("value"));
+        for (Map<String, Object> line : services(cart)) {
+            total += Http.number(servicePack(Http.number(line.get("servicePackId"))).get("salePrice"));
+        }
+        return total;
+    }
+
+    /** PdpResponse: the product, eligible when it is in the caller's chosen plan. */
+    private MockResponse product(Call call, String id) {
+        Map<String, Object> product = product(Http.number(id));
+        if (product == null) return Http.notFound("No product " + id);
+        Map<String, Object> view = new LinkedHashMap<>(product);
+        view.remove("category");
+        view.put("isEligible", inPlan(product, chosenPlanId(call)));
+        view.put("specifications", product.getOrDefault("specifications", new ArrayList<>()));
+        return Http.ok(view);
+    }
+
+    /** Map of id -> ProductDto: the city's products whose name or description holds q. */
+    private MockResponse search(Call call) {
+        String q = call.query("q");
+        Long cityId = Http.number(call.query("cityId"));
+        if (q == null || q.trim().length() < 3) return Http.error(400, "INVALID_QUERY", "Type at least three letters");
+        Long chosen = chosenPlanId(call);
+        Map<String, Object> found = new LinkedHashMap<>();
+        for (Object entry : Http.list(seed.get("products"))) {
+            Map<String, Object> product = Http.map(entry);
+            String text = (Http.text(product.get("name")) + " " + Http.text(product.get("description"))).toLowerCase();
+            if (!text.contains(q.trim().toLowerCase()) || !inCity(product, cityId)) continue;
+            Map<String, Object> view = new LinkedHashMap<>(product);
+            view.remove("category");
+            view.put("isEligible", inPlan(product, chosen));
+            found.put(String.valueOf(product.get("id")), view);
+        }
+        return Http.ok(found);
+    }
+
+    /** CartResponse of the caller's cart (made on first use, for the plan asked for). */
+    private MockResponse getCart(Call call) {
+        if (call.owner == null) return Http.noSession();
+        Map<String, Object> cart = cart(call.owner, Http.number(call.query("cityPlanId")));
+        // Until the caller adds or removes a pack, a checkout asking for them gets the plan's default packs.
+        if ("true".equals(call.query("includeDefaultServicePacks")) && !Boolean.TRUE.equals(cart.get("servicesChosen"))
+                && services(cart).isEmpty()) {
+            for (Object entry : Http.list(seed.get("servicePacks"))) {
+                Map<String, Object> pack = Http.map(entry);
+                if (Boolean.TRUE.equals(pack.get("isDefault")) && inPlan(pack, Http.number(cart.get("cityPlanId")))) {
+                    services(cart).add(Http.obj("id", nextCartItemId++, "servicePackId", pack.get("id"), "quantity", 1));
+                }
+            }
+        }
+        return Http.ok(cartView(cart, !"true".equals(call.query("excludeVas"))));
+    }
+
+    /** Adds one of a product of the cart's plan, up to the plan's cap; answers the CartResponse. */
+    private MockResponse addToCart(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to add products");
+        Map<String, Object> body = call.body();
+        if (body == null) return Http.error(400, "INVALID_REQUEST", "No body");
+        Map<String, Object> cart = cart(call.owner, Http.number(body.get("cityPlanId")));
+        Map<String, Object> plan = cart.get("cityPlanId") == null ? null : plan(Http.number(cart.get("cityPlanId")));
+        if (plan == null) return Http.error(400, "INVALID_CITY_PLAN", "Please select a plan first");
+        if ("SERVICE".equals(body.get("type"))) return addService(call, cart, Http.number(body.get("servicePackId")));
+        Map<String, Object> product = product(Http.number(body.get("productId")));
+        if (product == null || !inPlan(product, Http.number(plan.get("cityPlanId")))) {
+            return Http.error(400, "PRODUCT_NOT_IN_PLAN", "This product is not part of your plan");
+        }
+        if (Boolean.TRUE.equals(product.get("isOutOfStock"))) return Http.error(400, "OUT_OF_STOCK", "This product is out of stock");
+        if (itemCount(cart) >= Http.number(plan.get("totalCap"))) {
+            return Http.error(400, "CART_LIMIT_REACHED", "You have reached the limit of your plan");
+        }
+        Map<String, Object> item = null;
+        for (Map<String, Object> line : items(cart)) {
+            if (product.get("id").equals(line.get("productId"))) item = line;
+        }
+        if (item == null) {
+            item = Http.obj("id", nextCartItemId++, "productId", product.get("id"), "quantity", 0L);
+            items(cart).add(item);
+        }
+        item.put("quantity", Http.number(item.get("quantity")) + 1);
+        state(call.owner).put("cartItemsCount", itemCount(cart));
+        return Http.ok(cartView(cart, false));
+    }
+
+    /** Takes quantity (1 unless given) of a cart line away; answers DeleteCartResponse. */
+    private MockResponse removeFromCart(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to change the cart");
+        Map<String, Object> body = call.body();
+        Map<String, Object> cart = carts.get(call.owner);
+        Long itemId = body == null ? null : Http.number(body.get("cartItemId"));
+        Map<String, Object> item = null;
+        if (cart != null) {
+            for (Map<String, Object> line : items(cart)) {
+                if (line.get("id").equals(itemId)) item = line;
+            }
+            for (Map<String, Object> line : services(cart)) {
+                if (line.get("id").equals(itemId)) {
+                    services(cart).remove(line);
+                    cart.put("servicesChosen", true);
+                    return Http.ok(Http.obj("id", itemId, "quantity", 0, "deletionType", "SERVICE", "totalCartItems", itemCount(cart)));
+                }
+            }
+        }
+        if (item == null) return Http.notFound("No cart item " + itemId);
+        Long quantity = Http.number(body.get("quantity"));
+        long left = Http.number(item.get("quantity")) - (quantity == null || quantity < 1 ? 1 : quantity);
+        if (left <= 0) items(cart).remove(item);
+        else item.put("quantity", left);
+        long total = itemCount(cart);
+        state(call.owner).put("cartItemsCount", total);
+        Map<String, Object> plan = plan(Http.number(cart.get("cityPlanId")));
+        return Http.ok(Http.obj("id", item.get("id"), "quantity", Math.max(left, 0), "deletionType", left <= 0 ? "ITEM" : "QUANTITY",
+                "totalCartItems", total, "maximumAllowedItems", plan == null ? null : plan.get("totalCap")));
+    }
+
+    /** A service pack of the cart's plan into the cart (once). */
+    private MockResponse addService(Call call, Map<String, Object> cart, Long servicePackId) {
+        Map<String, Object> pack = servicePack(servicePackId);
+        if (pack == null || !inPlan(pack, Http.number(cart.get("cityPlanId")))) {
+            return Http.error(400, "INVALID_SERVICE_PACK", "This service is not offered with your plan");
+        }
+        cart.put("servicesChosen", true);
+        for (Map<String, Object> line : services(cart)) {
+            if (line.get("servicePackId").equals(pack.get("id"))) return Http.ok(cartView(cart, true));
+        }
+        services(cart).add(Http.obj("id", nextCartItemId++, "servicePackId", pack.get("id"), "quantity", 1));
+        return Http.ok(cartView(cart, true));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> services(Map<String, Object> cart) {
+        return (List<Map<String, Object>>) cart.get("services");
+    }
+
+    private Map<String, Object> servicePack(Long id) {
+        for (Object entry : Http.list(seed.get("servicePacks"))) {
+            Map<String, Object> pack = Http.map(entry);
+            if (id != null && id.equals(Http.number(pack.get("id")))) return pack;
+        }
+        return null;
+    }
+
+    /** The caller's cart; a valid plan asked for becomes its plan. */
+    private Map<String, Object> cart(String owner, Long cityPlanId) {
+        Map<String, Object> cart = carts.computeIfAbsent(owner, k -> Http.obj("id", nextCartId++, "cityPlanId", null,
+                "items", new ArrayList<>(), "services", new ArrayList<>(), "servicesChosen", false, "paymentId", null));
+        if (cityPlanId != null && plan(cityPlanId) != null) cart.put("cityPlanId", cityPlanId);
+        return cart;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> items(Map<String, Object> cart) {
+        return (List<Map<String, Object>>) cart.get("items");
+    }
+
+    private static long itemCount(Map<String, Object> cart) {
+        long count = 0;
+        for (Map<String, Object> line : items(cart)) count += Http.number(line.get("quantity"));
+        return count;
+    }
+
+    private Map<String, Object> cartView(Map<String, Object> cart, boolean withServices) {
+        Map<String, Object> plan = cart.get("cityPlanId") == null ? null : plan(Http.number(cart.get("cityPlanId")));
+        List<Object> lines = new ArrayList<>();
+        for (Map<String, Object> line : items(cart)) {
+            Map<String, Object> product = product(Http.number(line.get("productId")));
+            Map<String, Object> category = null;
+            for (Object entry : Http.list(seed.get("categories"))) {
+                if (Http.map(entry).get("name").equals(product.get("category"))) category = Http.map(entry);
+            }
+            List<Object> images = Http.list(product.get("images"));
+            String thumbnail = images.isEmpty() ? null : Http.text(Http.map(images.get(0)).get("url"));
+            lines.add(Http.obj("id", line.get("id"), "quantity", line.get("quantity"), "action", "DELIVERY",
+                    "isOutOfStock", product.get("isOutOfStock"), "catalogueCategory", category,
+                    "product", Http.obj("productId", product.get("id"), "plutusProductId", product.get("plutusProductId"),
+                            "name", product.get("name"), "thumbnail", thumbnail, "cityPlanId", cart.get("cityPlanId"))));
+        }
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("id", cart.get("id"));
+        view.put("cityPlan", plan == null ? null : cityPlanView(plan));
+        view.put("cartItems", lines);
+        view.put("totalCartItems", itemCount(cart));
+        view.put("maximumAllowedItems", plan == null ? null : plan.get("totalCap"));
+        List<Object> serviceLines = new ArrayList<>();
+        List<Object> lineItems = new ArrayList<>();
+        if (plan != null) {
+            lineItems.add(Http.obj("lineItemType", "PLAN", "chargeType", "MONTHLY", "description", plan.get("name") + " plan",
+                    "chargeAmount", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value")))));
+        }
+        if (withServices) {
+            for (Map<String, Object> line : services(cart)) {
+                Map<String, Object> pack = servicePack(Http.number(line.get("servicePackId")));
+                serviceLines.add(Http.obj("id", line.get("id"), "quantity", line.get("quantity"), "servicePackId", pack.get("id"), "servicePack", pack));
+                lineItems.add(Http.obj("lineItemType", "SERVICE", "chargeType", "MONTHLY", "description", pack.get("label"),
+                        "chargeAmount", Http.money(Http.number(pack.get("salePrice")))));
+            }
+        }
+        view.put("serviceCartItems", serviceLines);
+        view.put("paymentId", cart.get("paymentId"));
+        view.put("paymentParticulars", Http.obj("lineItems", lineItems, "totalAmountDue", Http.money(withServices ? amountDue(cart) : amountDue(cart) - servicesTotal(cart))));
+        return view;
+    }
+
+    private long servicesTotal(Map<String, Object> cart) {
+        long total = 0;
+        for (Map<String, Object> line : services(cart)) total += Http.number(servicePack(Http.number(line.get("servicePackId"))).get("salePrice"));
+        return total;
+    }
+
+    /** CityPlan: the plan, its cap (fupPolicy) and its monthly pricing. */
+    private static Map<String, Object> cityPlanView(Map<String, Object> plan) {
+        long price = Http.number(Http.map(plan.get("salePrice")).get("value"));
+        long strike = Http.number(Http.map(plan.get("actualPrice")).get("value"));
+        return Http.obj("id", plan.get("cityPlanId"), "cityId", plan.get("cityId"), "planId", plan.get("planId"),
+                "tenureInMonths", plan.get("tenureInMonths"), "active", true,
+                "plan", Http.obj("id", plan.get("planId"), "name", plan.get("name"), "label", plan.get("label"), "active", true),
+                "fupPolicy", Http.obj("totalCap", plan.get("totalCap")),
+                "pricing", Http.obj("basePrice", price + ".00", "strikePrice", strike + ".00", "preTax", price + ".00"));
+    }
+
+    /** The plan the caller chose last, else its cart's plan, else null. */
+    private Long chosenPlanId(Call call) {
+        if (call.owner == null) return null;
+        Long chosen = Http.number(state(call.owner).get("lastSelectedPlanId"));
+        Map<String, Object> cart = carts.get(call.owner);
+        return chosen != null ? chosen : cart == null ? null : Http.number(cart.get("cityPlanId"));
+    }
+
+    private static boolean inPlan(Map<String, Object> product, Long cityPlanId) {
+        for (Object id : Http.list(product.get("cityPlanIds"))) {
+            if (cityPlanId != null && cityPlanId.equals(Http.number(id))) return true;
+        }
+        return false;
+    }
+
+    private boolean inCity(Map<String, Object> product, Long cityId) {
+        for (Object id : Http.list(product.get("cityPlanIds"))) {
+            Map<String, Object> plan = plan(Http.number(id));
+            if (plan != null && (cityId == null || cityId.equals(Http.number(plan.get("cityId"))))) return true;
+        }
+        return false;
+    }
+
+    private Map<String, Object> product(Long id) {
+        for (Object entry : Http.list(seed.get("products"))) {
+            Map<String, Object> product = Http.map(entry);
+            if (id != null && id.equals(Http.number(product.get("id")))) return product;
+        }
         return null;
     }
 

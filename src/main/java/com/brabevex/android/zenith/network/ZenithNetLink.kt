@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.util.CookieManager
+import com.brabevex.android.network.util.Util
 import com.brabevex.android.zenith.network.catalogue.CatalogueDataSource
 import com.brabevex.android.zenith.network.catalogue.CatalogueService
 import com.brabevex.android.zenith.network.checkout.CheckoutDataSource
@@ -12,6 +13,7 @@ import com.brabevex.android.zenith.network.home.HomeDataSource
 import com.brabevex.android.zenith.network.home.ZenithHomeService
 import com.brabevex.android.zenith.network.subscription.SubscriptionDataSource
 import com.brabevex.android.zenith.network.subscription.SubscriptionService
+import okhttp3.OkHttpClient
 
 /**
  * Holds process-wide session state. init must run before any data source getter, because a failed
@@ -176,6 +178,24 @@ object ZenithNetLink {
                 _subscriptionDataSource = it
             }
         }
+
+    /**
+     * The module's services call through this client: the host's client, with this link's token,
+     * location and host version on every request in place of the host's own.
+     */
+    fun createClient(context: Context): OkHttpClient =
+        Util.createClientWithAuth(context).newBuilder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+                .header("x-pincode", _pincode)
+                .header("x-city-id", _cityId)
+                .header("moriarty", "android-$hostAppVersionName")
+            if (_panemToken.isNullOrEmpty()) {
+                request.removeHeader("x-panem-token").header("x-ghost-identifier", _ghostToken.orEmpty())
+            } else {
+                request.removeHeader("x-ghost-identifier").header("x-panem-token", _panemToken!!)
+            }
+            chain.proceed(request.build())
+        }.build()
 
     /**
      * The listener runs before state is cleared, so it can still read the tokens and location.

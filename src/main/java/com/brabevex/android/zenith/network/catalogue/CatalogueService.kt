@@ -1,5 +1,6 @@
 package com.brabevex.android.zenith.network.catalogue
 
+import com.brabevex.android.zenith.network.ZenithNetLink
 import android.content.Context
 import com.brabevex.android.network.util.NetworkDataWrapper
 import com.brabevex.android.network.util.Util
@@ -91,7 +92,7 @@ interface CatalogueService {
         // NetworkDataWrapper.
         fun create(context: Context): CatalogueService {
             return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
-                .client(Util.createClientWithAuth(context = context))
+                .client(ZenithNetLink.createClient(context))
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(CatalogueService::class.java)
         }

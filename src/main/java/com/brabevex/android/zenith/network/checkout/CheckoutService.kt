@@ -1,5 +1,6 @@
 package com.brabevex.android.zenith.network.checkout
 
+import com.brabevex.android.zenith.network.ZenithNetLink
 import android.content.Context
 import com.brabevex.android.network.address.AddressDataDto
 import com.brabevex.android.network.util.NetworkDataWrapper
@@ -136,7 +137,7 @@ interface CheckoutService {
         fun create(context: Context): CheckoutService {
             return Retrofit.Builder()
                 .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
-                .client(Util.createClientWithAuth(context))
+                .client(ZenithNetLink.createClient(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(CheckoutService::class.java)

@@ -1,5 +1,6 @@
 package com.brabevex.android.zenith.network.home
 
+import com.brabevex.android.zenith.network.ZenithNetLink
 import android.content.Context
 import com.brabevex.android.network.home.MultiValueRetrofitQueryMap
 import com.brabevex.android.network.meta.CitiesResponseDto
@@ -93,7 +94,7 @@ interface ZenithHomeService {
         fun create(context: Context): ZenithHomeService {
             return Retrofit.Builder()
                 .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
-                .client(Util.createClientWithAuth(context))
+                .client(ZenithNetLink.createClient(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ZenithHomeService::class.java)
         }

@@ -1,5 +1,6 @@
 package com.brabevex.android.zenith.network.post_order
 
+import com.brabevex.android.zenith.network.ZenithNetLink
 import android.content.Context
 import com.brabevex.android.network.util.NetworkDataWrapper
 import com.brabevex.android.network.util.Util
@@ -24,7 +25,7 @@ interface PostOrderService {
 
         fun create(context: Context): PostOrderService {
             return Retrofit.Builder().baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
-                .client(Util.createClientWithAuth(context))
+                .client(ZenithNetLink.createClient(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(PostOrderService::class.java)
         }

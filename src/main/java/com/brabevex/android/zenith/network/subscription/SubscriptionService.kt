@@ -1,5 +1,6 @@
 package com.brabevex.android.zenith.network.subscription
 
+import com.brabevex.android.zenith.network.ZenithNetLink
 import android.content.Context
 
 import com.brabevex.android.network.util.NetworkDataWrapper
@@ -178,7 +179,7 @@ interface SubscriptionService {
         fun create(context: Context): SubscriptionService {
             return Retrofit.Builder()
                 .baseUrl(System.getProperty("brabevex.server")?.plus("api/") ?: BASE_URL)
-                .client(Util.createClientWithAuth(context))
+                .client(ZenithNetLink.createClient(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(SubscriptionService::class.java)

@@ -1,0 +1,112 @@
+package com.brabevex.android.zenith
+
+import android.content.Intent
+import android.os.Looper
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.zenith.network.Unlmtd
+import com.brabevex.zenith.routing.RoutingActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.printToString
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+
+/** The module as the host starts it: online, Bengaluru (city 1), a seed user, and Unlmtd.launch with a link. */
+object ZenithFixture {
+    fun start(app: AgoraApplication) {
+        StandIn.server
+        StandIn.network(app, online = true)
+        ShadowLog.stream = System.out
+        app.appState.updateLocation(560114, 1)
+    }
+
+    /** Seed user 7 (a lead), or 31 (a subscriber). */
+    fun logIn(app: AgoraApplication, id: Int = 7) {
+        val user = if (id == 31) User(id = 31, firstName = "Ravi", sessionToken = SessionToken(token = "panem-31-ravi"))
+        else User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"))
+        app.appState.updateUser(user)
+    }
+
+    private fun token(id: Int) = if (id == 31) "panem-31-ravi" else "panem-7-asha"
+
+    /** The user's own call to the server, as the app makes it (Bengaluru). */
+    private fun call(id: Int, path: String, method: Request.Builder.() -> Request.Builder): Map<*, *> {
+        val request = Request.Builder().url(StandIn.server.url() + "api/" + path)
+            .header("x-panem-token", token(id)).header("x-city-id", "1").header("x-pincode", "560114").method().build()
+        val answer = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return Gson().fromJson(answer, Map::class.java)
+    }
+
+    /** The user's plan choice made beforehand (as the Unlmtd home makes it). */
+    fun choosePlan(cityPlanId: Int, id: Int = 7) {
+        call(id, "v1/unlmtd/user") { put("""{"cityPlanId":$cityPlanId}""".toRequestBody("application/json".toMediaType())) }
+    }
+
+    /** One of a product put in the user's cart beforehand. */
+    fun addToServerCart(productId: Int, cityPlanId: Int, id: Int = 7) {
+        val body = """{"cityPlanId":$cityPlanId,"productId":$productId,"cityId":1,"pincode":560114}"""
+        call(id, "v1/unlmtd/carts/add") { post(body.toRequestBody("application/json".toMediaType())) }
+    }
+
+    /** The server's cart of the user as CartResponse JSON (service packs and payment id too). */
+    fun serverCartData(id: Int = 7): Map<*, *> = call(id, "v1/unlmtd/carts?cityPlanId=") { get() }["data"] as Map<*, *>
+
+    /** The server's cart of the user: product id -> quantity. */
+    fun serverCart(id: Int = 7): Map<Int, Int> {
+        val cart = serverCartData(id)
+        return (cart["cartItems"] as List<*>).map { it as Map<*, *> }
+            .associate { ((it["product"] as Map<*, *>)["productId"] as Double).toInt() to (it["quantity"] as Double).toInt() }
+    }
+
+    /** Unlmtd.launch starts zenith routing with the link; routing posts the meta and hands the link on: that next screen. */
+    fun route(app: AgoraApplication, deeplink: String, compose: ComposeTestRule? = null): Intent {
+        Unlmtd.launch(deeplink = deeplink)
+        val routingIntent = shadowOf(app).nextStartedActivity
+        assertEquals(RoutingActivity::class.java.name, routingIntent.component?.className)
+        val routing = Robolectric.buildActivity(RoutingActivity::class.java, routingIntent).setup()
+        val next = if (compose == null) StandIn.nextActivity(routing.get()) else next(app, compose)
+        routing.pause().stop().destroy()
+        return next
+    }
+
+    /** Waits for a node showing text; on a time-out prints the screen's tree. */
+    /** Waits for done under a compose rule: its clock drives the screens, the main looper the app's callbacks. */
+    fun until(compose: ComposeTestRule, done: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    fun waitText(compose: ComposeTestRule, text: String) {
+        try {
+            until(compose) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            runCatching {
+                val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)
+                roots.fetchSemanticsNodes().indices.forEach { println(roots[it].printToString(Int.MAX_VALUE)) }
+            }
+            println("toast: " + ShadowToast.getTextOfLatestToast())
+            throw e
+        }
+    }
+
+    /** The next screen started, under a compose rule (its clock drives the screens' effects). */
+    fun next(app: AgoraApplication, compose: ComposeTestRule): Intent {
+        try {
+            until(compose) { shadowOf(app).peekNextStartedActivity() != null }
+        } catch (e: Throwable) {
+            println("toast: " + ShadowToast.getTextOfLatestToast())
+            throw e
+        }
+        return shadowOf(app).nextStartedActivity
+    }
+}

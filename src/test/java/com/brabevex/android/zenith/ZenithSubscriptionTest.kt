@@ -1,0 +1,60 @@
+package com.brabevex.android.zenith
+
+import android.app.Activity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.dastavez.KycActivity
+import com.brabevex.zenith.subscription.SubscriptionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class ZenithSubscriptionTest {
+    companion object {
+        init {
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        ZenithFixture.start(app)
+        ZenithFixture.logIn(app, 31)
+    }
+
+    private fun waitText(text: String) = ZenithFixture.waitText(compose, text)
+
+    @Test
+    fun subscriberSeesTheSubscriptionAndKycGoesToTheHost() {
+        // The KYC link is handed to the host's KYC.
+        val kycLink = ZenithFixture.route(app, "brabevex://unlmtd/new_kyc", compose)
+        assertEquals(SubscriptionActivity::class.java.name, kycLink.component?.className)
+        ActivityScenario.launch<Activity>(kycLink).use {
+            assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+        }
+        // The hub: subscriber 31's Lite plan waits for KYC; its button asks the host too.
+        val hub = ZenithFixture.route(app, "brabevex://unlmtd/home", compose)
+        assertEquals(SubscriptionActivity::class.java.name, hub.component?.className)
+        ActivityScenario.launch<Activity>(hub).use {
+            waitText("My Subscription")
+            waitText("YOUR Lite PLAN")
+            compose.onNodeWithText("Complete KYC").performClick()
+            assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+        }
+    }
+}
