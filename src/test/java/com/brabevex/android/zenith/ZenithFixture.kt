@@ -20,7 +20,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The module as the host starts it: online, Bengaluru (city 1), a seed user, and Unlmtd.launch with a link. */
@@ -28,7 +27,6 @@ object ZenithFixture {
     fun start(app: AgoraApplication) {
         StandIn.server
         StandIn.network(app, online = true)
-        ShadowLog.stream = System.out
         app.appState.updateLocation(560114, 1)
     }
 
