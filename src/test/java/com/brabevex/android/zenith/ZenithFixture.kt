@@ -58,6 +58,19 @@ object ZenithFixture {
         call(id, "v1/unlmtd/carts/add") { post(body.toRequestBody("application/json".toMediaType())) }
     }
 
+    /** The state of the user's subscription plan on the server. */
+    fun serverSubscriptionState(id: Int): String? {
+        val plans = (call(id, "v1/unlmtd/subscriptions") { get() }["data"] as Map<*, *>)["subscriptionPlans"] as List<*>
+        return (plans.firstOrNull() as Map<*, *>?)?.get("subscriptionPlanState") as String?
+    }
+
+    /** The server's order requests of the user's subscription: title -> status. */
+    fun serverOrders(id: Int, planId: Int): Map<String, String> {
+        val orders = call(id, "v1/unlmtd/orders?planId=$planId") { get() }["data"] as Map<*, *>
+        return ((orders["pendingOrders"] as List<*>) + (orders["pastOrders"] as List<*>)).map { it as Map<*, *> }
+            .associate { it["title"] as String to it["status"] as String }
+    }
+
     /** The server's cart of the user as CartResponse JSON (service packs and payment id too). */
     fun serverCartData(id: Int = 7): Map<*, *> = call(id, "v1/unlmtd/carts?cityPlanId=") { get() }["data"] as Map<*, *>
 

@@ -1,6 +1,7 @@
 package com.brabevex.android.zenith
 
 import android.app.Activity
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -55,6 +56,22 @@ class ZenithSubscriptionTest {
             waitText("YOUR Lite PLAN")
             compose.onNodeWithText("Complete KYC").performClick()
             assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+        }
+    }
+
+    @Test
+    fun anOrderRequestIsCancelledFromTheHub() {
+        val hub = ZenithFixture.route(app, "brabevex://unlmtd/home", compose)
+        ActivityScenario.launch<Activity>(hub).use {
+            waitText("ORDER REQUESTS")
+            compose.onNodeWithText("ORDER REQUESTS").performClick()
+            waitText("Subscription order")
+            compose.onNodeWithText("CANCEL").performClick()
+            // The confirmation sheet slides up before its button can be tapped.
+            ZenithFixture.until(compose) { runCatching { compose.onNodeWithText("CONFIRM").assertIsDisplayed() }.isSuccess }
+            compose.onNodeWithText("CONFIRM").performClick()
+            waitText("GO BACK HOME")
+            assertEquals(mapOf("Subscription order" to "CANCELLED"), ZenithFixture.serverOrders(31, 3101))
         }
     }
 }

@@ -16,7 +16,10 @@ import okhttp3.mockwebserver.MockResponse;
  * DELETE v1/unlmtd/carts/remove; the checkout's (zenith/network/checkout/CheckoutService.kt):
  * GET v1/unlmtd/city-plans/{id}/service-packs, service packs through carts/add and carts/remove,
  * POST v1/unlmtd/carts/create-payment, GET v1/unlmtd/carts/payments/{id}/summary; the subscription
- * hub's (zenith/network/subscription/SubscriptionService.kt): GET v1/unlmtd/subscriptions. Cities, plans per city, FAQs, categories and products come from
+ * hub's (zenith/network/subscription/SubscriptionService.kt): GET v1/unlmtd/subscriptions,
+ * GET v1/unlmtd/orders, POST v1/unlmtd/{orders|returns|replacements|swaps}/{id}/cancel,
+ * GET v1/enrichments?eventName=PLAN_CANCELLED|PLAN_CANCELLATION_REQUESTED (the plan cancellation
+ * questions), POST v1/unlmtd/plans/{id}/cancel. Cities, plans per city, FAQs, categories and products come from
  * the seed's "unlmtd"; each caller's plan choice (the "unlmtd" state of ZenithUserDto) and cart are
  * kept in memory, keyed by the caller.
  */
@@ -30,6 +33,10 @@ final class ZenithApi implements Api {
     private final Map<String, Map<String, Object>> carts = new HashMap<>();
     private long nextCartId = 1;
     private long nextCartItemId = 1;
+    /** subscription plan ids whose owner asked to cancel them -> the reasons given */
+    private final Map<Long, Object> cancelledPlans = new HashMap<>();
+    /** ids of the seed's subscription orders that their owner cancelled */
+    private final java.util.Set<Long> cancelledOrders = new java.util.HashSet<>();
     /** payment id -> the payment a cart made: id, owner, cityPlanId, amount, status */
     private final Map<Long, Map<String, Object>> payments = new HashMap<>();
     private long nextPaymentId = 9001;
@@ -41,6 +48,9 @@ final class ZenithApi implements Api {
 
     @Override
     public MockResponse handle(Call call) {
+        if (call.match("GET", "v1/enrichments") != null && String.valueOf(call.query("eventName")).startsWith("PLAN_CANCEL")) {
+            return Http.ok(Http.obj("questions", seed.get("cancellationQuestions")));
+        }
         if (!call.path.startsWith("v1/unlmtd/")) return null;
         if (call.match("POST", "v1/unlmtd/meta") != null) return meta(call);
         if (call.match("GET", "v1/unlmtd/reviews/faqs") != null) return Http.ok(seed.get("faqs"));
@@ -58,7 +68,71 @@ final class ZenithApi implements Api {
         String[] summary = call.match("GET", "v1/unlmtd/carts/payments/*/summary");
         if (summary != null) return paymentSummary(call, Http.number(summary[0]));
         if (call.match("GET", "v1/unlmtd/subscriptions") != null) return subscriptions(call);
+        if (call.match("GET", "v1/unlmtd/orders") != null) return orders(call);
+        String[] cancelPlan = call.match("POST", "v1/unlmtd/plans/*/cancel");
+        if (cancelPlan != null) return cancelPlan(call, Http.number(cancelPlan[0]));
+        for (String kind : new String[] {"orders", "returns", "replacements", "swaps"}) {
+            String[] cancel = call.match("POST", "v1/unlmtd/" + kind + "/*/cancel");
+            if (cancel != null) return cancelOrder(call, Http.number(cancel[0]));
+        }
         return null;
+    }
+
+    /** OrdersRequestsResponse: the order requests of the caller's subscription (planId: its plan or subscription plan id). */
+    private MockResponse orders(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to see your orders");
+        Map<String, Object> subscription = subscription(call);
+        Long planId = Http.number(call.query("planId"));
+        List<Object> pending = new ArrayList<>();
+        List<Object> past = new ArrayList<>();
+        if (subscription != null && planId != null && (planId.equals(Http.number(subscription.get("subscriptionPlanId")))
+                || planId.equals(Http.number(plan(Http.number(subscription.get("cityPlanId"))).get("planId"))))) {
+            for (Object entry : Http.list(subscription.get("orders"))) {
+                Map<String, Object> order = Http.map(entry);
+                boolean cancelled = cancelledOrders.contains(Http.number(order.get("id")));
+                List<Object> delivery = new ArrayList<>();
+                for (Object id : Http.list(order.get("products"))) {
+                    delivery.add(Http.obj("subscription_product_id", id, "product_type", "DELIVERY"));
+                }
+                Map<String, Object> view = Http.obj("id", order.get("id"), "subscriptionPlanId", subscription.get("subscriptionPlanId"),
+                        "title", order.get("title"), "displayPlaceOnDate", order.get("placedOn"), "userActionType", order.get("type"),
+                        "status", cancelled ? "CANCELLED" : order.get("status"),
+                        "displayStatus", cancelled ? "Cancelled" : order.get("displayStatus"),
+                        "cancellable", !cancelled, "delivery", delivery, "pickup", new ArrayList<>());
+                (cancelled ? past : pending).add(view);
+            }
+        }
+        return Http.ok(Http.obj("pendingOrders", pending, "pastOrders", past));
+    }
+
+    /** Cancels the caller's subscription plan, with at least one reason. */
+    private MockResponse cancelPlan(Call call, Long subscriptionPlanId) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to cancel");
+        Map<String, Object> subscription = subscription(call);
+        if (subscription == null || !Http.number(subscription.get("subscriptionPlanId")).equals(subscriptionPlanId)) {
+            return Http.notFound("No subscription plan " + subscriptionPlanId);
+        }
+        Map<String, Object> body = call.body();
+        List<Object> reasons = body == null ? List.of() : Http.list(body.get("enrichments"));
+        if (reasons.isEmpty()) return Http.error(400, "REASON_REQUIRED", "Please tell us why you are cancelling");
+        if (cancelledPlans.containsKey(subscriptionPlanId)) return Http.error(400, "ALREADY_CANCELLED", "This plan is already being cancelled");
+        cancelledPlans.put(subscriptionPlanId, reasons);
+        return Http.ok(Http.obj("message", "Your cancellation request has been placed"));
+    }
+
+    /** Cancels a pending order request of the caller's subscription. */
+    private MockResponse cancelOrder(Call call, Long orderId) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to cancel");
+        Map<String, Object> subscription = subscription(call);
+        if (subscription != null) {
+            for (Object entry : Http.list(subscription.get("orders"))) {
+                if (Http.number(Http.map(entry).get("id")).equals(orderId)) {
+                    if (!cancelledOrders.add(orderId)) return Http.error(400, "NOT_CANCELLABLE", "This order request is already cancelled");
+                    return Http.ok(Http.obj("id", orderId, "status", "CANCELLED"));
+                }
+            }
+        }
+        return Http.notFound("No order request " + orderId);
     }
 
     /** SubscriptionResponse: the caller's active subscription plan with its products and KYC state. */
@@ -76,11 +150,15 @@ final class ZenithApi implements Api {
             Map<String, Object> planView = new LinkedHashMap<>(plan);
             planView.put("salePrice", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value"))));
             planView.put("actualPrice", Http.money(Http.number(Http.map(plan.get("actualPrice")).get("value"))));
-            plans.add(Http.obj("subscriptionPlanId", subscription.get("subscriptionPlanId"), "subscriptionPlanState", subscription.get("status"),
+            boolean cancelled = cancelledPlans.containsKey(Http.number(subscription.get("subscriptionPlanId")));
+            plans.add(Http.obj("subscriptionPlanId", subscription.get("subscriptionPlanId"),
+                    "subscriptionPlanState", cancelled ? "CANCELLATION_REQUESTED" : subscription.get("status"),
+                    "totalPaidAmount", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value"))),
                     "plan", planView, "status", Http.obj("value", subscription.get("stage"), "displayValue", subscription.get("stageDisplay")),
                     "deliveryAddressId", subscription.get("deliveryAddressId"), "totalSubscriptionProducts", products.size(),
                     "subscriptionProducts", List.of(Http.obj("logisticStatus", "ORDER_PLACED", "logisticStatusDisplay", "Order placed", "products", products)),
-                    "swappable", false, "isPreDeliveryPlanCancellable", false, "isPostDeliveryPlanCancellable", false));
+                    "swappable", false, "isPreDeliveryPlanCancellable", !cancelled && Boolean.TRUE.equals(subscription.get("preDeliveryCancellable")),
+                    "isPostDeliveryPlanCancellable", false));
         }
         return Http.ok(Http.obj("subscriptionPlans", plans));
     }
