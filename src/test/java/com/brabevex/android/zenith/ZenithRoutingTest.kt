@@ -6,6 +6,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
+import com.brabevex.android.network.Furlink
 import com.brabevex.zenith.network.Unlmtd
 import com.brabevex.zenith.plp.CatalogueActivity
 import com.brabevex.zenith.routing.RoutingActivity
@@ -66,6 +67,14 @@ class ZenithRoutingTest {
         // A logged-in lead: the cart link opens the catalogue on its cart.
         logIn()
         assertEquals(CatalogueActivity::class.java.name, launchAndRoute("brabevex://unlmtd/cart").component?.className)
+    }
+
+    @Test
+    fun moduleRequestsCarryTheModulesOwnSession() {
+        // The module holds subscriber 31's session (Unlmtd.updateUser); the host's network layer holds none.
+        Unlmtd.updateUser(User(id = 31, firstName = "Ravi", sessionToken = SessionToken(token = "panem-31-ravi")))
+        Furlink.logout()
+        assertEquals(SubscriptionActivity::class.java.name, launchAndRoute("brabevex://unlmtd/home").component?.className)
     }
 
     private companion object {

@@ -182,12 +182,14 @@ internal class SearchScreenContentLambda(
                     // sorting. The callbacks below read searchItems.element when they run, so they
                     // update the latest list.
                     searchItems.element = itemList?.entries?.map { it.value?.toPlpTileData() }?.addCartData(cartDataList)?.sortPlpList()
+                    // Read here, not inside the grid's content: the grid runs its content again
+                    // only when that lambda changes, and the ref itself is not observed.
+                    val tiles = searchItems.element.orEmpty()
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
                         modifier = Modifier.padding(top = 16.dp),
                         horizontalArrangement = Arrangement.spacedBy(24.dp),
                     ) {
-                        val tiles = searchItems.element.orEmpty()
                         items(tiles.size) { index ->
                             ProductTileItem(
                                 tiles,

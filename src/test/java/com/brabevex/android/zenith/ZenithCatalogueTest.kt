@@ -1,0 +1,85 @@
+package com.brabevex.android.zenith
+
+import android.app.Activity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.zenith.plp.CatalogueActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class ZenithCatalogueTest {
+    companion object {
+        init {
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        ZenithFixture.start(app)
+        ZenithFixture.logIn(app)
+        ZenithFixture.choosePlan(12)
+    }
+
+    private fun waitText(text: String) = ZenithFixture.waitText(compose, text)
+
+    private fun open(link: String): ActivityScenario<Activity> {
+        val intent = ZenithFixture.route(app, link, compose)
+        assertEquals(CatalogueActivity::class.java.name, intent.component?.className)
+        return ActivityScenario.launch(intent)
+    }
+
+    @Test
+    fun catalogueLinkListsThePlanProductsAndAddToCartFillsTheCart() {
+        open("brabevex://unlmtd/catalogue/bedroom").use {
+            waitText("Wardrobe")
+            // Bedroom of the Premium plan: Queen Bed first (rank 1), then Wardrobe.
+            // (the other test of this class may have filled the same server cart)
+            val before = ZenithFixture.serverCart().values.sum()
+            compose.onAllNodesWithText("ADD TO CART")[0].performClick()
+            ZenithFixture.until(compose) { ZenithFixture.serverCart()[501] == 1 }
+            waitText("PREMIUM plan - ${before + 1}/15")
+            compose.onNodeWithText("VIEW CART").performClick()
+            waitText("PROCEED")
+            compose.onNodeWithText("Queen Bed").assertExists()
+        }
+    }
+
+    @Test
+    fun searchFindsAProductWhosePageAddsItToTheCart() {
+        open("brabevex://unlmtd/catalogue").use {
+            waitText("Queen Bed")
+            compose.onNodeWithContentDescription("search").performClick()
+            ZenithFixture.until(compose) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("ward")
+            waitText("Wardrobe")
+            compose.onNodeWithText("+ View Details").performClick()
+            waitText("Two-door wardrobe")
+            // The product page's button (the search tile's one leaves with the search screen).
+            ZenithFixture.until(compose) { compose.onAllNodesWithText("ADD TO CART").fetchSemanticsNodes().size == 1 }
+            compose.onNodeWithText("ADD TO CART").performClick()
+            ZenithFixture.until(compose) { ZenithFixture.serverCart()[502] == 1 }
+        }
+    }
+}
