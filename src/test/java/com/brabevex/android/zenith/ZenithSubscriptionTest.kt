@@ -3,12 +3,14 @@ package com.brabevex.android.zenith
 import android.app.Activity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.dastavez.KycActivity
+import com.brabevex.zenith.checkout.CheckoutActivity
 import com.brabevex.zenith.subscription.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,6 +74,40 @@ class ZenithSubscriptionTest {
             compose.onNodeWithText("CONFIRM").performClick()
             waitText("GO BACK HOME")
             assertEquals(mapOf("Subscription order" to "CANCELLED"), ZenithFixture.serverOrders(31, 3101))
+        }
+    }
+
+    @Test
+    fun aShipmentIsRescheduledToAnOfferedDay() {
+        val hub = ZenithFixture.route(app, "brabevex://unlmtd/home", compose)
+        ActivityScenario.launch<Activity>(hub).use {
+            waitText("SHIPMENTS")
+            compose.onNodeWithText("SHIPMENTS").performClick()
+            waitText("Arriving on 2026-12-20")
+            compose.onNodeWithText("RESCHEDULE").performClick()
+            // Tue 22 Dec chosen, then confirmed.
+            waitText("22 Dec")
+            compose.onNodeWithText("22 Dec").performClick()
+            compose.onNodeWithText("PROCEED").performClick()
+            ZenithFixture.until(compose) { runCatching { compose.onNodeWithText("CONFIRM").assertIsDisplayed() }.isSuccess }
+            compose.onNodeWithText("CONFIRM").performClick()
+            waitText("Your shipment has been rescheduled to 2026-12-22")
+        }
+    }
+
+    @Test
+    fun renewingOpensCheckoutForTheChosenPlan() {
+        val hub = ZenithFixture.route(app, "brabevex://unlmtd/home", compose)
+        ActivityScenario.launch<Activity>(hub).use {
+            waitText("RENEW PLAN")
+            compose.onNodeWithText("RENEW PLAN").performClick()
+            // The plans of Bengaluru, Lite then Premium: Premium (city plan 12) chosen.
+            waitText("Renew for 6 Months")
+            compose.onAllNodesWithText("CHOOSE PLAN")[1].performClick()
+            val checkout = ZenithFixture.next(app, compose)
+            assertEquals(CheckoutActivity::class.java.name, checkout.component?.className)
+            assertEquals(12, checkout.getIntExtra("checkout_city_plan_id", -1))
+            assertEquals(3101, checkout.getIntExtra("renewal_subscription_plan_id", -1))
         }
     }
 }

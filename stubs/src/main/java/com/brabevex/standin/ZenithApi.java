@@ -19,7 +19,9 @@ import okhttp3.mockwebserver.MockResponse;
  * hub's (zenith/network/subscription/SubscriptionService.kt): GET v1/unlmtd/subscriptions,
  * GET v1/unlmtd/orders, POST v1/unlmtd/{orders|returns|replacements|swaps}/{id}/cancel,
  * GET v1/enrichments?eventName=PLAN_CANCELLED|PLAN_CANCELLATION_REQUESTED (the plan cancellation
- * questions), POST v1/unlmtd/plans/{id}/cancel. Cities, plans per city, FAQs, categories and products come from
+ * questions), POST v1/unlmtd/plans/{id}/cancel, GET v1/unlmtd/visits, GET v1/unlmtd/visits/{id}/slots,
+ * POST v1/unlmtd/visits/{id}/reschedule, GET v1/unlmtd/city-plans/renewal (the plans of the
+ * subscription's city, for a renewal). Cities, plans per city, FAQs, categories and products come from
  * the seed's "unlmtd"; each caller's plan choice (the "unlmtd" state of ZenithUserDto) and cart are
  * kept in memory, keyed by the caller.
  */
@@ -35,6 +37,8 @@ final class ZenithApi implements Api {
     private long nextCartItemId = 1;
     /** subscription plan ids whose owner asked to cancel them -> the reasons given */
     private final Map<Long, Object> cancelledPlans = new HashMap<>();
+    /** visit id -> the date it was moved to */
+    private final Map<Long, String> rescheduled = new HashMap<>();
     /** ids of the seed's subscription orders that their owner cancelled */
     private final java.util.Set<Long> cancelledOrders = new java.util.HashSet<>();
     /** payment id -> the payment a cart made: id, owner, cityPlanId, amount, status */
@@ -69,6 +73,12 @@ final class ZenithApi implements Api {
         if (summary != null) return paymentSummary(call, Http.number(summary[0]));
         if (call.match("GET", "v1/unlmtd/subscriptions") != null) return subscriptions(call);
         if (call.match("GET", "v1/unlmtd/orders") != null) return orders(call);
+        if (call.match("GET", "v1/unlmtd/visits") != null) return visits(call);
+        if (call.match("GET", "v1/unlmtd/city-plans/renewal") != null) return renewalPlans(call);
+        String[] slots = call.match("GET", "v1/unlmtd/visits/*/slots");
+        if (slots != null) return slots(call, Http.number(slots[0]));
+        String[] reschedule = call.match("POST", "v1/unlmtd/visits/*/reschedule");
+        if (reschedule != null) return reschedule(call, Http.number(reschedule[0]));
         String[] cancelPlan = call.match("POST", "v1/unlmtd/plans/*/cancel");
         if (cancelPlan != null) return cancelPlan(call, Http.number(cancelPlan[0]));
         for (String kind : new String[] {"orders", "returns", "replacements", "swaps"}) {
@@ -103,6 +113,83 @@ final class ZenithApi implements Api {
             }
         }
         return Http.ok(Http.obj("pendingOrders", pending, "pastOrders", past));
+    }
+
+    /** List of RenewalPlansDto: each plan of the subscription's city, for the tenure it runs. */
+    private MockResponse renewalPlans(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to renew");
+        Map<String, Object> subscription = subscription(call);
+        if (subscription == null || !Http.number(subscription.get("subscriptionPlanId")).equals(Http.number(call.query("subscriptionPlanId")))) {
+            return Http.notFound("No subscription plan " + call.query("subscriptionPlanId"));
+        }
+        Map<String, Object> current = plan(Http.number(subscription.get("cityPlanId")));
+        List<Object> options = new ArrayList<>();
+        for (Object entry : Http.list(Http.map(seed.get("plans")).get(String.valueOf(current.get("cityId"))))) {
+            Map<String, Object> plan = Http.map(entry);
+            options.add(Http.obj("id", plan.get("cityPlanId"), "renewalCityPlanId", plan.get("cityPlanId"),
+                    "cityPlanId", current.get("cityPlanId"), "active", true,
+                    "renewalCityPlan", Http.obj("id", plan.get("cityPlanId"), "cityId", plan.get("cityId"), "planId", plan.get("planId"),
+                            "tenureInMonths", plan.get("tenureInMonths"), "active", true,
+                            "cityPlanPriceCode", Http.obj("salePrice", Http.number(Http.map(plan.get("salePrice")).get("value")),
+                                    "grossPrice", Http.number(Http.map(plan.get("actualPrice")).get("value")))),
+                    "config", Http.obj("lineItems", List.of(plan.get("label") + " plan", "Up to " + plan.get("totalCap") + " products"))));
+        }
+        return Http.ok(options);
+    }
+
+    /** VisitsResponse: the visits of the caller's subscription, with their current dates. */
+    private MockResponse visits(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to see your shipments");
+        List<Object> views = new ArrayList<>();
+        Map<String, Object> subscription = subscription(call);
+        if (subscription != null) {
+            for (Object entry : Http.list(subscription.get("visits"))) {
+                Map<String, Object> visit = Http.map(entry);
+                Long id = Http.number(visit.get("id"));
+                views.add(Http.obj("id", id, "userId", call.user.get("id"), "name", visit.get("name"),
+                        "scheduledDate", rescheduled.getOrDefault(id, Http.text(visit.get("scheduledDate"))),
+                        "isReschedulable", !Http.list(visit.get("slots")).isEmpty(),
+                        "orders", Http.obj("displayId", visit.get("orderDisplayId"), "totalProductCount", Http.list(subscription.get("products")).size())));
+            }
+        }
+        return Http.ok(Http.obj("visits", views));
+    }
+
+    /** SlotsResponse: the dates the caller's visit may move to. */
+    private MockResponse slots(Call call, Long visitId) {
+        Map<String, Object> visit = visit(call, visitId);
+        if (visit == null) return Http.notFound("No visit " + visitId);
+        List<Object> available = new ArrayList<>();
+        for (Object entry : Http.list(visit.get("slots"))) {
+            Map<String, Object> slot = Http.map(entry);
+            available.add(Http.obj("date", slot.get("date"), "day", slot.get("day"), "value", slot.get("value"),
+                    "selected", slot.get("value").equals(rescheduled.get(visitId))));
+        }
+        return Http.ok(Http.obj("availableSlots", available));
+    }
+
+    /** Moves the caller's visit to one of its slots; answers RescheduleRequestResponse. */
+    private MockResponse reschedule(Call call, Long visitId) {
+        Map<String, Object> visit = visit(call, visitId);
+        if (visit == null) return Http.notFound("No visit " + visitId);
+        Map<String, Object> body = call.body();
+        String date = body == null ? null : Http.text(body.get("selectedDate"));
+        for (Object entry : Http.list(visit.get("slots"))) {
+            if (Http.map(entry).get("value").equals(date)) {
+                rescheduled.put(visitId, date);
+                return Http.ok(Http.obj("message", "We will see you then", "rescheduledDate", date));
+            }
+        }
+        return Http.error(400, "SLOT_UNAVAILABLE", "This slot is not available");
+    }
+
+    private Map<String, Object> visit(Call call, Long visitId) {
+        Map<String, Object> subscription = call.user == null ? null : subscription(call);
+        if (subscription == null) return null;
+        for (Object entry : Http.list(subscription.get("visits"))) {
+            if (Http.number(Http.map(entry).get("id")).equals(visitId)) return Http.map(entry);
+        }
+        return null;
     }
 
     /** Cancels the caller's subscription plan, with at least one reason. */
@@ -157,6 +244,7 @@ final class ZenithApi implements Api {
                     "plan", planView, "status", Http.obj("value", subscription.get("stage"), "displayValue", subscription.get("stageDisplay")),
                     "deliveryAddressId", subscription.get("deliveryAddressId"), "totalSubscriptionProducts", products.size(),
                     "subscriptionProducts", List.of(Http.obj("logisticStatus", "ORDER_PLACED", "logisticStatusDisplay", "Order placed", "products", products)),
+                    "renewalPlanCard", subscription.get("renewalMessage") == null ? null : Http.obj("message", subscription.get("renewalMessage")),
                     "swappable", false, "isPreDeliveryPlanCancellable", !cancelled && Boolean.TRUE.equals(subscription.get("preDeliveryCancellable")),
                     "isPostDeliveryPlanCancellable", false));
         }
