@@ -25,7 +25,8 @@ class SubscriptionActivity : AppCompatActivity() {
 
     private val viewModel by viewModels<SubscriptionViewModel>()
     /**
-     * This is the main route unless a deep link in the intent picks another one.
+     * The route a deep link in the intent picks, opened over the main route (which loads the
+     * subscription); the main route itself otherwise.
      */
     private var startDestination: String = SubscriptionNav.ROUTE_MAIN.value
 
@@ -73,7 +74,7 @@ class SubscriptionActivity : AppCompatActivity() {
         Unlmtd.unlmtdEventListener?.onSurveyRequest(this)
         setContent {
             SubscriptionNavHost(
-                this, startDestination = startDestination,
+                this, deeplinkDestination = startDestination,
                 viewModel = viewModel,
                 onNavigate = { direction, data ->
                     when (direction) {

@@ -54,4 +54,20 @@ class ZenithCancellationTest {
             assertEquals("CANCELLATION_REQUESTED", ZenithFixture.serverSubscriptionState(31))
         }
     }
+
+    @Test
+    fun aProductIsCancelledFromManageSubscription() {
+        // The subscriptions link opens manage subscription over the hub's main screen.
+        val manage = ZenithFixture.route(app, "brabevex://unlmtd/subscriptions", compose)
+        ActivityScenario.launch<Activity>(manage).use {
+            waitText("Queen Bed")
+            compose.onNodeWithText("Queen Bed").performClick()
+            waitText("CANCEL PRODUCT")
+            compose.onNodeWithText("CANCEL PRODUCT").performClick()
+            ZenithFixture.until(compose) { runCatching { compose.onNodeWithText("CONFIRM").assertIsDisplayed() }.isSuccess }
+            compose.onNodeWithText("CONFIRM").performClick()
+            waitText("GO BACK HOME")
+            assertEquals(listOf("Three Seater Sofa"), ZenithFixture.serverSubscriptionProducts(31))
+        }
+    }
 }

@@ -58,11 +58,16 @@ object ZenithFixture {
         call(id, "v1/unlmtd/carts/add") { post(body.toRequestBody("application/json".toMediaType())) }
     }
 
+    private fun serverSubscription(id: Int): Map<*, *>? =
+        ((call(id, "v1/unlmtd/subscriptions") { get() }["data"] as Map<*, *>)["subscriptionPlans"] as List<*>).firstOrNull() as Map<*, *>?
+
     /** The state of the user's subscription plan on the server. */
-    fun serverSubscriptionState(id: Int): String? {
-        val plans = (call(id, "v1/unlmtd/subscriptions") { get() }["data"] as Map<*, *>)["subscriptionPlans"] as List<*>
-        return (plans.firstOrNull() as Map<*, *>?)?.get("subscriptionPlanState") as String?
-    }
+    fun serverSubscriptionState(id: Int): String? = serverSubscription(id)?.get("subscriptionPlanState") as String?
+
+    /** The names of the products the user's subscription holds on the server. */
+    fun serverSubscriptionProducts(id: Int): List<String> =
+        ((serverSubscription(id)?.get("subscriptionProducts") as List<*>).first() as Map<*, *>)["products"].let { it as List<*> }
+            .map { (it as Map<*, *>)["name"] as String }
 
     /** The server's order requests of the user's subscription: title -> status. */
     fun serverOrders(id: Int, planId: Int): Map<String, String> {

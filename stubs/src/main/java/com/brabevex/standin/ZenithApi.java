@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.MockResponse;
  * GET v1/enrichments?eventName=PLAN_CANCELLED|PLAN_CANCELLATION_REQUESTED (the plan cancellation
  * questions), POST v1/unlmtd/plans/{id}/cancel, GET v1/unlmtd/visits, GET v1/unlmtd/visits/{id}/slots,
  * POST v1/unlmtd/visits/{id}/reschedule, GET v1/unlmtd/city-plans/renewal (the plans of the
- * subscription's city, for a renewal). Cities, plans per city, FAQs, categories and products come from
+ * subscription's city, for a renewal), POST v1/unlmtd/orders/{id}/products/cancel. Cities, plans per city, FAQs, categories and products come from
  * the seed's "unlmtd"; each caller's plan choice (the "unlmtd" state of ZenithUserDto) and cart are
  * kept in memory, keyed by the caller.
  */
@@ -37,6 +37,8 @@ final class ZenithApi implements Api {
     private long nextCartItemId = 1;
     /** subscription plan ids whose owner asked to cancel them -> the reasons given */
     private final Map<Long, Object> cancelledPlans = new HashMap<>();
+    /** products of the seed's subscriptions that their owner cancelled */
+    private final java.util.Set<Long> cancelledProducts = new java.util.HashSet<>();
     /** visit id -> the date it was moved to */
     private final Map<Long, String> rescheduled = new HashMap<>();
     /** ids of the seed's subscription orders that their owner cancelled */
@@ -74,6 +76,8 @@ final class ZenithApi implements Api {
         if (call.match("GET", "v1/unlmtd/subscriptions") != null) return subscriptions(call);
         if (call.match("GET", "v1/unlmtd/orders") != null) return orders(call);
         if (call.match("GET", "v1/unlmtd/visits") != null) return visits(call);
+        String[] cancelProducts = call.match("POST", "v1/unlmtd/orders/*/products/cancel");
+        if (cancelProducts != null) return cancelProducts(call, Http.number(cancelProducts[0]));
         if (call.match("GET", "v1/unlmtd/city-plans/renewal") != null) return renewalPlans(call);
         String[] slots = call.match("GET", "v1/unlmtd/visits/*/slots");
         if (slots != null) return slots(call, Http.number(slots[0]));
@@ -113,6 +117,30 @@ final class ZenithApi implements Api {
             }
         }
         return Http.ok(Http.obj("pendingOrders", pending, "pastOrders", past));
+    }
+
+    /** Cancels products of one order of the caller's subscription (body products [{id, type}]). */
+    private MockResponse cancelProducts(Call call, Long orderId) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to cancel");
+        Map<String, Object> subscription = subscription(call);
+        Map<String, Object> order = null;
+        if (subscription != null) {
+            for (Object entry : Http.list(subscription.get("orders"))) {
+                if (Http.number(Http.map(entry).get("id")).equals(orderId)) order = Http.map(entry);
+            }
+        }
+        if (order == null || cancelledOrders.contains(orderId)) return Http.notFound("No open order " + orderId);
+        Map<String, Object> body = call.body();
+        List<Object> products = body == null ? List.of() : Http.list(body.get("products"));
+        if (products.isEmpty()) return Http.error(400, "NO_PRODUCTS", "Please choose the products to cancel");
+        for (Object entry : products) {
+            Long id = Http.number(Http.map(entry).get("id"));
+            boolean inOrder = false;
+            for (Object product : Http.list(order.get("products"))) inOrder |= Http.number(product).equals(id);
+            if (!inOrder || cancelledProducts.contains(id)) return Http.error(400, "NOT_CANCELLABLE", "This product cannot be cancelled");
+        }
+        for (Object entry : products) cancelledProducts.add(Http.number(Http.map(entry).get("id")));
+        return Http.ok(Http.obj("message", "Products cancelled"));
     }
 
     /** List of RenewalPlansDto: each plan of the subscription's city, for the tenure it runs. */
@@ -232,7 +260,14 @@ final class ZenithApi implements Api {
             List<Object> products = new ArrayList<>();
             for (Object id : Http.list(subscription.get("products"))) {
                 Map<String, Object> product = product(Http.number(id));
-                products.add(Http.obj("id", product.get("id"), "name", product.get("name"), "plutusProductId", product.get("plutusProductId")));
+                if (cancelledProducts.contains(Http.number(id))) continue;
+                Long orderId = null;
+                for (Object entry : Http.list(subscription.get("orders"))) {
+                    if (Http.list(Http.map(entry).get("products")).contains(id)) orderId = Http.number(Http.map(entry).get("id"));
+                }
+                boolean open = orderId != null && !cancelledOrders.contains(orderId);
+                products.add(Http.obj("id", product.get("id"), "name", product.get("name"), "plutusProductId", product.get("plutusProductId"),
+                        "order_id", orderId, "type", "DELIVERY", "status", open ? "ORDER_PLACED" : "CANCELLED", "cancelable", open));
             }
             Map<String, Object> planView = new LinkedHashMap<>(plan);
             planView.put("salePrice", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value"))));
