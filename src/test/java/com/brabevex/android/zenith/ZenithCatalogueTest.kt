@@ -1,6 +1,7 @@
 package com.brabevex.android.zenith
 
 import android.app.Activity
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
 import com.brabevex.zenith.plp.CatalogueActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -80,6 +82,20 @@ class ZenithCatalogueTest {
             ZenithFixture.until(compose) { compose.onAllNodesWithText("ADD TO CART").fetchSemanticsNodes().size == 1 }
             compose.onNodeWithText("ADD TO CART").performClick()
             ZenithFixture.until(compose) { ZenithFixture.serverCart()[502] == 1 }
+        }
+    }
+
+    @Test
+    fun thePlanSwitcherChangesThePlanAndItsCatalogue() {
+        open("brabevex://unlmtd/catalogue/bedroom").use {
+            waitText("Wardrobe")
+            compose.onNode(hasText("PREMIUM Plan", substring = true)).performClick()
+            ZenithFixture.until(compose) { runCatching { compose.onNodeWithText("SELECT PLAN").assertIsDisplayed() }.isSuccess }
+            // Lite (city plan 11) chosen: the server keeps it, and Lite's bedroom has no wardrobe.
+            compose.onNodeWithText("SELECT PLAN").performClick()
+            ZenithFixture.until(compose) { (StandIn.server.unlmtdSelectedPlan("user:7") as Number).toInt() == 11 }
+            ZenithFixture.until(compose) { compose.onAllNodes(hasText("Wardrobe")).fetchSemanticsNodes().isEmpty() }
+            waitText("Queen Bed")
         }
     }
 }
