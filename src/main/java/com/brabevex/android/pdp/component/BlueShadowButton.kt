@@ -189,17 +189,18 @@ fun BlueShadowButton(
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // With no icon the Row is left empty. This return only leaves the Row's
-                        // content lambda, not the composable.
-                        val optionalIcon = icon ?: return@Row
-                        Image(
-                            modifier = Modifier
-                                .width(15.dp)
-                                .height(15.dp),
-                            painter = optionalIcon,
-                            contentDescription = "",
-                            contentScale = ContentScale.FillWidth
-                        )
+                        icon?.let { optionalIcon ->
+                            Image(
+                                modifier = Modifier
+                                    .width(15.dp)
+                                    .height(15.dp),
+                                painter = optionalIcon,
+                                contentDescription = "",
+                                contentScale = ContentScale.FillWidth
+                            )
+                            Spacer(modifier = Modifier.width(8.dp))
+                        }
+                        Text(text = text, fontSize = 16.sp)
                     }
                 }
             }
@@ -290,8 +291,6 @@ fun BlueShadowButton(
                                     ),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                // No placeholder is laid out when icon is null, so the Row stays
-                                // empty.
                                 if (icon != null) {
                                     Image(
                                         modifier = Modifier
@@ -300,7 +299,9 @@ fun BlueShadowButton(
                                         painter = icon, contentDescription = null,
                                         contentScale = ContentScale.FillWidth
                                     )
+                                    Spacer(modifier = Modifier.width(8.dp))
                                 }
+                                Text(text = text, fontSize = 16.sp)
                             }
                         }
                     } else {
