@@ -14,7 +14,6 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -106,7 +105,8 @@ class PdpPageTest {
         // the bottom bar's price: the monthly rent at the default tenure (12 months: 899)
         waitText("899", substring = true)
         waitText("ADD TO CART")
-        compose.onAllNodesWithText("ADD TO CART").onFirst().performClick()
+        // the bottom bar's button (price and label), not a related product tile's
+        compose.onNode(hasText("ADD TO CART") and hasText("₹", substring = true)).performClick()
         waitText("GO TO CART")
         val cart = runBlocking { Furlink.cartNetworkDataSource.getCart("1", "560001") }.data!!
         val item = cart.cart!!.rentCart!!.rentalCartItems!!.first { it?.product?.id == "101" }!!
@@ -140,7 +140,8 @@ class PdpPageTest {
         assertEquals(3, inCart())
         val (pdp, _) = open("oslo-queen-bed-buy", 204)
         waitText("ADD TO CART")
-        compose.onAllNodesWithText("ADD TO CART").onFirst().performClick()
+        // the bottom bar's button (price and label), not a related product tile's
+        compose.onNode(hasText("ADD TO CART") and hasText("₹", substring = true)).performClick()
         StandIn.await {
             var shown = false
             pdp.onActivity { shown = "Oops! Unable to add item to cart. Please try again later." in texts(it.window.decorView) }
