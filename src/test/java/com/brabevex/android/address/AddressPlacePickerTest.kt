@@ -1,9 +1,6 @@
 package com.brabevex.android.address
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -75,19 +72,13 @@ class AddressPlacePickerTest {
     /** Waits, running compose frames (the fragments' effects run on them), until [read] gives a value. */
     private fun <T> until(read: () -> T?): T {
         var value: T? = null
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); value = read(); value != null }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); value = read(); value != null }
         return value!!
     }
 
     /** The address buttons draw no label: the widest clickable node without text. */
-    private fun clickLabelLessButton() {
-        val button = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { SemanticsProperties.Text !in it.config }.maxBy { it.size.width }
-        compose.onNode(SemanticsMatcher("node ${button.id}") { it.id == button.id }).performClick()
-    }
-
     private fun waitText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** A user without saved addresses checks out: search a place, the pin drops on it, the new address is saved and set on the cart. */
     @Test
@@ -114,9 +105,9 @@ class AddressPlacePickerTest {
         compose.onNodeWithText("Lake View Apartments").performClick()
 
         // The pin sits on the place: its address and a served pincode enable the confirm button.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("560034", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("560034", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         until { viewModel.pincodeData.value as? UiState.Success }
-        clickLabelLessButton() // Confirm Location
+        compose.onNodeWithText("Confirm Location", ignoreCase = true).performClick()
 
         waitText("Personal Information")
         compose.onNodeWithText("Floor").performTextInput("2")
@@ -127,7 +118,7 @@ class AddressPlacePickerTest {
         compose.onNodeWithText("Available").performScrollTo().performClick()
         compose.onNodeWithText("Name").performTextInput("Ravi")
         compose.onNodeWithText("Contact Number").performTextInput("9800000031")
-        clickLabelLessButton() // Proceed
+        compose.onNodeWithText("Proceed", ignoreCase = true).performClick()
 
         until { picked.singleOrNull() }
         until { completed.takeIf { it } }

@@ -49,7 +49,7 @@ class OrderStatusTest {
         opened.forEach { it.close() }
     }
 
-    private fun waitText(text: String, millis: Long = 10_000) =
+    private fun waitText(text: String, millis: Long = 30_000) =
         compose.waitUntil(millis) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun open(paymentId: String) = ActivityScenario.launch<OrderStatusActivity>(

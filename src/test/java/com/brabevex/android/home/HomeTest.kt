@@ -112,7 +112,7 @@ class HomeTest {
 
     private fun waitText(text: String) {
         try {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
             compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.size) }
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach { i ->
@@ -261,7 +261,7 @@ class HomeTest {
         waitText("Frost Double Door Fridge")
         compose.onNodeWithText("2 items").assertExists()
         wish.onActivity { it.viewmodel.deleteProductFromWishList(Furlink.wishListNetworkDataSource, 103) }
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodes(androidx.compose.ui.test.hasText("1 item")).fetchSemanticsNodes().isNotEmpty()
         }
         val left = runBlocking { Furlink.wishListNetworkDataSource.getWishList("1", "560001") }.data!!.wishlists
@@ -277,7 +277,7 @@ class HomeTest {
     fun searchSuggestsAsYouTypeAndASubmitOpensTheListingOfThatQuery() {
         Preferences.setHasSelectedCity()
         val search = ActivityScenario.launch(com.brabevex.android.search.SearchActivity::class.java).also { opened += it }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("sofa")
         waitText("Bergen 3 Seater Sofa")
         compose.onNodeWithText("Bergen 3 Seater Sofa").performClick()

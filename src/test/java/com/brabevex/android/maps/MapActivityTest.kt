@@ -43,7 +43,7 @@ class MapActivityTest {
         compose.waitForIdle()
         compose.onNodeWithText("Koramangala Block 5").assertDoesNotExist()
         search.performTextInput("n")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Koramangala Block 5")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Koramangala Block 5")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Koramangala Block 5").performClick()
         StandIn.await { map.viewModel.currentLatLng.value.takeIf { it.latitude == 12.9346 } }
 

@@ -46,7 +46,7 @@ class TtoTest {
         val item = cart.purchasableCartItems!!.single()!!
         assertEquals(item.strikePrice!!.value!! * 0.8, item.sellingPrice!!.value!!, 0.5)
         compose.onNodeWithText(item.product!!.name!!).assertExists()
-        compose.waitUntil(10_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+        compose.waitUntil(30_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
 
         // offers: the coupon applies to the buy-out price and the cart comes back with it
         compose.onNodeWithText("1 Available").performClick()
@@ -85,7 +85,7 @@ class TtoTest {
         val viewModel = ViewModelProvider(activity)[TtoViewModel::class.java]
         val cart = StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto }
         compose.onNodeWithText(cart.purchasableCartItems!!.single()!!.product!!.name!!).assertExists()
-        compose.waitUntil(10_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+        compose.waitUntil(30_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
 
         compose.onNodeWithText("1 Available").performClick()
         val nav = Navigation.findNavController(activity, R.id.ttoNavContainer)

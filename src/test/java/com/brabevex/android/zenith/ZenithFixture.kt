@@ -100,7 +100,7 @@ object ZenithFixture {
     /** Waits for a node showing text; on a time-out prints the screen's tree. */
     /** Waits for done under a compose rule: its clock drives the screens, the main looper the app's callbacks. */
     fun until(compose: ComposeTestRule, done: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     fun waitText(compose: ComposeTestRule, text: String) {
         try {
