@@ -89,8 +89,11 @@ class ZenithCatalogueTest {
     fun thePlanSwitcherChangesThePlanAndItsCatalogue() {
         open("brabevex://unlmtd/catalogue/bedroom").use {
             waitText("Wardrobe")
-            compose.onNode(hasText("PREMIUM Plan", substring = true)).performClick()
-            ZenithFixture.until(compose) { runCatching { compose.onNodeWithText("SELECT PLAN").assertIsDisplayed() }.isSuccess }
+            // the switcher opens once the plans are in: tap until its sheet shows
+            ZenithFixture.until(compose) {
+                runCatching { compose.onNodeWithText("SELECT PLAN").assertIsDisplayed() }.isSuccess ||
+                    run { compose.onNode(hasText("PREMIUM Plan", substring = true)).performClick(); false }
+            }
             // Lite (city plan 11) chosen: the server keeps it, and Lite's bedroom has no wardrobe.
             compose.onNodeWithText("SELECT PLAN").performClick()
             ZenithFixture.until(compose) { (StandIn.server.unlmtdSelectedPlan("user:7") as Number).toInt() == 11 }
