@@ -48,12 +48,12 @@ fun AutopayCard(
             Spacer(modifier = Modifier.height(20.dp))
             // Without a header the products still render, starting right after the top gap.
             data.header?.let {
-                AutopayCardHeader(header = it)
+                AutopayCardHeader(data = it)
             }
             // A null product list draws no rows, and null entries are skipped while the rest keep
             // their order.
             data.products?.forEach  { product ->
-                product?.let { AutopayCardItem(dto = it) }
+                product?.let { AutopayCardItem(data = it) }
             }
         }
     }

@@ -64,7 +64,7 @@ fun AutopayCardHeader(
                         model = ImageRequest.Builder(context)
                             .data(
                                 CloudinaryHelper.getTransformedUrl(
-                                    imageUrl = data.icon ?: "",
+                                    url = data.icon ?: "",
                                     width = 200,
                                     height = 200
                                 )

@@ -27,8 +27,8 @@ object `ComposableSingletons$EndAutopayBottomSheetKt` {
         val title =
             BottomSheetHeader1Data("End Autopay", R.drawable.ic_blue_stop)
         BottomSheetHeader1(
-            title = title,
-            onCloseClicked = {},
+            data = title,
+            onDismissed = {},
         )
       }
 
@@ -76,10 +76,10 @@ object `ComposableSingletons$EndAutopayBottomSheetKt` {
         EndAutopayBottomSheet(
             header = `lambda-1`,
             content = `lambda-2`,
-            rightButtonText = "CANCEL AUTOPAY",
-            leftButtonText = "No",
-            onClickRightButton = {},
-            onClickLeftButton = {},
+            cta1Text = "CANCEL AUTOPAY",
+            cta2Text = "No",
+            onCtaClick1 = {},
+            onCtaClick2 = {},
         )
       }
 }

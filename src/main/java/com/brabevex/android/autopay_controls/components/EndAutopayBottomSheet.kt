@@ -45,7 +45,5 @@ fun EndAutopayBottomSheet(
 @Preview
 @Composable
 fun BottomSheet2Prev() {
-    AgoraTheme {
-        EndAutopayBottomSheetPreviewContent()
-    }
+    AgoraTheme(content = `ComposableSingletons$EndAutopayBottomSheetKt`.`lambda-3`)
 }

@@ -47,7 +47,7 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.TopBarWithUp
 import kotlinx.coroutines.CoroutineScope
 
-class AutopayControlsContent(private val autopayControlsData: State<UiState<AutopayControlsResponseDto>>, private val fragment: AutopayControlsFragment, private val showBottomSheet: MutableState<String>, private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState): @Composable () -> Unit {
+class AutopayControlsContent(private val autopayControlsData: State<UiState<AutopayControlsResponseDto?>?>, private val fragment: AutopayControlsFragment, private val showBottomSheet: MutableState<String?>, private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState): @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Reading `.value` during composition subscribes this content to the state, so it
@@ -64,7 +64,7 @@ class AutopayControlsContent(private val autopayControlsData: State<UiState<Auto
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    LoadingScreen(autopayControlsData.value)
+                    LoadingScreen(uiState)
                 }
             } else if (uiState is UiState.Success) {
                 val data = uiState.data
@@ -82,7 +82,7 @@ class AutopayControlsContent(private val autopayControlsData: State<UiState<Auto
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        TopBarWithUp(modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp), title = "Autopay Controls", onBackPressInvoked = { autopayBackAction(fragment) })
+                        TopBarWithUp(modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp), title = "Autopay Controls", onUpClick = NavigateBackAction(fragment))
                         Spacer(modifier = Modifier.height(32.dp))
 
                         Text(
@@ -103,7 +103,7 @@ class AutopayControlsContent(private val autopayControlsData: State<UiState<Auto
                                         containerColor = badge.bgColor?.toAgoraColor() ?: Color.Transparent
                                     )
                                 ) {
-                                    statusBadgeContent(badge)
+                                    StatusBadgeLabel(badge)(this)
                                 }
                             }
                         }
@@ -164,7 +164,7 @@ class AutopayControlsContent(private val autopayControlsData: State<UiState<Auto
                                     .clickable {
                                         // The whole response is passed on, so the click handler
                                         // reads the target from `notFoundDetails` itself.
-                                        ctaClickAction(fragment, data)
+                                        ContactSupportAction(fragment, data)()
                                     },
                                 style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.semiBold, minty7),
                                 lineHeight = 14.sp,
@@ -187,7 +187,7 @@ class AutopayControlsContent(private val autopayControlsData: State<UiState<Auto
                     ) {
                         // The sheet state and scope are forwarded so that list items can open the
                         // bottom sheet. `showBottomSheet` records which sheet is requested.
-                        mandateListContent(data, fragment, showBottomSheet, scope, sheetState)
+                        AutopayControlsLazyColumn(data, fragment, showBottomSheet, scope, sheetState)(this)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
 import com.brabevex.android.R
 import com.brabevex.android.autopay_controls.viewmodel.AutopayControlsViewModel
 import com.brabevex.android.common.ui.theme.Gray8
@@ -35,7 +35,12 @@ class AutopayControlsFragment : Fragment() {
      * Scoped to the host activity, so every fragment in that activity shares this instance and its
      * loaded data survives this fragment's view being recreated.
      */
-    private val viewModel: AutopayControlsViewModel by activityViewModels()
+    private val viewModel: AutopayControlsViewModel by createViewModelLazy(
+        AutopayControlsViewModel::class,
+        ActivityViewModelStoreProducer(this),
+        ActivityViewModelExtrasProducer(null, this),
+        ActivityViewModelFactoryProducer(this)
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +62,7 @@ class AutopayControlsFragment : Fragment() {
             val sheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
                 // Skips the half-expanded stop of the sheet
-                confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                confirmValueChange = NotHalfExpanded
             )
             // Bound to this composition, so a pending hide is cancelled when the view leaves
             // composition.
@@ -77,9 +82,9 @@ class AutopayControlsFragment : Fragment() {
                 autopayControlsData?.data?.let { data ->
                     Events.sendEvent(
                         context = requireContext(),
-                        category = "My Autopay Mandates",
-                        event = "ACM Screen Loaded",
-                        args = hashMapOf(
+                        screenName = "My Autopay Mandates",
+                        eventName = "ACM Screen Loaded",
+                        attributes = hashMapOf(
                             "Source" to "subscription_services_bottomsheet",
                             "Autopay_State" to data.mandateInfo?.statusBadge?.value
                         )
@@ -89,32 +94,20 @@ class AutopayControlsFragment : Fragment() {
 
             ModalBottomSheetLayout(
                 sheetContent = {
-                    BottomSheetHeader1(
-                        bottomSheetHeaderData = BottomSheetHeader1Data(
-                            title = "Renew Autopay",
-                            icon = R.drawable.ic_blue_play,
-                        ),
-                        onCross = {
-                            showBottomSheet.value = null
-                            scope.launch {
-                                // hide() is a suspend animation, so it must run inside a coroutine
-                                // rather than directly in the click callback.
-                                sheetState.hide()
-                            }
-                        }
-                    )
+                    BottomSheetContent(showBottomSheet, scope, sheetState)(this)
                 },
                 modifier = Modifier.fillMaxSize(),
                 sheetState = sheetState,
                 sheetBackgroundColor = Gray8.copy(alpha = 0.02f),
                 scrimColor = Gray8.copy(alpha = 0.5f),
                 content = {
-                    onCreateViewContent(
-                        autopayControlsDataState = autopayControlsDataState,
+                    AutopayControlsThemedContent(
+                        autopayControlsData = autopayControlsDataState,
+                        fragment = this@AutopayControlsFragment,
                         showBottomSheet = showBottomSheet,
                         scope = scope,
                         sheetState = sheetState
-                    )
+                    )()
                 }
             )
         }

@@ -3,12 +3,14 @@ package com.brabevex.android.autopay_controls.fragments
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.brabevex.android.autopay_controls.components.AutopayCard
 import com.brabevex.android.network.autopay_controls.AutopayControlsResponseDto
 import com.brabevex.android.pdp.component.CollapsableView
 
@@ -18,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the whole screen as one LazyColumn body; the order of the calls below is the
  * top-to-bottom order on screen.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class AutopayControlsLazyColumn(
     private val data: AutopayControlsResponseDto?,
     private val fragment: AutopayControlsFragment,
@@ -27,14 +30,14 @@ internal class AutopayControlsLazyColumn(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            AutopayControlsHeader(fragment = fragment)
+            TopBarItem(fragment = fragment)(this)
         }
 
         lazyColumn.item {
-            AutopayControlsDetails(data = data)
+            MandateHeader(data = data)(this)
         }
         lazyColumn.item {
-            AutopayControlsSummary(data = data)
+            InstrumentDetailsItem(dto = data)(this)
         }
 
 
@@ -44,21 +47,23 @@ internal class AutopayControlsLazyColumn(
         lazyColumn.items(
             count = items.size,
             itemContent = {
-                AutopayMandateItem(items, it)
+                items[it]?.let { mandate ->
+                    AutopayCard(Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp), mandate)
+                }
             }
         )
 
         lazyColumn.item(content = {
-            AutopayControlsActions(data = data, fragment = fragment)
+            EndAutopayItem(dto = data, fragment = fragment)(this)
         })
 
         lazyColumn.item(content = {
-            AutopayControlsFooter(data = data, fragment = fragment, showBottomSheet, scope, sheetState)
+            RenewAutopayItem(data, fragment, showBottomSheet, scope, sheetState)(this)
         })
 
 
         lazyColumn.item(content = {
-            AutopayControlsPadding(data = data)
+            FaqsHeaderItem(dto = data)(this)
         })
 
 
@@ -75,8 +80,8 @@ internal class AutopayControlsLazyColumn(
                         // Header and body both look up the same index, which the check above has
                         // found non-null.
                         CollapsableView(
-                            header = { FaqHeader(item = data.faqs?.details?.get(it)!!) },
-                            details = { FaqBody(item = data.faqs?.details?.get(it)!!) }
+                            Header = { isClosed -> FaqHeader(item = data.faqs?.details?.get(it)!!, isClosed = isClosed) },
+                            CollapsedContent = { FaqBody(item = data.faqs?.details?.get(it)!!) }
                         )
                     }
                 }

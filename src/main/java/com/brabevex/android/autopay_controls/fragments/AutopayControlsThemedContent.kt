@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
     androidx.compose.material.ExperimentalMaterialApi::class
 )
 internal class AutopayControlsThemedContent(
-    private val autopayControlsData: State<UiState<AutopayControlsResponseDto>>,
+    private val autopayControlsData: State<UiState<AutopayControlsResponseDto?>?>,
     private val fragment: AutopayControlsFragment,
     private val showBottomSheet: MutableState<String?>,
     private val scope: CoroutineScope,
@@ -32,13 +32,13 @@ internal class AutopayControlsThemedContent(
         // is drawn within that theme rather than the caller's.
         AgoraTheme(themeType = ThemeType.GENERIC) {
             AgoraSurface {
-                AutopayControlsSurfaceContent(
+                AutopayControlsContent(
                     autopayControlsData = autopayControlsData,
                     fragment = fragment,
                     showBottomSheet = showBottomSheet,
                     scope = scope,
                     sheetState = sheetState
-                )
+                )()
             }
 
         }

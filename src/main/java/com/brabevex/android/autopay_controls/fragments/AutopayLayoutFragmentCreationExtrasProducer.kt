@@ -3,7 +3,7 @@ package com.brabevex.android.autopay_controls.fragments
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-private class AutopayLayoutFragmentCreationExtrasProducer(
+internal class AutopayLayoutFragmentCreationExtrasProducer(
 	private val extrasProducer: (() -> CreationExtras)?,
 	private val fragment: Fragment
 ): Function0<CreationExtras> {

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 
 // Wraps the autopay layout in the generic theme and a default surface.
 @Composable
-private fun AutopayLayoutFragmentThemeContent(
-	layoutData: State<UiState<HomeResponseV2Dto>>,
-	isMandateDataDeleted: State<UiState<Boolean>>,
+internal fun AutopayLayoutFragmentThemeContent(
+	layoutData: State<UiState<HomeResponseV2Dto?>?>,
+	isMandateDataDeleted: State<UiState<Boolean>?>,
 	fragment: AutopayLayoutFragment,
 	gson: Gson,
 	scope: CoroutineScope,

@@ -3,7 +3,7 @@ package com.brabevex.android.autopay_controls.fragments
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-private class AutopayLayoutFragmentViewModelFactoryProducer(private val fragment: Fragment): Function0<ViewModelProvider.Factory> {
+internal class AutopayLayoutFragmentViewModelFactoryProducer(private val fragment: Fragment): Function0<ViewModelProvider.Factory> {
 	override fun invoke(): ViewModelProvider.Factory {
 		// The activity's default factory is used; requireActivity throws if the fragment is not
 		// attached.

@@ -98,7 +98,7 @@ class AutopayStatusFragment : Fragment() {
                             Box(
                                 Modifier.fillMaxSize(),
                                 contentAlignment = Alignment.TopStart,
-                                content = { LoadingScreen(mandateDataDeletedState.value) })
+                                content = { LoadingScreen(UiState.Loading) })
                         } else {
                             Column(
                                 modifier = Modifier
@@ -114,7 +114,7 @@ class AutopayStatusFragment : Fragment() {
 
                                 TopBarWithUp(
                                     topBarTitle,
-                                    onBackIconClick = { activity?.onBackPressed() },
+                                    onUpClick = { activity?.onBackPressed() },
                                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
                                 )
 
@@ -202,7 +202,7 @@ class AutopayStatusFragment : Fragment() {
                                                     )
                                                 }
                                             },
-                                            varyBlueShadowButtonColor = true,
+                                            isFilled = true,
                                             modifier = Modifier.weight(1f)
                                         )
                                     }
@@ -282,7 +282,7 @@ class AutopayStatusFragment : Fragment() {
                                                     )
                                                 }
                                             },
-                                            varyBlueShadowButtonColor = true,
+                                            isFilled = true,
                                             modifier = Modifier.weight(1f)
                                         )
                                     }

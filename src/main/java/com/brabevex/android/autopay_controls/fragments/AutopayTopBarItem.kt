@@ -18,7 +18,7 @@ class AutopayTopBarItem(private val fragment: AutopayLayoutFragment) {
     fun LazyItemScope.TopBarItem() {
         TopBarWithUp(
             title = "End Autopay",
-            onBackClick = {
+            onUpClick = {
                 fragment.activity?.onBackPressed()
             },
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)

@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class BottomSheetContent(
-    private val showBottomSheet: MutableState<String>,
+    private val showBottomSheet: MutableState<String?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Spacer(modifier = Modifier.height(1.dp))
@@ -41,7 +41,7 @@ internal class BottomSheetContent(
                         Icon(Icons.Filled.Close, contentDescription = null)
                     }
                 },
-                {},
+                ComposableSingletonsAutopayControlsFragmentKt.lambda_1,
                 { dismissSheet() },
                 buttonText = "Ok. understood"
             )

@@ -13,9 +13,9 @@ internal class ContactSupportAction(
     override fun invoke() {
         Events.sendEvent(
             context = fragment.requireContext(),
-            screen = "My Autopay Mandates",
-            event = "ACM Menu Screen Contact Support Clicked",
-            properties = HashMap()
+            screenName = "My Autopay Mandates",
+            eventName = "ACM Menu Screen Contact Support Clicked",
+            attributes = HashMap()
         )
         val ctaUrl = "brabevex://${data?.notFoundDetails?.ctaURL}"
         DeeplinkUtil.handleDeeplink(ctaUrl, fragment.requireContext() ?: return)

@@ -10,7 +10,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.brabevex.android.R
 import com.brabevex.android.autopay_controls.components.EndAutopayBottomSheet
+import com.brabevex.android.pdp.component.BottomSheetHeader1
+import com.brabevex.android.pdp.component.BottomSheetHeader1Data
 import com.brabevex.android.events.Events
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.autopay_controls.AutopayControlsResponseDto
@@ -25,10 +28,10 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 class EndAutopayBottomSheetContent(
     private val fragment: AutopayLayoutFragment,
-    private val isMandateDataDeleted: State<UiState<Boolean>>,
+    private val isMandateDataDeleted: State<UiState<Boolean>?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val autopayControlsData: State<UiState<AutopayControlsResponseDto>?>,
+    private val autopayControlsData: State<UiState<AutopayControlsResponseDto?>?>,
     private val navigateToStatusScreen: MutableState<Boolean>
 ) {
     /**
@@ -42,11 +45,11 @@ class EndAutopayBottomSheetContent(
                 scope = scope,
                 sheetState = sheetState
             ),
-            cancelAutopayGif = { CancelAutopayGif() },
-            showLoader = isMandateDataDeleted.value != UiState.Loading,
-            cancelAutopay = "CANCEL AUTOPAY",
-            no = "NO",
-            onNoClick = {
+            content = ComposableSingletonsAutopayLayoutFragmentKt.lambda_1,
+            isCta1Enabled = isMandateDataDeleted.value != UiState.Loading,
+            cta1Text = "CANCEL AUTOPAY",
+            cta2Text = "NO",
+            onCtaClick2 = {
                 Events.sendEvent(
                     fragment.requireContext(),
                     "My Autopay Mandates",
@@ -55,7 +58,7 @@ class EndAutopayBottomSheetContent(
                 )
                 scope.launch { sheetState.hide() }
             },
-            onCancelAutopayClick = {
+            onCtaClick1 = {
                 Events.sendEvent(
                     fragment.requireContext(),
                     "My Autopay Mandates",
@@ -71,7 +74,7 @@ class EndAutopayBottomSheetContent(
                     // otherwise the sheet closes without a request. Success and failure both open
                     // the status screen, so it shows the outcome either way.
                     fragment.viewModel.deleteMandate(
-                        dataProvider = Furlink.autopayControlsNetworkDataSource,
+                        autopayControlsDataSource = Furlink.autopayControlsNetworkDataSource,
                         mandateId = it,
                         onSuccess = {
                             navigateToStatusScreen.value = true
@@ -85,4 +88,13 @@ class EndAutopayBottomSheetContent(
             }
         )
     }
+}
+
+/** Header of the end-autopay sheet; its close hides the sheet. */
+@OptIn(ExperimentalMaterialApi::class)
+private fun endAutopaySheetHeader(scope: CoroutineScope, sheetState: ModalBottomSheetState): @Composable () -> Unit = {
+    BottomSheetHeader1(
+        data = BottomSheetHeader1Data("End Autopay", R.drawable.ic_blue_stop),
+        onDismissed = { scope.launch { sheetState.hide() } }
+    )
 }

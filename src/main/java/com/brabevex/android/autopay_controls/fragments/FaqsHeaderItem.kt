@@ -2,11 +2,8 @@ package com.brabevex.android.autopay_controls.fragments
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -19,33 +16,21 @@ import com.brabevex.android.network.autopay_controls.AutopayControlsResponseDto
  * Lazy list item that draws the "FAQs" heading only when there is at least one FAQ detail.
  */
 internal class FaqsHeaderItem(private val dto: AutopayControlsResponseDto?) :
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
-        // Recompose unless the inputs are unchanged and the composer allows skipping
-        if (changed and 0x51 != 16 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(1196255168, changed, -1, "com.brabevex.android.autopay_controls.fragments.AutopayControlsFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AutopayControlsFragment.kt:337)")
-            }
-            // A null dto, faqs or details list, or an empty list, all fail this check, so no
-            // heading appears above an empty FAQ section.
-            if (dto?.faqs?.details?.isNotEmpty() == true) {
-                // The colour comes from a fixed hex string through asColor, not from a named theme
-                // colour such as gray7.
-                Text(
-                    modifier = Modifier.padding(start = 24.dp, top = 32.dp, bottom = 32.dp),
-                    text = "FAQs",
-                    style = AgoraTextStyle.H11.workSans.medium.setColor(
-                        "#222222".asColor,
-                    ),
-                    composer = composer,
+    @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        // A null dto, faqs or details list, or an empty list, all fail this check, so no
+        // heading appears above an empty FAQ section.
+        if (dto?.faqs?.details?.isNotEmpty() == true) {
+            // The colour comes from a fixed hex string through asColor, not from a named theme
+            // colour such as gray7.
+            Text(
+                modifier = Modifier.padding(start = 24.dp, top = 32.dp, bottom = 32.dp),
+                text = "FAQs",
+                style = AgoraTextStyle.H11.workSans.medium.setColor(
+                    "#222222".asColor,
                 )
-            }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // Skipping keeps the heading drawn last time, if there was one.
-            composer.skipToGroupEnd()
+            )
         }
     }
 }

@@ -24,7 +24,7 @@ import com.brabevex.android.network.autopay_controls.AutopayControlsResponseDto
  */
 internal class MandateHeader(
     private val data: AutopayControlsResponseDto?,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Text(
@@ -50,7 +50,9 @@ internal class MandateHeader(
                 colors = CardDefaults.cardColors(
                     containerColor = statusBadgeData.bgColor?.toAgoraColor() ?: Color.Transparent,
                 ),
-                content = StatusBadgeListLabel(statusBadgeData)
+                // Called inside a lambda: passed as the content itself, the composable call has no
+                // implementation and throws AbstractMethodError.
+                content = { StatusBadgeListLabel(statusBadgeData)(this) }
             )
         }
     }

@@ -2,13 +2,10 @@ package com.brabevex.android.autopay_controls.fragments
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -29,37 +26,20 @@ internal class RenewAutopayItem(
     private val showBottomSheet: MutableState<String?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
-        // Recompose unless the inputs are unchanged and the composer allows skipping
-        if (changed and 0x51 != 16 || !composer.skipping) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -545285919,
-                    changed,
-                    -1,
-                    "com.brabevex.android.autopay_controls.fragments.AutopayControlsFragment.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AutopayControlsFragment.kt:318)",
-                )
-            }
-            // Only an explicit true passes, so a null dto, mandateInfo or isRenewable hides the
-            // card.
-            if (dto?.mandateInfo?.isRenewable == true) {
-                // Each recomposition builds a new RenewAutopayAction, and every one writes to the
-                // same showBottomSheet state and opens the same sheetState.
-                SubscriptionServiceCard(
-                    serviceText = "Renew Autopay",
-                    imageVector = R.drawable.ic_blue_play,
-                    onClick = RenewAutopayAction(fragment, dto, showBottomSheet, scope, sheetState),
-                    modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp),
-                    composer = composer,
-                )
-            }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // Skipping keeps the card drawn last time, so its handler still holds the earlier dto.
-            composer.skipToGroupEnd()
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(itemScope: LazyItemScope) {
+        // Only an explicit true passes, so a null dto, mandateInfo or isRenewable hides the
+        // card.
+        if (dto?.mandateInfo?.isRenewable == true) {
+            // Each recomposition builds a new RenewAutopayAction, and every one writes to the
+            // same showBottomSheet state and opens the same sheetState.
+            SubscriptionServiceCard(
+                text = "Renew Autopay",
+                iconId = R.drawable.ic_blue_play,
+                onClick = RenewAutopayAction(fragment, dto, showBottomSheet, scope, sheetState),
+                modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp)
+            )
         }
     }
 }

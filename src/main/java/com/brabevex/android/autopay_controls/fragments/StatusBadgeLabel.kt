@@ -17,7 +17,7 @@ import com.brabevex.android.network.autopay_controls.StatusBadgeDto
  * Badge text shown as white on whatever background the enclosing container draws. A null badge or
  * a null displayValue still renders the text, but empty.
  */
-internal class StatusBadgeLabel(private val statusBadgeData: StatusBadgeDto?) : @Composable ColumnScope.() -> Unit {
+internal class StatusBadgeLabel(private val statusBadgeData: StatusBadgeDto?) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Text(

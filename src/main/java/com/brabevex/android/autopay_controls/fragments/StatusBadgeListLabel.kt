@@ -17,7 +17,7 @@ import com.brabevex.android.network.autopay_controls.StatusBadgeDto
  * Card content for the status badge in MandateHeader: white text on the card's colour. A null
  * badge or displayValue renders empty text.
  */
-internal class StatusBadgeListLabel(private val statusBadgeData: StatusBadgeDto?) : @Composable ColumnScope.() -> Unit {
+internal class StatusBadgeListLabel(private val statusBadgeData: StatusBadgeDto?) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(p1: ColumnScope) {
         Text(

@@ -13,12 +13,12 @@ import com.brabevex.android.widget.TopBarWithUp
 /**
  * Top list item: a titled bar whose up arrow goes back through the activity.
  */
-internal class TopBarItem(private val fragment: AutopayControlsFragment) : @Composable LazyItemScope.() -> Unit {
+internal class TopBarItem(private val fragment: AutopayControlsFragment) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         TopBarWithUp(
             title = "Autopay Controls",
-            onUpCLick = TopBarBackAction(fragment),
+            onUpClick = TopBarBackAction(fragment),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
         )
         // Fixed 32dp gap between the bar and the content below it.

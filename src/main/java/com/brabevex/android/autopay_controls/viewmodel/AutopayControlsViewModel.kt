@@ -30,11 +30,11 @@ class AutopayControlsViewModel : ViewModel() {
         private const val TAG = "AutopayControlsViewModel"
     }
 
-    private val _autopayControlsData = MutableLiveData<UiState<AutopayControlsResponseDto>>()
-    val autopayControlsData: LiveData<UiState<AutopayControlsResponseDto>> = _autopayControlsData
+    private val _autopayControlsData = MutableLiveData<UiState<AutopayControlsResponseDto?>>()
+    val autopayControlsData: LiveData<UiState<AutopayControlsResponseDto?>> = _autopayControlsData
 
-    private val _layoutData = MutableLiveData<UiState<HomeResponseV2Dto>>()
-    val layoutData: LiveData<UiState<HomeResponseV2Dto>> = _layoutData
+    private val _layoutData = MutableLiveData<UiState<HomeResponseV2Dto?>>()
+    val layoutData: LiveData<UiState<HomeResponseV2Dto?>> = _layoutData
 
     private val _isMandateDataDeleted = MutableLiveData<UiState<Boolean>>()
     val isMandateDataDeleted: LiveData<UiState<Boolean>> = _isMandateDataDeleted
@@ -63,9 +63,9 @@ class AutopayControlsViewModel : ViewModel() {
                 // Connect, timeout and unknown-host failures get the network message; every other
                 // Throwable gets the generic one.
                 if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException)
-                    _errorMessage.postValue(ErrorUi(message = "Please check your network connection"))
+                    _errorMessage.postValue(ErrorUi(code = 0, message = "Please check your network connection"))
                 else
-                    _errorMessage.postValue(ErrorUi(message = "Something went wrong"))
+                    _errorMessage.postValue(ErrorUi(code = 0, message = "Something went wrong"))
             }
         }
 
@@ -91,8 +91,7 @@ class AutopayControlsViewModel : ViewModel() {
             _autopayControlsData.postValue(
                 UiState.Error(
                     message = "Something went sideways",
-                    longMessage = "We are unable to load this page.",
-                    action = null
+                    description = "We are unable to load this page."
                 )
             )
             e.printStackTrace()
@@ -115,8 +114,7 @@ class AutopayControlsViewModel : ViewModel() {
             _layoutData.postValue(
                 UiState.Error(
                     message = "Something went sideways",
-                    longMessage = "We are unable to load this page.",
-                    action = null
+                    description = "We are unable to load this page."
                 )
             )
             e.printStackTrace()
@@ -152,8 +150,7 @@ class AutopayControlsViewModel : ViewModel() {
             _isMandateDataDeleted.postValue(
                 UiState.Error(
                     message = "Something went sideways",
-                    longMessage = "We are unable to load this page.",
-                    action = null
+                    description = "We are unable to load this page."
                 )
             )
             // onFailure runs on the calling thread.

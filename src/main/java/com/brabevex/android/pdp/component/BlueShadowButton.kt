@@ -189,17 +189,18 @@ fun BlueShadowButton(
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // With no icon the Row is left empty. This return only leaves the Row's
-                        // content lambda, not the composable.
-                        val optionalIcon = icon ?: return@Row
-                        Image(
-                            modifier = Modifier
-                                .width(15.dp)
-                                .height(15.dp),
-                            painter = optionalIcon,
-                            contentDescription = "",
-                            contentScale = ContentScale.FillWidth
-                        )
+                        // The icon, when there is one, sits before the label.
+                        if (icon != null) {
+                            Image(
+                                modifier = Modifier
+                                    .width(15.dp)
+                                    .height(15.dp),
+                                painter = icon,
+                                contentDescription = "",
+                                contentScale = ContentScale.FillWidth
+                            )
+                        }
+                        Text(modifier = Modifier.fillMaxWidth(), text = text, fontSize = 16.sp, textAlign = TextAlign.Center)
                     }
                 }
             }
@@ -290,8 +291,8 @@ fun BlueShadowButton(
                                     ),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                // No placeholder is laid out when icon is null, so the Row stays
-                                // empty.
+                                // No placeholder is laid out when icon is null, so the label
+                                // starts the Row.
                                 if (icon != null) {
                                     Image(
                                         modifier = Modifier
@@ -301,6 +302,7 @@ fun BlueShadowButton(
                                         contentScale = ContentScale.FillWidth
                                     )
                                 }
+                                Text(modifier = Modifier.fillMaxWidth(), text = text, fontSize = 16.sp, textAlign = TextAlign.Center)
                             }
                         }
                     } else {
