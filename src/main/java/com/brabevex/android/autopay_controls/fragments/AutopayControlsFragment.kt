@@ -18,16 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import com.brabevex.android.R
 import com.brabevex.android.autopay_controls.viewmodel.AutopayControlsViewModel
 import com.brabevex.android.common.ui.theme.Gray8
 import com.brabevex.android.events.Events
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.autopay_controls.AutopayControlsResponseDto
-import com.brabevex.android.pdp.component.BottomSheetHeader1
-import com.brabevex.android.pdp.component.BottomSheetHeader1Data
 import com.brabevex.android.ui.UiState
-import kotlinx.coroutines.launch
 
 class AutopayControlsFragment : Fragment() {
 
@@ -57,7 +53,7 @@ class AutopayControlsFragment : Fragment() {
             // state.
             val autopayControlsDataState =
                 viewModel.autopayControlsData.observeAsState()
-            // Null means no sheet is selected; closing the sheet resets it to null.
+            // Null (or empty, once a sheet is closed) means no sheet is selected.
             val showBottomSheet = remember { mutableStateOf<String?>(null) }
             val sheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
