@@ -189,18 +189,18 @@ fun BlueShadowButton(
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        icon?.let { optionalIcon ->
+                        // The icon, when there is one, sits before the label.
+                        if (icon != null) {
                             Image(
                                 modifier = Modifier
                                     .width(15.dp)
                                     .height(15.dp),
-                                painter = optionalIcon,
+                                painter = icon,
                                 contentDescription = "",
                                 contentScale = ContentScale.FillWidth
                             )
-                            Spacer(modifier = Modifier.width(8.dp))
                         }
-                        Text(text = text, fontSize = 16.sp)
+                        Text(modifier = Modifier.fillMaxWidth(), text = text, fontSize = 16.sp, textAlign = TextAlign.Center)
                     }
                 }
             }
@@ -291,6 +291,8 @@ fun BlueShadowButton(
                                     ),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
+                                // No placeholder is laid out when icon is null, so the label
+                                // starts the Row.
                                 if (icon != null) {
                                     Image(
                                         modifier = Modifier
@@ -299,9 +301,8 @@ fun BlueShadowButton(
                                         painter = icon, contentDescription = null,
                                         contentScale = ContentScale.FillWidth
                                     )
-                                    Spacer(modifier = Modifier.width(8.dp))
                                 }
-                                Text(text = text, fontSize = 16.sp)
+                                Text(modifier = Modifier.fillMaxWidth(), text = text, fontSize = 16.sp, textAlign = TextAlign.Center)
                             }
                         }
                     } else {
