@@ -80,7 +80,7 @@ class OrderStatusTest {
         assertEquals("brabevex://my/kyc?tenant=1", started(AgoraDeepLinkActivity::class.java).data.toString())
         compose.onNodeWithContentDescription("icon").performSemanticsAction(SemanticsActions.OnClick)
         assertEquals("brabevex://my/orders", started(AgoraDeepLinkActivity::class.java).data.toString())
-        compose.onNodeWithText("Back to home").performClick()
+        compose.onNodeWithText("Back to home").performSemanticsAction(SemanticsActions.OnClick)
         started(HomeActivity::class.java)
 
         // Opened for a paid payment: the upsell offer, its scratch card.
@@ -89,6 +89,9 @@ class OrderStatusTest {
         var model: OrderStatusViewModel? = null
         status.onActivity { model = ViewModelProvider(it)[OrderStatusViewModel::class.java] }
         assertEquals("COMEBACK15", StandIn.await { model!!.upsellOffer.value?.offer?.code })
+        compose.waitUntil(30_000) {
+            compose.onAllNodes(hasText("Looks like you don't have extra coins", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Looks like you don't have extra coins", substring = true).performClick()
         waitText("Scratch the card to reveal offer")
     }
