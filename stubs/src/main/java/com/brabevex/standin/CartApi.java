@@ -507,8 +507,27 @@ final class CartApi implements Api {
                 "bankOffers", bank, "ncEmiOffers", emi));
         view.put("valueAddedServices", vasSummary(side));
         view.put("summary", Http.obj("lineItems", lineItems(side),
-                "totals", List.of(List.of(line(rent ? "Monthly rent" : "Total", side.total(), null, "bold")))));
+                "totals", List.of(List.of(line(rent ? "Monthly rent" : "Total", side.total(), null, "bold"))),
+                "breakupExplanation", breakupExplanation(side, rent)));
         return view;
+    }
+
+    /** BreakupExplanationDto: how the side's total is made up of its items and adjustments. */
+    private Map<String, Object> breakupExplanation(Side side, boolean rent) {
+        StringBuilder description = new StringBuilder();
+        for (Store.Cart.Item item : side.items) {
+            Map<String, Object> product = store.products.get(item.productId);
+            description.append(product.get("title")).append(" x ").append(item.quantity)
+                    .append(rent ? " for " + item.tenure + " months" : "").append(": ")
+                    .append(Http.rupees(Catalogue.price(product, item.tenure) * item.quantity)).append("<br>");
+        }
+        if (side.vasTotal > 0) description.append("Value added services: ").append(Http.rupees(side.vasTotal)).append("<br>");
+        if (side.couponDiscount > 0) description.append("Coupon: -").append(Http.rupees(side.couponDiscount)).append("<br>");
+        String what = rent ? "Monthly rent" : "Total";
+        return Http.obj("linkText", rent ? "How is the rent calculated?" : "How is the total calculated?",
+                "context", Http.obj("header", "How is your " + what.toLowerCase() + " calculated?",
+                        "subText", what + " of " + Http.rupees(side.total()) + " for " + side.count + (side.count == 1 ? " item" : " items"),
+                        "description", description.toString()));
     }
 
     /** ValueAddedServicesItem of each service offered on the side's items. */

@@ -1,0 +1,77 @@
+package com.brabevex.android.cart
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.cart.model.CartScreen
+import com.brabevex.android.ui.UiState
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class CartSheetsTest {
+    companion object {
+        init {
+            // Firebase sessions' own coroutine fails without a binder here: keep it out of the compose rule's scope.
+            System.setProperty("kotlinx.coroutines.test.catchNonTestRelatedExceptions", "false")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+    private var scenario: ActivityScenario<CartActivity>? = null
+
+    @After
+    fun tearDown() {
+        scenario?.close()
+    }
+
+    private fun <T> waitFor(done: () -> T?): T = StandIn.await { compose.waitForIdle(); done() }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Job 6: the rent section's "how is it calculated" link opens the breakup explanation sheet with the server's text. */
+    @Test
+    fun rentBreakupLinkOpensTheBreakupExplanationSheet() {
+        CartFixture.prepare(app)
+        CartFixture.login(app)
+        CartFixture.add(101 to 3)
+        scenario = ActivityScenario.launch(Intent(app, CartActivity::class.java).putExtra("CART_ROUTE", CartScreen.MainScreen.route))
+        lateinit var cart: CartActivity
+        scenario!!.onActivity { cart = it }
+        waitFor { (cart.viewModel.cartData.value as? UiState.Success)?.data?.cart }
+
+        val link = hasText("How is the rent calculated?")
+        waitFor { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().firstOrNull() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(link)
+        compose.onNode(link).performClick()
+
+        waitFor { compose.onAllNodes(hasText("How is your monthly rent calculated?")).fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasText("for 1 item", substring = true)).assertExists()
+        val description = waitFor { texts(cart.window.decorView).firstOrNull { it.contains(" x 1 for 3 months: ₹") } }
+        assertTrue(description, description.isNotEmpty())
+    }
+}
