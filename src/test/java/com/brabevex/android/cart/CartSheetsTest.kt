@@ -74,4 +74,29 @@ class CartSheetsTest {
         val description = waitFor { texts(cart.window.decorView).firstOrNull { it.contains(" x 1 for 3 months: ₹") } }
         assertTrue(description, description.isNotEmpty())
     }
+
+    /** Job 6: the order summary's autopay "Know More" opens the know-more sheet with the server's autopay details. */
+    @Test
+    fun summaryAutopayKnowMoreOpensItsSheet() {
+        CartFixture.prepare(app)
+        val user = CartFixture.login(app)
+        CartFixture.address(user)
+        CartFixture.add(101 to 3)
+        scenario = ActivityScenario.launch(Intent(app, CartActivity::class.java).putExtra("CART_ROUTE", CartScreen.SummaryScreen.route))
+        lateinit var cart: CartActivity
+        scenario!!.onActivity { cart = it }
+        waitFor { (cart.viewModel.cartSummaryData.value as? UiState.Success)?.data?.cart }
+
+        val knowMore = hasText("Know More")
+        waitFor {
+            compose.onAllNodes(knowMore).fetchSemanticsNodes().firstOrNull()
+                ?: compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().firstOrNull()
+                    ?.also { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(knowMore) }
+                    ?.takeIf { false }
+        }
+        compose.onAllNodes(knowMore).onFirst().performClick()
+
+        waitFor { compose.onAllNodes(hasText("How autopay works")).fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasText("It runs for 3 months", substring = true)).assertExists()
+    }
 }

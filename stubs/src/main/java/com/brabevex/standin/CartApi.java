@@ -441,6 +441,7 @@ final class CartApi implements Api {
         ui.put("minTenure", Http.obj("productCount", shortTenure, "info", Http.obj(
                 "title", "Minimum tenure is " + minTenure + " months",
                 "description", "Rent each product for at least " + minTenure + " months.")));
+        ui.put("autopay", autopay(rent));
         view.put("uiConfigurations", ui);
         Map<String, Object> emi = Offers.of(store, "NC_EMI", buy.lines()).stream().findFirst().orElse(null);
         boolean emiOk = emi != null && !buy.items.isEmpty() && Offers.shortfall(emi, buy.total()) == null;
@@ -510,6 +511,19 @@ final class CartApi implements Api {
                 "totals", List.of(List.of(line(rent ? "Monthly rent" : "Total", side.total(), null, "bold"))),
                 "breakupExplanation", breakupExplanation(side, rent)));
         return view;
+    }
+
+    /** AutopayDto: the selection widget and its know-more sheet, for the rent side's monthly charge. */
+    private static Map<String, Object> autopay(Side rent) {
+        long months = 0;
+        for (Store.Cart.Item item : rent.items) months = Math.max(months, item.tenure == null ? 0 : item.tenure);
+        String charge = "Your monthly rent of " + Http.rupees(rent.total()) + " is paid automatically";
+        return Http.obj(
+                "autopaySelectionWidget", Http.obj("selectionWidget", Http.obj("title", "Enable autopay", "subtitle", charge)),
+                "knowMoreWidget", Http.obj("title", "How autopay works", "ctaText", "OK, UNDERSTOOD",
+                        "detailsWidget", List.of(
+                                Http.obj("text", charge + " on the same date each month"),
+                                Http.obj("text", "It runs for " + months + " months and you can switch to manual payment anytime"))));
     }
 
     /** BreakupExplanationDto: how the side's total is made up of its items and adjustments. */
