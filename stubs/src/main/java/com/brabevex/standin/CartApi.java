@@ -441,6 +441,7 @@ final class CartApi implements Api {
         ui.put("minTenure", Http.obj("productCount", shortTenure, "info", Http.obj(
                 "title", "Minimum tenure is " + minTenure + " months",
                 "description", "Rent each product for at least " + minTenure + " months.")));
+        ui.put("autopay", autopay(rent));
         view.put("uiConfigurations", ui);
         Map<String, Object> emi = Offers.of(store, "NC_EMI", buy.lines()).stream().findFirst().orElse(null);
         boolean emiOk = emi != null && !buy.items.isEmpty() && Offers.shortfall(emi, buy.total()) == null;
@@ -507,8 +508,40 @@ final class CartApi implements Api {
                 "bankOffers", bank, "ncEmiOffers", emi));
         view.put("valueAddedServices", vasSummary(side));
         view.put("summary", Http.obj("lineItems", lineItems(side),
-                "totals", List.of(List.of(line(rent ? "Monthly rent" : "Total", side.total(), null, "bold")))));
+                "totals", List.of(List.of(line(rent ? "Monthly rent" : "Total", side.total(), null, "bold"))),
+                "breakupExplanation", breakupExplanation(side, rent)));
         return view;
+    }
+
+    /** AutopayDto: the selection widget and its know-more sheet, for the rent side's monthly charge. */
+    private static Map<String, Object> autopay(Side rent) {
+        long months = 0;
+        for (Store.Cart.Item item : rent.items) months = Math.max(months, item.tenure == null ? 0 : item.tenure);
+        String charge = "Your monthly rent of " + Http.rupees(rent.total()) + " is paid automatically";
+        return Http.obj(
+                "autopaySelectionWidget", Http.obj("selectionWidget", Http.obj("title", "Enable autopay", "subtitle", charge)),
+                "knowMoreWidget", Http.obj("title", "How autopay works", "ctaText", "OK, UNDERSTOOD",
+                        "detailsWidget", List.of(
+                                Http.obj("text", charge + " on the same date each month"),
+                                Http.obj("text", "It runs for " + months + " months and you can switch to manual payment anytime"))));
+    }
+
+    /** BreakupExplanationDto: how the side's total is made up of its items and adjustments. */
+    private Map<String, Object> breakupExplanation(Side side, boolean rent) {
+        StringBuilder description = new StringBuilder();
+        for (Store.Cart.Item item : side.items) {
+            Map<String, Object> product = store.products.get(item.productId);
+            description.append(product.get("title")).append(" x ").append(item.quantity)
+                    .append(rent ? " for " + item.tenure + " months" : "").append(": ")
+                    .append(Http.rupees(Catalogue.price(product, item.tenure) * item.quantity)).append("<br>");
+        }
+        if (side.vasTotal > 0) description.append("Value added services: ").append(Http.rupees(side.vasTotal)).append("<br>");
+        if (side.couponDiscount > 0) description.append("Coupon: -").append(Http.rupees(side.couponDiscount)).append("<br>");
+        String what = rent ? "Monthly rent" : "Total";
+        return Http.obj("linkText", rent ? "How is the rent calculated?" : "How is the total calculated?",
+                "context", Http.obj("header", "How is your " + what.toLowerCase() + " calculated?",
+                        "subText", what + " of " + Http.rupees(side.total()) + " for " + side.count + (side.count == 1 ? " item" : " items"),
+                        "description", description.toString()));
     }
 
     /** ValueAddedServicesItem of each service offered on the side's items. */
