@@ -1,21 +1,39 @@
 package com.brabevex.android.zenith
 
 import android.app.Activity
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.dastavez.KycActivity
+import com.brabevex.vittie.R
+import com.brabevex.vittie.ui.items.PaymentRadioItem
+import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.brabevex.zenith.checkout.CheckoutActivity
+import com.razorpay.Razorpay
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.ViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +78,45 @@ class ZenithCheckoutTest {
             // The cart's payment, made to user 7's default address, goes to the payment module (tenant 2).
             assertEquals(PaymentActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
             assertNotNull(ZenithFixture.serverCartData()["paymentId"])
+        }
+    }
+
+    /** What the payment screen's recycler does for a row: inflate its layout and bind it. */
+    private fun bind(parent: ViewGroup, item: Item<ViewHolder>): View =
+        LayoutInflater.from(parent.context).inflate(item.layout, parent, false).also { item.bind(item.createViewHolder(it), 0) }
+
+    /** Taps Pay on the net banking option's HDFC Bank row. */
+    private fun payByNetBanking(activity: PaymentActivity) {
+        val option = activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem
+        val rows = bind(activity.paymentRecycler, option).findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        (0 until rows.itemCount).mapNotNull { rows.getItem(it) as? PaymentRadioItem }.map { bind(activity.paymentRecycler, it) }
+            .single { it.findViewById<TextView>(R.id.paymentEnterUpiMainText).text == "HDFC Bank" }
+            .findViewById<View>(R.id.paymentRadioPayButton).performClick()
+    }
+
+    @Test
+    fun paymentLinkPaysAndTheStatusScreenHandsKycToTheHost() {
+        val paymentId = ZenithFixture.createPayment()
+        val intent = ZenithFixture.route(app, "brabevex://my/payment?payment_id=$paymentId&tenant=2", compose)
+        assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
+        ActivityScenario.launch<Activity>(intent).use {
+            // The link hands the payment to the payment module, where the gateway pays it by net banking.
+            val payment = Robolectric.buildActivity(PaymentActivity::class.java, ZenithFixture.next(app, compose)).setup().get()
+            StandIn.await { payment.viewModel.paymentInfo.value }
+            shadowOf(Looper.getMainLooper()).idle()
+            Razorpay.completeNextPaymentWith("pay_unlmtd_1")
+            payByNetBanking(payment)
+            try {
+                StandIn.await { payment.isFinishing.takeIf { it } }
+            } catch (e: Throwable) {
+                println("toast: " + ShadowToast.getTextOfLatestToast() + " sheets: " + payment.supportFragmentManager.fragments)
+                throw e
+            }
+            assertEquals("COMPLETED", ZenithFixture.paymentStatus(paymentId))
+            // Paid, the link's status screen (its summary comes after 8 s) asks for KYC: the host's KYC.
+            ZenithFixture.waitText(compose, "COMPLETE KYC", 30_000)
+            compose.onNodeWithText("COMPLETE KYC").performClick()
+            assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
         }
     }
 }

@@ -52,6 +52,16 @@ object ZenithFixture {
         call(id, "v1/unlmtd/user") { put("""{"cityPlanId":$cityPlanId}""".toRequestBody("application/json".toMediaType())) }
     }
 
+    /** The cart's payment as the checkout makes it, to user 7's address 501: its id. */
+    fun createPayment(id: Int = 7): String {
+        val body = """{"deliveryAddressId":501}""".toRequestBody("application/json".toMediaType())
+        val data = call(id, "v1/unlmtd/carts/create-payment") { post(body) }["data"] as Map<*, *>
+        return ((data["payment"] as Map<*, *>)["id"] as Double).toLong().toString()
+    }
+
+    fun paymentStatus(paymentId: String, id: Int = 7): Any? =
+        ((call(id, "v1/unlmtd/carts/payments/$paymentId/summary") { get() }["data"] as Map<*, *>)["summary"] as Map<*, *>)["paymentStatus"]
+
     /** One of a product put in the user's cart beforehand. */
     fun addToServerCart(productId: Int, cityPlanId: Int, id: Int = 7) {
         val body = """{"cityPlanId":$cityPlanId,"productId":$productId,"cityId":1,"pincode":560114}"""
@@ -99,12 +109,12 @@ object ZenithFixture {
 
     /** Waits for a node showing text; on a time-out prints the screen's tree. */
     /** Waits for done under a compose rule: its clock drives the screens, the main looper the app's callbacks. */
-    fun until(compose: ComposeTestRule, done: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+    fun until(compose: ComposeTestRule, timeoutMs: Long = 10_000, done: () -> Boolean) =
+        compose.waitUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
-    fun waitText(compose: ComposeTestRule, text: String) {
+    fun waitText(compose: ComposeTestRule, text: String, timeoutMs: Long = 10_000) {
         try {
-            until(compose) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            until(compose, timeoutMs) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
             runCatching {
                 val roots = compose.onAllNodes(isRoot(), useUnmergedTree = true)

@@ -9,8 +9,10 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The vittie payment screen's backend (com/brabevex/vittie/network/PaymentService.kt):
- * POST v1/payments/config?identifier= (PaymentInfoDto of a payment made by createPayment),
- * POST v1/carts/{cartId}/create-checkout-order, GET v1/payments/cardBin and v2/payments/card-bin,
+ * POST v1/payments/config?identifier= (PaymentInfoDto of a payment made by createPayment or by the
+ * subscription checkout, ZenithApi: tenant 2, its cart holds the city plan),
+ * POST v1/carts/{cartId}/create-checkout-order, POST v1/unlmtd/carts/cart-checkout (tenant 2's order),
+ * GET v1/payments/cardBin and v2/payments/card-bin,
  * POST v1/payments/verify-vpa, POST v1/payments/processRazorpayPayment and
  * processRazorpayAutopayPayment, GET payments/process (the Dortarix order of a shortlink).
  * Banks, wallets, card BINs, UPI handles, saved instruments and EMI plans come from the seed's
@@ -44,6 +46,7 @@ final class PaymentApi implements Api {
         String[] p;
         if (call.match("POST", "v1/payments/config") != null) return config(call);
         if ((p = call.match("POST", "v1/carts/*/create-checkout-order")) != null) return createOrder(call, p[0]);
+        if (call.match("POST", "v1/unlmtd/carts/cart-checkout") != null) return createUnlmtdOrder(call);
         if (call.match("GET", "v1/payments/cardBin") != null || call.match("GET", "v2/payments/card-bin") != null) return cardBin(call);
         if (call.match("POST", "v1/payments/verify-vpa") != null) return verifyVpa(call);
         if (call.match("POST", "v1/payments/processRazorpayPayment") != null) return process(call, false);
@@ -83,7 +86,8 @@ final class PaymentApi implements Api {
                 "maxMandateAmount", payment.amount * 2);
         Map<String, Object> details = new java.util.LinkedHashMap<>();
         details.put("id", payment.id);
-        details.put("tenant_id", 1);
+        Object cityPlanId = payment.cart.get("cityPlanId");
+        details.put("tenant_id", cityPlanId == null ? 1 : 2);
         details.put("amount", String.valueOf(payment.amount));
         details.put("amount_in_paises", payment.amount * 100);
         details.put("currency", "INR");
@@ -97,7 +101,7 @@ final class PaymentApi implements Api {
         details.put("user_action_type", "CART_CHECKOUT");
         details.put("user_action_id", attempt.checkoutOrderId == null ? -1 : attempt.checkoutOrderId);
         details.put("meta", Http.obj("cartId", payment.cartId, "pincode", Http.number(call.pincode()),
-                "cityId", Http.number(call.header("x-city-id")), "autopay", autopay));
+                "cityId", Http.number(call.header("x-city-id")), "autopay", autopay, "cityPlanId", cityPlanId));
 
         Map<String, Object> gateway = Http.obj("name", "Razorpay", "id", 1, "gateway", "RAZORPAY",
                 "config", Http.obj("key_id", seed().get("razorpayKeyId")),
@@ -214,6 +218,23 @@ final class PaymentApi implements Api {
         }
         if (attempt.checkoutOrderId == null) attempt.checkoutOrderId = store.nextId("checkoutOrder");
         attempt.mandate = instrument;
+        return Http.ok(Http.obj("orderId", attempt.checkoutOrderId, "paymentId", payment.id));
+    }
+
+    /** Body UnlmtdOrderBody {gringottsPaymentId, pincode, cityPlanId, cityId}: the order of a pending subscription payment. */
+    private MockResponse createUnlmtdOrder(Call call) {
+        Map<String, Object> body = call.body();
+        Store.Payment payment = body == null ? null : payment(call, body.get("gringottsPaymentId"));
+        if (payment == null || !payment.status.equals("PENDING")) return Http.error(404, "PAYMENT_NOT_FOUND", "No pending payment");
+        Long cityId = Http.number(body.get("cityId"));
+        Long pincode = Http.number(body.get("pincode"));
+        if (cityId == null || cityId <= 0 || pincode == null || pincode <= 0) return Http.error(400, "LOCATION_REQUIRED", "City and pincode are required");
+        Long cityPlanId = Http.number(payment.cart.get("cityPlanId"));
+        if (cityPlanId == null || !cityPlanId.equals(Http.number(body.get("cityPlanId")))) {
+            return Http.error(409, "PLAN_CHANGED", "Your plan has changed. Please review it again");
+        }
+        Attempt attempt = attempt(payment);
+        if (attempt.checkoutOrderId == null) attempt.checkoutOrderId = store.nextId("checkoutOrder");
         return Http.ok(Http.obj("orderId", attempt.checkoutOrderId, "paymentId", payment.id));
     }
 

@@ -43,9 +43,8 @@ final class ZenithApi implements Api {
     private final Map<Long, String> rescheduled = new HashMap<>();
     /** ids of the seed's subscription orders that their owner cancelled */
     private final java.util.Set<Long> cancelledOrders = new java.util.HashSet<>();
-    /** payment id -> the payment a cart made: id, owner, cityPlanId, amount, status */
+    /** payment id -> the payment a cart made: id, owner, cityPlanId, amount (its status is the store's payment's) */
     private final Map<Long, Map<String, Object>> payments = new HashMap<>();
-    private long nextPaymentId = 9001;
 
     ZenithApi(Store store) {
         this.store = store;
@@ -305,9 +304,14 @@ final class ZenithApi implements Api {
         if (body == null || Http.number(body.get("deliveryAddressId")) == null) {
             return Http.error(400, "ADDRESS_REQUIRED", "Please choose a delivery address");
         }
-        long id = nextPaymentId++;
+        // The payment module's side knows it too (PaymentApi): it is paid there, as any cart's payment.
+        long id = store.nextId("payment");
+        store.payments.put(id, new Store.Payment(id, call.owner, Http.number(cart.get("id")),
+                Http.obj("cityPlanId", cart.get("cityPlanId"), "rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
+                        "buyCart", Http.obj("buyCartItems", new ArrayList<>())),
+                amountDue(cart), new java.util.HashSet<>()));
         payments.put(id, Http.obj("id", id, "owner", call.owner, "cityPlanId", cart.get("cityPlanId"),
-                "deliveryAddressId", Http.number(body.get("deliveryAddressId")), "amount", amountDue(cart), "status", "PENDING"));
+                "deliveryAddressId", Http.number(body.get("deliveryAddressId")), "amount", amountDue(cart)));
         cart.put("paymentId", id);
         return Http.ok(Http.obj("payment", Http.obj("id", id)));
     }
@@ -317,7 +321,7 @@ final class ZenithApi implements Api {
         Map<String, Object> payment = paymentId == null ? null : payments.get(paymentId);
         if (payment == null || !payment.get("owner").equals(call.owner)) return Http.notFound("No payment " + paymentId);
         Map<String, Object> plan = plan(Http.number(payment.get("cityPlanId")));
-        return Http.ok(Http.obj("summary", Http.obj("paymentId", paymentId, "paymentStatus", payment.get("status"),
+        return Http.ok(Http.obj("summary", Http.obj("paymentId", paymentId, "paymentStatus", store.payments.get(paymentId).status,
                 "tenureInMonths", plan == null ? null : plan.get("tenureInMonths"), "isKycRequired", true,
                 "servicePacks", new ArrayList<>())));
     }
