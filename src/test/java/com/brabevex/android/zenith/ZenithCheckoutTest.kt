@@ -33,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,12 +105,8 @@ class ZenithCheckoutTest {
             shadowOf(Looper.getMainLooper()).idle()
             Razorpay.completeNextPaymentWith("pay_unlmtd_1")
             payByNetBanking(payment)
-            try {
-                StandIn.await { payment.isFinishing.takeIf { it } }
-            } catch (e: Throwable) {
-                println("toast: " + ShadowToast.getTextOfLatestToast() + " sheets: " + payment.supportFragmentManager.fragments)
-                throw e
-            }
+            // The payment screen closes once the server has the payment made.
+            StandIn.await { payment.isFinishing.takeIf { it } }
             assertEquals("COMPLETED", ZenithFixture.paymentStatus(paymentId))
             // Paid, the link's status screen (its summary comes after 8 s) asks for KYC: the host's KYC.
             ZenithFixture.waitText(compose, "COMPLETE KYC", 30_000)
