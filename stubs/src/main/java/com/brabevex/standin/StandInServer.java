@@ -51,26 +51,10 @@ public final class StandInServer {
                 cart,
                 new OrdersApi(store),
                 zenith));
-        // area home
-
-        // area pdp
-
-        // area cart
-
-        // area vittie
-
-        // area onboarding
         apis.add(new KycApi(store));
-
-        // area zenith
-
-        // area posta
         // first: the cart takes every other v1/carts/{cartId} path for its own
         apis.add(0, new PostOrderApi(store, catalogue));
-
-        // area postb
         apis.add(new ServiceApi(store));
-
         server.setDispatcher(new Backend(store, apis));
     }
 
