@@ -7,8 +7,6 @@ import okhttp3.Response
 
 class AuthInterceptor : Interceptor {
 
-    private var response: Response? = null
-
     companion object {
         /**
          * These getters re-read Furlink on every access, so token, pincode, city or version
@@ -50,13 +48,13 @@ class AuthInterceptor : Interceptor {
                 .addHeader("x-city-id", cityId)
                 .addHeader("moriarty", moriartyHeader)
         }
-        response = chain.proceed(requestBuilder.build())
+        val response = chain.proceed(requestBuilder.build())
         // Any 401 triggers Furlink.notifyLogout(), but the response is still returned to the
         // caller unchanged.
-        if (response?.code == 401){
+        if (response.code == 401){
             Furlink.notifyLogout()
         }
-        return response!!
+        return response
     }
 
 }

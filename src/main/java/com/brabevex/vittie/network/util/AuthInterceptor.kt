@@ -10,8 +10,6 @@ import okhttp3.Response
  * added only when PaymentModule.key is non-empty.
  */
 class AuthInterceptor : Interceptor {
-    private var response: Response? = null
-
     override fun intercept(chain: Interceptor.Chain): Response {
         val chainRequest = chain.request()
 
@@ -40,8 +38,8 @@ class AuthInterceptor : Interceptor {
                 .addHeader("PaymentsSDK", paymentSdkVersionHeader)
                 .build()
         }
-        response = chain.proceed(interceptedRequest)
-        return response!!
+        val response = chain.proceed(interceptedRequest)
+        return response
     }
 
     companion object {

@@ -9,8 +9,6 @@ import okhttp3.Response
 
 class AuthInterceptor : Interceptor {
 
-    private var response: Response? = null
-
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -26,9 +24,9 @@ class AuthInterceptor : Interceptor {
         } else {
             request.newBuilder().addHeader("Moriarty", moriartyHeader).build()
         }
-        response = chain.proceed(request)
+        val response = chain.proceed(request)
 
-        return response!!
+        return response
     }
 
     companion object {
