@@ -72,8 +72,11 @@ class ZenithCatalogueTest {
     fun searchFindsAProductWhosePageAddsItToTheCart() {
         open("brabevex://unlmtd/catalogue").use {
             waitText("Queen Bed")
-            compose.onNodeWithContentDescription("search").performClick()
-            ZenithFixture.until(compose) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            // the search icon opens the search once the screen has settled: tap until its field shows
+            ZenithFixture.until(compose) {
+                compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() ||
+                    run { compose.onNodeWithContentDescription("search").performClick(); false }
+            }
             compose.onNode(hasSetTextAction()).performTextInput("ward")
             waitText("Wardrobe")
             compose.onNodeWithText("+ View Details").performClick()
