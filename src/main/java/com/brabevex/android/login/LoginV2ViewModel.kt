@@ -388,8 +388,8 @@ class LoginV2ViewModel : ViewModel() {
     }
 
     fun registerUser(logEvent: () -> Unit) {
-        // show registering button
-        _registerUserState.postValue(RegisterUserStatus.REGISTERING)
+        // show registering button (set at once: a pending post would be overwritten by SUCCESS and delivered before userData)
+        _registerUserState.value = RegisterUserStatus.REGISTERING
         // first check for name length
         if (enteredName.value?.let { it.length < 3 } == true) {
             // setValue here, unlike postValue elsewhere, means registerUser must be called on the
