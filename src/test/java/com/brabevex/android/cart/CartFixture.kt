@@ -61,10 +61,10 @@ object CartFixture {
         return user
     }
 
-    /** Saves a delivery address in 560001 for the user (the first one is the default). */
-    fun address(user: User) {
+    /** Saves a delivery address in 560001 for the user (the first one is the default); answers its id. */
+    fun address(user: User): Int =
         call("POST", "v1/users/addresses", user.sessionToken?.token, """{"name":"Tester","address":"1 MG Road","pincode":560001}""")
-    }
+            .getJSONObject("data").getJSONObject("deliveryAddress").getInt("id")
 
     /** Another account buys [quantity] of the product (paid), so less of it is left for this cart. */
     fun soldElsewhere(productId: Int, quantity: Int, tenure: Int? = null) {

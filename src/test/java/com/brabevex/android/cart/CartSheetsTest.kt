@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,13 +16,18 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
 import com.brabevex.android.cart.model.CartScreen
+import com.brabevex.android.network.Furlink
 import com.brabevex.android.ui.UiState
+import com.brabevex.vittie.ui.payment.PaymentActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +104,37 @@ class CartSheetsTest {
 
         waitFor { compose.onAllNodes(hasText("How autopay works")).fetchSemanticsNodes().firstOrNull() }
         compose.onNode(hasText("It runs for 3 months", substring = true)).assertExists()
+    }
+
+    /** Job 6: "Proceed" on the summary with autopay turned off opens the consent sheet; its "start" pays with autopay on. */
+    @Test
+    fun summaryProceedWithAutopayOffOpensTheConsentSheetWhoseStartTurnsItOn() {
+        CartFixture.prepare(app)
+        val user = CartFixture.login(app)
+        val address = CartFixture.address(user)
+        val cartId = CartFixture.add(101 to 3).toString()
+        runBlocking {
+            val ds = Furlink.cartNetworkDataSource
+            ds.updateCart("1", "560001", cartId, address, address, "RENT")
+            // what the know-more sheet's switch to manual sends
+            ds.updateAutoPay("1", "560001", cartId, false)
+        }
+        scenario = ActivityScenario.launch(Intent(app, CartActivity::class.java).putExtra("CART_ROUTE", CartScreen.SummaryScreen.route))
+        lateinit var cart: CartActivity
+        scenario!!.onActivity { cart = it }
+        waitFor { (cart.viewModel.cartSummaryData.value as? UiState.Success)?.data?.cart }
+
+        val proceed = hasText("Proceed", ignoreCase = true) and hasClickAction()
+        waitFor { compose.onAllNodes(proceed).fetchSemanticsNodes().firstOrNull() }
+        compose.onAllNodes(proceed).onFirst().performClick()
+
+        waitFor { compose.onAllNodes(hasText("automatically?", substring = true)).fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasText("No missed payments")).assertExists()
+        compose.onNode(hasText("START AUTOPAY")).performClick()
+
+        StandIn.await {
+            shadowOf(app as android.app.Application).nextStartedActivity?.takeIf { it.component?.className == PaymentActivity::class.java.name }
+        }
+        assertEquals(true, CartFixture.serverCart().cart!!.isAutopaySelected)
     }
 }

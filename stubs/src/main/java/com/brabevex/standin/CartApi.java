@@ -513,7 +513,7 @@ final class CartApi implements Api {
         return view;
     }
 
-    /** AutopayDto: the selection widget and its know-more sheet, for the rent side's monthly charge. */
+    /** AutopayDto: the selection widget, its know-more sheet and the consent sheet, for the rent side's monthly charge. */
     private static Map<String, Object> autopay(Side rent) {
         long months = 0;
         for (Store.Cart.Item item : rent.items) months = Math.max(months, item.tenure == null ? 0 : item.tenure);
@@ -523,7 +523,12 @@ final class CartApi implements Api {
                 "knowMoreWidget", Http.obj("title", "How autopay works", "ctaText", "OK, UNDERSTOOD",
                         "detailsWidget", List.of(
                                 Http.obj("text", charge + " on the same date each month"),
-                                Http.obj("text", "It runs for " + months + " months and you can switch to manual payment anytime"))));
+                                Http.obj("text", "It runs for " + months + " months and you can switch to manual payment anytime"))),
+                "autopayConsentWidget", Http.obj("title", "Pay your monthly rent of " + Http.rupees(rent.total()) + " automatically?",
+                        "benefitsWidget", Http.obj("benefits", List.of(
+                                Http.obj("heading", "No missed payments", "description", "Rent goes out on the same date each month"),
+                                Http.obj("heading", "Switch anytime", "description", "Move to manual payment whenever you like"))),
+                        "primaryCtaText", "START AUTOPAY", "secondaryCtaText", "NOT NOW"));
     }
 
     /** BreakupExplanationDto: how the side's total is made up of its items and adjustments. */
