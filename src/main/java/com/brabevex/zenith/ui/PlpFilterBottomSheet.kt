@@ -57,7 +57,6 @@ public fun PlpFilterBottomSheet(
     // Chosen options, keyed by filter name. A filter with no entry counts as having nothing
     // selected.
     val selectedFilterOptions = remember { mutableStateMapOf<String, List<String>>() }
-    selectedFilterName = plpFilterBottomSheetData.filtersMap.entries.firstOrNull()?.key?.name ?: ""
     // Seed the selected options once from the caller's initial selection.
     LaunchedEffect(key1 = Unit) {
         // Keyed on Unit, so this runs once when the sheet enters composition; later changes to

@@ -89,6 +89,26 @@ class ZenithCatalogueTest {
     }
 
     @Test
+    fun theFilterSheetNarrowsTheCategoryToTheChosenValue() {
+        open("brabevex://unlmtd/catalogue/bedroom").use {
+            waitText("Wardrobe")
+            // The bedroom's filters come with the catalogue (Material first): the sheet opens once the screen has settled.
+            ZenithFixture.until(compose) {
+                runCatching { compose.onNodeWithText("Engineered wood").assertIsDisplayed() }.isSuccess ||
+                    run { compose.onNodeWithContentDescription("filters").performClick(); false }
+            }
+            // The second filter shows its own values.
+            compose.onNodeWithText("Colour").performClick()
+            waitText("White")
+            compose.onNodeWithText("White").performClick()
+            compose.onNodeWithText("APPLY").performClick()
+            // Only the wardrobe is white: the walnut bed leaves the bedroom.
+            ZenithFixture.until(compose) { compose.onAllNodes(hasText("Queen Bed")).fetchSemanticsNodes().isEmpty() }
+            waitText("Wardrobe")
+        }
+    }
+
+    @Test
     fun thePlanSwitcherChangesThePlanAndItsCatalogue() {
         open("brabevex://unlmtd/catalogue/bedroom").use {
             waitText("Wardrobe")

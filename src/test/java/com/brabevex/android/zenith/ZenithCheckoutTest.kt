@@ -108,6 +108,8 @@ class ZenithCheckoutTest {
             // The payment screen closes once the server has the payment made.
             StandIn.await { payment.isFinishing.takeIf { it } }
             assertEquals("COMPLETED", ZenithFixture.paymentStatus(paymentId))
+            // Its order placed, the server's cart is empty again.
+            assertEquals(emptyMap<Int, Int>(), ZenithFixture.serverCart())
             // Paid, the link's status screen (its summary comes after 8 s) asks for KYC: the host's KYC.
             ZenithFixture.waitText(compose, "COMPLETE KYC", 30_000)
             compose.onNodeWithText("COMPLETE KYC").performClick()

@@ -30,14 +30,15 @@ object ZenithFixture {
         app.appState.updateLocation(560114, 1)
     }
 
-    /** Seed user 7 (a lead), or 31 (a subscriber). */
+    private val names = mapOf(7 to "asha", 31 to "ravi", 32 to "meera")
+
+    /** Seed user 7 (a lead), 31 (a subscriber awaiting delivery) or 32 (a subscriber with delivered products). */
     fun logIn(app: AgoraApplication, id: Int = 7) {
-        val user = if (id == 31) User(id = 31, firstName = "Ravi", sessionToken = SessionToken(token = "panem-31-ravi"))
-        else User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"))
-        app.appState.updateUser(user)
+        app.appState.updateUser(User(id = id, firstName = names.getValue(id).replaceFirstChar { it.uppercase() },
+            sessionToken = SessionToken(token = token(id))))
     }
 
-    private fun token(id: Int) = if (id == 31) "panem-31-ravi" else "panem-7-asha"
+    private fun token(id: Int) = "panem-$id-${names.getValue(id)}"
 
     /** The user's own call to the server, as the app makes it (Bengaluru). */
     private fun call(id: Int, path: String, method: Request.Builder.() -> Request.Builder): Map<*, *> {
@@ -76,8 +77,13 @@ object ZenithFixture {
 
     /** The names of the products the user's subscription holds on the server. */
     fun serverSubscriptionProducts(id: Int): List<String> =
-        ((serverSubscription(id)?.get("subscriptionProducts") as List<*>).first() as Map<*, *>)["products"].let { it as List<*> }
+        (serverSubscription(id)?.get("subscriptionProducts") as List<*>).flatMap { (it as Map<*, *>)["products"] as List<*> }
             .map { (it as Map<*, *>)["name"] as String }
+
+    /** The server's DIY cart of the user's subscription plan: product id -> action (PICKUP / DELIVERY). */
+    fun serverDiyCart(id: Int, subscriptionPlanId: Int): Map<Int, String> =
+        ((call(id, "v1/unlmtd/carts?subscriptionPlanId=$subscriptionPlanId") { get() }["data"] as Map<*, *>)["cartItems"] as List<*>)
+            .map { it as Map<*, *> }.associate { ((it["product"] as Map<*, *>)["productId"] as Double).toInt() to it["action"] as String }
 
     /** The server's order requests of the user's subscription: title -> status. */
     fun serverOrders(id: Int, planId: Int): Map<String, String> {

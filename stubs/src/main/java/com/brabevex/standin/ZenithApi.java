@@ -21,9 +21,11 @@ import okhttp3.mockwebserver.MockResponse;
  * GET v1/enrichments?eventName=PLAN_CANCELLED|PLAN_CANCELLATION_REQUESTED (the plan cancellation
  * questions), POST v1/unlmtd/plans/{id}/cancel, GET v1/unlmtd/visits, GET v1/unlmtd/visits/{id}/slots,
  * POST v1/unlmtd/visits/{id}/reschedule, GET v1/unlmtd/city-plans/renewal (the plans of the
- * subscription's city, for a renewal), POST v1/unlmtd/orders/{id}/products/cancel. Cities, plans per city, FAQs, categories and products come from
- * the seed's "unlmtd"; each caller's plan choice (the "unlmtd" state of ZenithUserDto) and cart are
- * kept in memory, keyed by the caller.
+ * subscription's city, for a renewal), POST v1/unlmtd/orders/{id}/products/cancel; a subscriber's
+ * swap / return / add (DIY): POST v1/unlmtd/carts/bulk-add-pickup, the carts calls with a
+ * subscriptionPlanId, POST v1/unlmtd/subscriptions/{id}/modify. Cities, plans per city, FAQs, categories (with their
+ * filter facets) and products come from the seed's "unlmtd"; each caller's plan choice (the "unlmtd" state of
+ * ZenithUserDto) and cart are kept in memory, keyed by the caller; a cart whose payment is made is emptied.
  */
 final class ZenithApi implements Api {
 
@@ -45,6 +47,13 @@ final class ZenithApi implements Api {
     private final java.util.Set<Long> cancelledOrders = new java.util.HashSet<>();
     /** payment id -> the payment a cart made: id, owner, cityPlanId, amount (its status is the store's payment's) */
     private final Map<Long, Map<String, Object>> payments = new HashMap<>();
+    /** caller -> the DIY cart of its subscription: as a cart, plus subscriptionPlanId; items carry action PICKUP / DELIVERY */
+    private final Map<String, Map<String, Object>> diyCarts = new HashMap<>();
+    /** subscription plan id -> the products it holds now (the seed's, changed by its DIY requests) */
+    private final Map<Long, List<Object>> heldProducts = new HashMap<>();
+    /** subscription plan id -> the order requests its DIY requests placed (as the seed's orders) */
+    private final Map<Long, List<Object>> placedRequests = new HashMap<>();
+    private long nextRequestId = 9001;
 
     ZenithApi(Store store) {
         this.store = store;
@@ -57,6 +66,7 @@ final class ZenithApi implements Api {
             return Http.ok(Http.obj("questions", seed.get("cancellationQuestions")));
         }
         if (!call.path.startsWith("v1/unlmtd/")) return null;
+        if (call.owner != null) emptyPaidCart(call.owner);
         if (call.match("POST", "v1/unlmtd/meta") != null) return meta(call);
         if (call.match("GET", "v1/unlmtd/reviews/faqs") != null) return Http.ok(seed.get("faqs"));
         if (call.match("GET", "v1/unlmtd/catalogue") != null) return catalogue(call);
@@ -67,6 +77,9 @@ final class ZenithApi implements Api {
         if (call.match("GET", "v1/unlmtd/carts") != null) return getCart(call);
         if (call.match("POST", "v1/unlmtd/carts/add") != null) return addToCart(call);
         if (call.match("DELETE", "v1/unlmtd/carts/remove") != null) return removeFromCart(call);
+        if (call.match("POST", "v1/unlmtd/carts/bulk-add-pickup") != null) return bulkAddPickup(call);
+        String[] modify = call.match("POST", "v1/unlmtd/subscriptions/*/modify");
+        if (modify != null) return modify(call, Http.number(modify[0]));
         String[] packs = call.match("GET", "v1/unlmtd/city-plans/*/service-packs");
         if (packs != null) return servicePacks(Http.number(packs[0]));
         if (call.match("POST", "v1/unlmtd/carts/create-payment") != null) return createPayment(call);
@@ -100,7 +113,7 @@ final class ZenithApi implements Api {
         List<Object> past = new ArrayList<>();
         if (subscription != null && planId != null && (planId.equals(Http.number(subscription.get("subscriptionPlanId")))
                 || planId.equals(Http.number(plan(Http.number(subscription.get("cityPlanId"))).get("planId"))))) {
-            for (Object entry : Http.list(subscription.get("orders"))) {
+            for (Object entry : ordersOf(subscription)) {
                 Map<String, Object> order = Http.map(entry);
                 boolean cancelled = cancelledOrders.contains(Http.number(order.get("id")));
                 List<Object> delivery = new ArrayList<>();
@@ -176,7 +189,7 @@ final class ZenithApi implements Api {
                 views.add(Http.obj("id", id, "userId", call.user.get("id"), "name", visit.get("name"),
                         "scheduledDate", rescheduled.getOrDefault(id, Http.text(visit.get("scheduledDate"))),
                         "isReschedulable", !Http.list(visit.get("slots")).isEmpty(),
-                        "orders", Http.obj("displayId", visit.get("orderDisplayId"), "totalProductCount", Http.list(subscription.get("products")).size())));
+                        "orders", Http.obj("displayId", visit.get("orderDisplayId"), "totalProductCount", held(subscription).size())));
             }
         }
         return Http.ok(Http.obj("visits", views));
@@ -239,7 +252,7 @@ final class ZenithApi implements Api {
         if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to cancel");
         Map<String, Object> subscription = subscription(call);
         if (subscription != null) {
-            for (Object entry : Http.list(subscription.get("orders"))) {
+            for (Object entry : ordersOf(subscription)) {
                 if (Http.number(Http.map(entry).get("id")).equals(orderId)) {
                     if (!cancelledOrders.add(orderId)) return Http.error(400, "NOT_CANCELLABLE", "This order request is already cancelled");
                     return Http.ok(Http.obj("id", orderId, "status", "CANCELLED"));
@@ -256,17 +269,37 @@ final class ZenithApi implements Api {
         List<Object> plans = new ArrayList<>();
         if (subscription != null) {
             Map<String, Object> plan = plan(Http.number(subscription.get("cityPlanId")));
-            List<Object> products = new ArrayList<>();
-            for (Object id : Http.list(subscription.get("products"))) {
+            // Products of no order are in the seed's logistic state (e.g. delivered); the others are ordered.
+            Map<String, List<Object>> byLogistic = new LinkedHashMap<>();
+            int productCount = 0;
+            for (Object id : held(subscription)) {
                 Map<String, Object> product = product(Http.number(id));
                 if (cancelledProducts.contains(Http.number(id))) continue;
                 Long orderId = null;
-                for (Object entry : Http.list(subscription.get("orders"))) {
+                for (Object entry : ordersOf(subscription)) {
                     if (Http.list(Http.map(entry).get("products")).contains(id)) orderId = Http.number(Http.map(entry).get("id"));
                 }
                 boolean open = orderId != null && !cancelledOrders.contains(orderId);
-                products.add(Http.obj("id", product.get("id"), "name", product.get("name"), "plutusProductId", product.get("plutusProductId"),
-                        "order_id", orderId, "type", "DELIVERY", "status", open ? "ORDER_PLACED" : "CANCELLED", "cancelable", open));
+                String logistic = orderId == null && subscription.get("logisticStatus") != null
+                        ? Http.text(subscription.get("logisticStatus")) : "ORDER_PLACED";
+                byLogistic.computeIfAbsent(logistic, k -> new ArrayList<>()).add(Http.obj("id", product.get("id"), "name", product.get("name"),
+                        "plutusProductId", product.get("plutusProductId"), "order_id", orderId, "type", "DELIVERY", "logisticStatus", logistic,
+                        "status", open ? "ORDER_PLACED" : "CANCELLED", "cancelable", open));
+                productCount++;
+            }
+            List<Object> groups = new ArrayList<>();
+            for (Map.Entry<String, List<Object>> group : byLogistic.entrySet()) {
+                groups.add(Http.obj("logisticStatus", group.getKey(),
+                        "logisticStatusDisplay", group.getKey().equals("ORDER_PLACED") ? "Order placed" : "Delivered", "products", group.getValue()));
+            }
+            Map<String, Object> swaps = Http.map(subscription.get("swapDetails"));
+            Map<String, Object> swapDetails = null;
+            boolean swappable = false;
+            if (swaps != null) {
+                long left = Http.number(swaps.get("allowedSwapRequestCount")) - swapsMade(subscription);
+                swapDetails = Http.obj("allowedSwapRequestCount", Math.max(left, 0), "allowedSwapProductCount", swaps.get("allowedSwapProductCount"),
+                        "swapError", left > 0 ? null : "You have used your swaps");
+                swappable = left > 0;
             }
             Map<String, Object> planView = new LinkedHashMap<>(plan);
             planView.put("salePrice", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value"))));
@@ -276,10 +309,10 @@ final class ZenithApi implements Api {
                     "subscriptionPlanState", cancelled ? "CANCELLATION_REQUESTED" : subscription.get("status"),
                     "totalPaidAmount", Http.money(Http.number(Http.map(plan.get("salePrice")).get("value"))),
                     "plan", planView, "status", Http.obj("value", subscription.get("stage"), "displayValue", subscription.get("stageDisplay")),
-                    "deliveryAddressId", subscription.get("deliveryAddressId"), "totalSubscriptionProducts", products.size(),
-                    "subscriptionProducts", List.of(Http.obj("logisticStatus", "ORDER_PLACED", "logisticStatusDisplay", "Order placed", "products", products)),
+                    "deliveryAddressId", subscription.get("deliveryAddressId"), "totalSubscriptionProducts", productCount,
+                    "subscriptionProducts", groups,
                     "renewalPlanCard", subscription.get("renewalMessage") == null ? null : Http.obj("message", subscription.get("renewalMessage")),
-                    "swappable", false, "isPreDeliveryPlanCancellable", !cancelled && Boolean.TRUE.equals(subscription.get("preDeliveryCancellable")),
+                    "swappable", swappable, "swapDetails", swapDetails, "isPreDeliveryPlanCancellable", !cancelled && Boolean.TRUE.equals(subscription.get("preDeliveryCancellable")),
                     "isPostDeliveryPlanCancellable", false));
         }
         return Http.ok(Http.obj("subscriptionPlans", plans));
@@ -369,6 +402,12 @@ final class ZenithApi implements Api {
     /** CartResponse of the caller's cart (made on first use, for the plan asked for). */
     private MockResponse getCart(Call call) {
         if (call.owner == null) return Http.noSession();
+        // The catalogue asks for its plain cart with subscriptionPlanId=-1 (its "no plan").
+        Long subscriptionPlanId = Http.number(call.query("subscriptionPlanId"));
+        if (subscriptionPlanId != null && subscriptionPlanId > 0) {
+            Map<String, Object> diy = diyCart(call, subscriptionPlanId);
+            return diy == null ? Http.notFound("No subscription plan " + subscriptionPlanId) : Http.ok(diyCartView(call, diy));
+        }
         Map<String, Object> cart = cart(call.owner, Http.number(call.query("cityPlanId")));
         // Until the caller adds or removes a pack, a checkout asking for them gets the plan's default packs.
         if ("true".equals(call.query("includeDefaultServicePacks")) && !Boolean.TRUE.equals(cart.get("servicesChosen"))
@@ -388,6 +427,7 @@ final class ZenithApi implements Api {
         if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to add products");
         Map<String, Object> body = call.body();
         if (body == null) return Http.error(400, "INVALID_REQUEST", "No body");
+        if (body.get("subscriptionPlanId") != null) return addToDiyCart(call, Http.number(body.get("subscriptionPlanId")), body);
         Map<String, Object> cart = cart(call.owner, Http.number(body.get("cityPlanId")));
         Map<String, Object> plan = cart.get("cityPlanId") == null ? null : plan(Http.number(cart.get("cityPlanId")));
         if (plan == null) return Http.error(400, "INVALID_CITY_PLAN", "Please select a plan first");
@@ -417,7 +457,8 @@ final class ZenithApi implements Api {
     private MockResponse removeFromCart(Call call) {
         if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to change the cart");
         Map<String, Object> body = call.body();
-        Map<String, Object> cart = carts.get(call.owner);
+        Long subscriptionPlanId = body == null ? null : Http.number(body.get("subscriptionPlanId"));
+        Map<String, Object> cart = subscriptionPlanId != null ? diyCart(call, subscriptionPlanId) : carts.get(call.owner);
         Long itemId = body == null ? null : Http.number(body.get("cartItemId"));
         Map<String, Object> item = null;
         if (cart != null) {
@@ -438,7 +479,7 @@ final class ZenithApi implements Api {
         if (left <= 0) items(cart).remove(item);
         else item.put("quantity", left);
         long total = itemCount(cart);
-        state(call.owner).put("cartItemsCount", total);
+        if (subscriptionPlanId == null) state(call.owner).put("cartItemsCount", total);
         Map<String, Object> plan = plan(Http.number(cart.get("cityPlanId")));
         return Http.ok(Http.obj("id", item.get("id"), "quantity", Math.max(left, 0), "deletionType", left <= 0 ? "ITEM" : "QUANTITY",
                 "totalCartItems", total, "maximumAllowedItems", plan == null ? null : plan.get("totalCap")));
@@ -471,6 +512,159 @@ final class ZenithApi implements Api {
         return null;
     }
 
+    /** Once the payment of the caller's cart is made, the cart is emptied (its order is placed). */
+    private void emptyPaidCart(String owner) {
+        Map<String, Object> cart = carts.get(owner);
+        Long paymentId = cart == null ? null : Http.number(cart.get("paymentId"));
+        Store.Payment payment = paymentId == null ? null : store.payments.get(paymentId);
+        if (payment == null || !"COMPLETED".equals(payment.status)) return;
+        items(cart).clear();
+        services(cart).clear();
+        cart.put("servicesChosen", false);
+        cart.put("paymentId", null);
+        state(owner).put("cartItemsCount", 0);
+    }
+
+    private Map<String, Object> category(String name) {
+        for (Object entry : Http.list(seed.get("categories"))) {
+            if (Http.map(entry).get("name").equals(name)) return Http.map(entry);
+        }
+        return Map.of();
+    }
+
+    /** The products the subscription holds now. */
+    private List<Object> held(Map<String, Object> subscription) {
+        return heldProducts.computeIfAbsent(Http.number(subscription.get("subscriptionPlanId")),
+                k -> new ArrayList<>(Http.list(subscription.get("products"))));
+    }
+
+    /** The subscription's order requests: the seed's, then those its DIY requests placed. */
+    private List<Object> ordersOf(Map<String, Object> subscription) {
+        List<Object> orders = new ArrayList<>(Http.list(subscription.get("orders")));
+        orders.addAll(placedRequests.getOrDefault(Http.number(subscription.get("subscriptionPlanId")), List.of()));
+        return orders;
+    }
+
+    private long swapsMade(Map<String, Object> subscription) {
+        long made = 0;
+        for (Object order : placedRequests.getOrDefault(Http.number(subscription.get("subscriptionPlanId")), List.of())) {
+            if ("SWAP".equals(Http.map(order).get("type"))) made++;
+        }
+        return made;
+    }
+
+    /** The caller's DIY cart of its subscription plan subscriptionPlanId (made on first use), or null when it is not the caller's. */
+    private Map<String, Object> diyCart(Call call, Long subscriptionPlanId) {
+        Map<String, Object> subscription = call.user == null ? null : subscription(call);
+        if (subscription == null || !Http.number(subscription.get("subscriptionPlanId")).equals(subscriptionPlanId)) return null;
+        return diyCarts.computeIfAbsent(call.owner, k -> Http.obj("id", nextCartId++, "cityPlanId", Http.number(subscription.get("cityPlanId")),
+                "subscriptionPlanId", subscriptionPlanId, "items", new ArrayList<>(), "services", new ArrayList<>(),
+                "servicesChosen", false, "paymentId", null));
+    }
+
+    private static long count(Map<String, Object> cart, String action) {
+        long count = 0;
+        for (Map<String, Object> line : items(cart)) if (action.equals(line.get("action"))) count += Http.number(line.get("quantity"));
+        return count;
+    }
+
+    /** How many products the subscription may take in: its plan's cap less what it keeps. */
+    private long diyRoom(Call call, Map<String, Object> cart) {
+        Map<String, Object> subscription = subscription(call);
+        return Http.number(plan(Http.number(cart.get("cityPlanId"))).get("totalCap")) - held(subscription).size() + count(cart, "PICKUP");
+    }
+
+    /** CartResponse of a DIY cart: its lines (pickups and deliveries), deliveries counted against the room left. */
+    private Map<String, Object> diyCartView(Call call, Map<String, Object> cart) {
+        Map<String, Object> view = cartView(cart, false);
+        view.put("totalCartItems", count(cart, "DELIVERY"));
+        view.put("totalPickupCartItems", count(cart, "PICKUP"));
+        view.put("maximumAllowedItems", diyRoom(call, cart));
+        view.put("subscriptionPlanId", cart.get("subscriptionPlanId"));
+        return view;
+    }
+
+    /** The products of the caller's subscription it gives back (body subscriptionProducts [{id, type}]) become the DIY cart's pickups. */
+    private MockResponse bulkAddPickup(Call call) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to change your subscription");
+        Map<String, Object> body = call.body();
+        Map<String, Object> cart = body == null ? null : diyCart(call, Http.number(body.get("subscriptionPlanId")));
+        if (cart == null) return Http.notFound("No subscription plan " + (body == null ? null : body.get("subscriptionPlanId")));
+        List<Object> chosen = Http.list(body.get("subscriptionProducts"));
+        if (chosen.isEmpty()) return Http.error(400, "NO_PRODUCTS", "Please choose the products");
+        List<Object> held = held(subscription(call));
+        for (Object entry : chosen) {
+            if (!held.contains(Http.number(Http.map(entry).get("id")))) return Http.error(400, "NOT_IN_SUBSCRIPTION", "This product is not in your subscription");
+        }
+        items(cart).removeIf(line -> "PICKUP".equals(line.get("action")));
+        for (Object entry : chosen) {
+            Long id = Http.number(Http.map(entry).get("id"));
+            items(cart).add(Http.obj("id", nextCartItemId++, "productId", id, "quantity", 1L, "action", "PICKUP", "subscriptionProductId", id));
+        }
+        return Http.ok(diyCartView(call, cart));
+    }
+
+    /** One of a product of the subscription's plan into its DIY cart, while there is room. */
+    private MockResponse addToDiyCart(Call call, Long subscriptionPlanId, Map<String, Object> body) {
+        Map<String, Object> cart = diyCart(call, subscriptionPlanId);
+        if (cart == null) return Http.notFound("No subscription plan " + subscriptionPlanId);
+        Map<String, Object> product = product(Http.number(body.get("productId")));
+        if (product == null || !inPlan(product, Http.number(cart.get("cityPlanId")))) {
+            return Http.error(400, "PRODUCT_NOT_IN_PLAN", "This product is not part of your plan");
+        }
+        if (Boolean.TRUE.equals(product.get("isOutOfStock"))) return Http.error(400, "OUT_OF_STOCK", "This product is out of stock");
+        if (count(cart, "DELIVERY") >= diyRoom(call, cart)) return Http.error(400, "CART_LIMIT_REACHED", "You have reached the limit of your plan");
+        Map<String, Object> item = null;
+        for (Map<String, Object> line : items(cart)) {
+            if ("DELIVERY".equals(line.get("action")) && product.get("id").equals(line.get("productId"))) item = line;
+        }
+        if (item == null) {
+            item = Http.obj("id", nextCartItemId++, "productId", product.get("id"), "quantity", 0L, "action", "DELIVERY");
+            items(cart).add(item);
+        }
+        item.put("quantity", Http.number(item.get("quantity")) + 1);
+        return Http.ok(diyCartView(call, cart));
+    }
+
+    /**
+     * Places the DIY cart as an order request of the subscription (SWAP with pickups and deliveries, RETURN with
+     * pickups only, ADD with deliveries only) to the delivery address given: the pickups leave it, the deliveries join
+     * it, and the DIY cart is emptied.
+     */
+    private MockResponse modify(Call call, Long subscriptionPlanId) {
+        if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to change your subscription");
+        Map<String, Object> cart = diyCart(call, subscriptionPlanId);
+        if (cart == null) return Http.notFound("No subscription plan " + subscriptionPlanId);
+        Map<String, Object> body = call.body();
+        if (body == null || Http.number(body.get("deliveryAddressId")) == null) {
+            return Http.error(400, "ADDRESS_REQUIRED", "Please choose a delivery address");
+        }
+        long pickups = count(cart, "PICKUP");
+        long deliveries = count(cart, "DELIVERY");
+        if (pickups + deliveries == 0) return Http.error(400, "CART_EMPTY", "Your cart is empty");
+        String type = pickups > 0 && deliveries > 0 ? "SWAP" : pickups > 0 ? "RETURN" : "ADD";
+        List<Object> held = held(subscription(call));
+        List<Object> ordered = new ArrayList<>();
+        for (Map<String, Object> line : items(cart)) {
+            Long productId = Http.number(line.get("productId"));
+            if ("PICKUP".equals(line.get("action"))) {
+                held.remove(productId);
+            } else {
+                for (long i = 0; i < Http.number(line.get("quantity")); i++) {
+                    held.add(productId);
+                    ordered.add(productId);
+                }
+            }
+        }
+        long id = nextRequestId++;
+        String title = type.equals("SWAP") ? "Swap request" : type.equals("RETURN") ? "Return request" : "New products order";
+        placedRequests.computeIfAbsent(subscriptionPlanId, k -> new ArrayList<>()).add(Http.obj("id", id, "type", type, "title", title,
+                "status", "PLACED", "displayStatus", "Request placed", "placedOn", "Placed today", "products", ordered,
+                "deliveryAddressId", Http.number(body.get("deliveryAddressId"))));
+        items(cart).clear();
+        return Http.ok(Http.obj("id", id, "type", type, "message", "Your request is placed"));
+    }
+
     /** The caller's cart; a valid plan asked for becomes its plan. */
     private Map<String, Object> cart(String owner, Long cityPlanId) {
         Map<String, Object> cart = carts.computeIfAbsent(owner, k -> Http.obj("id", nextCartId++, "cityPlanId", null,
@@ -501,7 +695,7 @@ final class ZenithApi implements Api {
             }
             List<Object> images = Http.list(product.get("images"));
             String thumbnail = images.isEmpty() ? null : Http.text(Http.map(images.get(0)).get("url"));
-            lines.add(Http.obj("id", line.get("id"), "quantity", line.get("quantity"), "action", "DELIVERY",
+            lines.add(Http.obj("id", line.get("id"), "quantity", line.get("quantity"), "action", line.getOrDefault("action", "DELIVERY"),
                     "isOutOfStock", product.get("isOutOfStock"), "catalogueCategory", category,
                     "product", Http.obj("productId", product.get("id"), "plutusProductId", product.get("plutusProductId"),
                             "name", product.get("name"), "thumbnail", thumbnail, "cityPlanId", cart.get("cityPlanId"))));
@@ -593,14 +787,27 @@ final class ZenithApi implements Api {
         return Http.ok(meta);
     }
 
-    /** CatalogueDto: the products of the city plan asked for, grouped by category. */
+    /**
+     * CatalogueDto: the products of the city plan asked for (a subscriber's DIY: its subscription's plan), grouped by
+     * category, with each category's filters (its facets, with the values its products have); filters[facet]=value
+     * keeps, of a category with that facet, the products having one of the values.
+     */
     private MockResponse catalogue(Call call) {
         Long cityPlanId = Http.number(call.query("cityPlanId"));
+        Long subscriptionPlanId = Http.number(call.query("subscriptionPlanId"));
+        if (subscriptionPlanId != null) {
+            Map<String, Object> subscription = subscription(call);
+            cityPlanId = subscription != null && subscriptionPlanId.equals(Http.number(subscription.get("subscriptionPlanId")))
+                    ? Http.number(subscription.get("cityPlanId")) : null;
+        }
+        Map<String, List<String>> chosen = call.bracketed("filters");
         if (cityPlanId == null || plan(cityPlanId) == null) {
             return Http.error(400, "INVALID_CITY_PLAN", "Please select a valid plan");
         }
         Map<String, Object> products = new LinkedHashMap<>();
         Map<String, List<Object>> byCategory = new LinkedHashMap<>();
+        /* category -> facet -> the values its products of the plan have */
+        Map<String, Map<String, List<String>>> filters = new LinkedHashMap<>();
         for (Object entry : Http.list(seed.get("products"))) {
             Map<String, Object> product = Http.map(entry);
             boolean inPlan = false;
@@ -608,21 +815,44 @@ final class ZenithApi implements Api {
                 if (cityPlanId.equals(Http.number(id))) inPlan = true;
             }
             if (!inPlan) continue;
+            Map<String, Object> facets = Http.map(product.get("facets"));
+            Map<String, Object> category = category(Http.text(product.get("category")));
+            for (Object facetEntry : Http.list(category.get("facets"))) {
+                String facet = Http.text(Http.map(facetEntry).get("name"));
+                Object value = facets == null ? null : facets.get(facet);
+                if (value != null) {
+                    filters.computeIfAbsent(Http.text(category.get("name")), k -> new LinkedHashMap<>())
+                            .computeIfAbsent(facet, k -> new ArrayList<>()).add(Http.text(value));
+                }
+                if (chosen.containsKey(facet) && !chosen.get(facet).contains(value == null ? null : Http.text(value))) inPlan = false;
+            }
+            if (!inPlan) continue;
             Map<String, Object> view = new LinkedHashMap<>(product);
             view.remove("category");
+            view.remove("facets");
             view.put("isEligible", true);
             products.put(String.valueOf(product.get("id")), view);
             byCategory.computeIfAbsent(Http.text(product.get("category")), k -> new ArrayList<>()).add(product.get("id"));
         }
         List<Object> categories = new ArrayList<>();
+        Map<String, Object> applicableFilters = new LinkedHashMap<>();
         for (Object entry : Http.list(seed.get("categories"))) {
             Map<String, Object> category = new LinkedHashMap<>(Http.map(entry));
-            List<Object> ids = byCategory.get(Http.text(category.get("name")));
+            String name = Http.text(category.get("name"));
+            List<Object> facets = new ArrayList<>();
+            for (Object facet : Http.list(category.remove("facets"))) {
+                List<String> values = filters.getOrDefault(name, Map.of()).get(Http.text(Http.map(facet).get("name")));
+                if (values == null) continue;
+                facets.add(Http.obj("name", Http.map(facet).get("name"), "label", Http.map(facet).get("label"),
+                        "values", new ArrayList<>(new java.util.LinkedHashSet<>(values)), "isShowPlp", true, "rank", facets.size() + 1));
+            }
+            if (!facets.isEmpty()) applicableFilters.put(name, Http.obj("name", name, "label", category.get("label"), "facets", facets));
+            List<Object> ids = byCategory.get(name);
             if (ids == null) continue;
             category.put("products", ids);
             categories.add(category);
         }
-        return Http.ok(Http.obj("products", products, "categories", categories, "applicableFilters", new LinkedHashMap<>()));
+        return Http.ok(Http.obj("products", products, "categories", categories, "applicableFilters", applicableFilters));
     }
 
     /** UserResponse: records the plan chosen (a plan of the caller's city) as the last selected one. */
