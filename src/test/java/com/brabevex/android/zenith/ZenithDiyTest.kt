@@ -65,8 +65,17 @@ class ZenithDiyTest {
     /** From the catalogue: the bedroom's second product (Wardrobe) into the DIY cart, then the cart. */
     private fun addWardrobeAndViewCart() {
         waitText("Wardrobe")
-        compose.onAllNodesWithText("ADD TO CART")[1].performClick()
-        ZenithFixture.until(compose) { ZenithFixture.serverDiyCart(32, 3102)[502] == "DELIVERY" }
+        // A tap while the grid reloads is lost: tap again when the server has had no add for a while.
+        var tapped = 0L
+        ZenithFixture.until(compose) {
+            ZenithFixture.serverDiyCart(32, 3102)[502] == "DELIVERY" || run {
+                if (System.currentTimeMillis() - tapped > 5_000) {
+                    compose.onAllNodesWithText("ADD TO CART")[1].performClick()
+                    tapped = System.currentTimeMillis()
+                }
+                false
+            }
+        }
         waitText("VIEW CART")
         compose.onNodeWithText("VIEW CART").performClick()
     }
