@@ -96,7 +96,7 @@ fun RenewalProductsScreen(
     ModalBottomSheetLayout(sheetContent = {
         OfferDetailsCard(
 
-            offerData = selectedOffer, onCtaClicked = {
+            offerData = selectedOffer, onCtaClick = {
                 coroutineScope.launch {
                     // The CTA only closes the sheet; hide() is skipped when it is already hidden.
                     if (sheetState.isVisible) {
@@ -164,7 +164,7 @@ fun RenewalProductsScreen(
                                 RenewalSubscriptionCard(
                                     rpData,
                                     selectedRenewalProducts.find { it.id == rpData.id } != null,
-                                    onToggle = {
+                                    onAddClick = {
                                         if (selectedRenewalProducts.find { it.id == rpData.id } == null) {
                                             selectedRenewalProducts.add(rpData)
                                         } else {
@@ -187,7 +187,7 @@ fun RenewalProductsScreen(
                                 RenewalSubscriptionCard(
                                     nonRpData,
                                     selectedRenewalProducts.find { it.id == nonRpData.id } != null,
-                                    onToggle = {
+                                    onAddClick = {
                                         if (selectedRenewalProducts.find { it.id == nonRpData.id } == null) {
                                             selectedRenewalProducts.add(nonRpData)
                                         } else {
@@ -206,8 +206,8 @@ fun RenewalProductsScreen(
 
                     RenewalsBottomBar(selectedRenewalProducts.isNotEmpty(),
                         isSelectAllChecked,
-                        showSelectAll = data.renewalProducts.isNotEmpty(),
-                        onSelectAllClicked = {
+                        shouldShowSelectAll = data.renewalProducts.isNotEmpty(),
+                        onCheckBoxClick = {
                             selectedRenewalProducts.clear()
                             isSelectAllChecked = it
                             if (it) {
@@ -219,8 +219,8 @@ fun RenewalProductsScreen(
                                     }
                                 }
                             }
-                        }, onProceedClick = { onProceedClick(selectedRenewalProducts) },
-                        data.renewalProducts.size)
+                        }, onButtonClick = { onProceedClick(selectedRenewalProducts) },
+                        numberOfItems = data.renewalProducts.size)
                 }
 
             }

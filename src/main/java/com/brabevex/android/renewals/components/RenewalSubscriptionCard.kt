@@ -72,7 +72,7 @@ fun RenewalSubscriptionCard(
         AgoraSurface(modifier = modifier) {
             // The arguments are passed by position and in a different order from this function's
             // parameters, so they must follow RenewalSubscriptionCardContent's own order.
-            RenewalSubscriptionCardContent(hasAdded, data, onAddClick)
+            RenewalSubscriptionCardContent(hasAdded, data, onAddClick)()
         }
     }
 }
@@ -367,13 +367,13 @@ fun RenewalsBottomBar(
             }
             // The button stays visible when disabled and only changes its enabled state.
             BlueShadowButton(
-                buttonText = "Renew",
+                text = "Renew",
                 onClick = { onButtonClick() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, end = 24.dp, bottom = 24.dp),
-                enabled = isEnabled,
-                trailingIcon = painterResource(R.drawable.ic_arrow_right_white),
+                isEnabled = isEnabled,
+                icon = painterResource(R.drawable.ic_arrow_right_white),
             )
         }
     }
@@ -396,7 +396,7 @@ fun RenewalsSection(
             // These arguments are passed by position. Several of them share the type () -> Unit,
             // so a change in RenewalsSectionContent's parameter order would still compile while
             // wiring clicks to the wrong action.
-            RenewalsSectionContent(
+            RenewalsSectionColumnContent(
                 data,
                 onOffersClick,
                 onRemoveOfferClick,
@@ -404,7 +404,7 @@ fun RenewalsSection(
                 onBottomSheetCtaClick,
                 onTenureDropdownClick,
                 onVasClick,
-            )
+            )()
         }
     }
 }
@@ -419,6 +419,25 @@ fun RenewalsItem(
     AgoraTheme(type = type) {
         AgoraSurface(modifier = modifier) {
             RenewalsItemContent(itemData, onTenureDropdownClick)
+        }
+    }
+}
+
+/** One product of the renewal: its name, the tenure picker (which reports the item) and its monthly rent. */
+@Composable
+private fun RenewalsItemContent(itemData: RenewalsItemData, onTenureDropdownClick: (RenewalsItemData) -> Unit) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Text(
+            text = itemData.productName,
+            style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.semiBold, AgoraTheme.colors.textDarkest)
+        )
+        Row(modifier = Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            RenewalTenureDropdown(itemData, Modifier.weight(1f)) { onTenureDropdownClick(itemData) }
+            Text(
+                text = itemData.sellingPrice.displayText,
+                modifier = Modifier.padding(start = 12.dp),
+                style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.semiBold, AgoraTheme.colors.textDarkest)
+            )
         }
     }
 }

@@ -31,7 +31,7 @@ data class RenewalSubscriptionCardData(
                 imageUrl = parcel.readString()!!,
                 tenureInMonths = parcel.readInt(),
                 tenureData = RenewalTenureData.CREATOR.createFromParcel(parcel),
-                statusData = if (parcel.readInt() == 0) null else RenewalStatusData.CREATOR.createFromParcel(parcel),
+                statusData = if (parcel.readInt() == 0) null else parcel.readParcelable(RenewalStatusData::class.java.classLoader),
                 tag = parcel.readString()!!,
                 isRenewable = parcel.readInt() != 0,
                 vas = parcel.createStringArrayList()!!,
@@ -61,7 +61,7 @@ data class RenewalSubscriptionCardData(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            statusData.writeToParcel(dest, flags)
+            dest.writeParcelable(statusData, flags)
         }
         dest.writeString(tag)
         // Booleans go as ints: 1 for true; any nonzero reads back true.

@@ -26,6 +26,7 @@ import coil.request.ImageRequest
 import com.brabevex.android.R
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
+import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.minty4
 import com.brabevex.android.common.ui.theme.minty9
 import com.brabevex.android.network.cart.RegulationWidgetDto

@@ -39,10 +39,10 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.Yellow4
 import com.brabevex.android.common.ui.util.AgoraSurface
-import com.brabevex.android.shimmer.ShimmerBounds
-import com.brabevex.android.shimmer.ShimmerTheme
-import com.brabevex.android.shimmer.rememberShimmer
-import com.brabevex.android.shimmer.shimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.ShimmerTheme
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
 import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.Util
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -80,7 +80,7 @@ fun RenewalsOffersListWidget(
 ) {
     // Pages advance on a 5000ms interval. The same state drives the indicator, so the dots follow
     // the auto-scroll.
-    val scrollableState = Util.rememberAutoScrollPagerState(interval = 5000L)
+    val scrollableState = Util.rememberAutoScrollPagerState(itemChangeDelay = 5000L)
     AgoraTheme(type) {
         AgoraSurface(modifier = modifier) {
             Column(modifier = Modifier
@@ -97,14 +97,14 @@ fun RenewalsOffersListWidget(
                 // indicator, so nothing but the padding is drawn.
                 if (offers.size > 1) {
                     HorizontalPagerIndicator(
-                        state = scrollableState,
+                        pagerState = scrollableState,
                         modifier = Modifier.padding(top = 0.dp, bottom = 10.dp),
                         activeColor = Yellow4,
                         inactiveColor = Gray3,
                         indicatorHeight = 5.dp,
                         indicatorWidth = 5.dp,
                         spacing = 5.dp,
-                        shape = CircleShape
+                        indicatorShape = CircleShape
                     )
                 }
             }

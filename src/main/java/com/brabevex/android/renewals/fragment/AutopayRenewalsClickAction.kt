@@ -15,14 +15,14 @@ class AutopayRenewalsClickAction(
     private val scope: CoroutineScope,
     private val fragment: RenewalSummaryFragment,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<RenewalBottomSheetType>
+    private val selectedBottomSheet: MutableState<RenewalBottomSheetType?>
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
             // show() suspends while the sheet animates, so the sheet type is set only once it
             // returns.
             sheetState.show()
-            selectedBottomSheet.value = RenewalBottomSheetType.AUTOPAY_BOTTOM_SHEET
+            selectedBottomSheet.value = RenewalBottomSheetType.AutoPayKnowMore
         }
         // The event is sent at once and does not wait for the launched coroutine.
         Events.sendEvent(

@@ -27,7 +27,7 @@ internal fun LazyItemScope.CoverageTitleItem(
     currentVas: MutableState<CartVasItemData?>,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
-    customSheetContent: MutableState<(@Composable ColumnScope.() -> Unit)?>,
+    customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>,
 ) {
     // A missing VAS selection passes an empty key to getCoverageTitle instead of null. The
     // underline and minty7 colour mark the title as tappable. The click handler gets the same
@@ -40,8 +40,8 @@ internal fun LazyItemScope.CoverageTitleItem(
         modifier = Modifier
             .padding(horizontal = 24.dp)
             .clickable(
-                onClick = CoverageSheetClick(
-                    scope, data, currentVas, sheetState, customSheetContent,
+                onClick = CustomSheetContentSetter(
+                    scope, data ?: return, currentVas, sheetState, customSheetContent,
                 ),
             ),
         textDecoration = TextDecoration.Underline,

@@ -40,7 +40,7 @@ class CustomSheetContentSetter(
                     // Without a current VAS item, the lookup key falls back to an empty string.
                     val key = currentVas.value?.vasItem?.key ?: ""
                     Text(
-                        text = data.getCoverageTitle(key),
+                        text = getCoverageTitle(data, key),
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 18.dp, top = 18.dp, end = 18.dp, bottom = 8.dp)
@@ -54,7 +54,7 @@ class CustomSheetContentSetter(
                         // The update block re-reads currentVas, so the text follows a changed
                         // selection while the TextView built by factory is reused.
                         val vasKey = currentVas.value?.vasItem?.key ?: ""
-                        it.text = HtmlCompat.fromHtml(data.getCoverageInfo(vasKey), 2)
+                        it.text = HtmlCompat.fromHtml(getCoverageInfo(data, vasKey), 2)
                     }
                 },
                 {

@@ -5,7 +5,7 @@ package com.brabevex.android.renewals.fragment
  */
 internal class DismissFragmentAction(
     private val fragment: RenewalsTenureFragment
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
     override fun invoke() {
         fragment.dismissAllowingStateLoss()
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
  * Captures these values so the fragment's back handling can be passed wherever a () -> Unit is
  * expected.
  */
-private class HandleBackAction5(
+internal class HandleBackAction5(
     private val fragment: RenewalsTenureFragment,
-    private val showBottomSheet: MutableState<String>,
+    private val showBottomSheet: MutableState<String?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class HandleBackAction6_4(
     private val fragment: RenewalsTenureFragment,
-    private val showBottomSheet: MutableState<String>,
+    private val showBottomSheet: MutableState<String?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {

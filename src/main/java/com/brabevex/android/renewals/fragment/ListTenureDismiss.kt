@@ -4,7 +4,7 @@ import com.brabevex.android.pdp.component.TenureCardData
 
 internal class ListTenureDismiss(
     private val fragment: RenewalsTenureFragment
-) : kotlin.jvm.functions.Function1<TenureCardData?, kotlin.Unit> {
+) : (TenureCardData?) -> Unit {
     /**
      * A null card dismisses without notifying the listener.
      */

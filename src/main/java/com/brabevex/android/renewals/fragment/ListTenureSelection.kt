@@ -12,7 +12,7 @@ internal class ListTenureSelection(
     private val fragment: RenewalsTenureFragment,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-) : kotlin.jvm.functions.Function1<TenureCardData?, kotlin.Unit> {
+) : (TenureCardData?) -> Unit {
     /**
      * An open tenure sheet is closed first. A null card still opens it, with no breakup data.
      */

@@ -12,8 +12,8 @@ internal class OfferAppliedDialogContent(val fragment: RenewalSummaryFragment) {
         // null.
         OfferAppliedDialog(
             modifier = Modifier.fillMaxSize(),
-            offerAppliedData = fragment.offerAppliedData.value,
-            onDismiss = OfferAppliedDismissActionNested(fragment)
+            data = fragment.offerAppliedData.value,
+            onClick = OfferAppliedDismissActionNested(fragment)
         )
     }
 }

@@ -18,12 +18,14 @@ internal class OfferSheetContent(
     fun ColumnScope.Content() {
         // selectedOffer.value is read during composition, so the card follows the latest
         // selection, which may be null.
-        OfferDetailsCard(selectedOffer.value, {
-            scope.launch {
-                // The isVisible check stops a dismiss on an already hidden sheet from starting
-                // another hide.
-                if (sheetState.isVisible) sheetState.hide()
-            }
-        })
+        selectedOffer.value?.let { offer ->
+            OfferDetailsCard(offer, {
+                scope.launch {
+                    // The isVisible check stops a dismiss on an already hidden sheet from starting
+                    // another hide.
+                    if (sheetState.isVisible) sheetState.hide()
+                }
+            })
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.brabevex.vittie.PaymentModule
 class PaymentLaunchAction(
     private val paymentId: State<Int?>,
     private val appState: AgoraAppState?,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val fragment: RenewalSummaryFragment
 ) : () -> Unit {
     override fun invoke() {
@@ -26,7 +26,7 @@ class PaymentLaunchAction(
             )
             // While the WhatsApp consent state is loading, the module is configured but not
             // launched.
-            if (whatsappConsentData.value !is UiState.Loading<*>) {
+            if (whatsappConsentData.value !is UiState.Loading) {
                 PaymentModule.launch(1)
             }
         }

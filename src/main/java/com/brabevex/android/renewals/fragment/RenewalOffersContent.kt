@@ -45,11 +45,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun RenewalOffersContent(
-    hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>>,
+    hasAppliedInvalidCoupon: State<UiState<InvalidCouponData?>?>,
     view: ComposeView,
     offers: OfferItemsData?,
     fragment: RenewalOffersFragment,
-    hasSelectedAutopay: State<Boolean>,
+    hasSelectedAutopay: State<Boolean?>,
     selectedOffer: MutableState<OfferData?>,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState
@@ -64,7 +64,7 @@ fun RenewalOffersContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopBarWithUp(title = "Offers and Discounts", onBackClick = onBackClick(view), modifier = Modifier.padding(start = 12.dp, end = 12.dp))
+            TopBarWithUp(title = "Offers and Discounts", onUpClick = NavigateUpAction(view), modifier = Modifier.padding(start = 12.dp, end = 12.dp))
             // Only this inner column scrolls, so the top bar stays fixed while the offer lists
             // move under it.
             Column(
@@ -75,14 +75,10 @@ fun RenewalOffersContent(
                 horizontalAlignment = Alignment.Start,
             ) {
                 CouponCodeInputField(
-                    initiallyChecked = false,
-                    onCouponApply = onCouponApply(
-                        fragment = fragment,
-                        hasSelectedAutopay = hasSelectedAutopay,
-                        view = view
-                    )
+                    isApplyingOffer = false,
+                    onApplyClick = { code -> ApplyCouponAction(fragment, hasSelectedAutopay, view)(code, null) }
                 )
-                (hasAppliedInvalidCoupon.value as? UiState.Success<InvalidCouponData>)?.data?.let {
+                ((hasAppliedInvalidCoupon.value as? UiState.Success<*>)?.data as? InvalidCouponData)?.let {
                     // Reached only when the coupon state is Success with non-null data. Loading,
                     // error or missing data fall through to the 32dp spacer after the let. A true
                     // status shows the message in red with a shorter 24dp gap below it. A null
@@ -116,17 +112,8 @@ fun RenewalOffersContent(
                         OfferCard(
                             offerData = it,
                             modifier = Modifier.padding(bottom = 16.dp),
-                            onApply = onOfferApply(
-                                fragment = fragment,
-                                hasSelectedAutopay = hasSelectedAutopay,
-                                view = view
-                            ),
-                            onTap = onOfferTap(
-                                selectedOffer = selectedOffer,
-                                it = it,
-                                scope = scope,
-                                sheetState = sheetState
-                            )
+                            onApplyClick = ApplyCouponAction(fragment, hasSelectedAutopay, view),
+                            onDetailsClick = ApplicableOfferAction(selectedOffer, it, scope, sheetState)
                         )
                     }
                     Spacer(Modifier.height(16.dp))
@@ -143,10 +130,10 @@ fun RenewalOffersContent(
                         // they do not pass the tapped offer along or touch selectedOffer.
                         OfferCard(
                             offerData = it,
-                            onApply = nonApplicableOfferAction,
-                            onTap = nonApplicableOfferDismiss,
+                            onApplyClick = NoOpCouponHandler,
+                            onDetailsClick = NoOpAction,
                             modifier = Modifier.padding(bottom = 16.dp),
-                            false
+                            isApplicable = false
                         )
                     }
                     Spacer(Modifier.height(16.dp))
@@ -162,13 +149,8 @@ fun RenewalOffersContent(
                     // selectedOffer and the sheet state.
                     bankOffers.forEach {
                         BankOfferTile(
-                            bankOffersData = it,
-                            action = onBankOfferTap(
-                                selectedOffer = selectedOffer,
-                                it = it,
-                                scope = scope,
-                                sheetState = sheetState
-                            ),
+                            offerData = it,
+                            onOfferClick = OfferClickAction(selectedOffer, it, scope, sheetState),
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -183,9 +165,7 @@ fun RenewalOffersContent(
                         modifier = Modifier
                             .padding(bottom = 16.dp)
                             .clickable(
-                                onClick = onNcEmiTap(
-                                    scope = scope, sheetState = sheetState
-                                )
+                                onClick = ToggleSheetAction(scope = scope, sheetState = sheetState)
                             ),
                         style = AgoraTextStyle.H14.workSans.medium.setColor(AgoraTheme.colors.textDarkest),
                     )
@@ -194,8 +174,8 @@ fun RenewalOffersContent(
                         // description reach the card.
                         NcemiOfferCard(
                             imageUrl = it.imageUrl,
-                            text = it.description,
-                            action = ncEmiOfferAction,
+                            offerText = it.description,
+                            onClick = NoOpAction,
                             modifier = Modifier.padding(bottom = 16.dp),
                         )
                     }

@@ -47,11 +47,11 @@ class RenewalOffersFragment : Fragment() {
             val hasAppliedInvalidCoupon = viewModel.hasAppliedInvalidCoupon.observeAsState()
             val hasSelectedAutopay = viewModel.hasSelectedAutopay.observeAsState()
             AgoraTheme(themeType = ThemeType.GENERIC) {
-                RenewalOffersContent(
-                    hasAppliedInvalidCoupon = hasAppliedInvalidCoupon,
-                    view = this,
-                    offersData = offersData,
+                RenewalOffersSurfaceContent(
                     fragment = this@RenewalOffersFragment,
+                    composeView = this,
+                    renewalOffersData = offersData,
+                    hasAppliedInvalidCoupon = hasAppliedInvalidCoupon,
                     hasSelectedAutopay = hasSelectedAutopay,
                 )
             }

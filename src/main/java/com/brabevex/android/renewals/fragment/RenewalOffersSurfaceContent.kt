@@ -23,15 +23,15 @@ fun RenewalOffersSurfaceContent(
     fragment: RenewalOffersFragment,
     composeView: ComposeView,
     renewalOffersData: OfferItemsData?,
-    hasAppliedInvalidCoupon: State<UiState<InvalidCouponData>>,
-    hasSelectedAutopay: State<Boolean>
+    hasAppliedInvalidCoupon: State<UiState<InvalidCouponData?>?>,
+    hasSelectedAutopay: State<Boolean?>
 ) {
     AgoraSurface {
         // Starts hidden. confirmStateChange passes every requested sheet state change through
         // renewalOffersSheetStateChange, which can veto it.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = renewalOffersSheetStateChange
+            confirmValueChange = NotHalfExpanded
         )
         // One scope is shared by the back handler and both layout slots, so sheet animations
         // launched from any of them are cancelled when this leaves composition.
@@ -39,7 +39,7 @@ fun RenewalOffersSurfaceContent(
         // remember keeps one OfferData across recompositions, and the sheet and the main content
         // both receive this same state object.
         val offerDataState = remember {
-            mutableStateOf(
+            mutableStateOf<OfferData?>(
                 OfferData(
                     "", "", "",
                     "", "", 0, "",
@@ -53,28 +53,21 @@ fun RenewalOffersSurfaceContent(
         BackHandler(enabled = sheetState.isVisible) {
             // Registered only while the sheet is visible, so back closes the sheet first.
             // Otherwise the fragment's normal back handling applies.
-            renewalOffersBackHandler(
-                coroutineScope = coroutineScope,
-                sheetState = sheetState
-            )
+            HideSheetAction(scope = coroutineScope, sheetState = sheetState)()
         }
 
         ModalBottomSheetLayout(
             sheetState = sheetState,
             scrimColor = black.copy(alpha = 0.4f),
             sheetContent = {
-                renewalOffersSheetContent(
-                    offerDataState = offerDataState,
-                    coroutineScope = coroutineScope,
-                    sheetState = sheetState
-                )
+                with(OfferSheetContent(offerDataState, coroutineScope, sheetState)) { Content() }
             },
             content = {
-                renewalOffersContent(
-                    composeView,
+                RenewalOffersContent(
                     hasAppliedInvalidCoupon,
-                    fragment,
+                    composeView,
                     renewalOffersData,
+                    fragment,
                     hasSelectedAutopay,
                     offerDataState,
                     coroutineScope,

@@ -14,7 +14,6 @@ import com.brabevex.android.renewals.RenewalCreateSummaryProduct
 import com.brabevex.android.renewals.RenewalsSummaryResponse
 import com.brabevex.android.renewals.components.RenewalsSummaryData
 import com.brabevex.android.ui.UiState
-import kotlin.jvm.internal.Ref
 
 /**
  * Payment submit: when items are selected, saves a newly granted WhatsApp consent, posts the summary,
@@ -22,21 +21,21 @@ import kotlin.jvm.internal.Ref
  * creates the renewal payment and launches Vittie.
  */
 class RenewalPaymentSubmitAction(
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
     private val previousWhatsappConsent: Boolean,
     private val fragment: RenewalSummaryFragment,
     private val summaryData: RenewalsSummaryData?,
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>>,
-    private val hasSelectedAutopay: State<Boolean>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    private val hasSelectedAutopay: State<Boolean?>,
     private val whatsappConsentGranted: MutableState<Boolean>,
     private val paymentId: State<Int?>,
     private val appState: AgoraAppState?,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val view: ComposeView
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         // A null or empty cart body stops here, and nothing is posted.
-        if (createSummaryBodyItems.element.value.isNullOrEmpty()) return
+        if (createSummaryBodyItems.value.isNullOrEmpty()) return
         // Consent is sent only when it turns from not granted to granted. A revoked consent is not
         // posted here.
         if (whatsappConsentGranted.value != previousWhatsappConsent &&
@@ -54,7 +53,7 @@ class RenewalPaymentSubmitAction(
         // The summary is posted before any autopay redirect, so it goes out even when navigation
         // leaves this screen.
         fragment.viewModel.createRenewalPaymentPostResponse(
-            createSummaryBodyItems.element.value,
+            createSummaryBodyItems.value,
             summaryData?.appliedOffer
         )
         // Precondition: the summary state is UiState.Success here. Any other state makes this cast

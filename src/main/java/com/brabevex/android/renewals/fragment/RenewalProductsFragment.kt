@@ -53,7 +53,7 @@ class RenewalProductsFragment : Fragment() {
                     viewModel.getRenewalProducts(Furlink.renewalNetworkDataSource)
                 }
             })
-            if (renewalProductsState.value is UiState.Success<RenewalProductsResponse?>) {
+            if (renewalProductsState.value is UiState.Success<*>) {
                 // Keyed on a constant, so this fires once each time the Success branch enters
                 // composition, not on every recomposition. It fires again only if the state leaves
                 // Success and later returns.
@@ -74,34 +74,34 @@ class RenewalProductsFragment : Fragment() {
                 when (renewalProductsState.value) {
                     is UiState.Loading, is UiState.Error -> {
                         Box(modifier = Modifier.fillMaxSize()) {
-                            LoadingScreen(uiState = renewalProductsState.value)
+                            LoadingScreen(uiState = renewalProductsState.value!!)
                         }
                     }
 
-                    is UiState.Success<RenewalProductsResponse?> -> {
+                    is UiState.Success<*> -> {
                         val state = renewalProductsState.value as UiState.Success<RenewalProductsResponse?>
                         val either = state.data
                         // Null offers, and offers the mapper returns as null, are dropped. A
                         // missing offers block yields an empty list.
-                        val offers = either?.offers?.applicableOffers?.mapNotNull { it?.let { it1 -> toOfferData(it1) } } ?: emptyList()
+                        val offers = either?.offers?.applicableOffers?.mapNotNull { it?.toOfferData() } ?: emptyList()
 
-                        val renewalProducts = state.data?.products?.let { toRenewalProductsData(it) }
+                        val renewalProducts = state.data?.products?.toRenewalProductsData()
                         // When products are absent or cannot be mapped, the Success state draws
                         // nothing.
                         if (renewalProducts != null) {
                             RenewalProductsScreen(
-                                renewalProductsData = renewalProducts,
+                                data = renewalProducts,
                                 offers = offers,
                                 onProceedClick = {
                                     logProceedEvent(either?.products, it)
 
                                     findNavController().navigate(
                                         RenewalProductsFragmentDirections.actionRenewalProductsFragmentToRenewalSummaryFragment(
-                                            renewalSummaryFragmentData = RenewalSummaryFragmentData(it)
+                                            RenewalSummaryFragmentData(it)
                                         )
                                     )
                                 },
-                                onBackPressClick = {
+                                onBackClick = {
                                     activity?.onBackPressed()
                                 }
                             )

@@ -7,7 +7,7 @@ import com.brabevex.android.ui.UiState
 import java.util.Timer
 
 class RenewalStatusDataCheck(
-    private val renewalStatusData: State<UiState<RenewalStatusResponse>?>,
+    private val renewalStatusData: State<UiState<RenewalStatusResponse?>?>,
     private val fragment: RenewalStatusFragment,
 ) {
 
@@ -20,7 +20,7 @@ class RenewalStatusDataCheck(
             val timer = Timer()
             // Remote config holds the delay in seconds; Timer expects milliseconds
             timer.schedule(
-                RenewalStatusRefreshTask(fragment),
+                RenewalStatusTimerTask(fragment),
                 (RemoteConfig.getGringottsDelayInSeconds() * 1000).toLong()
             )
         }

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -14,12 +18,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.cart.PaymentStatus
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.component.LoadingScreen
 import com.brabevex.android.events.Events
 import com.brabevex.android.renewals.RenewalStatusResponse
+import com.brabevex.android.renewals.RenewalSummaryDto
+import com.brabevex.android.renewals.components.RenewalStatusOrderItem
 import com.brabevex.android.renewals.viewmodel.RenewalViewModel
 import com.brabevex.android.sparrow.Survey
 import com.brabevex.android.ui.UiState
@@ -40,7 +46,7 @@ class RenewalStatusFragment : Fragment() {
                 // Recomputed on every recomposition, so it stays null unless the current summary
                 // carries a status.
                 var paymentStatus: PaymentStatus? = null
-                if (renewalStatusData is UiState.Success<RenewalStatusResponse?>) {
+                if (renewalStatusData is UiState.Success<*>) {
                     // Keyed on a constant, so the event fires once each time the Success branch
                     // enters composition, not on every recomposition.
                     LaunchedEffect(key1 = null) {
@@ -70,7 +76,7 @@ class RenewalStatusFragment : Fragment() {
                         is UiState.Error, is UiState.Loading -> {
                             Box(modifier = Modifier.fillMaxSize()) {
                                 LoadingScreen(
-                                    state = renewalStatusData,
+                                    uiState = renewalStatusData ?: UiState.Loading,
                                 )
                             }
                         }
@@ -83,12 +89,13 @@ class RenewalStatusFragment : Fragment() {
                                 // value with no matching constant makes valueOf throw.
                                 data.paymentStatus?.let { paymentStatus = PaymentStatus.valueOf(it.uppercase()) }
                                 AgoraTheme(
-                                    theme = ThemeType.GENERIC,
-                                    content = renewalStatusContent(
-                                        paymentStatus = paymentStatus,
-                                        summary = data,
-                                        fragment = this@RenewalStatusFragment
-                                    )
+                                    themeType = ThemeType.GENERIC,
+                                    content = {
+                                        RenewalStatusContent(
+                                            paymentStatus = paymentStatus,
+                                            summary = data
+                                        )
+                                    }
                                 )
                             }
                         }
@@ -97,7 +104,7 @@ class RenewalStatusFragment : Fragment() {
                             // observeAsState starts at null.
                             Box(modifier = Modifier.fillMaxSize()) {
                                 LoadingScreen(
-                                    state = renewalStatusData,
+                                    uiState = renewalStatusData ?: UiState.Loading,
                                 )
                             }
                         }
@@ -122,3 +129,20 @@ class RenewalStatusFragment : Fragment() {
         surveyJob?.cancel()
     }
 }
+
+/**
+ * The status page: the success message for a completed payment, the failure message for a failed
+ * one, on hold otherwise (pending, initiated, limbo, none yet), then each product renewed.
+ */
+@Composable
+private fun RenewalStatusContent(paymentStatus: PaymentStatus?, summary: RenewalSummaryDto) {
+    LazyColumn(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        when (paymentStatus) {
+            PaymentStatus.COMPLETED -> item { RenewalStatusSummaryItem(summary)(this) }
+            PaymentStatus.FAILED -> item { RenewalStatusPaymentFailedItem() }
+            else -> item { RenewalStatusOnHoldItem() }
+        }
+        items(summary.renewalOrder.orEmpty()) { RenewalStatusOrderItem(it) }
+    }
+}
+

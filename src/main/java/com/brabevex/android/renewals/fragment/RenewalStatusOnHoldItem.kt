@@ -29,7 +29,7 @@ fun LazyItemScope.RenewalStatusOnHoldItem() {
         text = "Order is on hold",
         modifier = Modifier.padding(bottom = 16.dp),
         style = TextStyleUtil.setColor(
-            textStyle = AgoraTextStyle.H14.workSans.semiBold,
+            style = AgoraTextStyle.H14.workSans.semiBold,
             color = AgoraTheme.colors.textDarkest
         )
     )
@@ -39,10 +39,10 @@ fun LazyItemScope.RenewalStatusOnHoldItem() {
         text = "There might be an issue with your payment.  Check for updates by emails, or in your orders. You can retry after 30 minutes.",
         modifier = Modifier.padding(start = 50.dp, end = 50.dp, bottom = 40.dp),
         style = TextStyleUtil.setTextAlignment(
-            textStyle = TextStyleUtil.setColor(
-                textStyle = AgoraTextStyle.Small.workSans.regular,
+            style = TextStyleUtil.setColor(
+                style = AgoraTextStyle.Small.workSans.regular,
                 color = AgoraTheme.colors.textDarkest
-            ), textAlign = TextAlign.Center
+            ) , align = TextAlign.Center
         )
     )
 }

@@ -30,7 +30,7 @@ fun LazyItemScope.RenewalStatusPaymentFailedItem() {
         text = "Payment Failed",
         modifier = Modifier.padding(bottom = 16.dp),
         style = TextStyleUtil.setColor(
-            textStyle = AgoraTextStyle.H14.workSans.semiBold,
+            style = AgoraTextStyle.H14.workSans.semiBold,
             color = AgoraTheme.colors.textDarkest
         )
     )
@@ -40,10 +40,10 @@ fun LazyItemScope.RenewalStatusPaymentFailedItem() {
         text = "There is an  issue with your payment. Please retry your payment to proceed with the order.",
         modifier = Modifier.padding(start = 50.dp, end = 50.dp, bottom = 40.dp),
         style = TextStyleUtil.setTextAlignment(
-            textStyle = TextStyleUtil.setColor(
-                textStyle = AgoraTextStyle.Small.workSans.regular,
+            style = TextStyleUtil.setColor(
+                style = AgoraTextStyle.Small.workSans.regular,
                 color = AgoraTheme.colors.textDarkest
-            ), textAlign = TextAlign.Center
+            ) , align = TextAlign.Center
         )
     )
 }

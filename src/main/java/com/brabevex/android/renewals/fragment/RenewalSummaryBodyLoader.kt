@@ -5,7 +5,6 @@ import com.brabevex.android.network.Furlink
 import com.brabevex.android.renewals.RenewalCreateSummaryProduct
 import com.brabevex.android.renewals.mapper.toRenewalCreateSummaryProduct
 import com.brabevex.android.renewals.mapper.toRenewalsSummaryData
-import kotlin.jvm.internal.Ref
 
 /**
  * Requests the renewal summary for the products passed in the fragment
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class RenewalSummaryBodyLoader(
     private val fragment: RenewalSummaryFragment,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
 ) {
 
     suspend fun load() {
@@ -33,7 +32,7 @@ internal class RenewalSummaryBodyLoader(
                     it.toRenewalCreateSummaryProduct()
                 },
             ) { response ->
-                createSummaryBodyItems.element.value = response.renewalCart?.toRenewalsSummaryData()?.cartItems?.map {
+                createSummaryBodyItems.value = response.renewalCart?.toRenewalsSummaryData()?.cartItems?.map {
                     // Keeps the vas keys whose selected flag is true and drops empty keys. A null
                     // vas map gives no keys.
                     RenewalCreateSummaryProduct(

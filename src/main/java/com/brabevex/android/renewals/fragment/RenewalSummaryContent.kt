@@ -35,7 +35,6 @@ import com.brabevex.android.whatsapp_consent.component.WhatsappConsentWidget
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.Ref
 
 /**
  * Bottom of the renewal summary: an optional autopay choice, an optional WhatsApp consent
@@ -52,11 +51,11 @@ internal fun RenewalSummaryContent(
     sheetState: ModalBottomSheetState,
     selectedBottomSheet: MutableState<RenewalBottomSheetType?>,
     whatsappConsentGranted: MutableState<Boolean>,
-    createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>?>>,
-    renewalSummaryData: State<UiState<RenewalsSummaryResponse>?>,
+    createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
+    renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
     paymentId: State<Int?>,
-    appState: AgoraAppState,
-    whatsappConsentData: State<UiState<WhatsappConsentResponseDto>?>,
+    appState: AgoraAppState?,
+    whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     view: ComposeView
 ){
     Column(
@@ -78,19 +77,19 @@ internal fun RenewalSummaryContent(
                 data = AutoPayWidgetData(
                     title = autopaySelectionWidgetDto?.selectionWidget?.title ?: "",
                     subtitle = autopaySelectionWidgetDto?.selectionWidget?.subtitle ?: "",
-                    info = autopaySelectionWidgetDto?.offersWidget?.text ?: "",
-                    infoImageUrl = autopaySelectionWidgetDto?.offersWidget?.icon
+                    offerText = autopaySelectionWidgetDto?.offersWidget?.text ?: "",
+                    offerIconUrl = autopaySelectionWidgetDto?.offersWidget?.icon
                 ),
                 modifier = Modifier.padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 4.dp),
-                isAutoPayEnabled = hasSelectedAutopay.value ?: false,
-                onAutoPaySelected = AutoPayToggleClick(
+                isChecked = hasSelectedAutopay.value ?: false,
+                onKnowMoreClick = AutopayRenewalsClickAction(
                     scope,
                     fragment,
                     sheetState,
                     selectedBottomSheet
                 ),
-                onInfoClick = AutoPayChanged(fragment, data),
-                isProceedEnabled = isProceedButtonEnabled
+                onToggle = AutopayToggleAction(fragment, data),
+                toggleEnabled = isProceedButtonEnabled
             )
         }
         // Consent is asked only when none was recorded before. The handler is remembered without
@@ -103,16 +102,16 @@ internal fun RenewalSummaryContent(
                     end = 24.dp,
                     bottom = 0.dp
                 ),
-            isSelected = whatsappConsentGranted.value,
-            changeSelectionState = remember { WhatsappConsentChanged(whatsappConsentGranted) }
+            isConsentGranted = whatsappConsentGranted.value,
+            onConsentChanged = remember { WhatsappConsentToggleAction(whatsappConsentGranted) }
         )
         Box(contentAlignment = Alignment.TopStart) {
             // ProceedClick is rebuilt on every recomposition, so it always holds the current
             // previousWhatsappConsent and data. It gets the State holders themselves rather than
             // their values.
             BlueShadowButton(
-                uiText = "Proceed",
-                onButtonClick = ProceedClick(
+                text = "Proceed",
+                onClick = RenewalPaymentSubmitAction(
                     createSummaryBodyItems,
                     previousWhatsappConsent,
                     fragment,
@@ -128,7 +127,6 @@ internal fun RenewalSummaryContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 24.dp),
-                hasWrapContentWidth = true,
                 isEnabled = isProceedButtonEnabled,
                 icon = painterResource(R.drawable.ic_arrow_right_white)
             )

@@ -7,7 +7,6 @@ import com.brabevex.android.renewals.RenewalCreateSummaryProduct
 import com.brabevex.android.renewals.RenewalsSummaryResponse
 import com.brabevex.android.renewals.mapper.toRenewalsSummaryData
 import com.brabevex.android.ui.UiState
-import kotlin.jvm.internal.Ref
 
 /**
  * Keeps two pieces of state in sync with a successfully loaded renewals summary:
@@ -15,8 +14,8 @@ import kotlin.jvm.internal.Ref
  *  - the view-model autopay-selected flag (only for the autopay variant B experiment).
  */
 internal class RenewalSummaryDataSync(
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
     private val fragment: RenewalSummaryFragment,
 ) {
 
@@ -26,7 +25,7 @@ internal class RenewalSummaryDataSync(
         // of state untouched.
         val data = if (state is UiState.Success) state.data else null
         if (data != null) {
-            createSummaryBodyItems.element.value = data.renewalCart?.toRenewalsSummaryData()?.cartItems?.map {
+            createSummaryBodyItems.value = data.renewalCart?.toRenewalsSummaryData()?.cartItems?.map {
                 // Same mapping as the loader: selected, non-empty vas keys. A missing cart or item
                 // list gives an empty list.
                 RenewalCreateSummaryProduct(
@@ -38,7 +37,7 @@ internal class RenewalSummaryDataSync(
             } ?: emptyList()
             // Outside this variant the flag keeps its previous value. A null cart sets it to null.
             if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") {
-                fragment.viewModel.isAutopaySelected = data.renewalCart?.isAutopaySelected
+                fragment.viewModel.setAutopaySelected(data.renewalCart?.isAutopaySelected)
             }
         }
     }

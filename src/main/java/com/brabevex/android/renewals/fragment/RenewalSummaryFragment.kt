@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.cart.OfferAppliedData
 import com.brabevex.android.common.remoteconfig.RemoteConfig
@@ -43,20 +43,20 @@ import com.brabevex.android.util.AgoraTheme
  * autopay upsell) so that returning here can react to them.
  */
 class RenewalSummaryFragment : Fragment() {
-    private val args: RenewalSummaryFragmentArgs by navArgs()
+    internal val args: RenewalSummaryFragmentArgs by navArgs()
 
     /**
      * Scoped to the activity, so summary and payment state outlive this fragment while the offers
      * or autopay screens are on top of it.
      */
-    private val viewModel: RenewalViewModel by activityViewModels()
+    internal val viewModel: RenewalViewModel by activityViewModels()
     /**
      * These live on the fragment rather than inside the composition, so observers and the result
      * listener can write them at any time; null means no signal has arrived yet.
      */
-    private val offerAppliedData = mutableStateOf<OfferAppliedData?>(null)
-    private val backFromOffers = mutableStateOf<Boolean?>(null)
-    private val backFromAutoPayUpsell = mutableStateOf<Boolean?>(null)
+    internal val offerAppliedData = mutableStateOf<OfferAppliedData?>(null)
+    internal val backFromOffers = mutableStateOf<Boolean?>(null)
+    internal val backFromAutoPayUpsell = mutableStateOf<Boolean?>(null)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +67,7 @@ class RenewalSummaryFragment : Fragment() {
 
         viewModel.whatsappConsentLiveData.observe(
             viewLifecycleOwner,
-            whatsappConsentObserver(appState)
+            WhatsappConsentUserUpdater(appState)
         )
 
         // Screens returning to this back stack entry set these keys on its saved state handle.
@@ -107,40 +107,28 @@ class RenewalSummaryFragment : Fragment() {
 
                 val isWhatsappEnabled =
                     appState?.user?.value?.whatsappConsentStatus ?: false
-                val refreshAllowed = remember { mutableStateOf(true) }
+                val whatsappConsentGranted = remember { mutableStateOf(isWhatsappEnabled) }
                 val paymentId = viewModel.paymentId.observeAsState()
                 val hasSelectedAutopayForPayment = viewModel.hasSelectedAutopay.observeAsState()
                 val state = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,
                     skipHalfExpanded = true,
-                    confirmValueChange = sheetStateConfirmChange()
+                    confirmValueChange = SheetNotHalfExpanded
                 )
                 val scope = rememberCoroutineScope()
                 val bottomSheetType = remember { mutableStateOf<RenewalBottomSheetType?>(null) }
 
-                BackHandler(false) { handleBack(state, scope, findNavController()) }
 
                 // The constant key makes this run once when first composed and never restart on
                 // recomposition.
                 LaunchedEffect(null) {
-                    loadSummaryEffect(
-                        viewModel = viewModel,
-                        args = args,
-                        createRenewalsSummary = createRenewalsSummary
-                    )
+                    RenewalSummaryBodyLoader(this@RenewalSummaryFragment, createRenewalsSummary).load()
                 }
 
                 // Restarts, cancelling the previous run, whenever the summary state object
                 // changes.
                 LaunchedEffect(renewalSummaryData.value) {
-                    offerStateEffect(
-                        renewalSummaryData = renewalSummaryData,
-                        viewModel = viewModel,
-                        backFromOffers = backFromOffers,
-                        offerAppliedData = offerAppliedData,
-                        args = args,
-                        createRenewalsSummary = createRenewalsSummary
-                    )
+                    RenewalSummaryDataSync(renewalSummaryData, createRenewalsSummary, this@RenewalSummaryFragment).sync()
                 }
 
                 // The effect below enters the composition only while the state is Success. Leaving
@@ -148,18 +136,7 @@ class RenewalSummaryFragment : Fragment() {
                 // not once per data change.
                 if (renewalSummaryData.value is UiState.Success<*>) {
                     LaunchedEffect(null) {
-                        successEffect(
-                            renewalSummaryData,
-                            findNavController(),
-                            logPaymentEvent = { value: UiState.Success<RenewalsSummaryResponse?> ->
-                                logPaymentEvent(value)
-                            },
-                            viewModel = viewModel,
-                            offerAppliedData = offerAppliedData,
-                            backFromOffers = backFromOffers,
-                            backFromAutoPayUpsell = backFromAutoPayUpsell,
-                            args = args
-                        )
+                        sendRenewalSummaryOpenedEvent(renewalSummaryData, this@RenewalSummaryFragment)
                     }
                 }
 
@@ -172,7 +149,7 @@ class RenewalSummaryFragment : Fragment() {
                         isApproxLoading -> {
                             Box(modifier = Modifier.fillMaxSize()) {
                                 LoadingScreen(
-                                    state = renewalSummaryData.value
+                                    uiState = renewalSummaryData.value!!
                                 )
                             }
                         }
@@ -191,35 +168,24 @@ class RenewalSummaryFragment : Fragment() {
 
                             // A Success with no data or no cart shows nothing.
                             if (summaryData != null) {
-                                AgoraTheme(theme = ThemeType.GENERIC) {
-                                    RenewalSummaryContent(
+                                AgoraTheme(themeType = ThemeType.GENERIC) {
+                                    SummarySurfaceContent(
                                         renewalSummaryData = renewalSummaryData,
-                                        findNavController = findNavController(),
+                                        fragment = this@RenewalSummaryFragment,
                                         sheetState = state,
-                                        renewalSummaryProducts = summaryData,
-                                        bottomSheetType = bottomSheetType,
+                                        data = summaryData,
+                                        selectedBottomSheet = bottomSheetType,
                                         scope = scope,
-                                        createRenewalsSummary = createRenewalsSummary,
-                                        renewalPaymentData = RenewalPaymentData(
-                                            showContent,
-                                            isWhatsappEnabled,
-                                        ),
-                                        renewalPaymentDtoData = rememberUpdatedState(
-                                            RenewalPaymentDto(
-                                                refreshAllowed,
-                                                hasSelectedAutopayForPayment,
-                                            )
-                                        ),
-                                        renewalPaymentViewModelData = rememberUpdatedState(
-                                            RenewalPaymentViewModelData(
-                                                viewModel,
-                                                paymentId,
-                                                appState,
-                                            )
-                                        ),
+                                        createSummaryBodyItems = createRenewalsSummary,
+                                        hasSelectedAutopay = hasSelectedAutopayForPayment,
+                                        isProceedButtonEnabled = showContent,
+                                        previousWhatsappConsent = isWhatsappEnabled,
+                                        isWhatsappConsentGranted = whatsappConsentGranted,
+                                        paymentId = paymentId,
+                                        appState = appState,
                                         whatsappConsentData = whatsappConsentData,
-                                        rootView = this@apply
-                                    )
+                                        view = this@apply
+                                    )()
                                 }
                             }
                         }
@@ -246,14 +212,14 @@ class RenewalSummaryFragment : Fragment() {
                 if (couponData?.appliedCouponCode != null && couponData.appliedCouponSavings?.displayValue != null) {
                     offerAppliedData.value = OfferAppliedData(
                         title = "\"${couponData.appliedCouponCode}\" Applied",
-                        subTitle = couponData.appliedCouponSavings!!.displayValue!!
+                        amount = couponData.appliedCouponSavings!!.displayValue!!
                     )
                 }
             }
         }
     }
 
-    private fun logPaymentEvent(value: UiState.Success<RenewalsSummaryResponse?>) {
+    internal fun logPaymentEvent(value: UiState.Success<RenewalsSummaryResponse?>) {
         // Values are null when the response has no cart.
         val payload = hashMapOf<String, Any?>(
             "total_payment_amount" to (value.data?.renewalCart?.total?.value),

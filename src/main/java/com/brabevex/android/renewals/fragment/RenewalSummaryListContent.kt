@@ -17,7 +17,6 @@ import com.brabevex.android.renewals.model.RenewalBottomSheetType
 import com.brabevex.android.renewals.model.RenewalCouponFragmentData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * A lambda function that composes a [LazyListScope] with the renewal summary items.
@@ -33,15 +32,15 @@ import kotlin.jvm.internal.Ref
  */
 class RenewalSummaryListContent(
     private val fragment: RenewalSummaryFragment,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
     private val summary: RenewalsSummaryData,
-    private val hasSelectedAutopay: State<Boolean>,
+    private val hasSelectedAutopay: State<Boolean?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val selectedBottomSheet: MutableState<RenewalBottomSheetType>
+    private val selectedBottomSheet: MutableState<RenewalBottomSheetType?>
 ) : (LazyListScope) -> Unit {
     /**
-     * Handlers are rebuilt on each call. They read createSummaryBodyItems.element.value only when
+     * Handlers are rebuilt on each call. They read createSummaryBodyItems.value only when
      * triggered, so a tap uses the product list current at that moment.
      */
     override fun invoke(lazyListScope: LazyListScope) {
@@ -50,25 +49,15 @@ class RenewalSummaryListContent(
             // Toggle analytics go to the "DIY Renewals" category. The from and to states are
             // upper-cased with Locale.ROOT, so the sent values do not vary with the device locale.
             RenewalsSection(
-                summary = summary,
-                // Pass the AutoPay handler lambda.
-                onAutopayChange = RenewalsAutoPayHandler(
-                    fragment = fragment,
-                    createSummaryBodyItems = createSummaryBodyItems,
-                    hasSelectedAutoPay = hasSelectedAutopay,
-                    renewalsSummaryData = summary
-                ),
-                // Pass the Coupon handler lambda.
-                onApplyCoupon = RenewalsCouponHandler(
-                    fragment = fragment,
-                    renewalsSummaryData = summary,
-                    createSummaryBodyItems = createSummaryBodyItems,
-                    hasSelectedAutoPay = hasSelectedAutopay
-                ),
+                data = summary,
+                // A tenure tap opens the tenure sheet; a VAS tap opens the VAS sheet. Both re-post
+                // the summary with the product list changed.
+                onTenureDropdownClick = TenureSelectionAction(fragment, createSummaryBodyItems, hasSelectedAutopay, summary),
+                onVasClick = VasFragmentAction(fragment, summary, createSummaryBodyItems, hasSelectedAutopay),
                 // Define the action for viewing available offers.
-                onViewOffers = {
+                onOffersClick = {
                     val couponSheetData = RenewalCouponFragmentData(
-                        createSummaryBodyItems.element.value, summary.offerData
+                        createSummaryBodyItems.value, summary.offerData
                     )
                     fragment.findNavController().navigate(
                         RenewalSummaryFragmentDirections.actionRenewalSummaryFragmentToRenewalOffersFragment(
@@ -77,34 +66,34 @@ class RenewalSummaryListContent(
                     )
                 },
                 // Define the action for removing an applied coupon.
-                onCouponClosed = {
+                onRemoveOfferClick = {
                     fragment.viewModel.removeCoupon(
-                        networkDataSource = Furlink.renewalNetworkDataSource,
-                        networkRequest = RenewalCouponBody(
-                            renewalCreateSummaryProducts = createSummaryBodyItems.element.value,
-                            appliedOffer = if (summary.appliedOffer.code != "") {
+                        renewalDataSource = Furlink.renewalNetworkDataSource,
+                        body = RenewalCouponBody(
+                            products = createSummaryBodyItems.value,
+                            appliedCoupon = if (summary.appliedOffer.code != "") {
                                 // The coupon id and code are sent only when the applied offer has
                                 // a code. Autopay is sent only under the
                                 // "variantB_renewals_autopay" remote-config variant, and is null
                                 // otherwise.
                                 RequestBodyAppliedCouponDto(
                                     id = summary.appliedOffer.id,
-                                    couponcode = summary.appliedOffer.code
+                                    code = summary.appliedOffer.code
                                 )
                             } else {
                                 // With no code, no applied offer is sent. The success callback is
                                 // empty, so nothing here reacts to the removal result.
                                 null
                             },
-                            autopay = if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") hasSelectedAutopay.value else null
+                            isAutopaySelected = if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") hasSelectedAutopay.value else null
                         ),
-                        successCallBack = {
+                        onSuccess = {
 
                         }
                     )
                 },
                 // Define the action for showing the breakup explanation sheet.
-                onBreakupExclamationTap = {
+                onBottomSheetCtaClick = {
                     scope.launch {
                         // One sheet state serves several sheet types, so the type is set first and
                         // the sheet opens with the breakup content.
@@ -121,10 +110,10 @@ class RenewalSummaryListContent(
                     }
                 },
                 // Define the action for sending analytics events on toggle interaction.
-                onToggleInteractedAction = { from, to ->
-                    val toState = to.uppercase(java.util.Locale.ROOT)
+                onBreakupToggled = { from, to ->
+                    val toState = to.orEmpty().uppercase(java.util.Locale.ROOT)
                     val fromState = from.uppercase(java.util.Locale.ROOT)
-                    val map = hashMapOf<String, Any>(
+                    val map = hashMapOf<String, Any?>(
                         "from_state" to fromState,
                         "to_state" to toState
                     )

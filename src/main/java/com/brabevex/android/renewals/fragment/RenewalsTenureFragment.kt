@@ -73,7 +73,7 @@ class RenewalsTenureFragment(
                 val sheetState =
                     rememberModalBottomSheetState(
                         initialValue = ModalBottomSheetValue.Hidden,
-                        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                     )
                 val coroutineScope = rememberCoroutineScope()
 
@@ -133,12 +133,12 @@ class RenewalsTenureFragment(
                     scrimColor = Gray8.copy(alpha = 0.5f),
                     sheetState = sheetState,
                     sheetContent = {
-                        ContentBody(
+                        TenureBottomSheetContent(
                             showBottomSheet = showBottomSheet,
                             fragment = this@RenewalsTenureFragment,
-                            coroutineScope = coroutineScope,
+                            scope = coroutineScope,
                             sheetState = sheetState
-                        )
+                        )(this)
                     },
                     content = {
                         ContentForSheet(

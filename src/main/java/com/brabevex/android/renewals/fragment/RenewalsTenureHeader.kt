@@ -19,7 +19,7 @@ fun LazyItemScope.RenewalsTenureHeader() {
         modifier = Modifier
             .padding(start = 24.dp, end = 24.dp),
         style = TextStyleUtil.setColor(
-            textStyle = AgoraTextStyle.P.workSans.medium,
+            style = AgoraTextStyle.P.workSans.medium,
             color = gray7
         )
     )

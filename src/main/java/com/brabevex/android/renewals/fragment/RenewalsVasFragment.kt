@@ -1,6 +1,12 @@
 package com.brabevex.android.renewals.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.compose.BackHandler
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
@@ -33,7 +39,7 @@ fun RenewalsVasScreen(
         // Rejecting HalfExpanded keeps the sheet moving only between Hidden and Expanded.
         val modalSheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+            confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
         )
         val coroutineScope = rememberCoroutineScope()
         val customSheetContent = remember { mutableStateOf<@Composable ColumnScope.() -> Unit>({}) }
@@ -45,7 +51,7 @@ fun RenewalsVasScreen(
             // The outer list starts with one empty list and then adds one per VAS item, so it
             // holds vasList.size + 1 lists. The fill loop below only uses indexes 0 until
             // vasList.size.
-            mutableStateOf(
+            mutableStateOf<List<List<MutableState<Boolean>>>>(
                 mutableListOf<MutableList<MutableState<Boolean>>>(mutableListOf<MutableState<Boolean>>()).apply {
                     vasList?.forEach {
                         add(mutableListOf<MutableState<Boolean>>())
@@ -56,7 +62,7 @@ fun RenewalsVasScreen(
         // key. It is false when the item has no entry for the key.
         vasList?.forEachIndexed { index, currentVas ->
             data?.cartItems?.forEach { cartRenewalsItemData ->
-                selectedList.value.getOrNull(index)?.add(mutableStateOf(
+                (selectedList.value.getOrNull(index) as? MutableList<MutableState<Boolean>>)?.add(mutableStateOf(
                     cartRenewalsItemData.vas?.get(
                         currentVas?.vasItem?.key
                     )?.selected ?: false
@@ -77,7 +83,8 @@ fun RenewalsVasScreen(
             sheetState = modalSheetState,
             scrimColor = scrim,
             content = {
-                RenewalsVasContent(
+                // Without a summary there is nothing to offer, so the sheet stays empty.
+                if (data != null) VasSheetBody(
                     onUpClick,
                     vasList,
                     pagerState,
@@ -89,7 +96,7 @@ fun RenewalsVasScreen(
                     selectedList,
                     seeMore,
                     onSubmit
-                )
+                )()
             }
         )
     }
@@ -100,11 +107,11 @@ fun RenewalsVasScreen(
 /**
  * get(index) throws for an index out of range, while null data or items gives null.
  */
-private fun getVasItem(data: RenewalsSummaryData?, index: Int): VasItem? {
+internal fun getVasItem(data: RenewalsSummaryData?, index: Int): VasItem? {
     return data?.vasData?.items?.get(index)?.vasItem
 }
 
-private fun getVasPrice(data: RenewalsSummaryData?, index: Int): String? {
+internal fun getVasPrice(data: RenewalsSummaryData?, index: Int): String? {
     return data?.vasData?.items?.get(index)?.amount
 }
 
@@ -112,12 +119,39 @@ private fun getVasPrice(data: RenewalsSummaryData?, index: Int): String? {
  * The coverage text comes from the first cart item only. It is empty when there are no cart items
  * or the key is missing.
  */
-private fun getCoverageInfo(cartData: RenewalsSummaryData?, currentVasKey: String): String {
+internal fun getCoverageInfo(cartData: RenewalsSummaryData?, currentVasKey: String): String {
     return (cartData?.cartItems?.getOrNull(0)?.vas?.get(currentVasKey)?.additionalInfo?.description)
         ?: ""
 }
 
-private fun getCoverageTitle(cartData: RenewalsSummaryData?, currentVasKey: String): String {
+internal fun getCoverageTitle(cartData: RenewalsSummaryData?, currentVasKey: String): String {
     return (cartData?.cartItems?.getOrNull(0)?.vas?.get(currentVasKey)?.additionalInfo?.title)
         ?: ""
+}
+
+/**
+ * The value added services sheet of the renewal summary: the services of the renewed products, each
+ * to add to chosen products. Submitting hands the product ids with their chosen services to
+ * onSubmit and closes the sheet; up closes it.
+ */
+class RenewalsVasFragment(
+    private val data: RenewalsSummaryData?,
+    private val onSubmit: (Map<Int, List<String>>) -> Unit
+) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                RenewalsVasScreen(
+                    data = data,
+                    onUpClick = { dismissAllowingStateLoss() },
+                    onSubmit = { onSubmit(it) }
+                )
+            }
+        }
 }

@@ -20,9 +20,9 @@ internal class SelectTenureHeader(
     ) {
         // The end padding matches the start padding.
         BasicTopBar(
-            onBackClick = DismissFragmentAction(fragment),
+            onNavigationIconClick = DismissFragmentAction(fragment),
             modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 12.dp),
-            planName = "Select Tenure"
+            title = "Select Tenure"
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class SelectedTenureUpdater(
     private val selectedTenureState: MutableState<Int?>
-) : kotlin.jvm.functions.Function1<Int?, kotlin.Unit> {
+) : (Int?) -> Unit {
     /**
      * A null leaves the previous selection in place, so it cannot be cleared this way.
      */

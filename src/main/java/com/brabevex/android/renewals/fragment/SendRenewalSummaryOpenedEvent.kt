@@ -7,7 +7,7 @@ import com.brabevex.android.renewals.RenewalsSummaryResponse
 import com.brabevex.android.ui.UiState
 
 suspend fun sendRenewalSummaryOpenedEvent(
-    renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
+    renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
     fragment: RenewalSummaryFragment
 ) {
     // Assumes the state is UiState.Success when called; any other state throws ClassCastException.

@@ -29,7 +29,6 @@ import com.brabevex.android.renewals.model.RenewalBottomSheetType
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.TopBarWithUp
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -42,28 +41,25 @@ import kotlinx.coroutines.CoroutineScope
 internal class SummaryScreenContent(
     private val fragment: RenewalSummaryFragment,
     private val data: RenewalsSummaryData,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
-    private val hasSelectedAutopay: State<Boolean>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
+    private val hasSelectedAutopay: State<Boolean?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val selectedBottomSheet: MutableState<RenewalBottomSheetType?>,
     private val isProceedButtonEnabled: Boolean,
     private val previousWhatsappConsent: Boolean,
     private val isWhatsappConsentGranted: MutableState<Boolean>,
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
-    private val paymentId: State<Int>,
-    private val appState: AgoraAppState,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    private val paymentId: State<Int?>,
+    private val appState: AgoraAppState?,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val view: ComposeView,
-) : Function2<Composer?, Int, Unit> {
+) {
     /**
      * The composer and changed-flags arguments are not used here.
      */
     @Composable
-    override fun invoke(
-        composer: Composer?,
-        i: Int,
-    ) {
+    operator fun invoke() {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -71,8 +67,8 @@ internal class SummaryScreenContent(
         ) {
             // Back handling is passed to SummaryBackAction, which holds the fragment.
             TopBarWithUp(
-                text = "Renewal Summary",
-                onBack = SummaryBackAction(fragment = fragment),
+                title = "Renewal Summary",
+                onUpClick = NavigateUpAction(fragment),
                 modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -84,10 +80,10 @@ internal class SummaryScreenContent(
                         .background(white)
                         .weight(1f),
                 content =
-                    SummaryItemList(
-                        data = data,
+                    RenewalSummaryListContent(
+                        summary = data,
                         fragment = fragment,
-                        selectedRenewalCreateSummaryBodyItems = createSummaryBodyItems,
+                        createSummaryBodyItems = createSummaryBodyItems,
                         hasSelectedAutopay = hasSelectedAutopay,
                         scope = scope,
                         sheetState = sheetState,
@@ -99,8 +95,8 @@ internal class SummaryScreenContent(
             Card(
                 shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
                 elevation = 12.dp,
-                content =
-                    SummaryCardContent(
+                content = {
+                    RenewalSummaryContent(
                         data = data,
                         hasSelectedAutopay = hasSelectedAutopay,
                         isProceedButtonEnabled = isProceedButtonEnabled,
@@ -109,14 +105,15 @@ internal class SummaryScreenContent(
                         fragment = fragment,
                         sheetState = sheetState,
                         selectedBottomSheet = selectedBottomSheet,
-                        isWhatsappConsentGranted = isWhatsappConsentGranted,
+                        whatsappConsentGranted = isWhatsappConsentGranted,
                         createSummaryBodyItems = createSummaryBodyItems,
                         renewalSummaryData = renewalSummaryData,
                         paymentId = paymentId,
                         appState = appState,
                         whatsappConsentData = whatsappConsentData,
                         view = view,
-                    ),
+                    )
+                },
             )
         }
     }

@@ -20,7 +20,6 @@ import com.brabevex.android.renewals.components.RenewalsSummaryData
 import com.brabevex.android.renewals.model.RenewalBottomSheetType
 import com.brabevex.android.ui.UiState
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -30,25 +29,25 @@ import kotlinx.coroutines.CoroutineScope
  * set the sheet type and open the sheet that shows it.
  */
 internal class SummarySheetLayout(
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
     private val fragment: RenewalSummaryFragment,
     private val sheetState: ModalBottomSheetState,
     private val data: RenewalsSummaryData,
     private val selectedBottomSheet: MutableState<RenewalBottomSheetType?>,
     private val scope: CoroutineScope,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
-    private val hasSelectedAutopay: State<Boolean>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
+    private val hasSelectedAutopay: State<Boolean?>,
     private val isProceedButtonEnabled: Boolean,
     private val previousWhatsappConsent: Boolean,
     private val isWhatsappConsentGranted: MutableState<Boolean>,
-    private val paymentId: State<Int>,
-    private val appState: AgoraAppState,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val paymentId: State<Int?>,
+    private val appState: AgoraAppState?,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val view: ComposeView,
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke() {
         // The offer dialog is shown only once the summary has loaded
         if (renewalSummaryData.value is UiState.Success) {
             // The dialog stays while offerAppliedData is non-null. What closing it does is left to
@@ -57,27 +56,27 @@ internal class SummarySheetLayout(
                 // usePlatformDefaultWidth = false lets the dialog content set its own width
                 // instead of the platform's default dialog width.
                 Dialog(
-                    onDismissRequest = OfferDialogDismissAction(fragment = fragment),
+                    onDismissRequest = OfferAppliedDismissAction(fragment = fragment),
                     properties = DialogProperties(usePlatformDefaultWidth = false),
-                    content = OfferDialogContent(fragment = fragment),
+                    content = { OfferAppliedDialogContent(fragment = fragment)() },
                 )
             }
         }
         // The sheet background is gray8 at 2% alpha with no elevation, so the sheet content draws
         // its own surface. The scrim is gray8 at 50% alpha and dims the screen behind it.
         ModalBottomSheetLayout(
-            sheetContent = SummarySheetContent(
+            sheetContent = { BottomSheetContent(
                 data = data,
                 selectedBottomSheet = selectedBottomSheet,
                 scope = scope,
                 sheetState = sheetState,
                 fragment = fragment,
-            ),
+            )(this) },
             sheetState = sheetState,
             sheetElevation = 0.dp,
             sheetBackgroundColor = gray8.copy(alpha = 0.02f),
             scrimColor = gray8.copy(alpha = 0.5f),
-            content = SummaryScreenContent(
+            content = { SummaryScreenContent(
                 fragment = fragment,
                 data = data,
                 createSummaryBodyItems = createSummaryBodyItems,
@@ -93,7 +92,7 @@ internal class SummarySheetLayout(
                 appState = appState,
                 whatsappConsentData = whatsappConsentData,
                 view = view,
-            ),
+            )() },
         )
     }
 }

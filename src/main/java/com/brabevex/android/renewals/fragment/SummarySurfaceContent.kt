@@ -16,7 +16,6 @@ import com.brabevex.android.renewals.components.RenewalsSummaryData
 import com.brabevex.android.renewals.model.RenewalBottomSheetType
 import com.brabevex.android.ui.UiState
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,29 +25,29 @@ import kotlinx.coroutines.CoroutineScope
  * to all three classes.
  */
 internal class SummarySurfaceContent(
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
     private val fragment: RenewalSummaryFragment,
     private val sheetState: ModalBottomSheetState,
     private val data: RenewalsSummaryData,
     private val selectedBottomSheet: MutableState<RenewalBottomSheetType?>,
     private val scope: CoroutineScope,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>>>,
-    private val hasSelectedAutopay: State<Boolean>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
+    private val hasSelectedAutopay: State<Boolean?>,
     private val isProceedButtonEnabled: Boolean,
     private val previousWhatsappConsent: Boolean,
     private val isWhatsappConsentGranted: MutableState<Boolean>,
-    private val paymentId: State<Int>,
-    private val appState: AgoraAppState,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val paymentId: State<Int?>,
+    private val appState: AgoraAppState?,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val view: ComposeView,
-) : Function2<Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer?, i: Int) {
+    operator fun invoke() {
         // Every layer, including the offer dialog and the bottom sheet, is built inside
         // AgoraSurface.
         AgoraSurface(
-            content = SummarySheetLayout(
+            content = { SummarySheetLayout(
                 renewalSummaryData = renewalSummaryData,
                 fragment = fragment,
                 sheetState = sheetState,
@@ -64,7 +63,7 @@ internal class SummarySurfaceContent(
                 appState = appState,
                 whatsappConsentData = whatsappConsentData,
                 view = view,
-            ),
+            )() },
         )
     }
 }

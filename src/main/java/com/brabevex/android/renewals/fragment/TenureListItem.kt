@@ -31,13 +31,13 @@ internal class TenureListItem(
         lazyItemScope: LazyItemScope,
     ) {
         CompareTenure(
-            items = items,
+            data = items,
             modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 0.dp),
             selectedTenure = selectedTenureState.value,
-            onTenureSelected = TenureNoOpAction,
+            onValueChange = TenureNoOpAction,
             onInfoClick = ListTenureSelection(showBottomSheet, fragment, scope, sheetState),
-            onCheckClick = ListTenureDismiss(fragment),
-            onSelectTenure = remember { SelectedTenureUpdater(selectedTenureState) }
+            onTenureSelected = ListTenureDismiss(fragment),
+            onSliderTenureChange = remember { SelectedTenureUpdater(selectedTenureState) }
         )
     }
 }

@@ -6,7 +6,7 @@ import com.brabevex.android.pdp.component.TenureCardData
  * The list handles selection through onSelectTenure and onCheckClick, so this callback does
  * nothing.
  */
-internal object TenureNoOpAction : kotlin.jvm.functions.Function1<TenureCardData?, kotlin.Unit> {
+internal object TenureNoOpAction : (TenureCardData?) -> Unit {
     override fun invoke(data: TenureCardData?) {
         // no-op
     }

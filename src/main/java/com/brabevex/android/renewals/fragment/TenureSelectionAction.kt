@@ -9,7 +9,6 @@ import com.brabevex.android.pdp.component.TenureCardData
 import com.brabevex.android.renewals.RenewalCreateSummaryProduct
 import com.brabevex.android.renewals.components.RenewalsItemData
 import com.brabevex.android.renewals.components.RenewalsSummaryData
-import kotlin.jvm.internal.Ref
 
 /**
  * Holding the state through a Ref means the listener reads and writes whatever MutableState
@@ -17,25 +16,26 @@ import kotlin.jvm.internal.Ref
  */
 internal class TenureSelectionAction constructor(
     private val fragment: RenewalSummaryFragment,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>?>>,
-    private val hasSelectedAutopay: State<Boolean>,
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
+    private val hasSelectedAutopay: State<Boolean?>,
     private val data: RenewalsSummaryData?
 ) : (RenewalsItemData) -> Unit {
     override fun invoke(renewalItemData: RenewalsItemData) {
         // Nothing is shown while the fragment is not attached to an activity.
         fragment.activity?.supportFragmentManager?.let {
             RenewalsTenureFragment(
-                upfrontOfferedTenure = renewalItemData.upfrontOffer,
-                currentTenure = renewalItemData.tenure,
-                listener = object : RenewalsTenureFragment.OnSelectTenureListener {
-                    override fun onTenureSelected(tenureCardData: TenureCardData) {
+                offer = renewalItemData.upfrontOffer,
+                selectedTenure = renewalItemData.tenure,
+                tenureListener = object : RenewalsTenureFragment.OnSelectTenureListener {
+                    override fun onTenureSelected(tenureCardData: TenureCardData?) {
+                        if (tenureCardData == null) return
                         // The old tenure comes from the item captured when the sheet opened. The
                         // event is sent before the list is updated.
                         Events.sendEvent(
                             fragment.requireContext(),
-                            componentName = "DIY Renewals",
+                            screenName = "DIY Renewals",
                             eventName = "Renewal Tenure Selected",
-                            metadata = hashMapOf(
+                            attributes = hashMapOf(
                                 "product_id" to renewalItemData.id,
                                 "old_tenure_selected" to renewalItemData.tenure,
                                 "new_tenure_selected" to tenureCardData.tenure,
@@ -47,7 +47,7 @@ internal class TenureSelectionAction constructor(
                         // Only products whose id matches the tapped item get the new tenure. If
                         // ids repeat, every match is updated.
                         val listItems =
-                            createSummaryBodyItems.element.value?.map {
+                            createSummaryBodyItems.value?.map {
                                 if (it.id == renewalItemData.id) {
                                     it.copy(tenure = tenureCardData.tenure)
                                 } else {
@@ -56,7 +56,7 @@ internal class TenureSelectionAction constructor(
                             }
                         // A null list is stored as empty, so the state is never null after a
                         // selection.
-                        createSummaryBodyItems.element.value = listItems ?: emptyList()
+                        createSummaryBodyItems.value = listItems ?: emptyList()
 
                         // An empty list skips the summary request. Autopay is sent only for the
                         // variantB_renewals_autopay config value, otherwise null.
@@ -65,8 +65,8 @@ internal class TenureSelectionAction constructor(
                                 Furlink.renewalNetworkDataSource,
                                 false,
                                 listItems,
-                                couponResponse = data?.appliedOffer,
-                                hasSelectedAutopay = if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") hasSelectedAutopay.value else null
+                                appliedCoupon = data?.appliedOffer,
+                                isAutopaySelected = if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") hasSelectedAutopay.value else null
                             )
                         }
                     }

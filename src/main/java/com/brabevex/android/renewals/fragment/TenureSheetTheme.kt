@@ -4,22 +4,32 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.gray1
 import com.brabevex.android.pdp.toTenurePlans
 import com.brabevex.android.util.AgoraTheme
+import kotlinx.coroutines.CoroutineScope
 
 /**
+ * The tenure dialog's screen: its title bar pinned at the top, the pitch line and the tenure cards.
  * Opt-in is required because stickyHeader is experimental in Compose foundation.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-operator fun TenureSheetTheme.invoke() {
+internal fun ContentForSheet(
+    showBottomSheet: MutableState<String?>,
+    coroutineScope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+    mSelectedTenure: MutableState<Int?>,
+    fragment: RenewalsTenureFragment
+) {
     AgoraTheme(
-        theme = ThemeType.GENERIC
+        themeType = ThemeType.GENERIC
     ) {
         LazyColumn(modifier = Modifier
             .background(color = gray1)
@@ -31,28 +41,15 @@ operator fun TenureSheetTheme.invoke() {
             )) {
             // Stays pinned at the top while the rows below scroll under it.
             stickyHeader {
-                tenureStickyHeader(this@TenureSheetTheme.fragment)
+                SelectTenureHeader(fragment)(this)
             }
             item {
-                tenureItem()
+                RenewalsTenureHeader()
             }
-            val upfrontOffers = this@TenureSheetTheme.fragment.upfrontOffers
-            // Card count, keys and content types all come from this one plan list.
-            val listItem = upfrontOffers.toTenurePlans()
-            // Keys keep each card's state tied to its plan when the list changes; contentType lets
-            // rows of one type reuse compositions.
-            items(count = listItem.size, key = listItem.tenureCardKey(), contentType = listItem.tenureItemContentType()) {index ->
-                tenureItem(listItem, index, this@TenureSheetTheme.fragment, this@TenureSheetTheme.showBottomSheet, this@TenureSheetTheme.coroutineScope, this@TenureSheetTheme.sheetState)
-            }
-            listItem?.let {
-                item {
-                    tenureSelectorItem(listItem, this@TenureSheetTheme.selectedTenure,  this@TenureSheetTheme.showBottomSheet,
-                        this@TenureSheetTheme.fragment, this@TenureSheetTheme.coroutineScope, this@TenureSheetTheme.sheetState)
-                }
-            }
+            // The cards all come from the offer's plan list.
+            val listItem = fragment.upfrontOffers.toTenurePlans().orEmpty().filterNotNull()
             item {
-                val showBottomSheet = this@TenureSheetTheme.showBottomSheet
-                tenureFooter(fragment, showBottomSheet)
+                TenureListItem(listItem, mSelectedTenure, showBottomSheet, fragment, coroutineScope, sheetState)(this)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.brabevex.android.renewals.components.RenewalsSummaryData
 class VasBigCardItem(private val data: RenewalsSummaryData, private val page: Int) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
-        val item = data.getVasItem(page)
+        val item = getVasItem(data, page)
         // A null item for this page renders nothing, leaving the lazy list slot empty.
         item?.let {
             VasBigCard(item, modifier = Modifier.padding(horizontal = 12.dp)

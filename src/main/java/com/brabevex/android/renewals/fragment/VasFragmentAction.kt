@@ -7,7 +7,6 @@ import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.renewals.RenewalCreateSummaryProduct
 import com.brabevex.android.renewals.components.RenewalsSummaryData
-import kotlin.jvm.internal.Ref
 import okhttp3.internal.toImmutableList
 
 /**
@@ -17,35 +16,35 @@ import okhttp3.internal.toImmutableList
 internal class VasFragmentAction constructor(
     private val fragment: RenewalSummaryFragment,
     private val data: RenewalsSummaryData?,
-    private val createSummaryBodyItems: Ref.ObjectRef<MutableState<List<RenewalCreateSummaryProduct>?>>,
-    private val hasSelectedAutopay: State<Boolean>
+    private val createSummaryBodyItems: MutableState<List<RenewalCreateSummaryProduct>>,
+    private val hasSelectedAutopay: State<Boolean?>
 ) : (VasWidgetData) -> Unit {
     override fun invoke(vasData: VasWidgetData) {
         fragment.activity?.supportFragmentManager?.let {
             RenewalsVasFragment(data) { vasTagsForSummary ->
                 val listItems =
-                    createSummaryBodyItems.element.value?.map {
+                    createSummaryBodyItems.value?.map {
                         // Products absent from the map keep their current vasTags. A key whose
                         // value is null clears the tags to empty.
                         if (vasTagsForSummary.containsKey(it.id)) {
                             val tags =
                                 vasTagsForSummary[it.id]?.toImmutableList() ?: emptyList()
-                            it.copy(vasTags = tags)
+                            it.copy(valueAddedServices = tags)
                         } else {
                             it
                         }
                     }
 
                 // A null list is stored as empty.
-                createSummaryBodyItems.element.value = listItems ?: emptyList()
+                createSummaryBodyItems.value = listItems ?: emptyList()
                 // An empty list skips the request. Autopay is sent only under the
                 // variantB_renewals_autopay config value.
                 if (listItems?.isNotEmpty() == true) {
                     fragment.viewModel.createRenewalSummary(
                         Furlink.renewalNetworkDataSource,
                         false,
-                        cartItems = listItems,
-                        couponResponse = data?.appliedOffer, hasSelectedAutopay = if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") hasSelectedAutopay.value else null
+                        selectedRenewalProducts = listItems,
+                        appliedCoupon = data?.appliedOffer, isAutopaySelected = if (RemoteConfig.renewalsAutopay == "variantB_renewals_autopay") hasSelectedAutopay.value else null
                     )
                 }
             }.show(it, "Vas")

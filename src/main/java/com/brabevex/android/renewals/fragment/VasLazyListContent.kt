@@ -2,6 +2,15 @@ package com.brabevex.android.renewals.fragment
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil
+import com.brabevex.android.util.AgoraTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Divider
@@ -25,7 +34,7 @@ class VasLazyListContent(
     private val currentVas: MutableState<CartVasItemData?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val customSheetContent: MutableState<(@Composable ColumnScope.() -> Unit)?>,
+    private val customSheetContent: MutableState<@Composable ColumnScope.() -> Unit>,
     private val modifier: Modifier,
     private val combinedCheckedList: MutableState<List<List<MutableState<Boolean>>>>
 ) : (LazyListScope) -> Unit {
@@ -45,14 +54,11 @@ class VasLazyListContent(
         
         // The order of these item calls is the top-to-bottom order on screen.
         lazyColumn.item {
-            RenewalsVasHeaderItem(
-                data = data,
-                page = page
-            )
+            VasBigCardItem(data = data, page = page)(this)
         }
         
         lazyColumn.item {
-            RenewalsVasSheetItem(
+            CoverageTitleItem(
                 data = data,
                 currentVas = currentVas,
                 scope = scope,
@@ -62,15 +68,13 @@ class VasLazyListContent(
         }
         
         lazyColumn.item {
-            RenewalsVasSummaryItem(
-                data = data
-            )
+            RenewalsVasStickyHeader()
         }
         
         // Gets the same currentVas as the sheet item and the combinedCheckedList that the submit
         // action reads.
         lazyColumn.item {
-            RenewalsVasVasListItem(
+            VasCartItemsChecklist(
                 data = data,
                 currentVas = currentVas,
                 modifier = modifier,
@@ -80,11 +84,33 @@ class VasLazyListContent(
         }
         
         lazyColumn.item {
-            RenewalsVasFooterItem(
-                data = data,
-                page = page
-            )
+            TotalsPriceItem(data = data, page = page)
         }
     }
     
 }
+
+/**
+ * The products of the renewal, each with a check for whether this page's service is added to it.
+ * The checks are the page's row of combinedCheckedList, which the submit action reads.
+ */
+@Composable
+private fun VasCartItemsChecklist(
+    data: RenewalsSummaryData,
+    currentVas: MutableState<CartVasItemData?>,
+    modifier: Modifier,
+    page: Int,
+    combinedCheckedList: MutableState<List<List<MutableState<Boolean>>>>
+) {
+    data.cartItems.forEachIndexed { index, item ->
+        val checked = combinedCheckedList.value.getOrNull(page)?.getOrNull(index) ?: return@forEachIndexed
+        Row(modifier = modifier.padding(horizontal = 24.dp), verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = checked.value, onCheckedChange = CheckedStateSetter(page, index, combinedCheckedList))
+            Text(
+                text = item.productName,
+                style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.medium, AgoraTheme.colors.textDarkest)
+            )
+        }
+    }
+}
+

@@ -62,7 +62,7 @@ class VasSheetBody(
                 LazyColumn(
                     modifier = Modifier.padding(top = 20.dp, bottom = 70.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
-                    content = VasItemList(
+                    content = VasLazyListContent(
                         data, page, vasItem, scope, sheetState, customSheetContent, modifier, combinedCheckedList
                     )
                 )
@@ -74,7 +74,7 @@ class VasSheetBody(
                         onCheckChanged = remember(page) {
                             // Remembered per page, so recompositions reuse this callback until the
                             // page changes.
-                            VasCheckChanged(page, allChecked, combinedCheckedList)
+                            AllCheckedChanged(page, allChecked, combinedCheckedList)
                         },
                         onSubmit = VasSubmitAction(pagerState, onSubmit, onUpClick, scope, combinedCheckedList, vasItems, data)
                     )

@@ -11,9 +11,9 @@ import com.brabevex.android.ui.UiState
  */
 internal class WhatsappConsentUserUpdater(
     private val appState: AgoraAppState?,
-) : (UiState<WhatsappConsentResponseDto>) -> Unit {
+) : (UiState<WhatsappConsentResponseDto?>?) -> Unit {
 
-    override fun invoke(state: UiState<WhatsappConsentResponseDto>) {
+    override fun invoke(state: UiState<WhatsappConsentResponseDto?>?) {
         // Loading and error states leave the stored user unchanged, and so does a success with no
         // data or no user.
         if (state is UiState.Success) {

@@ -42,9 +42,9 @@ import com.brabevex.android.renewals.model.RenewalCouponFragmentData
  */
 fun RenewalProductsDto.toRenewalProductsData(): RenewalProductsData {
     return RenewalProductsData(
-        renewableProducts = renewableProducts?.mapNotNull { it?.toRenewalSubscriptionCardData(true) }
+        renewalProducts = renewableProducts?.mapNotNull { it?.toRenewalSubscriptionCardData(true) }
             .orEmpty(),
-        nonRenewableProducts = nonRenewableProducts?.mapNotNull {
+        nonRenewalProducts = nonRenewableProducts?.mapNotNull {
             it?.toRenewalSubscriptionCardData(
                 false
             )
@@ -60,26 +60,26 @@ fun RenewableProductsItemDto.toRenewalSubscriptionCardData(isRenewable: Boolean)
     RenewalSubscriptionCardData(
         id = id ?: 0,
         productType = type.orEmpty(),
-        description = name.orEmpty(),
-        image = imageUrl.orEmpty(),
+        productName = name.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         tenureInMonths = tenure ?: 0,
         tenureData = RenewalTenureData(
-            tenureText = remainingTenureLabel.orEmpty(),
-            tenurePercentCompleted = tenureCompletionPercentage?.percentage ?: 0,
-            tenureProgressColor = tenureCompletionPercentage?.statusColor.orEmpty(),
-            leftViewText = statusMessage?.text1.orEmpty(),
-            rightViewText = statusMessage?.text2.orEmpty()
+            remainingTenure = remainingTenureLabel.orEmpty(),
+            tenureCompletionPercentage = tenureCompletionPercentage?.percentage ?: 0,
+            progressBarColor = tenureCompletionPercentage?.statusColor.orEmpty(),
+            leftText = statusMessage?.text1.orEmpty(),
+            rightText = statusMessage?.text2.orEmpty()
         ),
-        renewalStatusData = actionCard?.let {
+        statusData = actionCard?.let {
             // An empty or null type maps to NULL. Any other value is uppercased
             // (locale-independent) and must exactly match a RenewalStatusType constant, or valueOf
             // throws IllegalArgumentException and the whole mapping fails.
             RenewalStatusData(
-                renewalStatusType = if (it.type.isNullOrEmpty()) RenewalStatusType.NULL
+                type = if (it.type.isNullOrEmpty()) RenewalStatusType.NULL
                 else RenewalStatusType.valueOf(it.type.uppercase()),
-                text1 = it.title.orEmpty(),
-                text2 = it.subtitle.orEmpty(),
-                text3 = it.chargeAmount.orEmpty()
+                title = it.title.orEmpty(),
+                subtitle = it.subtitle.orEmpty(),
+                amount = it.chargeAmount.orEmpty()
             )
         },
         tag = tag.orEmpty(),
@@ -96,29 +96,29 @@ fun RenewableProductsItemDto.toRenewalSubscriptionCardData(isRenewable: Boolean)
 fun RenewalCartDto.toRenewalsSummaryData() = RenewalsSummaryData(
     userId = userId ?: 0,
     cartItems = cartItems?.mapNotNull { it?.toRenewalItemData() }.orEmpty(),
-    cartItemsCount = cartItemsCount ?: 0,
-    cartSavings = totalSavings?.toAmount() ?: defaultAmount,
-    costBreakup = CartBreakup(
-        breakupHeaderItems = summary?.lineItems?.map { it?.mapNotNull { it?.toCostBreakupItem() }.orEmpty() }
+    numberOfCartItems = cartItemsCount ?: 0,
+    totalSavings = totalSavings?.toAmount() ?: defaultAmount,
+    cartBreakup = CartBreakup(
+        cartLineItems = summary?.lineItems?.map { it?.mapNotNull { it?.toCostBreakupItem() }.orEmpty() }
             .orEmpty(),
-        totalSavings = totalSavings?.toAmount() ?: defaultAmount,
-        total = total?.toAmount() ?: defaultAmount
+        savedAmount = totalSavings?.toAmount() ?: defaultAmount,
+        totalAmount = total?.toAmount() ?: defaultAmount
     ),
-    breakupDetailedItemBlocks = summary?.breakupDetailedItemBlocks.orEmpty().map {
+    cartBreakupDetailedItemBlocks = summary?.breakupDetailedItemBlocks.orEmpty().map {
         // A null inner group becomes an empty list instead of being dropped, so the number and
         // order of groups match the DTO.
         it?.mapNotNull {
             it?.toCartBreakupItemBlock()
         }.orEmpty()
     },
-    breakupSummaryItemBlocks = summary?.breakupSummaryItemBlocks.orEmpty().map {
+    cartBreakupSummaryItemBlocks = summary?.breakupSummaryItemBlocks.orEmpty().map {
         // Null groups become empty lists here too, for the same reason as the detailed blocks.
         it?.mapNotNull {
             it?.toCartBreakupItemBlock()
         }.orEmpty()
     },
-    defaultSelectionForBreakup = summary?.defaultSelectionForBreakup.orEmpty(),
-    breakupExplanation = CartBreakupExplanation(
+    cartBreakupDefaultSelection = summary?.defaultSelectionForBreakup.orEmpty(),
+    cartBreakupExplanation = CartBreakupExplanation(
         context = CartBreakupExplanationContext(
             description = summary?.breakupExplanation?.context?.description.orEmpty(),
             header = summary?.breakupExplanation?.context?.header.orEmpty(),
@@ -126,14 +126,14 @@ fun RenewalCartDto.toRenewalsSummaryData() = RenewalsSummaryData(
         ),
         linkText = summary?.breakupExplanation?.linkText.orEmpty()
     ),
-    breakupDetailedTitleBlock = summary?.breakupDetailedTitleHeader?.toCartBreakupItemBlock(),
-    breakupSummaryTitleBlock = summary?.breakupSummaryTitleHeader?.toCartBreakupItemBlock(),
-    allOffersCount = offers?.run {
+    cartBreakupDetailedTitleHeader = summary?.breakupDetailedTitleHeader?.toCartBreakupItemBlock(),
+    cartBreakupSummaryTitleHeader = summary?.breakupSummaryTitleHeader?.toCartBreakupItemBlock(),
+    numberOfOffers = offers?.run {
         // This counts raw list sizes, null entries included. offerItems drops nulls, so the count
         // can be higher than the number of offers actually mapped.
         applicableOffers.orEmpty().size + nonApplicableOffers.orEmpty().size + bankOffers.orEmpty().size + ncEmiOffers.orEmpty().size
     } ?: 0,
-    offerItems = offers?.run {
+    offerData = offers?.run {
         // Same mapping as toOfferItemsData. When offers is null, all four lists are empty rather
         // than the field being null.
         OfferItemsData(applicableOffers = applicableOffers.orEmpty()
@@ -144,24 +144,23 @@ fun RenewalCartDto.toRenewalsSummaryData() = RenewalsSummaryData(
                 it?.toOfferData()
             })
     } ?: OfferItemsData(emptyList(), emptyList(), emptyList(), emptyList()),
-    appliedCouponData = AppliedOfferData(
-        appliedCouponId = appliedCoupon?.appliedCouponId ?: 0,
-        appliedCouponCode = appliedCoupon?.appliedCouponCode.orEmpty(),
-        appliedCouponCodeError = appliedCoupon?.appliedCouponCodeError,
-        appliedCouponSavings = appliedCoupon?.appliedCouponSavings?.toAmountOrNull(),
-        canRemoveCouponCode = appliedCoupon?.canRemoveCouponCode ?: true
+    appliedOffer = AppliedOfferData(
+        id = appliedCoupon?.appliedCouponId ?: 0,
+        code = appliedCoupon?.appliedCouponCode.orEmpty(),
+        error = appliedCoupon?.appliedCouponCodeError,
+        savings = appliedCoupon?.appliedCouponSavings?.toAmountOrNull(),
+        canRemoveCoupon = appliedCoupon?.canRemoveCouponCode ?: true
     ),
-    vasWidgetData = valueAddedServices?.run {
-        // A null or empty service list both give a null widget. Null entries are kept in vasList
-        // as null, not filtered out.
+    vasData = valueAddedServices?.run {
+        // A null or empty service list both give a null widget. Null entries are dropped.
         if (isNotEmpty()) VasWidgetData(
-            vasList = map {
+            items = mapNotNull {
                 it?.toCartVasItemData()
             }
         ) else null
     },
-    isEligibleForAutoPay = isEligibleForAutoPay == true,
-    isAutoPaySelected = isAutopaySelected == true,
+    isEligibleForAutopay = isEligibleForAutoPay == true,
+    isAutopaySelected = isAutopaySelected == true,
     uiConfigurations = uiConfigurations
 )
 
@@ -178,26 +177,26 @@ fun OffersDto.toOfferItemsData() = OfferItemsData(
  */
 fun RentalCartItemDto.toRenewalItemData() = RenewalsItemData(
     id = id ?: 0,
-    title = product?.name.orEmpty(),
+    productName = product?.name.orEmpty(),
     productType = product?.type.orEmpty(),
-    financeType = product?.configuration.orEmpty(),
-    image = product?.image.orEmpty(),
+    productInfo = product?.configuration.orEmpty(),
+    productImageUrl = product?.image.orEmpty(),
     strikePrice = strikePrice?.toAmount() ?: defaultAmount,
-    rentalPrice = monthlyRentalPrice?.toAmount() ?: defaultAmount,
+    sellingPrice = monthlyRentalPrice?.toAmount() ?: defaultAmount,
     discountPercentage = discountPercentage?.toAmount() ?: defaultAmount,
     tenure = tenure ?: 0,
-    upfront = upfront ?: UpfrontDto(),
-    valueAddedServices = valueAddedServices?.mapValues {
+    upfrontOffer = upfront ?: UpfrontDto(),
+    vas = valueAddedServices?.mapValues {
         it.value.toCartVasItem()
     }
 )
 
 fun RenewalSubscriptionCardData.toRenewalCreateSummaryProduct() =
     RenewalCreateSummaryProduct(
-        productType = productType.orEmpty(),
+        type = productType.orEmpty(),
         id = id,
-        tenureInMonths = tenureInMonths,
-        vas = vas?.filterNotNull().orEmpty()
+        tenure = tenureInMonths,
+        valueAddedServices = vas?.filterNotNull().orEmpty()
     )
 
 /**
@@ -205,10 +204,10 @@ fun RenewalSubscriptionCardData.toRenewalCreateSummaryProduct() =
  */
 fun RentalCartItemDto.toRenewalCreateSummaryProduct() =
     RenewalCreateSummaryProduct(
-        productType = product?.type.orEmpty(),
+        type = product?.type.orEmpty(),
         id = id ?: 0,
-        tenureInMonths = tenure ?: 0,
-        vas = valueAddedServices?.keys?.filterNotNull().orEmpty()
+        tenure = tenure ?: 0,
+        valueAddedServices = valueAddedServices?.keys?.filterNotNull().orEmpty()
     )
 
 /**
@@ -218,16 +217,16 @@ fun RenewalCouponFragmentData.toRenewalCouponBody(
     id: Int? = null,
     code: String? = null
 ) = RenewalCouponBody(
-    productsData = productsData,
+    products = productsData,
     appliedCoupon = RequestBodyAppliedCouponDto(
-        appliedCouponId = id,
-        appliedCouponCode = code
+        id = id,
+        code = code
     )
 )
 
 fun FeatureItemDataDto.toFeatureItem() = FeatureItem(
     text = text.orEmpty(),
-    iconUrl = iconUrl.orEmpty()
+    icon = iconUrl.orEmpty()
 )
 
 /**

@@ -37,46 +37,46 @@ class RenewalViewModel : ViewModel() {
     val errorMessage: LiveData<ErrorUi> get() = _errorMessage
 
     private val _renewalProductsData =
-        MutableLiveData<com.brabevex.android.ui.UiState<RenewalProductsResponse>>()
+        MutableLiveData<com.brabevex.android.ui.UiState<RenewalProductsResponse?>>()
 
     private val _autoPayScreenLiveData =
-        MutableLiveData<com.brabevex.android.ui.UiState<AutoPayUpsellFragmentDataDto>>()
+        MutableLiveData<com.brabevex.android.ui.UiState<AutoPayUpsellFragmentDataDto?>>()
 
     private val _renewalSummaryData =
-        MutableLiveData<com.brabevex.android.ui.UiState<RenewalsSummaryResponse>>()
+        MutableLiveData<com.brabevex.android.ui.UiState<RenewalsSummaryResponse?>>()
 
     private val _hasAppliedInvalidCoupon =
         MutableLiveData<com.brabevex.android.ui.UiState<InvalidCouponData>>()
 
     private val _renewalPaymentData =
-        MutableLiveData<com.brabevex.android.ui.UiState<RenewalsTransactionResponse>>()
+        MutableLiveData<com.brabevex.android.ui.UiState<RenewalsTransactionResponse?>>()
 
     private val _paymentId = MutableLiveData<Int>()
 
     private val _renewalStatusData =
-        MutableLiveData<com.brabevex.android.ui.UiState<RenewalStatusResponse>>()
+        MutableLiveData<com.brabevex.android.ui.UiState<RenewalStatusResponse?>>()
 
     private val _whatsappConsentLiveData =
-        MutableLiveData<com.brabevex.android.ui.UiState<WhatsappConsentResponseDto>>()
+        MutableLiveData<com.brabevex.android.ui.UiState<WhatsappConsentResponseDto?>>()
 
     private val _hasSelectedAutopay = MutableLiveData<Boolean>()
 
-    val renewalProductsData: LiveData<com.brabevex.android.ui.UiState<RenewalProductsResponse>> get() = _renewalProductsData
+    val renewalProductsData: LiveData<com.brabevex.android.ui.UiState<RenewalProductsResponse?>> get() = _renewalProductsData
 
-    val autoPayScreenLiveData: LiveData<com.brabevex.android.ui.UiState<AutoPayUpsellFragmentDataDto>> get() = _autoPayScreenLiveData
+    val autoPayScreenLiveData: LiveData<com.brabevex.android.ui.UiState<AutoPayUpsellFragmentDataDto?>> get() = _autoPayScreenLiveData
 
-    val renewalSummaryData: LiveData<com.brabevex.android.ui.UiState<RenewalsSummaryResponse>> get() = _renewalSummaryData
+    val renewalSummaryData: LiveData<com.brabevex.android.ui.UiState<RenewalsSummaryResponse?>> get() = _renewalSummaryData
 
     val hasAppliedInvalidCoupon: LiveData<com.brabevex.android.ui.UiState<InvalidCouponData>>
         get() = _hasAppliedInvalidCoupon
 
-    val renewalPaymentData: LiveData<com.brabevex.android.ui.UiState<RenewalsTransactionResponse>> get() = _renewalPaymentData
+    val renewalPaymentData: LiveData<com.brabevex.android.ui.UiState<RenewalsTransactionResponse?>> get() = _renewalPaymentData
 
     val paymentId: LiveData<Int> get() = _paymentId
 
-    val renewalStatusData: LiveData<com.brabevex.android.ui.UiState<RenewalStatusResponse>> get() = _renewalStatusData
+    val renewalStatusData: LiveData<com.brabevex.android.ui.UiState<RenewalStatusResponse?>> get() = _renewalStatusData
 
-    val whatsappConsentLiveData: LiveData<com.brabevex.android.ui.UiState<WhatsappConsentResponseDto>>
+    val whatsappConsentLiveData: LiveData<com.brabevex.android.ui.UiState<WhatsappConsentResponseDto?>>
         get() = _whatsappConsentLiveData
 
     val hasSelectedAutopay: LiveData<Boolean>
@@ -121,7 +121,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _renewalProductsData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -153,7 +153,7 @@ class RenewalViewModel : ViewModel() {
                 val requestBody = RenewalCreateSummaryBody(
                     products = products,
                     appliedCoupon = if (appliedCoupon?.code != null && appliedCoupon.code != "") appliedCouponBody else null,
-                    isAutopaySelected = isAutopaySelected
+                    isAutoPaySelected = isAutopaySelected
                 )
 
                 val result = renewalDataSource.createRenewalSummary(requestBody)
@@ -170,7 +170,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _renewalSummaryData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -197,8 +197,8 @@ class RenewalViewModel : ViewModel() {
                     _hasAppliedInvalidCoupon.postValue(
                         com.brabevex.android.ui.UiState.Success(
                             InvalidCouponData(
-                                hasAppliedInvalidCoupon = false,
-                                invalidCouponMessage = null
+                                status = false,
+                                message = null
                             )
                         )
                     )
@@ -209,8 +209,8 @@ class RenewalViewModel : ViewModel() {
                     _hasAppliedInvalidCoupon.postValue(
                         com.brabevex.android.ui.UiState.Success(
                             InvalidCouponData(
-                                hasAppliedInvalidCoupon = true,
-                                invalidCouponMessage = result.message
+                                status = true,
+                                message = result.message
                             )
                         )
                     )
@@ -219,15 +219,15 @@ class RenewalViewModel : ViewModel() {
                     // state, so both screens leave their loading state.
                     _renewalSummaryData.postValue(
                         com.brabevex.android.ui.UiState.Error(
-                            statusCode = result.statusCode,
-                            title = result.message,
+                            code = result.statusCode,
+                            message = result.message,
                             description = ""
                         )
                     )
                     _hasAppliedInvalidCoupon.postValue(
                         com.brabevex.android.ui.UiState.Error(
-                            statusCode = result.statusCode,
-                            title = result.message,
+                            code = result.statusCode,
+                            message = result.message,
                             description = ""
                         )
                     )
@@ -236,13 +236,13 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _renewalSummaryData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
             _hasAppliedInvalidCoupon.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -272,8 +272,8 @@ class RenewalViewModel : ViewModel() {
                 } else {
                     _renewalSummaryData.postValue(
                         com.brabevex.android.ui.UiState.Error(
-                            statusCode = result.statusCode,
-                            title = result.message,
+                            code = result.statusCode,
+                            message = result.message,
                             description = ""
                         )
                     )
@@ -282,7 +282,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _renewalSummaryData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -306,7 +306,7 @@ class RenewalViewModel : ViewModel() {
         renewalSummaryBody = RenewalCreateSummaryBody(
             products = selectedRenewalProducts,
             appliedCoupon = if (appliedCoupon?.code != null && appliedCoupon.code != "") appliedCouponBody else null,
-            isAutopaySelected = false
+            isAutoPaySelected = false
         )
     }
 
@@ -322,11 +322,11 @@ class RenewalViewModel : ViewModel() {
             // Error is posted and no request is made. Otherwise the stored body is updated with
             // the current autopay choice.
             renewalSummaryBody?.let {
-                renewalSummaryBody = it.copy(isAutopaySelected = isAutoPaySelected)
+                renewalSummaryBody = it.copy(isAutoPaySelected = isAutoPaySelected)
             } ?: run {
                 _renewalPaymentData.postValue(
                     com.brabevex.android.ui.UiState.Error(
-                        title = "Something went sideways",
+                        message = "Something went sideways",
                         description = "We are unable to load this page.",
                     )
                 )
@@ -357,8 +357,8 @@ class RenewalViewModel : ViewModel() {
                     }
                     _renewalPaymentData.postValue(
                         com.brabevex.android.ui.UiState.Error(
-                            statusCode = result.statusCode,
-                            title = result.message,
+                            code = result.statusCode,
+                            message = result.message,
                             description = "We are unable to load this page.",
                         )
                     )
@@ -367,7 +367,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _renewalPaymentData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -391,7 +391,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _renewalStatusData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -415,8 +415,8 @@ class RenewalViewModel : ViewModel() {
                 } else {
                     _whatsappConsentLiveData.postValue(
                         com.brabevex.android.ui.UiState.Error(
-                            statusCode = result.statusCode,
-                            title = result.message,
+                            code = result.statusCode,
+                            message = result.message,
                             description = ""
                         )
                     )
@@ -425,7 +425,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: java.lang.Exception) {
             _whatsappConsentLiveData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )
@@ -446,7 +446,7 @@ class RenewalViewModel : ViewModel() {
         } catch (ex: Exception) {
             _autoPayScreenLiveData.postValue(
                 com.brabevex.android.ui.UiState.Error(
-                    title = "Something went sideways",
+                    message = "Something went sideways",
                     description = "We are unable to load this page.",
                 )
             )

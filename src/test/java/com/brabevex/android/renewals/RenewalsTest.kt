@@ -1,0 +1,79 @@
+package com.brabevex.android.renewals
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.network.Furlink
+import com.brabevex.android.renewals.viewmodel.RenewalViewModel
+import com.brabevex.android.ui.UiState
+import com.brabevex.vittie.PaymentModule
+import com.brabevex.vittie.ui.listener.VittiePaymentListener
+import com.brabevex.vittie.ui.payment.PaymentActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RenewalsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    private fun summary(viewModel: RenewalViewModel) =
+        (viewModel.renewalSummaryData.value as? UiState.Success)?.data?.renewalCart
+
+    /**
+     * A rented product is picked to renew; the summary prices its tenure, the WhatsApp consent given
+     * there is posted with Proceed, the payment module takes the payment and the status page shows
+     * it renewed: the product has three more months.
+     */
+    @Test
+    fun aRentedProductIsRenewedAndPaidForAndTheStatusShowsIt() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[RenewalViewModel::class.java]
+        val product = StandIn.await { (viewModel.renewalProductsData.value as? UiState.Success)?.data?.products }
+            .renewableProducts!!.single()!!
+        assertEquals("3 months left", product.remainingTenureLabel)
+        compose.onNodeWithText(product.name!!).performClick()
+        compose.onNodeWithText("Renew").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalSummaryFragment } }
+        val cart = StandIn.await { summary(viewModel) }
+        assertEquals(3, cart.cartItems!!.single().tenure)
+        assertEquals(1199.0 * 3, cart.total!!.value!!, 0.5)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+
+        compose.onNodeWithText("Get order updates on", substring = true).performClick()
+        compose.onNodeWithText("Proceed").performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        StandIn.await { app.appState.user.value?.whatsappConsentStatus?.takeIf { it } }
+
+        // the gateway's answer: paid at the server, then reported as the payment screen does
+        assertTrue(StandIn.server.confirmPayment(paymentId))
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentSuccess("pay_renew_1", paymentId)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
+        val status = runBlocking { Furlink.renewalNetworkDataSource.getRenewalStatus(paymentId) }.data!!.summary!!
+        assertEquals("COMPLETED", status.paymentStatus)
+        assertEquals(product.name, status.renewalOrder!!.single().name)
+        val after = runBlocking { Furlink.renewalNetworkDataSource.getRenewalProducts() }.data!!.products!!.renewableProducts!!.single()!!
+        assertEquals("6 months left", after.remainingTenureLabel)
+    }
+}
