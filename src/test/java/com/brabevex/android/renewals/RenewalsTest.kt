@@ -15,10 +15,12 @@ import com.brabevex.android.network.Furlink
 import com.brabevex.android.renewals.viewmodel.RenewalViewModel
 import com.brabevex.android.ui.UiState
 import com.brabevex.vittie.PaymentModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,5 +77,68 @@ class RenewalsTest {
         assertEquals(product.name, status.renewalOrder!!.single().name)
         val after = runBlocking { Furlink.renewalNetworkDataSource.getRenewalProducts() }.data!!.products!!.renewableProducts!!.single()!!
         assertEquals("6 months left", after.remainingTenureLabel)
+    }
+
+    /** Opens renewals for a new user who rents product 101 for 3 months, picks it and waits for its summary. */
+    private fun openSummary(): Pair<RenewalsActivity, RenewalViewModel> {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[RenewalViewModel::class.java]
+        val name = StandIn.await { (viewModel.renewalProductsData.value as? UiState.Success)?.data?.products }.renewableProducts!!.single()!!.name!!
+        compose.onNodeWithText(name).performClick()
+        compose.onNodeWithText("Renew").performClick()
+        StandIn.await { summary(viewModel) }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+        return activity to viewModel
+    }
+
+    /** Runs block with RC renewals_autopay_android set to variant, then puts the defaults back. */
+    private fun withAutopayVariant(variant: String, block: () -> Unit) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val set = config.setDefaultsAsync(mapOf("renewals_autopay_android" to variant))
+        StandIn.await { set.isComplete.takeIf { it } }
+        try {
+            block()
+        } finally {
+            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
+            StandIn.await { reset.isComplete.takeIf { it } }
+        }
+    }
+
+    /** The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
+    private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(cta).assertExists() }.isSuccess }
+        assertNull(viewModel.paymentId.value)
+        compose.onNodeWithText(cta).performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        assertTrue(StandIn.server.confirmPayment(paymentId))
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentSuccess("pay_renew_$cta", paymentId)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
+    }
+
+    /** Autopay upsell A (variantA): Proceed opens the pitch for an eligible renewal; accepting it pays and shows the status. */
+    @Test
+    fun upsellAPitchesAutopayBeforeThePayment() = withAutopayVariant("variantA_renewals_autopay") {
+        val (activity, viewModel) = openSummary()
+        compose.onNodeWithText("Proceed").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
+        payFromPitch(activity, viewModel, "Set up autopay")
+    }
+
+    /** Autopay upsell B (variantB): the summary offers the autopay switch; with it off, Proceed opens the second pitch, whose accept pays. */
+    @Test
+    fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withAutopayVariant("variantB_renewals_autopay") {
+        val (activity, viewModel) = openSummary()
+        compose.onNodeWithText("Enable autopay").assertExists()
+        compose.onNodeWithText("Proceed").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
+        payFromPitch(activity, viewModel, "START AUTOPAY")
     }
 }

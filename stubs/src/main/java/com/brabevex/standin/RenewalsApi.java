@@ -164,6 +164,7 @@ final class RenewalsApi implements Api {
                 view.put("strikePrice", Http.money(strike));
                 view.put("discountPercentage", Http.percent(Catalogue.discountPercent(price, strike)));
             }
+            view.put("upfrontOffer", CatalogueApi.upfront(product, tenure));
             view.put("valueAddedServices", services);
             view.put("amount", price * tenure * Http.number(item.get("quantity")) + vasTotal);
             items.add(view);
@@ -192,7 +193,10 @@ final class RenewalsApi implements Api {
             cart.put("appliedCoupon", Http.obj("appliedCouponId", coupon.get("id"), "appliedCouponCode", coupon.get("code"),
                     "appliedCouponSavings", Http.money(off), "canRemoveCouponCode", true));
         }
-        cart.put("summary", Http.obj("lineItems", List.of(List.of(Http.obj("label", "Renewal amount", "value", Http.money(amount))))));
+        cart.put("summary", Http.obj("lineItems", List.of(List.of(Http.obj("description", "Renewal amount",
+                "chargeAmount", Http.money(amount))))));
+        cart.put("valueAddedServices", services(items));
+        cart.put("uiConfigurations", seed().get("uiConfigurations"));
         cart.put("isEligibleForAutopay", true);
         cart.put("isAutopaySelected", Boolean.TRUE.equals(body.get("isAutopaySelected")));
         return Http.ok(Http.obj("renewalCart", cart));
@@ -248,5 +252,25 @@ final class RenewalsApi implements Api {
         return Http.ok(Http.obj("summary", Http.obj("paymentStatus", paid ? "COMPLETED" : "PENDING",
                 "totalPaidAmount", Http.money(paid ? payment.amount : 0), "totalSavings", Http.money(0),
                 "renewalOrder", order, "totalOrderItemsCount", order.size())));
+    }
+
+    /** ValueAddedServicesItem of each service the summary's products offer, with how many have it. */
+    private List<Object> services(List<Map<String, Object>> items) {
+        Map<String, long[]> offered = new LinkedHashMap<>();
+        for (Map<String, Object> item : items) {
+            for (Map.Entry<String, Object> entry : Http.map(item.get("valueAddedServices")).entrySet()) {
+                long[] counts = offered.computeIfAbsent(entry.getKey(), k -> new long[2]);
+                counts[1]++;
+                if (Boolean.TRUE.equals(Http.map(entry.getValue()).get("selected"))) counts[0]++;
+            }
+        }
+        List<Object> services = new ArrayList<>();
+        offered.forEach((key, counts) -> {
+            Map<String, Object> service = Http.map(Http.map(store.seed.get("vas")).get(key));
+            services.add(Http.obj("type", service.get("type"), "title", service.get("title"),
+                    "description", service.get("description"), "subtitle", service.get("subtitle"), "cta", service.get("cta"),
+                    "selectedText", "Added to " + counts[0] + " of " + counts[1] + (counts[1] == 1 ? " item" : " items")));
+        });
+        return services;
     }
 }

@@ -469,7 +469,7 @@ fun RenewalTenureDropdown(
             border = BorderStroke(1.dp, minty7),
         ) {
             // The click handler is passed straight to the content.
-            RenewalTenureDropdownContent(onClick, itemData)
+            RenewalTenureDropdownContent(onClick, itemData)()
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.network.cart.BenefitsItemDto
-import com.brabevex.android.renewals.components.RenewalsAutopayBenefitWidget
+import com.brabevex.vittie.ui.component.RenewalsAutopayBenefitWidget
 
 class AutoPayBenefitsItemContent(private val items: List<BenefitsItemDto?>) {
     @Composable

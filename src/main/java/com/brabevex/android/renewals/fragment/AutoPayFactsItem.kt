@@ -22,7 +22,7 @@ internal class AutoPayFactsItem(private val dto: AutopayConsentWidgetDto?) {
                         end = 24.dp,
                         bottom = 20.dp,
                     ),
-                model = it,
+                data = it,
             )
         }
     }

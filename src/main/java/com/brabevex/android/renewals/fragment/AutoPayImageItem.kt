@@ -13,10 +13,10 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.brabevex.android.R
 
-internal class AutoPayImageItem(private val data: AutoPayUIData) : LazyItemScope.() -> Unit {
+internal class AutoPayImageItem(private val data: AutoPayUIData) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The fixed 150dp height with FillWidth scaling fills the width, and a taller image may be
         // clipped vertically. The placeholder shows while loading and also on failure. Crossfade
         // lasts 250ms.

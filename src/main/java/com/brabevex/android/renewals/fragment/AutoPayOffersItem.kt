@@ -19,7 +19,7 @@ internal class AutoPayOffersItem(private val dto: AutopayConsentWidgetDto?) {
             RenewalsAutopayOfferWidget(
                 modifier = Modifier
                     .padding(horizontal = 24.dp),
-                model = it,
+                data = it,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

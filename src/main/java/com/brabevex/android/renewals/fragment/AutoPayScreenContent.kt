@@ -27,13 +27,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class AutoPayScreenContent(
-    private val autoPayScreenData: State<UiState<AutoPayUpsellFragmentDataDto>>,
+    private val autoPayScreenData: State<UiState<AutoPayUpsellFragmentDataDto?>?>,
     private val sheetState: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val canEnableClickActions: Boolean,
     private val fragment: AutoPayUpsellFragment,
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val appState: AgoraAppState?,
     private val paymentId: State<Int?>
 ) {
@@ -47,7 +47,7 @@ internal class AutoPayScreenContent(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopStart
             ) {
-                LoadingScreen(uiState = autoPayScreenData.value)
+                LoadingScreen(uiState = autoPayScreenData.value ?: UiState.Loading)
             }
             is UiState.Success -> {
                 // This cast repeats the when check. If toAutoPayUIData returns null, the let below
@@ -60,21 +60,17 @@ internal class AutoPayScreenContent(
                     ModalBottomSheetLayout(
                         sheetState = sheetState,
                         sheetContent = {
-                            AutoPayUpsellSheetContent(
-                                it,
-                                scope,
-                                sheetState,
-                            )
+                            FaqBottomSheetContent(it, scope, sheetState)(this)
                         },
                         sheetBackgroundColor = Gray8.copy(alpha = 0.02f),
                         scrimColor = Gray8.copy(alpha = 0.50f),
                         content = {
-                            AutoPayUpsellBody(
-                                autoPayUpsellUiData = it,
+                            AutoPayUpsellContent(
+                                data = it,
                                 canEnableClickActions = canEnableClickActions,
                                 fragment = fragment,
-                                coroutineScope = scope,
-                                bottomSheetState = sheetState,
+                                scope = scope,
+                                sheetState = sheetState,
                                 renewalSummaryData = renewalSummaryData,
                                 whatsappConsentData = whatsappConsentData,
                                 appState = appState,

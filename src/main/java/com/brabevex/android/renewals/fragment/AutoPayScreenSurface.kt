@@ -23,13 +23,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class AutoPayScreenSurface(
-    private val autoPayScreenData: State<UiState<AutoPayUpsellFragmentDataDto>>,
+    private val autoPayScreenData: State<UiState<AutoPayUpsellFragmentDataDto?>?>,
     private val sheetState: ModalBottomSheetState,
     private val scope: CoroutineScope,
     private val canEnableClickActions: Boolean,
     private val fragment: AutoPayUpsellFragment,
-    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+    private val renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
     private val appState: AgoraAppState?,
     private val paymentId: State<Int?>
 ) {

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class AutoPaySheetToggleBlock(
     private val canEnableClickActions: Boolean,
     private val sheetState: ModalBottomSheetState
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Does nothing while click actions are disabled. hide and show suspend until the sheet
         // animation finishes.
         if (canEnableClickActions) {

@@ -16,8 +16,6 @@ internal class AutoPaySheetToggleCallback(
      * until it is rebuilt.
      */
     override fun invoke() {
-        scope.launch(
-            block = AutoPaySheetToggleBlock(canEnableClickActions, sheetState)
-        )
+        scope.launch { AutoPaySheetToggleBlock(canEnableClickActions, sheetState)(this) }
     }
 }

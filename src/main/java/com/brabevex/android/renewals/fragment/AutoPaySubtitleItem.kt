@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.minty7
 
-internal class AutoPaySubtitleItem(private val data: AutoPayUIData) : LazyItemScope.() -> Unit {
+internal class AutoPaySubtitleItem(private val data: AutoPayUIData) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // The 15dp top sets the gap above the subtitle. The 50dp bottom is the gap before whatever
         // item follows, so cutting it pulls that row up.
         Text(

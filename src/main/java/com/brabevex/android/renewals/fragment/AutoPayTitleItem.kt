@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.black
 
-internal class AutoPayTitleItem(private val data: AutoPayUIData) : LazyItemScope.() -> Unit {
+internal class AutoPayTitleItem(private val data: AutoPayUIData) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Only a 10dp top gap. Start, end and bottom are zero, so the space below comes from the
         // next item's own padding.
         Text(

@@ -8,10 +8,10 @@ import com.brabevex.android.ui.UiState
 
 internal class AutoPayUpsellAcceptedClick(
     private val fragment: AutoPayUpsellFragmentV2,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
-    private val appState: AgoraAppState,
-    private val paymentId: State<Int>,
-) : Function1<String, Unit> {
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
+    private val appState: AgoraAppState?,
+    private val paymentId: State<Int?>,
+) : (String) -> Unit {
     /**
      * The click argument is ignored. Proceeds with acceptedUpsell true, then logs acceptance; the
      * payment-initiated result mirrors that flag, as the denied handler passes false.
@@ -21,9 +21,9 @@ internal class AutoPayUpsellAcceptedClick(
             whatsappConsentData = whatsappConsentData,
             appState = appState,
             paymentId = paymentId,
-            acceptedUpsell = true,
+            isAutoPaySelected = true,
         )
         fragment.logAutoPayUpsellAcceptedEvent()
-        fragment.logAutoPayPaymentInitiatedEvent(result = true)
+        fragment.logAutoPayPaymentInitiatedEvent(isAutoPaySelected = true)
     }
 }

@@ -23,8 +23,21 @@ import com.brabevex.android.network.whatsapp_consent.WhatsappConsentResponseDto
 import com.brabevex.android.pdp.component.BlueShadowButton
 import com.brabevex.android.renewals.RenewalsSummaryResponse
 import com.brabevex.android.ui.UiState
+import com.brabevex.android.widget.TopBarWithUp
 import com.brabevex.android.widget.TopBarWithUpAndClickableText
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import com.brabevex.android.common.ui.theme.white
+import com.brabevex.android.component.LoadingScreen
+import com.brabevex.android.renewals.mapper.toRenewalsSummaryData
 
 /**
  * Auto Pay upsell screen: a top bar, a scrolling list of heading and items, and two fixed buttons.
@@ -38,10 +51,10 @@ internal fun AutoPayUpsellContent(
     fragment: AutoPayUpsellFragment,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
-    renewalSummaryData: State<UiState<RenewalsSummaryResponse>>,
-    whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
-    appState: AgoraAppState,
-    paymentId: State<Int>
+    renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
+    appState: AgoraAppState?,
+    paymentId: State<Int?>
 ) {
     ConstraintLayout(
         modifier = Modifier.fillMaxSize()
@@ -50,14 +63,10 @@ internal fun AutoPayUpsellContent(
 
         TopBarWithUpAndClickableText(
             title = "Auto Pay",
-            onClick = onUpClick(canEnableClickActions, fragment),
-            clickableText = "FAQs",
-            onTextClick = onFaqClick(
-                scope,
-                canEnableClickActions,
-                sheetState
-            ),
-            true,
+            onUpClick = { if (canEnableClickActions) fragment.activity?.onBackPressedDispatcher?.onBackPressed() },
+            text = "FAQs",
+            onTextClick = AutoPaySheetToggleCallback(scope, canEnableClickActions, sheetState),
+            shouldUnderscore = true,
             modifier = Modifier
                 .constrainAs(topBar) {
                     top.linkTo(parent.top)
@@ -83,66 +92,25 @@ internal fun AutoPayUpsellContent(
                 },
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally) {
-            // The heading shares one list item so it scrolls with the rows below it. With no
-            // heading, this item draws nothing.
-            item {
-                data.heading?.let { headingData ->
-                    Text(
-                        text = headingData.title,
-                        style = PrimaryHeading().copy(textAlign = TextAlign.Center),
-                        modifier = Modifier
-                            .padding(
-                                start = 72.dp,
-                                top = 40.dp,
-                                end = 72.dp
-                            )
-                            .fillMaxWidth()
-                    )
-                    // Tags and subtitle are optional. When either is null it is skipped and the
-                    // rest keeps its padding.
-                    headingData.annotations?.let { annotationList ->
-                        TagLayout(
-                            data = annotationList,
-                            tagColor = Color.White,
-                            labelColor = Color.White,
-                            shape = RectangleShape,
-                            labelInsets = PaddingValues(
-                                horizontal = 10.dp,
-                                vertical = 1.5.dp
-                            ),
-                            horizontalArrangement = Arrangement.Center,
-                            verticalArrangement = Arrangement.Center,
-                            modifier = Modifier
-                                .padding(start = 72.dp, top = 16.dp, end = 72.dp)
-                                .fillMaxWidth()
-                        )
-                    }
-                    headingData.subtitle?.let { subTitle ->
-                        Text(
-                            text = subTitle,
-                            style = DefaultContent(),
-                            modifier = Modifier.padding(start = 62.dp, top = 16.dp, end = 62.dp)
-                        )
-                    }
-                }
-            }
-            // A null item list adds no rows, leaving only the heading item.
-            data.itemsList?.let { itemList ->
-                autoPayItemList(
-                    itemList
+            // The picture, title and subtitle scroll with the features below them.
+            item { AutoPayImageItem(data)(this) }
+            item { AutoPayTitleItem(data)(this) }
+            item { AutoPaySubtitleItem(data)(this) }
+            items(data.autoPayFeatures.size) { index ->
+                Text(
+                    text = data.autoPayFeatures[index].text,
+                    modifier = Modifier.padding(start = 40.dp, end = 40.dp, bottom = 12.dp).fillMaxWidth()
                 )
             }
         }
 
+        // Accepting creates the payment with autopay; declining creates it without.
         BlueShadowButton(
-            text = data.primaryCta,
-            onClick = onPrimaryClick(
-                fragment,
-                renewalSummaryData,
-                whatsappConsentData,
-                appState,
-                paymentId
-            ),
+            text = data.autoPayCta1Text,
+            onClick = {
+                fragment.logPaymentEvent(renewalSummaryData.value as? UiState.Success<RenewalsSummaryResponse?>, true)
+                fragment.onProceedClick(whatsappConsentData, appState, paymentId, true)
+            },
             modifier =
             Modifier
                 .constrainAs(primaryCta) {
@@ -156,20 +124,17 @@ internal fun AutoPayUpsellContent(
                 .padding(start = 70.dp, top = 10.dp, end = 70.dp)
                 .fillMaxWidth(),
             elevation = 2.dp,
-            shadowed = true,
-            enableClicks = canEnableClickActions
+            isFilled = true,
+            isEnabled = canEnableClickActions
         )
-        // This takes the same inputs as the primary button but is not shadowed, and its bottom
+        // This takes the same inputs as the primary button but is not filled, and its bottom
         // padding keeps it off the screen edge.
         BlueShadowButton(
-            text = data.secondaryCta,
-            onClick = onSecondaryClick(
-                fragment,
-                renewalSummaryData,
-                whatsappConsentData,
-                appState,
-                paymentId
-            ),
+            text = data.autoPayCta2Text,
+            onClick = {
+                fragment.logPaymentEvent(renewalSummaryData.value as? UiState.Success<RenewalsSummaryResponse?>, false)
+                fragment.onProceedClick(whatsappConsentData, appState, paymentId, false)
+            },
             modifier =
             Modifier
                 .constrainAs(secondaryCta) {
@@ -180,7 +145,97 @@ internal fun AutoPayUpsellContent(
                 .padding(start = 70.dp, top = 20.dp, end = 70.dp, bottom = 30.dp)
                 .fillMaxWidth(),
             elevation = 2.dp,
-            enableClicks = canEnableClickActions
+            isEnabled = canEnableClickActions
         )
+    }
+}
+
+@Composable
+fun AutoPayUpsellContent(
+    renewalSummaryData: State<UiState<RenewalsSummaryResponse?>?>,
+    listState: LazyListState,
+    canEnableClickActions: Boolean,
+    fragment: AutoPayUpsellFragmentV2,
+    scope: CoroutineScope,
+    whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
+    appState: AgoraAppState?,
+    paymentId: State<Int?>,
+) {
+    // Error, Loading and a null state all show LoadingScreen, which receives the state itself. Any
+    // other UiState renders nothing.
+    when(val uiState = renewalSummaryData.value){
+        is UiState.Error, is UiState.Loading, null -> {
+            Box (
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.TopStart
+            ) {
+                LoadingScreen(uiState = renewalSummaryData.value ?: UiState.Loading)
+            }
+        }
+        is UiState.Success -> {
+            // If the response, cart or widget is null at any step, autopayConsentWidget is null.
+            // The screen still draws, using the fallback button labels.
+            val data = uiState.data?.renewalCart?.toRenewalsSummaryData()
+            val autopayConsentWidget = data?.uiConfigurations?.autopay?.autopayConsentWidgetRenewal
+            Column(
+                modifier = Modifier,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // Like both buttons, the back action is gated by canEnableClickActions.
+                TopBarWithUp(
+                    title = "Autopay",
+                    onUpClick = { AutoPayBackPressAction(canEnableClickActions, fragment)() },
+                    modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
+                )
+                Spacer(modifier = Modifier.height(12.dp))
+                // weight(1f) gives the list the height left after the top bar, spacer and button
+                // row, so the buttons stay below the list instead of scrolling with it.
+                LazyColumn(
+                    modifier = Modifier
+                        .background(white)
+                        .weight(1f),
+                    state = listState,
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    content = AutoPayUpsellLazyColumnContent(autopayConsentWidget, fragment, scope, listState)
+                )
+                Row (
+                    modifier = Modifier.padding(24.dp),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.Top,
+                ){
+                    // Only the fallback text is uppercased. Text from the widget is shown as
+                    // received.
+                    val secondaryButtonTextString = autopayConsentWidget?.secondaryCtaText ?: "Not now".uppercase()
+                    // Both buttons take weight(1f), so they split the row width equally. The 12dp
+                    // and 8dp paddings leave a 20dp gap between them.
+                    BlueShadowButton(
+                        text = secondaryButtonTextString,
+                        onClick = AutoPayUpsellDeniedClick(fragment, whatsappConsentData, appState, paymentId),
+                        elevation = 8.dp,
+                        isEnabled = canEnableClickActions,
+                        modifier = Modifier
+                            .padding(end = 12.dp)
+                            .width(IntrinsicSize.Max)
+                            .weight(1f),
+                    )
+                    val primaryButtonTextString = autopayConsentWidget?.primaryCtaText ?: "Start Autopay".uppercase()
+                    // isPrimaryButton marks this as the main action. Otherwise it is set up the
+                    // same way as the secondary button.
+                    BlueShadowButton(
+                        text = primaryButtonTextString,
+                        onClick = AutoPayUpsellAcceptedClick(fragment, whatsappConsentData, appState, paymentId),
+                        elevation = 8.dp,
+                        isFilled = true,
+                        isEnabled = canEnableClickActions,
+                        modifier = Modifier
+                            .padding(start = 8.dp)
+                            .width(IntrinsicSize.Max)
+                            .weight(1f),
+                    )
+                }
+            }
+        }
+        else -> {}
     }
 }

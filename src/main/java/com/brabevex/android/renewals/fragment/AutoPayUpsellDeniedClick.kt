@@ -8,10 +8,10 @@ import com.brabevex.android.ui.UiState
 
 internal class AutoPayUpsellDeniedClick(
     private val fragment: AutoPayUpsellFragmentV2,
-    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
-    private val appState: AgoraAppState,
-    private val paymentId: State<Int>,
-) : Function1<String, Unit> {
+    private val whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
+    private val appState: AgoraAppState?,
+    private val paymentId: State<Int?>,
+) : (String) -> Unit {
     /**
      * The click argument is ignored. Proceeds with acceptedUpsell false, then logs the denial and
      * a payment-initiated event with result false.
@@ -19,6 +19,6 @@ internal class AutoPayUpsellDeniedClick(
     override fun invoke(it: String) {
         fragment.onProceedClick(whatsappConsentData, appState, paymentId, false)
         fragment.logAutoPayUpsellDeniedEvent()
-        fragment.logAutoPayPaymentInitiatedEvent(result = false)
+        fragment.logAutoPayPaymentInitiatedEvent(isAutoPaySelected = false)
     }
 }

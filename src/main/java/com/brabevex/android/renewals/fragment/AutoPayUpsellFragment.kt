@@ -76,7 +76,7 @@ class AutoPayUpsellFragment : Fragment() {
                 val sheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
                     skipHalfExpanded = true,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val scope = rememberCoroutineScope()
 
@@ -93,7 +93,7 @@ class AutoPayUpsellFragment : Fragment() {
                 }
 
                 AgoraTheme(ThemeType.GENERIC) {
-                    AutoPayUpsellContent(
+                    AutoPayScreenSurface(
                         autoPayScreenLiveData,
                         sheetState,
                         scope,
@@ -103,7 +103,7 @@ class AutoPayUpsellFragment : Fragment() {
                         whatsappConsentData,
                         appState,
                         paymentId
-                    )
+                    )()
                 }
             }
         }
@@ -126,16 +126,16 @@ class AutoPayUpsellFragment : Fragment() {
     }
 
     internal fun onProceedClick(
-        whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+        whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
         appState: AgoraAppState?,
-        paymentId: State<Int>,
+        paymentId: State<Int?>,
         isAutoPaySelected: Boolean
     ) {
         viewModel.createRenewalPayment(
             Furlink.renewalNetworkDataSource,
             isAutoPaySelected,
             {
-                proceedWithPayment(paymentId, appState, whatsappConsentData)
+                ProceedClickAction(paymentId, appState, whatsappConsentData, this)()
             },
             { errorMessage ->
                 context?.let {
@@ -146,7 +146,7 @@ class AutoPayUpsellFragment : Fragment() {
     }
 
     internal fun logPaymentEvent(
-        value: UiState.Success<RenewalsSummaryResponse>?,
+        value: UiState.Success<RenewalsSummaryResponse?>?,
         isAutoPaySelected: Boolean
     ) {
         // Nothing is logged without summary data. Each amount may still be null when the cart or

@@ -89,7 +89,7 @@ class AutoPayUpsellFragmentV2 : Fragment() {
      * fragment still has a context.
      */
     fun onProceedClick(
-        whatsappConsentData: State<UiState<WhatsappConsentResponseDto>>,
+        whatsappConsentData: State<UiState<WhatsappConsentResponseDto?>?>,
         appState: AgoraAppState?,
         paymentId: State<Int?>,
         isAutoPaySelected: Boolean
@@ -98,7 +98,7 @@ class AutoPayUpsellFragmentV2 : Fragment() {
             Furlink.getRenewalNetworkDataSource(),
             isAutoPaySelected,
             {
-                autoPayProceed(paymentId, appState, whatsappConsentData, this)
+                ProceedClickAction(paymentId, appState, whatsappConsentData, this)()
             },
             { errorMessage: String ->
                 context?.let { Toast.makeText(it, errorMessage, Toast.LENGTH_SHORT).show() }
@@ -112,7 +112,7 @@ class AutoPayUpsellFragmentV2 : Fragment() {
      */
     private fun logAutoPayUpsellOpenedEvent() {
         context?.let {
-            val products = viewModel.selectedProducts
+            val products = viewModel.getSelectedProducts()
             Events.sendEvent(
                 it,
                 "DIY Renewals",
@@ -124,7 +124,7 @@ class AutoPayUpsellFragmentV2 : Fragment() {
 
     fun logAutoPayUpsellAcceptedEvent() {
         context?.let {
-            val products = viewModel.selectedProducts
+            val products = viewModel.getSelectedProducts()
             Events.sendEvent(
                 it,
                 "DIY Renewals",
@@ -136,7 +136,7 @@ class AutoPayUpsellFragmentV2 : Fragment() {
 
     fun logAutoPayUpsellDeniedEvent() {
         context?.let {
-            val products = viewModel.selectedProducts
+            val products = viewModel.getSelectedProducts()
             Events.sendEvent(
                 it,
                 "DIY Renewals",
@@ -151,7 +151,7 @@ class AutoPayUpsellFragmentV2 : Fragment() {
      */
     fun logAutoPayPaymentInitiatedEvent(isAutoPaySelected: Boolean) {
         context?.let {
-            val products = viewModel.selectedProducts
+            val products = viewModel.getSelectedProducts()
             Events.sendEvent(
                 it,
                 "DIY Renewals",

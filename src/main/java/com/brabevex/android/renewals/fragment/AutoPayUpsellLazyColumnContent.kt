@@ -20,21 +20,21 @@ internal class AutoPayUpsellLazyColumnContent(
     private val fragment: AutoPayUpsellFragmentV2,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     override fun invoke(
         lazyColumn: LazyListScope,
     ) {
         lazyColumn.item {
-            fragment.AutoPayUpsellSection1(autopayConsent, scope, listState)
+            with(AutoPayConsentItem(autopayConsent, fragment, scope, listState)) { invoke() }
         }
         lazyColumn.item {
-            fragment.AutoPayUpsellSection2(autopayConsent)
+            AutoPayOffersItem(autopayConsent)(this)
         }
         lazyColumn.item {
-            fragment.AutoPayUpsellSection3(autopayConsent)
+            AutoPayFactsItem(autopayConsent)(this)
         }
         lazyColumn.item {
-            fragment.AutoPayUpsellSection4(autopayConsent)
+            AutoPayBenefitsTitle(autopayConsent)(this)
         }
 
         // A null consent or widget gives an empty list, so zero rows are added instead of failing.
@@ -43,10 +43,10 @@ internal class AutoPayUpsellLazyColumnContent(
             count = benefits.size,
             key = null,
             contentType = { null },
-            itemContent = fragment.BenefitsItemContent(benefits),
+            itemContent = { index -> AutoPayBenefitsItemContent(benefits)(this, index) },
         )
         lazyColumn.item {
-            fragment.AutoPayUpsellSection6(autopayConsent)
+            AutoPayHowItWorksTitle(autopayConsent)(this)
         }
         val detailsWidget = autopayConsent?.howAutopayWorksWidget?.detailsWidget.orEmpty()
         lazyColumn.items(
@@ -59,7 +59,7 @@ internal class AutoPayUpsellLazyColumnContent(
             detailsWidget[it]?.let { detailsWidgetDto ->
                 IconBulletTile(
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 12.dp),
-                    icon = detailsWidgetDto.icon,
+                    iconUrl = detailsWidgetDto.icon,
                     text = detailsWidgetDto.text.orEmpty(),
                 )
             }

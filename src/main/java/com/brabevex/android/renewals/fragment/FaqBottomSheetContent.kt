@@ -13,9 +13,9 @@ internal class FaqBottomSheetContent(
     private val data: AutoPayUIData,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-) : ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         modalBottomSheetLayout: ColumnScope
     ) {
         // Both callbacks get the same scope and sheet state, so they act on this one sheet. The
@@ -25,8 +25,8 @@ internal class FaqBottomSheetContent(
                 data.faqs,
                 "FAQs"
             ),
-            FaqSheetDismissCallback(scope, sheetState),
-            FaqSheetLaunchCallback(scope, sheetState)
+            HideSheetAction(scope, sheetState),
+            HideSheetAction(scope, sheetState)
         )
     }
 }
