@@ -1,7 +1,13 @@
 package com.brabevex.android.renewals
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +18,8 @@ import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.tto.RequestBodyAppliedCouponDto
+import com.brabevex.android.renewals.mapper.toRenewalCreateSummaryProduct
 import com.brabevex.android.renewals.viewmodel.RenewalViewModel
 import com.brabevex.android.ui.UiState
 import com.brabevex.vittie.PaymentModule
@@ -92,10 +100,52 @@ class RenewalsTest {
         return activity to viewModel
     }
 
-    /** Runs block with RC renewals_autopay_android set to variant, then puts the defaults back. */
-    private fun withAutopayVariant(variant: String, block: () -> Unit) {
+    /**
+     * The summary re-posts what its sheets change: a longer tenure from the tenure sheet re-prices the
+     * renewal, a service added in the VAS sheet joins it, a coupon applied from the offers page
+     * takes 10% off and Remove takes it off again.
+     */
+    @Test
+    fun theSummarySheetsChangeTenureServicesAndCoupon() {
+        val (activity, viewModel) = openSummary()
+        compose.onNodeWithText("3 Months").performClick()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
+        compose.onNodeWithText("SELECT").performSemanticsAction(SemanticsActions.OnClick) // in the tenure dialog
+        val twelve = StandIn.await { summary(viewModel)?.takeIf { it.cartItems!!.single().tenure == 12 } }
+        assertEquals(899.0 * 12, twelve.total!!.value!!, 0.5)
+
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Value Added Services").assertExists() }.isSuccess }
+        compose.onNodeWithText("Value Added Services").performClick()
+        // The sheet is a dialog: its buttons are pressed through their click actions.
+        compose.onAllNodes(isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText("NEXT")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        compose.onAllNodesWithText("NEXT").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        val withCare = StandIn.await {
+            summary(viewModel)?.takeIf { it.cartItems!!.single().valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")?.selected == true }
+        }
+        assertEquals(899.0 * 12 + 72 * 12, withCare.total!!.value!!, 0.5)
+
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
+        compose.onNodeWithText("1 offers available").performSemanticsAction(SemanticsActions.OnClick)
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalOffersFragment } }
+        compose.onNodeWithText("Apply offer").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalSummaryFragment } }
+        val coupon = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon != null } }
+        assertEquals("RENEW10", coupon.appliedCoupon!!.appliedCouponCode)
+        assertEquals(withCare.total!!.value!! - 1165, coupon.total!!.value!!, 0.5)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Remove").assertExists() }.isSuccess }
+        compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
+        val removed = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon == null } }
+        assertEquals(withCare.total!!.value!!, removed.total!!.value!!, 0.5)
+    }
+
+    /** Runs block with the remote config key set to value, then puts the defaults back. */
+    private fun withRemote(key: String, value: String, block: () -> Unit) {
         val config = FirebaseRemoteConfig.getInstance()
-        val set = config.setDefaultsAsync(mapOf("renewals_autopay_android" to variant))
+        val set = config.setDefaultsAsync(mapOf(key to value))
         StandIn.await { set.isComplete.takeIf { it } }
         try {
             block()
@@ -121,7 +171,7 @@ class RenewalsTest {
 
     /** Autopay upsell A (variantA): Proceed opens the pitch for an eligible renewal; accepting it pays and shows the status. */
     @Test
-    fun upsellAPitchesAutopayBeforeThePayment() = withAutopayVariant("variantA_renewals_autopay") {
+    fun upsellAPitchesAutopayBeforeThePayment() = withRemote("renewals_autopay_android", "variantA_renewals_autopay") {
         val (activity, viewModel) = openSummary()
         compose.onNodeWithText("Proceed").performClick()
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
@@ -132,7 +182,7 @@ class RenewalsTest {
 
     /** Autopay upsell B (variantB): the summary offers the autopay switch; with it off, Proceed opens the second pitch, whose accept pays. */
     @Test
-    fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withAutopayVariant("variantB_renewals_autopay") {
+    fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary()
         compose.onNodeWithText("Enable autopay").assertExists()
         compose.onNodeWithText("Proceed").performClick()
@@ -140,5 +190,34 @@ class RenewalsTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "START AUTOPAY")
+    }
+
+    /**
+     * Rules the flow rests on: the kill switch (RC diy_flow_enabled_android, renewals false) closes
+     * renewals; an unknown coupon is refused (HTTP 400) with its message while the summary keeps its
+     * price; a renewal whose payment failed shows as on hold.
+     */
+    @Test
+    fun killSwitchUnknownCouponAndUnpaidRenewal() {
+        val (activity, viewModel) = openSummary()
+        val before = summary(viewModel)!!
+        val products = before.cartItems!!.map { it.toRenewalCreateSummaryProduct() }
+        viewModel.applyCoupon(Furlink.renewalNetworkDataSource, RenewalCouponBody(products, RequestBodyAppliedCouponDto(code = "NOPE"))) {}
+        val refused = StandIn.await { (viewModel.hasAppliedInvalidCoupon.value as? UiState.Success)?.data }
+        assertEquals(true, refused.status)
+        assertEquals("This coupon code is not valid", refused.message)
+        assertEquals(before.total, summary(viewModel)!!.total)
+
+        compose.onNodeWithText("Proceed").performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentFailure("declined", paymentId)
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
+        withRemote("diy_flow_enabled_android", """{"renewals":false}""") {
+            val closed = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
+            assertTrue(closed.isFinishing)
+        }
     }
 }

@@ -72,6 +72,12 @@ class RenewalSummaryFragment : Fragment() {
 
         // Screens returning to this back stack entry set these keys on its saved state handle.
         // Null values are ignored, so clearing a key never resets a flag already set.
+        // They are read at once as well: the summary's first load can run before the observers
+        // below are called, and it must know it is a return.
+        val handle = findNavController().currentBackStackEntry?.savedStateHandle
+        handle?.get<Boolean>("BACK_FROM_OFFERS")?.let { backFromOffers.value = it }
+        (handle?.get<Boolean>("BACK_FROM_AUTO_PAY_UPSELL") ?: handle?.get<Boolean>("BACK_FROM_AUTO_PAY_UPSELL_V2"))
+            ?.let { backFromAutoPayUpsell.value = it }
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("BACK_FROM_OFFERS")
             ?.observe(viewLifecycleOwner) {
                 if (it != null) {

@@ -11,8 +11,7 @@ import com.brabevex.android.renewals.components.RenewalsItemData
 import com.brabevex.android.renewals.components.RenewalsSummaryData
 
 /**
- * Holding the state through a Ref means the listener reads and writes whatever MutableState
- * element points to when it fires, not when it was built.
+ * The listener reads and writes the product list state when it fires, not when it was built.
  */
 internal class TenureSelectionAction constructor(
     private val fragment: RenewalSummaryFragment,
