@@ -103,7 +103,7 @@ class RenewalsTest {
     /**
      * The summary re-posts what its sheets change: a longer tenure from the tenure sheet re-prices the
      * renewal, a service added in the VAS sheet joins it, a coupon applied from the offers page
-     * takes 10% off and Remove takes it off again.
+     * takes 10% off and Remove takes it off again; the total opens the breakup explanation sheet.
      */
     @Test
     fun theSummarySheetsChangeTenureServicesAndCoupon() {
@@ -140,6 +140,10 @@ class RenewalsTest {
         compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
         val removed = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon == null } }
         assertEquals(withCare.total!!.value!!, removed.total!!.value!!, 0.5)
+        // the total opens the breakup explanation sheet
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Total").assertExists() }.isSuccess }
+        compose.onNodeWithText("Total").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Ok, understood").assertExists() }.isSuccess }
     }
 
     /** Runs block with the remote config key set to value, then puts the defaults back. */
@@ -180,11 +184,18 @@ class RenewalsTest {
         payFromPitch(activity, viewModel, "Set up autopay")
     }
 
-    /** Autopay upsell B (variantB): the summary offers the autopay switch; with it off, Proceed opens the second pitch, whose accept pays. */
+    /**
+     * Autopay upsell B (variantB): the summary offers the autopay switch (Know More opens its sheet);
+     * with it off, Proceed opens the second pitch, whose accept pays.
+     */
     @Test
     fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary()
         compose.onNodeWithText("Enable autopay").assertExists()
+        // its Know More opens the know-more sheet, whose OK closes it
+        compose.onNodeWithText("Know More").performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
+        compose.onNodeWithText("OK, UNDERSTOOD").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Proceed").performClick()
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
