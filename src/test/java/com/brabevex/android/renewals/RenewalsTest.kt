@@ -1,0 +1,234 @@
+package com.brabevex.android.renewals
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.tto.RequestBodyAppliedCouponDto
+import com.brabevex.android.renewals.mapper.toRenewalCreateSummaryProduct
+import com.brabevex.android.renewals.viewmodel.RenewalViewModel
+import com.brabevex.android.ui.UiState
+import com.brabevex.vittie.PaymentModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.brabevex.vittie.ui.listener.VittiePaymentListener
+import com.brabevex.vittie.ui.payment.PaymentActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RenewalsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    private fun summary(viewModel: RenewalViewModel) =
+        (viewModel.renewalSummaryData.value as? UiState.Success)?.data?.renewalCart
+
+    /**
+     * A rented product is picked to renew; the summary prices its tenure, the WhatsApp consent given
+     * there is posted with Proceed, the payment module takes the payment and the status page shows
+     * it renewed: the product has three more months.
+     */
+    @Test
+    fun aRentedProductIsRenewedAndPaidForAndTheStatusShowsIt() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[RenewalViewModel::class.java]
+        val product = StandIn.await { (viewModel.renewalProductsData.value as? UiState.Success)?.data?.products }
+            .renewableProducts!!.single()!!
+        assertEquals("3 months left", product.remainingTenureLabel)
+        compose.onNodeWithText(product.name!!).performClick()
+        compose.onNodeWithText("Renew").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalSummaryFragment } }
+        val cart = StandIn.await { summary(viewModel) }
+        assertEquals(3, cart.cartItems!!.single().tenure)
+        assertEquals(1199.0 * 3, cart.total!!.value!!, 0.5)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+
+        compose.onNodeWithText("Get order updates on", substring = true).performClick()
+        compose.onNodeWithText("Proceed").performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        StandIn.await { app.appState.user.value?.whatsappConsentStatus?.takeIf { it } }
+
+        // the gateway's answer: paid at the server, then reported as the payment screen does
+        assertTrue(StandIn.server.confirmPayment(paymentId))
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentSuccess("pay_renew_1", paymentId)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
+        val status = runBlocking { Furlink.renewalNetworkDataSource.getRenewalStatus(paymentId) }.data!!.summary!!
+        assertEquals("COMPLETED", status.paymentStatus)
+        assertEquals(product.name, status.renewalOrder!!.single().name)
+        val after = runBlocking { Furlink.renewalNetworkDataSource.getRenewalProducts() }.data!!.products!!.renewableProducts!!.single()!!
+        assertEquals("6 months left", after.remainingTenureLabel)
+    }
+
+    /** Opens renewals for a new user who rents product 101 for 3 months, picks it and waits for its summary. */
+    private fun openSummary(): Pair<RenewalsActivity, RenewalViewModel> {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[RenewalViewModel::class.java]
+        val name = StandIn.await { (viewModel.renewalProductsData.value as? UiState.Success)?.data?.products }.renewableProducts!!.single()!!.name!!
+        compose.onNodeWithText(name).performClick()
+        compose.onNodeWithText("Renew").performClick()
+        StandIn.await { summary(viewModel) }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+        return activity to viewModel
+    }
+
+    /**
+     * The summary re-posts what its sheets change: a longer tenure from the tenure sheet re-prices the
+     * renewal, a service added in the VAS sheet joins it, a coupon applied from the offers page
+     * takes 10% off and Remove takes it off again; the total opens the breakup explanation sheet.
+     */
+    @Test
+    fun theSummarySheetsChangeTenureServicesAndCoupon() {
+        val (activity, viewModel) = openSummary()
+        compose.onNodeWithText("3 Months").performClick()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(2f) }
+        compose.onNodeWithText("SELECT").performSemanticsAction(SemanticsActions.OnClick) // in the tenure dialog
+        val twelve = StandIn.await { summary(viewModel)?.takeIf { it.cartItems!!.single().tenure == 12 } }
+        assertEquals(899.0 * 12, twelve.total!!.value!!, 0.5)
+
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Value Added Services").assertExists() }.isSuccess }
+        compose.onNodeWithText("Value Added Services").performClick()
+        // The sheet is a dialog: its buttons are pressed through their click actions.
+        compose.onAllNodes(isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithText("NEXT")[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        compose.onAllNodesWithText("NEXT").onLast().performSemanticsAction(SemanticsActions.OnClick)
+        val withCare = StandIn.await {
+            summary(viewModel)?.takeIf { it.cartItems!!.single().valueAddedServices?.get("BRABEVEX_CARE_PROGRAM")?.selected == true }
+        }
+        assertEquals(899.0 * 12 + 72 * 12, withCare.total!!.value!!, 0.5)
+
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
+        compose.onNodeWithText("1 offers available").performSemanticsAction(SemanticsActions.OnClick)
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalOffersFragment } }
+        compose.onNodeWithText("Apply offer").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalSummaryFragment } }
+        val coupon = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon != null } }
+        assertEquals("RENEW10", coupon.appliedCoupon!!.appliedCouponCode)
+        assertEquals(withCare.total!!.value!! - 1165, coupon.total!!.value!!, 0.5)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Remove").assertExists() }.isSuccess }
+        compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
+        val removed = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon == null } }
+        assertEquals(withCare.total!!.value!!, removed.total!!.value!!, 0.5)
+        // the total opens the breakup explanation sheet
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Total").assertExists() }.isSuccess }
+        compose.onNodeWithText("Total").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Ok, understood").assertExists() }.isSuccess }
+    }
+
+    /** Runs block with the remote config key set to value, then puts the defaults back. */
+    private fun withRemote(key: String, value: String, block: () -> Unit) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val set = config.setDefaultsAsync(mapOf(key to value))
+        StandIn.await { set.isComplete.takeIf { it } }
+        try {
+            block()
+        } finally {
+            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
+            StandIn.await { reset.isComplete.takeIf { it } }
+        }
+    }
+
+    /** The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
+    private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(cta).assertExists() }.isSuccess }
+        assertNull(viewModel.paymentId.value)
+        compose.onNodeWithText(cta).performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        assertTrue(StandIn.server.confirmPayment(paymentId))
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentSuccess("pay_renew_$cta", paymentId)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
+    }
+
+    /** Autopay upsell A (variantA): Proceed opens the pitch for an eligible renewal; accepting it pays and shows the status. */
+    @Test
+    fun upsellAPitchesAutopayBeforeThePayment() = withRemote("renewals_autopay_android", "variantA_renewals_autopay") {
+        val (activity, viewModel) = openSummary()
+        compose.onNodeWithText("Proceed").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
+        payFromPitch(activity, viewModel, "Set up autopay")
+    }
+
+    /**
+     * Autopay upsell B (variantB): the summary offers the autopay switch (Know More opens its sheet);
+     * with it off, Proceed opens the second pitch, whose accept pays.
+     */
+    @Test
+    fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
+        val (activity, viewModel) = openSummary()
+        compose.onNodeWithText("Enable autopay").assertExists()
+        // its Know More opens the know-more sheet, whose OK closes it
+        compose.onNodeWithText("Know More").performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
+        compose.onNodeWithText("OK, UNDERSTOOD").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Proceed").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
+        payFromPitch(activity, viewModel, "START AUTOPAY")
+    }
+
+    /**
+     * Rules the flow rests on: the kill switch (RC diy_flow_enabled_android, renewals false) closes
+     * renewals; an unknown coupon is refused (HTTP 400) with its message while the summary keeps its
+     * price; a renewal whose payment failed shows as on hold.
+     */
+    @Test
+    fun killSwitchUnknownCouponAndUnpaidRenewal() {
+        val (activity, viewModel) = openSummary()
+        val before = summary(viewModel)!!
+        val products = before.cartItems!!.map { it.toRenewalCreateSummaryProduct() }
+        viewModel.applyCoupon(Furlink.renewalNetworkDataSource, RenewalCouponBody(products, RequestBodyAppliedCouponDto(code = "NOPE"))) {}
+        val refused = StandIn.await { (viewModel.hasAppliedInvalidCoupon.value as? UiState.Success)?.data }
+        assertEquals(true, refused.status)
+        assertEquals("This coupon code is not valid", refused.message)
+        assertEquals(before.total, summary(viewModel)!!.total)
+
+        compose.onNodeWithText("Proceed").performClick()
+        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
+        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
+        listener.onPaymentFailure("declined", paymentId)
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
+        withRemote("diy_flow_enabled_android", """{"renewals":false}""") {
+            val closed = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
+            assertTrue(closed.isFinishing)
+        }
+    }
+}
