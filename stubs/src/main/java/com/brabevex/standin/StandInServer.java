@@ -55,6 +55,7 @@ public final class StandInServer {
         // first: the cart takes every other v1/carts/{cartId} path for its own
         apis.add(0, new PostOrderApi(store, catalogue));
         apis.add(new ServiceApi(store));
+        apis.add(new ReturnsApi(store));
         server.setDispatcher(new Backend(store, apis));
     }
 

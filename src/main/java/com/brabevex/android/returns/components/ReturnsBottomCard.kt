@@ -13,6 +13,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Checkbox
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateMapOf
@@ -34,6 +35,7 @@ import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.theme.minty7
 import com.brabevex.android.returns.models.ReturnProductData.Companion.Product
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReturnsBottomCard(
     count: Int,

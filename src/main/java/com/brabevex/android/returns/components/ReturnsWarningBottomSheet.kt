@@ -53,8 +53,8 @@ fun ReturnsWarningBottomSheet(
     val context= LocalContext.current
     // Track that the warning pop-up was shown
     LaunchedEffect(key1 = Unit, block = {
-        Events.sendEvent(context=context,category="DIY Return", action="Returns PSMT Pop Up Displayed",
-        extras= hashMapOf("number_of_selected_products_min_tenure" to numberOfMinTenureProducts))
+        Events.sendEvent(context=context,screenName="DIY Return", eventName="Returns PSMT Pop Up Displayed",
+        attributes= hashMapOf("number_of_selected_products_min_tenure" to numberOfMinTenureProducts))
     })
     AgoraTheme(themeType = themeType) {
         AgoraSurface(
@@ -96,8 +96,8 @@ fun ReturnsWarningBottomSheet(
                             Text(
                                 text = data?.content?.heading!!,
                                 style = TextStyleUtil.setColor(
-                                    textStyle = AgoraTextStyle.H14.workSans.medium,
-                                    textColor = AgoraTheme.colors.textDarkest
+                                    style = AgoraTextStyle.H14.workSans.medium,
+                                    color = AgoraTheme.colors.textDarkest
                                 )
                             )
                         }
@@ -146,8 +146,8 @@ fun ReturnsWarningBottomSheet(
                                     Text(
                                         text = it.subtext!!,
                                         style = TextStyleUtil.setColor(
-                                            textStyle = AgoraTextStyle.P.workSans.medium,
-                                            textColor = gray7
+                                            style = AgoraTextStyle.P.workSans.medium,
+                                            color = gray7
                                         )
                                     )
                                 }
@@ -160,8 +160,8 @@ fun ReturnsWarningBottomSheet(
                                     modifier = Modifier
                                         .padding(start = 36.dp, end = 36.dp, bottom = 16.dp),
                                     style = TextStyleUtil.setColor(
-                                        textStyle = AgoraTextStyle.Small.workSans.regular,
-                                        textColor = gray7
+                                        style = AgoraTextStyle.Small.workSans.regular,
+                                        color = gray7
                                     )
                                 )
                             }
@@ -192,7 +192,7 @@ fun ReturnsWarningBottomSheet(
                                 onPrimaryCtaClick()
                             },
                             modifier=Modifier.weight(1f),
-                            enabled = true
+                            isEnabled = true
                         )
                     }
 

@@ -14,6 +14,7 @@ import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Text
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +44,7 @@ import com.brabevex.android.returns.models.ReturnProductData
  * Card for one returnable product. Tapping the card or its checkbox toggles the selection and
  * reports the product through onSelect.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SelectableReturnItem(
     product: ReturnProductData.Companion.Product,
@@ -56,7 +58,7 @@ fun SelectableReturnItem(
     val selectedState = remember { mutableStateOf(false) }
     selectedState.value = initialValue
     val borderColor =
-        if (selectedState.value) getAsColor("#76CDD6") else gray3
+        if (selectedState.value) "#76CDD6".getAsColor() else gray3
     val selectableBoxModifier = modifier
         .fillMaxWidth()
     Box(

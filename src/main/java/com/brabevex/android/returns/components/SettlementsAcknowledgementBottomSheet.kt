@@ -65,8 +65,8 @@ fun SettlementsAcknowledgementBottomSheet(
         // again on recomposition. Removing and re-adding the sheet sends it again.
         Events.sendEvent(
             eventName = "Settlement Acknowledgement Displayed",
-            eventParams = hashMapOf(),
-            source = "DIY Return",
+            attributes = hashMapOf(),
+            screenName = "DIY Return",
             context = context
         )
 
@@ -101,7 +101,7 @@ fun SettlementsAcknowledgementBottomSheet(
                             if(it.isNotEmpty()) Text(
                                 text = it,
                                 style = TextStyleUtil.setColor(
-                                    textStyle = AgoraTextStyle.H11.workSans.medium,
+                                    style = AgoraTextStyle.H11.workSans.medium,
                                     color = AgoraTheme.colors.textDarkest
                                 )
                             )
@@ -151,7 +151,7 @@ fun SettlementsAcknowledgementBottomSheet(
                             if(it.isNotEmpty()) Text(
                                 text = it,
                                 style = TextStyleUtil.setColor(
-                                    textStyle = AgoraTextStyle.Small.workSans.regular,
+                                    style = AgoraTextStyle.Small.workSans.regular,
                                     color = gray8
                                 ),
                                 lineHeight = 18.sp,
@@ -168,8 +168,7 @@ fun SettlementsAcknowledgementBottomSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 36.dp, end = 36.dp),
-                        showShadow = true,
-                        enabled = isCheckBoxChecked
+                        isEnabled = isCheckBoxChecked
                     )
                 }
             }

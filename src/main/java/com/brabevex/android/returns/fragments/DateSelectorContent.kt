@@ -14,7 +14,7 @@ private class DateSelectorContent(
     private val bottomSheetAvailableDates: SnapshotStateList<ReturnsSummaryData.Companion.AvailableDatesItem>,
     private val selectedDateIndex: MutableState<Int>,
     private val fragment: ReturnsQuestionsFragment,
-    private val uiState: State<UiState<*>>,
+    private val uiState: State<UiState<*>?>,
 ) {
     @Composable
     operator fun ColumnScope.invoke() {
@@ -31,10 +31,10 @@ private class DateSelectorContent(
                 )
             },
             selectedDateIndex,
-            onBackClick = {
+            onCancelClick = {
                 fragment.activity?.onBackPressed()
             },
-            onScheduleClick = {
+            onConfirmClick = {
                 if (uiState.value is UiState.Success<*> && selectedDateIndex.value != -1) {
                     // -1 means no date is chosen; together with the Success check, scheduling does
                     // nothing until a date is picked and the summary has loaded.
@@ -50,4 +50,18 @@ private class DateSelectorContent(
             }
         )
     }
+}
+
+/**
+ * The date sheet's content.
+ */
+@Composable
+internal fun ColumnScope.bottomSheetContent(
+    bottomSheetAvailableDates: SnapshotStateList<ReturnsSummaryData.Companion.AvailableDatesItem>,
+    selectedDateIndex: MutableState<Int>,
+    fragment: ReturnsQuestionsFragment,
+    uiState: State<UiState<*>?>,
+) {
+    val columnScope = this
+    with(DateSelectorContent(bottomSheetAvailableDates, selectedDateIndex, fragment, uiState)) { columnScope.invoke() }
 }

@@ -7,11 +7,11 @@ import com.brabevex.android.ui.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class NextStepHandler(
+internal class NextStepHandler(
     private val nextStepData: ReturnsNextStepDto?,
     private val coroutineScope: CoroutineScope,
     private val fragment: ReturnsQuestionsFragment,
-    private val uiState: State<UiState<*>>,
+    private val uiState: State<UiState<*>?>,
     private val sheetState: ModalBottomSheetState,
 ) {
     fun handle() {

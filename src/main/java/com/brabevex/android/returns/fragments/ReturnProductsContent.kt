@@ -18,6 +18,22 @@ import com.brabevex.android.returns.models.ReturnProductData
 import com.brabevex.android.returns.models.ReturnProductsBottomSheetType
 import com.brabevex.android.ui.UiState
 import kotlinx.coroutines.CoroutineScope
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.ComposeView
+import com.brabevex.android.common.ui.theme.gray8
+import com.brabevex.android.returns.components.ReturnsWarningBottomSheet
+import kotlinx.coroutines.launch
 
 /**
  * Main content for the Return Products screen
@@ -28,7 +44,7 @@ class ReturnProductsContent(
     private val fragment: ReturnProductsFragment,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val bottomSheetHtmlText: MutableState<ReturnProductData.Companion.Product>,
+    private val bottomSheetHtmlText: MutableState<ReturnProductData.Companion.Product?>,
     private val selectedBottomSheet: MutableState<ReturnProductsBottomSheetType>
 ) {
     
@@ -76,11 +92,11 @@ class ReturnProductsContent(
                     // Both flags come from the map's entry count rather than its values: e.g. 3
                     // entries for 3 products marks the whole list as selected.
                     ReturnsBottomCard(
-                        totalProducts = data.products.size,
-                        isAnyProductSelected = selectedProducts.isNotEmpty(),
+                        count = data.products.size,
+                        enabled = selectedProducts.isNotEmpty(),
                         selectedProducts = selectedProducts,
-                        isProductsListSelected = selectedProducts.size == data.products.size,
-                        onSelectedAllProductsClicked = ProductSelectionChange(
+                        initialValue = selectedProducts.size == data.products.size,
+                        selectAllClicked = ProductSelectionChange(
                             selectedProducts = selectedProducts,
                             data = data
                         ),
@@ -99,13 +115,132 @@ class ReturnProductsContent(
             // Loading and error states
             when (uiState.value) {
                 is UiState.Loading -> {
-                    LoadingScreen(loadingType = UiState.Loading)
+                    LoadingScreen(uiState = UiState.Loading)
                 }
-                is UiState.Error -> {
-                    LoadingScreen(loadingType = UiState.Error())
+                is UiState.Error<*> -> {
+                    LoadingScreen(uiState = UiState.Error<Any>())
                 }
                 else -> { /* Success state is handled above */ }
             }
         }
+    }
+}
+
+/**
+ * The return products screen: the product list with its bottom card, under a sheet that shows
+ * either a product's check dialog or the warning for the selected products.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ReturnProductsScreen(fragment: ReturnProductsFragment, composeView: ComposeView) {
+    val returnProducts = fragment.viewModel.returnProducts.observeAsState(UiState.Loading)
+    // Selections survive recomposition but not configuration change, because remember is used
+    // instead of rememberSaveable.
+    val selectedItems = remember { mutableStateMapOf<ReturnProductData.Companion.Product, Boolean>() }
+    // Rejecting Expanded keeps the sheet between Hidden and HalfExpanded, so both drags and
+    // calls that would fully expand it are refused.
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        confirmValueChange = { it != ModalBottomSheetValue.Expanded },
+    )
+    // Shared by the sheet and screen content, so either side can change what the other shows.
+    val customBottomSheet = remember { mutableStateOf(ReturnProductsBottomSheetType.WARNING) }
+    val sheetProduct = remember { mutableStateOf<ReturnProductData.Companion.Product?>(null) }
+    val scope = rememberCoroutineScope()
+
+    // Back is intercepted only while the sheet is visible, so the first press hides the sheet
+    // instead of leaving the screen.
+    BackHandler(sheetState.isVisible) {
+        scope.launch {
+            sheetState.hide()
+        }
+    }
+    (returnProducts.value as? UiState.Success<*>)?.data?.let { data ->
+        if (data is ReturnProductData.Companion.ReturnProductData) {
+            // The constant key runs this once per entry into composition; a later Success with
+            // different data does not call it again.
+            LaunchedEffect(null) {
+                sendScreenOpenedEvent(fragment, data)
+            }
+        }
+    }
+
+    ModalBottomSheetLayout(
+        sheetContent = {
+            val data = (returnProducts.value as? UiState.Success<*>)?.data as? ReturnProductData.Companion.ReturnProductData
+            if (customBottomSheet.value == ReturnProductsBottomSheetType.PRODUCT_DIALOG) {
+                fragment.BottomSheetContent(sheetProduct, selectedItems)
+            } else {
+                val eligibleIds = data?.warningDialog?.eligibleProductIds.orEmpty()
+                ReturnsWarningBottomSheet(
+                    data = data?.warningDialog,
+                    numberOfMinTenureProducts = selectedItems.keys.count { eligibleIds.contains(it.id) },
+                    onPrimaryCtaClick = PsmtProceedClick(composeView, data, fragment, selectedItems),
+                    onSecondaryCtaClick = PsmtCancelClick(composeView, scope, sheetState),
+                )
+            }
+        },
+        sheetState = sheetState,
+        sheetBackgroundColor = gray8.copy(alpha = 0.02f),
+        scrimColor = gray8.copy(0.5f),
+        content = {
+            ReturnProductsContent(
+                returnProducts,
+                selectedItems,
+                fragment,
+                scope,
+                sheetState,
+                sheetProduct,
+                customBottomSheet,
+            ).Content()
+        },
+    )
+}
+
+/**
+ * The list part of the screen; a product with a check dialog opens the sheet on it.
+ */
+class ReturnProductsListContent(
+    private val fragment: ReturnProductsFragment,
+    private val uiState: State<UiState<*>>,
+    private val selectedProducts: SnapshotStateMap<ReturnProductData.Companion.Product, Boolean>,
+    private val scope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState,
+    private val bottomSheetHtmlText: MutableState<ReturnProductData.Companion.Product?>,
+    private val selectedBottomSheet: MutableState<ReturnProductsBottomSheetType>,
+) : (LazyListScope) -> Unit {
+    override fun invoke(list: LazyListScope) {
+        list.item {
+            fragment.UI(uiState.value, selectedProducts) { product, type ->
+                bottomSheetHtmlText.value = product
+                selectedBottomSheet.value = type
+                scope.launch { sheetState.show() }
+            }
+        }
+    }
+}
+
+/**
+ * Select all: checked selects every product, unchecked clears the selection.
+ */
+class ProductSelectionChange(
+    private val selectedProducts: SnapshotStateMap<ReturnProductData.Companion.Product, Boolean>,
+    private val data: ReturnProductData.Companion.ReturnProductData,
+) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        if (checked) data.products.forEach { selectedProducts[it] = true } else selectedProducts.clear()
+    }
+}
+
+/**
+ * Opens the warning sheet.
+ */
+class ShowBottomSheetAction(
+    private val sheetState: ModalBottomSheetState,
+    private val selectedBottomSheet: MutableState<ReturnProductsBottomSheetType>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        selectedBottomSheet.value = ReturnProductsBottomSheetType.WARNING
+        sheetState.show()
     }
 }

@@ -135,11 +135,9 @@ class ReturnProductsFragment : Fragment() {
                 Divider(modifier = Modifier.padding(top = 24.dp, bottom = 16.dp), color = gray3, thickness = 1.dp)
 
                 AndroidView(
-                    factory = { context -> TextView(context) },
+                    factory = CreateTextView,
                     modifier = Modifier,
-                    update = { textView ->
-                        textView.text = currentProductData.value?.type?.toString().orEmpty()
-                    },
+                    update = SetContentText(currentProductData, this@ReturnProductsFragment),
                 )
 
                 Row(modifier = Modifier.padding(top = 32.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
@@ -189,8 +187,8 @@ class ReturnProductsFragment : Fragment() {
             SelectableReturnItem(
                 product = product,
                 modifier = Modifier.padding(24.dp),
-                checked = selectedProducts.contains(product),
-                onClickListener = { addOrRemoveProduct(product, selectedProducts) },
+                initialValue = selectedProducts.contains(product),
+                onSelect = ProductClickHandler(selectedProducts, openBottomSheetFn, product, this),
             )
         }
     }

@@ -31,7 +31,8 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import com.brabevex.android.events.Events
 import com.brabevex.android.common.ui.theme.minty7
 import com.brabevex.android.component.LoadingScreen
 import com.brabevex.android.home.HomeActivity
@@ -86,11 +87,11 @@ public class ReturnsConfirmationFragment : Fragment() {
                         OutlinedButton(
                             modifier = Modifier.weight(1f),
                             onClick = {
-                                onOutlinedButtonClick(this@apply)
+                                OpenMyOrders(this@ReturnsConfirmationFragment, this@apply)()
                             },
                             shape = RoundedCornerShape(50),
                             colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.White, contentColor = minty7),
-                            content = { outlinedButtonContent() }
+                            content = returnsConfirmationMyOrdersText
                         )
                         Spacer(Modifier.width(22.dp))
                         Button(
@@ -98,14 +99,14 @@ public class ReturnsConfirmationFragment : Fragment() {
                             onClick = ::goToHome,
                             shape = RoundedCornerShape(50),
                             colors = ButtonDefaults.buttonColors(backgroundColor = minty7),
-                            content = { primaryButtonContent() }
+                            content = returnsConfirmationBackToHomeText
                         )
                     }
                 }
             }
         }
 
-    private fun goToHome() {
+    internal fun goToHome() {
         val intent = Intent(context, HomeActivity::class.java)
         // Clears every activity in this task first, so back from home cannot reopen the returns
         // flow. If the fragment is detached, only the start runs.
@@ -121,6 +122,18 @@ public class ReturnsConfirmationFragment : Fragment() {
         // cancelled first to keep a single survey running.
         surveyJob?.cancel()
         surveyJob = Survey.launchSurvey(context, lifecycleScope, Survey.Trigger.POST_TERMINATION)
+    }
+
+    /**
+     * Logs the outcome of the confirmed return once it is shown.
+     */
+    private fun onConfirmationEffect(data: ReturnsConfirmationData.Companion.ReturnsConfirmationData) {
+        Events.sendEvent(
+            requireContext(),
+            "DIY Return",
+            "Return Confirmation Screen Opened",
+            hashMapOf("status" to data.status, "return_id" to data.returnData?.displayId),
+        )
     }
 
     override fun onStop() {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.events.Events
 import com.brabevex.android.network.util.ProductsAndEnrichmentsWithDateHeader
 import com.brabevex.android.returns.viewmodels.ReturnsViewModel
@@ -32,13 +33,13 @@ class ReturnsDetails : Fragment() {
         val header  = args.header
         val summary = args.summaryData
         setContent {
-            BrabevexTheme {
-                ReturnDetailsScreen(
+            AgoraTheme {
+                ReturnsDetailsContent(
+                    summaryData = summary,
+                    view = this@apply,
+                    details = this@ReturnsDetails,
                     header = header,
-                    summary = summary,
-                    rootView = this@apply,
-                    details = this@ReturnsDetails
-                )
+                ).content()
             }
         }
     }

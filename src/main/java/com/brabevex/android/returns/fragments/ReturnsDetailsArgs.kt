@@ -15,7 +15,7 @@ import java.io.Serializable
  */
 data class ReturnsDetailsArgs(
     val header: ProductsAndEnrichmentsWithDateHeader,
-    val summaryData: ReturnsSummaryData.Companion.ReturnsSummaryData_2
+    val summaryData: ReturnsSummaryData.Companion.ReturnsSummaryData
 ) : NavArgs {
     /**
      * Parcelable is tried before Serializable, so a type implementing both is stored as
@@ -34,12 +34,12 @@ data class ReturnsDetailsArgs(
             throw UnsupportedOperationException(ProductsAndEnrichmentsWithDateHeader::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java)) {
             result.putParcelable("summaryData", this.summaryData as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java)) {
             result.putSerializable("summaryData", this.summaryData as Serializable)
         } else {
-            throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java.name +
+            throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
@@ -60,12 +60,12 @@ data class ReturnsDetailsArgs(
             throw UnsupportedOperationException(ProductsAndEnrichmentsWithDateHeader::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java)) {
+        if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java)) {
             result.set("summaryData", this.summaryData as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java)) {
+        } else if (Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java)) {
             result.set("summaryData", this.summaryData as Serializable)
         } else {
-            throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java.name +
+            throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
@@ -96,13 +96,13 @@ data class ReturnsDetailsArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"header\" is missing and does not have an android:defaultValue")
             }
-            val __summaryData : ReturnsSummaryData.Companion.ReturnsSummaryData_2?
+            val __summaryData : ReturnsSummaryData.Companion.ReturnsSummaryData?
             if (bundle.containsKey("summaryData")) {
-                if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java) ||
-                        Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java)) {
-                    __summaryData = bundle.get("summaryData") as ReturnsSummaryData.Companion.ReturnsSummaryData_2?
+                if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java) ||
+                        Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java)) {
+                    __summaryData = bundle.get("summaryData") as ReturnsSummaryData.Companion.ReturnsSummaryData?
                 } else {
-                    throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java.name +
+                    throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 if (__summaryData == null) {
@@ -135,13 +135,13 @@ data class ReturnsDetailsArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"header\" is missing and does not have an android:defaultValue")
             }
-            val __summaryData : ReturnsSummaryData.Companion.ReturnsSummaryData_2?
+            val __summaryData : ReturnsSummaryData.Companion.ReturnsSummaryData?
             if (savedStateHandle.contains("summaryData")) {
-                if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java) ||
-                        Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java) ||
+                        Serializable::class.java.isAssignableFrom(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java)) {
                     __summaryData = savedStateHandle["summaryData"]
                 } else {
-                    throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData_2::class.java.name +
+                    throw UnsupportedOperationException(ReturnsSummaryData.Companion.ReturnsSummaryData::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
                 if (__summaryData == null) {

@@ -1,6 +1,29 @@
 package com.brabevex.android.returns.fragments
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.brabevex.android.common.ui.theme.minty7
+import com.brabevex.android.returns.components.ReturnsSettlementInfoBottomSheet
+import com.brabevex.android.returns.components.SettlementsAcknowledgementBottomSheet
+import com.brabevex.android.returns.components.details.ReturnDetailsCard
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
@@ -28,7 +51,7 @@ class ReturnsDetailsContent(
         // The sheet is never allowed to rest half-expanded.
         val state = rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+            confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
         )
         // Null until a sheet type is chosen; the same state object is read by both the sheet and
         // the screen.
@@ -73,6 +96,87 @@ class ReturnsDetailsContent(
                 bottomSheetType,
                 header
             )
+        }
+    }
+}
+
+/**
+ * Back closes the sheet.
+ */
+fun getBackHandler(coroutineScope: CoroutineScope, state: ModalBottomSheetState): () -> Unit =
+    DismissSheetAction(coroutineScope, state)
+
+/**
+ * The sheet shows the acknowledgement of the settlement or the settlement info of one product.
+ */
+fun getSheetContent(
+    summaryData: ReturnsSummaryData.Companion.ReturnsSummaryData,
+    bottomSheetType: MutableState<ReturnDetailsBottomSheetType?>,
+    view: ComposeView,
+    details: ReturnsDetails,
+    header: ProductsAndEnrichmentsWithDateHeader,
+    coroutineScope: CoroutineScope,
+    state: ModalBottomSheetState,
+    content: MutableState<DescriptionContent?>,
+): @Composable ColumnScope.() -> Unit = {
+    when (bottomSheetType.value) {
+        ReturnDetailsBottomSheetType.ACKNOWLEDGEMENT -> SettlementsAcknowledgementBottomSheet(
+            dialog = summaryData.warningDialog,
+            onPrimaryCtaClick = SettlementAcknowledgedAction(view, details, header),
+            onCloseClick = HideSheetAction(coroutineScope, state),
+        )
+        ReturnDetailsBottomSheetType.PRODUCT_SETTLEMENT_INFO -> ReturnsSettlementInfoBottomSheet(
+            content = content.value,
+            onPrimaryCtaClick = HideSheetAction(coroutineScope, state),
+        )
+        null -> Box(Modifier.size(1.dp))
+    }
+}
+
+/**
+ * The summary card and the confirm button. The settlement acknowledgement comes first when the
+ * warning is on and one of the returned products is eligible for it.
+ */
+@Composable
+fun ReturnsDetailsScreen(
+    summaryData: ReturnsSummaryData.Companion.ReturnsSummaryData,
+    details: ReturnsDetails,
+    coroutineScope: CoroutineScope,
+    state: ModalBottomSheetState,
+    content: MutableState<DescriptionContent?>,
+    bottomSheetType: MutableState<ReturnDetailsBottomSheetType?>,
+    header: ProductsAndEnrichmentsWithDateHeader,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        LazyColumn(modifier = Modifier.weight(1f)) {
+            item {
+                ReturnDetailsCard(
+                    summaryData = summaryData,
+                    onProductInfoClick = { product ->
+                        content.value = product.descriptionContent
+                        bottomSheetType.value = ReturnDetailsBottomSheetType.PRODUCT_SETTLEMENT_INFO
+                        coroutineScope.launch { state.show() }
+                    },
+                    modifier = Modifier.padding(24.dp),
+                )
+            }
+        }
+        Button(
+            modifier = Modifier.fillMaxWidth().padding(start = 24.dp, end = 24.dp, bottom = 32.dp),
+            shape = RoundedCornerShape(50),
+            colors = ButtonDefaults.buttonColors(backgroundColor = minty7),
+            onClick = {
+                val warning = summaryData.warningDialog
+                val eligibleIds = warning?.eligibleProductIds.orEmpty()
+                if (warning?.show == true && summaryData.products.any { eligibleIds.contains(it.id.toLong()) }) {
+                    bottomSheetType.value = ReturnDetailsBottomSheetType.ACKNOWLEDGEMENT
+                    coroutineScope.launch { state.show() }
+                } else {
+                    details.gotoCancelConfirmation(header)
+                }
+            },
+        ) {
+            Text(text = "Confirm Return", color = Color.White)
         }
     }
 }

@@ -109,7 +109,7 @@ class ReturnsQuestionsFragment : Fragment() {
                     viewModel.getNextStep(
                         Furlink.returnsNetworkDataSource,
                         productsAndEnrichmentsHeader,
-                        drawer = "PHOENIX"
+                        previousState = "PHOENIX"
                     ) { nextStep ->
                         if (nextStep.nextStep == "RETURNS") {
                             viewModel.getSummary(Furlink.returnsNetworkDataSource, productsAndEnrichmentsHeader)
@@ -132,7 +132,7 @@ class ReturnsQuestionsFragment : Fragment() {
                 val sheetState =
                     rememberModalBottomSheetState(
                         initialValue = ModalBottomSheetValue.Hidden,
-                        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                     )
 
                 val coroutineScope = rememberCoroutineScope()
@@ -160,116 +160,29 @@ class ReturnsQuestionsFragment : Fragment() {
                             returnsOrder.availableDates.indexOfFirst { it.selected }
                     }
                     // The key is constant, so this runs once each time this branch enters
-                    // composition. SheetSelection gets the next-step response and summary as they
+                    // composition. The handler gets the next-step response and summary as they
                     // are at that moment. Later updates do not restart it.
                     LaunchedEffect(null) {
-                        SheetSelection(
+                        NextStepHandler(
                             nextStepResponse,
-                            coroutineScope = coroutineScope,
-                            page = "pickUp",
-                            returnsQuestionsFragment = this@ReturnsQuestionsFragment,
-                            returnsSummary = (returnsSummary.value as? UiState.Success<*>)?.data,
-                            bottomSheetState = sheetState
-                        )
+                            coroutineScope,
+                            this@ReturnsQuestionsFragment,
+                            returnsSummary,
+                            sheetState,
+                        ).handle()
                     }
                 }
 
                 AgoraTheme {
-                    val sheetScope = rememberCoroutineScope()
-                    Box(modifier = Modifier.fillMaxSize()) {
-                        ModalBottomSheetLayout(
-                            sheetState = sheetState,
-                            sheetBackgroundColor = Color.White,
-                            sheetContent = {
-                                Box {
-                                    Column(
-                                        Modifier
-                                            .fillMaxWidth()
-                                            .padding(top = 1.dp)
-                                            .wrapContentHeight()
-                                    ) {
-                                        Box(
-                                            contentAlignment = Alignment.Center,
-                                            modifier = Modifier
-                                                .shadow(0.5.dp)
-                                                .height(44.dp)
-                                                .fillMaxWidth()
-                                        ) {
-                                            Icon(
-                                                painter = AgoraIcons.Common.CancelFilled,
-                                                contentDescription = null,
-                                                tint = AgoraTheme.colors.textMuted,
-                                                modifier =
-                                                Modifier
-                                                    .align(Alignment.Center)
-                                                    .padding(PaddingValues(16.dp))
-                                            )
-                                        }
-                                        // The chooser is shown only when more than one date is
-                                        // marked selected. With one or none it stays empty.
-                                        if (selectionItems.isNotEmpty() && selectionItems.filter { it.selected }
-                                                .size > 1) {
-                                            Column(
-                                                Modifier
-                                            ) {
-                                                Text(
-                                                    text = "Choose an option to continue",
-                                                    style = AgoraTheme.typography.interBoldBig,
-                                                    color = AgoraTheme.colors.textDarker,
-                                                    modifier = Modifier.padding(16.dp)
-                                                )
-                                                selectionItems.forEachIndexed { index, timeSlot ->
-                                                    if (timeSlot.selected) {
-                                                        // index is the position in the full list, including
-                                                        // unselected items, so it lines up with
-                                                        // selection.value, which was seeded by indexOfFirst
-                                                        // over the same list.
-                                                        BottomSelectItem(
-                                                            text = timeSlot.key,
-                                                            index = index,
-                                                            selectedPosition = selection.value,
-                                                            onClicked = {
-                                                                selection.value = it
-                                                                sheetScope.launch {
-                                                                    sheetState.hide()
-                                                                }
-                                                                gotoReturnsDetails(
-                                                                    selectionItems.firstOrNull(),
-                                                                    timeSlot.value,
-                                                                    (returnsSummary.value as? UiState.Success<*>)?.data
-                                                                )
-                                                            }
-                                                        )
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        ) {
-                            Column {
-                                TopAppBar(
-                                    enableShadow = true,
-                                    title = "Return",
-                                    subtitle = "So you only pay when items are picked up",
-                                    showBackArrow = true,
-                                    onClickBackButton = {
-                                        findNavController().popBackStack()
-                                    }
-                                )
-                                ReturnsQuestionsTabView(
-                                    onViewCreated = null,
-                                    productsAndEnrichmentsHeader = productsAndEnrichmentsHeader,
-                                    listOfQuestions = enrichments,
-                                    viewModel = viewModel,
-                                    getNextStep = {
-                                        getDatesAndPerformReturn(viewModel.selectedAnswers)
-                                    }
-                                )
-                            }
-                        }
-                    }
+                    ReturnsQuestionsSheetLayout(
+                        sheetState = sheetState,
+                        bottomSheetAvailableDates = selectionItems,
+                        selectedDateIndex = selection,
+                        fragment = this@ReturnsQuestionsFragment,
+                        uiState = returnsSummary,
+                        uiStateNextStep = nextStepData,
+                        enrichments = enrichments,
+                    )
                 }
             }
         }
@@ -288,7 +201,7 @@ class ReturnsQuestionsFragment : Fragment() {
 
     internal fun gotoReturnsDetails(
         firstDate: ReturnsSummaryData.Companion.AvailableDatesItem?,
-        selectedDate: String,
+        selectedDate: String?,
         data: Any?,
         popCurrentFragment: Boolean = false
     ) {
@@ -298,15 +211,15 @@ class ReturnsQuestionsFragment : Fragment() {
         data as ReturnsSummaryData.Companion.ReturnsSummaryData
         val userSelection = data.userSelection
         val products = userSelection?.products?.map {
-            CancelOrderProductHeader(it.id, it.type)
+            CancelOrderProductHeader(it.id.toLong(), it.type)
         } ?: emptyList()
         // Copied into a new mutable list so the header does not share the summary's list.
         val enrichments = userSelection?.enrichments?.toMutableList() ?: mutableListOf()
         val addressId = userSelection?.addressId
         val productsAndEnrichmentsHeader = ProductsAndEnrichmentsWithDateHeader(
-            position = products,
+            products = products,
             enrichments = enrichments,
-            date = selectedDate,
+            selectedDate = selectedDate,
             addressId = addressId
         )
         logSlotSelectedEvent(firstDate)
@@ -314,13 +227,13 @@ class ReturnsQuestionsFragment : Fragment() {
         // of keeping it on the back stack.
         val navDirections = if (!popCurrentFragment) {
             ReturnsQuestionsFragmentDirections.actionReturnsQuestionsFragmentToReturnsDetails(
-                productsAndEnrichmentsHeader = productsAndEnrichmentsHeader,
-                returnsSummaryData = data
+                header = productsAndEnrichmentsHeader,
+                summaryData = data
             )
         } else {
             ReturnsQuestionsFragmentDirections.actionReturnsQuestionsFragmentPopToReturnsDetails(
-                productsAndEnrichmentsHeader = productsAndEnrichmentsHeader,
-                returnsSummaryData = data
+                header = productsAndEnrichmentsHeader,
+                summaryData = data
             )
         }
         findNavController()
@@ -358,18 +271,19 @@ class ReturnsQuestionsFragment : Fragment() {
     internal fun getDatesAndPerformReturn(
         selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>
     ) {
-        // Cleared first so repeated submits rebuild the list rather than append to it.
-        productsAndEnrichmentsHeader.enrichments.clear()
+        // Built afresh so repeated submits rebuild the list rather than append to it.
+        val enrichments = ArrayList<String>()
         selectedAnswers.values.forEach { selectedAnswer ->
             selectedAnswer.first.forEach {
-                if (it != "Others") productsAndEnrichmentsHeader.enrichments.add(it)
+                if (it != "Others") enrichments.add(it)
             }
             // An "Others" choice is replaced by the user's typed text. It is placed after that
             // question's other answers.
-            if (selectedAnswer.first.contains("Others")) productsAndEnrichmentsHeader.enrichments.add(
+            if (selectedAnswer.first.contains("Others")) enrichments.add(
                 selectedAnswer.second.string
             )
         }
+        productsAndEnrichmentsHeader = productsAndEnrichmentsHeader.copy(enrichments = enrichments)
         // After this, required questions count as unanswered until reselected, so checkIfEnabled
         // returns false again.
         selectedAnswers.clear()
@@ -378,7 +292,7 @@ class ReturnsQuestionsFragment : Fragment() {
             context = requireContext(),
             "DIY Return",
             "Return Reason Selected",
-            properties = hashMapOf("reason_selected" to productsAndEnrichmentsHeader.enrichments.joinToString())
+            attributes = hashMapOf("reason_selected" to productsAndEnrichmentsHeader.enrichments.joinToString())
         )
 
         viewModel.getNextStep(
@@ -393,17 +307,9 @@ class ReturnsQuestionsFragment : Fragment() {
                     AddressModule.launch(
                         requireContext(),
                         1,
-                        object : AddressListener {
-                            override fun onAddressSelected(addressId: Int) {
-                                // Changes the fragment's shared header, so later requests from
-                                // this fragment also carry this address.
-                                productsAndEnrichmentsHeader.addressId = addressId
-                                viewModel.getSummary(
-                                    Furlink.returnsNetworkDataSource,
-                                    productsAndEnrichmentsHeader
-                                )
-                            }
-                        },
+                        // Sets the address on the fragment's shared header, so later requests from
+                        // this fragment also carry it, and then fetches the summary.
+                        DatesReturnAddressListener(this),
                         fromReturns = true
                     )
                 } else {

@@ -9,6 +9,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.graphics.Color
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
+import com.brabevex.android.component.GenericQuestionsList
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -51,8 +59,8 @@ fun ReturnsQuestionsSheetLayout(
     bottomSheetAvailableDates: SnapshotStateList<ReturnsSummaryData.Companion.AvailableDatesItem>,
     selectedDateIndex: MutableState<Int>,
     fragment: ReturnsQuestionsFragment,
-    uiState: State<UiState<*>>,
-    uiStateNextStep: State<UiState<*>>,
+    uiState: State<UiState<*>?>,
+    uiStateNextStep: State<UiState<*>?>,
     enrichments: GenericEnrichments
 ) {
     val scrimColor = gray8.copy(alpha = 0.5f)
@@ -144,4 +152,20 @@ fun ReturnsQuestionsSheetLayout(
             }
         }
     }
+}
+
+/**
+ * The questions, all sharing one answer map.
+ */
+internal fun LazyListScope.returnsQuestionsContainer(
+    fragment: ReturnsQuestionsFragment,
+    enrichments: GenericEnrichments,
+    selectedOptions: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>,
+) {
+    item { GenericQuestionsList(enrichments, selectedOptions) }
+}
+
+@Composable
+internal fun RowScope.returnsQuestionsButtonLabel() {
+    Text(text = "Proceed", style = AgoraTextStyle.P.workSans.semiBold.setColor(Color.White))
 }

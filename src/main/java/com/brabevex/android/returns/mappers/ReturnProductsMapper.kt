@@ -21,7 +21,7 @@ private fun ReturnProductDto.Companion.Enrichments.toEnrichments() = ReturnProdu
  * through with no null checks.
  */
 fun ReturnProductData.Companion.Enrichments.toGenericEnrichments() = GenericEnrichments(
-    genericQuestions = questions.map { it.toGenericQuestion() }
+    questions = questions.map { it.toGenericQuestion() }
 )
 
 /**

@@ -4,16 +4,16 @@ import com.brabevex.android.network.returns.models.ReturnConfirmationDto
 import com.brabevex.android.returns.models.ReturnsConfirmationData
 
 /**
- * refundAmount passes through as given and may be null. A null _return gives an empty
- * productsItems and a null _return together.
+ * refundAmount passes through as given and may be null. A null _return gives empty products and
+ * a null returnData together.
  */
 fun ReturnConfirmationDto.Companion.ReturnConfirmationDto.toReturnConfirmationData() = ReturnsConfirmationData.Companion.ReturnsConfirmationData(
-    refundAmount = this._return?.refundAmount,
-    infoMessage = this.message ?: "",
-    productsItems = this._return?.returnProducts?.mapNotNull { item -> item?.toProductsItem() }
+    finalAmount = this._return?.refundAmount,
+    message = this.message ?: "",
+    products = this._return?.returnProducts?.mapNotNull { item -> item?.toProductsItem() }
         ?: emptyList(),
     status = this.status ?: "",
-    _return = this._return?.toReturn(),
+    returnData = this._return?.toReturn(),
     infoImageUrl = this.infoImageUrl ?: ""
 )
 

@@ -18,7 +18,7 @@ fun ReturnsSummaryDto.Companion.ReturnsSummaryDto.toReturnsSummaryData(): Return
         warningDialog = warningDialog?.toWarningDialog(),
         disclaimerMessage = disclaimerMessage ?: "",
         finalAmount = finalAmount?.toAmount(),
-        userSelectionDetails = userSelectionDetails?.toUserSelection(),
+        userSelection = userSelectionDetails?.toUserSelection(),
         products = products?.mapNotNull { it?.toProductItem() } ?: emptyList()
     )
 }
@@ -99,7 +99,7 @@ private fun ReturnsSummaryDto.Companion.ProductsItem.toProductItem(): ReturnsSum
         descriptionContent = descriptionContent?.toDescriptionContent(),
         eventTags = eventTags?.filterNotNull(),
         settlementDetails = settlementDetails?.toSettlementDetails(),
-        imageUrl = imageURL ?: "",
+        imageURL = imageURL ?: "",
         name = name ?: ""
     )
 }

@@ -93,12 +93,12 @@ class ReturnsViewModel : ViewModel() {
                         UiState.Success(wrapper.data?.toReturnProductData())
                     )
                 } else {
-                    _returnProducts.postValue(UiState.Error())
+                    _returnProducts.postValue(UiState.Error<Any>())
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "returnProduct: ", e)
-            _returnProducts.postValue(UiState.Error())
+            _returnProducts.postValue(UiState.Error<Any>())
         }
 
     }
@@ -127,14 +127,14 @@ class ReturnsViewModel : ViewModel() {
                         wrapper.data?.let { nextStep -> onSuccess(nextStep) }
                     }
                 } else {
-                    _nextStepData.postValue(UiState.Error())
+                    _nextStepData.postValue(UiState.Error<Any>())
                     // The server message is shown as a toast as well as the Error state.
                     _toast.emit(wrapper.message)
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "returnProduct: ", e)
-            _nextStepData.postValue(UiState.Error())
+            _nextStepData.postValue(UiState.Error<Any>())
         }
     }
 
@@ -157,13 +157,13 @@ class ReturnsViewModel : ViewModel() {
                         UiState.Success(wrapper.data?.toReturnsSummaryData())
                     )
                 } else {
-                    _returnsDates.postValue(UiState.Error())
+                    _returnsDates.postValue(UiState.Error<Any>())
                     _toast.emit(wrapper.message)
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "returnProduct: ", e)
-            _returnsDates.postValue(UiState.Error())
+            _returnsDates.postValue(UiState.Error<Any>())
         }
     }
 
@@ -184,12 +184,12 @@ class ReturnsViewModel : ViewModel() {
                         UiState.Success(wrapper.data?.toReturnConfirmationData())
                     )
                 } else {
-                    _confirmReturns.postValue(UiState.Error())
+                    _confirmReturns.postValue(UiState.Error<Any>())
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "returnProduct: ", e)
-            _confirmReturns.postValue(UiState.Error())
+            _confirmReturns.postValue(UiState.Error<Any>())
         }
     }
 }

@@ -45,10 +45,10 @@ fun PaymentDetails(summary: ReturnsSummaryData.Companion.Summary?) {
                     if (index == 0) {
                         list.forEach {
                             CostBreakupLineItem(
-                                label = it.description,
-                                value = it.chargeAmount?.displayValue ?: "",
-                                labelTextStyle = AgoraTextStyle.Tiny.workSans.regular.setColor("#555555".asColor),
-                                valueTextStyle = AgoraTextStyle.Tiny.workSans.semiBold.setColor("#222222".asColor)
+                                text1 = it.description,
+                                text2 = it.chargeAmount?.displayValue ?: "",
+                                text1Style = AgoraTextStyle.Tiny.workSans.regular.setColor("#555555".asColor),
+                                text2Style = AgoraTextStyle.Tiny.workSans.semiBold.setColor("#222222".asColor)
                             )
                         }
                     } else {
@@ -57,10 +57,10 @@ fun PaymentDetails(summary: ReturnsSummaryData.Companion.Summary?) {
 
                             list.forEach {
                                 CostBreakupLineItem(
-                                    label = it.description,
-                                    value = it.chargeAmount?.displayValue ?: "",
-                                    labelTextStyle = AgoraTextStyle.Tiny.workSans.regular.setColor("#555555".asColor),
-                                    valueTextStyle = AgoraTextStyle.Tiny.workSans.semiBold.setColor("#222222".asColor)
+                                    text1 = it.description,
+                                    text2 = it.chargeAmount?.displayValue ?: "",
+                                    text1Style = AgoraTextStyle.Tiny.workSans.regular.setColor("#555555".asColor),
+                                    text2Style = AgoraTextStyle.Tiny.workSans.semiBold.setColor("#222222".asColor)
                                 )
                             }
                         }
@@ -81,10 +81,10 @@ fun PaymentDetails(summary: ReturnsSummaryData.Companion.Summary?) {
                     if (index == 0) {
                         list.forEach {
                             CostBreakupLineItem(
-                                label = it.description,
-                                value = it.chargeAmount?.displayValue ?: "",
-                                labelTextStyle = AgoraTextStyle.H14.workSans.regular.setColor("#222222".asColor),
-                                valueTextStyle = AgoraTextStyle.H14.workSans.semiBold.setColor("#222222".asColor)
+                                text1 = it.description,
+                                text2 = it.chargeAmount?.displayValue ?: "",
+                                text1Style = AgoraTextStyle.H14.workSans.regular.setColor("#222222".asColor),
+                                text2Style = AgoraTextStyle.H14.workSans.semiBold.setColor("#222222".asColor)
                             )
                         }
                     } else {
@@ -93,10 +93,10 @@ fun PaymentDetails(summary: ReturnsSummaryData.Companion.Summary?) {
 
                             list.forEach {
                                 CostBreakupLineItem(
-                                    label = it.description,
-                                    value = it.chargeAmount?.displayValue ?: "",
-                                    labelTextStyle = AgoraTextStyle.H14.workSans.regular.setColor("#222222".asColor),
-                                    valueTextStyle = AgoraTextStyle.H14.workSans.semiBold.setColor("#222222".asColor)
+                                    text1 = it.description,
+                                    text2 = it.chargeAmount?.displayValue ?: "",
+                                    text1Style = AgoraTextStyle.H14.workSans.regular.setColor("#222222".asColor),
+                                    text2Style = AgoraTextStyle.H14.workSans.semiBold.setColor("#222222".asColor)
                                 )
                             }
                         }

@@ -18,20 +18,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.brabevex.android.cart.mapper.getDefaultAmount
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.Gray3
 import com.brabevex.android.common.ui.theme.Gray8
 import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.getAsColor
 import com.brabevex.android.returns.models.ReturnsSummaryData.Companion.ProductsItem
-import com.brabevex.android.returns.models.ReturnsSummaryData.Companion.ReturnsSummaryData_2
+import com.brabevex.android.returns.models.ReturnsSummaryData.Companion.ReturnsSummaryData
 import com.brabevex.android.returns.models.ReturnsSummaryData.Companion.Summary
 import com.brabevex.android.returns.models.ReturnsSummaryData.Companion.UserSelection
 
 @Composable
 fun ReturnDetailsCard(
-    summaryData: ReturnsSummaryData_2,
+    summaryData: ReturnsSummaryData,
     onProductInfoClick: (ProductsItem) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -49,7 +48,7 @@ fun ReturnDetailsCard(
                 modifier =
                 Modifier.Companion
                     .fillMaxWidth()
-                    .background(getAsColor("#CEEDF0"))
+                    .background("#CEEDF0".getAsColor())
                     .padding(24.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
@@ -62,7 +61,7 @@ fun ReturnDetailsCard(
                 // entry reads "1 Items".
                 Text(
                     "${summaryData.products.size} Items",
-                    style = TextStyleUtil.setColor(AgoraTextStyle.Small.workSans.regular, getAsColor("#121212")),
+                    style = TextStyleUtil.setColor(AgoraTextStyle.Small.workSans.regular, "#121212".getAsColor()),
                 )
             }
             summaryData.products.forEach {
@@ -74,7 +73,7 @@ fun ReturnDetailsCard(
                 Text(
                     disclaimer,
                     modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 20.dp, end = 24.dp, bottom = 20.dp),
-                    style = TextStyleUtil.setColor(AgoraTextStyle.Tiny.workSans.medium, getAsColor("#777777"))
+                    style = TextStyleUtil.setColor(AgoraTextStyle.Tiny.workSans.medium, "#777777".getAsColor())
                 )
             }
             val summary = summaryData.summary
@@ -92,8 +91,8 @@ fun ReturnDetailsCard(
 fun ReturnDetailsCardPreview() {
     // Empty lists give a header of "0 Items", no product rows and no payment section.
     ReturnDetailsCard(
-        ReturnsSummaryData_2(
-            Summary(emptyList(), emptyList()), emptyList(), null, null, null, getDefaultAmount(),
+        ReturnsSummaryData(
+            Summary(emptyList(), emptyList()), emptyList(), null, null, null, null,
             UserSelection(
                 emptyList(), emptyList()
             ),

@@ -208,7 +208,7 @@ fun ReturnsProductDetails(
                             DashedLine(
                                 color = Gray4,
                                 height = 1.dp,
-                                phase = 10f,
+                                dashWidth = 10f,
                                 modifier = Modifier.padding(bottom = 8.dp)
                             )
                             lineItems.forEach { lineItem ->
@@ -236,7 +236,7 @@ fun ReturnsProductDetails(
                     DashedLine(
                         color = Gray4,
                         height = 1.dp,
-                        phase = 10f,
+                        dashWidth = 10f,
                         modifier = Modifier.padding(bottom = 8.dp)
                     )
                 }
@@ -261,7 +261,7 @@ fun ReturnsProductDetails(
                             DashedLine(
                                 color = Gray4,
                                 height = 1.dp,
-                                phase = 10f,
+                                dashWidth = 10f,
                                 modifier = Modifier.padding(bottom = 8.dp)
                             )
                             lineItems.forEach { lineItem ->
@@ -412,7 +412,7 @@ fun ReturnsProductDetailsPreview() {
                         displayValue = "$423",
                         value = 0.0f
                     ),
-                    paymentStatus = ""
+                    type = ""
                 ),
                 overviewDescription = "Something fancy"
             ),
