@@ -76,7 +76,7 @@ class MyOrdersTest {
         val orderId = source.getOrderDetails(checkout.userActionId.toString(), "CART_CHECKOUT").data!!.orders!!.single().id!!.toString()
         val product = source.cancelOrder(orderId, "CART_CHECKOUT").data!!.order!!.products!!.single()
 
-        val header = ProductsAndEnrichmentsHeader(listOf(CancelOrderProductHeader(product.id!!, product.type!!)), listOf("1"))
+        val header = ProductsAndEnrichmentsHeader(listOf(CancelOrderProductHeader(product.id!!, product.type!!)), mutableListOf("1"))
         val done = source.cancelOrderConfirmation(orderId, header, "CART_CHECKOUT")
         assertEquals(8999.0, done.data!!.order!!.refundAmount!!.value!!, 0.0)
         assertEquals(Status.ERROR, source.cancelOrderConfirmation(orderId, header, "CART_CHECKOUT").status)

@@ -5,7 +5,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.captureToImage
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
@@ -13,6 +22,9 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.address.AddressActivity
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.util.CancelOrderProductHeader
+import com.brabevex.android.network.util.ProductsAndEnrichmentsHeader
+import com.brabevex.android.network.util.ProductsAndEnrichmentsWithDateHeader
 import com.brabevex.android.returns.fragments.ReturnsQuestionsFragment
 import com.brabevex.android.returns.models.ReturnProductData
 import com.brabevex.android.returns.viewmodels.ReturnsViewModel
@@ -29,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ReturnsTest {
@@ -51,11 +64,9 @@ class ReturnsTest {
             as? ReturnProductData.Companion.ReturnProductData)?.products
     }
 
-    /** Pick the rented product, a reason, the pickup address and date; the confirmed return is booked and the product is no longer returnable. */
-    @Test
-    fun aRentedProductIsReturnedThroughReasonsAddressAndDate() {
-        val token = PostOrderFixture.userWithOrder(app, 101, tenure = 3)
-        addAddress(token)
+    /** A renter's returns screen on the reasons, after picking the one rented product (past the early-return warning). */
+    private fun toReasons(): Pair<ReturnsActivity, NavController> {
+        addAddress(PostOrderFixture.userWithOrder(app, 101, tenure = 3))
         val activity = open()
         val product = products(activity).single()
         compose.onNodeWithText(product.name).performClick()
@@ -65,7 +76,13 @@ class ReturnsTest {
         compose.onNodeWithText("RETURN").performClick()
         val nav = Navigation.findNavController(activity, R.id.returnsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsQuestionsFragment } }
+        return activity to nav
+    }
 
+    /** Pick the rented product, a reason, the pickup address and date; the confirmed return is booked and the product is no longer returnable. */
+    @Test
+    fun aRentedProductIsReturnedThroughReasonsAddressAndDate() {
+        val (activity, nav) = toReasons()
         compose.onNodeWithText("Moving out of the city").performClick()
         compose.onNodeWithText("Proceed").performClick()
         val addressIntent = StandIn.nextActivity(activity)
@@ -90,5 +107,51 @@ class ReturnsTest {
         // booked: the product leaves the returnable list
         val after = runBlocking { Furlink.returnsNetworkDataSource.returnProduct() }.data!!
         assertTrue(after.products!!.isEmpty())
+    }
+
+    /** A better price elsewhere: the scratch card offers a renewal discount; scratched, Return Products goes on with the return (to its pickup dates). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theScratchCardIsScratchedAndTheReturnGoesOn() {
+        val (activity, nav) = toReasons()
+        compose.onNodeWithText("Found a better price").performClick()
+        compose.onNodeWithText("Proceed").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsScratchCardFragment } }
+        compose.onNodeWithText("Wait! A gift before you go").assertExists()
+        val card = compose.onNodeWithText("20% off").fetchSemanticsNode().boundsInRoot
+        // scratch at a few points of the card; a frame is drawn after each (the card counts what is scratched as it draws)
+        for (i in 1..3) for (j in 1..3) {
+            val point = Offset(card.left + card.width * i / 4, card.top + card.height * j / 4)
+            compose.onRoot().performTouchInput { down(point); moveTo(point + Offset(2f, 2f)); up() }
+            compose.onRoot().captureToImage()
+        }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("You won 20% off your renewal").assertExists() }.isSuccess }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("RETURN PRODUCTS").assertExists() }.isSuccess }
+        // below the fold of the test screen: clicked through its semantics
+        compose.onNodeWithText("RETURN PRODUCTS").performSemanticsAction(SemanticsActions.OnClick)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsQuestionsFragment } }
+        val questions = activity.supportFragmentManager.findFragmentById(R.id.returnsNavContainer)!!
+            .childFragmentManager.primaryNavigationFragment as ReturnsQuestionsFragment
+        StandIn.await { questions.viewModel.returnsDates.value as? UiState.Success<*> }
+        compose.onNodeWithText("Schedule Pickup").assertExists()
+    }
+
+    /** Proceed needs the required reason; the server refuses a request without a reason and a booking on a date it does not offer. */
+    @Test
+    fun aRequiredReasonAndAnOfferedDateAreNeeded() {
+        val (activity, _) = toReasons()
+        compose.onNodeWithText("Proceed").assertIsNotEnabled()
+        compose.onNodeWithText("Found a better price").performClick()
+        compose.onNodeWithText("Proceed").assertIsEnabled()
+
+        val item = listOf(CancelOrderProductHeader(products(activity).single().id, "PRODUCT"))
+        val noReason = runBlocking { Furlink.returnsNetworkDataSource.getNextStep(ProductsAndEnrichmentsHeader(item, mutableListOf()), "RETURNS") }
+        assertEquals(400 to "Tell us why you are returning", noReason.statusCode to noReason.message)
+        val today = java.time.LocalDate.now().toString()
+        val booking = runBlocking {
+            Furlink.returnsNetworkDataSource.confirmReturns(ProductsAndEnrichmentsWithDateHeader(item, listOf("Moving out of the city"), today))
+        }
+        assertEquals(400 to "Pick one of the pickup dates", booking.statusCode to booking.message)
+        assertEquals(1, products(activity).size) // nothing was booked
     }
 }

@@ -16,12 +16,13 @@ import okhttp3.mockwebserver.MockResponse;
  * rented items (of completed payments, not cancelled, not returned yet) with the return reasons of
  * returns.questions; POST v1/returns/request takes the chosen items and reasons and answers the next
  * step: the step returns.steps names for a chosen reason (PHOENIX: the buy-out pitch, SCRATCH_CARD:
- * a scratch card) unless the app comes back from that step (previousState), else RETURNS. POST
+ * the scratch card of returns.scratchCard) unless the app comes back from a pitch (previousState
+ * other than RETURNS: one pitch per return), else RETURNS. POST
  * v1/returns/summary answers the charges (an item returned within its tenure pays
  * returns.earlyReturnChargeMonths of its rent) and the pickup dates (returns.pickupDays days from
  * tomorrow); POST v1/returns books the return on one of those dates: it is recorded and its items
- * leave the GET list. A reason is required everywhere; with returns.showAddressSelection, the
- * summary and the booking need a pickup address.
+ * leave the GET list. A reason is required everywhere; returns.showAddressSelection asks the app
+ * for a pickup address.
  */
 @SuppressWarnings("unchecked")
 final class ReturnsApi implements Api {
@@ -89,25 +90,31 @@ final class ReturnsApi implements Api {
     /** ReturnsNextStepDto {nextStep, userSelectionDetails, meta}. */
     private MockResponse nextStep(Call call) {
         Map<String, Object> selection = Http.map(Http.map(call.body()).get("userSelectionDetails"));
-        MockResponse refused = check(call, selection, false, false);
+        MockResponse refused = check(call, selection, false);
         if (refused != null) return refused;
         String previous = Http.text(call.body().get("previousState"));
         String step = "RETURNS";
         Map<String, Object> steps = Http.map(seed().get("steps"));
+        boolean pitched = previous != null && !previous.equals("RETURNS");
         for (Object reason : Http.list(selection.get("enrichments"))) {
             Object named = steps.get(Http.text(reason));
-            if (named != null && !named.equals(previous)) step = Http.text(named);
+            if (named != null && !pitched) step = Http.text(named);
         }
         Map<String, Object> meta = new LinkedHashMap<>();
         meta.put("showAddressSelection", Boolean.TRUE.equals(seed().get("showAddressSelection")));
         meta.put("shouldShowSlotPicker", true);
+        if (step.equals("SCRATCH_CARD")) {
+            Map<String, Object> card = Http.map(seed().get("scratchCard"));
+            meta.put("preScratchScreenInfo", card.get("preScratchScreenInfo"));
+            meta.put("postScratchScreenInfo", card.get("postScratchScreenInfo"));
+        }
         return Http.ok(Http.obj("nextStep", step, "userSelectionDetails", selectionView(call, selection), "meta", meta));
     }
 
     /** ReturnsSummaryDto: the charges, the pickup dates, the selection it was asked for. */
     private MockResponse summary(Call call) {
         Map<String, Object> selection = Http.map(Http.map(call.body()).get("userSelectionDetails"));
-        MockResponse refused = check(call, selection, true, false);
+        MockResponse refused = check(call, selection, false);
         if (refused != null) return refused;
         Map<Long, Object[]> rented = rented(call);
         List<Object> products = new ArrayList<>();
@@ -140,7 +147,7 @@ final class ReturnsApi implements Api {
     /** ReturnConfirmationDto: books the return on the chosen date. */
     private MockResponse book(Call call) {
         Map<String, Object> selection = Http.map(Http.map(call.body()).get("userSelectionDetails"));
-        MockResponse refused = check(call, selection, true, true);
+        MockResponse refused = check(call, selection, true);
         if (refused != null) return refused;
         Map<Long, Object[]> rented = rented(call);
         LocalDate date = LocalDate.parse(Http.text(selection.get("selectedDate")));
@@ -168,15 +175,12 @@ final class ReturnsApi implements Api {
                         "returnProducts", items, "refundAmount", Http.rupees(total))));
     }
 
-    /** A 400 when the selection names no rented item of the caller, no reason, (summary) no address or (booking) no offered date. */
-    private MockResponse check(Call call, Map<String, Object> selection, boolean needsAddress, boolean needsDate) {
+    /** A 400 when the selection names no rented item of the caller, no reason or (booking) no offered date. */
+    private MockResponse check(Call call, Map<String, Object> selection, boolean needsDate) {
         if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in to return products");
         if (selection == null || ids(selection).isEmpty()) return Http.error(400, "NO_PRODUCTS", "Pick the products to return");
         if (!rented(call).keySet().containsAll(ids(selection))) return Http.error(400, "NOT_RETURNABLE", "These products can't be returned");
         if (Http.list(selection.get("enrichments")).isEmpty()) return Http.error(400, "REASON_REQUIRED", "Tell us why you are returning");
-        if (needsAddress && Boolean.TRUE.equals(seed().get("showAddressSelection")) && selection.get("addressId") == null) {
-            return Http.error(400, "ADDRESS_REQUIRED", "Pick the pickup address");
-        }
         if (needsDate) {
             String date = Http.text(selection.get("selectedDate"));
             boolean offered = false;

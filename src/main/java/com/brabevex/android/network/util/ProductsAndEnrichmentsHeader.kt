@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 data class ProductsAndEnrichmentsHeader(
     val products: List<CancelOrderProductHeader>,
-    val enrichments: List<String>,
+    val enrichments: MutableList<String>,
     var addressId: Int? = null
 ) : Serializable

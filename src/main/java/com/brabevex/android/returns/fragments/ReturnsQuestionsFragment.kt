@@ -271,19 +271,18 @@ class ReturnsQuestionsFragment : Fragment() {
     internal fun getDatesAndPerformReturn(
         selectedAnswers: SnapshotStateMap<GenericQuestion, Pair<Set<String>, OthersAnswerString>>
     ) {
-        // Built afresh so repeated submits rebuild the list rather than append to it.
-        val enrichments = ArrayList<String>()
+        // Cleared first so repeated submits rebuild the list rather than append to it.
+        productsAndEnrichmentsHeader.enrichments.clear()
         selectedAnswers.values.forEach { selectedAnswer ->
             selectedAnswer.first.forEach {
-                if (it != "Others") enrichments.add(it)
+                if (it != "Others") productsAndEnrichmentsHeader.enrichments.add(it)
             }
             // An "Others" choice is replaced by the user's typed text. It is placed after that
             // question's other answers.
-            if (selectedAnswer.first.contains("Others")) enrichments.add(
+            if (selectedAnswer.first.contains("Others")) productsAndEnrichmentsHeader.enrichments.add(
                 selectedAnswer.second.string
             )
         }
-        productsAndEnrichmentsHeader = productsAndEnrichmentsHeader.copy(enrichments = enrichments)
         // After this, required questions count as unanswered until reselected, so checkIfEnabled
         // returns false again.
         selectedAnswers.clear()

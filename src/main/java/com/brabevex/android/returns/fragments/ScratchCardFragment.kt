@@ -106,10 +106,10 @@ class ScratchCardFragment : Fragment() {
         return ComposeView(context).apply {
             setContent {
                 // A null flag counts as not scratched.
-                val isScratched = viewModel.isScratched()?.value ?: false
+                val isScratched = viewModel.isScratched.value ?: false
                 ScratchScreen(
                     args,
-                    proceedClick = {
+                    onApplyOfferClick = {
                         val discount =
                             args.scratchCardData?.meta?.postScratchScreenInfo?.scratchCardDetails?.scratchCardText?.discount
                         Events.sendEvent(
@@ -125,7 +125,7 @@ class ScratchCardFragment : Fragment() {
                             DeeplinkUtil.handleDeeplink("brabevex://my/renewals", it)
                         }
                     },
-                    viewReturnsClick = {
+                    onReturnClick = {
                         val discount =
                             args.scratchCardData?.meta?.postScratchScreenInfo?.scratchCardDetails?.scratchCardText?.discount
                         Events.sendEvent(
@@ -141,7 +141,7 @@ class ScratchCardFragment : Fragment() {
                             CancelOrderProductHeader(id = it?.id?.toLong() ?: 0, it?.type ?: "")
                         } ?: listOf()
                         val productsAndEnrichmentsHeader = ProductsAndEnrichmentsHeader(
-                            items = cancelOrderProductHeaders,
+                            products = cancelOrderProductHeaders,
                             enrichments = args.scratchCardData?.userSelectionDetails?.toUserSelection()?.enrichments
                                 ?.toMutableList() ?: mutableListOf()
                         )
@@ -173,13 +173,12 @@ class ScratchCardFragment : Fragment() {
                             }
                         )
                     },
-                    dismissClick = { this@apply.findNavController().navigateUp() },
+                    onBackClick = { this@apply.findNavController().navigateUp() },
                     onScratched = {
-                        val isScratched = viewModel.isScratched()
-                        if (isScratched?.value != true) {
+                        val isScratched = viewModel.isScratched
+                        if (isScratched.value != true) {
                             // The event is sent only on the first scratch. The flag is set
-                            // afterwards, so later scratches don't resend it. If isScratched() is
-                            // null, the event is sent every time and nothing is stored.
+                            // afterwards, so later scratches don't resend it.
                             val discount =
                                 args.scratchCardData?.meta?.postScratchScreenInfo?.scratchCardDetails?.scratchCardText?.discount
                             Events.sendEvent(
@@ -190,9 +189,9 @@ class ScratchCardFragment : Fragment() {
                                 )
                             )
                         }
-                        isScratched?.value = true
+                        isScratched.value = true
                     },
-                    onCopied = {
+                    onCopyCodeClick = {
                         val discount =
                             args.scratchCardData?.meta?.postScratchScreenInfo?.scratchCardDetails?.scratchCardText?.discount
                         Events.sendEvent(
@@ -203,7 +202,7 @@ class ScratchCardFragment : Fragment() {
                             )
                         )
                     },
-                    isScratchedComplete = isScratched,
+                    isScratched = isScratched,
                 )
             }
         }
@@ -455,7 +454,7 @@ fun ScratchScreen(
                                     .fillMaxWidth()
                                     .align(Alignment.CenterHorizontally),
                                 elevation = 0.dp,
-                                enabled = true,
+                                isEnabled = true,
                             )
 
                             Text(
