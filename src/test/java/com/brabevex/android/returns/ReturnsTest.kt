@@ -22,6 +22,9 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.address.AddressActivity
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.tto.TtoCartsResponseDto
+import com.brabevex.android.tto.TtoActivity
+import com.brabevex.android.tto.viewmodel.TtoViewModel
 import com.brabevex.android.network.util.CancelOrderProductHeader
 import com.brabevex.android.network.util.ProductsAndEnrichmentsHeader
 import com.brabevex.android.network.util.ProductsAndEnrichmentsWithDateHeader
@@ -153,5 +156,24 @@ class ReturnsTest {
         }
         assertEquals(400 to "Pick one of the pickup dates", booking.statusCode to booking.message)
         assertEquals(1, products(activity).size) // nothing was booked
+    }
+
+    /** Wanting to own it: the buy-out pitch prices the product; Buy Now hands it to the buy-out cart (TtoActivity) from the return flow. */
+    @Test
+    fun theBuyOutPitchHandsTheProductToTheBuyOutCart() {
+        val (activity, nav) = toReasons()
+        val itemId = products(activity).single().id
+        compose.onNodeWithText("Want to own it instead").performClick()
+        compose.onNodeWithText("Proceed").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsTtoFragment } }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Why return it? Make it yours").assertExists() }.isSuccess }
+        compose.onNodeWithText("BUY NOW").performSemanticsAction(SemanticsActions.OnClick)
+        val intent = StandIn.nextActivity(activity)
+        assertEquals(TtoActivity::class.java.name, intent.component?.className)
+        assertEquals("return_flow", intent.getStringExtra("SOURCE"))
+        assertEquals(listOf(itemId.toInt()), intent.getIntegerArrayListExtra("ITEM_IDS"))
+        val tto = Robolectric.buildActivity(TtoActivity::class.java, intent).setup().get()
+        val cart = StandIn.await { ((ViewModelProvider(tto)[TtoViewModel::class.java].ttoCartsData.value as? UiState.Success<*>)?.data as? TtoCartsResponseDto)?.ttoCartDto }
+        assertEquals(itemId, cart.purchasableCartItems!!.single()!!.id!!.toLong())
     }
 }

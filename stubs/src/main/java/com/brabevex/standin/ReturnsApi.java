@@ -79,7 +79,7 @@ final class ReturnsApi implements Api {
             LocalDate end = tenureEnd(item, (Store.Payment) entry.getValue()[1]);
             if (LocalDate.now().isBefore(end)) early.add(entry.getKey());
             products.add(Http.obj("id", entry.getKey(), "name", product.get("name"), "imageURL", product.get("image"),
-                    "type", "PRODUCT", "tag", "", "price", item.get("monthlyRentalPrice"),
+                    "type", "ITEM", "tag", "", "price", item.get("monthlyRentalPrice"),
                     "expiryDate", Http.obj("displayValue", "Tenure ends " + end.format(DATE), "value", end.toString())));
         }
         Map<String, Object> warning = Http.map(seed().get("earlyReturnWarning"));
@@ -103,12 +103,42 @@ final class ReturnsApi implements Api {
         Map<String, Object> meta = new LinkedHashMap<>();
         meta.put("showAddressSelection", Boolean.TRUE.equals(seed().get("showAddressSelection")));
         meta.put("shouldShowSlotPicker", true);
+        if (step.equals("PHOENIX")) meta.putAll(pitch(call, selection));
         if (step.equals("SCRATCH_CARD")) {
             Map<String, Object> card = Http.map(seed().get("scratchCard"));
             meta.put("preScratchScreenInfo", card.get("preScratchScreenInfo"));
             meta.put("postScratchScreenInfo", card.get("postScratchScreenInfo"));
         }
         return Http.ok(Http.obj("nextStep", step, "userSelectionDetails", selectionView(call, selection), "meta", meta));
+    }
+
+    /**
+     * The buy-out pitch of the chosen items: each priced as the buy-out cart prices it
+     * (postorder.tto: buyOutMonths of its rent less discountPercent), with the buy-out coupons and
+     * the "how it works" steps of returns.pitch.
+     */
+    private Map<String, Object> pitch(Call call, Map<String, Object> selection) {
+        Map<String, Object> tto = Http.map(Http.map(store.seed.get("postorder")).get("tto"));
+        Map<String, Object> seeded = Http.map(seed().get("pitch"));
+        long percent = Http.number(tto.get("discountPercent"));
+        Map<Long, Object[]> rented = rented(call);
+        List<Object> products = new ArrayList<>();
+        for (Long id : ids(selection)) {
+            Map<String, Object> item = (Map<String, Object>) rented.get(id)[0];
+            Map<String, Object> product = Http.map(item.get("product"));
+            long rent = ((Number) Http.map(item.get("monthlyRentalPrice")).get("value")).longValue();
+            long strike = rent * Http.number(tto.get("buyOutMonths")) * Http.number(item.get("quantity"));
+            long off = Math.round(strike * percent / 100.0);
+            products.add(Http.obj("id", id, "product", Http.obj("id", id, "type", "ITEM", "name", product.get("name"), "image", product.get("image")),
+                    "strikePrice", Http.money(strike), "sellingPrice", Http.money(strike - off), "discountValue", Http.money(off),
+                    "discountPercentage", Http.percent(percent)));
+        }
+        return Http.obj("discountPercentage", Http.percent(percent), "newPitchScreenContent", Http.obj(
+                "heading", Http.obj("main", seeded.get("heading")),
+                "howItWorksInfoOverlay", Http.obj("ctaText", "How it works", "data", seeded.get("howItWorks")),
+                "offers", Http.obj("ttoOffers", tto.get("coupons")),
+                "productListing", Http.obj("header", Http.obj("main", "Your products"), "products", products),
+                "ctaOverText", Http.obj("text", seeded.get("ctaOverText"))));
     }
 
     /** ReturnsSummaryDto: the charges, the pickup dates, the selection it was asked for. */
@@ -126,7 +156,7 @@ final class ReturnsApi implements Api {
             long charge = charge(item, (Store.Payment) rented.get(id)[1]);
             total += charge;
             lines.add(Http.obj("description", "Early return: " + product.get("name"), "chargeAmount", Http.money(charge)));
-            products.add(Http.obj("id", id, "type", "PRODUCT", "name", product.get("name"), "imageURL", product.get("image"),
+            products.add(Http.obj("id", id, "type", "ITEM", "name", product.get("name"), "imageURL", product.get("image"),
                     "eventTags", charge > 0 ? List.of("early_return") : List.of(),
                     "settlementDetails", Http.obj("overview", Http.obj("chargeType", "PAYABLE",
                             "description", charge > 0 ? "Early return charge" : "No charge", "chargeAmount", Http.money(charge),
@@ -159,7 +189,7 @@ final class ReturnsApi implements Api {
             Map<String, Object> product = Http.map(item.get("product"));
             long charge = charge(item, (Store.Payment) rented.get(itemId)[1]);
             total += charge;
-            items.add(Http.obj("id", itemId, "name", product.get("name"), "imageURL", product.get("image"), "type", "PRODUCT",
+            items.add(Http.obj("id", itemId, "name", product.get("name"), "imageURL", product.get("image"), "type", "ITEM",
                     "pickupDate", Http.obj("displayValue", date.format(DATE), "value", date.toString()),
                     "settlementDetails", Http.obj("lineItemType", "RETURN", "chargeType", "PAYABLE",
                             "description", charge > 0 ? "Early return charge" : "No charge", "chargeAmount", Http.money(charge),
@@ -205,7 +235,7 @@ final class ReturnsApi implements Api {
         List<Object> products = new ArrayList<>();
         for (Long id : ids(selection)) {
             Map<String, Object> product = Http.map(((Map<String, Object>) rented.get(id)[0]).get("product"));
-            products.add(Http.obj("id", id, "type", "PRODUCT", "name", product.get("name"), "imageURL", product.get("image")));
+            products.add(Http.obj("id", id, "type", "ITEM", "name", product.get("name"), "imageURL", product.get("image")));
         }
         return Http.obj("enrichments", selection.get("enrichments"), "products", products, "addressId", selection.get("addressId"));
     }

@@ -36,7 +36,6 @@ import com.brabevex.android.common.ui.theme.minty3
 import com.brabevex.android.common.ui.theme.minty8
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.common.ui.theme.yellow6
-import com.brabevex.android.common.ui.util.FontScalePreviews
 import com.brabevex.android.ui.theme.AgoraTheme
 
 @Composable
@@ -185,21 +184,6 @@ private fun ProductTile7Prev1() {
             price = "Rs.43,353",
             strikedPrice = "35464",
             discountPercentage = "89%",
-            styleTags = listOf("SDFGSD", "DFGSDF", "FDGERTGEGT"),
-            id = 3L,
-            productId = "54",
-            productListingId = "",
-            productMfpPrice = "77",
-            productMarginalPrice = "",
-            marginalDuration = "",
-            marginalFee = "",
-            selection = 0,
-            serviceIdentifier = "",
-            productGroup = "",
-            productGroupId = "",
-            productSku = "",
-            stats = listOf(),
-            extraData = emptyMap()
         ), onClick = {})
     }
 }
@@ -208,7 +192,7 @@ private fun ProductTile7Prev1() {
  * This preview uses the same data at several font scales, to check that the fixed 92dp height and
  * one-line ellipsis still fit.
  */
-@FontScalePreviews
+@Preview(showBackground = true, fontScale = 1.5f)
 @Composable
 private fun ProductTile7Prev2() {
     AgoraTheme {
@@ -219,21 +203,6 @@ private fun ProductTile7Prev2() {
                 price = "Rs.43,353",
                 strikedPrice = "35464",
                 discountPercentage = "89%",
-                styleTags = listOf("SDFGSD", "DFGSDF", "FDGERTGEGT"),
-                id = 3L,
-                productId = "54",
-                productListingId = "",
-                productMfpPrice = "77",
-                productMarginalPrice = "",
-                marginalDuration = "",
-                marginalFee = "",
-                selection = 0,
-                serviceIdentifier = "",
-                productGroup = "",
-                productGroupId = "",
-                productSku = "",
-                stats = listOf(),
-                extraData = emptyMap()
             ), onClick = {})
     }
 }

@@ -77,7 +77,7 @@ internal fun TtoScreenContent(
         ) {
             TopBarWithUp(
                 title = "Buy what you rent",
-                onBackClick = onBackClick,
+                onUpClick = BackClickAction(onBackClick),
                 modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 20.dp)
             )
             // The heading is skipped only when the heading object is null. A null text still
@@ -167,11 +167,11 @@ internal fun TtoScreenContent(
                 ProductTile7(
                     modifier = Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp),
                     data = ProductTile7Data(
-                        image = it?.product?.image,
-                        discountValue = it?.discountPercentage?.displayValue,
-                        productName = it?.product?.name,
-                        sellingPrice = it?.sellingPrice?.displayValue,
-                        strikePrice = it?.strikePrice?.displayValue
+                        imageUrl = it?.product?.image,
+                        discountPercentage = it?.discountPercentage?.displayValue,
+                        name = it?.product?.name,
+                        price = it?.sellingPrice?.displayValue,
+                        strikedPrice = it?.strikePrice?.displayValue
                     ),
                     onClick = onBuyClick
                 )
@@ -182,11 +182,11 @@ internal fun TtoScreenContent(
         // The bar sits outside the scroll and always renders, even when data is null. Its amount
         // then falls back to null.
         TtoBottomBar(
-            buttonLeftText = "BUY NOW",
-            autoDebitText = "RETURN ITEMS",
-            autoDebitAmount = data?.newPitchScreenContent?.ctaOverText?.text,
-            onLeftButtonClick = onBuyClick,
-            onRightButtonClick = onReturnClick
+            primaryButtonText = "BUY NOW",
+            secondaryButtonText = "RETURN ITEMS",
+            message = data?.newPitchScreenContent?.ctaOverText?.text,
+            onPrimaryClick = BuyButtonClickAction(onBuyClick),
+            onSecondaryClick = ReturnClickAction(onReturnClick)
         )
     }
 }

@@ -141,15 +141,15 @@ internal class ReturnsTtoContent(private val fragment: ReturnsTtoFragment, priva
                 // padding and the 12dp gap leave 156dp each.
                 BlueShadowButton(
                     "RETURN PRODUCTS",
-                    ReturnProductsAction(view),
+                    ReturnsTtoPopBackStackAction(view),
                     modifier = Modifier.weight(1f)
                 )
                 Spacer(Modifier.width(12.dp))
                 BlueShadowButton(
                     "BUY NOW",
-                    BuyNowAction(view, fragment),
+                    ReturnsTtoNavigateAction(view, fragment),
                     modifier = Modifier.weight(1f),
-                    isPrimary = true
+                    isFilled = true
                 )
             }
             // This fixed gap keeps the buttons off the bottom edge, regardless of the weighted

@@ -1,5 +1,20 @@
 package com.brabevex.android.returns.fragments
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.brabevex.android.returns.components.TtoScreenContent
+import com.brabevex.android.returns.components.TtoScreenSheetContent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +51,7 @@ const val COMPOSITE_ITEM_IDS = "COMPOSITE_ITEM_IDS"
  * back through the "PHOENIX" key on the previous back stack entry.
  */
 class ReturnsTtoFragment : Fragment() {
-    private val args: ReturnsTtoFragmentArgs by navArgs()
+    internal val args: ReturnsTtoFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,11 +96,6 @@ class ReturnsTtoFragment : Fragment() {
                     if (showNewTto) {
                         TtoPitchScreenContainer(
                             data = args.ttoData,
-                            configHandler = remember {
-                                TtoPitchScreenConfigurationHandler(
-                                    RemoteConfig.ttoPberConfig.pitchScreenConfig
-                                )
-                            },
                             returnsAction = {
                                 view.findNavController().previousBackStackEntry?.savedStateHandle?.set("PHOENIX", true)
                                 view.findNavController().popBackStack()
@@ -122,21 +132,7 @@ class ReturnsTtoFragment : Fragment() {
                             },
                         )
                     } else {
-                        ReturnsTtoScreen(
-                            data = args.ttoData,
-                            configHandler = remember {
-                                // Kept across recompositions like the new screen's handler.
-                                TtoConfigurationHandler(RemoteConfig.ttoPberConfig)
-                            },
-                            onClickBack = {
-                                view.findNavController().popBackStack()
-                            },
-                            navigateToTtoScreen = {
-                                view.context?.let {
-                                    navigateToTtoScreen(args.ttoData, it)
-                                }
-                            },
-                        )
+                        ReturnsTtoContent(this@ReturnsTtoFragment, view).Content()
                     }
                 }
             }
@@ -178,5 +174,57 @@ class ReturnsTtoFragment : Fragment() {
         fun newInstance(): ReturnsTtoFragment {
             return ReturnsTtoFragment()
         }
+    }
+}
+
+/**
+ * A full-size column on the given background.
+ */
+@Composable
+internal fun VerticalLayout(backgroundColor: Color, content: @Composable ColumnScope.() -> Unit) {
+    Column(modifier = Modifier.fillMaxSize().background(backgroundColor), content = content)
+}
+
+/**
+ * The buy-out pitch: the products with their buy-out prices and offers, Buy Now and Return Items,
+ * and a "how it works" sheet.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun TtoPitchScreenContainer(
+    data: ReturnsNextStepDto?,
+    returnsAction: () -> Unit,
+    navigateToTto: () -> Unit,
+    onClickBack: () -> Unit,
+    onClickHowItWorks: () -> Unit,
+) {
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+    val coroutineScope = rememberCoroutineScope()
+    ModalBottomSheetLayout(
+        sheetState = sheetState,
+        sheetContent = {
+            val columnScope = this
+            with(TtoScreenSheetContent(data?.meta, coroutineScope, sheetState)) { columnScope.invoke() }
+        },
+    ) {
+        TtoScreenContent(
+            scrollState = rememberScrollState(),
+            data = data?.meta,
+            onBuyClick = navigateToTto,
+            onReturnClick = returnsAction,
+            onBackClick = onClickBack,
+            coroutineScope = coroutineScope,
+            onHowItWorksClick = onClickHowItWorks,
+            sheetState = sheetState,
+        )
+    }
+}
+
+/**
+ * Know More on the older pitch: logged as the newer pitch's "how it works".
+ */
+internal class KnowMoreAction(private val view: ComposeView, private val fragment: ReturnsTtoFragment) : () -> Unit {
+    override fun invoke() {
+        Events.sendEvent(view.context, "TTO Pitch", "TTO - Pitch Screen How it works clicked ", hashMapOf())
     }
 }
