@@ -20,6 +20,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.address.AddressActivity
+import com.brabevex.android.myorders.MyOrdersActivity
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.tto.TtoCartsResponseDto
@@ -106,6 +107,8 @@ class ReturnsTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsConfirmationFragment } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Return Order Placed!").assertExists() }.isSuccess }
         compose.onNodeWithText("Return ID: RET", substring = true).assertExists()
+        compose.onNodeWithText("MY ORDERS").performClick()
+        assertEquals(MyOrdersActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
 
         // booked: the product leaves the returnable list
         val after = runBlocking { Furlink.returnsNetworkDataSource.returnProduct() }.data!!
