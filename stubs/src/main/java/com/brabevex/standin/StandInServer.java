@@ -56,6 +56,7 @@ public final class StandInServer {
         apis.add(0, new PostOrderApi(store, catalogue));
         apis.add(new ServiceApi(store));
         apis.add(new RenewalsApi(store));
+        apis.add(new ReturnsApi(store));
         server.setDispatcher(new Backend(store, apis));
     }
 
