@@ -159,6 +159,15 @@ class RenewalsTest {
         }
     }
 
+    /** Presses Proceed until the pitch opens: a tap can be lost while the summary's bottom bar is laid out again. */
+    private fun proceedTo(activity: RenewalsActivity, pitch: Int) {
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await {
+            if (nav.currentDestination?.id == R.id.renewalSummaryFragment) compose.onNodeWithText("Proceed").performClick()
+            runCatching { StandIn.await(5) { nav.currentDestination?.id?.takeIf { it == pitch } } }.getOrNull()
+        }
+    }
+
     /** The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
     private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
@@ -177,9 +186,7 @@ class RenewalsTest {
     @Test
     fun upsellAPitchesAutopayBeforeThePayment() = withRemote("renewals_autopay_android", "variantA_renewals_autopay") {
         val (activity, viewModel) = openSummary()
-        compose.onNodeWithText("Proceed").performClick()
-        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
-        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } }
+        proceedTo(activity, R.id.autoPayUpsellFragment)
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "Set up autopay")
     }
@@ -196,9 +203,7 @@ class RenewalsTest {
         compose.onNodeWithText("Know More").performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
         compose.onNodeWithText("OK, UNDERSTOOD").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("Proceed").performClick()
-        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
-        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
+        proceedTo(activity, R.id.autoPayUpsellFragmentV2)
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "START AUTOPAY")
     }
