@@ -1,7 +1,9 @@
 package com.brabevex.android.renewals
 
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isToggleable
@@ -23,11 +25,13 @@ import com.brabevex.android.renewals.mapper.toRenewalCreateSummaryProduct
 import com.brabevex.android.renewals.viewmodel.RenewalViewModel
 import com.brabevex.android.ui.UiState
 import com.brabevex.vittie.PaymentModule
+import com.brabevex.vittie.domain.util.PaymentOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -87,9 +91,9 @@ class RenewalsTest {
         assertEquals("6 months left", after.remainingTenureLabel)
     }
 
-    /** Opens renewals for a new user who rents product 101 for 3 months, picks it and waits for its summary. */
-    private fun openSummary(): Pair<RenewalsActivity, RenewalViewModel> {
-        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+    /** Opens renewals for a new user who rents the product (101 has 5 in stock: one per test) for 3 months, picks it and waits for its summary. */
+    private fun openSummary(productId: Int = 101): Pair<RenewalsActivity, RenewalViewModel> {
+        PostOrderFixture.userWithOrder(app, productId, tenure = 3)
         val activity = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
         val viewModel = ViewModelProvider(activity)[RenewalViewModel::class.java]
         val name = StandIn.await { (viewModel.renewalProductsData.value as? UiState.Success)?.data?.products }.renewableProducts!!.single()!!.name!!
@@ -201,6 +205,29 @@ class RenewalsTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "START AUTOPAY")
+    }
+
+    /**
+     * With the summary's autopay switch on (variantB), the renewal's payment screen is in the renewals
+     * autopay flow: its card's know-more opens the consent sheet with the server's content, whose
+     * "switch to manual" turns the screen to the regular options.
+     */
+    @Test
+    fun aRenewalOnAutopayOpensTheConsentSheetOnThePaymentScreen() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
+        val (activity, viewModel) = openSummary(104)
+        compose.onNode(isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performClick()
+        StandIn.await { viewModel.hasSelectedAutopay.value?.takeIf { it } }
+        compose.onNodeWithText("Proceed").performClick()
+        StandIn.await { viewModel.paymentId.value }
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, StandIn.nextActivity(activity)).setup().get()
+        StandIn.await { payment.viewModel.paymentInfo.value }
+        assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, payment.viewModel.paymentOptionToDisplay.value)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("What autopay means").assertExists() }.isSuccess }
+        compose.onNodeWithText("What autopay means").performClick()
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Your renewal on autopay").assertExists() }.isSuccess }
+        compose.onNodeWithText("Pay manually instead").performSemanticsAction(SemanticsActions.OnClick)
+        StandIn.await { payment.viewModel.paymentOptionToDisplay.value?.takeIf { it == PaymentOptions.PAYMENT_OPTIONS } }
+        assertFalse(PaymentModule.getIsAutopayPayment())
     }
 
     /**

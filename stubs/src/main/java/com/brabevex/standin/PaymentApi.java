@@ -70,7 +70,11 @@ final class PaymentApi implements Api {
         return attempts.computeIfAbsent(payment.id, k -> new Attempt());
     }
 
-    /** PaymentInfoDto: the payment, its options (regular and, for rent carts offered autopay, autopay), the summary. */
+    /**
+     * PaymentInfoDto: the payment, its options (regular and, for rent carts offered autopay, autopay), the summary.
+     * A renewal payment (its cart's "renewal", RenewalsApi) takes the renewals autopay flow: eligibility and
+     * selection as its summary chose, the widgets from renewals.paymentAutopay.
+     */
     private MockResponse config(Call call) {
         Store.Payment payment = payment(call, call.query("identifier"));
         if (payment == null) return Http.error(404, "PAYMENT_NOT_FOUND", "Payment " + call.query("identifier") + " not found");
@@ -79,10 +83,13 @@ final class PaymentApi implements Api {
         Map<String, Object> user = call.user == null ? Map.of() : call.user;
         Store.Cart cart = store.carts.get(payment.owner);
         boolean rent = !Http.list(Http.map(payment.cart.get("rentCart")).get("rentalCartItems")).isEmpty();
-        boolean autopayEligible = rent && cart != null && Boolean.TRUE.equals(cart.autopaySelected);
+        Map<String, Object> renewal = Http.map(payment.cart.get("renewal"));
+        boolean autopayEligible = renewal != null ? Boolean.TRUE.equals(renewal.get("isEligibleForAutopay"))
+                : rent && cart != null && Boolean.TRUE.equals(cart.autopaySelected);
 
         Map<String, Object> autopay = Http.obj("isEligible", autopayEligible,
-                "isSelected", autopayEligible && Boolean.TRUE.equals(cart.autopaySelected), "uiFlow", "newOrder",
+                "isSelected", autopayEligible && Boolean.TRUE.equals(renewal != null ? renewal.get("isAutopaySelected") : cart.autopaySelected),
+                "uiFlow", renewal != null ? "renewals" : "newOrder",
                 "maxMandateAmount", payment.amount * 2);
         Map<String, Object> details = new java.util.LinkedHashMap<>();
         details.put("id", payment.id);
@@ -148,6 +155,9 @@ final class PaymentApi implements Api {
                 "isViewMoreVisible", true, "footerTexts", List.of());
         Map<String, Object> info = Http.obj("payment", details, "paymentMethods", methods, "paymentSummary", summary);
         if (autopayMethods != null) info.put("autopayPaymentMethods", autopayMethods);
+        if (renewal != null) {
+            info.put("uiConfigurations", Http.obj("autopay", Http.obj("renewals", Http.map(store.seed.get("renewals")).get("paymentAutopay"))));
+        }
         return Http.ok(info);
     }
 

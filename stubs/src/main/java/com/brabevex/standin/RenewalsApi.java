@@ -15,8 +15,9 @@ import okhttp3.mockwebserver.MockResponse;
  * valueAddedServices}) at the chosen tenure's rent plus the services picked; PUT
  * v1/products/applyCoupon and DELETE v1/products/removeCoupon apply the coupons of renewals.coupons
  * (an unknown code is a 400) and answer the summary; POST v1/products/renewal-payment makes a
- * payment for the summary, and once it is confirmed (StandInServer.confirmPayment) each item's
- * tenure grows by the months renewed; GET v1/payments/{id}/renewal-summary answers its status;
+ * payment for the summary, its cart's "renewal" holding the summary's autopay eligibility and the
+ * body's isAutopaySelected (PaymentApi answers its config in the renewals autopay flow), and once
+ * it is confirmed (StandInServer.confirmPayment) each item's tenure grows by the months renewed; GET v1/payments/{id}/renewal-summary answers its status;
  * GET v1/payments/autopay-screen-content the autopay pitch (renewals.autopayScreen).
  */
 final class RenewalsApi implements Api {
@@ -215,9 +216,10 @@ final class RenewalsApi implements Api {
         return summary(call);
     }
 
-    /** Body RenewalCreateSummaryBody: a payment (RenewalsTransactionResponse {id}) for the summary of its products. */
+    /** Body RenewalCreateSummaryBody: a payment (RenewalsTransactionResponse {id}) for the summary of its products and autopay choice. */
     private MockResponse pay(Call call) {
-        List<Map<String, Object>> items = items(call, call.body());
+        Map<String, Object> body = call.body();
+        List<Map<String, Object>> items = items(call, body);
         if (items == null) return Http.error(400, "NOT_RENEWABLE", "Only your rented products can be renewed");
         if (items.isEmpty()) return Http.error(400, "NOTHING_SELECTED", "Select the products to renew");
         long amount = 0;
@@ -225,7 +227,8 @@ final class RenewalsApi implements Api {
         Map<String, Object> coupon = coupon(call.owner);
         if (coupon != null) amount -= Offers.discount(coupon, amount);
         Map<String, Object> cart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
-                "buyCart", Http.obj("buyCartItems", new ArrayList<>()));
+                "buyCart", Http.obj("buyCartItems", new ArrayList<>()),
+                "renewal", Http.obj("isEligibleForAutopay", true, "isAutopaySelected", Boolean.TRUE.equals(body.get("isAutopaySelected"))));
         Store.Payment payment = new Store.Payment(store.nextId("payment"), call.owner, -1, cart, amount, new java.util.LinkedHashSet<>());
         store.payments.put(payment.id, payment);
         renewals.put(payment.id, items);
