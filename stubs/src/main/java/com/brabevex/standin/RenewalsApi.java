@@ -18,7 +18,8 @@ import okhttp3.mockwebserver.MockResponse;
  * payment for the summary, its cart's "renewal" holding the summary's autopay eligibility and the
  * body's isAutopaySelected (PaymentApi answers its config in the renewals autopay flow), and once
  * it is confirmed (StandInServer.confirmPayment) each item's tenure grows by the months renewed;
- * GET v1/payments/{id}/renewal-summary answers its status; GET v1/payments/autopay-screen-content the autopay pitch (renewals.autopayScreen).
+ * GET v1/payments/{id}/renewal-summary answers its status; GET v1/payments/autopay-screen-content
+ * the autopay pitch (renewals.autopayScreen).
  */
 final class RenewalsApi implements Api {
 
