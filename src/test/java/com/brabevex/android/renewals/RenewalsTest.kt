@@ -38,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,9 +74,14 @@ class RenewalsTest {
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
 
         compose.onNodeWithText("Get order updates on", substring = true).performClick()
-        compose.onNodeWithText("Proceed").performClick()
-        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
-        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        // Proceed saves the consent and creates the payment; the payment screen opens only when the consent is no longer
+        // loading, so a Proceed that beat the consent is pressed again, as a user would.
+        val launched = StandIn.await {
+            runCatching { compose.onNodeWithText("Proceed").performClick() }
+            runCatching { StandIn.await(5) { shadowOf(activity).nextStartedActivity } }.getOrNull()
+        }
+        assertEquals(PaymentActivity::class.java.name, launched.component?.className)
+        val paymentId = viewModel.paymentId.value.toString()
         StandIn.await { app.appState.user.value?.whatsappConsentStatus?.takeIf { it } }
 
         // the gateway's answer: paid at the server, then reported as the payment screen does
@@ -91,7 +97,7 @@ class RenewalsTest {
         assertEquals("6 months left", after.remainingTenureLabel)
     }
 
-    /** Opens renewals for a new user who rents the product (101 has 5 in stock: one per test) for 3 months, picks it and waits for its summary. */
+    /** Opens renewals for a new user who rents the product for 3 months (each order takes one from its stock, and a sold-out product renews no more), picks it and waits for its summary. */
     private fun openSummary(productId: Int = 101): Pair<RenewalsActivity, RenewalViewModel> {
         PostOrderFixture.userWithOrder(app, productId, tenure = 3)
         val activity = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
@@ -163,15 +169,6 @@ class RenewalsTest {
         }
     }
 
-    /** Presses Proceed until the pitch opens: a tap can be lost while the summary's bottom bar is laid out again. */
-    private fun proceedTo(activity: RenewalsActivity, pitch: Int) {
-        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
-        StandIn.await {
-            if (nav.currentDestination?.id == R.id.renewalSummaryFragment) compose.onNodeWithText("Proceed").performClick()
-            runCatching { StandIn.await(5) { nav.currentDestination?.id?.takeIf { it == pitch } } }.getOrNull()
-        }
-    }
-
     /** The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
     private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
@@ -189,8 +186,10 @@ class RenewalsTest {
     /** Autopay upsell A (variantA): Proceed opens the pitch for an eligible renewal; accepting it pays and shows the status. */
     @Test
     fun upsellAPitchesAutopayBeforeThePayment() = withRemote("renewals_autopay_android", "variantA_renewals_autopay") {
-        val (activity, viewModel) = openSummary()
-        proceedTo(activity, R.id.autoPayUpsellFragment)
+        val (activity, viewModel) = openSummary(105)
+        compose.onNodeWithText("Proceed").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "Set up autopay")
     }
@@ -201,13 +200,15 @@ class RenewalsTest {
      */
     @Test
     fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
-        val (activity, viewModel) = openSummary()
-        compose.onNodeWithText("Enable autopay").assertExists()
+        val (activity, viewModel) = openSummary(104)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
         // its Know More opens the know-more sheet, whose OK closes it
         compose.onNodeWithText("Know More").performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
         compose.onNodeWithText("OK, UNDERSTOOD").performSemanticsAction(SemanticsActions.OnClick)
-        proceedTo(activity, R.id.autoPayUpsellFragmentV2)
+        compose.onNodeWithText("Proceed").performClick()
+        val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "START AUTOPAY")
     }
