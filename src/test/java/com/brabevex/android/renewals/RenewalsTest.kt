@@ -169,12 +169,13 @@ class RenewalsTest {
         }
     }
 
-    /** The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
+    /** Buttons after a sheet are pressed through their click actions (a sheet left open takes the touches).
+     * The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
     private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(cta).assertExists() }.isSuccess }
         assertNull(viewModel.paymentId.value)
-        compose.onNodeWithText(cta).performClick()
+        compose.onNodeWithText(cta).performSemanticsAction(SemanticsActions.OnClick)
         val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
         assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
         assertTrue(StandIn.server.confirmPayment(paymentId))
@@ -187,7 +188,7 @@ class RenewalsTest {
     @Test
     fun upsellAPitchesAutopayBeforeThePayment() = withRemote("renewals_autopay_android", "variantA_renewals_autopay") {
         val (activity, viewModel) = openSummary(105)
-        compose.onNodeWithText("Proceed").performClick()
+        compose.onNodeWithText("Proceed").performSemanticsAction(SemanticsActions.OnClick)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
@@ -206,7 +207,7 @@ class RenewalsTest {
         compose.onNodeWithText("Know More").performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
         compose.onNodeWithText("OK, UNDERSTOOD").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("Proceed").performClick()
+        compose.onNodeWithText("Proceed").performSemanticsAction(SemanticsActions.OnClick)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
@@ -221,7 +222,9 @@ class RenewalsTest {
     @Test
     fun aRenewalOnAutopayOpensTheConsentSheetOnThePaymentScreen() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary(104)
-        compose.onNode(isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch)).performClick()
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
+        compose.onNode(isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch))
+            .performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { viewModel.hasSelectedAutopay.value?.takeIf { it } }
         compose.onNodeWithText("Proceed").performClick()
         StandIn.await { viewModel.paymentId.value }
