@@ -36,19 +36,19 @@ import okhttp3.RequestBody
  */
 class CatalogueViewModel : ViewModel() {
 
-    private var viewModelJob = Job()
+    internal var viewModelJob = Job()
     /**
      * Search runs under its own Job, separate from the Job behind every other call here.
      */
     private var searchJob = Job()
-    private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+    internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     private var searchCoroutineScope = CoroutineScope(searchJob + Dispatchers.IO)
 
     internal val _catalogueData = MutableLiveData<UiState<CatalogueDto>>()
     val catalogueData: LiveData<UiState<CatalogueDto>>
         get() = _catalogueData
 
-    private val _productData = MutableLiveData<UiState<PdpResponse>>()
+    internal val _productData = MutableLiveData<UiState<PdpResponse>>()
     val productData: LiveData<UiState<PdpResponse>>
         get() = _productData
 
@@ -56,23 +56,23 @@ class CatalogueViewModel : ViewModel() {
     val errorMessage: LiveData<String>
         get() = _errorMessage
 
-    private val _addToCartResponse = MutableLiveData<UiState<CartResponse>>()
+    internal val _addToCartResponse = MutableLiveData<UiState<CartResponse>>()
     val addToCartResponse: LiveData<UiState<CartResponse>>
         get() = _addToCartResponse
 
-    private val _getCartResponse = MutableLiveData<UiState<CartResponse>>()
+    internal val _getCartResponse = MutableLiveData<UiState<CartResponse>>()
     val getCartResponse: LiveData<UiState<CartResponse>>
         get() = _getCartResponse
 
-    private val _searchResult = MutableLiveData<UiState<Map<String, ProductDto>>>()
+    internal val _searchResult = MutableLiveData<UiState<Map<String, ProductDto>>>()
     val searchResult: LiveData<UiState<Map<String, ProductDto>>>
         get() = _searchResult
 
-    private val _deleteCartResponse = MutableLiveData<UiState<DeleteCartResponse>>()
+    internal val _deleteCartResponse = MutableLiveData<UiState<DeleteCartResponse>>()
     val deleteCartResponse: LiveData<UiState<DeleteCartResponse>>
         get() = _deleteCartResponse
 
-    private val _addressResponse = MutableLiveData<UiState<AddressDataDto>>()
+    internal val _addressResponse = MutableLiveData<UiState<AddressDataDto>>()
     val addressResponse: LiveData<UiState<AddressDataDto>>
         get() = _addressResponse
 
@@ -80,7 +80,7 @@ class CatalogueViewModel : ViewModel() {
     val putUserData: LiveData<UiState<UserResponse>>
         get() = _putUserData
 
-    private val _modifySubscriptionData = MutableLiveData<UiState<Any>>()
+    internal val _modifySubscriptionData = MutableLiveData<UiState<Any>>()
     val modifySubscriptionData: LiveData<UiState<Any>>
         get() = _modifySubscriptionData
 
@@ -88,7 +88,7 @@ class CatalogueViewModel : ViewModel() {
     val shouldRefreshData: LiveData<Boolean>
         get() = _shouldRefreshData
 
-    private val _logout = MutableLiveData<UiState<GhostUserDto>>()
+    internal val _logout = MutableLiveData<UiState<GhostUserDto>>()
     val logout: LiveData<UiState<GhostUserDto>>
         get() = _logout
 
@@ -390,7 +390,7 @@ class CatalogueViewModel : ViewModel() {
     }
 
     companion object{
-        private const val TAG = "CatalogueViewModel"
+        internal const val TAG = "CatalogueViewModel"
     }
 
 }

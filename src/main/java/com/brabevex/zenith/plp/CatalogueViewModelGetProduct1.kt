@@ -11,7 +11,7 @@ internal class CatalogueViewModelGetProduct1(
     private val cityId: String,
     private val pincode: String,
     private val viewModel: CatalogueViewModel
-) : SuspendFunction0<Unit> {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Fetches the product for this city and pincode. A SUCCESS with null data, or any status
         // other than SUCCESS or ERROR, posts nothing.
@@ -23,7 +23,7 @@ internal class CatalogueViewModelGetProduct1(
                 response.status == Status.ERROR ->
                     viewModel._catalogueData.postValue(
                         UiState.Error(
-                            statusCode = response.statusCode,
+                            code = response.statusCode,
                             message = response.message
                         )
                     ).also {

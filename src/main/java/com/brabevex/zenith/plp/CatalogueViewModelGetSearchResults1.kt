@@ -11,7 +11,7 @@ internal class CatalogueViewModelGetSearchResults1(
     private val pincode: String,
     private val query: String,
     private val viewModel: CatalogueViewModel
-) : SuspendFunction0<Unit> {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Same handling as the product lookup: SUCCESS needs non-null data, and other statuses
         // leave _searchResult unchanged.
@@ -23,7 +23,7 @@ internal class CatalogueViewModelGetSearchResults1(
                 response.status == Status.ERROR ->
                     viewModel._searchResult.postValue(
                         UiState.Error(
-                            statusCode = response.statusCode,
+                            code = response.statusCode,
                             message = response.message,
                         )
                     ).also {

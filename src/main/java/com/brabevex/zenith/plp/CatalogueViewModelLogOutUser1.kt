@@ -7,7 +7,7 @@ import com.brabevex.zenith.ui.UiState
 internal class CatalogueViewModelLogOutUser1(
     private val ds: HomeDataSource,
     private val viewModel: CatalogueViewModel
-) : SuspendFunction0<Unit> {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         with(ds.logoutUser()) {
             when {
@@ -19,7 +19,7 @@ internal class CatalogueViewModelLogOutUser1(
                 status == Status.ERROR ->
                     viewModel._logout.postValue(
                         UiState.Error(
-                            statusCode = statusCode,
+                            code = statusCode,
                             message = message,
                         )
                     )

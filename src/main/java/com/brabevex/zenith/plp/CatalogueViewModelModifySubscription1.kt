@@ -17,7 +17,7 @@ internal class CatalogueViewModelModifySubscription1(
     private val onSuccess: () -> Unit,
     
     private val onError: (String) -> Unit
-) : SuspendFunction0<Unit> {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // The plan id is passed as a string, and the body is a JSON object holding only
         // deliveryAddressId, e.g. {"deliveryAddressId": 42}.
@@ -44,7 +44,7 @@ internal class CatalogueViewModelModifySubscription1(
 
                     viewModel._modifySubscriptionData.postValue(
                         UiState.Error(
-                            statusCode = modifySubscriptionResponse.statusCode,
+                            code = modifySubscriptionResponse.statusCode,
                             message = modifySubscriptionResponse.message
                         )
                     )

@@ -7,7 +7,7 @@ import com.brabevex.zenith.ui.UiState
 internal class CatalogueViewModelPutUser11(
     private val onSuccess: (UiState<UserResponse>) -> Unit,
     private val response: DataWrapper<UserResponse>
-) : SuspendFunction0<Unit> {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Wraps data as Success without checking the response status or whether data is null.
         onSuccess(UiState.Success(response.data))

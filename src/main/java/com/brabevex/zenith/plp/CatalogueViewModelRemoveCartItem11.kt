@@ -6,9 +6,9 @@ import com.brabevex.android.zenith.network.catalogue.DeleteCartResponse
 internal class CatalogueViewModelRemoveCartItem11(
     private val onSuccess: (DeleteCartResponse) -> Unit,
     private val response: DataWrapper<DeleteCartResponse>
-) : SuspendFunction0<Unit> {
+) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Passes data through unchecked; the status is not inspected here.
-        onSuccess(response.data)
+        onSuccess(response.data!!)
     }
 }

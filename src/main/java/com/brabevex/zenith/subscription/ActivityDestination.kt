@@ -1,7 +1,7 @@
 package com.brabevex.zenith.subscription
 
 import android.app.Activity
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.brabevex.zenith.subscription.activity.ActivityRoute
@@ -11,12 +11,13 @@ internal class ActivityDestination(
     private val onNavigate: (SubscriptionDirection, Any?) -> Unit,
     private val navController: NavHostController,
     private val activity: Activity,
-) : (NavBackStackEntry, Composer, Int) -> Unit {
+) {
     /**
-     * Each call builds new reschedule and back callbacks. The back stack entry, composer and p2
-     * are unused.
+     * Each call builds new reschedule and back callbacks. The back stack entry
+     * is unused.
      */
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, p2: Int) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         ActivityRoute(
             viewModel,
             onNavigate,

@@ -19,8 +19,8 @@ internal class LogOutUserBlock(
         } else if (dataWrapper.status == Status.ERROR) {
             viewModel._logout.postValue(
                 UiState.Error(
-                    statusCode = dataWrapper.statusCode,
-                    errorMessage = dataWrapper.message
+                    code = dataWrapper.statusCode,
+                    message = dataWrapper.message
                 )
             )
         }

@@ -1,7 +1,7 @@
 package com.brabevex.zenith.subscription
 
 import android.app.Activity
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.brabevex.zenith.subscription.main.OrderDetailsScreen
@@ -11,8 +11,9 @@ internal class OrderDetailsDestination(
     private val onNavigate: (SubscriptionDirection, Any?) -> Unit,
     private val navController: NavHostController,
     private val activity: Activity
-) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, p2: Int) {
+) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // The id arrives as a string argument. A missing id or missing arguments bundle becomes 0.
         val orderId = backStackEntry.arguments?.getString("id")?.toInt() ?: 0
         // Zero means there is no order, so nothing is drawn for this entry.

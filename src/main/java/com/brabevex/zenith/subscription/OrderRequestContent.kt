@@ -25,17 +25,17 @@ internal class OrderRequestContent(
             OrderRequestScreen(
                 viewModel = viewModel,
                 onNavigate = onNavigate,
-                onBack = {
+                onBackClick = {
                     onBack(
                         navController = navController,
                         activity = activity,
                     )
                 },
                 planId = planId,
-                openOrderDetails = { orderId ->
+                onDetailsClick = { orderId ->
                     navController.navigate("${SubscriptionNav.ROUTE_ORDERS_DETAILS.value}/$orderId")
                 },
-                openOrderCancelSuccess = {
+                onCancellationSuccess = {
                     navController.navigate(SubscriptionNav.ROUTE_ORDER_CANCEL_SUCCESS.value)
                 },
             )

@@ -1,7 +1,7 @@
 package com.brabevex.zenith.subscription
 
 import android.app.Activity
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.brabevex.zenith.subscription.main.OrderRequestScreen
@@ -11,18 +11,19 @@ internal class OrderRequestDestination(
     private val onNavigate: (SubscriptionDirection, Any?) -> Unit,
     private val navController: NavHostController,
     private val activity: Activity
-) : (NavBackStackEntry, Composer, Int) -> Unit {
+) {
     /**
-     * The back stack entry, composer and p2 are unused. onNavigate and null are passed by
+     * The back stack entry is unused. onNavigate and null are passed by
      * position, so they must stay in OrderRequestScreen's parameter order.
      */
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, p2: Int) =
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) =
         OrderRequestScreen(
             viewModel = viewModel,
             onNavigate,
-            onBack = OrderRequestOnBack(navController, activity),
+            onBackClick = OrderDetailsOnBack(navController, activity),
             null,
-            onSelectOrder = OrderRequestOnSelect(navController),
-            onRedirect = NavigateToOrderCancelSuccess(navController)
+            onDetailsClick = OrderDetailsOpen(navController),
+            onCancellationSuccess = NavigateToOrderCancelSuccess(navController)
         )
 }

@@ -15,6 +15,6 @@ internal class OrderSuccessContent(
         val goHome = remember(onNavigate) {
             { onNavigate(SubscriptionDirection.HOME, null) }
         }
-        OrderRequestSuccessScreen(onHomeClick = goHome)
+        OrderRequestSuccessScreen(onCtaClick = goHome)
     }
 }

@@ -8,7 +8,7 @@ import com.brabevex.zenith.subscription.manage.SubscriptionProductDetailRoute
 
 internal class ProductDetailEntry(
     private val viewModel: SubscriptionViewModel,
-    private val onNavigate: (SubscriptionDirection, Any) -> Unit,
+    private val onNavigate: (SubscriptionDirection, Any?) -> Unit,
     private val navController: NavHostController,
     private val activity: Activity,
 ) {
@@ -18,7 +18,7 @@ internal class ProductDetailEntry(
         // directions go through onNavigate, which is passed through unchanged.
         SubscriptionProductDetailRoute(
             viewModel = viewModel,
-            onNavigateToCancelSuccess = OrderCancelSuccessAction(navController),
+            onProductCancelSuccess = OrderCancelSuccessAction(navController),
             onNavigate = onNavigate,
             onBack = ProductDetailBackAction(navController, activity),
         )

@@ -14,7 +14,7 @@ internal class RescheduleBlock(
         // A visitId that is not numeric becomes -1 and is still sent rather than failing here.
         val response = source.reschedule(
             visitId = visitId.toIntOrNull() ?: -1,
-            scheduledDateTime = date
+            selectedDate = date
         )
         // Unlike the cancellation block, success posts even when data is null.
         if (response.status == Status.SUCCESS) {

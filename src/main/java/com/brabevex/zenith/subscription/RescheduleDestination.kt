@@ -1,7 +1,7 @@
 package com.brabevex.zenith.subscription
 
 import android.app.Activity
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.brabevex.zenith.subscription.reschedule.RescheduleRoute
@@ -11,8 +11,9 @@ internal class RescheduleDestination(
     private val onNavigate: (SubscriptionDirection, Any?) -> Unit,
     private val navController: NavHostController,
     private val activity: Activity
-) : (NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(backStackEntry: NavBackStackEntry, composer: Composer, p2: Int) {
+) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // Reads the visitId path argument. When it is missing, an empty id is passed on instead of
         // null.
         val rescheduleId: String = backStackEntry.arguments?.getString("visitId").orEmpty()

@@ -25,7 +25,7 @@ internal class ReturnSelectionContent(
         // null value is passed through as it is.
         ReturnSelectionRoute(
             viewModel = viewModel,
-            productItem = selectedProductState.value,
+            selectedReturnProduct = selectedProductState.value,
             onNavigate = onNavigate,
             onBack = {
                 onBack(

@@ -229,8 +229,8 @@ private fun doesStartDestinationHaveArgs(startDestination: String): Boolean {
  * popBackStack returns false when there is nothing left to pop. Back from the root destination
  * therefore closes the activity instead of leaving an empty host.
  */
-private fun onBack(navController: NavHostController, activity: Activity) {
+internal fun onBack(navController: NavHostController, activity: Activity?) {
     if (!navController.popBackStack()) {
-        activity.finish()
+        activity?.finish()
     }
 }

@@ -49,10 +49,10 @@ class SubscriptionViewModel : ViewModel() {
     internal val _orderRequestsData = MutableLiveData<UiState<OrdersRequestsResponse>>()
     internal val _activities = MutableLiveData<UiState<VisitsResponse>>()
     internal val _slots = MutableLiveData<UiState<SlotsResponse>>()
-    private val _rescheduleRequest = MutableLiveData<UiState<RescheduleRequestResponse>>()
+    internal val _rescheduleRequest = MutableLiveData<UiState<RescheduleRequestResponse>>()
     private val _currentSlot = MutableLiveData<SlotDto?>()
     internal val _cancellationScreenData = MutableLiveData<UiState<CancellationScreenResponse>>()
-    private val _postCancellationResponse = MutableLiveData<UiState<PostCancellationResponse>>()
+    internal val _postCancellationResponse = MutableLiveData<UiState<PostCancellationResponse>>()
     private val _productDetailData = MutableLiveData<SubscriptionProductDetailScreenData>()
     internal val _renewalPlansData = MutableLiveData<UiState<List<RenewalPlansDto>>>()
     internal val _deliveryAddress = MutableLiveData<SubscriptionAddressResponse>()
@@ -61,15 +61,15 @@ class SubscriptionViewModel : ViewModel() {
     internal val _cancelOrderRequestData = MutableLiveData<UiState<Boolean>>()
     private val _abortCancellationResponse = MutableLiveData<UiState<AbortCancellationResponse>>()
     private val _productsCancelResponse = MutableLiveData<UiState<Any?>>()
-    private val _logout = MutableLiveData<UiState<GhostUserDto>>()
+    internal val _logout = MutableLiveData<UiState<GhostUserDto>>()
 
 
-    private var viewModelJob = Job()
+    internal var viewModelJob = Job()
     /**
      * Coroutines here run on Dispatchers.IO, so LiveData must be updated with postValue rather
      * than value. Callbacks that touch the UI are wrapped in withContext(Dispatchers.Main).
      */
-    private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+    internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
     val subscription: LiveData<UiState<SubscriptionResponse>>
         get() = _subscription
@@ -369,6 +369,6 @@ class SubscriptionViewModel : ViewModel() {
     }
 
     companion object {
-        private const val TAG = "SubscriptionViewModel"
+        internal const val TAG = "SubscriptionViewModel"
     }
 }

@@ -34,22 +34,22 @@ internal class RemoveFirstVasAction(
         // Hiding is launched, not awaited, so the removal request starts while the sheet closes.
         scope.launch { sheetState.hide() }
         viewModel.removeVas(
-            checkoutDataSource = ZenithNetLink.checkoutDataSource,
+            dataSource = ZenithNetLink.checkoutDataSource,
             cityPlanId = cityPlanId,
             cityId = ZenState.cityId.value ?: 0,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
-            itemId = itemId,
+            cartItemId = itemId,
             quantity = vasItem.quantity ?: 1
         ) {
-            // Set before getCart, so isAddToCart is null here whatever renewalCityPlanId is, and
+            // Set before getCart, so includeDefaultServicePacks is null here whatever renewalCityPlanId is, and
             // stays true afterwards.
             isVasRemovedState.value = true
             viewModel.getCart(
-                checkoutDataSource = ZenithNetLink.checkoutDataSource,
+                dataSource = ZenithNetLink.checkoutDataSource,
                 cityId = (ZenState.cityId.value ?: "").toString(),
                 pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
                 cityPlanId = cityPlanId.toString(),
-                isAddToCart = if (renewalCityPlanId != null && renewalCityPlanId != -1 || isVasRemovedState.value) null else true
+                includeDefaultServicePacks = if (renewalCityPlanId != null && renewalCityPlanId != -1 || isVasRemovedState.value) null else true
             ) { cart ->
                 // Rebuild the selection from the service packs now in the cart
                 selectedIds.clear()

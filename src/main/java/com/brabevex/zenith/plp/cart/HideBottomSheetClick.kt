@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class HideBottomSheetClick(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) :
     () -> Unit {
     override fun invoke() {
-        scope.launch(block = HideSheetCoroutine(sheetState))
+        scope.launch { hideSheetCoroutine(sheetState) }
     }
 
 }

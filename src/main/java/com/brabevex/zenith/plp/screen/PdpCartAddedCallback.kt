@@ -18,7 +18,7 @@ class PdpCartAddedCallback(
      */
     override fun invoke(p1: CartResponse) {
         Toast.makeText(context, "Added to cart", Toast.LENGTH_LONG).show()
-        EventHelper.addedToCart("UNLMTD PDP", pdpData.data.id, category)
+        EventHelper.addedToCart("UNLMTD PDP", pdpData.data?.id, category)
     }
 
 }

@@ -9,7 +9,7 @@ import com.brabevex.zenith.home.HomeDirection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ScrollOrPlpNavigationTwo(
+internal class ScrollOrPlpNavigationTwo(
     private val zenithUser: State<ZenithUser?>,
     private val onNavigate: (direction: HomeDirection, arguments: Any?) -> Unit,
     private val scope: CoroutineScope,
