@@ -29,18 +29,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Drawer content passed as a ColumnScope lambda. A null map renders only the close button; each
- * map entry becomes one item.
+ * Drawer content, invoked with the drawer's ColumnScope. A null map renders only the close button;
+ * each map entry becomes one item.
  */
 class DrawerColumnContent(
         private val drawerOptions: Map<DrawerOptions, () -> Unit>?,
         private val coroutineScope: CoroutineScope,
         private val scaffoldState: ScaffoldState
-) : @Composable (ColumnScope.() -> Unit) {
+) {
 
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Forces left-to-right layout under any locale, so the weighted spacer below always puts
         // the close icon at the right edge.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
@@ -95,7 +95,7 @@ class DrawerColumnContent(
                     }
                     // The close is launched, not awaited, so value() runs while the drawer is
                     // still closing.
-                    DrawerItem(title = title, onClick = {
+                    DrawerItem(text = title, onClick = {
                         coroutineScope.launch {
                             scaffoldState.drawerState.close()
                         }

@@ -157,7 +157,7 @@ fun ScaffoldPrev() {
  * Single clickable text entry of the drawer.
  */
 @Composable
-private fun DrawerItem(text: String, onClick: () -> Unit) {
+internal fun DrawerItem(text: String, onClick: () -> Unit) {
     // clickable comes before padding, so the 16dp top padding is part of the tap area.
     Text(
         text = text,
