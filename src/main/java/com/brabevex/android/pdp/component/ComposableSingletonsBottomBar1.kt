@@ -37,7 +37,7 @@ internal object ComposableSingletonsBottomBar1 {
         defaultAmount,
         defaultAmount,
         "7 months",
-        4)), productGroup = Const.ProductGroup.BUY_NEW, listener = object : PdpBottomBarClickListener{
+        4)), currentProductGroup = Const.ProductGroup.BUY_NEW, clickListener = object : PdpBottomBarClickListener{
         // Every callback is empty, so taps in this preview reach nothing outside the bar.
         override fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean) {
         }

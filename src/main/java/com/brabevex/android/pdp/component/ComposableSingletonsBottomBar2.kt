@@ -37,7 +37,7 @@ internal object ComposableSingletonsBottomBar2 {
         defaultAmount,
         defaultAmount,
         "7 months",
-        1)), productGroup = Const.ProductGroup.BUY_REFURBISHED, listener = object : PdpBottomBarClickListener{
+        1)), currentProductGroup = Const.ProductGroup.BUY_REFURBISHED, clickListener = object : PdpBottomBarClickListener{
         // Empty callbacks, so nothing outside the bar reacts to a tap here.
         override fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean) {
         }

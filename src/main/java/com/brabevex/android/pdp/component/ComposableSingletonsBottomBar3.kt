@@ -37,7 +37,7 @@ internal object ComposableSingletonsBottomBar3 {
         defaultAmount,
         defaultAmount,
         "7 months",
-        3)), productGroup = Const.ProductGroup.RENT, listener = object : PdpBottomBarClickListener{
+        3)), currentProductGroup = Const.ProductGroup.RENT, clickListener = object : PdpBottomBarClickListener{
         // Empty callbacks, so nothing outside the bar reacts to a tap here.
         override fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean) {
         }

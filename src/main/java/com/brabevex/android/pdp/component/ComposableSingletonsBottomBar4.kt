@@ -28,7 +28,7 @@ internal object ComposableSingletonsBottomBar4 {
         defaultAmount,
         defaultAmount,
         BuyType.REFURBISHED,
-        3), null), productGroup = Const.ProductGroup.RENT, listener = object : PdpBottomBarClickListener{
+        3), null), currentProductGroup = Const.ProductGroup.RENT, clickListener = object : PdpBottomBarClickListener{
         // Empty callbacks, so nothing outside the bar reacts to a tap.
         override fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean) {
         }

@@ -21,7 +21,7 @@ internal object ComposableSingletonsBottomBar5 {
         defaultAmount,
         defaultAmount,
         "7 months",
-        23)), productGroup = Const.ProductGroup.RENT, listener = object : PdpBottomBarClickListener{
+        23)), currentProductGroup = Const.ProductGroup.RENT, clickListener = object : PdpBottomBarClickListener{
         // Empty callbacks, so nothing outside the bar reacts to a tap.
         override fun onInfoClick(productGroupData: ProductGroupData, isBuy: Boolean) {
         }

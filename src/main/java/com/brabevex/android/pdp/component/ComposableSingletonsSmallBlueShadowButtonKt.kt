@@ -14,13 +14,13 @@ internal object ComposableSingletonsSmallBlueShadowButtonKt {
      * between them comes only from the two button composables.
      */
     val lambda1: @Composable () -> Unit =
-        { SmallBlueShadowButton(text = "Smol txt", onClick = {}, rightIcon = painterResource(id = R.drawable.chevron_down)) }
+        { SmallBlueShadowButton(text = "Smol txt", onClick = {}, icon = painterResource(id = R.drawable.chevron_down)) }
 
     val lambda2: @Composable () -> Unit =
-        { TenureSmallBlueShadowButton(text = "Smol txt", onClick = {}, rightIcon = painterResource(id = R.drawable.chevron_down)) }
+        { TenureSmallBlueShadowButton(text = "Smol txt", onClick = {}, icon = painterResource(id = R.drawable.chevron_down)) }
 
     /**
-     * No rightIcon here, and the horizontal padding is 12dp.
+     * No icon here, and the horizontal padding is 12dp.
      */
     val lambda3: @Composable () -> Unit =
         {

@@ -41,7 +41,7 @@ fun PaymentPlanTenureCardButton(
             backgroundColor = if (isSelected) Minty7 else White,
             border = BorderStroke(1.dp, if (isSelected) Minty7 else Gray8)
         ) {
-            PaymentPlanTenureCardButtonContent(isSelected)
+            TenureButtonContent(isSelected)
         }
     }
 }

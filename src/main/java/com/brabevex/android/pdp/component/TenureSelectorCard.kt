@@ -268,7 +268,7 @@ fun TenureSelectorCardPrev4() {
  * Label of TenureButton: white on the filled card while selected, gray8 on white otherwise.
  */
 @Composable
-private fun TenureButtonContent(isSelected: Boolean) {
+internal fun TenureButtonContent(isSelected: Boolean) {
     Text(
         text = if (isSelected) "SELECTED" else "SELECT",
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),

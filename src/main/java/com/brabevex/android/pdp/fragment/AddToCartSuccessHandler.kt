@@ -31,9 +31,8 @@ internal class AddToCartSuccessHandler(
             -1,
         ).show(fragment.view)
 
-        // A null cart result is passed on as it is, because this extension accepts a nullable
-        // receiver.
-        offerDialogData.value = result.getOfferDialogDataFromCart()
+        // A null cart result is passed on as it is.
+        offerDialogData.value = getOfferDialogDataFromCart(result)
         // A null line of product stays null after lowercase. The tile id and the bar progress
         // describe the tile that was added.
         Events.sendEvent(composeView.context, "pdp", "ATC: Progress Bar Product List", hashMapOf(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class BottomSheetDismissAction(
     private val fragment: TenureFragmentV2,
-    private val showBottomSheet: MutableState<String>,
+    private val showBottomSheet: MutableState<String?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 private class BottomSheetDismissAction4(
     private val fragment: TenureFragmentV2,
-    private val showBottomSheet: MutableState<String>,
+    private val showBottomSheet: MutableState<String?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {

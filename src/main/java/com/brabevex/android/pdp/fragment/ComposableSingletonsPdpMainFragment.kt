@@ -24,9 +24,9 @@ internal val careInstructionsHeader: @Composable (() -> Unit) = {
     BottomSheetHeader1(
         data = BottomSheetHeader1Data(
             title = "Care Instructions",
-            icon = R.drawable.ic_feedback
+            imageRes = R.drawable.ic_feedback
         ),
-        onDismiss = {
+        onDismissed = {
 
         }
     )
@@ -39,7 +39,7 @@ internal val careInstructionsHeader: @Composable (() -> Unit) = {
 internal val submitQueryButtonContent: @Composable (RowScope.() -> Unit) = {
     Text(
         text = "Submit a Query",
-        style = TextStyleUtil.setColor(AgoraTextStyle.Tiny.workSans.semiBold, getAsColor("#069BAA"))
+        style = TextStyleUtil.setColor(AgoraTextStyle.Tiny.workSans.semiBold, "#069BAA".getAsColor())
     )
 }
 

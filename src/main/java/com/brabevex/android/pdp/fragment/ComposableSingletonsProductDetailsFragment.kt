@@ -14,13 +14,13 @@ internal val productDetailsSheetContent: @Composable (() -> Unit) = {
 }
 
 /**
- * Both slots get the empty lambdas declared above, and onRightClick does nothing.
+ * Both slots get the empty lambdas declared above, and onCtaClick does nothing.
  */
 internal val productDetailsBottomSheet: @Composable (ColumnScope.() -> Unit) = {
     BottomSheet1(
         header = productDetailsSheetHeader,
         content = productDetailsSheetContent,
-        onRightClick = {},
+        onCtaClick = {},
         buttonText = "Ok, understood"
     )
 }

@@ -230,7 +230,7 @@ class TenureFragment(
     fun fireEvent(
         context: Context,
         event: String,
-        properties: java.util.HashMap<String, Any>? = null
+        properties: java.util.HashMap<String, out Any?>? = null
     ) {
         // No analytics event is sent while pdpResponseDto is null, for example when its JSON
         // failed to parse.

@@ -56,12 +56,12 @@ class TenureFragmentV2(
     pdpData: PdpResponseDto? = null,
     source: String? = null,
     selectedTenure: Int? = null,
-    private val tenureListener: OnSelectTenureListenerV2,
+    internal val tenureListener: OnSelectTenureListenerV2,
 ) : DialogFragment() {
-    private var upfrontOffers by mutableStateOf(UpfrontDto())
+    internal var upfrontOffers by mutableStateOf(UpfrontDto())
     private var selectedTenure: Int? = selectedTenure
     private var pdpResponseDto by mutableStateOf<PdpResponseDto?>(null)
-    private var source by mutableStateOf<String?>(null)
+    internal var source by mutableStateOf<String?>(null)
 
     /**
      * If no tenure is passed, the offer's default becomes the selection; otherwise the passed
@@ -177,7 +177,7 @@ class TenureFragmentV2(
         }
     }
 
-    private fun fireEvent(context: Context, eventName: String, extraAttributes: HashMap<String, Any>? = null) {
+    internal fun fireEvent(context: Context, eventName: String, extraAttributes: HashMap<String, out Any?>? = null) {
         // Without pdp data, or when it failed to parse, no event is sent.
         pdpResponseDto?.let { pdpResponse ->
             val selectedTenure = pdpResponse.upfrontOffers?.paymentPlans?.first {
@@ -272,7 +272,7 @@ class TenureFragmentV2(
         }?.totalSavings
     }
 
-    private fun handleBackForBottomSheet(
+    internal fun handleBackForBottomSheet(
         showBottomSheet: MutableState<String?>,
         coroutineScope: CoroutineScope,
         state: ModalBottomSheetState,

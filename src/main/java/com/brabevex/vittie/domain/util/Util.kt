@@ -12,7 +12,7 @@ object Util {
     fun <T, V> toWrappedDomain(
         wrappedModel: DataWrapper<out T>,
         mapper: DomainMapper<T, V>
-    ): DataWrapper<V> {
+    ): DataWrapper<V?> {
 
         // This when has no else branch, so a new Status value needs a branch here.
         return when (wrappedModel.status) {
@@ -35,7 +35,7 @@ object Util {
     fun <T, V> fromWrappedDomain(
         wrappedModel: DataWrapper<out V>,
         mapper: DomainMapper<T, V>
-    ): DataWrapper<T> {
+    ): DataWrapper<T?> {
 
         return when (wrappedModel.status) {
             Status.SUCCESS -> WrapperCreator.success(

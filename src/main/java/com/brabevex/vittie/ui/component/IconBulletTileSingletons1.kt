@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
  */
 internal val IconBulletTileSingletons1: @Composable () -> Unit = {
   IconBulletTile(
-      bullet = "",
-      message =
+      iconUrl = "",
+      text =
           "Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method.")
 }

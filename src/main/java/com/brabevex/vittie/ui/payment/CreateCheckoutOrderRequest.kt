@@ -20,11 +20,11 @@ internal suspend fun PaymentViewModel.createCheckoutOrderRequest(
     // transactionData is null only when both instrument fields are null; either one alone still
     // sends it.
     val transactionBody = CheckoutBody(
-        transactionData = if (instrumentType != null || instrumentProvider != null) TransactionBodyAutopay(
+        autopay = if (instrumentType != null || instrumentProvider != null) TransactionBodyAutopay(
             instrumentType = instrumentType,
             instrumentProvider = instrumentProvider
         ) else null,
-        isAutopay = isAutopayPayment,
+        isAutopaySelected = isAutopayPayment,
         deviceParameters = deviceParameters
     )
 

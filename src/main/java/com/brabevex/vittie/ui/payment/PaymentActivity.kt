@@ -124,16 +124,7 @@ class PaymentActivity : AppCompatActivity() {
     val collapsibleItems = ArrayList<CollapsibleItem>()
 
     // Razorpay result handling for payments started from the payment options
-    val paymentCallback = object : PaymentResultListener {
-        override fun onPaymentSuccess(razorpayPaymentId: String?) {
-            handlePaymentSuccess(razorpayPaymentId)
-        }
-
-        override fun onPaymentError(code: Int, response: String?) {
-            // A null error response becomes "".
-            handlePaymentFailure(response ?: "")
-        }
-    }
+    val paymentCallback: PaymentResultListener = RetryPaymentCallback(this)
 
     // Keeps a single payment option expanded at a time
     val expansionCallback = ExpansionCallback(this)
@@ -1138,7 +1129,7 @@ class PaymentActivity : AppCompatActivity() {
      * isRazorpayPayment defaults to true, so Razorpay callbacks always confirm with the server
      * before reporting success. A Dortarix CHARGED result passes false and is reported at once.
      */
-    private fun handlePaymentSuccess(
+    internal fun handlePaymentSuccess(
         message: String?,
         isRazorpayPayment: Boolean = true,
         razorpayOrderId: String = "",

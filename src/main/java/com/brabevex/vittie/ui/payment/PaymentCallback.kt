@@ -10,7 +10,7 @@ class PaymentCallback(private val activity: PaymentActivity) : PaymentResultList
 
     override fun onPaymentError(code: Int, description: String?) {
         // The error code is dropped; only the description is passed on.
-        activity.handlePaymentFailure(description, true, true)
+        activity.handlePaymentFailure(description ?: "", true, true)
     }
 
 }

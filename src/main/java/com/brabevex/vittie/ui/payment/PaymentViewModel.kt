@@ -38,26 +38,26 @@ import kotlinx.coroutines.withContext
  * Holds the payment screen's state as LiveData. Every network call runs in coroutineScope, off the
  * main thread, so results are published with postValue.
  */
-class PaymentViewModel(private var useCase: PaymentUseCase) : ViewModel() {
+class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
 
     private val _paymentInfo = MutableLiveData<PaymentInfo>()
     /**
      * ErrorUi codes used below: 1 for payment info, 2 for card BIN checks (autopay included), 3
      * for Razorpay confirmation, 4 for Dortarix order creation, and 5 for VPA verification.
      */
-    private val _errorMessage = MutableLiveData<ErrorUi>()
-    private val _razorpayPostPayment = MutableLiveData<RazorpayPostPayment>()
-    private val _razorpayPostAutopayPayment = MutableLiveData<RazorpayPostPayment>()
+    internal val _errorMessage = MutableLiveData<ErrorUi>()
+    internal val _razorpayPostPayment = MutableLiveData<RazorpayPostPayment>()
+    internal val _razorpayPostAutopayPayment = MutableLiveData<RazorpayPostPayment>()
     private val _dortarixOrder = MutableLiveData<DortarixOrder>()
 
 
     // initialize the coroutine job with Dispatcher.IO to insure not to block the main thread
-    private var viewModelJob = Job()
+    internal var viewModelJob = Job()
     /**
      * Work launched here runs on Dispatchers.IO. LiveData writes inside it must use postValue, and
      * UI callbacks are switched to Dispatchers.Main.
      */
-    private var coroutineScope = CoroutineScope(Dispatchers.IO + viewModelJob)
+    internal var coroutineScope = CoroutineScope(Dispatchers.IO + viewModelJob)
 
     val paymentInfo: LiveData<PaymentInfo> get() = _paymentInfo
     val errorMessage: LiveData<ErrorUi> get() = _errorMessage
@@ -72,7 +72,7 @@ class PaymentViewModel(private var useCase: PaymentUseCase) : ViewModel() {
     val verifyVpaCheck : LiveData<Pair<VerifyVpa?,String?>?> get() = _verifyVpaCheck
     private val _isVerifyVpaCheckLoading = MutableLiveData<Boolean>()
     val isVerifyVpaCheckLoading : LiveData<Boolean> get() = _isVerifyVpaCheckLoading
-    private val _canProceedToPaymentGateway = MutableLiveData<Boolean>()
+    internal val _canProceedToPaymentGateway = MutableLiveData<Boolean>()
     val canProceedToPaymentGateway : LiveData<Boolean> get() = _canProceedToPaymentGateway
 
     val canProceedToPaymentGatewayAndDortarixOrder =
@@ -534,6 +534,6 @@ class PaymentViewModel(private var useCase: PaymentUseCase) : ViewModel() {
     }
 
     companion object {
-        private const val TAG = "PaymentViewModel"
+        internal const val TAG = "PaymentViewModel"
     }
 }

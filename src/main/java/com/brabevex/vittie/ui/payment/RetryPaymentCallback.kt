@@ -9,9 +9,9 @@ class RetryPaymentCallback(private val paymentActivity: PaymentActivity) : Payme
     }
 
     /**
-     * The error code is dropped. Only the description reaches the failure handler.
+     * The error code is dropped. Only the description reaches the failure handler; a null one as "".
      */
     override fun onPaymentError(code: Int, description: String?) {
-        paymentActivity.handlePaymentFailure(description)
+        paymentActivity.handlePaymentFailure(description ?: "")
     }
 }

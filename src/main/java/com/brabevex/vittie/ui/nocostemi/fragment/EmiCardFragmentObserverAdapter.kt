@@ -5,17 +5,16 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class EmiCardFragmentObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-	override fun onChanged(t: T?) {
-		function(t)
+	override fun onChanged(value: T) {
+		function(value)
 	}
 
-	override val functionDelegate: Function<*>
-		get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equality follows the wrapped function, so removing an observer with a new adapter around the
 	 * same lambda still matches.
 	 */
-	public override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-	public override fun hashCode() = functionDelegate.hashCode()
+	public override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+	public override fun hashCode() = getFunctionDelegate().hashCode()
 }
