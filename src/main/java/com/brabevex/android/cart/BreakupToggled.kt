@@ -11,10 +11,10 @@ class BreakupToggled(
      * Reads baseContext.element on each call, so a context assigned after construction is used.
      */
     override fun invoke(from: String, to: String) = sendBreakupToggledEvent(
-        baseContext = baseContext.element,
+        context = baseContext.element,
         screenName = "Cart Page",
-        action = "Cart Breakup Toggled",
-        from = from,
-        to = to
+        eventName = "Cart Breakup Toggled",
+        fromState = from,
+        toState = to
     )
 }

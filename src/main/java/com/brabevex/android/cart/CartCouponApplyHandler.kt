@@ -30,20 +30,20 @@ class CartCouponApplyHandler(
             // Const.DEFAULT_PIN_CODE. On success the offers screen is popped first, and then the
             // applied-offer dialog state is published.
             applySummaryCoupon(
-                dataSource = activity.cartDataSource ?: Furlink.cartNetworkDataSource,
+                cartDataSource = activity.cartDataSource ?: Furlink.cartNetworkDataSource,
                 cartType = entry.arguments?.getString("type") ?: "",
                 cartId = cartD?.cart?.id.toString(),
-                couponCode = code,
-                utm = null,
+                appliedCouponCode = code,
+                appliedCouponId = null,
                 cityId = appState?.cityId?.value?.toString() ?: "1",
                 pinCode = pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                 onSuccess = {
                     activity.navController.popBackStack()
                     offerDialogData.value = activity.showOfferAppliedDialog(
-                        entry.arguments?.getString("type") ?: "", cartSummaryData, code
+                        entry.arguments?.getString("type") ?: "", this@CartCouponApplyHandler.cartSummaryData, code
                     )
                 },
-                sourceScreenName = "SUMMARY", offerApplyClickTracker = {
+                context = "SUMMARY", logEvent = {
                     activity.logOfferApplyEvent(it)
                 })
         }

@@ -24,12 +24,12 @@ class RemoveItemBottomSheetCard(
             shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
             backgroundColor = white,
             content = {
-                RemoveItemBottomSheetBody(
+                RemoveItemBottomSheetContent(
                     onCloseClick = onCloseClick,
-                    itemData = itemData,
+                    item = itemData,
                     onRemoveClick = onRemoveClick,
                     onWishlistClick = onWishlistClick
-                )
+                )()
             }
         )
     }

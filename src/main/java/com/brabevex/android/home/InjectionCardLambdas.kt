@@ -23,7 +23,7 @@ internal val injectionCardLambda1: @Composable () -> Unit = {
     val cta = TextItem(AgoraTextStyle.H14.workSans.regular, "Call on this CTA", minty7)
     val ctaItem = CtaItem("", "", "", cta, "fdgf")
     val linkText = TextItem(AgoraTextStyle.Tiny.workSans.regular, "Heading", black)
-    val data = InjectionCardData("", headings, contents, cta = ctaItem, subtitle = linkText)
+    val data = InjectionCardData("", headings, contents, cta = ctaItem, tag = linkText)
     val listener = object : InjectionCardListener {
 
         // Card clicks do nothing here; the listener only satisfies InjectionCard's parameter.
@@ -47,7 +47,7 @@ internal val injectionCardLambda2: @Composable () -> Unit = {
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red))
     )
     val linkText = TextItem(AgoraTextStyle.Tiny.workSans.regular, "Heading", black)
-    val data = InjectionCardData("", headings, contents, subtitle = linkText)
+    val data = InjectionCardData("", headings, contents, tag = linkText)
     val listener = object : InjectionCardListener {
 
         override fun onCardClick(data: InjectionCardData) {

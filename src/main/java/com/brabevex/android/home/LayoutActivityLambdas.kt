@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import com.brabevex.android.widget.HomeTitleWidget
 
 /**
- * tween(6000) makes each placement move last 6000 ms. animateItemPlacement is experimental and
+ * tween(6000) makes each placement move last 6000 ms. animateItem is experimental and
  * only available on LazyItemScope, hence the opt-in and receiver.
  */
 @OptIn(ExperimentalFoundationApi::class)
 internal val layoutActivityLambda1: @Composable LazyItemScope.() -> Unit = {
-    val modifier = Modifier.padding(top = 12.dp, bottom = 4.dp).animateItemPlacement(tween(6000))
+    val modifier = Modifier.padding(top = 12.dp, bottom = 4.dp).animateItem(fadeInSpec = null, placementSpec = tween(6000), fadeOutSpec = null)
     HomeTitleWidget(modifier = modifier)
 }

@@ -25,6 +25,6 @@ private class PagerContent(
                 .fillMaxWidth()
                 .padding(start = 10.dp, top = 30.dp, end = 10.dp, bottom = 10.dp),
             state = pagerState
-        ) { PagerPageContent(outSetViewData)(page = it) }
+        ) { with(PagerPageContent(outSetViewData)) { invoke(page = it) } }
     }
 }

@@ -10,7 +10,7 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.black
 import com.google.accompanist.pager.PagerScope
 
-private class PagerPageContent(
+internal class PagerPageContent(
     private val outSetViewData: List<OutSetViewDto>
 ) {
     @Composable

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import com.brabevex.android.R
 
 /**
- * Title-only variant: description is omitted, so the card shows its default.
+ * Title-only variant: subText is omitted, so the card shows its default.
  */
 internal val infoLineItemCardLambda1: @Composable () -> Unit = {
     InfoLineItemCard(
-        title = "COMPLETE KYC*",
+        text = "COMPLETE KYC*",
         iconId = R.drawable.ic_kyc_badge_minty,
         onClick = {}
     )
@@ -19,9 +19,9 @@ internal val infoLineItemCardLambda1: @Composable () -> Unit = {
  */
 internal val infoLineItemCardLambda2: @Composable () -> Unit = {
     InfoLineItemCard(
-        title = "COMPLETE KYC",
+        text = "COMPLETE KYC",
         iconId = R.drawable.ic_kyc_badge_minty,
-        description = "Please complete your KYC else you will be gunned down",
+        subText = "Please complete your KYC else you will be gunned down",
         onClick = {}
     )
 }

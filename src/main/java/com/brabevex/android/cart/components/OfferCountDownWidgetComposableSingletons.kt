@@ -3,8 +3,8 @@ package com.brabevex.android.cart.components
 import androidx.compose.runtime.Composable
 
 /**
- * Only the title is passed; every other widget parameter keeps its default.
+ * Only the time is passed; every other widget parameter keeps its default.
  */
 internal val offerCountDownWidgetLambda1: @Composable () -> Unit = {
-    OfferCountDownWidget(title = "")
+    OfferCountDownWidget(time = "")
 }

@@ -12,8 +12,8 @@ internal val productTileWithCheckbox1Lambda1: @Composable () -> Unit = {
             "\u20b9 150/mo",
             "Cliff period: 6 months"
         ),
-        onItemClick = {},
-        onCheckboxChange = {}
+        onPolicyInfoClick = {},
+        onCheckedChange = {}
     )
 }
 
@@ -29,8 +29,8 @@ internal val productTileWithCheckbox1Lambda2: @Composable () -> Unit = {
             "I am dying",
             "bit by bit"
         ),
-        onItemClick = {},
-        onCheckboxChange = {},
+        onPolicyInfoClick = {},
+        onCheckedChange = {},
         isChecked = true
     )
 }

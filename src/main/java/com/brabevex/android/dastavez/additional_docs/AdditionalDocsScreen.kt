@@ -421,7 +421,7 @@ fun AdditionalDocsTextFieldWidgets(
 }
 
 @Composable
-private fun ImageTile(item: AdditionalDocsScreenItem?, label: String?, onClick: () -> Unit) {
+internal fun ImageTile(item: AdditionalDocsScreenItem?, label: String?, onClick: () -> Unit) {
     Column {
         AsyncImage(
             model = item?.uri ?: com.brabevex.android.common.R.drawable.ic_upload_box,

@@ -19,7 +19,7 @@ internal fun ImageItemContent(scope: LazyItemScope, i: Int, items: List<Addition
     // Remembered per onSelect and item, so the tile keeps the same click object unless either
     // changes.
     val onItemSelect = remember(onSelect, item) { ItemSelectAction(onSelect, item) }
-    ImageTile(uriInfo = uri, label = label, onClick = onItemSelect)
+    ImageTile(item = uri, label = label, onClick = onItemSelect)
     // Trailing 16dp gap separates this tile from the next.
     Spacer(Modifier.width(16.dp))
 }

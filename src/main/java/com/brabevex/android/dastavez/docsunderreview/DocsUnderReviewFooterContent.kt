@@ -17,7 +17,7 @@ internal class DocsUnderReviewFooterContent(
     // Shared holder, read on every invocation so later reassignments are seen
     private val status: Ref.ObjectRef<DocsUnderReviewStatus>,
     private val onGoHomeClicked: () -> Unit,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(visibilityScope: AnimatedVisibilityScope) {
         FooterButtons(

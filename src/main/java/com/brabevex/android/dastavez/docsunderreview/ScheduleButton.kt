@@ -94,7 +94,7 @@ fun ScheduleButton(
             }
 
             BlueShadowButton(
-                button = buttonText,
+                text = buttonText.orEmpty(),
                 onClick = {
                     onButtonClick()
                 },
@@ -109,7 +109,7 @@ fun ScheduleButton(
                             16.dp
                         }
                     ),
-                enabled = true
+                isEnabled = true
             )
         }
     }

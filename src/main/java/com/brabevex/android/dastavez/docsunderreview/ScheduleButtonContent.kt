@@ -14,16 +14,17 @@ internal class ScheduleButtonContent(
     private val scope: BoxScope,
     private val currentScreen: String,
     private val onScheduleClick: () -> Unit,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(visibilityScope: AnimatedVisibilityScope) {
         ScheduleButton(
             modifier = with(scope) {
                 Modifier.align(Alignment.BottomCenter)
             },
-            buttonText = currentScreen.getScheduleDescription(),
-            subtitle = "",
-            onScheduleClick = remember(currentScreen,onScheduleClick) {
+            buttonText = getScheduleDescription(currentScreen),
+            description = "",
+            icon = null,
+            onButtonClick = remember(currentScreen,onScheduleClick) {
                 ScheduleClickAction(
                     currentScreen = currentScreen,
                     onScheduleClick = onScheduleClick,

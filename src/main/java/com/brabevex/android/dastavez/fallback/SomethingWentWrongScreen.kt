@@ -34,11 +34,11 @@ fun SomethingWentWrong() {
             ) {}) {
         // Centred in the overlay, showing a fixed image and title.
         ErrorStateView(
-            viewData = ErrorStateViewData(
-                imageRes = R.drawable.ic_error_ufo,
+            data = ErrorStateViewData(
+                imageResId = R.drawable.ic_error_ufo,
                 title = "Something went wrong!",
-                subtitle = "",
-                ""
+                description = "",
+                ctaText = ""
             ),
             modifier = Modifier.align(Alignment.Center)
         )

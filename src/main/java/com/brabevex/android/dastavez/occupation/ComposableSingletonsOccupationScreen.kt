@@ -24,7 +24,7 @@ import com.brabevex.android.dastavez.network.model.StateDto
  * Fields of this object are created once and shared by every caller, so the lambdas are not
  * rebuilt on each recomposition.
  */
-internal object `ComposableSingletons$OccupationScreenKt` {
+internal object ComposableSingletonsOccupationScreenKt {
 
     // Dimmed overlay that swallows clicks and shows a centered progress indicator
     internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit = {

@@ -9,5 +9,5 @@ class ActivityViewModelFactoryProducer(
   /**
    * Uses the activity's default factory, so it matches the activity's scope.
    */
-  public override operator fun invoke(): ViewModelProvider.Factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory()
+  public override operator fun invoke(): ViewModelProvider.Factory = this.fragment.requireActivity().defaultViewModelProviderFactory
 }

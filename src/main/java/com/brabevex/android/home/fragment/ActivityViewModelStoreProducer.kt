@@ -9,5 +9,5 @@ class ActivityViewModelStoreProducer(
   /**
    * Shares the host activity's store; requireActivity throws if the fragment is detached.
    */
-  public override operator fun invoke(): ViewModelStore = this.fragment.requireActivity().getViewModelStore()
+  public override operator fun invoke(): ViewModelStore = this.fragment.requireActivity().viewModelStore
 }

@@ -26,8 +26,8 @@ class GlobalBannerWidget2(
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         BannerWidget1(
             widgetData = banner,
-            themeType = ThemeType.BUY_NEW,
-            onCTAClick = { _: ImageTileDataDto?, cta: CtaDto? ->
+            type = ThemeType.BUY_NEW,
+            onClick = { _: ImageTileDataDto?, cta: CtaDto? ->
                 (fragment.activity as HomeActivity).logCTAClickedEvent(
                     "Global Home Page",
                     widget.id,

@@ -2,7 +2,7 @@ package com.brabevex.android.renewals.fragment
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object AutoPayConstrainAnchors : ConstrainScope.() -> Unit {
+internal object AutoPayConstrainAnchors : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         // There is no bottom link, so the element hangs from the parent's top edge.
         constrainAs.top.linkTo(constrainAs.parent.top)

@@ -11,10 +11,10 @@ internal object ComposableSingletonsSplitButtonKt {
    * Short labels with no-op handlers, sized by the default modifier.
    */
   val lambda1: @Composable () -> Unit = @ComposableTarget(applier = "androidx.compose.ui.UiComposable") {
-    SplitButton(startLabel = "PRIMARY", endLabel = "SECONDARY", startOnClick = { }, endOnClick = { })
+    SplitButton(primaryButtonText = "PRIMARY", secondaryButtonText = "SECONDARY", onPrimaryClick = { }, onSecondaryClick = { })
   }
   val lambda2: @Composable () -> Unit = @ComposableTarget(applier = "androidx.compose.ui.UiComposable") {
-    // Pairs a much longer start label with full width; the end label and handlers match lambda1.
-    SplitButton(modifier = Modifier.fillMaxWidth(),startLabel = "That is what she said on a sunny day", endLabel = "SECONDARY", startOnClick = { }, endOnClick = { })
+    // Pairs a much longer primary text with full width; the secondary text and handlers match lambda1.
+    SplitButton(modifier = Modifier.fillMaxWidth(),primaryButtonText = "That is what she said on a sunny day", secondaryButtonText = "SECONDARY", onPrimaryClick = { }, onSecondaryClick = { })
   }
 }

@@ -44,7 +44,7 @@ private class NextStepLambda(private val fragment: ReturnsQuestionsFragment) :
 
                     override fun onAddressFlowCompletionSuccess() {}
                 },
-                isReturnFlow = true,
+                fromReturns = true,
             )
         } else {
             fragment.viewModel.getSummary(

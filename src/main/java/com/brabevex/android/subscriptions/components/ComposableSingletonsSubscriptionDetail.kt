@@ -10,9 +10,9 @@ internal object ComposableSingletonsSubscriptionDetail {
     @Composable {
       // The value is already formatted display text. Nothing here parses or formats it.
       SubscriptionDetail(
-        label = "Paid till:",
-        value = "28 Sep, 2023",
-        iconId = R.drawable.ic_blue_expiry,
+        heading = "Paid till:",
+        subText = "28 Sep, 2023",
+        imageId = R.drawable.ic_blue_expiry,
       )
     }
 

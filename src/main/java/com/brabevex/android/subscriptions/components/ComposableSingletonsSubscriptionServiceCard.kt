@@ -8,9 +8,9 @@ import com.brabevex.android.common.ui.util.AgoraSurface
 internal object ComposableSingletonsSubscriptionServiceCard {
   val lambda1: @Composable() () -> Unit =
     @Composable {
-      // Label is omitted here, so SubscriptionServiceCard's default for it applies.
+      // tagText is omitted here, so SubscriptionServiceCard's default for it applies.
       SubscriptionServiceCard(
-        title = "Renew Products",
+        text = "Renew Products",
         iconId = R.drawable.ic_black_renew,
         onClick = {
         },
@@ -26,16 +26,16 @@ internal object ComposableSingletonsSubscriptionServiceCard {
     }
 
   /**
-   * Same card as lambda1 plus label "NEW", so the two previews differ only in that label.
+   * Same card as lambda1 plus tagText "NEW", so the two previews differ only in that tag.
    */
   val lambda3: @Composable() () -> Unit =
     @Composable {
       SubscriptionServiceCard(
-        title = "Renew Products",
+        text = "Renew Products",
         iconId = R.drawable.ic_black_renew,
         onClick = {
         },
-        label = "NEW",
+        tagText = "NEW",
       )
     }
 

@@ -8,10 +8,10 @@ import com.brabevex.android.common.ui.util.AgoraSurface
 internal object ComposableSingletonsSubscriptionVas {
   val lambda1: @Composable() () -> Unit =
     @Composable {
-      // Title repeats the VAS label from the card samples; iconId refers to a drawable resource.
+      // Title repeats the VAS label from the card samples; imageId refers to a drawable resource.
       SubscriptionVas(
-        title = "Care Program Vas",
-        iconId = R.drawable.ic_heart_shield,
+        text = "Care Program Vas",
+        imageId = R.drawable.ic_heart_shield,
       )
     }
 

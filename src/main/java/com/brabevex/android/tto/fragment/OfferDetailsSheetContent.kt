@@ -5,6 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.brabevex.android.cart.OfferData
+import com.brabevex.android.cart.SheetHideAction
 import com.brabevex.android.cart.components.OfferDetailsCard
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,14 +17,14 @@ internal class OfferDetailsSheetContent(
     private val selectedOffer: MutableState<OfferData?>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The invoke parameter is also named scope, so the class's coroutine scope must be
         // qualified with this@OfferDetailsSheetContent.
         OfferDetailsCard(
-            offerData = selectedOffer.value,
-            OfferDetailsClick(this@OfferDetailsSheetContent.scope, sheetState),
+            offerData = selectedOffer.value ?: return,
+            SheetHideAction(this@OfferDetailsSheetContent.scope, sheetState),
         )
     }
 }

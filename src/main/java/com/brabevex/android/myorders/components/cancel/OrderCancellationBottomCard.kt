@@ -61,6 +61,7 @@ fun OrderCancellationBottomCardPreview() {
  * gotoQuestion. The select-all state is driven by initialValue. count is shown as given and is not
  * derived from selectedProducts.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun OrderCancellationBottomCard(
     count: Int,
