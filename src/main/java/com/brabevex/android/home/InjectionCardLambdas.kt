@@ -7,7 +7,7 @@ import com.brabevex.android.common.ui.theme.black
 import com.brabevex.android.common.ui.theme.minty7
 
 /**
- * Fullest variant: two heading rows, two content rows, a CTA and a subtitle. Each inner list is
+ * Fullest variant: two heading rows, two content rows, a CTA and a tag. Each inner list is
  * one row of TextItems, and each item carries its own style and colour, so a row can mix fonts and
  * colours.
  */
@@ -57,8 +57,8 @@ internal val injectionCardLambda2: @Composable () -> Unit = {
 }
 
 /**
- * Only one heading row and no subtitle, while the CTA is kept. Together with the other two
- * lambdas, this covers dropping the CTA and dropping the subtitle separately.
+ * Only one heading row and no tag, while the CTA is kept. Together with the other two
+ * lambdas, this covers dropping the CTA and dropping the tag separately.
  */
 internal val injectionCardLambda3: @Composable () -> Unit = {
     val headings = listOf(
