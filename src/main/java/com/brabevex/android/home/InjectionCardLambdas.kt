@@ -7,7 +7,7 @@ import com.brabevex.android.common.ui.theme.black
 import com.brabevex.android.common.ui.theme.minty7
 
 /**
- * Fullest variant: two heading rows, two content rows, a CTA and a subtitle. Each inner list is
+ * Fullest variant: two heading rows, two content rows, a CTA and a tag. Each inner list is
  * one row of TextItems, and each item carries its own style and colour, so a row can mix fonts and
  * colours.
  */
@@ -23,7 +23,7 @@ internal val injectionCardLambda1: @Composable () -> Unit = {
     val cta = TextItem(AgoraTextStyle.H14.workSans.regular, "Call on this CTA", minty7)
     val ctaItem = CtaItem("", "", "", cta, "fdgf")
     val linkText = TextItem(AgoraTextStyle.Tiny.workSans.regular, "Heading", black)
-    val data = InjectionCardData("", headings, contents, cta = ctaItem, subtitle = linkText)
+    val data = InjectionCardData("", headings, contents, cta = ctaItem, tag = linkText)
     val listener = object : InjectionCardListener {
 
         // Card clicks do nothing here; the listener only satisfies InjectionCard's parameter.
@@ -47,7 +47,7 @@ internal val injectionCardLambda2: @Composable () -> Unit = {
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red))
     )
     val linkText = TextItem(AgoraTextStyle.Tiny.workSans.regular, "Heading", black)
-    val data = InjectionCardData("", headings, contents, subtitle = linkText)
+    val data = InjectionCardData("", headings, contents, tag = linkText)
     val listener = object : InjectionCardListener {
 
         override fun onCardClick(data: InjectionCardData) {
@@ -57,8 +57,8 @@ internal val injectionCardLambda2: @Composable () -> Unit = {
 }
 
 /**
- * Only one heading row and no subtitle, while the CTA is kept. Together with the other two
- * lambdas, this covers dropping the CTA and dropping the subtitle separately.
+ * Only one heading row and no tag, while the CTA is kept. Together with the other two
+ * lambdas, this covers dropping the CTA and dropping the tag separately.
  */
 internal val injectionCardLambda3: @Composable () -> Unit = {
     val headings = listOf(
