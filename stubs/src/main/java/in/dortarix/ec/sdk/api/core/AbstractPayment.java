@@ -1,0 +1,33 @@
+// Stand-in for the renamed payment SDK's express-checkout payment base (not served by the registry). Written from the
+// token payments in src/main/java/in/dortarix/ec/sdk/api/core. No gateway is reached: a started payment validates its
+// fields, lets the listener prepare, then answers an init error (unpaid).
+package in.dortarix.ec.sdk.api.core;
+
+import android.app.Activity;
+import in.dortarix.ec.sdk.api.ExpressCheckoutService;
+import in.dortarix.juspaysafe.BrowserCallback;
+import in.dortarix.juspaysafe.BrowserParams;
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class AbstractPayment {
+    protected final Map<String, String> apiRequestFields = new HashMap<>();
+
+    public abstract String[] getRequiredKeys();
+
+    public void validate() {
+        validate(getRequiredKeys());
+    }
+
+    protected void validate(String[] keys) {
+        for (String key : keys) {
+            if (!apiRequestFields.containsKey(key)) throw new IllegalArgumentException("missing " + key);
+        }
+    }
+
+    public void startPayment(Activity presentingActivity, BrowserParams browserParams, BrowserCallback browserCallback,
+                             ExpressCheckoutService.TxnInitListener listener) {
+        listener.beforeInit();
+        listener.initError(new Exception("No payment gateway"), null);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the renamed payment SDK's saved-card payment (not served by the registry): a card payment by the saved card's reference.
+package in.dortarix.ec.sdk.api.core;
+
+public class SavedCardPayment extends CardPayment {
+    @Override
+    public String[] getRequiredKeys() {
+        return new String[]{"card_reference", "card_security_code"};
+    }
+}
