@@ -27,7 +27,9 @@ import com.brabevex.android.sparrow.Survey
 import com.brabevex.android.splash.RoutingActivity
 import com.brabevex.android.util.FcmNonMoEngagePushListener
 import com.brabevex.android.util.FcmTokenAvailableListener
+import com.brabevex.android.util.GoogleApiHelper
 import com.brabevex.android.util.Preferences
+import com.brabevex.android.util.SessionManager
 import com.brabevex.android.util.Util
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.ui.listener.VittieEventListener
@@ -44,6 +46,8 @@ import com.moengage.core.config.NotificationConfig
 import com.moengage.firebase.MoEFireBaseHelper
 import com.moengage.inapp.MoEInAppHelper
 import kotlinx.coroutines.MainScope
+import com.brabevex.android.model.Session
+import com.brabevex.android.model.User as OlderUser
 
 /**
  * Application entry point. onCreate initialises every SDK and feature module and routes their
@@ -56,6 +60,28 @@ class AgoraApplication : Application() {
 
     lateinit var appState: AgoraAppState
         private set
+
+    // What the older screens ask of the application: the user and the logged-in flag over the
+    // stores the current code keeps (SessionManager / Preferences), the device session and the
+    // shared Google API client.
+    var session: Session? = null
+
+    var user: OlderUser?
+        get() = SessionManager.getInstance().getUser()
+        set(value) = SessionManager.getInstance().saveUser(value)
+
+    fun getCustomer(): OlderUser? = user
+
+    /** Logged in while a user is stored; setting it false logs the user out. */
+    var isLoggedIn: Boolean
+        get() = user != null
+        set(value) {
+            if (!value) user = null
+        }
+
+    val googleApiHelperInstance: GoogleApiHelper by lazy { GoogleApiHelper(this) }
+
+    fun getHelper(): GoogleApiHelper = googleApiHelperInstance
 
     override fun onCreate() {
         super.onCreate()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.addon.data.AddOn;
 import com.brabevex.android.common.Analytics;
@@ -154,7 +154,7 @@ public class AddonFragment extends BaseFragment implements AddonContract.View, A
     @Override
     public void onAddonSelected(AddOn addon) {
         presenter.addToCart(addon);
-        Brabevex brabevexApplication = (Brabevex) getActivity().getApplication();
+        AgoraApplication brabevexApplication = (AgoraApplication) getActivity().getApplication();
         Analytics.trackAddonAddedToCart(addon, "Home", brabevexApplication.getUser().isCustomer());
     }
 

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.analytics.Analytics;
@@ -253,7 +253,7 @@ public class AddressFragmentV1 extends BrabevexFragment implements AddressRecycl
         deliveryAddress.setState("KA");
         deliveryAddress.setCityId(this.city.getId());
         deliveryAddress.setPhone(mPhone.getText().toString());
-        Brabevex app = (Brabevex) getActivity().getApplication();
+        AgoraApplication app = (AgoraApplication) getActivity().getApplication();
         if (app.isLoggedIn()) {
             callback.submitAddress(deliveryAddress);
             com.segment.analytics.Analytics.with(getContext()).identify(new Traits().putValue("pincode", deliveryAddress.getPincode()));

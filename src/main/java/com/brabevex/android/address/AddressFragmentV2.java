@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.address.data.ContactDetails;
 import com.brabevex.android.address.data.DeliveryAddress;
@@ -301,7 +301,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
                     .a();
 
             PendingIntent intent = Auth.g.a(
-                    ((Brabevex) getActivity().getApplication()).getHelper().getApiClient(), hintRequest);
+                    ((AgoraApplication) getActivity().getApplication()).getHelper().getApiClient(), hintRequest);
 
             // Request code 3 must match the email branch of onActivityResult; any failure is only
             // logged and the form stays usable.
@@ -319,7 +319,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
                     .a();
 
             PendingIntent intent = Auth.g.a(
-                    ((Brabevex) getActivity().getApplication()).getHelper().getApiClient(), hintRequest);
+                    ((AgoraApplication) getActivity().getApplication()).getHelper().getApiClient(), hintRequest);
 
             // Request code 2 must match the phone branch of onActivityResult.
             startIntentSenderForResult(intent.getIntentSender(), 2, null, 0, 0, 0, null);
@@ -448,7 +448,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         deliveryAddress.setContactNo(mPhone.getText().toString());
         // Logged-in users submit a plain address; guests also send ContactDetails made from the
         // name.
-        if (((Brabevex) getActivity().getApplication()).isLoggedIn()) {
+        if (((AgoraApplication) getActivity().getApplication()).isLoggedIn()) {
             try {
                 // Async lead errors go to logLeadError, and an exception thrown while building the
                 // call is dropped, so address submission goes ahead either way.

@@ -38,7 +38,7 @@ import com.d.a.e;
 import com.d.a.k;
 import com.d.a.l;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.address.AddressActivity;
@@ -226,11 +226,11 @@ public class CartFragment extends Fragment implements CartContract.CartView {
 
         diComponent = DaggerCartComponent.builder()
                 .activityModule(new ActivityModule(getActivity()))
-                .applicationModule(new ApplicationModule((Brabevex) getActivity().getApplication()))
+                .applicationModule(new ApplicationModule((AgoraApplication) getActivity().getApplication()))
                 .configModule(new ConfigModule(false))
                 .build();
 
-        cartItemSource = new CartItemSource(this, ((Brabevex) getActivity().getApplication()).getUser());
+        cartItemSource = new CartItemSource(this, ((AgoraApplication) getActivity().getApplication()).getUser());
         diComponent.inject(cartItemSource);
 
         // presenter is only assigned through setPresenter, so this call does nothing until one is
@@ -353,7 +353,7 @@ public class CartFragment extends Fragment implements CartContract.CartView {
         // The user is re-read from the application on every resume, so the presenter starts with
         // the current login, including one finished through request code 10.
         if (presenter != null && getActivity() != null) {
-            presenter.setUser(((Brabevex) getActivity().getApplication()).getUser());
+            presenter.setUser(((AgoraApplication) getActivity().getApplication()).getUser());
             presenter.start();
         }
         super.onResume();

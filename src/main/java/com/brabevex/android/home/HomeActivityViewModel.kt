@@ -8,7 +8,7 @@ import android.util.Pair
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.common.analytics.AnalyticsProperties
 import com.brabevex.android.common.serviceresumption.SafetyCardDetails
@@ -89,7 +89,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         // keeps running on the other one, and the filter below keeps empty lists from clearing the
         // rows.
         dip.add(Observable.merge(
-                (getApplication() as Brabevex).dynamicHomeStore
+                (getApplication() as AgoraApplication).dynamicHomeStore
                         .h(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                         .subscribeOn(Schedulers.io()).onErrorReturn {listOf<Row>()},
                 forceRefresh.onErrorReturn { listOf() })
@@ -197,7 +197,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         // Rows read here also go into forceRefresh, so the home stream gets them even if its own
         // read has not emitted yet. A read that errors or takes longer than 15000 ms falls back to
         // the static home.
-        dip.add( ((getApplication() as Brabevex)).dynamicHomeStore
+        dip.add( ((getApplication() as AgoraApplication)).dynamicHomeStore
                 .a(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                 .toObservable()
                 .doOnNext { forceRefresh.accept(it) }
@@ -236,7 +236,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
                     refreshStatus.postValue(DynamicHomeRefresh.FetchTrigger)
                 }
                 .flatMap {
-                    (getApplication() as Brabevex).dynamicHomeStore
+                    (getApplication() as AgoraApplication).dynamicHomeStore
                             .f(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                             .toObservable()
                             .subscribeOn(Schedulers.io())
@@ -274,7 +274,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
                 .filter { (it[route] !is DynamicHomeRefresh.Inflight) || (it[route] is DynamicHomeRefresh.Error) }
                 .flatMap { Observable.concat(ApiClient2.AuthApi.getInstance().fetchRows(route).map { kotlin.Pair(1,it) }
                             .subscribeOn(Schedulers.io()).toObservable(),
-                (getApplication() as Brabevex).dynamicHomeStore
+                (getApplication() as AgoraApplication).dynamicHomeStore
                         .a(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                             .map { kotlin.Pair(2,it) }.toObservable()
                             ).map {

@@ -44,7 +44,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.ImageLoader;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.FurnitureAdapter;
@@ -1206,8 +1206,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
                         addOnQuantities,
                         (addonTotal + selectedPackage.getMonthlyRental())
                         ,
-                        ((Brabevex)getActivity().getApplication()).getCustomer()!=null && ((Brabevex)getActivity().getApplication()).getCustomer().isCustomer(),
-                        ((Brabevex)getActivity().getApplication()).getCustomer()!=null
+                        ((AgoraApplication)getActivity().getApplication()).getCustomer()!=null && ((AgoraApplication)getActivity().getApplication()).getCustomer().isCustomer(),
+                        ((AgoraApplication)getActivity().getApplication()).getCustomer()!=null
                 );
             }catch(NullPointerException E)
             {

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.network.ApiService2;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.util.SessionManager;
@@ -43,7 +43,7 @@ public class AppIndexingService extends IntentService {
          * keyed by that id.
          */
         private void indexPackages() {
-            if (((Brabevex) this.getApplication()).getSession() == null ||
+            if (((AgoraApplication) this.getApplication()).getSession() == null ||
                     SessionManager.getInstance().getUser() == null ||
                     SessionManager.getInstance().getUser().getId() == null) return;
             final List<Indexable> indexableList = new ArrayList<>();

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.address.viewmodel.AddressViewModel
 import com.brabevex.android.payment.PaymentActivity
@@ -142,7 +142,7 @@ class NewAddressFragment : BottomSheetDialogFragment() {
     }
 
     private fun saveAddress() {
-        val brabevex = activity?.application as Brabevex
+        val brabevex = activity?.application as AgoraApplication
         // With no network, no request is made and no result observer is registered.
         if (brabevex.isNetworkAvailable()) {
             addressViewModel.loadPinCodeDetails(addressViewModel.getCityId())

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.deeplinkdispatch.DeepLinkEntry;
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.home.dynamichome.models.LazyCard;
 import com.brabevex.android.home.dynamichome.models.base.CollectionRow;
 import com.brabevex.android.home.dynamichome.models.base.DefaultRow;
@@ -165,7 +165,7 @@ public class DynamicHomeUtil {
     /**
      * Eagerly loads the dynamic home into the store, retrying on errors.
      */
-    public static void eagerCacheHome(Brabevex app) {
+    public static void eagerCacheHome(AgoraApplication app) {
 
         // This key must match the one in clearCache, or the cached home will not be cleared.
         disp.a(
@@ -200,7 +200,7 @@ public class DynamicHomeUtil {
      * Clears the cached dynamic home in the store and releases the subscriptions held in
      * {@link com.brabevex.android.home.dynamichome.DynamicHomeUtil#disp}
      */
-    public static void clearCache(Brabevex app) {
+    public static void clearCache(AgoraApplication app) {
         // Releases the subscriptions held in disp before the stored home is cleared.
         disp.c();
 

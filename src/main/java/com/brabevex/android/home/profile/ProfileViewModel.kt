@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.facebook.login.LoginManager
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.common.serviceresumption.ServiceResumptionRelay
 import com.brabevex.android.common.serviceresumption.model.ServiceResumptionEvent
@@ -160,7 +160,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
         // one. If none is stored, the NullPointerException ends the chain before any network call.
         disposables.add(Observable.concat(getLoggedInUserfromPref(), UserService.Creator.getCIService().user)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                    getApplication<Brabevex>().setUser(it)
+                    getApplication<AgoraApplication>().setUser(it)
                     SharedPreferencesManager.getInstance().saveUser(it)
                     userInfo.value = UserState(true, it.getName(), it.telephoneNumber, it.email)
                     if (it.getWishlist() != null) {
@@ -198,7 +198,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
     }
 
     fun fetchAppUpdateStatus(): Unit {
-        val appUpdateManager = AppUpdateManagerFactory.create(getApplication<Brabevex>().applicationContext)
+        val appUpdateManager = AppUpdateManagerFactory.create(getApplication<AgoraApplication>().applicationContext)
         val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
 
         // The button shows only when an update is available or a developer-triggered one is in
@@ -325,22 +325,22 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
             .startWith(Logout.Progress)
 
     private fun clearEverything() {
-        DynamicHomeUtil.clearCache(getApplication<Brabevex>())
+        DynamicHomeUtil.clearCache(getApplication<AgoraApplication>())
         ServiceResumptionRelay.reset()
         LocalCache.clear()
-        val helper = getApplication<Brabevex>().googleApiHelperInstance
+        val helper = getApplication<AgoraApplication>().googleApiHelperInstance
         helper.getClient().also {
             if (it.j())
                 Auth.h.b(it)
         }
         LoginManager.getInstance().logOut()
         SharedPreferencesManager.getInstance().clear()
-        PrefsCleaner.clean(getApplication<Brabevex>())
-        getApplication<Brabevex>().setLoggedIn(false)
-        getApplication<Brabevex>().setUser(null)
+        PrefsCleaner.clean(getApplication<AgoraApplication>())
+        getApplication<AgoraApplication>().setLoggedIn(false)
+        getApplication<AgoraApplication>().setUser(null)
         PanemTokenHolder.panemToken = ""
         PanemTokenHolder.panemUserId = ""
-        MoEHelper.a(getApplication<Brabevex>()).c()
+        MoEHelper.a(getApplication<AgoraApplication>()).c()
         Analytics.clear()
         org.greenrobot.eventbus.c_2.b()
         OrderTrackingManager.Holder.clearTracking()

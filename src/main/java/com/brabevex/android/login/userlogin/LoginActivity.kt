@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.cart.CartService
 import com.brabevex.android.cart.data.model.CartSummary
@@ -170,8 +170,8 @@ class LoginActivity : AppCompatActivity() {
         } else {
             storePanemToken(user.panemToken!!)
         }
-        (application as Brabevex).user = user
-        (application as Brabevex).isLoggedIn = true
+        (application as AgoraApplication).user = user
+        (application as AgoraApplication).isLoggedIn = true
         // A null or empty FCM token is sent as "" so the map holds no null.
         val notificationToken = SharedPreferencesManager.getInstance().fcmToken()
 
@@ -231,7 +231,7 @@ class LoginActivity : AppCompatActivity() {
         val session = SharedPreferencesManager.getInstance().session()
         session.panemToken = panemToken
         SharedPreferencesManager.getInstance().saveSession(session)
-        (application as Brabevex).session = session
+        (application as AgoraApplication).session = session
         PanemTokenHolder.panemToken = panemToken
         LocalCache.clear()
     }

@@ -26,7 +26,7 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.ResourceIds
 import com.brabevex.android.common.Analytics
@@ -351,7 +351,7 @@ class LoginFragment : BaseFragment() {
     }
 
     fun initGoogleClient() {
-        googleApiClient = activity?.let { (it.application as Brabevex).googleApiHelperInstance.getClient() }
+        googleApiClient = activity?.let { (it.application as AgoraApplication).googleApiHelperInstance.getClient() }
     }
 
     @OnClick

@@ -16,7 +16,7 @@ import android.widget.Button
 import android.widget.TextView
 import butterknife.ButterKnife
 import com.brabevex.android.CustomAttrs
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.analytics.Analytics
 import com.brabevex.android.login.LoginRequestCodes
@@ -215,7 +215,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
 
     fun initGoogleApiClient() {
         // Stays null when the fragment has no activity.
-        googleApiClient = activity?.let { (it.application as Brabevex).googleApiHelperInstance.createClient() }
+        googleApiClient = activity?.let { (it.application as AgoraApplication).googleApiHelperInstance.createClient() }
     }
 
     fun showError(error: String) {

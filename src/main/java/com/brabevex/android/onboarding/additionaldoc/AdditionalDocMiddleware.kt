@@ -2,7 +2,7 @@ package com.brabevex.android.onboarding.additionaldoc
 
 import android.app.Application
 
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.di.modules.CIAServiceModule
 import com.brabevex.android.di.modules.NetModule
 import com.brabevex.android.di.modules.UploadModule
@@ -32,10 +32,10 @@ class AdditionalDocMiddleware(application: Application) {
 
     /**
      * Injection runs in the constructor, so the lateinit fields are set before any method reads
-     * them. The application must be a Brabevex instance or the cast throws ClassCastException.
+     * them. The application must be an AgoraApplication instance or the cast throws ClassCastException.
      */
     init {
-        DaggerOnboardingComponent.builder().applicationModule(ApplicationModule(application as Brabevex))
+        DaggerOnboardingComponent.builder().applicationModule(ApplicationModule(application as AgoraApplication))
                 .cIAServiceModule(CIAServiceModule()).netModule(NetModule()).uploadModule(UploadModule()).build().inject(this)
     }
 

@@ -1,7 +1,7 @@
 package com.brabevex.android.onboarding.address
 
 import android.app.Application
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.cia.CiaService
 import com.brabevex.android.common.di.modules.ApplicationModule
 import com.brabevex.android.error.ErrorMapper
@@ -30,10 +30,10 @@ class AddersVerificationMiddleWare(val application: Application) {
     val TAG = this::class.java.simpleName
 
     init {
-        // This constructor fills the @Inject fields. The application must be a Brabevex instance,
+        // This constructor fills the @Inject fields. The application must be an AgoraApplication instance,
         // or the cast throws ClassCastException.
         DaggerOnboardingComponent.builder()
-            .applicationModule(ApplicationModule(this.application as Brabevex))
+            .applicationModule(ApplicationModule(this.application as AgoraApplication))
             .cIAServiceModule(CIAServiceModule())
             .netModule(NetModule())
             .uploadModule(UploadModule())

@@ -3,7 +3,7 @@ package com.brabevex.android.onboarding.onboardinghome
 import android.app.Application
 import android.os.Bundle
 
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.common.injection.modules.ApplicationModule
 import com.brabevex.android.cia.CiaService
 import com.brabevex.android.util.ErrorMapper
@@ -40,12 +40,12 @@ class OnBoardHomeMiddleWare(application: Application) {
 
     /**
      * Injection runs in init so the lateinit fields are set before any method uses them; the cast
-     * throws ClassCastException unless application is a Brabevex.
+     * throws ClassCastException unless application is an AgoraApplication.
      */
     init {
         DaggerOnboardingComponent
                 .builder()
-                .applicationModule(ApplicationModule(application as Brabevex))
+                .applicationModule(ApplicationModule(application as AgoraApplication))
                 .cIAServiceModule(CIAServiceModule())
                 .netModule(NetModule())
                 .uploadModule(UploadModule())

@@ -2,7 +2,7 @@ package com.brabevex.android.onboarding.registration
 
 import android.app.Application
 
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.cia.CiaService
 import com.brabevex.android.common.injector.modules.ApplicationModule
 import com.brabevex.android.error.ErrorMapper
@@ -42,11 +42,11 @@ class RegistrationMiddleWare(application: Application) {
 
     /**
      * Injection runs in the constructor, so the lateinit fields are set before any method is
-     * called. The cast throws if the application is not Brabevex.
+     * called. The cast throws if the application is not AgoraApplication.
      */
     init {
         DaggerOnboardingComponent.builder()
-                .applicationModule(ApplicationModule((application as Brabevex)))
+                .applicationModule(ApplicationModule((application as AgoraApplication)))
                 .cIAServiceModule(CIAServiceModule())
                 .netModule(NetModule())
                 .uploadModule(UploadModule())

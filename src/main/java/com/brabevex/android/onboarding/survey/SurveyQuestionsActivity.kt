@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.d.a.e
 import com.d.a.l
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.network.modules.CIAServiceModule
 import com.brabevex.android.network.modules.NetModule
@@ -55,7 +55,7 @@ class SurveyQuestionsActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding_survey)
         DaggerOnboardingComponent.builder()
-                .applicationModule(ApplicationModule(application as Brabevex))
+                .applicationModule(ApplicationModule(application as AgoraApplication))
                 .cIAServiceModule(CIAServiceModule())
                 .netModule(NetModule())
                 .build().inject(this)

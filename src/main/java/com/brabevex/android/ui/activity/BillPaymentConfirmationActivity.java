@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.home.HomeActivity;
 import com.brabevex.android.model.User;
@@ -65,7 +65,7 @@ public class BillPaymentConfirmationActivity extends BrabevexBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // With no user, the referral texts and the share widget stay as the layout defines them.
-        User user = ((Brabevex) getApplication()).getUser();
+        User user = ((AgoraApplication) getApplication()).getUser();
         if (user != null) {
             bindReferralDetails(user);
         }

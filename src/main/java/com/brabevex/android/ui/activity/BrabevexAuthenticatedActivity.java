@@ -3,7 +3,7 @@ package com.brabevex.android.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.login.userlogin.LoginActivity;
 import com.brabevex.android.model.User;
 
@@ -24,7 +24,7 @@ public class BrabevexAuthenticatedActivity extends BrabevexBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Login is started before super.onCreate and is not skippable. It is sent mFromActivity as
         // it stands at this point.
-        mUser = ((Brabevex) getApplication()).getUser();
+        mUser = ((AgoraApplication) getApplication()).getUser();
         if (mUser == null) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("source", "BrabevexAuthenticationActivity");
@@ -46,7 +46,7 @@ public class BrabevexAuthenticatedActivity extends BrabevexBaseActivity {
     @Override
     protected void onResume() {
         // Re-read on every resume, so the field follows the application's current user.
-        mUser = ((Brabevex) getApplication()).getUser();
+        mUser = ((AgoraApplication) getApplication()).getUser();
         super.onResume();
     }
 
@@ -54,7 +54,7 @@ public class BrabevexAuthenticatedActivity extends BrabevexBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles every request code. RESULT_OK restarts this activity with its own intent and no
         // animation, so onCreate runs again with the new user. Any other result closes it.
-        mUser = ((Brabevex) getApplication()).getUser();
+        mUser = ((AgoraApplication) getApplication()).getUser();
         if (resultCode == RESULT_OK) {
             Intent intent = getIntent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.login.LoginManager;
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.network.ApiClient2;
 import com.brabevex.android.network.PanemTokenHolder;
 import com.brabevex.android.cart.CartService;
@@ -96,7 +96,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
      * adopted as is.
      */
     private void checkSession() {
-        Session session = ((Brabevex) getApplication()).getSession();
+        Session session = ((AgoraApplication) getApplication()).getSession();
         if (session != null) {
             migrateToV2(session.getDeviceAppVersion());
         }
@@ -128,7 +128,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
                             Session session = new Session();
                             session.setDeviceAppVersion("7.06");
                             session.setToken(response.body().getToken());
-                            ((Brabevex) getApplication()).setSession(session);
+                            ((AgoraApplication) getApplication()).setSession(session);
                             SessionManager.getInstance().saveSession(session);
 
                         } catch (Exception e) {
@@ -143,7 +143,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
                 });
 
             } else if (!sessionFromSharedPreference.getDeviceAppVersion().split("-")[0].equals("7.06".split("-")[0])) {
-                ((Brabevex) getApplication()).setSession(sessionFromSharedPreference);
+                ((AgoraApplication) getApplication()).setSession(sessionFromSharedPreference);
                 JsonObject updateDeviceUrl = new JsonObject();
                 try {
                     updateDeviceUrl.addProperty("device_app_version", "7.06");
@@ -169,7 +169,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                ((Brabevex) getApplication()).setSession(sessionFromSharedPreference);
+                ((AgoraApplication) getApplication()).setSession(sessionFromSharedPreference);
                 Log.d("USER_SESSION", "Session found");
             }
         }
@@ -259,7 +259,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<User> call, Response<User> response) {
                     if (response.isSuccessful()) {
-                        ((Brabevex) getApplication()).setUser(response.body());
+                        ((AgoraApplication) getApplication()).setUser(response.body());
                         SessionManager.getInstance().saveUser(response.body());
 
                         // update number of items in cart
@@ -324,13 +324,13 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
      * CLEAR_TASK, so no screen from the old session stays in the back stack.
      */
     protected void clearEverything(){
-        DynamicHomeUtil.clearCache(((Brabevex)getApplication()));
+        DynamicHomeUtil.clearCache(((AgoraApplication)getApplication()));
         LoginManager.getInstance().logOut();
         SessionManager.getInstance().clearSession();
         PrefsCleaner.clear(this);
         ServiceResumption.ServiceResumptionRelay.reset();
-        ((Brabevex) getApplication()).setLoggedIn(false);
-        ((Brabevex) getApplication()).setUser(null);
+        ((AgoraApplication) getApplication()).setLoggedIn(false);
+        ((AgoraApplication) getApplication()).setUser(null);
         PanemTokenHolder.token = "";
         PanemTokenHolder.sessionToken = "";
         EventBus.clearCaches();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.DynamicHomeUtil;
@@ -66,7 +66,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The Google client comes from the application helper and is used to sign out of Google
         // when logout succeeds.
-        googleApiClient = ((Brabevex) getApplication()).getHelper().getGoogleApiClient();
+        googleApiClient = ((AgoraApplication) getApplication()).getHelper().getGoogleApiClient();
     }
 
     /**
@@ -118,7 +118,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
                 // Held in the field so onDestroy can reach the pending call.
                 logoutCall = ApiClient2.AuthApi.getInstance().logout();
                 // The home cache is cleared as soon as the request is queued, before any response.
-                DynamicHomeUtil.clearCache((Brabevex) getApplication());
+                DynamicHomeUtil.clearCache((AgoraApplication) getApplication());
                 logoutCall.enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
@@ -108,7 +108,7 @@ public class SplashActivity extends BrabevexBaseActivity {
 
     private ObservableSource fetchDynamicHome(Boolean isCustomer)
             throws Exception {
-        return ((Brabevex) getApplication()).dynamicHomeStore
+        return ((AgoraApplication) getApplication()).dynamicHomeStore
                 .f(new BarCode("", "fragment_dynamic_home"))
                 .d();
     }

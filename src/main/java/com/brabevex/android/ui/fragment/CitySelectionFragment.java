@@ -19,7 +19,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.Toast;
 
 import com.d.a.d;
-import com.brabevex.android.Brabevex;
+import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.CityAdapter;
 import com.brabevex.android.analytics.Analytics;
@@ -317,7 +317,7 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
                                     session.setDeviceAppVersion("4.77");
                                     session.setToken(response.body().getToken());
                                     session.setDeviceId(Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
-                                    ((Brabevex)getActivity().getApplication()).setSession(session);
+                                    ((AgoraApplication)getActivity().getApplication()).setSession(session);
                                     UserSession.getInstance().setSession(session);
 
                                     if (setupListener != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.brabevex.android.Brabevex
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.cia.CiaService
@@ -32,7 +32,7 @@ class EcontractActivity : AppCompatActivity() {
     // creation.
     DaggerOnboardingComponent
         .builder()
-        .applicationModule(ApplicationModule(application as Brabevex))
+        .applicationModule(ApplicationModule(application as AgoraApplication))
         .cIAServiceModule(CIAServiceModule())
         .netModule(NetModule())
         .build().inject(this)
