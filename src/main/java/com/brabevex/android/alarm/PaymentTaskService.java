@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.brabevex.android.R;
 import com.brabevex.android.analytics.Analytics;
-import com.brabevex.android.api.ApiClient;
+import com.brabevex.android.network.ApiClient;
 import com.brabevex.android.invoice.InvoiceActivity;
 import com.brabevex.android.invoice.data.InvoiceSummary;
 import com.brabevex.android.model.Session;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.api.ApiClient;
+import com.brabevex.android.network.ApiClient;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.loyalty.data.LedgerEntry;
 import com.brabevex.android.loyalty.data.LoyaltyPassBookResponse;

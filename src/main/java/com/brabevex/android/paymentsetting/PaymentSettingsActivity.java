@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.api.ApiClient;
-import com.brabevex.android.api.ApiClient2;
+import com.brabevex.android.network.ApiClient;
+import com.brabevex.android.network.ApiClient2;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.listener.AddonEventListener;

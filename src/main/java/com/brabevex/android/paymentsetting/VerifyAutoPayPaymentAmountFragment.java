@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabevex.android.R;
-import com.brabevex.android.api.ApiClient;
+import com.brabevex.android.network.ApiClient;
 import com.brabevex.android.model.User;
 import com.brabevex.android.paymentsetting.model.PaymentFlowListener;
 import com.brabevex.android.paymentsetting.model.PaymentRequest;

@@ -3,7 +3,7 @@ package com.brabevex.android.home.statichome;
 import android.content.Context;
 import android.util.Log;
 
-import com.brabevex.android.api.ApiService2;
+import com.brabevex.android.network.ApiService2;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.home.ApiRepository;
 import com.brabevex.android.model.Session;

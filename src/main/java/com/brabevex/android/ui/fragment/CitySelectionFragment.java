@@ -23,7 +23,7 @@ import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.CityAdapter;
 import com.brabevex.android.analytics.Analytics;
-import com.brabevex.android.api.ApiClient2;
+import com.brabevex.android.network.ApiClient2;
 import com.brabevex.android.listener.CityClickListener;
 import com.brabevex.android.listener.SetupEventListener;
 import com.brabevex.android.model.City;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.api.ApiClient2;
+import com.brabevex.android.network.ApiClient2;
 import com.brabevex.android.model.User;
 import com.brabevex.android.util.UserSession;
 

@@ -1,0 +1,56 @@
+package com.brabevex.android.network
+
+import com.brabevex.android.model.Info
+import com.brabevex.android.model.Session
+import com.brabevex.android.model.User
+import com.google.gson.JsonObject
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Url
+
+/**
+ * The older screens' account API (see LegacyApi for host and client).
+ */
+interface ApiClient2 {
+
+    /** Device sessions and the logged-in (panem) user. */
+    interface AuthApi {
+        @POST("panem/session")
+        fun createSession(@Body info: Info): Call<Session>
+
+        /** The caller gives the path, e.g. "panem/update_device". */
+        @PUT
+        fun updateDevice(@Body body: JsonObject, @Url url: String): Call<Session>
+
+        @GET("panem/user")
+        fun getUser(): Call<User>
+
+        companion object {
+            @JvmStatic
+            fun getAuthApi(): AuthApi = LegacyApi.create(AuthApi::class.java)
+
+            @JvmStatic
+            fun getPanemApi(): AuthApi = LegacyApi.create(AuthApi::class.java)
+
+            @JvmStatic
+            fun getInstance(): AuthApi = LegacyApi.create(AuthApi::class.java)
+
+            @JvmStatic
+            fun getService(): AuthApi = LegacyApi.create(AuthApi::class.java)
+        }
+    }
+
+    /** Also reached as ApiClient2.Provider.getService(). */
+    object Provider {
+        @JvmStatic
+        fun getService(): AuthApi = LegacyApi.create(AuthApi::class.java)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAuthClient(): ApiClient2 = LegacyApi.create(ApiClient2::class.java)
+    }
+}
