@@ -21,7 +21,6 @@ import com.afollestad.materialdialogs.Theme
 import com.d.a.e
 import com.d.a.l
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.model.Voucher
 import com.brabevex.android.ui.activity.BrabevexBaseActivity
 import com.brabevex.android.ui.view.BrabevexCompatEditText
@@ -43,7 +42,7 @@ class OfferActivity : BrabevexBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activtiy_offer)
         setupToolbar()
-        findViewById<RecyclerView>(ViewIds.validCouponRecycler).apply {
+        findViewById<RecyclerView>(R.id.validCouponRecycler).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@OfferActivity.adapter
         }
@@ -51,8 +50,8 @@ class OfferActivity : BrabevexBaseActivity() {
         // observers below are registered again on each onCreate.
         viewModel = ViewModelProviders.of(this).get(OfferViewModel::class.java)
 
-        findViewById<BrabevexTextView>(ViewIds.apply_coupon).setOnClickListener {
-            val text = findViewById<BrabevexCompatEditText>(ViewIds.couponCodeEditText)
+        findViewById<BrabevexTextView>(R.id.apply_coupon).setOnClickListener {
+            val text = findViewById<BrabevexCompatEditText>(R.id.couponCodeEditText)
             // A null or empty field is ignored, but whitespace-only text is still sent.
             if (!text.text.isNullOrEmpty()) {
                 viewModel.applyCoupon(text.text.toString())
@@ -60,12 +59,12 @@ class OfferActivity : BrabevexBaseActivity() {
         }
 
         viewModel.isLoading.observe(this, Observer { loading ->
-            findViewById<FrameLayout>(ViewIds.progressBar).visibility =
+            findViewById<FrameLayout>(R.id.progressBar).visibility =
                     if (loading) View.VISIBLE else View.GONE
         })
 
         viewModel.clearCouponText.observe(this, Observer {
-            findViewById<BrabevexCompatEditText>(ViewIds.couponCodeEditText).setText("")
+            findViewById<BrabevexCompatEditText>(R.id.couponCodeEditText).setText("")
         })
 
         // The pair holds the message and a state, and only "warn" or "success" change the colours.
@@ -76,7 +75,7 @@ class OfferActivity : BrabevexBaseActivity() {
         viewModel.vouchers.observe(this, Observer {
             // A null list and an empty list both show the no-offers message and leave the list
             // empty.
-            findViewById<TextView>(ViewIds.noOfferText).visibility =
+            findViewById<TextView>(R.id.noOfferText).visibility =
                     if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
             updateOffers(it)
         })
@@ -129,8 +128,8 @@ class OfferActivity : BrabevexBaseActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(findViewById(ViewIds.toolbar))
-        findViewById<Toolbar>(ViewIds.toolbar).title = "Offers"
+        setSupportActionBar(findViewById(R.id.toolbar))
+        findViewById<Toolbar>(R.id.toolbar).title = "Offers"
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -140,7 +139,7 @@ class OfferActivity : BrabevexBaseActivity() {
         try {
 
             val snackbar = Snackbar
-                    .make(findViewById<CoordinatorLayout>(ViewIds.cart_snackbar_layout), message, Snackbar.LENGTH_LONG)
+                    .make(findViewById<CoordinatorLayout>(R.id.cart_snackbar_layout), message, Snackbar.LENGTH_LONG)
             val sbView = snackbar.view
             val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
             // Any other state keeps the snackbar's default colours.

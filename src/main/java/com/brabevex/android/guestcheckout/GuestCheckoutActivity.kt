@@ -18,7 +18,6 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.guestcheckout.payment.PaymentFragment
 import com.brabevex.android.guestcheckout.address.AddressFragment
 import com.brabevex.android.guestcheckout.viewmodel.GuestCheckoutViewModel
@@ -82,14 +81,14 @@ class GuestCheckoutActivity : AppCompatActivity() {
         val extras = intent.extras!!
         val totalAmount = extras.get("total_payable_amount")!!.toString()
 
-        findViewById<TextView>(ResourceIds.ViewIds.cart_total_amount)
+        findViewById<TextView>(R.id.cart_total_amount)
             .text = totalAmount
 
         viewModel?.updateTotalAmount(totalAmount)
         // The latest loading value is kept so onBackPressed can ignore back while a request runs.
         viewModel?.loading?.observe(this, Observer {
             loading = it
-            findViewById<FrameLayout>(ResourceIds.ViewIds.progressBar)
+            findViewById<FrameLayout>(R.id.progressBar)
                 .visibility = if (it) View.VISIBLE else View.GONE
         })
 
@@ -110,7 +109,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
             cartPromptDialog.a("We noticed changes in your cart. Please confirm your order and try placing your order again. Redirecting to cart in $it seconds…")
         })
 
-        findViewById<AppCompatButton>(ResourceIds.ViewIds.btn_continue)
+        findViewById<AppCompatButton>(R.id.btn_continue)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
 
@@ -122,7 +121,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
                 }
             })
 
-        findViewById<ImageView>(ResourceIds.ViewIds.imageView6).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.imageView6).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed()
             }
@@ -144,7 +143,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
             addressFragment,
             GuestCheckoutNavigation.addressFragmentTag
         )
-        findViewById<TextView>(ResourceIds.ViewIds.address_input_indicator)
+        findViewById<TextView>(R.id.address_input_indicator)
             .background = getDrawable(R.drawable.ic_indicator_unselected)
     }
 
@@ -153,7 +152,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
             paymentFragment,
             GuestCheckoutNavigation.paymentFragmentTag
         )
-        findViewById<TextView>(ResourceIds.ViewIds.address_input_indicator)
+        findViewById<TextView>(R.id.address_input_indicator)
             .background = getDrawable(R.drawable.ic_indicator_selected)
     }
 

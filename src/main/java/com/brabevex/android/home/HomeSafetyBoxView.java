@@ -17,7 +17,6 @@ import com.d.a.e;
 import com.d.a.l;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.serviceresumption.SafetyCard;
 import com.brabevex.android.common.serviceresumption.SafetyCardDetails;
 import com.brabevex.android.home.item.SafetyCardItem;
@@ -52,14 +51,14 @@ public final class HomeSafetyBoxView extends FrameLayout {
      */
     public final void setData(SafetyCardDetails details) {
         Intrinsics.checkParameterIsNotNull(details, "safetyFeaturesCards");
-        TextView safetyHeader = (TextView) findViewById(ResourceIds.ViewIds.safetyHeader);
+        TextView safetyHeader = (TextView) findViewById(R.id.safetyHeader);
         Intrinsics.checkExpressionValueIsNotNull(safetyHeader, "safetyHeader");
         safetyHeader.setText(details.getHeader());
-        TextView mainTitle = (TextView) findViewById(ResourceIds.ViewIds.mainTitle);
+        TextView mainTitle = (TextView) findViewById(R.id.mainTitle);
         Intrinsics.checkExpressionValueIsNotNull(mainTitle, "mainTitle");
         mainTitle.setText(details.getTitle());
-        ImageLoader2.with(this).b(details.getIconUrl()).c(R.drawable.brabevex_gray_holder).R().a((ImageView) findViewById(ResourceIds.ViewIds.safetyIcon));
-        ImageLoader2.with(this).b(details.getImageUrl()).c(R.drawable.brabevex_gray_holder).R().a((ImageView) findViewById(ResourceIds.ViewIds.brabevexImageView));
+        ImageLoader2.with(this).b(details.getIconUrl()).c(R.drawable.brabevex_gray_holder).R().a((ImageView) findViewById(R.id.safetyIcon));
+        ImageLoader2.with(this).b(details.getImageUrl()).c(R.drawable.brabevex_gray_holder).R().a((ImageView) findViewById(R.id.brabevexImageView));
         recyclerAdapter.c();
         com.d.a.k items = new com.d.a.k();
         List safetyCards = details.getCards();
@@ -73,17 +72,17 @@ public final class HomeSafetyBoxView extends FrameLayout {
                     return Unit.INSTANCE;
                 })));
             }
-        ((ConstraintLayout) findViewById(ResourceIds.ViewIds.mainConstraintLayout)).setOnClickListener((OnClickListener) (new OnClickListener() {
+        ((ConstraintLayout) findViewById(R.id.mainConstraintLayout)).setOnClickListener((OnClickListener) (new OnClickListener() {
             public final void onClick(View it) {
                 HomeSafetyBoxView.this.onClick.invoke(details.getLink());
             }
         }));
         this.recyclerAdapter.b((d_2) items);
-        RecyclerView cardsRecyclerView = (RecyclerView) findViewById(ResourceIds.ViewIds.cardsRecyclerView);
+        RecyclerView cardsRecyclerView = (RecyclerView) findViewById(R.id.cardsRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(cardsRecyclerView, "cardsRecyclerView");
         // Two columns per row.
         cardsRecyclerView.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(this.getContext(), 2)));
-        RecyclerView cardsRecyclerView1 = (RecyclerView) findViewById(ResourceIds.ViewIds.cardsRecyclerView);
+        RecyclerView cardsRecyclerView1 = (RecyclerView) findViewById(R.id.cardsRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(cardsRecyclerView1, "cardsRecyclerView");
         cardsRecyclerView1.setAdapter((RecyclerView.Adapter) this.recyclerAdapter);
     }

@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.HomeActivity;
 import com.brabevex.android.model.User;
 import com.brabevex.android.ordertracking.activitydetails.ActivityDetailsActivity;
@@ -87,12 +86,12 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
 
    private final void setProgressVisible(boolean visible) {
       if (visible) {
-         FrameLayout progressView = (FrameLayout)this.findCachedView(ViewIds.progressView);
+         FrameLayout progressView = (FrameLayout)this.findCachedView(R.id.progressView);
          Intrinsics.checkExpressionValueIsNotNull(progressView, "progressView");
          // 0 is View.VISIBLE and 8 is View.GONE.
          progressView.setVisibility(0);
       } else {
-         FrameLayout progressView = (FrameLayout)this.findCachedView(ViewIds.progressView);
+         FrameLayout progressView = (FrameLayout)this.findCachedView(R.id.progressView);
          Intrinsics.checkExpressionValueIsNotNull(progressView, "progressView");
          progressView.setVisibility(8);
       }
@@ -187,7 +186,7 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
       super.onCreate(savedInstanceState);
       // This must come before any findCachedView call, or the lookups find nothing.
       this.setContentView(R.layout.activity_order_tracking);
-      this.setSupportActionBar((Toolbar)this.findCachedView(ViewIds.orderToolbar));
+      this.setSupportActionBar((Toolbar)this.findCachedView(R.id.orderToolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
@@ -195,7 +194,7 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
 
       // Scoped to this activity, so the same view model is returned after a configuration change.
       this.viewModel = (OrderTrackingViewModel)ViewModelProviders.of((FragmentActivity)this).get(OrderTrackingViewModel.class);
-      TextView chatButton = (TextView)this.findCachedView(ViewIds.chat_button);
+      TextView chatButton = (TextView)this.findCachedView(R.id.chat_button);
       Intrinsics.checkExpressionValueIsNotNull(chatButton, "chat_button");
       SessionManager sessionManager = SessionManager.getInstance();
       Intrinsics.checkExpressionValueIsNotNull(sessionManager, "SharedPreferencesManager.getInstance()");
@@ -215,18 +214,18 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
       }
 
       chatButton.setVisibility(visibility);
-      ((TextView)this.findCachedView(ViewIds.chat_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((TextView)this.findCachedView(R.id.chat_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
             LocalCache.openChat((Activity)OrderTrackingActivity.this, "Order Tracking");
          }
       }));
-      ViewPager pager = (ViewPager)this.findCachedView(ViewIds.orderTrackingPager);
+      ViewPager pager = (ViewPager)this.findCachedView(R.id.orderTrackingPager);
       Intrinsics.checkExpressionValueIsNotNull(pager, "orderTrackingPager");
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
       pager.setAdapter((PagerAdapter)(new OrderTrackingPagerAdapter(fragmentManager)));
-      ((TabLayout)this.findCachedView(ViewIds.orderTabLayout)).setupWithViewPager((ViewPager)this.findCachedView(ViewIds.orderTrackingPager));
+      ((TabLayout)this.findCachedView(R.id.orderTabLayout)).setupWithViewPager((ViewPager)this.findCachedView(R.id.orderTrackingPager));
       OrderTrackingViewModel stateModel = this.viewModel;
       MutableLiveData updateState;
       if (stateModel != null) {

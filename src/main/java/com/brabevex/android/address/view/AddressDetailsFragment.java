@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.brabevex.android.CustomAttrs;
 import com.brabevex.android.R;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.address.viewmodel.AddressViewModel;
@@ -117,13 +116,13 @@ public final class AddressDetailsFragment extends BrabevexFragment {
         // User details are loaded before the fields are filled. When getUser returns null, each
         // field is set to null text.
         addressViewModel.loadUserDetails();
-        ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.userNameEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getName(): null));
-        ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.emailEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getEmail(): null));
-        ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.phoneNumberEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getTelephoneNumber(): null));
+        ((BrabevexCompatEditText)this.findCachedView(R.id.userNameEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getName(): null));
+        ((BrabevexCompatEditText)this.findCachedView(R.id.emailEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getEmail(): null));
+        ((BrabevexCompatEditText)this.findCachedView(R.id.phoneNumberEdit)).setText((CharSequence)((user = addressViewModel.getUser()) != null? user.getTelephoneNumber(): null));
         // This runs after the fields are filled, so a verified phone or email is locked with its
         // loaded value showing.
         this.observeVerification();
-        ((RelativeLayout)this.findCachedView(CustomAttrs.Id.next)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((RelativeLayout)this.findCachedView(R.id.next)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Only passing input is stored and moves the flow on. A failing field shows its
@@ -137,7 +136,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
 
             }
         }));
-        ((RelativeLayout)this.findCachedView(CustomAttrs.Id.previous)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((RelativeLayout)this.findCachedView(R.id.previous)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Previous closes the whole activity rather than popping back within it.
@@ -155,9 +154,9 @@ public final class AddressDetailsFragment extends BrabevexFragment {
      * stop at the first failure, so only one field shows an error at a time.
      */
     private final boolean validateInputs() {
-        this.name = ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.userNameEdit)).getText().toString();
-        this.email = ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.emailEdit)).getText().toString();
-        this.phoneNo = ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.phoneNumberEdit)).getText().toString();
+        this.name = ((BrabevexCompatEditText)this.findCachedView(R.id.userNameEdit)).getText().toString();
+        this.email = ((BrabevexCompatEditText)this.findCachedView(R.id.emailEdit)).getText().toString();
+        this.phoneNo = ((BrabevexCompatEditText)this.findCachedView(R.id.phoneNumberEdit)).getText().toString();
         AddressViewModel addressViewModel = this.addressViewModel;
         if (addressViewModel == null) {
             h.b("addressViewModel");
@@ -169,7 +168,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
         }
 
         if(!addressViewModel.isValidName(name)) {
-            ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.userNameEdit)).setError((CharSequence)"Enter a valid Name");
+            ((BrabevexCompatEditText)this.findCachedView(R.id.userNameEdit)).setError((CharSequence)"Enter a valid Name");
             return false;
         } else {
             addressViewModel = this.addressViewModel;
@@ -183,7 +182,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
             }
 
             if(!addressViewModel.isValidEmail(email)) {
-                ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.emailEdit)).setError((CharSequence)"Enter a valid Email ID");
+                ((BrabevexCompatEditText)this.findCachedView(R.id.emailEdit)).setError((CharSequence)"Enter a valid Email ID");
                 return false;
             } else {
                 addressViewModel = this.addressViewModel;
@@ -197,7 +196,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
                 }
 
                 if(!addressViewModel.isValidPhone(phoneNo)) {
-                    ((BrabevexCompatEditText)this.findCachedView(CustomAttrs.Id.phoneNumberEdit)).setError((CharSequence)"Enter a valid Phone Number");
+                    ((BrabevexCompatEditText)this.findCachedView(R.id.phoneNumberEdit)).setError((CharSequence)"Enter a valid Phone Number");
                     return false;
                 } else {
                     return true;
@@ -232,7 +231,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
                     }
 
                     if(isVerified.booleanValue()) {
-                        BrabevexCompatEditText phoneNumberEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(CustomAttrs.Id.phoneNumberEdit);
+                        BrabevexCompatEditText phoneNumberEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(R.id.phoneNumberEdit);
                         h.a(phoneNumberEdit, "phoneNumberEdit");
                         phoneNumberEdit.setEnabled(false);
                     }
@@ -261,7 +260,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
                     }
 
                     if(isVerified.booleanValue()) {
-                        BrabevexCompatEditText emailEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(CustomAttrs.Id.emailEdit);
+                        BrabevexCompatEditText emailEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(R.id.emailEdit);
                         h.a(emailEdit, "emailEdit");
                         emailEdit.setEnabled(false);
                     }

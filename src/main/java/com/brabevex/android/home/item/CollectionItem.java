@@ -12,7 +12,6 @@ import com.d.a.l;
 import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.home.model.Collection;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.ImageUrls;
@@ -45,7 +44,7 @@ public final class CollectionItem extends a_2 {
     public void bind(final b_2 viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         final c.a.a.a_2 itemHolder = (c.a.a.a_2) viewHolder;
-        ImageView collectionImage = (ImageView) itemHolder.d().findViewById(ResourceIds.ViewIds.collection_image);
+        ImageView collectionImage = (ImageView) itemHolder.d().findViewById(R.id.collection_image);
         Intrinsics.checkExpressionValueIsNotNull(collectionImage, "viewHolder.collection_image");
         GlideRequests requests = GlideApp.with(collectionImage.getContext()).e(new f().l());
         // The image URL goes through ImageUrls.resolve. A null collection passes null to it.
@@ -53,9 +52,9 @@ public final class CollectionItem extends a_2 {
                 .b(com.bumptech.glide.load.engine.j.a)
                 .b((j) c_2.c())
                 .a((ImageView)
-                        itemHolder.d().findViewById(ResourceIds.ViewIds.collection_image));
+                        itemHolder.d().findViewById(R.id.collection_image));
 
-        BrabevexTextView caption = (BrabevexTextView) itemHolder.d().findViewById(ResourceIds.ViewIds.collection_caption);
+        BrabevexTextView caption = (BrabevexTextView) itemHolder.d().findViewById(R.id.collection_caption);
         Intrinsics.checkExpressionValueIsNotNull(caption, "viewHolder.collection_caption");
         caption.setText((CharSequence) (collection != null ? collection.getCaption() : null));
         viewHolder.c().setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,6 @@ import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.pdp.ugc.ReviewData;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SpannableBuilder;
@@ -44,41 +43,41 @@ public final class ReviewItem extends a_2 {
         String reviewImageUrl = review.getReviewImageUrl();
         // A review without an image URL hides the square image card; 8 is View.GONE.
         if (reviewImageUrl != null) {
-            ImageView ugcImage = (ImageView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcImage);
+            ImageView ugcImage = (ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcImage);
             Intrinsics.checkExpressionValueIsNotNull(ugcImage, "vh.ugcImage");
-            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(ugcImage.getContext()).b(review.getReviewImageUrl()).c(R.drawable.ic_living_room).d(R.drawable.ic_living_room).a((ImageView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcImage)), "GlideApp.with(vh.ugcImag\u2026       .into(vh.ugcImage)");
+            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(ugcImage.getContext()).b(review.getReviewImageUrl()).c(R.drawable.ic_living_room).d(R.drawable.ic_living_room).a((ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcImage)), "GlideApp.with(vh.ugcImag\u2026       .into(vh.ugcImage)");
         } else {
-            CardView cardView = (CardView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.squareImageView);
+            CardView cardView = (CardView) ((c.a.a.a_2) vh).d().findViewById(R.id.squareImageView);
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView, "vh.squareImageView");
             cardView.setVisibility(8);
         }
-        final TextView ugcReview = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview);
+        final TextView ugcReview = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
         // The eight-line cap matches the eight-line check in the layout listener below.
         ugcReview.setMaxLines(8);
         ugcReview.setText(review.getReviewText());
-        ((TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview)).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        ((TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview)).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             // Once laid out, cut a long review after eight lines and append a coloured "read more".
             public void onLayoutChange(View view, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {
-                ((TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview)).removeOnLayoutChangeListener(this);
-                TextView ugcReview = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview);
+                ((TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview)).removeOnLayoutChangeListener(this);
+                TextView ugcReview = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
                 Intrinsics.checkExpressionValueIsNotNull((Object) ugcReview, "vh.ugcReview");
                 // The listener removes itself first, so the setText below, which triggers a new
                 // layout, does not truncate again.
                 if (ugcReview.getLineCount() >= 8) {
-                    TextView ugcReview2 = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview);
+                    TextView ugcReview2 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull((Object) ugcReview2, "vh.ugcReview");
                     // getLineEnd(7) is the character offset where the eighth line ends.
                     int ellipsisCount = ugcReview2.getLayout().getLineEnd(7);
-                    TextView ugcReview3 = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview);
+                    TextView ugcReview3 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview3, "vh.ugcReview");
                     SpannableBuilder spannableBuilder = new SpannableBuilder();
-                    TextView ugcReview4 = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview);
+                    TextView ugcReview4 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview4, "vh.ugcReview");
                     // 13 characters are dropped to make room for "... " (4) and "read more" (9).
                     // Example: if line eight ends at 400, characters 0–386 are kept and "... read
                     // more" is appended.
                     SpannableBuilder truncated = spannableBuilder.append(ugcReview4.getText().subSequence(0, ellipsisCount - 9 - 4)).append("... ");
-                    TextView ugcReview5 = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcReview);
+                    TextView ugcReview5 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview5, "vh.ugcReview");
                     int color = ContextCompat.getColor(ugcReview5.getContext(), R.color.tocColor);
                     ugcReview3.setText(truncated.span(new ForegroundColorSpan(color)).append("read more").build());
@@ -86,12 +85,12 @@ public final class ReviewItem extends a_2 {
             }
         });
         if (!review.isImageAvailable()) {
-            CardView ugcCardView = (CardView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcCardView);
+            CardView ugcCardView = (CardView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcCardView);
             Intrinsics.checkExpressionValueIsNotNull((Object) ugcCardView, "vh.ugcCardView");
             // Reviews without an image get a fixed card height of 300dp.
             ugcCardView.getLayoutParams().height = DimensionUtils.dpToPx(300.0f, vh.d().getContext());
         }
-        ImageView quotes = (ImageView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.quotes);
+        ImageView quotes = (ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.quotes);
         // Both branches give the quote icon the same size, 22dp wide and 19dp high.
         if (review.isImageReview()) {
             quotes.getLayoutParams().height = (int) DimensionUtils.dpToPxFloat(19.0f, quotes.getContext());
@@ -100,7 +99,7 @@ public final class ReviewItem extends a_2 {
             quotes.getLayoutParams().height = (int) DimensionUtils.dpToPxFloat(19.0f, quotes.getContext());
             quotes.getLayoutParams().width = (int) DimensionUtils.dpToPxFloat(22.0f, quotes.getContext());
         }
-        TextView reviewTime = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.reviewTime);
+        TextView reviewTime = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.reviewTime);
         CharSequence formattedDate = review.getFormattedDate();
         // The "Posted" line shows only for a non-null, non-empty date; 0 is View.VISIBLE and 8 is
         // View.GONE.
@@ -112,10 +111,10 @@ public final class ReviewItem extends a_2 {
             Intrinsics.checkExpressionValueIsNotNull((Object) reviewTime, "this");
             reviewTime.setVisibility(8);
         }
-        TextView customerName = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.customerName);
+        TextView customerName = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.customerName);
         Intrinsics.checkExpressionValueIsNotNull(customerName, "vh.customerName");
         customerName.setText(review.getReviewAuthorWithLocation());
-        ImageView socialIcon = (ImageView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.socialIcon);
+        ImageView socialIcon = (ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.socialIcon);
         socialIcon.setVisibility(review.getShowSocialIcon() ? 0 : 8);
         // The icon is chosen by exact match on "Facebook" or "Twitter". Any other source gets
         // resource 0, which clears the background.
@@ -123,14 +122,14 @@ public final class ReviewItem extends a_2 {
         // The "via" label is only touched when a source exists. Its visibility follows the same
         // flag as the icon.
         if (review.getSocialSource() != null) {
-            TextView socialSource = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.socialSource);
+            TextView socialSource = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource, "vh.socialSource");
             socialSource.setVisibility(review.getShowSocialIcon() ? 0 : 8);
-            TextView socialSource3 = (TextView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.socialSource);
+            TextView socialSource3 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource3, "vh.socialSource");
             socialSource3.setText("via " + review.getSocialSource());
         }
-        ((LinearLayout) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.social)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) ((c.a.a.a_2) vh).d().findViewById(R.id.social)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 String it = ReviewItem.this.review.getSocialLink();
                 // Without a social link the tap does nothing. Otherwise the callback gets the link
@@ -144,7 +143,7 @@ public final class ReviewItem extends a_2 {
                 }
             }
         });
-        ((CardView) ((c.a.a.a_2) vh).d().findViewById(ResourceIds.ViewIds.ugcCardView)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcCardView)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // A tap on the card itself passes null and false, which sets it apart from a
                 // social-link tap.

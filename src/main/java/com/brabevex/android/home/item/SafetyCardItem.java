@@ -13,7 +13,6 @@ import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequestBuilder;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.serviceresumption.SafetyCard;
 
 import kotlin.Unit;
@@ -51,16 +50,16 @@ public final class SafetyCardItem extends a_2 {
         GlideRequestBuilder<Drawable> cardImageRequest = GlideApp.with(viewHolder.d().getContext())
                 .b(card != null ? card.getImageUrl() : null)
                 .c(R.drawable.brabevex_gray_holder).R();
-        cardImageRequest.a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.cardImage));
+        cardImageRequest.a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.cardImage));
         GlideRequests b2 = GlideApp.with(viewHolder.d().getContext());
-        b2.b(card != null ? card.getArrowImageUrl() : null).c(R.drawable.brabevex_gray_holder).R().a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.arrowImageView));
-        TextView knowMoreText = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.knowMoreText);
+        b2.b(card != null ? card.getArrowImageUrl() : null).c(R.drawable.brabevex_gray_holder).R().a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.arrowImageView));
+        TextView knowMoreText = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.knowMoreText);
         Intrinsics.checkExpressionValueIsNotNull(knowMoreText, "viewHolder.knowMoreText");
         knowMoreText.setText(card != null ? card.getKnowMoreText() : null);
-        TextView cardSubtitle = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.cardSubtitle);
+        TextView cardSubtitle = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.cardSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(cardSubtitle, "viewHolder.cardSubtitle");
         cardSubtitle.setText(card != null ? card.getSubtitle() : null);
-        ((CardView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.rootCard)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.rootCard)).setOnClickListener(new View.OnClickListener() {
             // Nothing happens when the card or its view-more URL is null, so the callback only
             // ever receives a non-null URL.
             public final void onClick(View view) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import c.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -31,45 +30,45 @@ public final class StoryExplorePackageItem extends ScaleInItem {
         super.bind(holder, position);
 
         // Each room label and the arrow beside it report that label's text.
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.dining_room)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.dining_room);
+        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.dining_room)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.dining_room);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(ViewIds.right_arrow)).setOnClickListener(v -> {
+        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow)).setOnClickListener(v -> {
             // The arrow reports the label next to it, not itself. The label is looked up again at
             // click time, so its current text is what gets sent.
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.dining_room);
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.dining_room);
             handleClick(view);
         });
 
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.study_room)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.study_room);
+        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.study_room)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.study_room);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(ViewIds.right_arrow_1)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.study_room);
+        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow_1)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.study_room);
             handleClick(view);
         });
 
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.kids_room)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.kids_room);
+        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.kids_room)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.kids_room);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(ViewIds.right_arrow_2)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.kids_room);
+        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow_2)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.kids_room);
             handleClick(view);
         });
 
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.storage)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.storage);
+        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.storage)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.storage);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(ViewIds.right_arrow_4)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(ViewIds.storage);
+        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow_4)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.storage);
             handleClick(view);
         });
     }

@@ -10,7 +10,6 @@ import c.a.a.a_2
 import com.bumptech.glide.load.resource.c.c_2
 import com.brabevex.android.R
 import com.brabevex.android.ImageLoader
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.home.model.Object
 import com.brabevex.android.ui.view.BrabevexButton
@@ -32,32 +31,32 @@ class StoryImageItem @JvmOverloads constructor(val imageUrl : String?, private v
         // Rows are recycled, so the content hidden here must be made visible again when an object
         // is present.
         if(storyObject == null) {
-            val dLayout = (viewHolder as a_2).d().findViewById<ConstraintLayout>(ResourceIds.ViewIds.story_content)
+            val dLayout = (viewHolder as a_2).d().findViewById<ConstraintLayout>(R.id.story_content)
             dLayout.visibility = View.GONE
         }
-        ImageLoader.with((viewHolder as a_2).d().findViewById<ImageView>(ResourceIds.ViewIds.story_image_view).context)
+        ImageLoader.with((viewHolder as a_2).d().findViewById<ImageView>(R.id.story_image_view).context)
             .load(ImageUrls.resolve(imageUrl))
             .transition(c_2.c())
-            .into((viewHolder as a_2).d().findViewById<ImageView>(ResourceIds.ViewIds.story_image_view))
+            .into((viewHolder as a_2).d().findViewById<ImageView>(R.id.story_image_view))
         storyObject?.let {
             // A null text throws here. This title is what both click handlers send.
             titleText = storyObject.text!!
-            val dLayout = (viewHolder as a_2).d().findViewById<ConstraintLayout>(ResourceIds.ViewIds.story_content)
+            val dLayout = (viewHolder as a_2).d().findViewById<ConstraintLayout>(R.id.story_content)
             dLayout.visibility = View.VISIBLE
-            (viewHolder as a_2).d().findViewById<BrabevexTextView>(ResourceIds.ViewIds.text)
+            (viewHolder as a_2).d().findViewById<BrabevexTextView>(R.id.text)
                 .text = storyObject.text
-            (viewHolder as a_2).d().findViewById<BrabevexTextView>(ResourceIds.ViewIds.subText)
+            (viewHolder as a_2).d().findViewById<BrabevexTextView>(R.id.subText)
                 .text = storyObject.subText
             // A null buttonStatus throws.
             if(storyObject.buttonStatus!!) {
-                (viewHolder as a_2).d().findViewById<BrabevexButton>(ResourceIds.ViewIds.details_button)
+                (viewHolder as a_2).d().findViewById<BrabevexButton>(R.id.details_button)
                     .visibility = View.VISIBLE
                 // The check reads the text just set on the view and ignores case. A match replaces
                 // the title sent on click and to analytics.
-                if( (viewHolder as a_2).d().findViewById<BrabevexTextView>(ResourceIds.ViewIds.text).text.toString().equals("appliances", ignoreCase = true) ) {
+                if( (viewHolder as a_2).d().findViewById<BrabevexTextView>(R.id.text).text.toString().equals("appliances", ignoreCase = true) ) {
                     titleText = "Appliance Combos"
                 }
-                (viewHolder as a_2).d().findViewById<BrabevexButton>(ResourceIds.ViewIds.details_button).setOnClickListener { view ->
+                (viewHolder as a_2).d().findViewById<BrabevexButton>(R.id.details_button).setOnClickListener { view ->
 
                     Analytics.trackTitle(titleText)
                     handleButtonClick(titleText)
@@ -68,14 +67,14 @@ class StoryImageItem @JvmOverloads constructor(val imageUrl : String?, private v
                     handleButtonClick(titleText)
                 }
             } else {
-                (viewHolder as a_2).d().findViewById<BrabevexButton>(ResourceIds.ViewIds.details_button)
+                (viewHolder as a_2).d().findViewById<BrabevexButton>(R.id.details_button)
                     .visibility = View.GONE
                 // With the button gone, the subtext gets a 12dp bottom margin. Assigning
                 // layoutParams back makes the view apply it.
-                val layoutParams = (viewHolder as a_2).d().findViewById<BrabevexTextView>(ResourceIds.ViewIds.subText)
+                val layoutParams = (viewHolder as a_2).d().findViewById<BrabevexTextView>(R.id.subText)
                     .layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.bottomMargin = DimensionUtils.dpToPx(12f, (viewHolder as a_2).d().findViewById<BrabevexButton>(ResourceIds.ViewIds.details_button).context)
-                (viewHolder as a_2).d().findViewById<BrabevexTextView>(ResourceIds.ViewIds.subText)
+                layoutParams.bottomMargin = DimensionUtils.dpToPx(12f, (viewHolder as a_2).d().findViewById<BrabevexButton>(R.id.details_button).context)
+                (viewHolder as a_2).d().findViewById<BrabevexTextView>(R.id.subText)
                     .layoutParams = layoutParams
             }
         }

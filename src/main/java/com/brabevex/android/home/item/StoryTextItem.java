@@ -6,7 +6,6 @@ import android.widget.Button;
 import c.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -46,16 +45,16 @@ public final class StoryTextItem extends ScaleInItem {
             // visible to anything else holding this object.
             this.storyObject.setText("Live Better.\nNow.");
         }
-        BrabevexTextView view = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.text);
+        BrabevexTextView view = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.text);
         view.setText(this.storyObject.getText());
 
-        BrabevexTextView view2 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.subText);
+        BrabevexTextView view2 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.subText);
         view2.setText(this.storyObject.getSubText());
 
-        Button view3 = (Button) ((a_2) viewHolder).d().findViewById(ViewIds.details_button);
+        Button view3 = (Button) ((a_2) viewHolder).d().findViewById(R.id.details_button);
         view3.setText(this.storyObject.getButtonText());
 
-        ((Button) ((a_2) viewHolder).d().findViewById(ViewIds.details_button)).setOnClickListener(v -> {
+        ((Button) ((a_2) viewHolder).d().findViewById(R.id.details_button)).setOnClickListener(v -> {
 
             // The button text is read when clicked, not when bound.
             String buttonText = storyObject.getButtonText();
@@ -79,22 +78,22 @@ public final class StoryTextItem extends ScaleInItem {
         // Without a button and with the flag, the gray background shows. Otherwise the gray
         // background hides and the swipe hint appears.
         if (buttonStatus) {
-            Button view4 = (Button) ((a_2) viewHolder).d().findViewById(ViewIds.details_button);
+            Button view4 = (Button) ((a_2) viewHolder).d().findViewById(R.id.details_button);
             view4.setVisibility(View.VISIBLE);
 
-            View view5 = ((a_2) viewHolder).d().findViewById(ViewIds.gray_background);
+            View view5 = ((a_2) viewHolder).d().findViewById(R.id.gray_background);
             view5.setVisibility(View.GONE);
         } else if (showGrayBackground) {
-            View view5 = ((a_2) viewHolder).d().findViewById(ViewIds.gray_background);
+            View view5 = ((a_2) viewHolder).d().findViewById(R.id.gray_background);
             view5.setVisibility(View.VISIBLE);
         } else {
-            View view5 = ((a_2) viewHolder).d().findViewById(ViewIds.gray_background);
+            View view5 = ((a_2) viewHolder).d().findViewById(R.id.gray_background);
             view5.setVisibility(View.GONE);
 
-            BrabevexTextView view6 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.instruction);
+            BrabevexTextView view6 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.instruction);
             view6.setText("Swipe << and explore");
 
-            BrabevexTextView view7 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(ViewIds.instruction);
+            BrabevexTextView view7 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.instruction);
             view7.setVisibility(View.VISIBLE);
         }
     }

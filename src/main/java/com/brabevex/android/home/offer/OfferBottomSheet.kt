@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.Theme
 import com.groups.adapter.Item
 import com.groups.adapter.ItemAdapter
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.cart.VoucherItem
 import com.brabevex.android.model.Voucher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -65,8 +64,8 @@ class OfferBottomSheet(
         // Runs here rather than in onCreateView because the fragment's view is only set once
         // onCreateView returns. Before that, every lookup in the toggle would be skipped.
         checkConditionsAndToggleViewVisibilities()
-        view.findViewById<TextView>(ViewIds.applyButton).setOnClickListener {
-            val couponCode = view.findViewById<EditText>(ViewIds.couponCodeEditText).text.toString()
+        view.findViewById<TextView>(R.id.applyButton).setOnClickListener {
+            val couponCode = view.findViewById<EditText>(R.id.couponCodeEditText).text.toString()
             // Only empty text is rejected; the sheet stays open and shows a toast. Whitespace is
             // not trimmed, so " " is passed on as the code.
             if (couponCode.isNotEmpty()) {
@@ -82,18 +81,18 @@ class OfferBottomSheet(
         // Shows the previously applied code struck through, with the error message under it. or()
         // keeps the paint flags already on the view.
         if (isInvalidAvailable) {
-            view.findViewById<TextView>(ViewIds.couponCodeView).text = appliedCode
-            view.findViewById<TextView>(ViewIds.couponCodeView).paintFlags =
-                view.findViewById<TextView>(ViewIds.couponCodeView).paintFlags.or(
+            view.findViewById<TextView>(R.id.couponCodeView).text = appliedCode
+            view.findViewById<TextView>(R.id.couponCodeView).paintFlags =
+                view.findViewById<TextView>(R.id.couponCodeView).paintFlags.or(
                     Paint.STRIKE_THRU_TEXT_FLAG
                 )
-            view.findViewById<TextView>(ViewIds.notApplicableHint).text = errorMessage
+            view.findViewById<TextView>(R.id.notApplicableHint).text = errorMessage
         }
         // The adapter is attached only when there are vouchers. With an empty list the recycler is
         // hidden by the toggle above.
         if (voucherList.isNotEmpty()) {
             val couponAdapter = ItemAdapter<Item>()
-            view.findViewById<RecyclerView>(ViewIds.validCouponRecycler).apply {
+            view.findViewById<RecyclerView>(R.id.validCouponRecycler).apply {
                 // A span count of 1 lays the vouchers out in a single column.
                 layoutManager = GridLayoutManager(context, 1)
                 adapter = couponAdapter
@@ -120,20 +119,20 @@ class OfferBottomSheet(
 
     private fun checkConditionsAndToggleViewVisibilities() {
         if (isInvalidAvailable) {
-            view?.findViewById<TextView>(ViewIds.couponCodeView)?.visibility = View.VISIBLE
-            view?.findViewById<TextView>(ViewIds.notApplicableHint)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.couponCodeView)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.notApplicableHint)?.visibility = View.VISIBLE
         } else {
-            view?.findViewById<TextView>(ViewIds.couponCodeView)?.visibility = View.GONE
-            view?.findViewById<TextView>(ViewIds.notApplicableHint)?.visibility = View.GONE
+            view?.findViewById<TextView>(R.id.couponCodeView)?.visibility = View.GONE
+            view?.findViewById<TextView>(R.id.notApplicableHint)?.visibility = View.GONE
         }
         if (voucherList.isEmpty()) {
-            view?.findViewById<RecyclerView>(ViewIds.validCouponRecycler)?.visibility = View.GONE
-            view?.findViewById<View>(ViewIds.dividerViewYellow)?.visibility = View.GONE
-            view?.findViewById<TextView>(ViewIds.otherOffersHint)?.visibility = View.GONE
+            view?.findViewById<RecyclerView>(R.id.validCouponRecycler)?.visibility = View.GONE
+            view?.findViewById<View>(R.id.dividerViewYellow)?.visibility = View.GONE
+            view?.findViewById<TextView>(R.id.otherOffersHint)?.visibility = View.GONE
         } else {
-            view?.findViewById<RecyclerView>(ViewIds.validCouponRecycler)?.visibility = View.VISIBLE
-            view?.findViewById<View>(ViewIds.dividerViewYellow)?.visibility = View.VISIBLE
-            view?.findViewById<TextView>(ViewIds.otherOffersHint)?.visibility = View.VISIBLE
+            view?.findViewById<RecyclerView>(R.id.validCouponRecycler)?.visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.dividerViewYellow)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.otherOffersHint)?.visibility = View.VISIBLE
         }
     }
 

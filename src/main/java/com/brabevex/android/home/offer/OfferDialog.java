@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.data.remote.FreeShippingItem;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.transitions.ContainerTransform;
@@ -41,7 +40,7 @@ public final class OfferDialog extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offer_dialog);
 
-        NestedScrollView fakeContainer = findViewById(ResourceIds.ViewIds.fakeContainer);
+        NestedScrollView fakeContainer = findViewById(R.id.fakeContainer);
         // Fall back to a container transform when no FAB transform is set up.
         if (!FabTransform.setup(this, fakeContainer)) {
             ContainerTransform.apply(
@@ -51,7 +50,7 @@ public final class OfferDialog extends AppCompatActivity {
             );
         }
 
-        final ImageButton closeButton = findViewById(ResourceIds.ViewIds.closeButton);
+        final ImageButton closeButton = findViewById(R.id.closeButton);
         closeButton.setScaleX(1f);
         closeButton.setScaleY(1f);
 
@@ -93,7 +92,7 @@ public final class OfferDialog extends AppCompatActivity {
     }
 
     private void initOfferAdapter() {
-        RecyclerView offerListView = findViewById(ResourceIds.ViewIds.offerList);
+        RecyclerView offerListView = findViewById(R.id.offerList);
         offerListView.setLayoutManager(new LinearLayoutManager(offerListView.getContext()));
         offerListView.setAdapter(offerAdapter);
         offerListView.setNestedScrollingEnabled(false);
@@ -106,7 +105,7 @@ public final class OfferDialog extends AppCompatActivity {
             // This local named groupAdapter refers to offerAdapter, not to the field of the same
             // name.
             GroupAdapter<ViewHolder> groupAdapter = offerAdapter;
-            Group offerGroup = findViewById(ResourceIds.ViewIds.offerGroup);
+            Group offerGroup = findViewById(R.id.offerGroup);
             if (offerList.size() > 0) {
                 offerGroup.setVisibility(View.VISIBLE);
                 for (String item : offerList) {
@@ -128,7 +127,7 @@ public final class OfferDialog extends AppCompatActivity {
      */
     private void initadapter() {
         FreeShippingItem freeShippingData = RemoteConfigService.getFreeShippingData();
-        RecyclerView whyChooseBrabevexList = findViewById(ResourceIds.ViewIds.whyChooseBrabevexList);
+        RecyclerView whyChooseBrabevexList = findViewById(R.id.whyChooseBrabevexList);
         whyChooseBrabevexList.setLayoutManager(new LinearLayoutManager(whyChooseBrabevexList.getContext()));
         whyChooseBrabevexList.setAdapter(groupAdapter);
         whyChooseBrabevexList.setNestedScrollingEnabled(false);
@@ -171,7 +170,7 @@ public final class OfferDialog extends AppCompatActivity {
      * The View argument is never read; onBackPressed passes null.
      */
     public final void dismiss(View view) {
-        ((ImageButton) findViewById(ResourceIds.ViewIds.closeButton)).animate()
+        ((ImageButton) findViewById(R.id.closeButton)).animate()
                 .scaleY(0f)
                 .scaleX(0f)
                 .alpha(0f)

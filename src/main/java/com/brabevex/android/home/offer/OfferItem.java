@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
@@ -23,7 +22,7 @@ public final class OfferItem extends Item {
             vh.getRoot().setVisibility(View.GONE);
         } else {
             vh.getRoot().setVisibility(View.VISIBLE);
-            TextView offerTextView = vh.getContainerView().findViewById(ResourceIds.ViewIds.offerText);
+            TextView offerTextView = vh.getContainerView().findViewById(R.id.offerText);
             offerTextView.setText(offerText);
         }
     }

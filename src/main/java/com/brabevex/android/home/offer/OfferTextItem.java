@@ -1,7 +1,6 @@
 package com.brabevex.android.home.offer;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
@@ -22,7 +21,7 @@ public final class OfferTextItem extends Item {
         // With null text the description view is left untouched. The no-argument constructor
         // produces that case.
         if (offerText != null) {
-            BrabevexTextView offerDescView = viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.offer_desc_view);
+            BrabevexTextView offerDescView = viewHolder.getContainerView().findViewById(R.id.offer_desc_view);
             offerDescView.setText(offerText);
         }
     }

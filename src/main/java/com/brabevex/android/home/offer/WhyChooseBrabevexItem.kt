@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.groups.adapter.extensions.AdapterItemBase
 import com.groups.adapter.extensions.BaseItem
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.ui.view.BrabevexTextView
 import com.brabevex.android.util.DimensionUtils
 
@@ -22,15 +21,15 @@ class WhyChooseBrabevexItem @JvmOverloads constructor(
 
     override fun bind(viewHolder: AdapterItemBase, position: Int) {
         // A null header hides the header view; a non-null one sets the text.
-        if (header == null) viewHolder.containerView.findViewById<BrabevexTextView>(ViewIds.headerText).visibility =
+        if (header == null) viewHolder.containerView.findViewById<BrabevexTextView>(R.id.headerText).visibility =
             View.GONE else {
-            viewHolder.containerView.findViewById<BrabevexTextView>(ViewIds.headerText).text = header
+            viewHolder.containerView.findViewById<BrabevexTextView>(R.id.headerText).text = header
         }
         // A null subText leaves whatever text the view already holds.
         if (subText != null) {
-            viewHolder.containerView.findViewById<BrabevexTextView>(ViewIds.subText).text = subText
+            viewHolder.containerView.findViewById<BrabevexTextView>(R.id.subText).text = subText
         }
-        val imageView = viewHolder.containerView.findViewById<ImageView>(ViewIds.imgPlaceholder)
+        val imageView = viewHolder.containerView.findViewById<ImageView>(R.id.imgPlaceholder)
         val layoutParams = imageView.layoutParams as ConstraintLayout.LayoutParams
         // Item views are reused, so the else branch resets the margins. Without it, the 16 dp
         // spacing for this drawable would carry over to other images.

@@ -15,7 +15,6 @@ import com.d.a.b_2
 import com.d.a.e
 import com.d.a.l
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.home.HomeActivity
@@ -289,7 +288,7 @@ class ProfileFragment : Fragment() {
 
         // onActivityCreated runs after onCreateView has returned the inflated layout, so view is
         // non-null here.
-        val recycler = view!!.findViewById<RecyclerView>(ResourceIds.ViewIds.profileRecycler)
+        val recycler = view!!.findViewById<RecyclerView>(R.id.profileRecycler)
         recycler.apply {
             layoutManager = groupLayoutManager
             adapter = groupAdapter

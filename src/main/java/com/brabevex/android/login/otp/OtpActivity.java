@@ -18,7 +18,6 @@ import androidx.lifecycle.Observer;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.login.otp.broadcast.OtpReceivedEvent;
 import com.brabevex.android.redux.Dispatcher;
@@ -107,17 +106,17 @@ public final class OtpActivity extends AppCompatActivity {
             private void render(OtpState state) {
                 // Each emission redraws every view from the whole state, so a view set here must
                 // not rely on an earlier render.
-                TextView description = (TextView) OtpActivity.this.getView(ViewIds.description);
+                TextView description = (TextView) OtpActivity.this.getView(R.id.description);
                 description.setText(OtpActivity.this.getString(R.string.verification_message) + " " + state.getAccount());
                 String type = state.getType();
                 if (type != null) {
-                    View termsView = OtpActivity.this.getView(ViewIds.termsView);
+                    View termsView = OtpActivity.this.getView(R.id.termsView);
                     termsView.setVisibility("TYPE_SIGNUP".equals(type) ? View.VISIBLE : View.GONE);
                 }
-                SmoothProgressBar progressBar = (SmoothProgressBar) OtpActivity.this.getView(ViewIds.progressBar);
+                SmoothProgressBar progressBar = (SmoothProgressBar) OtpActivity.this.getView(R.id.progressBar);
                 int progressVisibility;
                 if (state.isLoading()) {
-                    SmoothProgressBar currentBar = (SmoothProgressBar) OtpActivity.this.getView(ViewIds.progressBar);
+                    SmoothProgressBar currentBar = (SmoothProgressBar) OtpActivity.this.getView(R.id.progressBar);
                     if (!currentBar.isShown()) {
                         progressVisibility = View.VISIBLE;
                     } else {
@@ -127,13 +126,13 @@ public final class OtpActivity extends AppCompatActivity {
                     progressVisibility = View.GONE;
                 }
                 progressBar.setVisibility(progressVisibility);
-                BrabevexTextView timer = (BrabevexTextView) OtpActivity.this.getView(ViewIds.timer);
+                BrabevexTextView timer = (BrabevexTextView) OtpActivity.this.getView(R.id.timer);
                 timer.setVisibility(state.isTimerVisible() ? View.VISIBLE : View.GONE);
-                BrabevexTextView resendButton = (BrabevexTextView) OtpActivity.this.getView(ViewIds.resendButton);
+                BrabevexTextView resendButton = (BrabevexTextView) OtpActivity.this.getView(R.id.resendButton);
                 resendButton.setVisibility(state.isResendVisible() ? View.VISIBLE : View.GONE);
-                LinearLayout headerLayout = (LinearLayout) OtpActivity.this.getView(ViewIds.headerLayout);
+                LinearLayout headerLayout = (LinearLayout) OtpActivity.this.getView(R.id.headerLayout);
                 headerLayout.setVisibility(state.isHeaderVisible() ? View.VISIBLE : View.GONE);
-                LinearLayout header = (LinearLayout) OtpActivity.this.getView(ViewIds.headerLayout);
+                LinearLayout header = (LinearLayout) OtpActivity.this.getView(R.id.headerLayout);
                 // Every OTP type ends with the header hidden.
                 String headerType = state.getType();
                 if (headerType != null) {
@@ -145,39 +144,39 @@ public final class OtpActivity extends AppCompatActivity {
                     }
                 }
                 header.setVisibility(View.GONE);
-                View terms = OtpActivity.this.getView(ViewIds.termsView);
+                View terms = OtpActivity.this.getView(R.id.termsView);
                 // Terms view ends visible only for signup with the header visible. This later call
                 // decides over the type-only choice above.
                 terms.setVisibility(state.isHeaderVisible() && state.getType() != null && "TYPE_SIGNUP".equals(state.getType())
                         ? View.VISIBLE : View.GONE);
-                BrabevexTextView errorLabel = (BrabevexTextView) OtpActivity.this.getView(ViewIds.errorLabel);
+                BrabevexTextView errorLabel = (BrabevexTextView) OtpActivity.this.getView(R.id.errorLabel);
                 // A null error hides the label and clears its text.
                 errorLabel.setVisibility(state.getError() == null ? View.GONE : View.VISIBLE);
-                BrabevexTextView errorText = (BrabevexTextView) OtpActivity.this.getView(ViewIds.errorLabel);
+                BrabevexTextView errorText = (BrabevexTextView) OtpActivity.this.getView(R.id.errorLabel);
                 errorText.setText(state.getError());
                 String otp = state.getOtp();
                 // Only a non-null OTP overwrites the pin field, so typed input survives states
                 // that carry no OTP.
                 if (otp != null) {
-                    ((PinEntryEditText) OtpActivity.this.getView(ViewIds.pinEntry)).setText(otp);
+                    ((PinEntryEditText) OtpActivity.this.getView(R.id.pinEntry)).setText(otp);
                 }
-                Button verifyButton = (Button) OtpActivity.this.getView(ViewIds.verifyButton);
+                Button verifyButton = (Button) OtpActivity.this.getView(R.id.verifyButton);
                 verifyButton.setEnabled(state.isVerifyEnabled());
-                Button verifyLabel = (Button) OtpActivity.this.getView(ViewIds.verifyButton);
+                Button verifyLabel = (Button) OtpActivity.this.getView(R.id.verifyButton);
                 verifyLabel.setText(state.isVerifying() ? "Verifying..." : "Verify");
             }
         };
         new DispatcherBinder<>(lifecycle, dispatcher, stateRenderer);
 
         OtpDispatcher otpDispatcher = this.getOtpDispatcher();
-        Observable<Object> resendClicks = RxView.clicks((BrabevexTextView) this.getView(ViewIds.resendButton));
+        Observable<Object> resendClicks = RxView.clicks((BrabevexTextView) this.getView(R.id.resendButton));
         // Not added to subscriptions, so onStop does not dispose this binding.
         otpDispatcher.bindResendClicks(resendClicks);
 
     }
 
     private final void setupTermsText() {
-        TextView tocText = (TextView) this.getView(ViewIds.tocText);
+        TextView tocText = (TextView) this.getView(R.id.tocText);
         // Each pushSpan is matched by a popSpan, so bold and colour cover only "Terms &
         // Conditions".
         tocText.setText(new SpannableBuilder().append("By clicking on Verify button, you agree to Larkwood\u2019s ")
@@ -248,7 +247,7 @@ public final class OtpActivity extends AppCompatActivity {
             }
 
             private final void updateTimer(String it) {
-                BrabevexTextView timer = (BrabevexTextView) OtpActivity.this.getView(ViewIds.timer);
+                BrabevexTextView timer = (BrabevexTextView) OtpActivity.this.getView(R.id.timer);
                 timer.setText(it);
             }
         });
@@ -259,7 +258,7 @@ public final class OtpActivity extends AppCompatActivity {
         super.onStart();
         // The keyboard is hidden before the click reaches the dispatcher.
         ReduxExtensions.add(this.subscriptions, this.getOtpDispatcher().bindVerifyClicks(
-                RxView.clicks((Button) this.getView(ViewIds.verifyButton)).doOnNext(new Consumer<Object>() {
+                RxView.clicks((Button) this.getView(R.id.verifyButton)).doOnNext(new Consumer<Object>() {
                     @Override
                     public final void accept(Object it) {
                         OtpActivity.dismissKeyboard(OtpActivity.this);
@@ -271,10 +270,10 @@ public final class OtpActivity extends AppCompatActivity {
         ReduxExtensions.add(this.subscriptions,
                 this.getOtpDispatcher().bindResultHandler(new ResultHandlerProvider(this).provide()));
         ReduxExtensions.add(this.subscriptions,
-                this.getOtpDispatcher().bindOtpInput(RxTextView.textChanges((PinEntryEditText) this.getView(ViewIds.pinEntry))));
+                this.getOtpDispatcher().bindOtpInput(RxTextView.textChanges((PinEntryEditText) this.getView(R.id.pinEntry))));
         ReduxExtensions.add(this.subscriptions,
-                this.bindBackClick(RxView.clicks((ImageView) this.getView(ViewIds.backButton))));
-        ReduxExtensions.add(this.subscriptions, this.bindTermsClick(RxView.clicks(this.getView(ViewIds.termsClick))));
+                this.bindBackClick(RxView.clicks((ImageView) this.getView(R.id.backButton))));
+        ReduxExtensions.add(this.subscriptions, this.bindTermsClick(RxView.clicks(this.getView(R.id.termsClick))));
         // Registered last, after the relay is bound, so every OTP event finds a subscriber.
         // Registering an already registered object makes EventBus throw, so this must stay paired
         // with the unregister in onStop.

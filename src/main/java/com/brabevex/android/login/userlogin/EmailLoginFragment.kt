@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.login.otp.OtpActivity
 import com.brabevex.android.model.User
@@ -69,15 +68,15 @@ class EmailLoginFragment : Fragment() {
         DispatcherBinder(lifecycle, loginDispatcher, ::renderState)
         loginDispatcher.loadAccount(account)
 
-        loginDispatcher.onEmailLoginClicks(RxView.clicks(requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.emailLoginButton)))
+        loginDispatcher.onEmailLoginClicks(RxView.clicks(requireView().findViewById<AppCompatTextView>(R.id.emailLoginButton)))
         loginDispatcher.onForgotPasswordClicks(
-            RxView.clicks(requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.forgotPassword))
+            RxView.clicks(requireView().findViewById<AppCompatTextView>(R.id.forgotPassword))
         )
-        loginDispatcher.onOtpLoginClicks(RxView.clicks(requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.OTPLoginButton)))
+        loginDispatcher.onOtpLoginClicks(RxView.clicks(requireView().findViewById<AppCompatTextView>(R.id.OTPLoginButton)))
 
         // onStart runs after this, so the first value textChanges emits for this field is the
         // prefilled account.
-        requireView().findViewById<AppCompatEditText>(ResourceIds.ViewIds.emailOrPhone).setText(account)
+        requireView().findViewById<AppCompatEditText>(R.id.emailOrPhone).setText(account)
     }
 
     override fun onStart() {
@@ -99,28 +98,28 @@ class EmailLoginFragment : Fragment() {
         super.onStop()
     }
 
-    private fun emailOrPhone() = requireView().findViewById<AppCompatEditText>(ResourceIds.ViewIds.emailOrPhone)
-    private fun password() = requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.password)
+    private fun emailOrPhone() = requireView().findViewById<AppCompatEditText>(R.id.emailOrPhone)
+    private fun password() = requireView().findViewById<BrabevexCompatEditText>(R.id.password)
 
     private fun renderState(it: LoginState) {
-        requireView().findViewById<SmoothProgressBar>(ResourceIds.ViewIds.loadingBar).visibility = if (it.loading) View.VISIBLE else View.GONE
-        requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.emailLoginButton).isEnabled = it.emailEnabled
+        requireView().findViewById<SmoothProgressBar>(R.id.loadingBar).visibility = if (it.loading) View.VISIBLE else View.GONE
+        requireView().findViewById<AppCompatTextView>(R.id.emailLoginButton).isEnabled = it.emailEnabled
         // Only the email-or-phone error decides this; a null or empty error enables OTP login
         // regardless of the password.
-        requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.OTPLoginButton).isEnabled = TextUtils.isEmpty(it.emailOrPhoneError)
-        requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.emailOrPhoneErrorMessage).text = it.emailOrPhoneError
-        requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.emailOrPhoneErrorMessage).visibility =
+        requireView().findViewById<AppCompatTextView>(R.id.OTPLoginButton).isEnabled = TextUtils.isEmpty(it.emailOrPhoneError)
+        requireView().findViewById<AppCompatTextView>(R.id.emailOrPhoneErrorMessage).text = it.emailOrPhoneError
+        requireView().findViewById<AppCompatTextView>(R.id.emailOrPhoneErrorMessage).visibility =
             if (it.emailOrPhoneError == null) View.GONE else View.VISIBLE
-        requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.passwordErrorMessage).text = it.passwordError
-        requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.passwordErrorMessage).visibility =
+        requireView().findViewById<AppCompatTextView>(R.id.passwordErrorMessage).text = it.passwordError
+        requireView().findViewById<AppCompatTextView>(R.id.passwordErrorMessage).visibility =
             if (it.passwordError == null) View.GONE else View.VISIBLE
         // A null error hides the general message; any other value is shown through its toString().
-        if (it.error != null) showError(it.error.toString()) else requireView().findViewById<BrabevexTextView>(ResourceIds.ViewIds.errorMessage).visibility = View.GONE
+        if (it.error != null) showError(it.error.toString()) else requireView().findViewById<BrabevexTextView>(R.id.errorMessage).visibility = View.GONE
     }
 
     fun showError(error: String) {
-        requireView().findViewById<BrabevexTextView>(ResourceIds.ViewIds.errorMessage).text = error
-        requireView().findViewById<BrabevexTextView>(ResourceIds.ViewIds.errorMessage).visibility = View.VISIBLE
+        requireView().findViewById<BrabevexTextView>(R.id.errorMessage).text = error
+        requireView().findViewById<BrabevexTextView>(R.id.errorMessage).visibility = View.VISIBLE
     }
 
     @OnClick

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.login.otp.OtpActivity;
 import com.brabevex.android.redux.Dispatcher;
@@ -86,21 +85,21 @@ public final class ForgotpasswordFragment
             }
 
             public final void renderState(final ForgotpasswordState forgotpasswordState) {
-                final SmoothProgressBar smoothProgressBar = (SmoothProgressBar)ForgotpasswordFragment.this.findCachedView(ResourceIds.ViewIds.loadingBar);
+                final SmoothProgressBar smoothProgressBar = (SmoothProgressBar)ForgotpasswordFragment.this.findCachedView(R.id.loadingBar);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the bar takes no space while idle.
                 smoothProgressBar.setVisibility((forgotpasswordState.isLoading() ? 0 : 8));
-                final AppCompatTextView appCompatTextView = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(ResourceIds.ViewIds.resetButton);
+                final AppCompatTextView appCompatTextView = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.resetButton);
                 appCompatTextView.setEnabled(!forgotpasswordState.isLoading());
                 appCompatTextView.setEnabled(forgotpasswordState.isResetEnabled());
-                final AppCompatTextView appCompatTextView2 = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(ResourceIds.ViewIds.emailOrPhoneErrorMessage);
+                final AppCompatTextView appCompatTextView2 = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.emailOrPhoneErrorMessage);
                 appCompatTextView2.setText((CharSequence)forgotpasswordState.getEmailOrPhoneError());
                 final String c = forgotpasswordState.getErrorMessage();
                 // A null message leaves the old text in place; the view is hidden below instead.
                 if (c != null) {
-                    final BrabevexTextView brabevexTextView = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(ResourceIds.ViewIds.errorMessage);
+                    final BrabevexTextView brabevexTextView = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
                     brabevexTextView.setText(c);
                 }
-                final BrabevexTextView brabevexTextView2 = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(ResourceIds.ViewIds.errorMessage);
+                final BrabevexTextView brabevexTextView2 = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
                 brabevexTextView2.setVisibility((forgotpasswordState.getErrorMessage() == null) ? 8 : 0);
             }
         };
@@ -110,12 +109,12 @@ public final class ForgotpasswordFragment
         final ForgotpasswordViewModel viewModel = this.getViewModel();
         // The text stream is handed over before the account is filled in, so the prefill reaches
         // the view model as a change.
-        final Observable<CharSequence> emailOrPhoneChanges = RxTextView.textChanges((AppCompatEditText)this.findCachedView(ResourceIds.ViewIds.emailOrPhone));
+        final Observable<CharSequence> emailOrPhoneChanges = RxTextView.textChanges((AppCompatEditText)this.findCachedView(R.id.emailOrPhone));
         viewModel.bindEmailOrPhone(emailOrPhoneChanges);
         final ForgotpasswordViewModel clickViewModel = this.getViewModel();
-        final Observable<Object> resetClicks = RxView.clicks((AppCompatTextView)this.findCachedView(ResourceIds.ViewIds.resetButton));
+        final Observable<Object> resetClicks = RxView.clicks((AppCompatTextView)this.findCachedView(R.id.resetButton));
         clickViewModel.bindResetClicks(resetClicks);
-        ((AppCompatEditText)this.findCachedView(ResourceIds.ViewIds.emailOrPhone)).setText(this.account);
+        ((AppCompatEditText)this.findCachedView(R.id.emailOrPhone)).setText(this.account);
     }
     
     private final void observeNavigation() {

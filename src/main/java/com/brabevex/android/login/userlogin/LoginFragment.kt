@@ -28,7 +28,6 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.login.LoginRequestCodes
 import com.brabevex.android.login.otp.OtpActivity
@@ -138,29 +137,29 @@ class LoginFragment : BaseFragment() {
         // This runs for every emitted state. An error text is replaced only when its state field
         // is non-null, so a hidden error view keeps its last text until the next error.
         DispatcherBinder(lifecycle, loginDispatcher) { state ->
-            requireView().findViewById<SmoothProgressBar>(ResourceIds.ViewIds.loadingBar).visibility = if (state.isLoading) View.VISIBLE else View.GONE
-            val loginButton = requireView().findViewById<Button>(ResourceIds.ViewIds.loginButton)
+            requireView().findViewById<SmoothProgressBar>(R.id.loadingBar).visibility = if (state.isLoading) View.VISIBLE else View.GONE
+            val loginButton = requireView().findViewById<Button>(R.id.loginButton)
             loginButton.isEnabled = !state.isLoading
             loginButton.isEnabled = state.isLoginEnabled
             loginButton.setText(if (state.isLoggingIn) "Logging in…" else "Next")
-            val signupButton = requireView().findViewById<Button>(ResourceIds.ViewIds.signupButton)
+            val signupButton = requireView().findViewById<Button>(R.id.signupButton)
             signupButton.setText(if (state.isSigningUp) "Signing up…" else "Sign Up")
 
-            val errorEmailOrPhone = requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.emailOrPhoneErrorMessage) as AppCompatTextView
+            val errorEmailOrPhone = requireView().findViewById<AppCompatTextView>(R.id.emailOrPhoneErrorMessage) as AppCompatTextView
             errorEmailOrPhone.text = state.emailOrPhoneError
 
             // INVISIBLE keeps the error's layout space when it clears, unlike the other error
             // views, which use GONE.
             errorEmailOrPhone.visibility = if (state.emailOrPhoneError == null) View.INVISIBLE else View.VISIBLE
 
-            val skipButton = requireView().findViewById<Button>(ResourceIds.ViewIds.skipButton)
+            val skipButton = requireView().findViewById<Button>(R.id.skipButton)
             skipButton.visibility = if (skippable) View.VISIBLE else View.GONE
 
             state.errorMessage?.let {
-                val errorMessage = requireView().findViewById<BrabevexTextView>(ResourceIds.ViewIds.errorMessage) as BrabevexTextView
+                val errorMessage = requireView().findViewById<BrabevexTextView>(R.id.errorMessage) as BrabevexTextView
                 errorMessage.text = it
             }
-            requireView().findViewById<BrabevexTextView>(ResourceIds.ViewIds.errorMessage).visibility = if (state.errorMessage == null) View.GONE else View.VISIBLE
+            requireView().findViewById<BrabevexTextView>(R.id.errorMessage).visibility = if (state.errorMessage == null) View.GONE else View.VISIBLE
 
 
             // A null isPhone shows the error in place of the icon. True and false choose the phone
@@ -170,61 +169,61 @@ class LoginFragment : BaseFragment() {
                 if (isPhone == null) {
                     showEmailOrPhoneError()
                 } else if (isPhone) {
-                    val imageView = requireView().findViewById<ImageView>(ResourceIds.ViewIds.isPhoneIcon) as ImageView
+                    val imageView = requireView().findViewById<ImageView>(R.id.isPhoneIcon) as ImageView
                     imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, R.drawable.ic_phone))
                     hideEmailOrPhoneError()
                 } else {
-                    val imageView = requireView().findViewById<ImageView>(ResourceIds.ViewIds.isPhoneIcon) as ImageView
+                    val imageView = requireView().findViewById<ImageView>(R.id.isPhoneIcon) as ImageView
                     imageView.setImageDrawable(AppCompatResources.getDrawable(imageView.context, R.drawable.ic_email_s))
                     hideEmailOrPhoneError()
                 }
             }
 
             state.signUpNameError?.let {
-                val errorName = requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.signUpNameFieldError) as AppCompatTextView
+                val errorName = requireView().findViewById<AppCompatTextView>(R.id.signUpNameFieldError) as AppCompatTextView
                 errorName.text = it
             }
-            requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.signUpNameFieldError).visibility = if (state.signUpNameError == null) View.GONE else View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.signUpNameFieldError).visibility = if (state.signUpNameError == null) View.GONE else View.VISIBLE
 
             signupButton.isEnabled = state.isSignupEnabled
 
             state.signUpPhoneError?.let {
-                val errorPhone = requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.signUpPhoneFieldError) as AppCompatTextView
+                val errorPhone = requireView().findViewById<AppCompatTextView>(R.id.signUpPhoneFieldError) as AppCompatTextView
                 errorPhone.text = it
             }
-            requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.signUpPhoneFieldError).visibility = if (state.signUpPhoneError == null) View.GONE else View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.signUpPhoneFieldError).visibility = if (state.signUpPhoneError == null) View.GONE else View.VISIBLE
 
             state.signUpEmailError?.let {
-                val errorEmail = requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.signUpEmailFieldError) as AppCompatTextView
+                val errorEmail = requireView().findViewById<AppCompatTextView>(R.id.signUpEmailFieldError) as AppCompatTextView
                 errorEmail.text = it
             }
-            requireView().findViewById<AppCompatTextView>(ResourceIds.ViewIds.signUpEmailFieldError).visibility = if (state.signUpEmailError != null) View.VISIBLE else View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.signUpEmailFieldError).visibility = if (state.signUpEmailError != null) View.VISIBLE else View.GONE
         }
 
         // Click streams are bound once per view creation, while text-change streams are bound in
         // onStart.
-        loginDispatcher.loginClicks(RxView.clicks(requireView().findViewById<Button>(ResourceIds.ViewIds.loginButton)))
-        loginDispatcher.signupClicks(RxView.clicks(requireView().findViewById<Button>(ResourceIds.ViewIds.signupButton)))
-        loginDispatcher.loginToggleClicks(RxView.clicks(requireView().findViewById<Button>(ResourceIds.ViewIds.loginToggle)))
-        loginDispatcher.signUpToggleClicks(RxView.clicks(requireView().findViewById<Button>(ResourceIds.ViewIds.signUpToggle)))
-        loginDispatcher.nameFieldClicks(RxView.clicks(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField)))
+        loginDispatcher.loginClicks(RxView.clicks(requireView().findViewById<Button>(R.id.loginButton)))
+        loginDispatcher.signupClicks(RxView.clicks(requireView().findViewById<Button>(R.id.signupButton)))
+        loginDispatcher.loginToggleClicks(RxView.clicks(requireView().findViewById<Button>(R.id.loginToggle)))
+        loginDispatcher.signUpToggleClicks(RxView.clicks(requireView().findViewById<Button>(R.id.signUpToggle)))
+        loginDispatcher.nameFieldClicks(RxView.clicks(requireView().findViewById<BrabevexCompatEditText>(R.id.nameField)))
         // focusRelay is passed next to the real focus changes so that onActivityResult can push a
         // focus event of true after an email hint fills both name and email.
-        loginDispatcher.phoneFocusChanges(RxView.focusChanges(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.phoneField)), focusRelay)
-        loginDispatcher.emailOrPhoneClicks(RxView.clicks(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText)))
+        loginDispatcher.phoneFocusChanges(RxView.focusChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.phoneField)), focusRelay)
+        loginDispatcher.emailOrPhoneClicks(RxView.clicks(requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText)))
 
         // TextUtils.isEmpty also covers null, so the layout's default text stays when no message
         // was given.
         if (!TextUtils.isEmpty(infoMessage)) {
-            requireView().findViewById<TextView>(ResourceIds.ViewIds.bottomInformation).text = infoMessage
+            requireView().findViewById<TextView>(R.id.bottomInformation).text = infoMessage
         }
 
         if (arguments!!.getBoolean("fb_social_login", false)) {
-            requireView().findViewById<FloatingActionButton>(ResourceIds.ViewIds.buttonGoogle).performClick()
+            requireView().findViewById<FloatingActionButton>(R.id.buttonGoogle).performClick()
         }
 
         if (arguments!!.getBoolean("google_social_login", false)) {
-            requireView().findViewById<FloatingActionButton>(ResourceIds.ViewIds.buttonFb).performClick()
+            requireView().findViewById<FloatingActionButton>(R.id.buttonFb).performClick()
         }
     }
 
@@ -233,12 +232,12 @@ class LoginFragment : BaseFragment() {
 
         // RxTextView.textChanges emits the current text on subscribe, so the dispatcher sees
         // prefilled values at once.
-        val emailOrPhoneChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText))
+        val emailOrPhoneChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText))
         disposables.a(loginDispatcher.emailOrPhoneTextChanges(emailOrPhoneChanges))
 
-        val nameChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField))
-        val emailChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailField))
-        val phoneChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.phoneField))
+        val nameChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.nameField))
+        val emailChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.emailField))
+        val phoneChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.phoneField))
         disposables.a(loginDispatcher.signupTextChanges(nameChanges, emailChanges, phoneChanges))
     }
 
@@ -422,10 +421,10 @@ class LoginFragment : BaseFragment() {
                 if (credential != null) {
                     val phoneNumber = credential.a()
                     if (phoneNumber != null) {
-                        requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.phoneField).setText(DimensionUtils.formatPhoneNumber(phoneNumber))
+                        requireView().findViewById<BrabevexCompatEditText>(R.id.phoneField).setText(DimensionUtils.formatPhoneNumber(phoneNumber))
                         // The formatted number fills both the signup phone field and the shared
                         // email-or-phone field.
-                        requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText).setText(DimensionUtils.formatPhoneNumber(phoneNumber))
+                        requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText).setText(DimensionUtils.formatPhoneNumber(phoneNumber))
                         Analytics.trackPhoneHintSelected()
                     }
                 }
@@ -433,12 +432,12 @@ class LoginFragment : BaseFragment() {
             // Result codes 1002 and 1001 both refocus the field and open the keyboard. Other
             // non-OK results change nothing.
             if (resultCode == 1002) {
-                requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText).requestFocus()
-                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText), activity)
+                requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText).requestFocus()
+                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText), activity)
             }
             if (resultCode == 1001) {
-                requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText).requestFocus()
-                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailOrPhoneEditText), activity)
+                requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText).requestFocus()
+                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText), activity)
             }
         } else if (requestCode == LoginRequestCodes.RequestCodes.emailHint()) {
             if (resultCode == Activity.RESULT_OK) {
@@ -446,14 +445,14 @@ class LoginFragment : BaseFragment() {
 
                 val emailId = credential?.a()
                 if (emailId != null) {
-                    requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.emailField).setText(emailId)
+                    requireView().findViewById<BrabevexCompatEditText>(R.id.emailField).setText(emailId)
                     Analytics.trackEmailHintSelected()
 
                 }
 
                 val name = credential?.b()
                 if (name != null) {
-                    requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField).setText(name)
+                    requireView().findViewById<BrabevexCompatEditText>(R.id.nameField).setText(name)
                     Analytics.trackNameHintSelected()
                 }
 
@@ -465,12 +464,12 @@ class LoginFragment : BaseFragment() {
                 }
             }
             if (resultCode == 1002) {
-                requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField).requestFocus()
-                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField), context)
+                requireView().findViewById<BrabevexCompatEditText>(R.id.nameField).requestFocus()
+                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(R.id.nameField), context)
             }
             if (resultCode == 1001) {
-                requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField).requestFocus()
-                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(ResourceIds.ViewIds.nameField), context)
+                requireView().findViewById<BrabevexCompatEditText>(R.id.nameField).requestFocus()
+                DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(R.id.nameField), context)
             }
         } else if (requestCode == googleRequestCode) {
             val googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)

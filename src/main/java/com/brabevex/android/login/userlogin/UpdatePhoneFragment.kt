@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import butterknife.ButterKnife
-import com.brabevex.android.CustomAttrs
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.analytics.Analytics
@@ -96,28 +95,28 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
         showUserName()
         // BIND state
         DispatcherBinder(lifecycle, loginDispatcher) { state ->
-            requireView().findViewById<SmoothProgressBar>(CustomAttrs.Id.loadingBar).visibility = if (state.isLoading()) View.VISIBLE else View.GONE
-            requireView().findViewById<Button>(CustomAttrs.Id.setPhone).isEnabled = state.isSetPhoneEnabled()
+            requireView().findViewById<SmoothProgressBar>(R.id.loadingBar).visibility = if (state.isLoading()) View.VISIBLE else View.GONE
+            requireView().findViewById<Button>(R.id.setPhone).isEnabled = state.isSetPhoneEnabled()
             if (null != state.error()) {
                 showError(state.error().toString())
             } else {
-                requireView().findViewById<BrabevexTextView>(CustomAttrs.Id.errorMessage).visibility = View.GONE
+                requireView().findViewById<BrabevexTextView>(R.id.errorMessage).visibility = View.GONE
             }
             if (null != state.phoneError()) {
                 // Text is only replaced when there is an error. The visibility line below hides
                 // stale text when the error clears.
-                requireView().findViewById<AppCompatTextView>(CustomAttrs.Id.phoneErrorMessage).text = state.phoneError()
+                requireView().findViewById<AppCompatTextView>(R.id.phoneErrorMessage).text = state.phoneError()
             }
-            requireView().findViewById<AppCompatTextView>(CustomAttrs.Id.phoneErrorMessage).visibility = if (state.phoneError() == null) View.GONE else View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.phoneErrorMessage).visibility = if (state.phoneError() == null) View.GONE else View.VISIBLE
         }
 
-        loginDispatcher.onSetPhoneClicks(RxView.clicks(requireView().findViewById(CustomAttrs.Id.setPhone)))
-        loginDispatcher.onPhoneTextChanges(RxTextView.textChanges(requireView().findViewById(CustomAttrs.Id.userPhoneTv)))
-        loginDispatcher.onPhoneFocusChanges(RxView.focusChanges(requireView().findViewById(CustomAttrs.Id.userPhoneTv)))
+        loginDispatcher.onSetPhoneClicks(RxView.clicks(requireView().findViewById(R.id.setPhone)))
+        loginDispatcher.onPhoneTextChanges(RxTextView.textChanges(requireView().findViewById(R.id.userPhoneTv)))
+        loginDispatcher.onPhoneFocusChanges(RxView.focusChanges(requireView().findViewById(R.id.userPhoneTv)))
     }
 
     private fun setupTermsText() {
-        val text = requireView().findViewById<TextView>(CustomAttrs.Id.tocText)
+        val text = requireView().findViewById<TextView>(R.id.tocText)
         // Every pushSpan needs a matching popSpan. The two pops here keep bold and colour on
         // "Terms & Conditions" only.
         text.text = SpanBuilder()
@@ -137,7 +136,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
 
         // Subscribed in onStart and cleared in onStop, so terms clicks are handled only while
         // started.
-        val clicks = RxView.clicks(requireView().findViewById<View>(CustomAttrs.Id.termsClick))
+        val clicks = RxView.clicks(requireView().findViewById<View>(R.id.termsClick))
         disposables.add(openTermsOnClick(clicks))
     }
 
@@ -159,7 +158,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
     }
 
     private fun showUserName() {
-        requireView().findViewById<AppCompatTextView>(CustomAttrs.Id.userName).text = user?.firstName
+        requireView().findViewById<AppCompatTextView>(R.id.userName).text = user?.firstName
     }
 
     private fun observeState() {
@@ -207,7 +206,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
             data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)?.id?.let {
                 // setText fires the textChanges stream, so the dispatcher sees the picked number
                 // as if it were typed.
-                requireView().findViewById<BrabevexCompatEditText>(CustomAttrs.Id.userPhoneTv).setText(DateUtils.formatPhoneNumber(it))
+                requireView().findViewById<BrabevexCompatEditText>(R.id.userPhoneTv).setText(DateUtils.formatPhoneNumber(it))
                 Analytics.trackPhoneHintSelected()
             }
         }
@@ -219,8 +218,8 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
     }
 
     fun showError(error: String) {
-        requireView().findViewById<BrabevexTextView>(CustomAttrs.Id.errorMessage).text = error
-        requireView().findViewById<BrabevexTextView>(CustomAttrs.Id.errorMessage).visibility = View.VISIBLE
+        requireView().findViewById<BrabevexTextView>(R.id.errorMessage).text = error
+        requireView().findViewById<BrabevexTextView>(R.id.errorMessage).visibility = View.VISIBLE
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.d.a.l
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.invoice.InvoiceActivity
 import com.brabevex.android.onboarding.address.gpspindrop.AddressSearchActivity
 import com.brabevex.android.onboarding.address.item.AddressConscentItem
@@ -72,20 +71,20 @@ class AddressVerificationActivity : AppCompatActivity() {
         lifecycle, avDispatcher
     ) { it: AddressVerificationViewState ->
       val addressVerificationState = it.addressVerificationState
-      findViewById<FrameLayout>(ResourceIds.Id.progressBarF).apply {
+      findViewById<FrameLayout>(R.id.progressBarF).apply {
         isVisible = addressVerificationState.isLoading
       }
-      findViewById<TextView>(ResourceIds.Id.proceedToNextTask).apply {
+      findViewById<TextView>(R.id.proceedToNextTask).apply {
         isVisible = addressVerificationState.showNextTask
             && !addressVerificationState.isAddressChanged
       }
-      findViewById<ConstraintLayout>(ResourceIds.Id.consentSection).apply {
+      findViewById<ConstraintLayout>(R.id.consentSection).apply {
         // The consent section is hidden only while under review with an unchanged address. Editing
         // the address shows it again.
         isVisible = !(addressVerificationState.isUnderReview
             && !addressVerificationState.isAddressChanged)
       }
-      findViewById<TextView>(ResourceIds.Id.consentText).apply {
+      findViewById<TextView>(R.id.consentText).apply {
         text = addressVerificationState.conscentText
       }
       errorController.setState(
@@ -121,21 +120,21 @@ class AddressVerificationActivity : AppCompatActivity() {
         }
       }
     })
-    findViewById<Button>(ResourceIds.Id.consentButton)
+    findViewById<Button>(R.id.consentButton)
         .setOnClickListener {
           avDispatcher.submit()
         }
-    avDispatcher.onNextTaskCLick(findViewById<TextView>(ResourceIds.Id.proceedToNextTask))
+    avDispatcher.onNextTaskCLick(findViewById<TextView>(R.id.proceedToNextTask))
   }
 
   private fun initAdapter() {
     groupLayoutManager = LinearLayoutManager(this)
-    findViewById<RecyclerView>(ResourceIds.Id.addVList).apply {
+    findViewById<RecyclerView>(R.id.addVList).apply {
       layoutManager = groupLayoutManager
       adapter = groupAdapter
 
     }
-    findViewById<RecyclerView>(ResourceIds.Id.addVList)
+    findViewById<RecyclerView>(R.id.addVList)
         .itemAnimator?.apply {
           // A zero change duration stops the item from cross-fading each time a new state calls
           // notifyChanged on it.
@@ -184,7 +183,7 @@ class AddressVerificationActivity : AppCompatActivity() {
     val scrollListener = { it: String ->
       when (it) {
         "AV" -> {
-          findViewById<RecyclerView>(ResourceIds.Id.addVList).smoothScrollToPosition(
+          findViewById<RecyclerView>(R.id.addVList).smoothScrollToPosition(
               groupAdapter.getAdapterPosition(
                   addressConscentItem
               )

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.d.a.d_2;
 import com.d.a.e;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.onboarding.common.item.ImagePreviewItem;
 
 import java.util.ArrayList;
@@ -58,24 +57,24 @@ public final class ImagePreviewActivity extends AppCompatActivity{
             // Orientation 0 is horizontal, and false keeps left-to-right order, so the pages sit
             // side by side.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
-            RecyclerView recyclerView = (RecyclerView)this.findViewById(ResourceIds.ViewIds.imagePreviewList);
+            RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.imagePreviewList);
             recyclerView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
             recyclerView.setAdapter((RecyclerView.Adapter)adapter);
-            (new PagerSnapHelper()).attachToRecyclerView((RecyclerView)this.findViewById(ResourceIds.ViewIds.imagePreviewList));
+            (new PagerSnapHelper()).attachToRecyclerView((RecyclerView)this.findViewById(R.id.imagePreviewList));
             int totalItemCount = layoutManager.getItemCount();
             int currentFirstVisible = layoutManager.findFirstVisibleItemPosition();
             // The counter is 1-based: with three items, first visible index 0 reads "1/3".
             int currentVisiblePostion = currentFirstVisible + 1;
-            TextView textView4 = (TextView)this.findViewById(ResourceIds.ViewIds.textView4);
+            TextView textView4 = (TextView)this.findViewById(R.id.textView4);
             textView4.setText(String.valueOf(currentVisiblePostion) + "/" + String.valueOf(totalItemCount));
-            ((RecyclerView)this.findViewById(ResourceIds.ViewIds.imagePreviewList)).setOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
+            ((RecyclerView)this.findViewById(R.id.imagePreviewList)).setOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int totalItemCount = layoutManager.getItemCount();
                     int currentFirstVisible = layoutManager.findFirstVisibleItemPosition();
                     int currentVisiblePostion = currentFirstVisible + 1;
-                    TextView textView4 = (TextView)ImagePreviewActivity.this.findViewById(ResourceIds.ViewIds.textView4);
+                    TextView textView4 = (TextView)ImagePreviewActivity.this.findViewById(R.id.textView4);
                     StringBuilder text = new StringBuilder();
                     textView4.setText(text.append(String.valueOf(currentVisiblePostion) + "/").append(String.valueOf(totalItemCount)).toString());
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.d.a.e;
 import com.d.a.l;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ordertracking.model.PackageItem;
 import com.brabevex.android.ordertracking.model.PendingOrder;
 import com.brabevex.android.ordertracking.model.Shipment;
@@ -76,7 +75,7 @@ public final class OrderDetailsActivity extends BrabevexBaseActivity {
     android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_details);
-        setSupportActionBar((Toolbar) findCachedView(ResourceIds.ViewIds.orderDetailsToolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.orderDetailsToolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -108,7 +107,7 @@ public final class OrderDetailsActivity extends BrabevexBaseActivity {
                 pendingOrder.observe(this, new PendingOrderObserver<>(this));
             }
         }
-        RecyclerView orderList = (RecyclerView) findCachedView(ResourceIds.ViewIds.orderDetailslist);
+        RecyclerView orderList = (RecyclerView) findCachedView(R.id.orderDetailslist);
         if (orderList != null) {
             orderList.setLayoutManager(linearLayoutManager);
             orderList.setAdapter(orderAdapter);
@@ -119,7 +118,7 @@ public final class OrderDetailsActivity extends BrabevexBaseActivity {
             // scrolls with fullScroll.
             orderList.setNestedScrollingEnabled(false);
         }
-        RecyclerView summaryList = (RecyclerView) findCachedView(ResourceIds.ViewIds.summaryList);
+        RecyclerView summaryList = (RecyclerView) findCachedView(R.id.summaryList);
         if (summaryList != null) {
             summaryList.setLayoutManager(new LinearLayoutManager(summaryList.getContext()));
             summaryList.setAdapter(summaryAdapter);

@@ -1,5 +1,7 @@
 package com.brabevex.android.ordertracking.orderdetails;
 
+
+import com.brabevex.android.R;
 import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.d.a.b_2;
 import com.d.a.k;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ordertracking.model.OrdItem;
 import com.brabevex.android.ordertracking.model.OrderLine;
 import com.brabevex.android.ordertracking.model.PackageItem;
@@ -303,7 +304,7 @@ final class PendingOrderObserver<T>
                 orderSection.add(new DividerRow(false, false, 2, null));
             }
         }
-        RecyclerView orderList = (RecyclerView)activity.findCachedView(ResourceIds.ViewIds.orderDetailslist);
+        RecyclerView orderList = (RecyclerView)activity.findCachedView(R.id.orderDetailslist);
         // A new listener is added on each bind. Each one removes itself on its first layout.
         orderList.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToPackageListener());
         OrderDetailsActivity.access$getOrderAdapter$p(activity).b(orderSection);
@@ -440,7 +441,7 @@ final class PendingOrderObserver<T>
         @Override
         public void onGlobalLayout()
         {
-            RecyclerView orderList = (RecyclerView)activity.findCachedView(ResourceIds.ViewIds.orderDetailslist);
+            RecyclerView orderList = (RecyclerView)activity.findCachedView(R.id.orderDetailslist);
             // Removed first, so each registration scrolls at most once.
             orderList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             Integer shipmentIndex = (Integer)OrderDetailsActivity.access$getShipmentIndexByPackageId$p(activity).get(OrderDetailsActivity.access$getPackageId$p(activity));
@@ -449,7 +450,7 @@ final class PendingOrderObserver<T>
             if (OrderDetailsActivity.access$getPackageId$p(activity) != -1 && shipmentIndex != null && shipmentIndex.intValue() > 0)
             {
                 // 130 is View.FOCUS_DOWN
-                ((NestedScrollView)activity.findCachedView(ResourceIds.ViewIds.scroll)).fullScroll(130);
+                ((NestedScrollView)activity.findCachedView(R.id.scroll)).fullScroll(130);
             }
         }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.pdp.ugc.UgcPagerAdapter;
 
@@ -54,23 +53,23 @@ public final class FullscreenUGCActivity extends AppCompatActivity {
         ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("ugc");
         Intrinsics.checkExpressionValueIsNotNull(parcelableArrayListExtra, "intent.getParcelableArrayListExtra(\"ugc\")");
         UgcPagerAdapter ugcPagerAdapter = new UgcPagerAdapter(supportFragmentManager, true, (List) parcelableArrayListExtra, false);
-        ViewPager viewPager = (ViewPager) findCachedViewById(ResourceIds.ViewIds.ugcPager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.ugcPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "ugcPager");
         viewPager.setAdapter(ugcPagerAdapter);
-        ViewPager viewPager2 = (ViewPager) findCachedViewById(ResourceIds.ViewIds.ugcPager);
+        ViewPager viewPager2 = (ViewPager) findCachedViewById(R.id.ugcPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager2, "ugcPager");
         // The start page is set before the page listener is added, so it is not counted as a
         // swipe.
         viewPager2.setCurrentItem(getIntent().getIntExtra("SELECTED_INDEX", 0));
-        ((ScrollingPagerIndicator) findCachedViewById(ResourceIds.ViewIds.reviewsIndicator)).attachToPager((ViewPager) findCachedViewById(ResourceIds.ViewIds.ugcPager));
-        ((ConstraintLayout) findCachedViewById(ResourceIds.ViewIds.root)).setOnClickListener(
+        ((ScrollingPagerIndicator) findCachedViewById(R.id.reviewsIndicator)).attachToPager((ViewPager) findCachedViewById(R.id.ugcPager));
+        ((ConstraintLayout) findCachedViewById(R.id.root)).setOnClickListener(
            new View.OnClickListener() {
                 // The page index is passed as the result code, so index 0 equals RESULT_CANCELED
                 // and the caller must read it as a position. finishAfterTransition lets a shared
                 // element transition run back.
                 public final void onClick(View it) {
                     FullscreenUGCActivity fullscreenUGCActivity = FullscreenUGCActivity.this;
-                    ViewPager viewPager = (ViewPager) fullscreenUGCActivity.findCachedViewById(ResourceIds.ViewIds.ugcPager);
+                    ViewPager viewPager = (ViewPager) fullscreenUGCActivity.findCachedViewById(R.id.ugcPager);
                     Intrinsics.checkExpressionValueIsNotNull(viewPager, "ugcPager");
                     fullscreenUGCActivity.setResult(viewPager.getCurrentItem());
                     FullscreenUGCActivity.this.finishAfterTransition();
@@ -78,7 +77,7 @@ public final class FullscreenUGCActivity extends AppCompatActivity {
             });
         // Reset for each instance, so only the first swipe is logged.
         this.userInteracted = false;
-        ((ViewPager) findCachedViewById(ResourceIds.ViewIds.ugcPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findCachedViewById(R.id.ugcPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
             }
 
@@ -99,7 +98,7 @@ public final class FullscreenUGCActivity extends AppCompatActivity {
      * Back press returns the same index result as tapping the root.
      */
     public void onBackPressed() {
-        ViewPager viewPager = (ViewPager) findCachedViewById(ResourceIds.ViewIds.ugcPager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.ugcPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "ugcPager");
         setResult(viewPager.getCurrentItem());
 

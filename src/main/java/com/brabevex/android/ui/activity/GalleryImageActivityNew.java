@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.adapter.GalleryThumbnailAdapter;
 
 import java.util.ArrayList;
@@ -108,7 +107,7 @@ public final class GalleryImageActivityNew extends AppCompatActivity {
 
         // imageList is null when the intent has no extras.
         this.imageAdapter = new GalleryThumbnailAdapter(imageList, (Function1) (new ImagePositionListener(imageList)));
-        RecyclerView imageListView = (RecyclerView) this._$_findCachedViewById(ResourceIds.ViewIds.imageList);
+        RecyclerView imageListView = (RecyclerView) this._$_findCachedViewById(R.id.imageList);
         Intrinsics.checkExpressionValueIsNotNull(imageListView, "imageList");
         GalleryThumbnailAdapter adapter = this.imageAdapter;
         if (adapter == null) {
@@ -117,7 +116,7 @@ public final class GalleryImageActivityNew extends AppCompatActivity {
 
         imageListView.setAdapter((RecyclerView.Adapter) adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager((Context) this);
-        imageListView = (RecyclerView) this._$_findCachedViewById(ResourceIds.ViewIds.imageList);
+        imageListView = (RecyclerView) this._$_findCachedViewById(R.id.imageList);
         Intrinsics.checkExpressionValueIsNotNull(imageListView, "imageList");
         imageListView.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
     }

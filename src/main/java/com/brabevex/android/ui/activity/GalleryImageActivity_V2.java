@@ -11,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.brabevex.android.CustomAttrs;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.ImageAdapter;
 
@@ -45,14 +44,14 @@ public final class GalleryImageActivity_V2 extends AppCompatActivity {
         // here.
         Function1<Integer, Unit> zoomListener = new ZoomClickListener(mediaList);
         this.imageAdapter = new ImageAdapter((ArrayList) mediaList, zoomListener);
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(CustomAttrs.Id.imageList);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.imageList);
         ImageAdapter adapter = this.imageAdapter;
         recyclerView.setAdapter((RecyclerView.Adapter)adapter);
         Context context = (Context)this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // This second lookup comes from the view cache and returns the same RecyclerView found
         // above.
-        recyclerView = (RecyclerView)this._$_findCachedViewById(CustomAttrs.Id.imageList);
+        recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.imageList);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
     }
 

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.serviceresumption.ServiceResumption;
 import com.brabevex.android.common.serviceresumption.model.ServiceResumptionEvent;
 import com.brabevex.android.payment.PaymentActivity;
@@ -67,7 +66,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                 window.getDecorView().setBackgroundColor(getResources().getColor(R.color.transparent));
             }
         }
-        ((LinearLayout) findCachedView(ResourceIds.ViewIds.root)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedView(R.id.root)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TransparentDialogActivity.fadeOut(TransparentDialogActivity.this);
@@ -99,14 +98,14 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                             if (access$getProgressDialog != null) {
                                 access$getProgressDialog.show();
                             }
-                            LinearLayout linearLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(ResourceIds.ViewIds.importantNotelayout);
+                            LinearLayout linearLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
                             linearLayout.setVisibility(8);
                         } else if (serviceResumptionEvent instanceof ServiceResumptionEvent.Error) {
                             ProgressDialog access$getProgressDialog2 = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
                             if (access$getProgressDialog2 != null) {
                                 access$getProgressDialog2.dismiss();
                             }
-                            LinearLayout linearLayout2 = (LinearLayout) TransparentDialogActivity.this.findCachedView(ResourceIds.ViewIds.importantNotelayout);
+                            LinearLayout linearLayout2 = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
                             linearLayout2.setVisibility(8);
                             ServiceResumptionEvent.Error error = (ServiceResumptionEvent.Error) serviceResumptionEvent;
                             // A non-retryable error shows a long toast and fades out without
@@ -138,9 +137,9 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                             // starts only when OK is pressed. Any other colour goes straight to
                             // payment.
                             if ("red".equals(success.getDetails().getColor())) {
-                                LinearLayout linearLayout3 = (LinearLayout) TransparentDialogActivity.this.findCachedView(ResourceIds.ViewIds.importantNotelayout);
+                                LinearLayout linearLayout3 = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
                                 linearLayout3.setVisibility(0);
-                                TextView textView = (TextView) TransparentDialogActivity.this.findCachedView(ResourceIds.ViewIds.messageTextView);
+                                TextView textView = (TextView) TransparentDialogActivity.this.findCachedView(R.id.messageTextView);
                                 String message = success.getDetails().getMessage();
                                 // The amount is still "" at this point, so a null message leaves
                                 // the text empty.
@@ -167,7 +166,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                 }));
             }
         }
-        ((TextView) findCachedView(ResourceIds.ViewIds.okButton)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.okButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TransparentDialogActivity transparentDialogActivity = TransparentDialogActivity.this;
@@ -226,9 +225,9 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                 return;
             }
         }
-        LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.ViewIds.importantNotelayout);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
         linearLayout.setVisibility(0);
-        TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.messageTextView);
+        TextView textView = (TextView) findCachedView(R.id.messageTextView);
         Intent intent8 = getIntent();
         Bundle extras7 = intent8 != null ? intent8.getExtras() : null;
         String string = extras7 != null ? extras7.getString("MSG") : null;

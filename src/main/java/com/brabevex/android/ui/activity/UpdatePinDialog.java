@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.b.c.c.e;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.common.serviceresumption.SafetyFeature;
 import com.brabevex.android.common.serviceresumption.ServiceResumption;
@@ -75,7 +74,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
         SafetyMessages messages = safetyFeature != null ? safetyFeature.getMessages() : null;
         // SHOW_NOTE decides whether a successful update may show a note instead of closing.
         boolean booleanExtra2 = getIntent().getBooleanExtra("SHOW_NOTE", false);
-        disposables.a(e.a((EditText) findCachedView(ResourceIds.ViewIds.pinEditText)).b().e(new f<CharSequence>() {
+        disposables.a(e.a((EditText) findCachedView(R.id.pinEditText)).b().e(new f<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 clearError(charSequence);
@@ -83,10 +82,10 @@ public final class UpdatePinDialog extends AppCompatActivity {
 
             // This clears the "PinCode Invalid" error set by the update button.
             public final void clearError(CharSequence charSequence) {
-                ((EditText) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.pinEditText)).setError((CharSequence) null);
+                ((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).setError((CharSequence) null);
             }
         }));
-        ((ImageView) findCachedView(ResourceIds.ViewIds.cross)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(R.id.cross)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UpdatePinDialog.closeDialog(UpdatePinDialog.this);
@@ -97,20 +96,20 @@ public final class UpdatePinDialog extends AppCompatActivity {
         if (stringExtra != null) {
             switch (stringExtra) {
                 case "CART":
-                    LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.ViewIds.cartLinearLayout);
+                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.cartLinearLayout);
                     linearLayout.setVisibility(0);
                     setInputVisible(true);
                     break;
                 case "COMMON":
-                    LinearLayout linearLayout2 = (LinearLayout) findCachedView(ResourceIds.ViewIds.commonLinearLayout);
+                    LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.commonLinearLayout);
                     linearLayout2.setVisibility(0);
                     setInputVisible(true);
                     break;
                 case "PIN_MISMATCH":
-                    LinearLayout linearLayout3 = (LinearLayout) findCachedView(ResourceIds.ViewIds.pinChangeLayout);
+                    LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.pinChangeLayout);
                     linearLayout3.setVisibility(0);
                     setInputVisible(false);
-                    TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.pinMessageTextView);
+                    TextView textView = (TextView) findCachedView(R.id.pinMessageTextView);
                     String str2 = null;
                     String message;
                     if (messages != null && (message = messages.getMessage()) != null) {
@@ -120,18 +119,18 @@ public final class UpdatePinDialog extends AppCompatActivity {
                         message = null;
                     }
                     textView.setText(message);
-                    TextView textView2 = (TextView) findCachedView(ResourceIds.ViewIds.helpMessage);
+                    TextView textView2 = (TextView) findCachedView(R.id.helpMessage);
                     textView2.setText(messages != null ? messages.getHelpMessage() : null);
-                    TextView textView3 = (TextView) findCachedView(ResourceIds.ViewIds.header);
+                    TextView textView3 = (TextView) findCachedView(R.id.header);
                     if (messages != null) {
                         str2 = messages.getHeader();
                     }
                     textView3.setText(str2);
-                    TextView textView4 = (TextView) findCachedView(ResourceIds.ViewIds.changePinButton);
+                    TextView textView4 = (TextView) findCachedView(R.id.changePinButton);
                     // A missing PIN extra makes the label read "Change pincode to null", because
                     // Java string concatenation turns null into "null".
                     textView4.setText("Change pincode to " + stringExtra2);
-                    ((TextView) findCachedView(ResourceIds.ViewIds.changePinButton)).setOnClickListener(new View.OnClickListener() {
+                    ((TextView) findCachedView(R.id.changePinButton)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             // This switches to the common section and pre-fills the field with the
@@ -139,7 +138,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                             // a delivery address, since both are dereferenced. The user still has
                             // to tap Update.
                             UpdatePinDialog.showCommon(UpdatePinDialog.this);
-                            EditText editText = (EditText) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.pinEditText);
+                            EditText editText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
                             SharedPreferencesManager instance = SharedPreferencesManager.getInstance();
                             User loggedInUser = instance.getLoggedInUser();
                             DeliveryAddress deliveryAddress = loggedInUser.getDeliveryAddress();
@@ -148,7 +147,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     });
                     break;
                 case "IMP_NOTE":
-                    LinearLayout linearLayout4 = (LinearLayout) findCachedView(ResourceIds.ViewIds.importantNotelayout);
+                    LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.importantNotelayout);
                     linearLayout4.setVisibility(0);
                     setInputVisible(false);
                     break;
@@ -184,7 +183,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     // On error, the field is re-enabled and the error text is shown (0) with the
                     // event's message.
                     UpdatePinDialog.setUpdateState(UpdatePinDialog.this, "Update", true, 0);
-                    TextView textView = (TextView) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.errorText);
+                    TextView textView = (TextView) UpdatePinDialog.this.findCachedView(R.id.errorText);
                     ServiceResumptionEvent.Error error = (ServiceResumptionEvent.Error) serviceResumptionEvent;
                     textView.setText(error.getMessage());
                 } else if (serviceResumptionEvent instanceof ServiceResumptionEvent.Success) {
@@ -215,12 +214,12 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * dialog.
      */
     private final void showNote(String str) {
-        LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.ViewIds.importantNotelayout);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
         linearLayout.setVisibility(0);
         setInputVisible(false);
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(ResourceIds.ViewIds.commonLinearLayout);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.commonLinearLayout);
         linearLayout2.setVisibility(8);
-        TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.messageTextView);
+        TextView textView = (TextView) findCachedView(R.id.messageTextView);
         textView.setText(str);
     }
 
@@ -229,34 +228,34 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * it.
      */
     private final void bindButtons() {
-        ((TextView) findCachedView(ResourceIds.ViewIds.okButton)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.okButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UpdatePinDialog.closeDialog(UpdatePinDialog.this);
             }
         });
-        ((FrameLayout) findCachedView(ResourceIds.ViewIds.root)).setOnClickListener(new View.OnClickListener() {
+        ((FrameLayout) findCachedView(R.id.root)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UpdatePinDialog.closeDialog(UpdatePinDialog.this);
             }
         });
-        ((Button) findCachedView(ResourceIds.ViewIds.updateButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.updateButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.pinEditText);
+                EditText editText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
                 // The input must be exactly 6 characters, all digits. For example, "123456"
                 // passes, while "12345" or "12345a" get the error. Six digits stay within int
                 // range, so parseInt cannot overflow.
                 if (editText.getText().length() == 6) {
-                    EditText editText2 = (EditText) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.pinEditText);
+                    EditText editText2 = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
                     if (TextUtils.isDigitsOnly(editText2.getText())) {
                         // default-argument variant: the second argument takes its declared default
-                        ServiceResumption.checkPinCode$default(Integer.parseInt(((EditText) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.pinEditText)).getText().toString()), false, 2, null);
+                        ServiceResumption.checkPinCode$default(Integer.parseInt(((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).getText().toString()), false, 2, null);
                         return;
                     }
                 }
-                ((EditText) UpdatePinDialog.this.findCachedView(ResourceIds.ViewIds.pinEditText)).setError("PinCode Invalid");
+                ((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).setError("PinCode Invalid");
             }
         });
     }
@@ -266,11 +265,11 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * (0 shown, 8 gone).
      */
     private final void applyUpdateState(String str, boolean z, int i) {
-        Button button = (Button) findCachedView(ResourceIds.ViewIds.updateButton);
+        Button button = (Button) findCachedView(R.id.updateButton);
         button.setText(str);
-        EditText editText = (EditText) findCachedView(ResourceIds.ViewIds.pinEditText);
+        EditText editText = (EditText) findCachedView(R.id.pinEditText);
         editText.setEnabled(z);
-        TextView textView = (TextView) findCachedView(ResourceIds.ViewIds.errorText);
+        TextView textView = (TextView) findCachedView(R.id.errorText);
         textView.setVisibility(i);
     }
 
@@ -279,15 +278,15 @@ public final class UpdatePinDialog extends AppCompatActivity {
      */
     private final void setInputVisible(boolean z) {
         if (z) {
-            EditText editText = (EditText) findCachedView(ResourceIds.ViewIds.pinEditText);
+            EditText editText = (EditText) findCachedView(R.id.pinEditText);
             editText.setVisibility(0);
-            Button button = (Button) findCachedView(ResourceIds.ViewIds.updateButton);
+            Button button = (Button) findCachedView(R.id.updateButton);
             button.setVisibility(0);
             return;
         }
-        EditText editText2 = (EditText) findCachedView(ResourceIds.ViewIds.pinEditText);
+        EditText editText2 = (EditText) findCachedView(R.id.pinEditText);
         editText2.setVisibility(8);
-        Button button2 = (Button) findCachedView(ResourceIds.ViewIds.updateButton);
+        Button button2 = (Button) findCachedView(R.id.updateButton);
         button2.setVisibility(8);
     }
 
@@ -295,14 +294,14 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * This shows only the common section with input, hiding the note, cart and mismatch sections.
      */
     private final void showCommonLayout() {
-        LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.ViewIds.commonLinearLayout);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
         linearLayout.setVisibility(0);
         setInputVisible(true);
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(ResourceIds.ViewIds.importantNotelayout);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.importantNotelayout);
         linearLayout2.setVisibility(8);
-        LinearLayout linearLayout3 = (LinearLayout) findCachedView(ResourceIds.ViewIds.cartLinearLayout);
+        LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.cartLinearLayout);
         linearLayout3.setVisibility(8);
-        LinearLayout linearLayout4 = (LinearLayout) findCachedView(ResourceIds.ViewIds.pinChangeLayout);
+        LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.pinChangeLayout);
         linearLayout4.setVisibility(8);
     }
 
@@ -324,8 +323,8 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * Focus is requested first so the keyboard opens for the pin field.
      */
     private final void focusPinInput() {
-        ((EditText) findCachedView(ResourceIds.ViewIds.pinEditText)).requestFocus();
-        DimensionUtils.showKeyboard((EditText) findCachedView(ResourceIds.ViewIds.pinEditText), (Context) this);
+        ((EditText) findCachedView(R.id.pinEditText)).requestFocus();
+        DimensionUtils.showKeyboard((EditText) findCachedView(R.id.pinEditText), (Context) this);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import java.util.HashMap;
 
@@ -48,7 +47,7 @@ public final class BottomPinUpdateView extends FrameLayout {
       k.b(context, "context");
       this.onClick = (kotlin.e.a.a_2)NoOpClickAction.INSTANCE;
       inflate(this.getContext(), R.layout.bottom_pin_update_layout, (ViewGroup)this);
-      ((ConstraintLayout)this.findCachedView(ResourceIds.ViewIds.bottomUpdateLayout)).setOnClickListener((OnClickListener)(new OnClickListener() {
+      ((ConstraintLayout)this.findCachedView(R.id.bottomUpdateLayout)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
          public final void onClick(View view) {
             BottomPinUpdateView.this.onClick.invoke();

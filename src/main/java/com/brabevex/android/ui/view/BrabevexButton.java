@@ -1,5 +1,7 @@
 package com.brabevex.android.ui.view;
 
+
+import com.brabevex.android.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -11,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.brabevex.android.ResourceIds.HorizontalStepViewStyleable;
 
 /**
  * Button that reads its four compound drawables from the BrabevexTextView styleable.
@@ -35,7 +36,7 @@ public class BrabevexButton extends AppCompatButton {
         if (attrs != null) {
             // No default style is passed, so these drawables come only from attributes in the
             // view's own XML.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, HorizontalStepViewStyleable.BrabevexTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrabevexTextView);
 
             Drawable left = null, right = null, bottom = null, top = null;
 

@@ -1,5 +1,7 @@
 package com.brabevex.android.ui.view;
 
+
+import com.brabevex.android.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.brabevex.android.ResourceIds.HorizontalStepViewStyleable;
 
 /**
  * EditText that takes compound drawables and an autofill type from the BrabevexTextView styleable.
@@ -36,7 +37,7 @@ public class BrabevexCompatEditText extends AppCompatEditText {
 
     void applyDrawableAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, HorizontalStepViewStyleable.BrabevexTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrabevexTextView);
             // Index 4 is read as the autofill type. It is reported by getAutofillType instead of
             // the type the framework would derive.
             autofillType = typedArray.getInteger(4, View.AUTOFILL_TYPE_NONE);

@@ -1,5 +1,7 @@
 package com.brabevex.android.ui.view;
 
+
+import com.brabevex.android.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -12,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brabevex.android.ResourceIds.HorizontalStepViewStyleable;
 import com.brabevex.android.util.FontLoader;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -47,7 +48,7 @@ public class BrabevexTextView extends AppCompatTextView {
 
     private void applyFontAttributes(AttributeSet attrSet, int defStyleAttrs) {
         // defStyleAttrs is passed so styles and themes can supply the font attributes.
-        TypedArray ta = getContext().obtainStyledAttributes(attrSet, HorizontalStepViewStyleable.BrabevexTextView, defStyleAttrs, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrSet, R.styleable.BrabevexTextView, defStyleAttrs, 0);
         String fontName = ta.getString(5);
         String fontStyle = ta.getString(6);
         applyTypeface(fontName, fontStyle);
@@ -91,7 +92,7 @@ public class BrabevexTextView extends AppCompatTextView {
      */
     void applyDrawableAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, HorizontalStepViewStyleable.BrabevexTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrabevexTextView);
 
             Drawable left = null, right = null, bottom = null, top = null;
 

@@ -1,5 +1,7 @@
 package com.brabevex.android.ui.view;
 
+
+import com.brabevex.android.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.d.a.l;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.cart.items.SafetyCardItem;
 import com.brabevex.android.common.serviceresumption.SafetyCard;
 import com.brabevex.android.common.serviceresumption.SafetyCardDetails;
@@ -81,7 +82,7 @@ public final class CartSafetyCarouselView extends FrameLayout {
       }
 
       this.adapter.b((com.d.a.d_2)section);
-      RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.ViewIds.cart_safety_recycler_View);
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.cart_safety_recycler_View);
       k.a(recyclerView, "cart_safety_recycler_View");
       recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
    }

@@ -18,7 +18,6 @@ import androidx.core.view.ViewConfigurationCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.listener.IndicatorPageListener;
 
 /**
@@ -71,7 +70,7 @@ public class CirclePageIndicator extends View implements IndicatorPageListener {
         // The indices passed to the getters below are positions in this styleable array, so they
         // must stay in step with its declared order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                ResourceIds.HorizontalStepViewStyleable.CirclePageIndicator, defStyle, 0);
+                R.styleable.CirclePageIndicator, defStyle, 0);
         this.centered = typedArray.getBoolean(
               2, defaultCentered);
         this.orientation = typedArray.getInt(

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import java.util.HashMap;
 
@@ -24,7 +23,7 @@ public final class EditPinDialogView extends FrameLayout {
     public EditPinDialogView(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
         View.inflate(getContext(), R.layout.update_pin_dialog_item, this);
-        ((EditText) this._$_findCachedViewById(ResourceIds.ViewIds.pinEditText)).setOnClickListener(new View.OnClickListener() {
+        ((EditText) this._$_findCachedViewById(R.id.pinEditText)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 clickCallback.invoke();

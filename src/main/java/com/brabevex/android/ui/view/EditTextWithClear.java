@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.HorizontalStepViewStyleable;
 import com.brabevex.android.redux.util.TypedArrayUtils;
 
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class EditTextWithClear extends EditText {
         super(context, attrs, defStyleAttr);
         // Attributes not set in XML or the theme fall back to the R.style.EditTextWithClear
         // default style.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, HorizontalStepViewStyleable.EditTextWithClear, defStyleAttr, R.style.EditTextWithClear);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithClear, defStyleAttr, R.style.EditTextWithClear);
         Drawable drawable;
         drawable = TypedArrayUtils.requireDrawable(typedArray, 0);
         // Bounds are centred on the origin, so a 24x24 icon gets (-12, -12, 12, 12). Integer

@@ -1,5 +1,7 @@
 package com.brabevex.android.ui.view;
 
+
+import com.brabevex.android.R;
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,7 +12,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brabevex.android.ResourceIds.HorizontalStepViewStyleable;
 
 import java.lang.reflect.Field;
 
@@ -35,7 +36,7 @@ public class ExpandableTextView extends com.brabevex.android.ui.view.BrabevexTex
 
     public ExpandableTextView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, HorizontalStepViewStyleable.ExpandableTextView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, 0);
         // Attribute index 0 gives the animation duration. When it is unset, the duration is
         // defaultDuration (400).
         animationDuration = typedArray.getInt(0, defaultDuration);

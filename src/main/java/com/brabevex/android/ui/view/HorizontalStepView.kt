@@ -19,7 +19,6 @@ import android.util.Log
 import android.view.View
 import android.widget.ListView
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.ordertracking.model.TrackingStep
 import com.brabevex.android.redux.AttributeReader
 import com.brabevex.android.util.AnimationUtils2
@@ -87,7 +86,7 @@ class HorizontalStepView @JvmOverloads constructor(
     private val completeColor: Int
 
     init {
-        val a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.HorizontalStepView, defStyleAttr, R.style.HorizontalStepView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalStepView, defStyleAttr, R.style.HorizontalStepView)
 
         blobRadius = AttributeReader.getDimension(a, 3)
         // The ring around final and cancelled markers is half again the blob radius.

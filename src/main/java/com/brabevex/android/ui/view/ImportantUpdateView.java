@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.ordertracking.model.ImageUpdate;
 import com.brabevex.android.ordertracking.model.TextUpdate;
@@ -40,16 +39,16 @@ public final class ImportantUpdateView extends FrameLayout {
     public final void setData(TrackingUpdate item) {
         // Items of any other type leave the view unchanged.
         if (item instanceof TextUpdate) {
-            ImageView imageView = (ImageView) this.findCachedView(ViewIds.imageView);
+            ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
             // 8 is View.GONE.
             imageView.setVisibility(8);
-            BrabevexTextView textView = (BrabevexTextView) this.findCachedView(ViewIds.textView);
+            BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
             textView.setText((CharSequence) ((TextUpdate) item).getText());
         } else if (item instanceof ImageUpdate) {
-            BrabevexTextView textView = (BrabevexTextView) this.findCachedView(ViewIds.textView);
+            BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
             textView.setVisibility(8);
-            ImageView imageView = (ImageView) this.findCachedView(ViewIds.imageView);
-            ImageLoader2.with(imageView.getContext()).d(new com.bumptech.glide.f.f().a(R.drawable.ic_order_img_place_holder)).d(new com.bumptech.glide.f.f().b(R.drawable.ic_order_img_place_holder)).b(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).a((ImageView) this.findCachedView(ViewIds.imageView));
+            ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
+            ImageLoader2.with(imageView.getContext()).d(new com.bumptech.glide.f.f().a(R.drawable.ic_order_img_place_holder)).d(new com.bumptech.glide.f.f().b(R.drawable.ic_order_img_place_holder)).b(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).a((ImageView) this.findCachedView(R.id.imageView));
         }
 
     }

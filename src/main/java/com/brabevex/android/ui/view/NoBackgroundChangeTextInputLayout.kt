@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.util.DimensionUtils
 import com.google.android.material.textfield.TextInputLayout
 
@@ -24,7 +23,7 @@ class NoBackgroundChangeTextInputLayout @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(
             attrs,
-            ResourceIds.Styleable.NoBackgroundChangeTextInputLayout,
+            R.styleable.NoBackgroundChangeTextInputLayout,
             defStyleAttr,
             R.style.NoBackgroundChangeTextInputLayout
         )

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.serviceresumption.model.PinCodeInfo;
 import com.brabevex.android.common.serviceresumption.model.ResumptionInfo;
 
@@ -67,22 +66,22 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
                     break;
             }
         }
-        TextView pinCode = (TextView) findCachedViewById(ResourceIds.ViewIds.pinCode);
+        TextView pinCode = (TextView) findCachedViewById(R.id.pinCode);
         Intrinsics.checkExpressionValueIsNotNull(pinCode, "pinCode");
         PinCodeInfo pinCodeInfo = zoneDataState.getPinCodeInfo();
         // Without pin code info this shows the text "null".
         pinCode.setText((CharSequence) String.valueOf(pinCodeInfo != null ? pinCodeInfo.getPinCode() : null));
         // A null or blank message hides the message row.
         if (!(serviceMessage == null || StringsKt.isBlank(serviceMessage))) {
-            TextView serviceMessageView = (TextView) findCachedViewById(ResourceIds.ViewIds.serviceMessage);
+            TextView serviceMessageView = (TextView) findCachedViewById(R.id.serviceMessage);
             Intrinsics.checkExpressionValueIsNotNull(serviceMessageView, "serviceMessage");
             serviceMessageView.setText(serviceMessage);
-            LinearLayout linearLayout = (LinearLayout) findCachedViewById(ResourceIds.ViewIds.serviceMessageLayout);
+            LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "serviceMessageLayout");
             // 0 is View.VISIBLE.
             linearLayout.setVisibility(0);
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(ResourceIds.ViewIds.serviceMessageLayout);
+            LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "serviceMessageLayout");
             // 8 is View.GONE.
             linearLayout2.setVisibility(8);
@@ -90,13 +89,13 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
         // Runs after the message check so a green zone hides the row even when a message was
         // given.
         if (hideIfGreen && Intrinsics.areEqual((Object) zoneDataState.getZoneColor(), (Object) "green")) {
-            LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(ResourceIds.ViewIds.serviceMessageLayout);
+            LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "serviceMessageLayout");
             linearLayout3.setVisibility(8);
         }
         // setText above replaces the text first, so repeated binds don't stack suffixes; e.g.
         // "123456 - North", or "123456 - " with no zone name.
-        TextView textView = (TextView) findCachedViewById(ResourceIds.ViewIds.pinCode);
+        TextView textView = (TextView) findCachedViewById(R.id.pinCode);
         StringBuilder append = new StringBuilder().append(" - ");
         String zoneName = zoneDataState.getZoneName();
         textView.append(append.append(zoneName != null ? zoneName : "").toString());
@@ -107,14 +106,14 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
      * loaded with a placeholder.
      */
     private final void applyZoneColors(int backgroundColorRes, int textColorRes, int errorIcon) {
-        ((LinearLayout) findCachedViewById(ResourceIds.ViewIds.serviceMessageLayout)).setBackgroundColor(getResources().getColor(backgroundColorRes));
-        ((TextView) findCachedViewById(ResourceIds.ViewIds.serviceMessage)).setTextColor(getResources().getColor(textColorRes));
+        ((LinearLayout) findCachedViewById(R.id.serviceMessageLayout)).setBackgroundColor(getResources().getColor(backgroundColorRes));
+        ((TextView) findCachedViewById(R.id.serviceMessage)).setTextColor(getResources().getColor(textColorRes));
         ImageLoader2
                 .with(getContext())
                 .load(Integer.valueOf(errorIcon))
                 .placeholder(R.drawable.brabevex_gray_holder)
                 .fadeIn()
-                .into((ImageView) findCachedViewById(ResourceIds.ViewIds.error));
+                .into((ImageView) findCachedViewById(R.id.error));
     }
 
     public final void setClickAction(Function0<Unit> click) {
@@ -127,7 +126,7 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
      */
     public final void hidePinLayout(boolean hide) {
         if (hide) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ResourceIds.ViewIds.pinLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(R.id.pinLayout);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "pinLayout");
             constraintLayout.setVisibility(8);
         }
@@ -143,7 +142,7 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
         // The layout must be inflated before any cached lookup, since the cache keeps whatever
         // findViewById returns.
         View.inflate(getContext(), R.layout.pin_code_availibility, this);
-        ((TextView) findCachedViewById(ResourceIds.ViewIds.changeText)).setOnClickListener(new OnClickListener() {
+        ((TextView) findCachedViewById(R.id.changeText)).setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // clickAction is read at click time, so a later setClickAction takes effect

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -40,7 +39,7 @@ public class QuantityView extends FrameLayout implements View.OnClickListener {
     public QuantityView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(
-                attrs, ResourceIds.HorizontalStepViewStyleable.quantityView, 0, 0);
+                attrs, R.styleable.quantityView, 0, 0);
         try {
             // Index 0 of the quantityView styleable; ctaLabel stays null when the attribute is
             // absent.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
 
@@ -58,27 +57,27 @@ public final class QuantityViewNew extends ConstraintLayout implements View.OnCl
     public final void setupViews() {
         View.inflate(getContext(), R.layout.quantity_view_new, this);
 
-        TickerView quantity_ticker_view = (TickerView) findCachedViewById(ResourceIds.ViewIds.quantity_ticker_view);
+        TickerView quantity_ticker_view = (TickerView) findCachedViewById(R.id.quantity_ticker_view);
         Intrinsics.checkExpressionValueIsNotNull(quantity_ticker_view, "quantity_ticker_view");
         float scaledTextSize = textSize;
         Resources resources = getResources();
         // textSize is in sp; scaledDensity converts it to pixels, e.g. 14 × 2.0 = 28 px.
         quantity_ticker_view.setTextSize(scaledTextSize * resources.getDisplayMetrics().scaledDensity);
 
-        TickerView quantity_ticker_view_ = (TickerView) findCachedViewById(ResourceIds.ViewIds.quantity_ticker_view);
+        TickerView quantity_ticker_view_ = (TickerView) findCachedViewById(R.id.quantity_ticker_view);
         if (quantity_ticker_view_ != null) {
             quantity_ticker_view_.setCharacterLists(TickerUtils.provideNumberList(), "10");
         }
 
-        ImageView quantity_view_decrease = (ImageView) findCachedViewById(ResourceIds.ViewIds.quantity_view_decrease);
+        ImageView quantity_view_decrease = (ImageView) findCachedViewById(R.id.quantity_view_decrease);
         if (quantity_view_decrease != null) {
             quantity_view_decrease.setOnClickListener(this);
         }
-        ImageView quantity_view_increase = (ImageView) findCachedViewById(ResourceIds.ViewIds.quantity_view_increase);
+        ImageView quantity_view_increase = (ImageView) findCachedViewById(R.id.quantity_view_increase);
         if (quantity_view_increase != null) {
             quantity_view_increase.setOnClickListener(this);
         }
-        TextView cta = (TextView) findCachedViewById(ResourceIds.ViewIds.cta);
+        TextView cta = (TextView) findCachedViewById(R.id.cta);
         if (cta != null) {
             cta.setOnClickListener(this);
         }
@@ -126,34 +125,34 @@ public final class QuantityViewNew extends ConstraintLayout implements View.OnCl
             // For quantity 1 or more this always hides the cta.
             if (quantity >= 1) {
                 TextView add;
-                if ((add = (TextView) findCachedViewById(ResourceIds.ViewIds.cta)) != null) {
+                if ((add = (TextView) findCachedViewById(R.id.cta)) != null) {
                     add.setVisibility(quantity == 0 && showCtaAtZero ? 0 : 8);
                 }
             }
 
             ImageView decrease;
-            if ((decrease = (ImageView) findCachedViewById(ResourceIds.ViewIds.quantity_view_decrease)) != null) {
+            if ((decrease = (ImageView) findCachedViewById(R.id.quantity_view_decrease)) != null) {
                 decrease.setVisibility(View.VISIBLE);
                 // Minus is hidden at the lowest value shown: 1 normally, 0 with showCtaAtZero.
                 decrease.setVisibility(quantity == 1 && !showCtaAtZero || quantity == 0 && showCtaAtZero ? View.GONE : View.VISIBLE);
             }
 
             TickerView ticker;
-            if ((ticker = (TickerView) findCachedViewById(ResourceIds.ViewIds.quantity_ticker_view)) != null) {
+            if ((ticker = (TickerView) findCachedViewById(R.id.quantity_ticker_view)) != null) {
                 ticker.setVisibility(quantity == 0 && showCtaAtZero ? View.GONE : View.VISIBLE);
                 // Showing 1 is never animated, e.g. on the step from 0 to 1 through the cta.
                 ticker.setText(String.valueOf(quantity), quantity == 1 ? false : animation);
             }
 
             ImageView increase;
-            if ((increase = (ImageView) findCachedViewById(ResourceIds.ViewIds.quantity_view_increase)) != null) {
+            if ((increase = (ImageView) findCachedViewById(R.id.quantity_view_increase)) != null) {
                 // Plus is hidden at 10, and at 0 when the cta is shown instead.
                 increase.setVisibility(quantity != 10 && (quantity != 0 || !showCtaAtZero) ? View.VISIBLE : View.GONE);
             }
 
             if (quantity == 0) {
                 TextView add;
-                if ((add = (TextView) findCachedViewById(ResourceIds.ViewIds.cta)) != null) {
+                if ((add = (TextView) findCachedViewById(R.id.cta)) != null) {
                     add.setVisibility(quantity == 0 && showCtaAtZero ? 0 : 8);
                 }
             }
@@ -191,7 +190,7 @@ public final class QuantityViewNew extends ConstraintLayout implements View.OnCl
     public QuantityViewNew(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Intrinsics.checkParameterIsNotNull(context, "context");
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ResourceIds.HorizontalStepViewStyleable.QuantityViewNew, defStyle, 0);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.QuantityViewNew, defStyle, 0);
         try {
             showCtaAtZero = styledAttributes.getBoolean(0, false);
             // textSize is not read from attributes; it stays 14.

@@ -7,7 +7,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.brabevex.android.CustomAttrs;
 import com.brabevex.android.R;
 
 /**
@@ -24,9 +23,9 @@ public class RoomView extends FrameLayout {
 
     public RoomView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, CustomAttrs.Styleable.RoomView);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.RoomView);
         try {
-            // Indexes 0 to 3 follow the order of CustomAttrs.Styleable.RoomView. Reordering that
+            // Indexes 0 to 3 follow the order of R.styleable.RoomView. Reordering that
             // array shifts every read here.
             emptyDrawableId = attributes.getResourceId(0, R.drawable.error);
             filledDrawableId = attributes.getResourceId(1, R.drawable.ic_rocking_chair);

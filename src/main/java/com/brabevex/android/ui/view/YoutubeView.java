@@ -1,5 +1,7 @@
 package com.brabevex.android.ui.view;
 
+
+import com.brabevex.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.common.Analytics;
 import com.google.android.youtube.player.YouTubeApiServiceUtil;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -28,7 +29,7 @@ public class YoutubeView extends AppCompatImageView implements View.OnClickListe
     public YoutubeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.HorizontalStepViewStyleable.youtube,
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.youtube,
                 0, 0);
         try {
             // Index 0 is the first entry of the styleable array. getString returns null when the

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.d.a.e
 import com.d.a.l
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.common.analytics.AnalyticsProperties
 import com.brabevex.android.home.HomeActivity
@@ -49,14 +48,14 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         if (activity !is HomeActivity)
             dismiss()
         // view is non-null here because onCreateView always returns the inflated layout.
-        view!!.findViewById<ImageView>(ResourceIds.ViewIds.imageView6)
+        view!!.findViewById<ImageView>(R.id.imageView6)
             .setOnClickListener {
                 dismiss()
             }
 
         // The adapter must be attached before the make*Section calls fill it.
         view!!.findViewById<RecyclerView>(
-            ResourceIds.ViewIds.bottomSheetList
+            R.id.bottomSheetList
         ).apply {
             adapter = groupAdapter
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -81,7 +80,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
 
 
     private fun makeHelpSection() {
-        view!!.findViewById<TextView>(ResourceIds.ViewIds.heading)
+        view!!.findViewById<TextView>(R.id.heading)
             .apply { text = "Customer Support" }
         groupAdapter.apply {
             b(
@@ -140,7 +139,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun makeLoyaltySection() {
-        view!!.findViewById<TextView>(ResourceIds.ViewIds.heading)
+        view!!.findViewById<TextView>(R.id.heading)
             .apply { text = "Brabevex First" }
         groupAdapter.apply {
             b(

@@ -8,7 +8,6 @@ import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.d.a.l;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 
 import io.reactivex.functions.Consumer;
 
@@ -76,17 +75,17 @@ public class BottomSheetItem extends a_2 {
     @Override
     public void bind(b_2 v, int position) {
         c.a.a.a_2 realHolder = (c.a.a.a_2)v;
-        TextView headerView = (TextView)realHolder.d().findViewById(ViewIds.header);
+        TextView headerView = (TextView)realHolder.d().findViewById(R.id.header);
         headerView.setText(this.headerText);
         // When icon is null the image view is not touched, so it keeps whatever image it already
         // shows.
         if(this.icon != null) {
-            ((ImageView)realHolder.d().findViewById(ViewIds.navIcon)).setImageResource(this.icon.intValue());
+            ((ImageView)realHolder.d().findViewById(R.id.navIcon)).setImageResource(this.icon.intValue());
         }
 
         // Each bind adds a click subscription to dis. onNavClick is looked up when the click
         // arrives, not when bind runs.
-        this.dis.a(com.b.c.b.a_2.a((LinearLayout)realHolder.d().findViewById(ViewIds.rootClick)).e(new Consumer<Object>() {
+        this.dis.a(com.b.c.b.a_2.a((LinearLayout)realHolder.d().findViewById(R.id.rootClick)).e(new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 BottomSheetItem.this.getOnNavClick().invoke();

@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.model.User;
 import com.brabevex.android.util.ChatHelper;
 import com.brabevex.android.util.DimensionUtils;
@@ -54,7 +53,7 @@ public final class HelpSectionActivity extends AppCompatActivity {
             window.setStatusBarColor(-1);
         }
         setContentView(R.layout.activity_help_section);
-        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -64,20 +63,20 @@ public final class HelpSectionActivity extends AppCompatActivity {
             supportActionBar.setTitle("");
         }
         User user = SharedPreferencesManager.getInstance().getUser();
-        Group group = (Group) findViewById(ViewIds.chat_click);
+        Group group = (Group) findViewById(R.id.chat_click);
         // 0 is VISIBLE and 8 is GONE. The chat entry shows only for a stored user with a
         // subscription, so a null user hides it.
         group.setVisibility(user != null && user.isHasSubscription() ? 0 : 8);
-        TextView textView = (TextView) findViewById(ViewIds.call_text);
+        TextView textView = (TextView) findViewById(R.id.call_text);
         SpannableBuilder foregroundColorSpan = new SpannableBuilder().withSpan(new ForegroundColorSpan(Color.parseColor("#346aa0")));
         String string = FirebaseRemoteConfig.getInstance().getString("customer_care_contact_no");
         SpannableBuilder append = foregroundColorSpan.append(string).nextSpan().withSpan(new ForegroundColorSpan(Color.parseColor("#666666")));
         // These fixed hours must match the 10:00 and 19:30 bounds in customerCareAwake. Changing
         // one without the other makes the label and the behaviour disagree.
         textView.setText(append.append(" (10:00 AM to 7:30 PM)").build());
-        textView = (TextView) findViewById(ViewIds.call_text);
+        textView = (TextView) findViewById(R.id.call_text);
         textView.setLinksClickable(customerCareAwake());
-        ((ImageView) findViewById(ViewIds.faq_sec)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findViewById(R.id.faq_sec)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HelpSectionActivity.this.openHelpCenter();
@@ -86,7 +85,7 @@ public final class HelpSectionActivity extends AppCompatActivity {
         // The hours check runs once, during onCreate. Outside hours call_sec gets no listener, and
         // it stays that way until the activity is created again.
         if (customerCareAwake()) {
-            findViewById(ViewIds.call_sec).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.call_sec).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The number is read again at tap time, so it can differ from the displayed
@@ -99,13 +98,13 @@ public final class HelpSectionActivity extends AppCompatActivity {
                 }
             });
         }
-        findViewById(ViewIds.chat_sec).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.chat_sec).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ChatHelper.openChat(HelpSectionActivity.this, "Contact Us");
             }
         });
-        findViewById(ViewIds.email_sec).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.email_sec).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // SENDTO with a mailto: URI limits the chooser to email apps. Subject and body
@@ -117,13 +116,13 @@ public final class HelpSectionActivity extends AppCompatActivity {
                 ContextCompat.startActivity(HelpSectionActivity.this, intent, null);
             }
         });
-        ((TextView) findViewById(ViewIds.privacy_section)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.privacy_section)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HelpSectionActivity.this.navigateToPrivacy();
             }
         });
-        ((TextView) findViewById(ViewIds.toc_section)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.toc_section)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HelpSectionActivity.this.navigateToTOC();

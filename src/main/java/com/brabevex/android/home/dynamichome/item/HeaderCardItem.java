@@ -11,7 +11,6 @@ import c.a.a.a_2;
 
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.HeaderCard;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -28,20 +27,20 @@ public final class HeaderCardItem extends RowItem {
     @Override
     public void bind(b_2 v, int position) {
         a_2 realHolder = (a_2) v;
-        TextView titleView = (TextView) realHolder.d().findViewById(ViewIds.title);
+        TextView titleView = (TextView) realHolder.d().findViewById(R.id.title);
         String title = this.headerModel.getTitle();
         if (title == null) {
             title = "";
         }
         // This plain text is replaced by the spanned text set at the end of bind.
         titleView.setText(title);
-        titleView = (TextView) realHolder.d().findViewById(ViewIds.title);
+        titleView = (TextView) realHolder.d().findViewById(R.id.title);
         String fullTitle = this.headerModel.getTitle();
         // A null title or subtitle becomes an empty string, so the builder never receives null.
         // RelativeSizeSpan 0.75 means three-quarter size, and StyleSpan(2) is Typeface.ITALIC.
         SpannableBuilder append = new SpannableBuilder().append(fullTitle == null ? "" : fullTitle)
                 .withSpan(new RelativeSizeSpan(0.75f)).withSpan(new StyleSpan(2));
-        TextView textView = (TextView) realHolder.d().findViewById(ViewIds.title);
+        TextView textView = (TextView) realHolder.d().findViewById(R.id.title);
         int color = ContextCompat.getColor(textView.getContext(), R.color.stupid_green);
         SpannableBuilder append2 = append.withSpan(new ForegroundColorSpan(color)).append("   ");
         String sub_title = this.headerModel.getSub_title();

@@ -11,7 +11,6 @@ import com.d.a.a.b_2;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.NavigationHeaderCard;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -40,7 +39,7 @@ public final class NavigationHeaderCardItem extends RowItem {
     @Override
     public void bind(b_2 v, int position) {
         a_2 realHolder = (a_2) v;
-        ImageView iconView = (ImageView) realHolder.d().findViewById(ViewIds.navIcon);
+        ImageView iconView = (ImageView) realHolder.d().findViewById(R.id.navIcon);
         GlideRequests requests = ImageLoader2.with(iconView.getContext());
         String icon = this.navHModel.getIcon();
         if (icon == null) {
@@ -48,8 +47,8 @@ public final class NavigationHeaderCardItem extends RowItem {
         }
         // A null icon is replaced before getFullUrl is called. The request result loads into the
         // same navIcon view.
-        requests.load(ImageUrls.getFullUrl(icon)).b((j) com.bumptech.glide.load.resource.c.c_2.c()).a((ImageView) realHolder.d().findViewById(ViewIds.navIcon));
-        TextView headerView = (TextView) realHolder.d().findViewById(ViewIds.header);
+        requests.load(ImageUrls.getFullUrl(icon)).b((j) com.bumptech.glide.load.resource.c.c_2.c()).a((ImageView) realHolder.d().findViewById(R.id.navIcon));
+        TextView headerView = (TextView) realHolder.d().findViewById(R.id.header);
         String heading = this.navHModel.getHeading();
         if (heading == null) {
             heading = "";

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 
 /**
  * Plain text row with no events or click handling.
@@ -24,7 +23,7 @@ public class SimpleList extends a_2 {
     @Override
     public void bind(b_2 v, int position) {
         c.a.a.a_2 realHolder = (c.a.a.a_2)v;
-        TextView textView = (TextView)realHolder.d().findViewById(ViewIds.simpleTv);
+        TextView textView = (TextView)realHolder.d().findViewById(R.id.simpleTv);
         String text = this.text;
         // A null text is shown as an empty string rather than passed to setText.
         if(text == null) {

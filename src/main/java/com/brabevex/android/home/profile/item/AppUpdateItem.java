@@ -3,7 +3,6 @@ package com.brabevex.android.home.profile.item;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
@@ -22,7 +21,7 @@ public final class AppUpdateItem extends Item {
 
     @Override
     public void bind(ViewHolder vh, int position) {
-        ((ConstraintLayout) vh.getContainerView().findViewById(ResourceIds.ViewIds.rootView))
+        ((ConstraintLayout) vh.getContainerView().findViewById(R.id.rootView))
                 .setOnClickListener(view -> onNavClick.invoke());
     }
 
@@ -33,7 +32,7 @@ public final class AppUpdateItem extends Item {
     @Override
     public void unbind(ViewHolder vh) {
         super.unbind(vh);
-        ((ConstraintLayout) vh.getContainerView().findViewById(ResourceIds.ViewIds.rootView)).setOnClickListener(null);
+        ((ConstraintLayout) vh.getContainerView().findViewById(R.id.rootView)).setOnClickListener(null);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.xwray.groupie.ExpandableGroup;
 import com.xwray.groupie.ExpandableItem;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
@@ -43,24 +42,24 @@ public class ExpandableNavHeaderAndFooter extends NavHeaderAndFooter implements 
     public void bind(final ViewHolder viewHolder, int position) {
         super.bind(viewHolder, position);
         View v = viewHolder.getContainerView();
-        ((LinearLayout) v.findViewById(ResourceIds.ViewIds.rootClick)).setOnClickListener(view -> {
+        ((LinearLayout) v.findViewById(R.id.rootClick)).setOnClickListener(view -> {
             getOnNavClick().invoke();
             getEg().onToggleExpanded();
             // The icon and background are refreshed at once on click. bind sets only the icon, so
             // the background colour changes only through a click.
             bindIcon(viewHolder);
         });
-        ImageView ivExpandIcon = v.findViewById(ResourceIds.ViewIds.expandIcon);
+        ImageView ivExpandIcon = v.findViewById(R.id.expandIcon);
         ivExpandIcon.setVisibility(View.VISIBLE);
         ivExpandIcon.setImageResource(eg.isExpanded() ? R.drawable.collapse_new : R.drawable.expand_new);
     }
 
     private void bindIcon(ViewHolder viewHolder) {
         View v = viewHolder.getContainerView();
-        ImageView ivExpandIcon = v.findViewById(ResourceIds.ViewIds.expandIcon);
+        ImageView ivExpandIcon = v.findViewById(R.id.expandIcon);
         ivExpandIcon.setVisibility(View.VISIBLE);
         ivExpandIcon.setImageResource(eg.isExpanded() ? R.drawable.collapse_new : R.drawable.expand_new);
-        LinearLayout rootClick = v.findViewById(ResourceIds.ViewIds.rootClick);
+        LinearLayout rootClick = v.findViewById(R.id.rootClick);
         rootClick.setBackgroundColor(eg.isExpanded() ? Color.parseColor("#f1f1f1") : Color.parseColor("#f7f7f7"));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
@@ -76,15 +75,15 @@ public class NavHeaderAndFooter extends Item {
     @Override
     public void bind(ViewHolder v, int position) {
         View containerView = v.getContainerView();
-        ImageView ivIcon = containerView.findViewById(ResourceIds.ViewIds.navIcon);
+        ImageView ivIcon = containerView.findViewById(R.id.navIcon);
         ivIcon.setImageResource(icon);
         bindHeader(v);
         bindFooter(v);
-        ((ImageView) containerView.findViewById(ResourceIds.ViewIds.expandIcon)).setVisibility(View.GONE);
+        ((ImageView) containerView.findViewById(R.id.expandIcon)).setVisibility(View.GONE);
 
         // Each full bind adds one more subscription to the same CompositeDisposable. RxView.clicks
         // sets rootClick's click listener.
-        disposable.add(RxView.clicks((LinearLayout) containerView.findViewById(ResourceIds.ViewIds.rootClick))
+        disposable.add(RxView.clicks((LinearLayout) containerView.findViewById(R.id.rootClick))
                 .subscribe(o -> getOnNavClick().invoke()));
     }
 
@@ -104,11 +103,11 @@ public class NavHeaderAndFooter extends Item {
     }
 
     private void bindHeader(ViewHolder viewHolder) {
-        ((TextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.header)).setText(headerText);
+        ((TextView) viewHolder.getContainerView().findViewById(R.id.header)).setText(headerText);
     }
 
     private void bindFooter(ViewHolder viewHolder) {
-        TextView footerText = viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.footer);
+        TextView footerText = viewHolder.getContainerView().findViewById(R.id.footer);
         // A null or empty footer clears the text and hides the view, so a recycled row shows no
         // stale footer.
         if (footer != null && footer.length() > 0) {

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ui.view.ProgressBarAnimation;
 import com.brabevex.android.util.SpannableBuilder;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -41,14 +40,14 @@ public final class OnboardingStatusItem extends Item {
         // once, not once per past bind.
         disposables.clear();
         View containerView = v.getContainerView();
-        disposables.add(RxView.clicks((FrameLayout) containerView.findViewById(ResourceIds.ViewIds.rootView))
+        disposables.add(RxView.clicks((FrameLayout) containerView.findViewById(R.id.rootView))
                 .subscribe(o -> onOnboardingClick.invoke()));
 
-        ((TextView) containerView.findViewById(ResourceIds.ViewIds.header)).setText(
+        ((TextView) containerView.findViewById(R.id.header)).setText(
                 new SpannableBuilder().appendSpan(new StyleSpan(Typeface.BOLD)).append("Complete your registration").endSpan().build());
         // Until update() supplies a value, the progress bar is not touched.
         if (onboardingProgress != null) {
-            ProgressBar progessBar = containerView.findViewById(ResourceIds.ViewIds.progessBar);
+            ProgressBar progessBar = containerView.findViewById(R.id.progessBar);
             // Resetting to 0 makes every bind replay the animation from empty, because update()
             // triggers a full rebind.
             progessBar.setProgress(0);

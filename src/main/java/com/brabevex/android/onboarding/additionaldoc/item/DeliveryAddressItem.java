@@ -6,7 +6,6 @@ import c.a.a.a_2;
 
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.onboarding.model.FormElement;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +27,7 @@ public final class DeliveryAddressItem extends ValueFormElement {
     @Override
     public void bind(b_2 vh, int position) {
         a_2 holder = (a_2) vh;
-        TextView textView = (TextView) holder.d().findViewById(ViewIds.textArea);
+        TextView textView = (TextView) holder.d().findViewById(R.id.textArea);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vh.textArea");
         // A null value shows as empty text.
         textView.setText((CharSequence) formElement.getValue());

@@ -12,7 +12,6 @@ import c.a.a.a_2;
 import com.d.a.a.b_2;
 import com.d.a.l;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.onboarding.model.FormElement;
 import com.brabevex.android.ui.view.NoDefaultSpinner;
 
@@ -70,7 +69,7 @@ public final class DropdownItem extends ValueFormElement {
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         a_2 holder = (a_2) vh;
-        NoDefaultSpinner dropdownSelection = (NoDefaultSpinner) holder.d().findViewById(ViewIds.dropdownSelection);
+        NoDefaultSpinner dropdownSelection = (NoDefaultSpinner) holder.d().findViewById(R.id.dropdownSelection);
         dropdownSelection.setAdapter((SpinnerAdapter) arrayAdapter);
         String appliedSelection = selection;
         if (appliedSelection != null) {
@@ -102,7 +101,7 @@ public final class DropdownItem extends ValueFormElement {
         }
 
 
-        TextView textView1 = (TextView) holder.d().findViewById(ViewIds.stateText);
+        TextView textView1 = (TextView) holder.d().findViewById(R.id.stateText);
 
         String str = state;
         // Any other state leaves stateText exactly as the layout or an earlier bind left it.
@@ -156,7 +155,7 @@ public final class DropdownItem extends ValueFormElement {
         // Clearing the selection and listener stops a recycled view from reporting to this item.
         // The next bind seeds the selection again from formElement.
         this.selection = (String) null;
-        NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) ((a_2) holder).d().findViewById(ViewIds.dropdownSelection);
+        NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) ((a_2) holder).d().findViewById(R.id.dropdownSelection);
         Intrinsics.checkExpressionValueIsNotNull((Object) noDefaultSpinner, "holder.dropdownSelection");
                 noDefaultSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) null);
     }

@@ -10,7 +10,6 @@ import com.d.a.d_2;
 import com.d.a.e;
 import com.d.a.k;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.onboarding.registration.RejectedType;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public final class ErrorGroup extends BaseFormElement {
 
         groupAdapter.c();
         a_2 holder = (a_2) vh;
-        RecyclerView recyclerView = (RecyclerView) holder.d().findViewById(ViewIds.errorList);
+        RecyclerView recyclerView = (RecyclerView) holder.d().findViewById(R.id.errorList);
         // A new layout manager is set on every bind, but the adapter instance stays the same.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter((RecyclerView.Adapter) groupAdapter);

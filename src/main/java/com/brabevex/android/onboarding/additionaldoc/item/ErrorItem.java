@@ -7,7 +7,6 @@ import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.onboarding.model.FilesItem;
 import com.brabevex.android.onboarding.registration.RegistrationStatusMapperKt;
 
@@ -30,7 +29,7 @@ public final class ErrorItem extends a_2 {
     public void bind(b_2 vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         c.a.a.a_2 v = (c.a.a.a_2) vh;
-        TextView textView = (TextView) v.d().findViewById(ViewIds.issueText);
+        TextView textView = (TextView) v.d().findViewById(R.id.issueText);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "v.issueText");
         textView.setText((CharSequence) RegistrationStatusMapperKt.listReolver(rejectedReason));
 
@@ -38,18 +37,18 @@ public final class ErrorItem extends a_2 {
         // drawable and "0 Docs".
         List list = (List) p.b(files).e((Function<List<FilesItem>, List<String>>) RegistrationStatusMapperKt::urlResolver).g();
         if (list == null || list.isEmpty()) {
-            ImageLoader2.a((ImageView) v.d().findViewById(ViewIds.issueImage)).b(Integer.valueOf(2131231002))
-                    .a((ImageView) v.d().findViewById(ViewIds.issueImage));
-            TextView textView1 = (TextView) v.d().findViewById(ViewIds.pageCountErrorView);
+            ImageLoader2.a((ImageView) v.d().findViewById(R.id.issueImage)).b(Integer.valueOf(2131231002))
+                    .a((ImageView) v.d().findViewById(R.id.issueImage));
+            TextView textView1 = (TextView) v.d().findViewById(R.id.pageCountErrorView);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView1, "v.pageCountErrorView");
             textView1.setText((CharSequence) "0 Docs");
         } else {
             // Only the first URL is previewed. When it passes the ".pdf" check, the PDF icon is
             // shown instead of loading the URL. The count covers all URLs, so three give "3 Docs".
             String str = (String) list.get(0);
-            ImageLoader2.a((ImageView) v.d().findViewById(ViewIds.issueImage)).b(f.c(str, ".pdf", false, 2, (Object) null) ? (Object) Integer.valueOf(R.drawable.ic_pdf) : (Object) str)
-                    .a((ImageView) v.d().findViewById(ViewIds.issueImage));
-            TextView textView2 = (TextView) v.d().findViewById(ViewIds.pageCountErrorView);
+            ImageLoader2.a((ImageView) v.d().findViewById(R.id.issueImage)).b(f.c(str, ".pdf", false, 2, (Object) null) ? (Object) Integer.valueOf(R.drawable.ic_pdf) : (Object) str)
+                    .a((ImageView) v.d().findViewById(R.id.issueImage));
+            TextView textView2 = (TextView) v.d().findViewById(R.id.pageCountErrorView);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "v.pageCountErrorView");
             textView2.setText((CharSequence) (list.size() + " Docs"));
 

@@ -9,7 +9,6 @@ import c.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.onboarding.registration.RejectedType;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -35,13 +34,13 @@ public final class ErrorItemNew extends BaseFormElement {
     public void bind(b_2 vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         a_2 v = (a_2) vh;
-        TextView textView = (TextView) v.d().findViewById(ViewIds.header);
+        TextView textView = (TextView) v.d().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vh.header");
         textView.setText((CharSequence) rejectedType.getRejectedCardType());
-        TextView textView1 = (TextView) v.d().findViewById(ViewIds.rejectedReason);
+        TextView textView1 = (TextView) v.d().findViewById(R.id.rejectedReason);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView1, "vh.rejectedReason");
         textView1.setText((CharSequence) rejectedType.getRejectionReasons());
-        ((BrabevexTextView) v.d().findViewById(ViewIds.update)).setOnClickListener(new View.OnClickListener() {
+        ((BrabevexTextView) v.d().findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The context is read when the click happens, not when the item is bound.
@@ -51,11 +50,11 @@ public final class ErrorItemNew extends BaseFormElement {
         // With no URL list the count is left unchanged, so the view keeps whatever text it already
         // had.
         if (rejectedType.getRejectionUrl() != null) {
-            TextView textView2 = (TextView) v.d().findViewById(ViewIds.pageCountErrorView);
+            TextView textView2 = (TextView) v.d().findViewById(R.id.pageCountErrorView);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "vh.pageCountErrorView");
             textView2.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
         }
-        ((ImageView) v.d().findViewById(ViewIds.issueImage)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) v.d().findViewById(R.id.issueImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Function1 callback = ErrorItemNew.this.docPreviewClick;
@@ -79,9 +78,9 @@ public final class ErrorItemNew extends BaseFormElement {
                 if (str != null) {
                     // A URL passing the ".pdf" check shows the PDF icon instead of being loaded.
                     if (f.c(str, ".pdf", false, 2, (Object) null)) {
-                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage)).b(Integer.valueOf(R.drawable.ic_pdf)).a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage));
+                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage)).b(Integer.valueOf(R.drawable.ic_pdf)).a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage));
                     } else {
-                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage)).b(str).a((ImageView) ((a_2) vh).d().findViewById(ViewIds.issueImage));
+                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage)).b(str).a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage));
                     }
 
 

@@ -25,7 +25,6 @@ import androidx.appcompat.widget.Toolbar
 import com.airbnb.lottie.LottieAnimationView
 import com.permissions.request.PermissionRequester
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds
 import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.util.DimensionUtils
 import com.google.android.gms.common.api.ApiException
@@ -76,7 +75,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
         setContentView(R.layout.activity_address_maps)
 
-        setSupportActionBar(findViewById<Toolbar>(ResourceIds.Id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         latLng = intent.getParcelableExtra("latlng")
@@ -89,11 +88,11 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         mapFragment.getMapAsync(this)
 
         // Finishing without setResult returns RESULT_CANCELED to the caller.
-        findViewById<ImageView>(ResourceIds.Id.search).setOnClickListener {
+        findViewById<ImageView>(R.id.search).setOnClickListener {
             finish()
         }
 
-        findViewById<Button>(ResourceIds.Id.saveButton).setOnClickListener {
+        findViewById<Button>(R.id.saveButton).setOnClickListener {
             // Save does nothing until some location is known, from the intent, a fix or a camera
             // move.
             if (latLng != null) {
@@ -104,7 +103,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
             }
         }
 
-        findViewById<ImageView>(ResourceIds.Id.locateOnMapButton).setOnClickListener {
+        findViewById<ImageView>(R.id.locateOnMapButton).setOnClickListener {
             rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).e {
                 if (it) {
                     getLocationForMap(isFirstTimeLocation)
@@ -127,7 +126,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
                 // Declining the settings dialog leaves the user picking the spot manually at the
                 // current camera position.
                 Activity.RESULT_CANCELED -> {
-                    findViewById<ImageView>(ResourceIds.Id.pin).visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.pin).visibility = View.VISIBLE
                     startRippleAnimAndSetListeners()
                 }
             }
@@ -181,7 +180,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
             // With no fix on first use, the pin is still shown so the user can place it by hand.
             // The settings prompt below is shown as well.
             if (isFirstTimeLocation) {
-                findViewById<ImageView>(ResourceIds.Id.pin).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.pin).visibility = View.VISIBLE
                 startRippleAnimAndSetListeners()
             }
             displayLocationSettingsRequest(applicationContext)
@@ -280,7 +279,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         animDrop.interpolator = OvershootInterpolator(0.75f)
         animDrop.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
-                findViewById<ImageView>(ResourceIds.Id.pin).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.pin).visibility = View.VISIBLE
             }
 
             override fun onAnimationEnd(animation: Animation?) {
@@ -291,11 +290,11 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
             }
 
         })
-        findViewById<ImageView>(ResourceIds.Id.pin).startAnimation(animDrop)
+        findViewById<ImageView>(R.id.pin).startAnimation(animDrop)
     }
 
     private fun showRipple() {
-        val pinRipple = findViewById<LottieAnimationView>(ResourceIds.Id.pinRipple)
+        val pinRipple = findViewById<LottieAnimationView>(R.id.pinRipple)
         pinRipple.visibility = View.VISIBLE
         // Plays the ripple at 80% of its normal speed.
         pinRipple.setSpeed(0.8f)
@@ -305,7 +304,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun startRippleAnimAndSetListeners() {
         showRipple()
         // Fades the tooltip fully in over 300 ms after a 500 ms delay.
-        findViewById<TextView>(ResourceIds.Id.tooltip).animate()
+        findViewById<TextView>(R.id.tooltip).animate()
                 .alpha(1f)
                 .setStartDelay(500)
                 .setDuration(300)
@@ -313,16 +312,16 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         // Hides the ripple and tooltip and lifts the pin while the user drags. The idle listener
         // below reverses each step.
         map.setOnCameraMoveListener {
-            findViewById<ImageView>(ResourceIds.Id.pin).setImageResource(R.drawable.ic_pin_lifted)
-            findViewById<LottieAnimationView>(ResourceIds.Id.pinRipple).e()
-            findViewById<LottieAnimationView>(ResourceIds.Id.pinRipple).visibility = View.GONE
-            findViewById<TextView>(ResourceIds.Id.tooltip).alpha = 0f
+            findViewById<ImageView>(R.id.pin).setImageResource(R.drawable.ic_pin_lifted)
+            findViewById<LottieAnimationView>(R.id.pinRipple).e()
+            findViewById<LottieAnimationView>(R.id.pinRipple).visibility = View.GONE
+            findViewById<TextView>(R.id.tooltip).alpha = 0f
         }
         map.setOnCameraIdleListener {
-            findViewById<ImageView>(ResourceIds.Id.pin).setImageResource(R.drawable.ic_pin)
-            findViewById<LottieAnimationView>(ResourceIds.Id.pinRipple).visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(ResourceIds.Id.pinRipple).a()
-            findViewById<TextView>(ResourceIds.Id.tooltip).animate().alpha(1f).setStartDelay(500).setDuration(300).start()
+            findViewById<ImageView>(R.id.pin).setImageResource(R.drawable.ic_pin)
+            findViewById<LottieAnimationView>(R.id.pinRipple).visibility = View.VISIBLE
+            findViewById<LottieAnimationView>(R.id.pinRipple).a()
+            findViewById<TextView>(R.id.tooltip).animate().alpha(1f).setStartDelay(500).setDuration(300).start()
             // The chosen address is always the camera target under the centred pin, read each time
             // the camera comes to rest. This is the value the save button returns.
             latLng = map.cameraPosition.target

@@ -25,7 +25,6 @@ import com.d.a.d_2;
 import com.d.a.e;
 import com.d.a.l;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.ui.view.EditTextWithClear;
 import com.google.android.gms.common.api.ApiException;
@@ -88,7 +87,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_address_search);
-    setSupportActionBar((Toolbar) findViewById(ResourceIds.ViewIds.toolbar));
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
     ActionBar supportActionBar = this.getSupportActionBar();
     if(supportActionBar != null) {
       supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -122,7 +121,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
   }
 
   private final void initialViewsForSearch() {
-    EditTextWithClear searchField = (EditTextWithClear)findViewById(ResourceIds.ViewIds.searchField);
+    EditTextWithClear searchField = (EditTextWithClear)findViewById(R.id.searchField);
     if(searchField != null) {
       searchField.requestFocus();
     }
@@ -130,7 +129,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
     // Text changes longer than two characters, rate-limited to 500 ms, start an autocomplete request.
     this.disposable = new a_2();
     if(this.disposable != null){
-      this.disposable.a(com.b.c.c.e.a((EditTextWithClear)findViewById(ResourceIds.ViewIds.searchField)).b().a((Predicate<CharSequence>)(new Predicate<CharSequence>() {
+      this.disposable.a(com.b.c.c.e.a((EditTextWithClear)findViewById(R.id.searchField)).b().a((Predicate<CharSequence>)(new Predicate<CharSequence>() {
         @Override
         public final boolean test(@NotNull CharSequence query) {
           k.b(query, "query");
@@ -144,14 +143,14 @@ public final class AddressSearchActivity extends AppCompatActivity {
       })));
     }
 
-    RecyclerView view = (RecyclerView)findViewById(ResourceIds.ViewIds.placesSuggestionList);
+    RecyclerView view = (RecyclerView)findViewById(R.id.placesSuggestionList);
 
     view.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
     view.setAdapter(placesAdapter);
 
     final b_2 rxPermissions = new b_2((Activity) this);
 
-    final Button locateOnMapButton = (Button) findViewById(ResourceIds.ViewIds.locateOnMapButton);
+    final Button locateOnMapButton = (Button) findViewById(R.id.locateOnMapButton);
     locateOnMapButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -197,7 +196,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
       }
     }
 
-    ((EditTextWithClear) findViewById(ResourceIds.ViewIds.searchField)).setOnTextClearListener(new ClearPlacesAction());
+    ((EditTextWithClear) findViewById(R.id.searchField)).setOnTextClearListener(new ClearPlacesAction());
 
   }
 
@@ -288,7 +287,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
             AddressSearchActivity.this.placesAdapter.c();
             AddressSearchActivity.this.placesAdapter.b((d_2)itemList);
             AddressSearchActivity activity = AddressSearchActivity.this;
-            RecyclerView suggestionList = (RecyclerView)activity.findViewById(ResourceIds.ViewIds.placesSuggestionList);
+            RecyclerView suggestionList = (RecyclerView)activity.findViewById(R.id.placesSuggestionList);
             k.a(suggestionList, "placesSuggestionList");
             activity.runLayoutAnimation(suggestionList);
           }

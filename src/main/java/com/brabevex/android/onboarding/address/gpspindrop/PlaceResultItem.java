@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import kotlin.Unit;
 import kotlin.e.b.k;
@@ -29,10 +28,10 @@ public final class PlaceResultItem extends a_2 {
   public void bind(@NotNull b_2 vh, int hint) {
     k.b(vh, "vh");
     c.a.a.a_2 container = (c.a.a.a_2)vh;
-    TextView textView = (TextView)container.d().findViewById(ResourceIds.ViewIds.placeName);
+    TextView textView = (TextView)container.d().findViewById(R.id.placeName);
     k.a(textView, "vh.placeName");
     textView.setText((CharSequence)this.primaryText);
-    textView = (TextView)container.d().findViewById(ResourceIds.ViewIds.areaOrCityName);
+    textView = (TextView)container.d().findViewById(R.id.areaOrCityName);
     k.a(textView, "vh.areaOrCityName");
     textView.setText((CharSequence)this.secondaryText);
     // A new listener is installed on each bind, so a reused view reports the placeId of the item

@@ -13,7 +13,6 @@ import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.d.a.l;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import kotlin.i.f;
 
@@ -39,16 +38,16 @@ public final class ImagePreviewItem extends a_2 {
         // drawn instead, and the progress bar is left as it was.
         if(f.c(imageUrl,".pdf",false,2,null))
         {
-            com.brabevex.android.ImageLoader2.with((ImageView)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.imagePrev));
+            com.brabevex.android.ImageLoader2.with((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev));
         }else {
             // Shown before the load starts; both callbacks below hide it again.
-            progress = (ProgressBar)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.progressBar);
+            progress = (ProgressBar)((c.a.a.a_2)v).d().findViewById(R.id.progressBar);
             progress.setVisibility(View.VISIBLE);
             // Hide the progress bar once loading finishes, whether it succeeded or failed
-            com.brabevex.android.ImageLoader2.with((ImageView)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.imagePrev)).load(imageUrl).listener(new RequestListener<Drawable>() {
+            com.brabevex.android.ImageLoader2.with((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev)).load(imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    ProgressBar progressBar = (ProgressBar)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.progressBar);
+                    ProgressBar progressBar = (ProgressBar)((c.a.a.a_2)v).d().findViewById(R.id.progressBar);
                     progressBar.setVisibility(View.GONE);
                     // Returning false lets the loader go on and put the error or image into the
                     // target as usual.
@@ -57,11 +56,11 @@ public final class ImagePreviewItem extends a_2 {
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    ProgressBar progressBar = (ProgressBar)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.progressBar);
+                    ProgressBar progressBar = (ProgressBar)((c.a.a.a_2)v).d().findViewById(R.id.progressBar);
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).into((ImageView)((c.a.a.a_2)v).d().findViewById(ResourceIds.ViewIds.imagePrev));
+            }).into((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev));
         }
     }
 

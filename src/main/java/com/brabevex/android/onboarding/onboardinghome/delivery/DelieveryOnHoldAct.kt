@@ -11,7 +11,6 @@ import com.d.a.e
 import com.d.a.k
 import com.d.a.l
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.onboarding.model.OnBoarding
 import com.brabevex.android.onboarding.model.OrdersItem
 import com.brabevex.android.onboarding.onboardinghome.item.DOHStaticHeader
@@ -45,14 +44,14 @@ class DelieveryOnHoldAct : AppCompatActivity() {
         initData()
 
 
-        findViewById<TextView>(ViewIds.pTNT).setOnClickListener {
+        findViewById<TextView>(R.id.pTNT).setOnClickListener {
             finish()
         }
     }
 
     private fun initAdapter() {
         groupLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.orderRecycler).apply {
+        findViewById<RecyclerView>(R.id.orderRecycler).apply {
             layoutManager = groupLayoutManager
             adapter = groupAdapter
         }

@@ -11,7 +11,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.cia.CiaService
 import com.brabevex.android.common.injection.module.ApplicationModule
 import com.brabevex.android.network.module.CIAServiceModule
@@ -42,11 +41,11 @@ class EcontractActivity : AppCompatActivity() {
     // string.
     val userEmailId = intent.extras!!.getString("email", "")
     val econtractUrl = "http://econsent.example/agreement-2.html"
-    findViewById<WebView>(ViewIds.webView).loadUrl(econtractUrl)
-    findViewById<Button>(ViewIds.cancel).setOnClickListener { finish() }
+    findViewById<WebView>(R.id.webView).loadUrl(econtractUrl)
+    findViewById<Button>(R.id.cancel).setOnClickListener { finish() }
     // Only this button sets RESULT_OK, with an empty Intent. Cancel finishes without a result, so
     // the caller sees RESULT_CANCELED.
-    findViewById<Button>(ViewIds.sendMeACopy).setOnClickListener {
+    findViewById<Button>(R.id.sendMeACopy).setOnClickListener {
       val data = Intent()
       setResult(Activity.RESULT_OK, data)
       finish()

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +35,7 @@ public final class ColoredDescription extends a_2 {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // The holder must be a c.a.a.a_2 so d() can be searched. Any other holder type throws
         // ClassCastException.
-        TextView textV = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.textV);
+        TextView textV = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.textV);
         Intrinsics.checkExpressionValueIsNotNull(textV, "viewHolder.textV");
         // Rebinding overwrites the text, so a recycled view never keeps the previous item's
         // string.

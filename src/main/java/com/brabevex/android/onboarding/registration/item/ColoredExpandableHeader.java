@@ -1,12 +1,13 @@
 package com.brabevex.android.onboarding.registration.item;
 
+
+import com.brabevex.android.R;
 import android.graphics.Color;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
-import com.brabevex.android.ResourceIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,14 +30,14 @@ public final class ColoredExpandableHeader extends ExpandableHeader {
         // Parent binding runs first, so the background set below is the last write.
         super.bind(viewHolder, position);
         c.a.a.a_2 itemViewHolder = (c.a.a.a_2) viewHolder;
-        ((ConstraintLayout) itemViewHolder.d().findViewById(ResourceIds.ViewIds.rootHeader)).setBackgroundColor(Color.parseColor("#fff8e4"));
+        ((ConstraintLayout) itemViewHolder.d().findViewById(R.id.rootHeader)).setBackgroundColor(Color.parseColor("#fff8e4"));
     }
 
     @Override
     public void unbind(b_2 holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // -1 is opaque white
-        ((ConstraintLayout) ((c.a.a.a_2) holder).d().findViewById(ResourceIds.ViewIds.rootHeader)).setBackgroundColor(-1);
+        ((ConstraintLayout) ((c.a.a.a_2) holder).d().findViewById(R.id.rootHeader)).setBackgroundColor(-1);
         // The background is reset before the parent unbinds, so a recycled view starts white.
         super.unbind(holder);
     }

@@ -8,7 +8,6 @@ import com.d.a.a.a_2
 import com.d.a.b_2
 import com.d.a.c_2
 import com.brabevex.android.R
-import com.brabevex.android.ResourceIds.ViewIds
 import com.brabevex.android.onboarding.initialFormState
 
 /**
@@ -31,9 +30,9 @@ open class ExpandableHeader(
     // smart-casts viewHolder so its container view can be searched below
     viewHolder as c.a.a.a_2
 
-    viewHolder.d().findViewById<TextView>(ViewIds.headerTitle).setTextColor(headerTextColor)
+    viewHolder.d().findViewById<TextView>(R.id.headerTitle).setTextColor(headerTextColor)
 
-    val userHeader = viewHolder.d().findViewById<TextView>(ViewIds.headerTitle)
+    val userHeader = viewHolder.d().findViewById<TextView>(R.id.headerTitle)
     // Clears any listener left from an earlier bind of this recycled row before attaching this
     // item's own.
     userHeader.setOnClickListener(null)
@@ -46,7 +45,7 @@ open class ExpandableHeader(
     }
     userHeader.setOnClickListener(clickListener)
 
-    val userHeaderIcon = viewHolder.d().findViewById<ImageView>(ViewIds.expandIcon)
+    val userHeaderIcon = viewHolder.d().findViewById<ImageView>(R.id.expandIcon)
     userHeaderIcon.visibility = View.VISIBLE
     userHeaderIcon.setImageResource(if (eg.c()) R.drawable.collapse else R.drawable.expand)
 
@@ -61,25 +60,25 @@ open class ExpandableHeader(
 
     // headerStatus is always shown. With a null or unrecognised status, the four state views
     // follow initialFormState unchanged.
-    val mHeadStatus = viewHolder.d().findViewById<View>(ViewIds.headerStatus)
+    val mHeadStatus = viewHolder.d().findViewById<View>(R.id.headerStatus)
     mHeadStatus.visibility = View.VISIBLE
 
-    val mResubmitState = viewHolder.d().findViewById<TextView>(ViewIds.resubmitState)
+    val mResubmitState = viewHolder.d().findViewById<TextView>(R.id.resubmitState)
     mResubmitState.visibility = if (headerState.isResubmit) View.VISIBLE else View.GONE
 
-    val mVerifyState = viewHolder.d().findViewById<TextView>(ViewIds.verifiedState)
+    val mVerifyState = viewHolder.d().findViewById<TextView>(R.id.verifiedState)
     mVerifyState.visibility = if (headerState.isVerified) View.VISIBLE else View.GONE
 
-    val mReviewStatus = viewHolder.d().findViewById<TextView>(ViewIds.underReviewState)
+    val mReviewStatus = viewHolder.d().findViewById<TextView>(R.id.underReviewState)
     mReviewStatus.visibility = if (headerState.isUnderReview) View.VISIBLE else View.GONE
 
-    val mPendingStatus = viewHolder.d().findViewById<LinearLayout>(ViewIds.pendingState)
+    val mPendingStatus = viewHolder.d().findViewById<LinearLayout>(R.id.pendingState)
     mPendingStatus.visibility = if (headerState.isPending) View.VISIBLE else View.GONE
   }
 
   private fun bindIcon(viewHolder: com.d.a.a.b_2) {
     val viewHolder1 = viewHolder as c.a.a.a_2
-    val imageView = viewHolder1.d().findViewById<ImageView>(ViewIds.expandIcon);
+    val imageView = viewHolder1.d().findViewById<ImageView>(R.id.expandIcon);
     imageView.visibility = View.VISIBLE
     imageView.setImageResource(if (eg.c()) R.drawable.collapse else R.drawable.expand)
   }
@@ -90,9 +89,9 @@ open class ExpandableHeader(
    */
   override fun unbind(holder: com.d.a.a.b_2) {
     val viewHolder = holder as c.a.a.a_2
-    viewHolder.d().findViewById<TextView>(ViewIds.headerTitle).setOnClickListener(null)
+    viewHolder.d().findViewById<TextView>(R.id.headerTitle).setOnClickListener(null)
 
-    viewHolder.d().findViewById<ImageView>(ViewIds.expandIcon)
+    viewHolder.d().findViewById<ImageView>(R.id.expandIcon)
         .visibility = View.GONE
 
     super.unbind(holder)

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,13 +48,13 @@ public class Header extends a_2 {
     public void bind(b_2 viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         c.a.a.a_2 container = (c.a.a.a_2) viewHolder;
-        TextView headerTitle = (TextView) container.d().findViewById(ResourceIds.ViewIds.headerTitle);
+        TextView headerTitle = (TextView) container.d().findViewById(R.id.headerTitle);
         Intrinsics.checkExpressionValueIsNotNull(headerTitle, "viewHolder.headerTitle");
         // Title and colour are applied on every bind, so a recycled view drops the previous item's
         // colour.
         headerTitle.setText(this.title);
-        ((TextView) container.d().findViewById(ResourceIds.ViewIds.headerTitle)).setTextColor(this.headerTextColor);
-        View headerStatus = container.d().findViewById(ResourceIds.ViewIds.headerStatus);
+        ((TextView) container.d().findViewById(R.id.headerTitle)).setTextColor(this.headerTextColor);
+        View headerStatus = container.d().findViewById(R.id.headerStatus);
         Intrinsics.checkExpressionValueIsNotNull(headerStatus, "viewHolder.headerStatus");
         // 8 is View.GONE. The status view is hidden on every bind, including for subclasses that
         // call super.

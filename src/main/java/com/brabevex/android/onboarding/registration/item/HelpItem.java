@@ -5,7 +5,6 @@ import android.view.View;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
 import kotlin.Unit;
@@ -27,7 +26,7 @@ public final class HelpItem extends a_2 {
     @Override
     public void bind(b_2 viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        View view = ((c.a.a.a_2) viewHolder).d().findViewById(ResourceIds.ViewIds.helpTv);
+        View view = ((c.a.a.a_2) viewHolder).d().findViewById(R.id.helpTv);
         ((BrabevexTextView) view).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -44,7 +43,7 @@ public final class HelpItem extends a_2 {
         super.unbind(holder);
         // The listener is cleared on unbind so a recycled view neither keeps this item reachable
         // nor fires its callback.
-        View view = ((c.a.a.a_2) holder).d().findViewById(ResourceIds.ViewIds.helpTv);
+        View view = ((c.a.a.a_2) holder).d().findViewById(R.id.helpTv);
         ((BrabevexTextView) view).setOnClickListener(null);
     }
 

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,11 +45,11 @@ public final class LockedHeader extends Header {
         // listener are added on top.
         super.bind(viewHolder, position);
         c.a.a.a_2 itemViewHolder = (c.a.a.a_2) viewHolder;
-        ImageView expandIcon = (ImageView) itemViewHolder.d().findViewById(ResourceIds.ViewIds.expandIcon);
+        ImageView expandIcon = (ImageView) itemViewHolder.d().findViewById(R.id.expandIcon);
         // 0 is View.VISIBLE. Unbind sets the icon back to GONE.
         expandIcon.setVisibility(0);
         expandIcon.setImageResource(R.drawable.ic_lock_v2);
-        View findViewById = itemViewHolder.d().findViewById(ResourceIds.ViewIds.rootHeader);
+        View findViewById = itemViewHolder.d().findViewById(R.id.rootHeader);
         ((ConstraintLayout) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -65,8 +64,8 @@ public final class LockedHeader extends Header {
         // The icon is hidden and the listener cleared before the parent unbinds, reversing bind's
         // order.
         c.a.a.a_2 itemHolder = (c.a.a.a_2) holder;
-        ((ImageView) itemHolder.d().findViewById(ResourceIds.ViewIds.expandIcon)).setVisibility(8);
-        View findViewById = itemHolder.d().findViewById(ResourceIds.ViewIds.rootHeader);
+        ((ImageView) itemHolder.d().findViewById(R.id.expandIcon)).setVisibility(8);
+        View findViewById = itemHolder.d().findViewById(R.id.rootHeader);
         ((ConstraintLayout) findViewById).setOnClickListener(null);
         super.unbind(holder);
     }

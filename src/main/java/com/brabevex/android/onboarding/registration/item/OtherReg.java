@@ -5,7 +5,6 @@ import android.view.View;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
 import kotlin.Unit;
@@ -25,7 +24,7 @@ public final class OtherReg extends a_2 {
         c.a.a.a_2 itemViewHolder = (c.a.a.a_2) v;
         // Both lookups are cast to BrabevexTextView. A layout with another view type at these ids
         // throws ClassCastException.
-        View findViewById = itemViewHolder.d().findViewById(ResourceIds.ViewIds.foreignUser);
+        View findViewById = itemViewHolder.d().findViewById(R.id.foreignUser);
         ((BrabevexTextView) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -33,7 +32,7 @@ public final class OtherReg extends a_2 {
             }
         });
         // The variable is reused. Each listener captures OtherReg.this, not the view.
-        findViewById = itemViewHolder.d().findViewById(ResourceIds.ViewIds.bussinessUser);
+        findViewById = itemViewHolder.d().findViewById(R.id.bussinessUser);
         ((BrabevexTextView) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -61,9 +60,9 @@ public final class OtherReg extends a_2 {
         c.a.a.a_2 itemViewHolder = (c.a.a.a_2) v;
         // Both listeners are cleared before super.unbind so a recycled row never fires this item's
         // callbacks.
-        View findViewById = itemViewHolder.d().findViewById(ResourceIds.ViewIds.foreignUser);
+        View findViewById = itemViewHolder.d().findViewById(R.id.foreignUser);
         ((BrabevexTextView) findViewById).setOnClickListener(null);
-        findViewById = itemViewHolder.d().findViewById(ResourceIds.ViewIds.bussinessUser);
+        findViewById = itemViewHolder.d().findViewById(R.id.bussinessUser);
         ((BrabevexTextView) findViewById).setOnClickListener(null);
         super.unbind(v);
     }

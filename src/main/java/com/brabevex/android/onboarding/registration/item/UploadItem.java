@@ -10,7 +10,6 @@ import com.adapter.core.extensions.AdapterItem;
 import com.adapter.core.extensions.AdapterItemBase;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.onboarding.model.upload.data.DataModel;
 import com.brabevex.android.uploader.job.StatusType;
 
@@ -38,28 +37,28 @@ public final class UploadItem extends AdapterItem {
         Intrinsics.checkParameterIsNotNull(v, "v");
         switch (state) {
             case COMPLETED: {
-                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, unlike
                 // INVISIBLE.
                 imageView.setVisibility(0);
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
-                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
                 imageView2.setVisibility(8);
                 showPreview(v, this.data);
                 return;
             }
             case SENDING: {
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
                 imageView3.setVisibility(8);
-                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
                 imageView4.setVisibility(8);
                 showPreview(v, this.data);
@@ -68,13 +67,13 @@ public final class UploadItem extends AdapterItem {
             // QUEUED shows the same spinner as SENDING, so the user cannot tell a waiting upload
             // from one in progress.
             case QUEUED: {
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
                 imageView3.setVisibility(8);
-                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
                 imageView4.setVisibility(8);
                 showPreview(v, this.data);
@@ -83,13 +82,13 @@ public final class UploadItem extends AdapterItem {
             // Only FAILED shows the retry icon. That keeps its click listener set in bind
             // reachable only in this state.
             case FAILED:{
-                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry);
+                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
                 imageView2.setVisibility(0);
-                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.tick);
+                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
                 imageView.setVisibility(8);
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
                 showPreview(v, this.data);
@@ -105,11 +104,11 @@ public final class UploadItem extends AdapterItem {
     private final void showPreview(AdapterItemBase v, DataModel data) {
         // PDFs get a generic icon, anything else is previewed from its local file
         if (StringsKt.endsWith(data.id(), ".pdf", false)) {
-            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail)).load(R.drawable.ic_pdf)
-                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail));
+            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
+                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
         } else {
-            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
-                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.image_thumbnail));
+            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
+                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
         }
     }
 
@@ -120,13 +119,13 @@ public final class UploadItem extends AdapterItem {
     @Override
     public void bind(AdapterItemBase v, int i) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        TextView textView = (TextView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.text_filename);
+        TextView textView = (TextView) ((ItemHolder) v).getContainerView().findViewById(R.id.text_filename);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.text_filename");
         textView.setText(this.data.id());
         StatusType type = this.data.getStatus().statusType();
         Intrinsics.checkExpressionValueIsNotNull(type, "data.status.statusType()");
         setState(type, v);
-        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.deleteIcon)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -134,7 +133,7 @@ public final class UploadItem extends AdapterItem {
                 UploadItem.this.onDeleteClick.invoke(UploadItem.this.data.id());
             }
         });
-        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(ResourceIds.ViewIds.retry)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -155,8 +154,8 @@ public final class UploadItem extends AdapterItem {
     @Override
     public void unbind(AdapterItemBase holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(ResourceIds.ViewIds.deleteIcon)).setOnClickListener(null);
-        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(ResourceIds.ViewIds.retry)).setOnClickListener(null);
+        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(null);
+        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(R.id.retry)).setOnClickListener(null);
         super.unbind(holder);
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.d.a.a.a_2;
 import com.d.a.a.b_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.onboarding.model.EnrichmentPointsItem;
 import com.brabevex.android.onboarding.model.SurveyAnswerResponse;
 
@@ -54,7 +53,7 @@ public final class QuestionItem extends a_2 {
       // The option views are looked up on the holder's root view, so the item layout must contain
       // all three ids used below.
       c.a.a.a_2 holder = (c.a.a.a_2)viewHolder;
-      TextView questionText = (TextView)holder.d().findViewById(ViewIds.questionText);
+      TextView questionText = (TextView)holder.d().findViewById(R.id.questionText);
       Intrinsics.checkExpressionValueIsNotNull((Object)questionText, "viewHolder.questionText");
       questionText.setText((CharSequence)this.enrichmentPointsItem.getQuestion());
       if (this.enrichmentPointsItem.getMultiple()) {
@@ -74,7 +73,7 @@ public final class QuestionItem extends a_2 {
             String option = (String)optionIterator.next();
             final View checkBox = (View)(new CheckBox(this.context));
             ((CheckBox)checkBox).setText((CharSequence)option);
-            ((LinearLayout)holder.d().findViewById(ViewIds.questionLayout)).addView((View)checkBox);
+            ((LinearLayout)holder.d().findViewById(R.id.questionLayout)).addView((View)checkBox);
             // Each option gets its own answer object carrying the question text, its id and this
             // option's text, so the listener knows exactly which choice changed.
             final SurveyAnswerResponse answer = new SurveyAnswerResponse(null, null, null, null, 15, null);
@@ -106,7 +105,7 @@ public final class QuestionItem extends a_2 {
             String option = (String)optionIterator.next();
             final View radioButton = (View)(new RadioButton(this.context));
             ((RadioButton)radioButton).setText((CharSequence)option);
-            ((RadioGroup)holder.d().findViewById(ViewIds.answerRadioGroup)).addView((View)radioButton);
+            ((RadioGroup)holder.d().findViewById(R.id.answerRadioGroup)).addView((View)radioButton);
             final SurveyAnswerResponse answer = new SurveyAnswerResponse(null, null, null, null, 15, null);
             answer.setQuestion(this.enrichmentPointsItem.getQuestion());
             answer.setAnswer(option);

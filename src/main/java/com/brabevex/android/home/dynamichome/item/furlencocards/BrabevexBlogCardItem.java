@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 import com.brabevex.android.home.dynamichome.models.furlencocards.BrabevexBlogCard;
@@ -51,7 +50,7 @@ public final class BrabevexBlogCardItem extends RowItem {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
         final ItemHolder holder = (ItemHolder) viewHolder;
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(ViewIds.blogImage);
+        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
         // Throws here if item_blog_card has no blogImage view.
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
@@ -61,16 +60,16 @@ public final class BrabevexBlogCardItem extends RowItem {
         if (img_url == null) img_url = "";
         requests.load(ImageUrls.build(img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(ViewIds.blogImage));
+                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
 
-        ImageView imageView8 = (ImageView) holder.getItemView().findViewById(ViewIds.imageView8);
+        ImageView imageView8 = (ImageView) holder.getItemView().findViewById(R.id.imageView8);
         Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.imageView8");
         GlideRequests requests1 = ImageLoader2.with(imageView8.getContext());
         String small_img_url = fbcModel.getSmall_img_url();
         if (small_img_url == null) small_img_url = "";
         requests1.load(ImageUrls.build(small_img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(ViewIds.imageView8));
+                .into((ImageView) holder.getItemView().findViewById(R.id.imageView8));
 
         // Set on every bind because setOnClickListener replaces the listener from whichever item
         // this recycled root showed before.

@@ -18,7 +18,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 import com.brabevex.android.home.dynamichome.models.furlencocards.BrabevexDisplayCard2;
@@ -56,20 +55,20 @@ public final class BrabevexDisplayCard2Item extends RowItem {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
         final ItemHolder holder = (ItemHolder) viewHolder;
 
-        TextView heading = (TextView) holder.getItemView().findViewById(ViewIds.heading);
+        TextView heading = (TextView) holder.getItemView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading, "v.heading");
         String v = model.getHeading();
         if (v == null) v = "";
         heading.setText(v);
 
-        TextView description = (TextView) holder.getItemView().findViewById(ViewIds.description);
+        TextView description = (TextView) holder.getItemView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
         // The description view shows sub_text, not a description field.
         v = model.getSub_text();
         if (v == null) v = "";
         description.setText(v);
 
-        TextView heading1 = (TextView) holder.getItemView().findViewById(ViewIds.heading);
+        TextView heading1 = (TextView) holder.getItemView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading1, "v.heading");
         // The icon loads into a custom target rather than an ImageView, because the result becomes
         // a compound drawable on heading.
@@ -86,14 +85,14 @@ public final class BrabevexDisplayCard2Item extends RowItem {
                         Intrinsics.checkParameterIsNotNull(resource, "resource");
                         // Looks heading up again when the load finishes, using the holder captured
                         // at bind time.
-                        TextView heading = (TextView) ((ItemHolder) viewHolder).getItemView().findViewById(ViewIds.heading);
+                        TextView heading = (TextView) ((ItemHolder) viewHolder).getItemView().findViewById(R.id.heading);
                         // Puts the icon left of the heading text at its intrinsic size and clears
                         // the top, right and bottom drawables.
                         heading.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
                     }
                 });
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(ViewIds.blogImage);
+        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
         String img_url = model.getImg_url();
@@ -103,7 +102,7 @@ public final class BrabevexDisplayCard2Item extends RowItem {
         requests.load(ImageUrls.build(img_url))
                 .apply((new RequestOptions()).a(new com.bumptech.glide.load.resource.a.g(), new u(10)))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(ViewIds.blogImage));
+                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
         // Replaced on each bind. Cta and events are read from the model when tapped.
         viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 import com.brabevex.android.home.dynamichome.models.furlencocards.BrabevexDisplayCard;
@@ -55,7 +54,7 @@ public final class BrabevexDisplayCardItem extends RowItem {
         final ItemHolder holder = (ItemHolder) viewHolder;
         String v;
 
-        TextView heading = (TextView) holder.getItemView().findViewById(ViewIds.heading);
+        TextView heading = (TextView) holder.getItemView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading, "v.heading");
         // Spans are added in call order: 12dip before heading, then 14dip and bold before
         // sub_heading. Passing true makes AbsoluteSizeSpan use dip, not pixels.
@@ -68,26 +67,26 @@ public final class BrabevexDisplayCardItem extends RowItem {
         v = model.getSub_heading();
         if (v == null) v = "";
         heading.setText(builder2.append(v).build());
-        TextView description = (TextView) holder.getItemView().findViewById(ViewIds.description);
+        TextView description = (TextView) holder.getItemView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
         v = model.getDescription();
         if (v == null) v = "";
         description.setText(v);
 
-        TextView launch_msg = (TextView) holder.getItemView().findViewById(ViewIds.launch_msg);
+        TextView launch_msg = (TextView) holder.getItemView().findViewById(R.id.launch_msg);
         Intrinsics.checkExpressionValueIsNotNull(launch_msg, "v.launch_msg");
         CharSequence launch_msg2 = model.getLaunch_msg();
         // Hidden when launch_msg is null or empty. The text is still set below, to an empty string
         // in that case, so a recycled view shows no stale message.
         launch_msg.setVisibility((launch_msg2 == null || launch_msg2.length() == 0) ? View.GONE : View.VISIBLE);
 
-        TextView launch_msg3 = (TextView) holder.getItemView().findViewById(ViewIds.launch_msg);
+        TextView launch_msg3 = (TextView) holder.getItemView().findViewById(R.id.launch_msg);
         Intrinsics.checkExpressionValueIsNotNull(launch_msg3, "v.launch_msg");
         v = model.getLaunch_msg();
         if (v == null) v = "";
         launch_msg3.setText(v);
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(ViewIds.blogImage);
+        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
         String img_url = model.getImg_url();
@@ -97,7 +96,7 @@ public final class BrabevexDisplayCardItem extends RowItem {
         requests.load(ImageUrls.build(img_url))
                 .apply((new RequestOptions()).a(new com.bumptech.glide.load.resource.a.g(), new u(10)))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(ViewIds.blogImage));
+                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
         // Replaced on each bind, so a recycled root never fires the previous item's callback.
         viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import com.d.a.a.b_2;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 import com.brabevex.android.home.dynamichome.models.furlencocards.BrabevexFirstCard;
@@ -54,14 +53,14 @@ public final class BrabevexFirstCardItem extends RowItem {
    public void bind(b_2 v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       a_2 holder = (a_2) v;
-      TextView cardTitle = (TextView) holder.d().findViewById(ViewIds.card_title);
+      TextView cardTitle = (TextView) holder.d().findViewById(R.id.card_title);
       Intrinsics.checkExpressionValueIsNotNull(cardTitle, "v.card_title");
       cardTitle.setText((CharSequence) model.getHeading());
       CharSequence heading = (CharSequence) model.getHeading();
     if (heading != null) {
         heading.length();
     }
-      TextView descriptionView = (TextView) holder.d().findViewById(ViewIds.description);
+      TextView descriptionView = (TextView) holder.d().findViewById(R.id.description);
       Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
       // Null description, sub-heading, label and value fall back to "" before setText. The heading
       // above is set without this fallback.
@@ -74,7 +73,7 @@ public final class BrabevexFirstCardItem extends RowItem {
     if (rawDescription != null) {
         rawDescription.length();
     }
-      TextView subHeadingView = (TextView) holder.d().findViewById(ViewIds.heading);
+      TextView subHeadingView = (TextView) holder.d().findViewById(R.id.heading);
       Intrinsics.checkExpressionValueIsNotNull(subHeadingView, "v.heading");
       String subHeading = model.getSub_heading();
       if (subHeading == null) {
@@ -85,7 +84,7 @@ public final class BrabevexFirstCardItem extends RowItem {
     if (rawSubHeading != null) {
         rawSubHeading.length();
     }
-      LinearLayout topLayout = (LinearLayout) holder.d().findViewById(ViewIds.topLayout);
+      LinearLayout topLayout = (LinearLayout) holder.d().findViewById(R.id.topLayout);
       Intrinsics.checkExpressionValueIsNotNull(topLayout, "v.topLayout");
       // The top row is shown only when both the icon and the heading are present
       CharSequence iconUrl = (CharSequence) model.getIconUrl();
@@ -107,27 +106,27 @@ public final class BrabevexFirstCardItem extends RowItem {
       topLayout.setVisibility(topVisibility);
       // A null icon URL is passed on as "" so the loader never receives null. Each request is
       // built from the context of the same ImageView it loads into.
-      GlideRequests paramsIconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(ViewIds.params_1_icon)).getContext());
+      GlideRequests paramsIconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.params_1_icon)).getContext());
       String paramsIconUrl = model.getParams_1_icon();
-      paramsIconRequests.load(ImageUrls.resolve(paramsIconUrl != null ? paramsIconUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(ViewIds.params_1_icon));
-      GlideRequests smallIconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(ViewIds.small_icon)).getContext());
+      paramsIconRequests.load(ImageUrls.resolve(paramsIconUrl != null ? paramsIconUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.params_1_icon));
+      GlideRequests smallIconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.small_icon)).getContext());
       String smallIconUrl = model.getIconUrl();
-      smallIconRequests.load(ImageUrls.resolve(smallIconUrl != null ? smallIconUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(ViewIds.small_icon));
-      TextView paramsView = (TextView) holder.d().findViewById(ViewIds.params_1);
+      smallIconRequests.load(ImageUrls.resolve(smallIconUrl != null ? smallIconUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.small_icon));
+      TextView paramsView = (TextView) holder.d().findViewById(R.id.params_1);
       Intrinsics.checkExpressionValueIsNotNull(paramsView, "v.params_1");
       String params = model.getParams_1();
       if (params == null) {
           params = "";
       }
       paramsView.setText((CharSequence) params);
-      TextView valueView = (TextView) holder.d().findViewById(ViewIds.value_1);
+      TextView valueView = (TextView) holder.d().findViewById(R.id.value_1);
       Intrinsics.checkExpressionValueIsNotNull(valueView, "v.value_1");
       String value = model.getValue_1();
       if (value == null) {
           value = "";
       }
       valueView.setText((CharSequence) value);
-      LinearLayout bottomLayout = (LinearLayout) holder.d().findViewById(ViewIds.bottomLayout);
+      LinearLayout bottomLayout = (LinearLayout) holder.d().findViewById(R.id.bottomLayout);
       Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "v.bottomLayout");
       // The bottom row needs a label, an icon and a value that is not the text "null"
       int bottomVisibility = View.VISIBLE;

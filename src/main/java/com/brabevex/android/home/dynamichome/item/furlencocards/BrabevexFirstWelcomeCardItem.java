@@ -17,7 +17,6 @@ import com.d.a.e;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.SimpleList;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -63,8 +62,8 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
       Intrinsics.checkParameterIsNotNull(v, "v");
 
       a_2 holder = (a_2) v;
-      RecyclerView bottomList = (RecyclerView) holder.d().findViewById(ViewIds.bottomList);
-      RecyclerView bottomListView = (RecyclerView) holder.d().findViewById(ViewIds.bottomList);
+      RecyclerView bottomList = (RecyclerView) holder.d().findViewById(R.id.bottomList);
+      RecyclerView bottomListView = (RecyclerView) holder.d().findViewById(R.id.bottomList);
       Intrinsics.checkExpressionValueIsNotNull(bottomListView, "v.bottomList");
       Context context = bottomListView.getContext();
       // Orientation 1 is vertical and the list is not reversed. The layout manager is rebuilt on
@@ -77,14 +76,14 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
       // Nested scrolling is off so the bullet list does not scroll on its own inside the scrolling
       // feed.
       bottomList.setNestedScrollingEnabled(false);
-      TextView headingView = (TextView) holder.d().findViewById(ViewIds.heading);
+      TextView headingView = (TextView) holder.d().findViewById(R.id.heading);
       Intrinsics.checkExpressionValueIsNotNull(headingView, "v.heading");
       headingView.setText((CharSequence) model.getHeading());
       CharSequence heading = (CharSequence) model.getHeading();
     if (heading != null) {
         heading.length();
     }
-      TextView descriptionView = (TextView) holder.d().findViewById(ViewIds.description);
+      TextView descriptionView = (TextView) holder.d().findViewById(R.id.description);
       Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
       String description = model.getDescription();
       if (description == null) {
@@ -95,7 +94,7 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
     if (rawDescription != null) {
         rawDescription.length();
     }
-      TextView subHeadingView = (TextView) holder.d().findViewById(ViewIds.sub_heading);
+      TextView subHeadingView = (TextView) holder.d().findViewById(R.id.sub_heading);
       Intrinsics.checkExpressionValueIsNotNull(subHeadingView, "v.sub_heading");
       String subHeading = model.getSub_heading();
       if (subHeading == null) {
@@ -106,7 +105,7 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
     if (rawSubHeading != null) {
         rawSubHeading.length();
     }
-      LinearLayout topLayout = (LinearLayout) holder.d().findViewById(ViewIds.topLayout);
+      LinearLayout topLayout = (LinearLayout) holder.d().findViewById(R.id.topLayout);
       Intrinsics.checkExpressionValueIsNotNull(topLayout, "v.topLayout");
       // The top row is shown only when both the icon and the heading are present
       CharSequence iconUrl = (CharSequence) model.getIconUrl();
@@ -125,10 +124,10 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
           topVisibility = View.GONE;
       }
       topLayout.setVisibility(topVisibility);
-      GlideRequests iconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(ViewIds.icon)).getContext());
+      GlideRequests iconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.icon)).getContext());
       String iconUrlText = model.getIconUrl();
       // A null icon URL is passed on as "" so the loader never receives null.
-      iconRequests.load(ImageUrls.resolve(iconUrlText != null ? iconUrlText : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(ViewIds.icon));
+      iconRequests.load(ImageUrls.resolve(iconUrlText != null ? iconUrlText : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.icon));
       ArrayList items = new ArrayList();
     int nextIndex = 0;
     // A null bullets list leaves items empty. Otherwise each bullet becomes one SimpleList row, in

@@ -10,7 +10,6 @@ import c.a.a.a_2;
 import com.d.a.a.b_2;
 import com.d.a.e;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.GridCard;
 import com.brabevex.android.home.dynamichome.models.UniformList;
@@ -52,7 +51,7 @@ public final class GridCardItem extends RowItem {
    public void bind(b_2 v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
 
-    RecyclerView gridRecycler = (RecyclerView) ((a_2) v).d().findViewById(ViewIds.grid_recycler_card);
+    RecyclerView gridRecycler = (RecyclerView) ((a_2) v).d().findViewById(R.id.grid_recycler_card);
     Context context = gridRecycler.getContext();
     // Orientation 0 is horizontal and the strip is not reversed.
     LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);

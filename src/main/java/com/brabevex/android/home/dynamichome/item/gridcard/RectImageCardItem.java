@@ -13,7 +13,6 @@ import com.d.a.a.b_2;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ResourceIds.ViewIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.UniformList;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -59,11 +58,11 @@ public final class RectImageCardItem extends RowItem {
    public void bind(b_2 v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       a_2 holder = (a_2) v;
-      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(ViewIds.image_card)).getContext());
+      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.image_card)).getContext());
       String imageUrl = item.getImageUrl();
       // A null image URL is passed on as "" so the loader never receives null.
-      imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(ViewIds.image_card));
-      AppCompatTextView imageText = (AppCompatTextView) holder.d().findViewById(ViewIds.image_text);
+      imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.image_card));
+      AppCompatTextView imageText = (AppCompatTextView) holder.d().findViewById(R.id.image_text);
       Intrinsics.checkExpressionValueIsNotNull(imageText, "v.image_text");
       String name = item.getName();
       if (name == null) {
@@ -73,7 +72,7 @@ public final class RectImageCardItem extends RowItem {
     // A null colour uses "#333333". An unparseable colour makes Color.parseColor throw, and the
     // catch leaves the label's existing colour in place so the tap listener below is still set.
     try {
-        AppCompatTextView imageTextView = (AppCompatTextView) ((a_2) v).d().findViewById(ViewIds.image_text);
+        AppCompatTextView imageTextView = (AppCompatTextView) ((a_2) v).d().findViewById(R.id.image_text);
           String color = textColor;
           if (color == null) {
               color = "#333333";

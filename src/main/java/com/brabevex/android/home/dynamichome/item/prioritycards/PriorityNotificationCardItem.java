@@ -11,7 +11,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.listitems.adapter.base.AdapterItemBase;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 import com.brabevex.android.home.dynamichome.models.prioritycards.PriorityNotificationCard;
@@ -52,7 +51,7 @@ public final class PriorityNotificationCardItem extends RowItem {
     public void bind(AdapterItemBase holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "v");
         ItemViewHolder v = (ItemViewHolder) holder;
-        TextView textView = v.getView().findViewById(ResourceIds.ViewIds.header);
+        TextView textView = v.getView().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.header");
         String cardTitle = this.pncModel.getCardTitle();
         // A null title or description is bound as empty text, so a reused row never shows the
@@ -61,16 +60,16 @@ public final class PriorityNotificationCardItem extends RowItem {
             cardTitle = "";
         }
         textView.setText((CharSequence) cardTitle);
-        View descriptionView = v.getView().findViewById(ResourceIds.ViewIds.description);
+        View descriptionView = v.getView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
         String cardDescription = this.pncModel.getCardDescription();
         ((TextView)descriptionView).setText((CharSequence)(cardDescription != null ? cardDescription : ""));
-        View iconView = v.getView().findViewById(ResourceIds.ViewIds.imageView5);
+        View iconView = v.getView().findViewById(R.id.imageView5);
         Intrinsics.checkExpressionValueIsNotNull(iconView, "v.imageView5");
         String iconUrl = this.pncModel.getIconUrl();
         // A null icon URL is passed to ImageUrls.resolve as an empty string. The cross-fade
         // animates the swap once the image loads.
-        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getView().findViewById(ResourceIds.ViewIds.imageView5));
+        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getView().findViewById(R.id.imageView5));
         // The listener is replaced on every bind, so a reused root view always reports this item's
         // cta and events.
         holder.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,6 @@ import viewholder.layout.container.ItemViewHolder;
 
 import com.listitems.adapter.base.AdapterItemBase;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 import com.brabevex.android.home.dynamichome.models.prioritycards.PriorityNotificationScheduledCard;
@@ -48,7 +47,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 	public void bind(AdapterItemBase holder, int position) {
 		Intrinsics.checkParameterIsNotNull(holder, "v");
 		ItemViewHolder v = (ItemViewHolder) holder;
-		TextView textView = v.getView().findViewById(ResourceIds.ViewIds.header);
+		TextView textView = v.getView().findViewById(R.id.header);
 		Intrinsics.checkExpressionValueIsNotNull(textView, "v.header");
 		String cardTitle = pncModel.getCardTitle();
 		// A null title is bound as empty text, so a reused row never keeps old text.
@@ -57,7 +56,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 		}
 
 		textView.setText((CharSequence) cardTitle);
-		View labelView = v.getView().findViewById(ResourceIds.ViewIds.description);
+		View labelView = v.getView().findViewById(R.id.description);
 		Intrinsics.checkExpressionValueIsNotNull(labelView, "v.description");
 		String description = pncModel.getCardDescription();
 		if (description == null) {
@@ -67,7 +66,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 		((TextView) labelView).setText((CharSequence) description);
 		// labelView and displayText are reused for the day and month views. Each null value
 		// becomes empty text before it is set.
-		labelView = v.getView().findViewById(ResourceIds.ViewIds.calendarday);
+		labelView = v.getView().findViewById(R.id.calendarday);
 		Intrinsics.checkExpressionValueIsNotNull(labelView, "v.calendarday");
 		String displayText = pncModel.getDisplay_day();
 		if (displayText == null) {
@@ -75,7 +74,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 		}
 
 		((TextView) labelView).setText((CharSequence) displayText);
-		labelView = v.getView().findViewById(ResourceIds.ViewIds.calendarMonth);
+		labelView = v.getView().findViewById(R.id.calendarMonth);
 		Intrinsics.checkExpressionValueIsNotNull(labelView, "v.calendarMonth");
 		displayText = pncModel.getDisplay_month();
 		if (displayText == null) {

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import com.b.c.c.c_2;
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.SpannableBuilder;
 import com.xwray.groupie.kotlinandroidextensions.Item;
@@ -55,20 +54,20 @@ public final class EKycItem extends Item  {
     public void bind(ViewHolder holder, int position) {
         disposables.c();
         LayoutContainer itemHolder = (LayoutContainer) holder;
-        BrabevexTextView v = (BrabevexTextView) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.nameHeader);
+        BrabevexTextView v = (BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.nameHeader);
         // Bold, coloured terms title after the plain prefix
         SpannableBuilder spannableBuilder = (new SpannableBuilder()).append("Please read the ").pushSpan(new StyleSpan(1));
-        v = (BrabevexTextView) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.nameHeader);
+        v = (BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.nameHeader);
 
         int tocColor = ContextCompat.getColor(v.getContext(), R.color.tocColor);
         // The two popSpan calls close the colour span and the bold span. Only the terms title is
         // styled; "Please read the " stays plain.
         v.setText(spannableBuilder.pushSpan(new ForegroundColorSpan(tocColor)).append("Acme Subscription Terms & Conditions")
             .popSpan().popSpan().build());
-        CheckBox checkBox = (CheckBox) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.iAgreeCheck);
+        CheckBox checkBox = (CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck);
         checkBox.setText((CharSequence)"I/We indicate that I/We have read and accept the terms of the Acme Subscription Terms & Conditions.");
 
-        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.nameHeader)).e(
+        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.nameHeader)).e(
             new Consumer() {
             public final void accept(Object it) {
                 EKycItem.this.onRentalTOCClick.invoke();
@@ -76,7 +75,7 @@ public final class EKycItem extends Item  {
         }));
         // The Predicate lets a submit click through only while isRentalChecked is true. This
         // happens even if the button is somehow enabled.
-        this.disposables.a(com.b.c.b.a_2.a((Button) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.submitButton))
+        this.disposables.a(com.b.c.b.a_2.a((Button) itemHolder.getContainerView().findViewById(R.id.submitButton))
                 .a(new Predicate() {
             public final boolean test(Object it) {
                 return EKycItem.this.isRentalChecked();
@@ -86,7 +85,7 @@ public final class EKycItem extends Item  {
             EKycItem.this.onSubmitClick.invoke();
             }
         }));
-        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.sendMeCopyButton)).e(
+        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.sendMeCopyButton)).e(
             new Consumer() {
             public final void accept(Object it) {
             EKycItem.this.onSendMeACopyClick.invoke();
@@ -94,16 +93,16 @@ public final class EKycItem extends Item  {
         }));
         // Each checkbox emission goes straight to isRentalCheckedChange. The owner must call
         // update to feed the new value back into isRentalChecked.
-        this.disposables.a(c_2.a((CheckBox) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.iAgreeCheck))
+        this.disposables.a(c_2.a((CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck))
             .e(new Consumer() {
             public final void accept(Object isChecked) {
             Function1 callback = EKycItem.this.isRentalCheckedChange;
             callback.invoke(isChecked);
             }
         }));
-        checkBox = (CheckBox) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.iAgreeCheck);
+        checkBox = (CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck);
         checkBox.setChecked(true);
-        Button submitButton = (Button) itemHolder.getContainerView().findViewById(ResourceIds.ViewIds.submitButton);
+        Button submitButton = (Button) itemHolder.getContainerView().findViewById(R.id.submitButton);
         // The submit button's enabled state comes from isRentalChecked, not from the checkbox set
         // on the line above.
         submitButton.setEnabled(this.isRentalChecked);
@@ -135,14 +134,14 @@ public final class EKycItem extends Item  {
      */
     private void updateDynamicView(ViewHolder holder) {
         LayoutContainer holder1 = (LayoutContainer) holder;
-        Button submitButton = (Button) holder1.getContainerView().findViewById(ResourceIds.ViewIds.submitButton);
+        Button submitButton = (Button) holder1.getContainerView().findViewById(R.id.submitButton);
         submitButton.setEnabled(isRentalChecked);
         CheckBox checkBox;
         if (isRentalChecked) {
-            checkBox = (CheckBox) holder1.getContainerView().findViewById(ResourceIds.ViewIds.iAgreeCheck);
+            checkBox = (CheckBox) holder1.getContainerView().findViewById(R.id.iAgreeCheck);
             setCheckedOrUncehecked(checkBox, true);
         } else {
-            checkBox = (CheckBox) holder1.getContainerView().findViewById(ResourceIds.ViewIds.iAgreeCheck);
+            checkBox = (CheckBox) holder1.getContainerView().findViewById(R.id.iAgreeCheck);
             setCheckedOrUncehecked(checkBox, false);
         }
 

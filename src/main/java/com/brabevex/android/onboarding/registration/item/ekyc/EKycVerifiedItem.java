@@ -1,7 +1,6 @@
 package com.brabevex.android.onboarding.registration.item.ekyc;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
@@ -32,7 +31,7 @@ public final class EKycVerifiedItem extends Item  {
         LayoutContainer adapterItemHolder = (LayoutContainer) holder;
 
         // Every bind adds a new subscription on the send button to the same shared container.
-        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) adapterItemHolder.getContainerView().findViewById(ResourceIds.ViewIds.sendMeCopyButton)).e(
+        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) adapterItemHolder.getContainerView().findViewById(R.id.sendMeCopyButton)).e(
             new Consumer() {
                 public final void accept(Object it) {
                     EKycVerifiedItem.this.onSendMeACopyClick.invoke();

@@ -37,25 +37,25 @@ public final class ErrorItem extends a_2 {
         if ((rejectedType = this.rejectedType) != null) {
             final c.a.a.a_2 itemHolder = (c.a.a.a_2) v;
 
-            BrabevexTextView updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.update1);
+            BrabevexTextView updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update1);
             Intrinsics.checkExpressionValueIsNotNull(updateButton, "v.update1");
             // 0 is View.VISIBLE and 8 is View.GONE. Both buttons follow the same flag, even while
             // the second box is hidden.
             updateButton.setVisibility(this.showUpdateButton ? 0 : 8);
 
-            updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.update2);
+            updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update2);
             Intrinsics.checkExpressionValueIsNotNull(updateButton, "v.update2");
             updateButton.setVisibility(this.showUpdateButton ? 0 : 8);
 
-            TextView textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.header1);
+            TextView textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.header1);
             Intrinsics.checkExpressionValueIsNotNull(textView, "v.header1");
             // An empty list throws IndexOutOfBoundsException here, so update must receive at least
             // one entry.
             textView.setText((CharSequence) ((RejectedType)rejectedType.get(0)).getRejectedCardType());
-            textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.rejectedReason1);
+            textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.rejectedReason1);
             Intrinsics.checkExpressionValueIsNotNull(textView, "v.rejectedReason1");
             textView.setText((CharSequence) ((RejectedType)rejectedType.get(0)).getRejectionReasons());
-            updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.update1);
+            updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update1);
             // The context is read once per bind and captured. A click therefore reports the entry
             // from the last bind, not the list as it stands at click time.
             final String rejectedContext1 = ((RejectedType)rejectedType.get(0)).getRejectedContext();
@@ -68,14 +68,14 @@ public final class ErrorItem extends a_2 {
             // The second box's visibility is set in both branches. Otherwise a box shown by an
             // earlier two-entry bind would stay visible after a one-entry list.
             if (rejectedType.size() > 1) {
-                itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.errorBox2).setVisibility(0);
-                textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.header2);
+                itemHolder.d().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(0);
+                textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.header2);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "v.header2");
                 textView.setText((CharSequence) ((RejectedType)rejectedType.get(1)).getRejectedCardType());
-                textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.rejectedReason2);
+                textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.rejectedReason2);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "v.rejectedReason2");
                 textView.setText((CharSequence) ((RejectedType)rejectedType.get(1)).getRejectionReasons());
-                updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.update2);
+                updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update2);
                 final String rejectedContext2 = ((RejectedType)rejectedType.get(1)).getRejectedContext();
                 updateButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View it) {
@@ -83,7 +83,7 @@ public final class ErrorItem extends a_2 {
                     }
                 }));
             } else {
-                itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.errorBox2).setVisibility(8);
+                itemHolder.d().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(8);
             }
         }
 
@@ -111,9 +111,9 @@ public final class ErrorItem extends a_2 {
         c.a.a.a_2 itemHolder = (c.a.a.a_2) holder;
         // Clearing both listeners drops the callbacks that hold this item and its captured
         // contexts.
-        BrabevexTextView updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.update2);
+        BrabevexTextView updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update2);
         updateButton.setOnClickListener((View.OnClickListener)null);
-        updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.ResourceIds.ViewIds.update1);
+        updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update1);
         updateButton.setOnClickListener((View.OnClickListener)null);
         super.unbind(holder);
     }

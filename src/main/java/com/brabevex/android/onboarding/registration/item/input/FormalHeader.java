@@ -24,7 +24,7 @@ public final class FormalHeader extends a_2 {
     @Override
     public void bind(b_2 viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        TextView headerText = (TextView) ((c.a.a.a_2)viewHolder).d().findViewById(com.brabevex.android.ResourceIds.ViewIds.tvHeader);
+        TextView headerText = (TextView) ((c.a.a.a_2)viewHolder).d().findViewById(com.brabevex.android.R.id.tvHeader);
         headerText.setText((CharSequence) this.displayText);
         // Each branch sets typeface, size and padding together, so a view bound earlier with the
         // other style keeps none of it. Unit 2 in setTextSize means scaled pixels.

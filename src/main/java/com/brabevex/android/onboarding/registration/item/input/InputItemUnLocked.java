@@ -10,7 +10,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.onboarding.InputItemStaticData;
 import com.brabevex.android.ui.view.BrabevexCompatEditText;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -79,7 +78,7 @@ public final class InputItemUnLocked extends Item
 
         // and then initialize
         disposables.add(
-                RxTextView.textChanges((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField))
+                RxTextView.textChanges((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField))
                         .skip(1) // skip the initial value
                         .debounce(300, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +96,7 @@ public final class InputItemUnLocked extends Item
         );
 
         this.disposables.add(
-                RxView.clicks((Button) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.verifyButton))
+                RxView.clicks((Button) viewHolder.getContainerView().findViewById(R.id.verifyButton))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Object>()
                         {
@@ -122,29 +121,29 @@ public final class InputItemUnLocked extends Item
     {
         // do all the static setup
         // like set the header and stuff
-        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setFocusable(false);
-        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setFocusableInTouchMode(true);
-        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setImeOptions(EditorInfo.IME_ACTION_DONE);
-        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setInputType(
+        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setFocusable(false);
+        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setFocusableInTouchMode(true);
+        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setImeOptions(EditorInfo.IME_ACTION_DONE);
+        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setInputType(
                 staticData.getFieldType().equals("TYPE_EMAIL_FIELD") ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : staticData.getFieldType().equals("TYPE_NUMBER_FIELD") ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
 
         if ("TYPE_EMAIL_FIELD".equals(staticData.getFieldType()) || "TYPE_NUMBER_FIELD".equals(staticData.getFieldType()))
         {
-            ((Button) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.verifyButton)).setText("Verify");
-            ((BrabevexTextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.nameHeader)).setVisibility(View.GONE);
+            ((Button) viewHolder.getContainerView().findViewById(R.id.verifyButton)).setText("Verify");
+            ((BrabevexTextView) viewHolder.getContainerView().findViewById(R.id.nameHeader)).setVisibility(View.GONE);
         }
         else
         {
-            ((Button) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.verifyButton)).setText("Submit");
-            ((BrabevexTextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.nameHeader)).setVisibility(View.VISIBLE);
+            ((Button) viewHolder.getContainerView().findViewById(R.id.verifyButton)).setText("Submit");
+            ((BrabevexTextView) viewHolder.getContainerView().findViewById(R.id.nameHeader)).setVisibility(View.VISIBLE);
         }
 
-        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setCompoundDrawablesRelativeWithIntrinsicBounds(
-                AppCompatResources.getDrawable(viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField).getContext(),
+        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppCompatResources.getDrawable(viewHolder.getContainerView().findViewById(R.id.inputField).getContext(),
                         staticData.getFieldIcon()), null, null, null);
 
-        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setHint(staticData.getHintText());
-        ((BrabevexTextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.footerText)).setText(staticData.getFooterText());
+        ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setHint(staticData.getHintText());
+        ((BrabevexTextView) viewHolder.getContainerView().findViewById(R.id.footerText)).setText(staticData.getFooterText());
 
     }
 
@@ -176,34 +175,34 @@ public final class InputItemUnLocked extends Item
      */
     private void updateDynamicView(final ViewHolder v)
     {
-        if (ViewUtils.TextFieldHelper.hasTextChanged((BrabevexCompatEditText) v.getContainerView().findViewById(ResourceIds.ViewIds.inputField), inputText))
+        if (ViewUtils.TextFieldHelper.hasTextChanged((BrabevexCompatEditText) v.getContainerView().findViewById(R.id.inputField), inputText))
         {
             // move cursor to the end
-            ((BrabevexCompatEditText) v.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).setSelection(((BrabevexCompatEditText) v.getContainerView().findViewById(ResourceIds.ViewIds.inputField)).length());
+            ((BrabevexCompatEditText) v.getContainerView().findViewById(R.id.inputField)).setSelection(((BrabevexCompatEditText) v.getContainerView().findViewById(R.id.inputField)).length());
         }
         // remove focus from the input field
-        v.getContainerView().findViewById(ResourceIds.ViewIds.inputField).clearFocus();
+        v.getContainerView().findViewById(R.id.inputField).clearFocus();
 
         //button submit updating
         if (enabled)
         {
-            ((Button) v.getContainerView().findViewById(ResourceIds.ViewIds.verifyButton)).setEnabled(true);
+            ((Button) v.getContainerView().findViewById(R.id.verifyButton)).setEnabled(true);
         }
         else
         {
-            ((Button) v.getContainerView().findViewById(ResourceIds.ViewIds.verifyButton)).setEnabled(false);
+            ((Button) v.getContainerView().findViewById(R.id.verifyButton)).setEnabled(false);
         }
 
         // show the field error, if any
         if (errorMessage != null)
         {
-            ((AppCompatTextView) v.getContainerView().findViewById(ResourceIds.ViewIds.fieldError)).setVisibility(View.VISIBLE);
-            ((AppCompatTextView) v.getContainerView().findViewById(ResourceIds.ViewIds.fieldError)).setText(this.errorMessage);
+            ((AppCompatTextView) v.getContainerView().findViewById(R.id.fieldError)).setVisibility(View.VISIBLE);
+            ((AppCompatTextView) v.getContainerView().findViewById(R.id.fieldError)).setText(this.errorMessage);
 
         }
         else
         {
-            ((AppCompatTextView) v.getContainerView().findViewById(ResourceIds.ViewIds.fieldError)).setVisibility(View.GONE);
+            ((AppCompatTextView) v.getContainerView().findViewById(R.id.fieldError)).setVisibility(View.GONE);
         }
 
     }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ResourceIds;
 import com.brabevex.android.onboarding.InputItemStaticDataUnderReview;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
@@ -48,15 +47,15 @@ public final class InputItemUnderReview extends Item
 
         // do all the static setup
         // like set the header and stuff
-        ((TextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.fieldText)).setCompoundDrawablesRelativeWithIntrinsicBounds(
-                AppCompatResources.getDrawable(viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.fieldText).getContext(),
+        ((TextView) viewHolder.getContainerView().findViewById(R.id.fieldText)).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppCompatResources.getDrawable(viewHolder.getContainerView().findViewById(R.id.fieldText).getContext(),
                         staticData.getFieldIcon()), null, null, null);
 
-        ((TextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.secondaryText)).setCompoundDrawablesRelativeWithIntrinsicBounds(
-                AppCompatResources.getDrawable(viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.secondaryText).getContext(),
+        ((TextView) viewHolder.getContainerView().findViewById(R.id.secondaryText)).setCompoundDrawablesRelativeWithIntrinsicBounds(
+                AppCompatResources.getDrawable(viewHolder.getContainerView().findViewById(R.id.secondaryText).getContext(),
                         staticData.getSecondaryIcon()), null, null, null);
 
-        ((TextView) viewHolder.getContainerView().findViewById(ResourceIds.ViewIds.secondaryText)).setText(
+        ((TextView) viewHolder.getContainerView().findViewById(R.id.secondaryText)).setText(
                 staticData.getSecondaryText());
     }
 
@@ -77,7 +76,7 @@ public final class InputItemUnderReview extends Item
 
     private void updateDynamicView(final ViewHolder v)
     {
-        ((TextView) v.getContainerView().findViewById(ResourceIds.ViewIds.fieldText)).setText(this.inputText);
+        ((TextView) v.getContainerView().findViewById(R.id.fieldText)).setText(this.inputText);
     }
 
     /**
