@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import kotlin.a.ab;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -82,7 +82,7 @@ public final class ABConfig {
 
             result = (Map) lhMap;
         } catch (Exception e) {
-            result = (Map) ab.a();
+            result = (Map) MapsKt.emptyMap();
         }
 
         Map mp = (Map) result;
