@@ -294,10 +294,13 @@ class LoginV2ViewModel : ViewModel() {
     * Post the updated version of the state
     * */
     fun submitOtp(logEvent: () -> Unit, logOtpSubmitEvent: (OtpDestination?, String, String?) -> Unit) {
+        // read first: the status observer clears the entered OTP
+        val enteredOtp = otp.value
+        // set at once: a pending post would be overwritten by OTP_VERIFIED and delivered before userData
+        _otpSubmitStatus.value = OtpSubmitStatus.VERIFYING_OTP
         coroutineScope.launch(handler) {
-            _otpSubmitStatus.postValue(OtpSubmitStatus.VERIFYING_OTP)
             // No submission is made when no OTP has been set.
-            val otp = otp.value ?: return@launch
+            val otp = enteredOtp ?: return@launch
             // An unknown destination is sent as an empty string.
             val phoneNumber = otpDestination.value ?: ""
             when (val apiResponse =

@@ -12,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.text.input.TextFieldValue
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.databinding.ActivityMapBinding
@@ -102,8 +105,8 @@ class MapActivity : AppCompatActivity() {
         // The centre pointer is only shown once the map is ready
         binding.mapPointer.visibility = View.GONE
 
-        // The GPS lookup is started before the map is ready. The map reads currentLatLng only
-        // once, in onMapReady, so a location that arrives later does not move the camera.
+        // The GPS lookup is started before the map is ready. The map follows currentLatLng from
+        // onMapReady on, so a location that arrives later moves the camera too.
         viewModel.setPincodeFromGps(
             this,
             fusedLocationClient
@@ -114,10 +117,11 @@ class MapActivity : AppCompatActivity() {
 
                 binding.mapPointer.visibility = View.VISIBLE
 
-                viewModel.currentLatLng.value.let {
-                    // A zero on either axis counts as no location yet. Then the camera is left
-                    // alone and no idle listener is added, so no reverse geocoding ever runs for
-                    // this map.
+                // Each location set (the GPS fix, whenever it comes, or a picked suggestion) moves
+                // the camera there; the first one also adds the idle listener.
+                var geocoding = false
+                lifecycleScope.launch { snapshotFlow { viewModel.currentLatLng.value }.collect {
+                    // A zero on either axis counts as no location yet: the camera is left alone.
                     if (it.latitude != 0.0 && it.longitude != 0.0) {
                         val latitude = it.latitude
                         val longitude = it.longitude
@@ -153,7 +157,7 @@ class MapActivity : AppCompatActivity() {
                         )
 
                         // Reverse geocode the map centre whenever the camera settles
-                        map.addOnCameraIdleListener {
+                        if (!geocoding) map.addOnCameraIdleListener {
                             val centerLatLng = map.cameraPosition.target
                             Log.d("tester", "lat: $latitude long: $longitude")
                             // The request uses the current camera target. The callback gets the
@@ -173,8 +177,9 @@ class MapActivity : AppCompatActivity() {
                                 )
                             )
                         }
+                        geocoding = true
                     }
-                }
+                } }
             }
 
             override fun onMapError(p0: Int, p1: String) {

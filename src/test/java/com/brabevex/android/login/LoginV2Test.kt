@@ -3,6 +3,8 @@ package com.brabevex.android.login
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
@@ -81,11 +83,20 @@ class LoginV2Test {
         view.findViewById<Button>(R.id.submitOtpButton).also { assertEquals(true, it.isEnabled) }.performClick()
     }
 
+    /** The right OTP logs in even when the server's answer is posted before the main looper has run. */
     @Test
     fun knownPhoneLogsInLoadsCartAndOpensTheForwardLink() {
         val login = Robolectric.buildActivity(LoginV2Activity::class.java, gateIntent("brabevex://my/wishlist")).setup().get()
         val otpScreen = login.enterPhone("9800000007")
         otpScreen.typeOtp(StandIn.server.lastOtp("9800000007")!!)
+        // The server answers before the main looper runs: hold it until the answer's status is posted.
+        val status = ViewModelProvider(login)[LoginV2ViewModel::class.java].otpSubmitStatus
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val end = System.currentTimeMillis() + 30_000
+        while (pending.get(status) != OtpSubmitStatus.OTP_VERIFIED) {
+            check(System.currentTimeMillis() < end) { "no answer posted" }
+            Thread.sleep(20)
+        }
 
         val next = StandIn.nextActivity(login)
         assertEquals(AgoraDeepLinkActivity::class.java.name, next.component?.className)

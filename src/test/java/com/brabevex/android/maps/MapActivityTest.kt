@@ -34,7 +34,7 @@ class MapActivityTest {
     fun tearDown() = StandInPlaces.clear()
 
     @Test
-    fun searchSuggestsFromSevenCharactersAndConfirmReturnsThePickedPoint() {
+    fun searchSuggestsFromSevenCharactersAndConfirmReturnsThePickedPlace() {
         StandInPlaces.add("KRM456", "Koramangala Block 5", "Forum Mall", "Koramangala", "Bengaluru", "560034", 12.9346, 77.6113)
         val map = Robolectric.buildActivity(MapActivity::class.java).setup().get()
 
@@ -46,10 +46,16 @@ class MapActivityTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Koramangala Block 5")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Koramangala Block 5").performClick()
         StandIn.await { map.viewModel.currentLatLng.value.takeIf { it.latitude == 12.9346 } }
+        // The map moves to the picked place and its lines show the place under the centre.
+        compose.waitUntil(30_000) { map.viewModel.currentPlace.value.pincode != null }
+        compose.onNodeWithText("Forum Mall").assertExists()
 
         compose.onNodeWithText("Confirm").performClick()
         assertEquals(true, map.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(map).resultCode)
-        assertEquals(77.6113, shadowOf(map).resultIntent.getDoubleExtra("longitude", 0.0), 1e-9)
+        val result = shadowOf(map).resultIntent
+        assertEquals(77.6113, result.getDoubleExtra("longitude", 0.0), 1e-9)
+        assertEquals("Forum Mall, Koramangala, Bengaluru 560034", result.getStringExtra("address"))
+        assertEquals("560034", result.getStringExtra("pincode"))
     }
 }

@@ -76,8 +76,9 @@ final class Catalogue {
         return Http.obj("displayValue", "Delivery by " + DAY.format(date), "value", date.toString());
     }
 
+    /** A cart line's promised date, "14 Mar": the cart's remove sheet puts "Delivery by" before it. */
     static String deliveryText(Map<String, Object> product) {
-        return (String) delivery(product).get("displayValue");
+        return DAY.format(LocalDate.parse((String) delivery(product).get("value")));
     }
 
     /** The products sharing the product's variant group, itself included, in seed order. */

@@ -363,10 +363,12 @@ final class CatalogueApi implements Api {
     /** UpfrontDto of a rent product: one PaymentPlanDto per tenure of its plans. */
     static Map<String, Object> upfront(Map<String, Object> product, Long tenure) {
         List<Object> plans = new ArrayList<>();
+        List<String> tenures = new ArrayList<>();
         Long popular = Catalogue.defaultTenure(product);
         for (Object entry : Http.list(product.get("plans"))) {
             Map<String, Object> plan = Http.map(entry);
             long months = Http.number(plan.get("tenure"));
+            tenures.add(String.valueOf(months));
             long monthly = Http.number(plan.get("monthlyRental"));
             Long strike = Http.number(plan.get("strikePrice"));
             long saving = strike == null || strike <= monthly ? 0 : strike - monthly;
@@ -383,7 +385,11 @@ final class CatalogueApi implements Api {
             view.put("tags", Objects.equals(months, popular) ? List.of("Most popular") : new ArrayList<>());
             plans.add(view);
         }
-        return Http.obj("id", product.get("id"), "defaultTenure", tenure, "paymentPlans", plans);
+        // TermsDto: the terms of the product's plans, as the tenure sheet lists them.
+        Map<String, Object> terms = Http.obj("title", "Terms of the plans", "content", List.of(
+                "Plans run for " + String.join(", ", tenures) + " months; the monthly rent of the plan you pick stays the same for the whole plan.",
+                "Rent is charged every month from the day of delivery."));
+        return Http.obj("id", product.get("id"), "defaultTenure", tenure, "paymentPlans", plans, "terms", terms);
     }
 
     /** ProductGroupDto: another line of product (or variant) of the product. */

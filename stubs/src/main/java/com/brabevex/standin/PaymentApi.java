@@ -176,7 +176,10 @@ final class PaymentApi implements Api {
         return Http.list(Http.map(seed().get(kind)).get(String.valueOf(call.user.get("id"))));
     }
 
-    /** EmiOptionsDto: the seeded banks' credit-card plans for the amount (no-cost plans carry the interest as discount). */
+    /**
+     * EmiOptionsDto: the seeded banks' credit-card plans for the amount (no-cost plans carry the interest as discount);
+     * bank_interest is the interest in rupees, interest the yearly rate as a fraction (14% is 0.14).
+     */
     private Map<String, Object> emiOptions(Store.Payment payment) {
         Map<String, Object> banks = new java.util.LinkedHashMap<>();
         Map<String, Object> plans = new java.util.LinkedHashMap<>();
@@ -193,7 +196,7 @@ final class PaymentApi implements Api {
                 double discount = noCost ? interest : 0;
                 double pay = payment.amount - discount;
                 list.add(Http.obj("tenure", tenure, "bank_code", code, "bank_name", bank.get("bank_name"),
-                        "bank_interest", rate, "interest", interest, "ncemi_available", noCost, "ncemi_discount", discount,
+                        "bank_interest", interest, "interest", rate / 100, "ncemi_available", noCost, "ncemi_discount", discount,
                         "original_payment_amount", (double) payment.amount, "original_payment_amount_paisas", payment.amount * 100,
                         "payment_amount", pay, "payment_amount_paisas", Math.round(pay * 100),
                         "payable_to_bank", pay + interest, "emi_amount", Math.round((pay + interest) / tenure * 100) / 100.0));

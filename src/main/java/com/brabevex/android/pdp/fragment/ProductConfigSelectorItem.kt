@@ -4,11 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonSkippableComposable
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.widget.ProductConfigSelector
 import com.brabevex.android.widget.ProductConfigSelectorData
 import kotlinx.coroutines.CoroutineScope
 
+// Never skipped: configData is the same Ref on every pass with a new element, which strong
+// skipping (the Compose compiler's default now) would take for unchanged arguments.
+@NonSkippableComposable
 @Composable
 internal fun LazyItemScope.ProductConfigSelectorItem(
     configData: kotlin.jvm.internal.Ref.ObjectRef<ProductConfigSelectorData>,
