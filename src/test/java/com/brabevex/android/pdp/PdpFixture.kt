@@ -30,11 +30,17 @@ object PdpFixture {
 
     /** Opens the product page with the intent a product tile builds and waits for its product. */
     fun open(app: AgoraApplication, permalink: String, id: Int): Pair<ActivityScenario<PdpActivity>, PdpViewModel> {
+        val (pdp, vm) = launch(app, permalink)
+        StandIn.await { vm.productData.value?.takeIf { it.id == id } }
+        return pdp to vm
+    }
+
+    /** Opens the product page with the intent a product tile (or a product link) builds. */
+    fun launch(app: AgoraApplication, permalink: String): Pair<ActivityScenario<PdpActivity>, PdpViewModel> {
         val intent = Intent(app, PdpActivity::class.java).putExtra("permaLink", permalink)
         val pdp = ActivityScenario.launch<PdpActivity>(intent).also { opened += it }
         var vm: PdpViewModel? = null
         pdp.onActivity { vm = ViewModelProvider(it)[PdpViewModel::class.java] }
-        StandIn.await { vm!!.productData.value?.takeIf { it.id == id } }
         return pdp to vm!!
     }
 }

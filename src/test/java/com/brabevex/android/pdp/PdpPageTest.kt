@@ -27,6 +27,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.pdp.fragment.ConfigurationSelectorFragment
 import com.brabevex.android.pdp.fragment.ImageGalleryClickHandler
 import com.brabevex.android.pdp.fragment.PdpMainFragment
 import com.brabevex.android.pdp.fragment.TenureFragmentV2
@@ -225,5 +226,35 @@ class PdpPageTest {
         compose.onNodeWithText("  i  ").performClick()
         waitText("Cost Breakup")
         waitText("GST & Other Charges will be applicable at checkout")
+    }
+
+    /** Colour → another colour → CONFIRM loads that variant, and the page's colour pill reads its colour. */
+    @Test
+    fun confirmingAnotherColourShowsItInTheColourPill() {
+        val (pdp, vm) = open("bergen-3-seater-sofa-grey", 102)
+        waitText("Grey")
+        pdp.onActivity { it.navigateToConfigSelection() }
+        StandIn.await { vm.pdtConfigLiveData.value?.takeIf { it.product?.id == 102 } }
+        var selector: ConfigurationSelectorFragment? = null
+        pdp.onActivity {
+            selector = it.supportFragmentManager.findFragmentById(R.id.pdpNavContainer)!!
+                .childFragmentManager.fragments.first() as ConfigurationSelectorFragment
+            selector!!.fetchData(selector!!.createIntentMapForFetch("color", "Blue"), 12)
+        }
+        StandIn.await { vm.pdtConfigLiveData.value?.takeIf { it.product?.id == 106 } }
+        compose.onNodeWithText("CONFIRM").performClick()
+        StandIn.await { vm.productData.value?.takeIf { it.id == 106 } }
+        waitText("Blue")
+        compose.onNodeWithText("Grey").assertDoesNotExist()
+    }
+
+    /** A link to a product the server doesn't know, opened after another product page, shows the error and RETRY. */
+    @Test
+    fun anUnknownProductAfterAnotherPageShowsTheErrorWithRetry() {
+        open("oslo-queen-bed-walnut", 101)
+        val (_, vm) = PdpFixture.launch(app, "no-such-sofa")
+        StandIn.await { vm.productCallState.value?.takeIf { it == CallState.FAILED } }
+        waitText("Something went sideways")
+        waitText("RETRY")
     }
 }

@@ -15,8 +15,10 @@ internal class AddToCartStateHandler(
 ) : (CallState?) -> Unit {
 
     override fun invoke(callState: CallState?) {
-        // A null state leaves the loading state unchanged.
-        if(callState != null) {
+        // A null or IDLE state leaves the loading state unchanged: IDLE (the view model's first
+        // value, delivered when this is registered, or the reset after an add) says nothing of the
+        // product's load, and must not hide a product load that has already failed.
+        if(callState != null && callState != CallState.IDLE) {
             productLoadingState.value = callState
         }
 
