@@ -13,9 +13,11 @@ import com.brabevex.android.deeplink.AppDeepLink
 import com.brabevex.android.deeplink.WebDeepLink
 import com.brabevex.android.events.Events
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.HorizontalListDto
 import com.brabevex.android.network.home.HomeResponseV2Dto
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.widget.CarouselWidget1Data
+import com.google.gson.Gson
 
 /**
  * Reachable from both app and web deep links with the same layout?type= pattern.
@@ -147,7 +149,12 @@ class LayoutActivity : AppCompatActivity() {
                                     carouselData = it
                                 )
                             },
-                            onProductTileClick = ProductTileClickListener(this@LayoutActivity, widget)
+                            onProductTileClick = ProductTileClickListener(this@LayoutActivity, widget),
+                            onHorizontalListClick = (widget.widgetData as? HorizontalListDto)?.let {
+                                LayoutHorizontalListClickListener(this@LayoutActivity, widget, it, Gson())
+                            },
+                            onImageTileClick = LayoutImageTileClickHandler(this@LayoutActivity, widget),
+                            onCarouselCardClick = LayoutCarouselWidget2ClickHandler(this@LayoutActivity, widget)
                         )
                     }
                 }

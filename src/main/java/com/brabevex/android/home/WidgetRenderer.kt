@@ -6,19 +6,31 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.brabevex.android.network.BannerWidget1Dto
 import com.brabevex.android.network.CarouselWidget1Dto
+import com.brabevex.android.network.CarouselWidget2Dto
+import com.brabevex.android.network.CarouselWidget2TemplateWidgetDataDto
+import com.brabevex.android.network.CarouselWidget3Dto
 import com.brabevex.android.network.CategoryTileDataDto
 import com.brabevex.android.network.CtaDto
 import com.brabevex.android.network.GridWidget1Dto
+import com.brabevex.android.network.HorizontalListDto
+import com.brabevex.android.network.ImageTileDataDto
 import com.brabevex.android.network.OptionWidgetDto
 import com.brabevex.android.network.ProductTile3DataDto
 import com.brabevex.android.network.SpotlightWidgetDto
 import com.brabevex.android.network.home.CategoryGridTemplateDataDto
 import com.brabevex.android.network.home.InjectionWidget1Dto
 import com.brabevex.android.network.home.WidgetItemDto
+import com.brabevex.android.common.ui.theme.ThemeType
+import com.brabevex.android.widget.BannerWidget1
 import com.brabevex.android.widget.CarouselWidget1
 import com.brabevex.android.widget.CarouselWidget1Data
+import com.brabevex.android.widget.CarouselWidget2
+import com.brabevex.android.widget.CarouselWidget3
 import com.brabevex.android.widget.GridWidget1
+import com.brabevex.android.widget.HorizontalListWidget
+import com.brabevex.android.widget.HorizontalListWidgetClickListener
 import com.brabevex.android.widget.MediaItemData
 import com.brabevex.android.widget.OptionWidget
 import com.brabevex.android.widget.OptionWidgetClickListener
@@ -27,10 +39,12 @@ import com.brabevex.android.widget.toCarouselWidget1Data
 import com.google.gson.Gson
 
 /**
- * The widget's data in its template's typed form: CAROUSEL_1 CarouselWidget1Data, CATEGORY_GRID
- * GridWidget1Dto, INJECTION_WIDGET_1 InjectionWidget1Data, OPTION_WIDGET OptionWidgetDto, a
- * HORIZONTAL_LIST_1 named "Spotlight" SpotlightWidgetDto. Null for other templates and for data that
- * does not parse.
+ * The widget's data in its template's typed form, as the home tabs read it: CAROUSEL_1
+ * CarouselWidget1Data, CAROUSEL_2 CarouselWidget2Dto, CAROUSEL_WIDGET_3 CarouselWidget3Dto (read
+ * from the whole widget), CATEGORY_GRID GridWidget1Dto, INJECTION_WIDGET_1 InjectionWidget1Data,
+ * OPTION_WIDGET OptionWidgetDto, BANNER BannerWidget1Dto, a HORIZONTAL_LIST_1 named "Spotlight"
+ * SpotlightWidgetDto, any other HORIZONTAL_LIST_1 HorizontalListDto. Null for other templates and
+ * for data that does not parse.
  */
 internal val WidgetItemDto.widgetData: Any?
     get() {
@@ -39,12 +53,15 @@ internal val WidgetItemDto.widgetData: Any?
             val json = gson.toJsonTree(data).asJsonObject
             when (data?.template?.type) {
                 "CAROUSEL_1" -> gson.fromJson(json, CarouselWidget1Dto::class.java)?.toCarouselWidget1Data()
+                "CAROUSEL_2" -> gson.fromJson(json, CarouselWidget2Dto::class.java)
+                "CAROUSEL_WIDGET_3" -> gson.fromJson(gson.toJsonTree(this).asJsonObject, CarouselWidget3Dto::class.java)
                 "CATEGORY_GRID" -> gson.fromJson(json, GridWidget1Dto::class.java)
                 "INJECTION_WIDGET_1" -> gson.fromJson(json, InjectionWidget1Dto::class.java)?.toInjectionWidget1Data()
                 "OPTION_WIDGET" -> gson.fromJson(json, OptionWidgetDto::class.java)
+                "BANNER" -> gson.fromJson(json, BannerWidget1Dto::class.java)
                 "HORIZONTAL_LIST_1" -> if (widgetName?.contains("Spotlight", true) == true) {
                     gson.fromJson(json, SpotlightWidgetDto::class.java)
-                } else null
+                } else gson.fromJson(json, HorizontalListDto::class.java)
                 else -> null
             }
         } catch (e: Exception) {
@@ -66,6 +83,9 @@ fun WidgetRenderer(
     onCollectionModuleClick: OptionWidgetClickListener,
     onCarouselItemClick: ((MediaItemData?) -> Unit)?,
     onProductTileClick: (ProductTile3DataDto, CtaDto?) -> Unit,
+    onHorizontalListClick: HorizontalListWidgetClickListener?,
+    onImageTileClick: (ImageTileDataDto?, CtaDto?) -> Unit,
+    onCarouselCardClick: (CarouselWidget2TemplateWidgetDataDto, CtaDto?) -> Unit,
 ) {
     when (val data = remember(widget) { widget.widgetData }) {
         is CarouselWidget1Data -> CarouselWidget1(
@@ -91,5 +111,9 @@ fun WidgetRenderer(
         )
         is OptionWidgetDto -> OptionWidget(data, clickListener = onCollectionModuleClick)
         is SpotlightWidgetDto -> SpotlightWidget(widgetData = data, onCarouselCardClick = onProductTileClick)
+        is HorizontalListDto -> onHorizontalListClick?.let { HorizontalListWidget(data, clickListener = it) }
+        is BannerWidget1Dto -> BannerWidget1(widgetData = data, type = ThemeType.BUY_NEW, onClick = onImageTileClick)
+        is CarouselWidget2Dto -> CarouselWidget2(data, onCarouselCardClick = onCarouselCardClick)
+        is CarouselWidget3Dto -> CarouselWidget3(data, Modifier.padding(top = 24.dp), type = ThemeType.BUY_NEW)
     }
 }

@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.collections.mapOf
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -26,6 +27,14 @@ object Util {
             .connectTimeout(20, TimeUnit.SECONDS)
             .cookieJar(CookieManager.getInstance(context).cookieJar)
             .retryOnConnectionFailure(true)
+        // The brabevex.server setting points every host the code names at that server, full URLs
+        // included; unset, the code's own hosts stay.
+        System.getProperty("brabevex.server")?.toHttpUrlOrNull()?.let { server ->
+            okHttpClient.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
 
         return okHttpClient.build()
     }

@@ -13,7 +13,7 @@ import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.gray3
 import com.brabevex.android.common.ui.theme.gray7
-import com.brabevex.android.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 
 /**
  * Fixed "Search" title in semi-bold H14 work sans, colored gray7.

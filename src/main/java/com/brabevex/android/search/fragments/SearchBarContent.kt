@@ -78,7 +78,7 @@ class SearchBarContent(
                         // The length check uses the untrimmed text, so "ab " (two letters and a
                         // space) sends a lookahead for "ab". Shorter text sends no request.
                         fragment.searchViewModel.lookahead(
-                            Furlink.searchNetworkDataSource,
+                            Furlink.getSearchNetworkDataSource(),
                             queryTerm.value.trim()
                         )
                     }

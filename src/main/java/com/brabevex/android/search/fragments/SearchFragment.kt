@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
@@ -45,9 +47,11 @@ import com.brabevex.android.R
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.gray8
+import com.brabevex.android.component.LayoutWidgetComponent
 import com.brabevex.android.events.Events
 import com.brabevex.android.home.PlpActivity
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.search.components.MostSearchedChips
 import com.brabevex.android.search.models.AutoCompleteData
 import com.brabevex.android.search.models.LookaheadData
 import com.brabevex.android.search.viewmodels.SearchViewModel
@@ -62,7 +66,7 @@ class SearchFragment : Fragment() {
      * Scoped to the host activity, so the same view model instance serves every fragment in that
      * activity and outlives this fragment's view.
      */
-    private val searchViewModel: SearchViewModel by activityViewModels()
+    val searchViewModel: SearchViewModel by activityViewModels()
     val gson: Gson by lazy { Gson() }
 
     private val chips = arrayOf(
@@ -81,7 +85,7 @@ class SearchFragment : Fragment() {
      * Empty or blank queries are passed through unchanged; the receiving screen gets the text
      * under the "plp-search-query" extra.
      */
-    private fun gotoPLP(searchQuery: String) {
+    fun gotoPLP(searchQuery: String) {
         val intent = Intent(context, PlpActivity::class.java).apply {
             putExtra("plp-search-query", searchQuery)
         }
@@ -151,24 +155,18 @@ class SearchFragment : Fragment() {
         }
         AgoraTheme {
             Column(modifier = Modifier.fillMaxSize()) {
-                // Plain remember, so the typed text resets to empty when the fragment's view is
-                // recreated.
-                var query by remember { mutableStateOf("") }
                 // Search box that receives focus when the screen resumes
-                TextField(
-                    value = query,
-                    onValueChange = {
-                        query = it
-                        searchViewModel.lookahead(Furlink.getSearchNetworkDataSource(), it)
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .focusRequester(focusRequester),
-                    singleLine = true,
-                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                    keyboardActions = KeyboardActions(onSearch = { gotoPLP(query) })
-                )
+                SearchBarContent(focusRequester, this@SearchFragment)()
                 LookaheadList(state)
+                // The most-searched chips, then the SEARCH layout's widgets (a shimmer while it loads).
+                LazyColumn {
+                    item { MostSearchedChips(chips) { gotoPLP(it) } }
+                    when (val value = layout.value) {
+                        is UiState.Loading -> item(content = lambda_2)
+                        is UiState.Success -> items(value.data?.widgets.orEmpty()) { LayoutWidgetComponent(it) }
+                        else -> {}
+                    }
+                }
             }
         }
     }

@@ -23,7 +23,7 @@ class SearchFragmentUiDisposeEffect(
     private val scope: CoroutineScope,
     private val focusRequester: FocusRequester,
     private val keyboard: SoftwareKeyboardController?
-) : DisposableEffectScope.() -> DisposableEffectResult {
+) : (DisposableEffectScope) -> DisposableEffectResult {
 
     /**
      * Invoke the dispose effect logic.
@@ -32,11 +32,11 @@ class SearchFragmentUiDisposeEffect(
      * @return The result of the disposable effect.
      */
     override fun invoke(disposableEffect: DisposableEffectScope): DisposableEffectResult {
-        // The callback never suspends; each event runs handleLifecycleEvent in a new coroutine on
+        // The callback never suspends; each event runs observeFocusRequest in a new coroutine on
         // scope. addObserver replays events up to the current state, so events already passed also
         // arrive right after registration.
         val observer = LifecycleEventObserver { _, event ->
-            scope.launch { handleLifecycleEvent(event, focusRequester, keyboard) }
+            scope.launch { observeFocusRequest(event, focusRequester, keyboard) }
         }
 
         // Add the observer to the lifecycle
