@@ -274,13 +274,20 @@ class HomeTest {
     }
 
     @Test
-    fun searchSuggestsAsYouTypeAndASubmitOpensTheListingOfThatQuery() {
+    fun searchSuggestsFromThreeLettersAndAChipOrASubmitOpensTheListingOfThatQuery() {
         Preferences.setHasSelectedCity()
         val search = ActivityScenario.launch(com.brabevex.android.search.SearchActivity::class.java).also { opened += it }
+        var searchVm: com.brabevex.android.search.viewmodels.SearchViewModel? = null
+        search.onActivity { searchVm = ViewModelProvider(it)[com.brabevex.android.search.viewmodels.SearchViewModel::class.java] }
         compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasSetTextAction()).performTextInput("sofa")
+        // The SEARCH layout's widgets under the most-searched chips.
+        waitText("Trending now")
+        compose.onNode(hasSetTextAction()).performTextInput("so")
+        // Under three letters no lookahead starts (a started one shows Loading at once).
+        assertNull(searchVm!!.lookAheadState.value)
+        compose.onNode(hasSetTextAction()).performTextInput("fa")
         waitText("Bergen 3 Seater Sofa")
-        compose.onNodeWithText("Bergen 3 Seater Sofa").performClick()
+        compose.onAllNodesWithText("Bergen 3 Seater Sofa").onFirst().performClick()
         val fromSuggestion = nextStarted()
         assertEquals(PlpActivity::class.java.name, fromSuggestion.component?.className)
         assertEquals("Bergen 3 Seater Sofa", fromSuggestion.getStringExtra("plp-search-query"))
@@ -288,6 +295,8 @@ class HomeTest {
         compose.onNode(hasSetTextAction()).performImeAction()
         val submitted = nextStarted()
         assertEquals("sofa", submitted.getStringExtra("plp-search-query"))
+        compose.onNodeWithText("Study Table").performClick()
+        assertEquals("Study Table", nextStarted().getStringExtra("plp-search-query"))
         search.close()
         val plp = ActivityScenario.launch<PlpActivity>(submitted).also { opened += it }
         var vm: HomeViewModel? = null
@@ -394,9 +403,24 @@ class HomeTest {
     }
 
     @Test
-    fun layoutLinkOpensThePageOfItsTypeWithTheServerWidgetsAndATileOpensItsListing() {
+    fun listingLinkShowsTheProductsOfItsCollection() {
         Preferences.setHasSelectedCity()
-        DeeplinkUtil.handleDeeplink("brabevex://layout?type=RENT", app)
+        DeeplinkUtil.handleDeeplink("brabevex://listing?collection=study&collectionType=CATEGORY_RENT", app)
+        val dispatcher = Robolectric.buildActivity(AgoraDeepLinkActivity::class.java, nextStarted()).create().get()
+        val link = StandIn.nextActivity(dispatcher)
+        assertEquals(PlpActivity::class.java.name, link.component?.className)
+        val plp = ActivityScenario.launch<PlpActivity>(link).also { opened += it }
+        var vm: HomeViewModel? = null
+        plp.onActivity { vm = it.viewModel }
+        val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("lund-study-table-rent"), products.map { it.permalink })
+        waitText("Lund Study Table")
+    }
+
+    @Test
+    fun layoutLinkOpensThePageOfItsTypeDrawingEveryServerWidgetAndAProductOpensItsPage() {
+        Preferences.setHasSelectedCity()
+        DeeplinkUtil.handleDeeplink("brabevex://layout?type=BUY", app)
         val dispatcher = Robolectric.buildActivity(AgoraDeepLinkActivity::class.java, nextStarted()).create().get()
         val link = StandIn.nextActivity(dispatcher)
         assertEquals(LayoutActivity::class.java.name, link.component?.className)
@@ -404,13 +428,16 @@ class HomeTest {
         var vm: HomeViewModel? = null
         page.onActivity { vm = it.viewModel }
         val widgets = StandIn.await { (vm!!.homeData.value as? UiState.Success)?.data?.widgets }
-        assertEquals(listOf(11, 12, 14, 15, 13), widgets.map { it.id })
-        waitText("Living")
-        compose.onNodeWithText("Living").performClick()
-        val plp = nextStarted()
-        assertEquals(PlpActivity::class.java.name, plp.component?.className)
-        assertEquals("living", plp.getStringExtra("plp-category"))
-        assertEquals("CATEGORY_RENT", plp.getStringExtra("plp-collection-type"))
+        assertEquals(listOf(21, 22, 24, 23), widgets.map { it.id })
+        waitText("Dining")
+        // The carousel and the banner draw their images, described by their tiles' text.
+        compose.onNodeWithContentDescription("Lund Study Table", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Bestsellers").assertExists()
+        compose.onNodeWithContentDescription("Finish your checkout", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("Oak 4 Seater Dining Table").performClick()
+        val pdp = nextStarted()
+        assertEquals(PdpActivity::class.java.name, pdp.component?.className)
+        assertEquals("oak-dining-table", pdp.getStringExtra("permaLink"))
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -155,8 +157,9 @@ class SearchFragment : Fragment() {
         }
         AgoraTheme {
             Column(modifier = Modifier.fillMaxSize()) {
-                // Search box that receives focus when the screen resumes
-                SearchBarContent(focusRequester, this@SearchFragment)()
+                // Search box that receives focus when the screen resumes; its icons fill the bar's
+                // height, so the bar stands in a box of a text field's height.
+                Box(modifier = Modifier.height(56.dp)) { SearchBarContent(focusRequester, this@SearchFragment)() }
                 LookaheadList(state)
                 // The most-searched chips, then the SEARCH layout's widgets (a shimmer while it loads).
                 LazyColumn {
