@@ -3,7 +3,7 @@ package com.brabevex.android.ui.fragment;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment. Below API 23 getContext returns the host activity; subclasses log with logTag.
