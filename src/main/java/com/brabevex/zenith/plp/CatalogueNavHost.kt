@@ -37,9 +37,10 @@ fun CatalogueNavHost(
     LaunchedEffect(Unit) {
         // Runs once while this host stays in composition. A start destination containing "/" (for
         // example ROUTE_PLP + "/" + category) is popped and then navigated to again after 200 ms,
-        // so only one copy of it stays on the back stack.
+        // so only one copy of it stays on the back stack. A screen opened from it by then (a tap
+        // within the 200 ms) stays: only the start destination itself is replaced.
         delay(200)
-        if (doesStartDestinationHaveArgs(startDestination)) {
+        if (doesStartDestinationHaveArgs(startDestination) && navController.previousBackStackEntry == null) {
             navController.popBackStack()
             navController.navigate(startDestination)
         }
