@@ -44,6 +44,7 @@ class ZenithCartTest {
         ZenithFixture.start(app)
         ZenithFixture.logIn(app)
         ZenithFixture.choosePlan(11)
+        ZenithFixture.emptyServerCart()
         ZenithFixture.addToServerCart(501, 11)
         ZenithFixture.addToServerCart(503, 11)
     }
@@ -75,16 +76,23 @@ class ZenithCartTest {
     @Test
     fun minTenurePopupHoldsProceedUntilItsCtaIsTapped() {
         val popup = """{"PROD":{"title":"Minimum tenure 6 months","description":"Plans run at least 6 months","cta":"Got it","enabled":true}}"""
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_unlmtd_min_tenure_popup" to popup))
+        val config = FirebaseRemoteConfig.getInstance()
+        val defaults = config.setDefaultsAsync(mapOf("android_unlmtd_min_tenure_popup" to popup))
         StandIn.await { defaults.isComplete.takeIf { it } }
-        assertEquals("Minimum tenure 6 months", RemoteConfig.unlmtdMinTenurePopup?.title)
-        openCart().use {
-            compose.onNodeWithText("PROCEED").performClick()
-            // The popup (its text is a view) holds the way to checkout until its CTA is tapped.
-            waitText("GOT IT")
-            assertNull(shadowOf(app).peekNextStartedActivity())
-            compose.onNodeWithText("GOT IT").performClick()
-            assertEquals(CheckoutActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+        try {
+            assertEquals("Minimum tenure 6 months", RemoteConfig.unlmtdMinTenurePopup?.title)
+            openCart().use {
+                compose.onNodeWithText("PROCEED").performClick()
+                // The popup (its text is a view) holds the way to checkout until its CTA is tapped.
+                waitText("GOT IT")
+                assertNull(shadowOf(app).peekNextStartedActivity())
+                compose.onNodeWithText("GOT IT").performClick()
+                assertEquals(CheckoutActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+            }
+        } finally {
+            // The app's own defaults back (the config outlives the test): no popup for the next test.
+            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
+            StandIn.await { reset.isComplete.takeIf { it } }
         }
     }
 }

@@ -42,6 +42,7 @@ class ZenithCatalogueTest {
         ZenithFixture.start(app)
         ZenithFixture.logIn(app)
         ZenithFixture.choosePlan(12)
+        ZenithFixture.emptyServerCart()
     }
 
     private fun waitText(text: String) = ZenithFixture.waitText(compose, text)
@@ -57,11 +58,9 @@ class ZenithCatalogueTest {
         open("brabevex://unlmtd/catalogue/bedroom").use {
             waitText("Wardrobe")
             // Bedroom of the Premium plan: Queen Bed first (rank 1), then Wardrobe.
-            // (the other test of this class may have filled the same server cart)
-            val before = ZenithFixture.serverCart().values.sum()
             compose.onAllNodesWithText("ADD TO CART")[0].performClick()
             ZenithFixture.until(compose) { ZenithFixture.serverCart()[501] == 1 }
-            waitText("PREMIUM plan - ${before + 1}/15")
+            waitText("PREMIUM plan - 1/15")
             compose.onNodeWithText("VIEW CART").performClick()
             waitText("PROCEED")
             compose.onNodeWithText("Queen Bed").assertExists()

@@ -95,6 +95,14 @@ object ZenithFixture {
     /** The server's cart of the user as CartResponse JSON (service packs and payment id too). */
     fun serverCartData(id: Int = 7): Map<*, *> = call(id, "v1/unlmtd/carts?cityPlanId=") { get() }["data"] as Map<*, *>
 
+    /** The user's products taken out of the server's cart, as the cart's remove does (a test starts from an empty cart). */
+    fun emptyServerCart(id: Int = 7) {
+        (serverCartData(id)["cartItems"] as List<*>).map { it as Map<*, *> }.forEach {
+            val body = """{"cartItemId":${(it["id"] as Double).toInt()},"quantity":${(it["quantity"] as Double).toInt()}}"""
+            call(id, "v1/unlmtd/carts/remove") { delete(body.toRequestBody("application/json".toMediaType())) }
+        }
+    }
+
     /** The server's cart of the user: product id -> quantity. */
     fun serverCart(id: Int = 7): Map<Int, Int> {
         val cart = serverCartData(id)
