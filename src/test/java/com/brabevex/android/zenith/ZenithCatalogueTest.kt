@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -84,6 +85,11 @@ class ZenithCatalogueTest {
             ZenithFixture.until(compose) { compose.onAllNodesWithText("ADD TO CART").fetchSemanticsNodes().size == 1 }
             compose.onNodeWithText("ADD TO CART").performClick()
             ZenithFixture.until(compose) { ZenithFixture.serverCart()[502] == 1 }
+            // The page finds the product among the cart's lines: its button becomes the quantity stepper.
+            ZenithFixture.until(compose) {
+                compose.onAllNodesWithText("ADD TO CART").fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodesWithContentDescription("Decrement Button").fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 

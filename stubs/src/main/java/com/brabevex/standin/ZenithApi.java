@@ -697,7 +697,7 @@ final class ZenithApi implements Api {
             String thumbnail = images.isEmpty() ? null : Http.text(Http.map(images.get(0)).get("url"));
             lines.add(Http.obj("id", line.get("id"), "quantity", line.get("quantity"), "action", line.getOrDefault("action", "DELIVERY"),
                     "isOutOfStock", product.get("isOutOfStock"), "catalogueCategory", category,
-                    "product", Http.obj("productId", product.get("id"), "plutusProductId", product.get("plutusProductId"),
+                    "product", Http.obj("id", product.get("id"), "productId", product.get("id"), "plutusProductId", product.get("plutusProductId"),
                             "name", product.get("name"), "thumbnail", thumbnail, "cityPlanId", cart.get("cityPlanId"))));
         }
         Map<String, Object> view = new LinkedHashMap<>();
