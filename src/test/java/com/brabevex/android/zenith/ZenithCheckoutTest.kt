@@ -112,6 +112,8 @@ class ZenithCheckoutTest {
             assertEquals(emptyMap<Int, Int>(), ZenithFixture.serverCart())
             // Paid, the link's status screen (its summary comes after 8 s) asks for KYC: the host's KYC.
             ZenithFixture.waitText(compose, "COMPLETE KYC", 30_000)
+            // The month paid runs from today.
+            waitText("Renews on ${java.time.LocalDate.now().plusMonths(1)}")
             compose.onNodeWithText("COMPLETE KYC").performClick()
             assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
         }

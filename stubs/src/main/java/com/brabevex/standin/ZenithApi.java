@@ -349,13 +349,14 @@ final class ZenithApi implements Api {
         return Http.ok(Http.obj("payment", Http.obj("id", id)));
     }
 
-    /** PaymentSummaryResponse of the caller's own payment. */
+    /** PaymentSummaryResponse of the caller's own payment: a month's charge, charged till a month after its day. */
     private MockResponse paymentSummary(Call call, Long paymentId) {
         Map<String, Object> payment = paymentId == null ? null : payments.get(paymentId);
         if (payment == null || !payment.get("owner").equals(call.owner)) return Http.notFound("No payment " + paymentId);
         Map<String, Object> plan = plan(Http.number(payment.get("cityPlanId")));
         return Http.ok(Http.obj("summary", Http.obj("paymentId", paymentId, "paymentStatus", store.payments.get(paymentId).status,
                 "tenureInMonths", plan == null ? null : plan.get("tenureInMonths"), "isKycRequired", true,
+                "chargedTillDate", store.payments.get(paymentId).created.plusMonths(1).toString(),
                 "servicePacks", new ArrayList<>())));
     }
 
