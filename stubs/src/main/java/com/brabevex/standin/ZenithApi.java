@@ -39,8 +39,8 @@ final class ZenithApi implements Api {
     private long nextCartItemId = 1;
     /** subscription plan ids whose owner asked to cancel them -> the reasons given */
     private final Map<Long, Object> cancelledPlans = new HashMap<>();
-    /** products of the seed's subscriptions that their owner cancelled */
-    private final java.util.Set<Long> cancelledProducts = new java.util.HashSet<>();
+    /** subscription plan id -> the products of it that its owner cancelled */
+    private final Map<Long, java.util.Set<Long>> cancelledProducts = new HashMap<>();
     /** visit id -> the date it was moved to */
     private final Map<Long, String> rescheduled = new HashMap<>();
     /** ids of the seed's subscription orders that their owner cancelled */
@@ -144,14 +144,15 @@ final class ZenithApi implements Api {
         if (order == null || cancelledOrders.contains(orderId)) return Http.notFound("No open order " + orderId);
         Map<String, Object> body = call.body();
         List<Object> products = body == null ? List.of() : Http.list(body.get("products"));
+        java.util.Set<Long> cancelled = cancelledProducts(subscription);
         if (products.isEmpty()) return Http.error(400, "NO_PRODUCTS", "Please choose the products to cancel");
         for (Object entry : products) {
             Long id = Http.number(Http.map(entry).get("id"));
             boolean inOrder = false;
             for (Object product : Http.list(order.get("products"))) inOrder |= Http.number(product).equals(id);
-            if (!inOrder || cancelledProducts.contains(id)) return Http.error(400, "NOT_CANCELLABLE", "This product cannot be cancelled");
+            if (!inOrder || cancelled.contains(id)) return Http.error(400, "NOT_CANCELLABLE", "This product cannot be cancelled");
         }
-        for (Object entry : products) cancelledProducts.add(Http.number(Http.map(entry).get("id")));
+        for (Object entry : products) cancelled.add(Http.number(Http.map(entry).get("id")));
         return Http.ok(Http.obj("message", "Products cancelled"));
     }
 
@@ -274,7 +275,7 @@ final class ZenithApi implements Api {
             int productCount = 0;
             for (Object id : held(subscription)) {
                 Map<String, Object> product = product(Http.number(id));
-                if (cancelledProducts.contains(Http.number(id))) continue;
+                if (cancelledProducts(subscription).contains(Http.number(id))) continue;
                 Long orderId = null;
                 for (Object entry : ordersOf(subscription)) {
                     if (Http.list(Http.map(entry).get("products")).contains(id)) orderId = Http.number(Http.map(entry).get("id"));
@@ -537,6 +538,11 @@ final class ZenithApi implements Api {
     private List<Object> held(Map<String, Object> subscription) {
         return heldProducts.computeIfAbsent(Http.number(subscription.get("subscriptionPlanId")),
                 k -> new ArrayList<>(Http.list(subscription.get("products"))));
+    }
+
+    /** The products of the subscription its owner cancelled. */
+    private java.util.Set<Long> cancelledProducts(Map<String, Object> subscription) {
+        return cancelledProducts.computeIfAbsent(Http.number(subscription.get("subscriptionPlanId")), k -> new java.util.HashSet<>());
     }
 
     /** The subscription's order requests: the seed's, then those its DIY requests placed. */
