@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -42,6 +43,7 @@ class ZenithCatalogueTest {
         ZenithFixture.start(app)
         ZenithFixture.logIn(app)
         ZenithFixture.choosePlan(12)
+        ZenithFixture.emptyServerCart()
     }
 
     private fun waitText(text: String) = ZenithFixture.waitText(compose, text)
@@ -57,11 +59,9 @@ class ZenithCatalogueTest {
         open("brabevex://unlmtd/catalogue/bedroom").use {
             waitText("Wardrobe")
             // Bedroom of the Premium plan: Queen Bed first (rank 1), then Wardrobe.
-            // (the other test of this class may have filled the same server cart)
-            val before = ZenithFixture.serverCart().values.sum()
             compose.onAllNodesWithText("ADD TO CART")[0].performClick()
             ZenithFixture.until(compose) { ZenithFixture.serverCart()[501] == 1 }
-            waitText("PREMIUM plan - ${before + 1}/15")
+            waitText("PREMIUM plan - 1/15")
             compose.onNodeWithText("VIEW CART").performClick()
             waitText("PROCEED")
             compose.onNodeWithText("Queen Bed").assertExists()
@@ -85,6 +85,11 @@ class ZenithCatalogueTest {
             ZenithFixture.until(compose) { compose.onAllNodesWithText("ADD TO CART").fetchSemanticsNodes().size == 1 }
             compose.onNodeWithText("ADD TO CART").performClick()
             ZenithFixture.until(compose) { ZenithFixture.serverCart()[502] == 1 }
+            // The page finds the product among the cart's lines: its button becomes the quantity stepper.
+            ZenithFixture.until(compose) {
+                compose.onAllNodesWithText("ADD TO CART").fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodesWithContentDescription("Decrement Button").fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 
