@@ -18,15 +18,13 @@ import okhttp3.mockwebserver.MockResponse;
 final class AddressApi implements Api {
 
     private final Store store;
-    /** user id -> that user's addresses in saving order (DeliveryAddressItemDto fields) */
-    private final Map<Long, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
 
     AddressApi(Store store) {
         this.store = store;
         for (Object entry : Http.list(store.seed.get("addresses"))) {
             Map<String, Object> seeded = new LinkedHashMap<>(Http.map(entry));
             Long userId = Http.number(seeded.remove("userId"));
-            addresses.computeIfAbsent(userId, u -> new ArrayList<>()).add(seeded);
+            store.addresses.computeIfAbsent(userId, u -> new ArrayList<>()).add(seeded);
         }
     }
 
@@ -37,7 +35,7 @@ final class AddressApi implements Api {
         if (!list && !add) return null;
         if (call.user == null) return Http.error(403, "LOGIN_REQUIRED", "Please log in to manage addresses");
         long userId = Http.number(call.user.get("id"));
-        List<Map<String, Object>> mine = addresses.computeIfAbsent(userId, u -> new ArrayList<>());
+        List<Map<String, Object>> mine = store.addresses.computeIfAbsent(userId, u -> new ArrayList<>());
         if (add) return add(mine, call.body());
         Map<String, Object> defaultAddress = null;
         for (Map<String, Object> address : mine) {

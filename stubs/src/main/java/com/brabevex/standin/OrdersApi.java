@@ -8,12 +8,14 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * My orders (network/myorders/MyOrdersService): GET v2/orders, GET v1/orders/cart-checkouts/{id},
+ * My orders (network/myorders/MyOrdersService): GET v2/orders, GET v1/orders (the older list, one
+ * entry per checkout with its rent and buy orders), GET v1/orders/cart-checkouts/{id},
  * GET and POST v1/orders/{id}/cancel; subscriptions (SubscriptionsService): GET v1/subscriptions. The orders are the completed payments of the caller
  * (Store.payments): a payment is one checkout (its id the checkout id) holding a rent order
  * (id paymentId*10+1) and / or a buy order (paymentId*10+2), one product per cart item. A
- * cancelled item returns its quantity to the stock; an order whose items are all cancelled is a
- * past order. Each rented item not cancelled is a subscription: pending until its delivery day
+ * cancelled item returns its quantity to the stock and refunds its share of what its side of the
+ * checkout was paid (coupons included); an order counts the items not cancelled, and an order whose
+ * items are all cancelled is a past order. Each rented item not cancelled is a subscription: pending until its delivery day
  * (order date plus the product's delivery days), then active for its tenure.
  */
 final class OrdersApi implements Api {
@@ -30,6 +32,7 @@ final class OrdersApi implements Api {
     public MockResponse handle(Call call) {
         String[] p;
         if (call.match("GET", "v2/orders") != null) return list(call);
+        if (call.match("GET", "v1/orders") != null) return checkouts(call);
         if ((p = call.match("GET", "v1/orders/cart-checkouts/*")) != null) return details(call, p[0]);
         if ((p = call.match("GET", "v1/orders/*/cancel")) != null) return cancellable(call, p[0]);
         if ((p = call.match("POST", "v1/orders/*/cancel")) != null) return cancel(call, p[0]);
@@ -49,6 +52,7 @@ final class OrdersApi implements Api {
                 List<Map<String, Object>> items = items(payment, side);
                 if (items.isEmpty()) continue;
                 boolean cancelled = items.stream().allMatch(item -> isCancelled(payment, item));
+                List<Map<String, Object>> live = cancelled ? items : items.stream().filter(item -> !isCancelled(payment, item)).toList();
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("id", orderId(payment, side));
                 order.put("userActionId", payment.id);
@@ -57,8 +61,8 @@ final class OrdersApi implements Api {
                         ? Http.obj("label", "CANCELLED", "state", "CANCELLED", "background", "#FEDBD5", "textColor", "#CB1538")
                         : Http.obj("label", "ORDER PLACED", "state", "ORDER_PLACED", "background", "#E1F5F1", "textColor", "#0E8A6F"));
                 order.put("vertical", side);
-                order.put("type", Http.obj("itemCount", items.size(), "label", side + " ORDER",
-                        "textColor", "#6F7BC1", "totalAmount", Http.rupees(total(items, side))));
+                order.put("type", Http.obj("itemCount", live.size(), "label", side + " ORDER",
+                        "textColor", "#6F7BC1", "totalAmount", Http.rupees(total(live, side))));
                 order.put("orderType", "CART_CHECKOUT");
                 List<Object> products = new ArrayList<>();
                 for (Map<String, Object> item : items) {
@@ -73,6 +77,35 @@ final class OrdersApi implements Api {
         }
         return Http.ok(Http.obj("orders", Http.obj("activeOrders", active, "pastOrders", past,
                 "actionsRequiredForFulfilment", false)));
+    }
+
+    /** List of OrderDataDto {id, type, totalAmount, orders [OrderItemDto]}: the caller's checkouts, newest first. */
+    private MockResponse checkouts(Call call) {
+        if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in to see your orders");
+        List<Object> checkouts = new ArrayList<>();
+        List<Store.Payment> mine = completed(call);
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            Store.Payment payment = mine.get(i);
+            List<Object> orders = new ArrayList<>();
+            for (String side : SIDES) {
+                List<Map<String, Object>> items = items(payment, side);
+                if (items.isEmpty()) continue;
+                List<Object> products = new ArrayList<>();
+                for (Map<String, Object> item : items) {
+                    Map<String, Object> product = Http.map(item.get("product"));
+                    products.add(Http.obj("id", Http.number(item.get("id")), "name", product.get("name"), "thumbnail", product.get("image"),
+                            "status", List.of(isCancelled(payment, item) ? Http.obj("label", "Cancelled", "type", "error")
+                                    : Http.obj("label", "Order placed", "type", "success"))));
+                }
+                boolean cancelled = items.stream().allMatch(item -> isCancelled(payment, item));
+                orders.add(Http.obj("vertical", side, "displayId", displayId(payment, side), "state", cancelled ? "CANCELLED" : "ORDER_PLACED",
+                        "status", List.of(Http.obj("label", "Placed on " + payment.created, "type", "success")), "products", products));
+            }
+            if (!orders.isEmpty()) {
+                checkouts.add(Http.obj("id", payment.id, "type", "CART_CHECKOUT", "totalAmount", Http.rupees(payment.amount), "orders", orders));
+            }
+        }
+        return Http.ok(checkouts);
     }
 
     /** OrderDetailsDto of one checkout: its rent and buy orders, the delivery address, the amount paid. */
@@ -185,7 +218,8 @@ final class OrdersApi implements Api {
             cards.add(Http.obj("imageUrlSnapshot", shown.get("image"), "title", shown.get("name"),
                     "subtitle", "Quantity " + item.get("quantity")));
         }
-        long refund = total(chosen, side);
+        Object paid = Http.map(Http.map(payment.cart.get(side.equals("RENT") ? "rentCart" : "buyCart")).get("total")).get("value");
+        long refund = Math.round(((Number) paid).doubleValue() * total(chosen, side) / total(items(payment, side), side));
         Map<String, Object> order = Http.obj("displayId", displayId(payment, side), "id", String.valueOf(id),
                 "productCards", cards, "productsCount", (long) cards.size(), "refundAmount", Http.money(refund));
         return Http.ok(Http.obj("status", "CANCELLED", "message", "Your cancellation request has been placed",

@@ -14,9 +14,13 @@ import okhttp3.mockwebserver.MockResponse;
  * POST v1/carts/{cartId}/create-checkout-order, POST v1/unlmtd/carts/cart-checkout (tenant 2's order),
  * GET v1/payments/cardBin and v2/payments/card-bin,
  * POST v1/payments/verify-vpa, POST v1/payments/processRazorpayPayment and
- * processRazorpayAutopayPayment, GET payments/process (the Dortarix order of a shortlink).
+ * processRazorpayAutopayPayment, GET payments/process (the Dortarix order of a shortlink),
+ * POST v1/products/renewal-transaction and v1/tto/carts/checkout (the order of a renewal or buy-out payment).
+ * A payment answers its own kind (user_action_type: CART_CHECKOUT, RENEWAL_TRANSACTION,
+ * RENT_TO_PURCHASE_ORDER, OUTSTANDING_SETTLEMENT) and what its kind needs in meta.
  * Banks, wallets, card BINs, UPI handles, saved instruments and EMI plans come from the seed's
- * "payments". The order must be created before a payment can be confirmed; confirming with a
+ * "payments". The order (the transaction of a renewal or buy-out; none for dues) must be created
+ * before a payment can be confirmed; confirming with a
  * Razorpay payment id (pay_…) marks the payment made (CheckoutApi.confirm); status FAILED only
  * records the failed attempt.
  */
@@ -47,6 +51,8 @@ final class PaymentApi implements Api {
         if (call.match("POST", "v1/payments/config") != null) return config(call);
         if ((p = call.match("POST", "v1/carts/*/create-checkout-order")) != null) return createOrder(call, p[0]);
         if (call.match("POST", "v1/unlmtd/carts/cart-checkout") != null) return createUnlmtdOrder(call);
+        if (call.match("POST", "v1/products/renewal-transaction") != null) return createTransaction(call, "RENEWAL_TRANSACTION");
+        if (call.match("POST", "v1/tto/carts/checkout") != null) return createTransaction(call, "RENT_TO_PURCHASE_ORDER");
         if (call.match("GET", "v1/payments/cardBin") != null || call.match("GET", "v2/payments/card-bin") != null) return cardBin(call);
         if (call.match("POST", "v1/payments/verify-vpa") != null) return verifyVpa(call);
         if (call.match("POST", "v1/payments/processRazorpayPayment") != null) return process(call, false);
@@ -105,10 +111,12 @@ final class PaymentApi implements Api {
         details.put("shortlink", "pl_" + payment.id);
         details.put("status", 0);
         details.put("gateway", "RAZORPAY");
-        details.put("user_action_type", "CART_CHECKOUT");
+        details.put("user_action_type", payment.actionType);
         details.put("user_action_id", attempt.checkoutOrderId == null ? -1 : attempt.checkoutOrderId);
-        details.put("meta", Http.obj("cartId", payment.cartId, "pincode", Http.number(call.pincode()),
-                "cityId", Http.number(call.header("x-city-id")), "autopay", autopay, "cityPlanId", cityPlanId));
+        Map<String, Object> meta = Http.obj("cartId", payment.cartId < 0 ? null : payment.cartId, "pincode", Http.number(call.pincode()),
+                "cityId", Http.number(call.header("x-city-id")), "autopay", autopay, "cityPlanId", cityPlanId);
+        meta.putAll(payment.meta);
+        details.put("meta", meta);
 
         Map<String, Object> gateway = Http.obj("name", "Razorpay", "id", 1, "gateway", "RAZORPAY",
                 "config", Http.obj("key_id", seed().get("razorpayKeyId")),
@@ -231,6 +239,45 @@ final class PaymentApi implements Api {
         return Http.ok(Http.obj("orderId", attempt.checkoutOrderId, "paymentId", payment.id));
     }
 
+    /**
+     * Body RenewalTransactionBody {paymentId, products, appliedCoupon, autopay {instrumentType}} or
+     * TtoOrderBody {paymentId, products, appliedCoupon}: the order of a pending renewal or buy-out
+     * payment; its products and coupon must be the ones the payment was made for.
+     */
+    private MockResponse createTransaction(Call call, String kind) {
+        Map<String, Object> body = call.body();
+        Store.Payment payment = body == null ? null : payment(call, body.get("paymentId"));
+        if (payment == null || !payment.status.equals("PENDING") || !payment.actionType.equals(kind)) {
+            return Http.error(404, "PAYMENT_NOT_FOUND", "No pending payment");
+        }
+        Map<String, Object> paid = kind.equals("RENEWAL_TRANSACTION") ? payment.meta : Http.map(payment.meta.get("payloadMeta"));
+        Map<String, Object> coupon = Http.map(paid.get("appliedCoupon"));
+        Map<String, Object> sent = Http.map(body.get("appliedCoupon"));
+        if (!ids(paid.get("products")).equals(ids(body.get("products")))
+                || !java.util.Objects.equals(coupon == null ? null : coupon.get("code"), sent == null ? null : Http.text(sent.get("code")))) {
+            return Http.error(409, "PAYMENT_CHANGED", "Your order has changed. Please review it again");
+        }
+        Map<String, Object> autopay = Http.map(body.get("autopay"));
+        String instrument = autopay == null ? null : Http.text(autopay.get("instrumentType"));
+        if (instrument != null && !instrument.equals("UPI") && !instrument.equals("CARD")) {
+            return Http.error(400, "INVALID_INSTRUMENT", "Autopay is set up by UPI or card only");
+        }
+        Attempt attempt = attempt(payment);
+        if (attempt.checkoutOrderId == null) attempt.checkoutOrderId = store.nextId("checkoutOrder");
+        attempt.mandate = instrument;
+        return Http.ok(Http.obj("id", attempt.checkoutOrderId, "paymentId", payment.id));
+    }
+
+    /** The ids of the products listed (those not marked isSelected false). */
+    private static java.util.Set<Long> ids(Object products) {
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        for (Object entry : Http.list(products)) {
+            Map<String, Object> product = Http.map(entry);
+            if (!Boolean.FALSE.equals(product.get("isSelected"))) ids.add(Http.number(product.get("id")));
+        }
+        return ids;
+    }
+
     /** Body UnlmtdOrderBody {gringottsPaymentId, pincode, cityPlanId, cityId}: the order of a pending subscription payment. */
     private MockResponse createUnlmtdOrder(Call call) {
         Map<String, Object> body = call.body();
@@ -300,7 +347,9 @@ final class PaymentApi implements Api {
         }
         if (payment.status.equals("COMPLETED")) return Http.ok(Http.obj("paymentSuccess", true, "message", ""));
         if (autopay && (razorpayId == null || razorpayId.isEmpty())) return Http.ok(Http.obj("paymentSuccess", false, "message", "Payment pending"));
-        if (attempt.checkoutOrderId == null) return Http.error(400, "ORDER_NOT_CREATED", "The order was not created for this payment");
+        if (attempt.checkoutOrderId == null && !payment.actionType.equals("OUTSTANDING_SETTLEMENT")) {
+            return Http.error(400, "ORDER_NOT_CREATED", "The order was not created for this payment");
+        }
         if (autopay && attempt.mandate == null) return Http.error(400, "NO_MANDATE", "Autopay was not set up for this order");
         if (razorpayId == null || !razorpayId.startsWith("pay_")) return Http.error(400, "INVALID_PAYMENT", "Unknown Razorpay payment");
         checkout.confirm(payment.id);

@@ -22,7 +22,8 @@ import okhttp3.mockwebserver.MockResponse;
  * are selected (those listed with isSelected true; all are at first). The coupons of
  * postorder.tto.coupons apply to the selected total (POST applyCoupon, DELETE removeCoupon; an
  * unknown code is a 400). A payment buys the selected
- * ones; once it is confirmed (StandInServer.confirmPayment) they are the caller's and leave the cart.
+ * ones (its meta the products, coupon and item ids the payment screen's buy-out order sends back);
+ * once it is confirmed (StandInServer.confirmPayment) they are the caller's and leave the cart.
  */
 final class PostOrderApi implements Api {
 
@@ -213,6 +214,10 @@ final class PostOrderApi implements Api {
         Map<String, Object> cart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
                 "buyCart", Http.obj("buyCartItems", new ArrayList<>()));
         Store.Payment payment = new Store.Payment(store.nextId("payment"), call.owner, -1, cart, amount, new LinkedHashSet<>());
+        payment.actionType = "RENT_TO_PURCHASE_ORDER";
+        payment.meta.put("payloadMeta", Http.obj("paymentId", payment.id, "products", call.body().get("products"),
+                "appliedCoupon", coupon == null ? null : Http.obj("id", coupon.get("id"), "code", coupon.get("code"))));
+        payment.meta.put("cartMeta", Http.obj("queryParams", Http.obj("itemIds", items, "compositeItemIds", new ArrayList<>())));
         store.payments.put(payment.id, payment);
         buyOuts.put(payment.id, items);
         return Http.ok(Http.obj("ttoPayment", Http.obj("id", payment.id)));
@@ -226,18 +231,27 @@ final class PostOrderApi implements Api {
             return Http.error(404, "PAYMENT_NOT_FOUND", "Payment " + paymentId + " not found");
         }
         boolean paid = payment.status.equals("COMPLETED");
-        List<Object> order = new ArrayList<>();
-        long savings = 0;
+        List<Map<String, Object>> bought = new ArrayList<>();
+        long before = 0;
         for (Store.Payment rent : store.payments.values()) {
             for (Object raw : Http.list(Http.map(rent.cart.get("rentCart")).get("rentalCartItems"))) {
                 Map<String, Object> item = Http.map(raw);
                 if (!paid || !buyOuts.get(id).contains(Http.number(item.get("id"))) || !rent.owner.equals(call.owner)) continue;
-                Map<String, Object> product = Http.map(item.get("product"));
-                savings += discount(item);
-                order.add(Http.obj("id", Http.number(item.get("id")), "name", product.get("name"),
-                        "imageUrlSnapshot", product.get("image"), "paidAmount", Http.money(strikePrice(item) - discount(item))));
+                bought.add(item);
+                before += strikePrice(item) - discount(item);
             }
         }
+        // the coupon came off the whole payment: each product's amount paid takes its share of it
+        List<Object> order = new ArrayList<>();
+        long savings = before - payment.amount;
+        for (Map<String, Object> item : bought) {
+            Map<String, Object> product = Http.map(item.get("product"));
+            savings += discount(item);
+            long price = strikePrice(item) - discount(item);
+            order.add(Http.obj("id", Http.number(item.get("id")), "name", product.get("name"),
+                    "imageUrlSnapshot", product.get("image"), "paidAmount", Http.money(Math.round((double) price * payment.amount / before))));
+        }
+        if (!paid) savings = 0;
         return Http.ok(Http.obj("summary", Http.obj("paymentStatus", paid ? "COMPLETED" : "PENDING",
                 "totalPaidAmount", Http.money(paid ? payment.amount : 0), "totalSavings", Http.money(savings),
                 "ttoOrder", order, "totalOrderItemsCount", order.size())));

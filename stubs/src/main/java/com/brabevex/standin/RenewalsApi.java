@@ -16,7 +16,8 @@ import okhttp3.mockwebserver.MockResponse;
  * v1/products/applyCoupon and DELETE v1/products/removeCoupon apply the coupons of renewals.coupons
  * (an unknown code is a 400) and answer the summary; POST v1/products/renewal-payment makes a
  * payment for the summary, its cart's "renewal" holding the summary's autopay eligibility and the
- * body's isAutopaySelected (PaymentApi answers its config in the renewals autopay flow), and once
+ * body's isAutopaySelected (PaymentApi answers its config in the renewals autopay flow; its meta the
+ * products and coupon the payment screen's renewal-transaction sends back), and once
  * it is confirmed (StandInServer.confirmPayment) each item's tenure grows by the months renewed;
  * GET v1/payments/{id}/renewal-summary answers its status; GET v1/payments/autopay-screen-content
  * the autopay pitch (renewals.autopayScreen).
@@ -226,11 +227,16 @@ final class RenewalsApi implements Api {
         long amount = 0;
         for (Map<String, Object> item : items) amount += (Long) item.get("amount");
         Map<String, Object> coupon = coupon(call.owner);
-        if (coupon != null) amount -= Offers.discount(coupon, amount);
+        long off = coupon == null ? 0 : Offers.discount(coupon, amount);
+        amount -= off;
         Map<String, Object> cart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
                 "buyCart", Http.obj("buyCartItems", new ArrayList<>()),
-                "renewal", Http.obj("isEligibleForAutopay", true, "isAutopaySelected", Boolean.TRUE.equals(body.get("isAutopaySelected"))));
+                "renewal", Http.obj("isEligibleForAutopay", true, "isAutopaySelected", Boolean.TRUE.equals(body.get("isAutopaySelected")),
+                        "totalSavings", off));
         Store.Payment payment = new Store.Payment(store.nextId("payment"), call.owner, -1, cart, amount, new java.util.LinkedHashSet<>());
+        payment.actionType = "RENEWAL_TRANSACTION";
+        payment.meta.put("products", body.get("products"));
+        if (coupon != null) payment.meta.put("appliedCoupon", Http.obj("id", coupon.get("id"), "code", coupon.get("code")));
         store.payments.put(payment.id, payment);
         renewals.put(payment.id, items);
         coupons.remove(call.owner);
@@ -254,7 +260,8 @@ final class RenewalsApi implements Api {
             }
         }
         return Http.ok(Http.obj("summary", Http.obj("paymentStatus", paid ? "COMPLETED" : "PENDING",
-                "totalPaidAmount", Http.money(paid ? payment.amount : 0), "totalSavings", Http.money(0),
+                "totalPaidAmount", Http.money(paid ? payment.amount : 0),
+                "totalSavings", Http.money(paid ? Http.number(Http.map(payment.cart.get("renewal")).get("totalSavings")) : 0),
                 "renewalOrder", order, "totalOrderItemsCount", order.size())));
     }
 

@@ -4,7 +4,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -25,8 +24,9 @@ import okhttp3.mockwebserver.MockResponse;
  *
  * Mandates and dues come from the seed's "postb" entry, by user id: "mandates" (the product ids an
  * autopay mandate pays for, its instrument and ceiling) and "outstanding" (products and the months
- * of rent still unpaid). Ending a mandate cancels it. A dues payment stays pending (payments
- * answer unpaid), so the dues stay.
+ * of rent still unpaid). Ending a mandate cancels it. A dues payment (kind OUTSTANDING_SETTLEMENT,
+ * in Store.payments, which the payment screen reads and confirms) stays pending until it is paid;
+ * once one is paid the caller's dues are settled.
  */
 final class ServiceApi implements Api {
 
@@ -38,8 +38,6 @@ final class ServiceApi implements Api {
     private final Map<Long, LocalDate> movedVisits = new HashMap<>();
     /** mandate id -> "ACTIVE" / "CANCELLED" */
     private final Map<Long, String> mandateStates = new HashMap<>();
-    /** dues payment id -> [owner, amount, status] */
-    private final Map<Long, Object[]> duesPayments = new LinkedHashMap<>();
 
     ServiceApi(Store store) {
         this.store = store;
@@ -134,7 +132,7 @@ final class ServiceApi implements Api {
                                 Http.obj("action", "confirm", "label", "I will be available", "type", "event"))
                         : List.of(Http.obj("action", "interrupt", "label", "Change date", "type", "event",
                                 "meta", Http.obj("text", "This delivery can no longer be moved", "buttonText", "OK, UNDERSTOOD")))));
-        Map<String, Object> address = firstAddress();
+        Map<String, Object> address = addressOf(call, payment);
         return Http.ok(Http.obj("schedules", schedules, "deliveryAddress", address));
     }
 
@@ -240,22 +238,30 @@ final class ServiceApi implements Api {
         if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in");
         long total = dues(call, new ArrayList<>());
         if (total == 0) return Http.error(400, "NOTHING_OUTSTANDING", "You have no dues to pay");
-        long id = store.nextId("payment");
-        duesPayments.put(id, new Object[]{call.owner, total, "PENDING"});
+        Map<String, Object> cart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
+                "buyCart", Http.obj("buyCartItems", new ArrayList<>()));
+        Store.Payment payment = new Store.Payment(store.nextId("payment"), call.owner, -1, cart, total, new java.util.LinkedHashSet<>());
+        payment.actionType = "OUTSTANDING_SETTLEMENT";
+        store.payments.put(payment.id, payment);
+        long id = payment.id;
         return Http.ok(Http.obj("paymentDetails", Http.obj("id", id, "amount", String.valueOf(total), "status", "PENDING",
                 "user_action_type", "OUTSTANDING_SETTLEMENT", "user_id", Http.number(call.user.get("id")), "currency", "INR")));
     }
 
     /** OutstandingPaymentSummaryDto {summary {totalPaidAmount, paymentStatus}} of one of the caller's dues payments. */
     private MockResponse duesSummary(Call call, String paymentId) {
-        Object[] payment = duesPayments.get(Http.number(paymentId));
-        if (payment == null || !payment[0].equals(call.owner)) return null;
-        return Http.ok(Http.obj("summary", Http.obj("totalPaidAmount", Http.money((Long) payment[1]), "paymentStatus", payment[2])));
+        Long id = Http.number(paymentId);
+        Store.Payment payment = id == null ? null : store.payments.get(id);
+        if (payment == null || !payment.owner.equals(call.owner) || !payment.actionType.equals("OUTSTANDING_SETTLEMENT")) return null;
+        return Http.ok(Http.obj("summary", Http.obj("totalPaidAmount", Http.money(payment.amount), "paymentStatus", payment.status)));
     }
 
     /** Adds the caller's unpaid products to products (OutstandingPaymentsDto items) and answers their total. */
     private long dues(Call call, List<Object> products) {
         long total = 0;
+        for (Store.Payment payment : completed(call)) {
+            if (payment.actionType.equals("OUTSTANDING_SETTLEMENT")) return total;
+        }
         for (Object entry : Http.list(seeded("outstanding", call))) {
             Map<String, Object> due = Http.map(entry);
             Map<String, Object> product = store.products.get(Http.number(due.get("productId")));
@@ -358,11 +364,16 @@ final class ServiceApi implements Api {
         return days;
     }
 
-    private Map<String, Object> firstAddress() {
-        List<Object> addresses = Http.list(store.seed.get("addresses"));
-        Map<String, Object> address = addresses.isEmpty() ? null : Http.map(addresses.get(0));
+    /** The caller's address the checkout was delivered to (else the caller's default one), as DeliveryAddress. */
+    private Map<String, Object> addressOf(Call call, Store.Payment payment) {
+        Long shipTo = Http.number(Http.map(payment.cart.get("shippingAddressDetails")) == null ? null
+                : Http.map(payment.cart.get("shippingAddressDetails")).get("id"));
+        Map<String, Object> address = null;
+        for (Map<String, Object> mine : store.addresses.getOrDefault(Http.number(call.user.get("id")), List.of())) {
+            if (Http.number(mine.get("id")).equals(shipTo) || (address == null && Boolean.TRUE.equals(mine.get("active")))) address = mine;
+        }
         return address == null ? null : Http.obj("receiptName", address.get("name"), "address", address.get("address"),
-                "contactNo", address.get("contactNo"));
+                "contactNo", call.user.get("contact_no"));
     }
 
     private static LocalDate parse(Object value) {

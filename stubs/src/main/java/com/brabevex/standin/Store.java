@@ -37,8 +37,10 @@ final class Store {
     final Map<String, String> lastOtps = new HashMap<>();
     /** accounts whose OTP was verified but which have no user yet (may register) */
     final Set<String> verifiedAccounts = new HashSet<>();
-    /** payment id -> payment, from createPayment */
+    /** payment id -> payment: checkouts (createPayment), renewals, buy-outs and dues payments */
     final Map<Long, Payment> payments = new LinkedHashMap<>();
+    /** user id -> that user's addresses in saving order (AddressApi; DeliveryAddressItemDto fields) */
+    final Map<Long, List<Map<String, Object>>> addresses = new LinkedHashMap<>();
     private final Map<String, Long> counters = new HashMap<>();
 
     Store(Map<String, Object> seed) {
@@ -242,7 +244,10 @@ final class Store {
         }
     }
 
-    /** A payment made for a cart at checkout: pending until confirmed (StandInServer.confirmPayment). */
+    /**
+     * A payment: of a cart at checkout, or of a renewal, a buy-out or dues (actionType); pending until
+     * confirmed (StandInServer.confirmPayment, or the payment screen's confirm, PaymentApi).
+     */
     static final class Payment {
         final long id;
         final String owner;
@@ -253,6 +258,10 @@ final class Store {
         /** the cart items paid for */
         final Set<Long> itemIds;
         String status = "PENDING";
+        /** what it pays for (the payment screen's user_action_type): CART_CHECKOUT, RENEWAL_TRANSACTION, RENT_TO_PURCHASE_ORDER, OUTSTANDING_SETTLEMENT */
+        String actionType = "CART_CHECKOUT";
+        /** what the payment screen sends back to create its order (PaymentApi answers it in the payment's meta) */
+        final Map<String, Object> meta = new LinkedHashMap<>();
         String rentOrderId;
         String buyOrderId;
         /** the day the payment was created (the order date) */
