@@ -97,45 +97,46 @@ fun OrderCardFooterPreview() {
     // navigateToDetails is passed, so tapping does nothing.
     OrderCardFooter(
         OrderInfo(
-            thumbnailUrl = "",
-            leftVerticalInfo = VerticalInfo(
-                orderId = "12345DTGYH",
-                status = listOf(
+            orderId = "12345",
+            type = "CART_CHECKOUT",
+            buyVertical = VerticalInfo(
+                headerExtra = "12345DTGYH",
+                subtitles = listOf(
                     OrderSubtitle("Placed on Sat 12 Jul 2022", ColorStatus.GREEN)
                 ),
-                description = "BUY (1 items)",
+                headerTitle = "BUY (1 items)",
                 items = listOf(
                     VerticalInfoItem(
-                        qty = 1,
+                        id = 1,
                         title = "Papilon Bed",
-                        status = listOf(OrderSubtitle("Cancelled", ColorStatus.RED)),
+                        subtitles = listOf(OrderSubtitle("Cancelled", ColorStatus.RED)),
                     ),
                     VerticalInfoItem(
-                        qty = 1,
+                        id = 2,
                         title = "Pico Bedside table",
-                        status = listOf(
+                        subtitles = listOf(
                             OrderSubtitle("Arriving on Sat 12 Jun 2022", ColorStatus.GREEN),
                             OrderSubtitle("1/3 items arriving today", ColorStatus.GREEN)
                         ),
                     )
                 )
             ),
-            rightVerticalInfo = VerticalInfo(
-                orderId = "12345DTGYH",
-                status = listOf(
+            rentVertical = VerticalInfo(
+                headerExtra = "12345DTGYH",
+                subtitles = listOf(
                     OrderSubtitle("Placed on Sat 12 Jul 2022", ColorStatus.GREEN)
                 ),
-                description = "BUY (1 items)",
+                headerTitle = "BUY (1 items)",
                 items = listOf(
                     VerticalInfoItem(
-                        qty = 1,
+                        id = 1,
                         title = "Papilon Bed",
-                        status = listOf(OrderSubtitle("Cancelled", ColorStatus.RED)),
+                        subtitles = listOf(OrderSubtitle("Cancelled", ColorStatus.RED)),
                     ),
                     VerticalInfoItem(
-                        qty = 1,
+                        id = 2,
                         title = "Pico Bedside table",
-                        status = listOf(
+                        subtitles = listOf(
                             OrderSubtitle("Arriving on Sat 12 Jun 2022", ColorStatus.GREEN),
                             OrderSubtitle("1/3 items arriving today", ColorStatus.GREEN)
                         ),

@@ -50,7 +50,8 @@ internal fun getOutlinedButtonLabel(isClosable: Boolean): @Composable RowScope.(
 /** Back to the orders list, clearing the cancellation screens. */
 internal fun getButtonAction(fragment: OrderCancelConfirmationFragment): () -> Unit = {
     fragment.findNavController().navigate(
-        R.id.myOrdersV2Fragment, null, NavOptions.Builder().setPopUpTo(R.id.myorders_nav_graph, true).build()
+        OrderCancelConfirmationFragmentDirections.actionOrderCancelConfirmationFragmentToOrdersListFragment(),
+        NavOptions.Builder().setPopUpTo(R.id.myorders_nav_graph, true).build()
     )
 }
 

@@ -73,7 +73,7 @@ fun OrdersListScreen(
                     if (injectionWidgetData != null) {
                         InjectionWidget1(
                             data = injectionWidgetData,
-                            widgetInteractionListener = InjectionWidgetCardListener(
+                            clickListener = InjectionWidgetCardListener(
                                 fragment = fragment,
                                 widget = widget
                             ),
@@ -92,8 +92,8 @@ fun OrdersListScreen(
                     }
                     if (horizontalWidget != null) {
                         HorizontalListWidget(
-                            horizontalWidget = horizontalWidget,
-                            widgetInteractionListener = HorizontalListWidgetInteraction(
+                            widgetData = horizontalWidget,
+                            clickListener = HorizontalListWidgetInteraction(
                                 horizontalWidget = horizontalWidget,
                                 fragment = fragment,
                                 widgetItem = widget
@@ -131,9 +131,9 @@ fun OrdersListScreen(
                         // height rather than the height of its own content.
                         LoadingScreenWithError(
                             callState = CallState.FAILED,
-                            errorStateViewData = ErrorStateViewData(
-                                errorImageId = R.drawable.ic_error_r2d2,
-                                errorString = "Uh-oh, looks like you don't have any orders!"
+                            errorData = ErrorStateViewData(
+                                imageResId = R.drawable.ic_error_r2d2,
+                                title = "Uh-oh, looks like you don't have any orders!"
                             ),
                             modifier = Modifier.fillParentMaxHeight()
                         )
@@ -141,15 +141,15 @@ fun OrdersListScreen(
                 } else if (ordersListUiState is UiState.Loading) {
                     LoadingScreenWithError(
                         callState = CallState.LOADING,
-                        errorStateViewData = ErrorStateViewData(),
+                        errorData = ErrorStateViewData(),
                         modifier = Modifier.fillParentMaxHeight()
                     )
                 } else if (ordersListUiState is UiState.Error) {
                     LoadingScreenWithError(
                         callState = CallState.FAILED,
-                        errorStateViewData = ErrorStateViewData(
-                            errorImageId = R.drawable.ic_error_r2d2,
-                            errorString = "Uh-oh, looks like you don't have any orders!"
+                        errorData = ErrorStateViewData(
+                            imageResId = R.drawable.ic_error_r2d2,
+                            title = "Uh-oh, looks like you don't have any orders!"
                         ),
                         modifier = Modifier.fillParentMaxHeight()
                     )

@@ -48,8 +48,8 @@ fun OrderListCard(
                 buyVertical?.let {
 
                     OrderListVertical(
-                        verticalInfo = it,
-                        orderType = ThemeType.BUY_NEW,
+                        vertical = it,
+                        themeType = ThemeType.BUY_NEW,
                         label = orderInfo.label,
                         navigateToDetails = navigateToDetails,
                         navigateToTto = navigateToTto
@@ -59,8 +59,8 @@ fun OrderListCard(
                 // send the same actions back to the caller.
                 rentVertical?.let {
                     OrderListVertical(
-                        verticalInfo = it,
-                        orderType = ThemeType.RENT,
+                        vertical = it,
+                        themeType = ThemeType.RENT,
                         label = orderInfo.label,
                         navigateToDetails = navigateToDetails,
                         navigateToTto = navigateToTto
@@ -70,7 +70,7 @@ fun OrderListCard(
                 // click reuses the details callback rather than taking a separate one.
                 OrderCardFooter(
                     orderInfo = orderInfo,
-                    onClick = navigateToDetails
+                    navigateToDetails = navigateToDetails
                 )
             }
         }
@@ -86,83 +86,84 @@ fun OrderListCard(
 fun OrderCardPreview() {
     OrderListCard(
         orderInfo = OrderInfo(
+            orderId = "12345",
+            type = "CART_CHECKOUT",
             label = "",
             buyVertical = VerticalInfo(
-                verticalInfoId = "12345DTGYH",
+                headerExtra = "12345DTGYH",
                 subtitles = listOf(
                     OrderSubtitle(
                         "Placed on Sat 12 Jul 2022",
                         colorStatus = ColorStatus.GREEN
                     )
                 ),
-                title = "BUY (1 items)",
-                verticalInfoItems = listOf(
+                headerTitle = "BUY (1 items)",
+                items = listOf(
                     VerticalInfoItem(
+                        id = 1,
                         title = "Papilon Bed",
                         subtitles = listOf(
                             OrderSubtitle(
-                                title = "Cancelled",
+                                text = "Cancelled",
                                 colorStatus = ColorStatus.RED
                             )
                         ),
-                        quantity = 1
                     ),
                     VerticalInfoItem(
+                        id = 2,
                         title = "Pico Bedside table",
                         subtitles = listOf(
                             OrderSubtitle(
-                                title = "Arriving on Sat 12 Jun 2022",
+                                text = "Arriving on Sat 12 Jun 2022",
                                 colorStatus = ColorStatus.GREEN
                             ),
                             OrderSubtitle(
-                                title = "1/3 items arriving today",
+                                text = "1/3 items arriving today",
                                 colorStatus = ColorStatus.GREEN
                             )
 
                         ),
-                        quantity = 1
                     ),
                 )
             ),
             rentVertical = VerticalInfo(
-                verticalInfoId = "12345DTGYH",
+                headerExtra = "12345DTGYH",
                 subtitles = listOf(
                     OrderSubtitle(
                         "Placed on Sat 12 Jul 2022",
                         colorStatus = ColorStatus.GREEN
                     )
                 ),
-                title = "BUY (1 items)",
-                verticalInfoItems = listOf(
+                headerTitle = "BUY (1 items)",
+                items = listOf(
                     VerticalInfoItem(
+                        id = 1,
                         title = "Papilon Bed",
                         subtitles = listOf(
                             OrderSubtitle(
-                                title = "Cancelled",
+                                text = "Cancelled",
                                 colorStatus = ColorStatus.RED
                             )
                         ),
-                        quantity = 1
                     ),
                     VerticalInfoItem(
+                        id = 2,
                         title = "Pico Bedside table",
                         subtitles = listOf(
                             OrderSubtitle(
-                                title = "Arriving on Sat 12 Jun 2022",
+                                text = "Arriving on Sat 12 Jun 2022",
                                 colorStatus = ColorStatus.GREEN
                             ),
                             OrderSubtitle(
-                                title = "1/3 items arriving today",
+                                text = "1/3 items arriving today",
                                 colorStatus = ColorStatus.GREEN
                             )
 
                         ),
-                        quantity = 1
                     ),
                 )
             ),
-            footerMessage = "Return Order",
-            footerCta = ""
+            totalAmount = "₹12,000"
         ),
         modifier = Modifier.padding(24.dp)
     )

@@ -44,9 +44,9 @@ fun OrderListVertical(vertical: VerticalInfo,
     ) {
         OrdersCommonHeader(vertical = vertical, themeType = themeType)
 
-        if (label.hasValue()) {
+        if (!label.isNullOrEmpty()) {
             Box(modifier = Modifier.padding(vertical = 8.dp)) {
-                // The !! assumes hasValue() is false for a null label.
+                // The !! holds: a null label was ruled out above.
                 ProductTag(text = label!!, backgroundColor = yellow3, textColor = gray7)
             }
         }
@@ -62,7 +62,7 @@ fun OrderListVertical(vertical: VerticalInfo,
                 // one shown. With 2 items, only index 0 gets a line. With 5 items, indexes 0 and 1
                 // get one, and the block below supplies the line after the third.
                 if ( index < 2 && index != vertical.items.size - 1){
-                    DashedLine(color = gray3, stroke = 1.dp, 10f)
+                    DashedLine(color = gray3, height = 1.dp, 10f)
                 }
             }
         }
@@ -73,7 +73,7 @@ fun OrderListVertical(vertical: VerticalInfo,
             Box(modifier = Modifier.padding(bottom = 16.dp)) {
                 DashedLine(
                     color = gray3,
-                    stroke = 1.dp,
+                    height = 1.dp,
                     10f) {
                     OutlinedButton(
                         onClick = { navigateToDetails?.invoke() },
@@ -99,7 +99,7 @@ fun OrderListVertical(vertical: VerticalInfo,
                 .padding(bottom = 22.dp),
             lottieUrl = vertical.ttoConfig?.lottieUrl,
             imageUrl = vertical.ttoConfig?.imageUrl,
-            onTTOClicked = navigateToTto
+            onClick = navigateToTto
         )
     }
 }
