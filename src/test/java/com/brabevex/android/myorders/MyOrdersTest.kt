@@ -12,6 +12,7 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.models.OrderCancelConfirmationData
 import com.brabevex.android.myorders.models.OrderCancelData
 import com.brabevex.android.myorders.models.OrderDetails
+import com.brabevex.android.myorders.models.OrderInfo
 import com.brabevex.android.myorders.viewmodel.MyOrderViewModel
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.myordersV2.MyOrdersV2ResponseDto
@@ -66,20 +67,38 @@ class MyOrdersTest {
         assertEquals("CANCELLED", result.status)
         val past = runBlocking { Furlink.myOrdersNetworkDataSource.getMyOrdersV2() }.data!!.orders!!.pastOrders!!
         assertEquals(order.displayId, past.single().displayId)
+
+        // "My orders" leads to the orders list (v1), whose card of the checkout opens its details again
+        compose.onNodeWithText("My orders").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ordersListFragment } }
+        val list = StandIn.await { ((viewModel.ordersData.value as? UiState.Success<*>)?.data as? List<*>)?.filterIsInstance<OrderInfo>() }
+        assertEquals(order.displayId, list.single().buyVertical!!.headerExtra)
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(order.displayId!!).assertExists() }.isSuccess }
+        compose.onNodeWithText("View Details").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.orderDetailsFragment } }
     }
 
+    /**
+     * Two products bought with 10% off: a cancelled one refunds what was paid for it, once; the order then counts
+     * and totals the other alone, and ends when that one is cancelled too.
+     */
     @Test
-    fun cancellingProductsRefundsThemOnceAndEndsTheOrder() = runBlocking {
-        PostOrderFixture.userWithOrder(app, 201)
+    fun cancellingProductsRefundsWhatWasPaidOnceAndEndsTheOrder() = runBlocking {
+        PostOrderFixture.userWithOrder(app, 201, also = listOf(202), coupon = "BUY10")
         val source = Furlink.myOrdersNetworkDataSource
         val checkout = source.getMyOrdersV2().data!!.orders!!.activeOrders!!.single()
+        assertEquals(2, checkout.type!!.itemCount)
         val orderId = source.getOrderDetails(checkout.userActionId.toString(), "CART_CHECKOUT").data!!.orders!!.single().id!!.toString()
-        val product = source.cancelOrder(orderId, "CART_CHECKOUT").data!!.order!!.products!!.single()
+        val products = source.cancelOrder(orderId, "CART_CHECKOUT").data!!.order!!.products!!
 
-        val header = ProductsAndEnrichmentsHeader(listOf(CancelOrderProductHeader(product.id!!, product.type!!)), mutableListOf("1"))
-        val done = source.cancelOrderConfirmation(orderId, header, "CART_CHECKOUT")
-        assertEquals(8999.0, done.data!!.order!!.refundAmount!!.value!!, 0.0)
-        assertEquals(Status.ERROR, source.cancelOrderConfirmation(orderId, header, "CART_CHECKOUT").status)
+        val headers = products.map { ProductsAndEnrichmentsHeader(listOf(CancelOrderProductHeader(it.id!!, it.type!!)), mutableListOf("1")) }
+        val done = source.cancelOrderConfirmation(orderId, headers[0], "CART_CHECKOUT")
+        assertEquals(8999.0 * 0.9, done.data!!.order!!.refundAmount!!.value!!, 0.5)
+        assertEquals(Status.ERROR, source.cancelOrderConfirmation(orderId, headers[0], "CART_CHECKOUT").status)
+        val left = source.getMyOrdersV2().data!!.orders!!.activeOrders!!.single().type!!
+        assertEquals(1, left.itemCount)
+        assertEquals("₹4,499", left.totalAmount)
+        source.cancelOrderConfirmation(orderId, headers[1], "CART_CHECKOUT")
         val after = source.getMyOrdersV2().data!!.orders!!
         assertTrue(after.activeOrders!!.isEmpty())
         assertEquals(checkout.displayId, after.pastOrders!!.single().displayId)

@@ -14,10 +14,11 @@ import com.brabevex.android.outstanding_payments.models.OutstandingPaymentSummar
 import com.brabevex.android.outstanding_payments.models.OutstandingPaymentsData
 import com.brabevex.android.outstanding_payments.viewmodels.OutstandingPaymentsViewModel
 import com.brabevex.android.myorders.PostOrderFixture
+import com.brabevex.android.network.Furlink
 import com.brabevex.android.schedule.ServiceFixture
 import com.brabevex.android.ui.UiState
-import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.ui.payment.PaymentActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,17 +51,19 @@ class OutstandingPaymentsTest {
         compose.onNodeWithText("Pay 2997.0").performClick()
         val payment = StandIn.await { shadowOf(app).nextStartedActivity }
         assertEquals(PaymentActivity::class.java.name, payment.component?.className)
-        val paymentId = PaymentModule.gePaymentId()!!
 
-        // The payment module reports back; the summary opens once the screen resumes and shows what the server says.
-        PaymentModule.sendSuccess(paymentId, paymentId)
+        // Paid on the payment screen; the summary opens once the screen resumes and shows what the server says.
+        PostOrderFixture.payOnPaymentScreen(payment, "pay_dues_1")
         controller.pause().resume()
         val nav = Navigation.findNavController(activity, R.id.outstanding_payments_container)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.outstandingPaymentSummary } }
         val summary = StandIn.await { (viewModel.paymentSummary.value as? UiState.Success<*>)?.data as? OutstandingPaymentSummaryData.Companion.OutstandingPaymentSummaryData }
-        assertEquals("PENDING", summary.summary?.paymentStatus)
+        assertEquals("COMPLETED", summary.summary?.paymentStatus)
         assertEquals(2997.0, summary.summary?.totalAmount?.value!!, 0.0)
-        compose.onNodeWithText("Payment Failed").assertExists()
+        compose.onNodeWithText("Payment Successful").assertExists()
+        // settled: the dues are gone
+        val left = runBlocking { Furlink.getOutstandingPaymentsDataSource().getOutstandingPayments() }.data!!.outstandingAmountDetails!!
+        assertTrue(left.products!!.isEmpty())
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.domain.util.PaymentOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,9 +51,10 @@ class RenewalsTest {
         (viewModel.renewalSummaryData.value as? UiState.Success)?.data?.renewalCart
 
     /**
-     * A rented product is picked to renew; the summary prices its tenure, the WhatsApp consent given
-     * there is posted with Proceed, the payment module takes the payment and the status page shows
-     * it renewed: the product has three more months.
+     * A rented product is picked to renew; the summary prices its tenure, the offer applied from the
+     * offers page takes 10% off, the WhatsApp consent given there is posted with Proceed, the payment
+     * screen takes the payment (the renewal's order made there) and the status page shows it renewed
+     * with what the coupon saved: the product has three more months.
      */
     @Test
     fun aRentedProductIsRenewedAndPaidForAndTheStatusShowsIt() {
@@ -71,6 +71,12 @@ class RenewalsTest {
         val cart = StandIn.await { summary(viewModel) }
         assertEquals(3, cart.cartItems!!.single().tenure)
         assertEquals(1199.0 * 3, cart.total!!.value!!, 0.5)
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
+        compose.onNodeWithText("1 offers available").performSemanticsAction(SemanticsActions.OnClick)
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalOffersFragment } }
+        compose.onNodeWithText("Apply offer").performClick()
+        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalSummaryFragment } }
+        val savings = StandIn.await { summary(viewModel)?.appliedCoupon }.appliedCouponSavings!!.value!!
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
 
         compose.onNodeWithText("Get order updates on", substring = true).performClick()
@@ -84,14 +90,13 @@ class RenewalsTest {
         val paymentId = viewModel.paymentId.value.toString()
         StandIn.await { app.appState.user.value?.whatsappConsentStatus?.takeIf { it } }
 
-        // the gateway's answer: paid at the server, then reported as the payment screen does
-        assertTrue(StandIn.server.confirmPayment(paymentId))
-        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
-        listener.onPaymentSuccess("pay_renew_1", paymentId)
+        PostOrderFixture.payOnPaymentScreen(launched, "pay_renew_1")
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
         compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
         val status = runBlocking { Furlink.renewalNetworkDataSource.getRenewalStatus(paymentId) }.data!!.summary!!
         assertEquals("COMPLETED", status.paymentStatus)
+        assertEquals(1199.0 * 3 - savings, status.totalPaidAmount!!.value!!, 0.5)
+        assertEquals(savings, status.totalSavings!!.value!!, 0.0)
         assertEquals(product.name, status.renewalOrder!!.single().name)
         val after = runBlocking { Furlink.renewalNetworkDataSource.getRenewalProducts() }.data!!.products!!.renewableProducts!!.single()!!
         assertEquals("6 months left", after.remainingTenureLabel)
@@ -170,17 +175,17 @@ class RenewalsTest {
     }
 
     /** Buttons after a sheet are pressed through their click actions (a sheet left open takes the touches).
-     * The pitch screen's CTA makes the payment; once paid, the status page follows the pitch. */
+     * The pitch screen's CTA makes the payment; once paid on the payment screen, the status page follows the pitch. */
     private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(cta).assertExists() }.isSuccess }
         assertNull(viewModel.paymentId.value)
         compose.onNodeWithText(cta).performSemanticsAction(SemanticsActions.OnClick)
-        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
-        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
-        assertTrue(StandIn.server.confirmPayment(paymentId))
-        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
-        listener.onPaymentSuccess("pay_renew_$cta", paymentId)
+        StandIn.await { viewModel.paymentId.value }
+        val screen = StandIn.nextActivity(activity)
+        assertEquals(PaymentActivity::class.java.name, screen.component?.className)
+        // on autopay: the UPI id sets up the mandate on the payment screen
+        PostOrderFixture.payOnPaymentScreen(screen, "pay_renew_" + cta.replace(' ', '_'))
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
     }
 
@@ -242,7 +247,7 @@ class RenewalsTest {
     /**
      * Rules the flow rests on: the kill switch (RC diy_flow_enabled_android, renewals false) closes
      * renewals; an unknown coupon is refused (HTTP 400) with its message while the summary keeps its
-     * price; a renewal whose payment failed shows as on hold.
+     * price; a renewal whose payment failed on the payment screen shows as on hold.
      */
     @Test
     fun killSwitchUnknownCouponAndUnpaidRenewal() {
@@ -256,9 +261,9 @@ class RenewalsTest {
         assertEquals(before.total, summary(viewModel)!!.total)
 
         compose.onNodeWithText("Proceed").performClick()
-        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
-        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
-        listener.onPaymentFailure("declined", paymentId)
+        StandIn.await { viewModel.paymentId.value }
+        // the gateway answers unpaid: the payment screen reports the failure
+        PostOrderFixture.payOnPaymentScreen(StandIn.nextActivity(activity), null)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
         compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }

@@ -34,15 +34,17 @@ class ScheduleTest {
 
     @Test
     fun theCheckoutsDeliveryIsScheduledOnAnotherDay() {
-        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        PostOrderFixture.address(PostOrderFixture.userWithOrder(app, 101, tenure = 3), "9 Lake Road")
         val checkout = runBlocking { Furlink.rescheduleNetworkDataSource.getVisits() }.data!!.visits!!.single().id!!
         // as the my/schedules link delivers its parameters
         val intent = Intent(app, ScheduleActivity::class.java).putExtra("id", checkout.toString())
             .putExtra("type", "CART_CHECKOUT").putExtra("channel", "APP")
         val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[RescheduleViewModel::class.java]
-        val schedule = StandIn.await { ((viewModel.schedules.value as? UiState.Success<*>)?.data as? SchedulesResponse)?.schedules }.single()
+        val schedules = StandIn.await { (viewModel.schedules.value as? UiState.Success<*>)?.data as? SchedulesResponse }
+        val schedule = schedules.schedules!!.single()
         assertEquals(checkout, schedule.id)
+        assertEquals("9 Lake Road", schedules.deliveryAddress?.address) // the user's own address
         compose.onNodeWithText("Delivery").assertExists()
 
         compose.onNodeWithText("CHANGE DATE").performClick()

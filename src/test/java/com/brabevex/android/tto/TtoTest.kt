@@ -16,9 +16,7 @@ import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.tto.TtoCartsResponseDto
 import com.brabevex.android.tto.viewmodel.TtoViewModel
 import com.brabevex.android.ui.UiState
-import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.ui.payment.PaymentActivity
-import com.brabevex.vittie.ui.listener.VittiePaymentListener
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,18 +58,19 @@ class TtoTest {
         compose.onNodeWithText("OWNIT5").assertExists()
         compose.onNodeWithText("PROCEED TO PAY").performClick()
         val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
-        assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
+        val screen = StandIn.nextActivity(activity)
+        assertEquals(PaymentActivity::class.java.name, screen.component?.className)
 
-        // the gateway's answer: paid at the server, then reported as the payment screen does
-        assertTrue(StandIn.server.confirmPayment(paymentId))
-        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
-        listener.onPaymentSuccess("pay_tto_1", paymentId)
+        // paid on the payment screen, which makes the buy-out's order first
+        PostOrderFixture.payOnPaymentScreen(screen, "pay_tto_1")
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
         val summary = runBlocking { Furlink.ttoNetworkDataSource.getTtoSummary(paymentId) }.data!!.summary!!
         assertEquals("COMPLETED", summary.paymentStatus)
         assertEquals(applied.total!!.value!!, summary.totalPaidAmount!!.value!!, 0.5)
         assertEquals(item.product!!.name, summary.ttoOrder!!.single()!!.name)
+        // the product's amount paid is what was paid, coupon included
+        assertEquals(applied.total!!.value!!, summary.ttoOrder!!.single()!!.paidAmount!!.value!!, 0.5)
         // bought: it leaves the buy-out cart
         val after = runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!
         assertTrue(after.purchasableCartItems!!.isEmpty())
@@ -101,9 +100,9 @@ class TtoTest {
 
         nav.popBackStack()
         compose.onNodeWithText("PROCEED TO PAY").performClick()
-        val paymentId = StandIn.await { viewModel.paymentId.value }.toString()
-        val listener = PaymentModule::class.java.getDeclaredField("paymentListener").apply { isAccessible = true }.get(PaymentModule) as VittiePaymentListener
-        listener.onPaymentFailure("Payment cancelled", paymentId)
+        StandIn.await { viewModel.paymentId.value }
+        // the gateway answers unpaid: the payment screen reports the failure
+        PostOrderFixture.payOnPaymentScreen(StandIn.nextActivity(activity), null)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
         assertEquals(1, runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!.purchasableCartItems!!.size)
