@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk;
 
-import ai.welraro.android.sdk.internal.Validate;
+import ai.welraro.android.sdk.common.Validate;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -3,7 +3,7 @@ package ai.welraro.android.sdk.details;
 import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.SdkBaseActivity;
 import ai.welraro.android.sdk.image.ImageLoader;
-import ai.welraro.android.sdk.internal.Validate;
+import ai.welraro.android.sdk.common.Validate;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -13,7 +13,7 @@ import ai.welraro.android.sdk.data.local.dao.TaskDao;
 import ai.welraro.android.sdk.data.local.models.Business;
 import ai.welraro.android.sdk.data.local.models.TaskModel;
 import ai.welraro.android.sdk.internal.AndroidUtils;
-import ai.welraro.android.sdk.internal.Validate;
+import ai.welraro.android.sdk.common.Validate;
 import ai.welraro.android.sdk.sync.AsyncListener;
 import ai.welraro.android.sdk.sync.WelraroAsync;
 

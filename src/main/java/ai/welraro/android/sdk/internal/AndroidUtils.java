@@ -4,6 +4,7 @@ import ai.welraro.android.sdk.WelraroLib;
 import ai.welraro.android.sdk.LogUtils;
 import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.common.Common;
+import ai.welraro.android.sdk.common.Validate;
 import ai.welraro.android.sdk.messaging.PathUtils;
 
 import android.app.Activity;

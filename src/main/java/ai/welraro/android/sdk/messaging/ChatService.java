@@ -28,7 +28,7 @@ import ai.welraro.android.sdk.internal.AndroidUtils;
 import ai.welraro.android.sdk.internal.ChatIdValidator;
 import ai.welraro.android.sdk.internal.IOUtils;
 import ai.welraro.android.sdk.internal.PrefUtils;
-import ai.welraro.android.sdk.internal.Validate;
+import ai.welraro.android.sdk.common.Validate;
 import ai.welraro.android.sdk.notification.WelraroNotificationManager;
 import ai.welraro.android.sdk.sync.AsyncListener;
 import ai.welraro.android.sdk.sync.WelraroAsync;
