@@ -1,6 +1,6 @@
 package ai.welraro.android.sdk;
 
-import ai.welraro.android.sdk.data.local.database.LocalDatabaseManager;
+import ai.welraro.android.sdk.data.local.dao.LocalDatabaseManager;
 import ai.welraro.android.sdk.data.model.User;
 import ai.welraro.android.sdk.internal.PrefUtils;
 

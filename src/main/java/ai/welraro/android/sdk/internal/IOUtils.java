@@ -1,5 +1,6 @@
 package ai.welraro.android.sdk.internal;
 
+import ai.welraro.android.sdk.common.Validate;
 import ai.welraro.android.sdk.data.api.hsl.BaseSmartActionModel;
 
 import okio.BufferedSink;

@@ -1,7 +1,7 @@
 package ai.welraro.android.sdk.data.api.hsl;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.i;
+import com.google.gson.JsonArray;
 
 /**
  * T is the data shape carried by this action model.
@@ -45,12 +45,12 @@ public class BaseSmartActionModel<T extends BaseSmartActionData> {
      * Kept as type i and returned as is. It is not read further here.
      */
     @SerializedName("silent_actions")
-    i silentActions;
+    JsonArray silentActions;
 
     @SerializedName("disable_alert_notification")
     boolean notificationDisabled;
 
-    i fields;
+    JsonArray fields;
 
     public String getVoiceText() {
         return voiceText;
@@ -72,7 +72,7 @@ public class BaseSmartActionModel<T extends BaseSmartActionData> {
         return text;
     }
 
-    public i getSilentActions() {
+    public JsonArray getSilentActions() {
         return silentActions;
     }
 

@@ -16,6 +16,10 @@ public final class LocalDatabaseManager {
     }
 
 
+    public synchronized void clearAll() {
+        businesses.clear();
+    }
+
     public synchronized List<Business> getBusinesses() {
         return new ArrayList<>(businesses);
     }
