@@ -10,8 +10,8 @@ import android.database.Cursor;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.gson.f;
-import com.google.gson.i;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 
 /**
  * Contract for database, inbox, reminder, address and banner operations, in addition to everything
@@ -33,8 +33,8 @@ public interface ExtensionApi extends ApiOptions{
     int getSavedAddressCount();
     void syncAddresses();
     void handleNonUISilentActions (
-            f actionsObj,
-            i optionObject
+            Gson actionsObj,
+            JsonArray optionObject
     );
     void launchTransientReminderReceiver(Context context, Intent extras);
 
