@@ -79,25 +79,25 @@ fun GenericBottomSheetPopupContent(
             // Locale.ROOT makes uppercasing ignore the device locale, so labels don't follow rules
             // such as the Turkish dotted i.
             BlueShadowButton(
-                label = negativeCtaText.uppercase(Locale.ROOT),
+                text = negativeCtaText.uppercase(Locale.ROOT),
                 onClick = GenericBottomSheetPopupNegativeClick(
                     onNegativeClick,
                     genericObject
                 ),
                 modifier = Modifier.weight(1f),
                 elevation = 0.dp,
-                isPrimary = false
+                isFilled = false
             )
             Spacer(modifier = Modifier.width(24.dp))
             BlueShadowButton(
-                label = positiveCtaText.uppercase(Locale.ROOT),
+                text = positiveCtaText.uppercase(Locale.ROOT),
                 onClick = GenericBottomSheetPopupPositiveClick(
                     onPositiveClick,
                     genericObject
                 ),
                 modifier = Modifier.weight(1f),
                 elevation = 0.dp,
-                isPrimary = true
+                isFilled = true
             )
         }
     }

@@ -441,11 +441,11 @@ private fun WishListProductListing(
  * exact strings.
  */
 @Composable
-private fun WishListTopBar(
+internal fun WishListTopBar(
     modifier: Modifier = Modifier,
-    title: String,
-    description: String,
-    topBarClicked: (String) -> Unit,
+    headerText: String,
+    subHeaderText: String,
+    onClick: (String) -> Unit,
     cartCount: Int = 0
 ) {
     // A corner radius of 28dp is half the 56dp height, which rounds the ends into a pill.
@@ -475,7 +475,7 @@ private fun WishListTopBar(
                         end = 12.dp,
                         top = 4.dp
                     )
-                    .clickable(onClick = { topBarClicked("back") }),
+                    .clickable(onClick = { onClick("back") }),
                 tint = gray6
             )
             // Modifier order matters here: the 4dp bottom padding is taken off before
@@ -496,11 +496,11 @@ private fun WishListTopBar(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    title,
+                    headerText,
                     style = AgoraTextStyle.P.workSans.semiBold.setColor(AgoraTheme.colors.text)
                 )
                 Text(
-                    description,
+                    subHeaderText,
                     style = AgoraTextStyle.Tiny.workSans.regular.setColor(AgoraTheme.colors.textLight)
                 )
             }
@@ -511,7 +511,7 @@ private fun WishListTopBar(
                 .fillMaxHeight())
             Image(
                 painter = painterResource(id = R.drawable.ic_search_top),
-                modifier = Modifier.padding(top = 8.dp).fillMaxHeight().clickable(onClick = { topBarClicked("search") }),
+                modifier = Modifier.padding(top = 8.dp).fillMaxHeight().clickable(onClick = { onClick("search") }),
                 contentDescription = "search"
             )
             // Aligning to TopEnd lets the count badge sit over the cart icon's top-right corner.
@@ -524,7 +524,7 @@ private fun WishListTopBar(
                             end = 12.dp
                         )
                         .fillMaxHeight()
-                        .clickable(onClick = { topBarClicked("cart") }),
+                        .clickable(onClick = { onClick("cart") }),
                     contentDescription = "Cart"
                 )
                 // The badge shows only for a positive count, so zero or a negative value shows
@@ -575,9 +575,9 @@ private fun WishlistTopPreview(){
     AgoraTheme {
         // cartCount keeps its default of 0, so this preview shows no badge.
         WishListTopBar(
-            title = "Wishlist",
-            description = "2 items",
-            topBarClicked = {}
+            headerText = "Wishlist",
+            subHeaderText = "2 items",
+            onClick = {}
         )
     }
 }

@@ -86,7 +86,7 @@ internal fun WishListErrorWidgetContent(onButtonClick: () -> Unit) {
                     text = "CONTINUE SHOPPING",
                     maxLines = 1,
                     modifier = Modifier.padding(horizontal = 7.dp),
-                    style = TextStyleUtil.setColor(AgoraTextStyle.SmallPara.workSans.regular,white)
+                    style = TextStyleUtil.setColor(AgoraTextStyle.Small.workSans.regular,white)
                 )
                 // The arrow follows the label in the button's row.
                 Icon(
