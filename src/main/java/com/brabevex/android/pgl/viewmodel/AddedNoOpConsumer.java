@@ -2,7 +2,7 @@ package com.brabevex.android.pgl.viewmodel;
 
 import android.util.Log;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Success handler for addToWishList. The local store already holds the id, so it ignores the
  * payload and only logs.
  */
-final class AddedNoOpConsumer<T> implements f {
+final class AddedNoOpConsumer<T> implements Consumer {
    public static final AddedNoOpConsumer INSTANCE = new AddedNoOpConsumer();
 
    @Override

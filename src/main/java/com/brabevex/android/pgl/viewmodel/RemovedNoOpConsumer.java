@@ -2,12 +2,12 @@ package com.brabevex.android.pgl.viewmodel;
 
 import android.util.Log;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for removeFromWishList. The store was already updated, so it only logs.
  */
-final class RemovedNoOpConsumer<T> implements f {
+final class RemovedNoOpConsumer<T> implements Consumer {
    public static final RemovedNoOpConsumer INSTANCE = new RemovedNoOpConsumer();
 
    @Override
