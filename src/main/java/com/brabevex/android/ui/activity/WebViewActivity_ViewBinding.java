@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.brabevex.android.R;
 
@@ -27,7 +27,16 @@ public class WebViewActivity_ViewBinding implements Unbinder {
      */
     public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
         this.target = webViewActivity;
-        webViewActivity.mWebView = b_2.b(view, R.id.activity_webview, "field 'mWebView'", WebView.class);
-        webViewActivity.mToolbar = b_2.b(view, R.id.web_view_toolbar, "field 'mToolbar'", Toolbar.class);
+        webViewActivity.mWebView = Utils.findRequiredViewAsType(view, R.id.activity_webview, "field 'mWebView'", WebView.class);
+        webViewActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.web_view_toolbar, "field 'mToolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        WebViewActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mWebView = null;
+        target.mToolbar = null;
     }
 }
