@@ -28,9 +28,11 @@ import com.brabevex.android.ui.view.CustomRatingBar;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.PlayStoreHelper;
 import com.brabevex.android.util.SessionManager;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -170,19 +172,19 @@ public class RatingDialogFragment extends DialogFragment implements CustomRating
             // identifier is empty when there is no session user.
             ticket.setDescription("Feedback : " + mFeedBack.getText() + "\nRating : " + rating + "\nCustomer Identifier : " + (customer != null ? customer.getUserIdentifier() : ""));
             // The ticket result is only logged, and the screen closes without waiting for it.
-            ticketService.createTicket(ticket).a(AndroidSchedulers.mainThread()).b(io.reactivex.h.a_2.b()).a(new io.reactivex.f.a_2() {
+            ticketService.createTicket(ticket).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<JsonObject>() {
                 @Override
-                public void b_(Object o) {
-                    Log.d("Zendesk ticket", ((l) o).toString());
+                public void onNext(JsonObject o) {
+                    Log.d("Zendesk ticket", o.toString());
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     Log.d("Zendesk ticket error", throwable.getMessage());
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
 
                 }
             });

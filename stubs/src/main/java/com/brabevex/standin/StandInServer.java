@@ -32,6 +32,7 @@ public final class StandInServer {
     private final Store store = new Store(readSeed());
     private final CheckoutApi checkout;
     private final ZenithApi zenith;
+    private final TicketApi tickets = new TicketApi();
 
     public StandInServer() {
         Catalogue catalogue = new Catalogue(store);
@@ -57,6 +58,7 @@ public final class StandInServer {
         apis.add(new ServiceApi(store));
         apis.add(new RenewalsApi(store));
         apis.add(new ReturnsApi(store));
+        apis.add(tickets);
         server.setDispatcher(new Backend(store, apis));
     }
 
@@ -102,6 +104,13 @@ public final class StandInServer {
     public String lastOtp(String account) {
         synchronized (store) {
             return store.lastOtps.get(account);
+        }
+    }
+
+    /** Test hook: the descriptions of the support tickets filed so far, oldest first. */
+    public List<String> ticketDescriptions() {
+        synchronized (store) {
+            return new ArrayList<>(tickets.descriptions());
         }
     }
 
