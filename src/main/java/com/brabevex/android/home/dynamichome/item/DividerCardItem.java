@@ -1,6 +1,6 @@
 package com.brabevex.android.home.dynamichome.item;
 
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.DividerCard;
@@ -12,7 +12,7 @@ public final class DividerCardItem extends RowItem {
     private final DividerCard model;
 
     @Override
-    public void bind(b_2 v, int position) {
+    public void bind(ViewHolder v, int position) {
     }
 
     public DividerCardItem(DividerCard model) {

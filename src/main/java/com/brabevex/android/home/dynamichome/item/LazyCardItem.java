@@ -1,6 +1,6 @@
 package com.brabevex.android.home.dynamichome.item;
 
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.LazyCard;
@@ -19,7 +19,7 @@ public class LazyCardItem extends RowItem {
     private final Function1<String, Unit> onRoute;
 
     @Override
-    public void bind(b_2 v, int position) {
+    public void bind(ViewHolder v, int position) {
         // Fires on every bind, including rebinds when the row scrolls back into view. onRoute must
         // tolerate repeated calls with the same route.
         this.onRoute.invoke(this.model.getRoute());

@@ -2,14 +2,14 @@ package com.brabevex.android.home.dynamichome.item;
 
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 /**
  * Plain text row with no events or click handling.
  */
-public class SimpleList extends a_2 {
+public class SimpleList extends Item {
     private final String text;
 
     public final String getText() {
@@ -21,9 +21,9 @@ public class SimpleList extends a_2 {
     }
 
     @Override
-    public void bind(b_2 v, int position) {
-        c.a.a.a_2 realHolder = (c.a.a.a_2)v;
-        TextView textView = (TextView)realHolder.d().findViewById(R.id.simpleTv);
+    public void bind(ViewHolder v, int position) {
+        ViewHolder realHolder = v;
+        TextView textView = (TextView)realHolder.getContainerView().findViewById(R.id.simpleTv);
         String text = this.text;
         // A null text is shown as an empty string rather than passed to setText.
         if(text == null) {

@@ -1,6 +1,6 @@
 package com.brabevex.android.home.dynamichome.item.base;
 
-import com.adapter.items.core.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ public final class DummyRowItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase viewHolder, int pos) {
-        Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+    public void bind(ViewHolder viewHolder, int pos) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

@@ -1,6 +1,6 @@
 package com.brabevex.android.home.dynamichome.item.base;
 
-import com.adapter.items.core.AdapterItem;
+import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.brabevex.android.home.dynamichome.models.base.Event;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Base for home rows. getEvent returns null unless a subclass supplies the row's events.
  */
-public abstract class RowItem extends AdapterItem {
+public abstract class RowItem extends Item {
 
     public List<Event> getEvent() {
         return null;
