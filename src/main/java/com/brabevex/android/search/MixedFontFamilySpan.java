@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
 
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Span that draws and measures text in a given Typeface. Bold and italic from the surrounding text
@@ -19,20 +19,20 @@ public final class MixedFontFamilySpan extends TypefaceSpan {
 
   public MixedFontFamilySpan(String family, Typeface newType) {
     super(family);
-    k.b(newType, "newType");
+    Intrinsics.checkNotNullParameter(newType, "newType");
     typeface = newType;
   }
 
   @Override
   public void updateDrawState(TextPaint ds) {
-    k.b(ds, "ds");
+    Intrinsics.checkNotNullParameter(ds, "ds");
     // Drawing and measuring share one applier, so measured widths match what is drawn.
     APPLIER.applyStyle(ds, typeface);
   }
 
   @Override
   public void updateMeasureState(TextPaint paint) {
-    k.b(paint, "paint");
+    Intrinsics.checkNotNullParameter(paint, "paint");
     APPLIER.applyStyle(paint, typeface);
   }
 
