@@ -3,9 +3,7 @@ package com.brabevex.android.home.dynamichome.item.prioritycards;
 import android.view.View;
 import android.widget.TextView;
 
-import viewholder.layout.container.ItemViewHolder;
-
-import com.listitems.adapter.base.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -44,10 +42,10 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 	}
 
 	@Override
-	public void bind(AdapterItemBase holder, int position) {
+	public void bind(ViewHolder holder, int position) {
 		Intrinsics.checkParameterIsNotNull(holder, "v");
-		ItemViewHolder v = (ItemViewHolder) holder;
-		TextView textView = v.getView().findViewById(R.id.header);
+		ViewHolder v = holder;
+		TextView textView = v.getContainerView().findViewById(R.id.header);
 		Intrinsics.checkExpressionValueIsNotNull(textView, "v.header");
 		String cardTitle = pncModel.getCardTitle();
 		// A null title is bound as empty text, so a reused row never keeps old text.
@@ -56,7 +54,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 		}
 
 		textView.setText((CharSequence) cardTitle);
-		View labelView = v.getView().findViewById(R.id.description);
+		View labelView = v.getContainerView().findViewById(R.id.description);
 		Intrinsics.checkExpressionValueIsNotNull(labelView, "v.description");
 		String description = pncModel.getCardDescription();
 		if (description == null) {
@@ -66,7 +64,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 		((TextView) labelView).setText((CharSequence) description);
 		// labelView and displayText are reused for the day and month views. Each null value
 		// becomes empty text before it is set.
-		labelView = v.getView().findViewById(R.id.calendarday);
+		labelView = v.getContainerView().findViewById(R.id.calendarday);
 		Intrinsics.checkExpressionValueIsNotNull(labelView, "v.calendarday");
 		String displayText = pncModel.getDisplay_day();
 		if (displayText == null) {
@@ -74,7 +72,7 @@ public final class PriorityNotificationScheduledCardItem extends RowItem {
 		}
 
 		((TextView) labelView).setText((CharSequence) displayText);
-		labelView = v.getView().findViewById(R.id.calendarMonth);
+		labelView = v.getContainerView().findViewById(R.id.calendarMonth);
 		Intrinsics.checkExpressionValueIsNotNull(labelView, "v.calendarMonth");
 		displayText = pncModel.getDisplay_month();
 		if (displayText == null) {
