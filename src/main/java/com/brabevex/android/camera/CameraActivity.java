@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.brabevex.android.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -37,16 +37,16 @@ public class CameraActivity
     setTheme(R.style.CameraFullScreenTheme);
     super.onCreate(savedInstanceState);
 
-    b_2 rxPermissions = new b_2(this);
+    RxPermissions rxPermissions = new RxPermissions(this);
 
     if (getSupportActionBar() != null) getSupportActionBar().hide();
     setContentView(R.layout.activity_camera);
 
     // The camera fragment is added only when the permission callback reports acceptance. On denial
     // the container stays empty.
-    disposables.a(
-        rxPermissions.b(new String[]{"android.permission.CAMERA"})
-            .e(accepted -> onPermissionResult(savedInstanceState, accepted)));
+    disposables.add(
+        rxPermissions.request(new String[]{"android.permission.CAMERA"})
+            .subscribe(accepted -> onPermissionResult(savedInstanceState, accepted)));
     docType = getIntent().getStringExtra("DOCTYPE");
     formElementId = getIntent().getStringExtra("FORM_ELEMENT_ID");
 
@@ -74,12 +74,12 @@ public class CameraActivity
 
     // Results arrive on the main thread, where setResult and finish run. Any error in the chain
     // ends with RESULT_CANCELED.
-    disposable = w.b(bitmap)
-        .a(Schedulers.b())
-        .b(bitmap1 -> compressPhoto(fileName, bitmap1))
-        .b(bitmap1 -> writePhotoFile(fileName, bitmap1))
-        .a(AndroidSchedulers.mainThread())
-        .a(this::onPhotoSaved, this::onPhotoError);
+    disposable = Single.just(bitmap)
+        .subscribeOn(Schedulers.io())
+        .map(bitmap1 -> compressPhoto(fileName, bitmap1))
+        .map(bitmap1 -> writePhotoFile(fileName, bitmap1))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onPhotoSaved, this::onPhotoError);
   }
 
   private Bitmap compressPhoto(String fileName, Bitmap bitmap)

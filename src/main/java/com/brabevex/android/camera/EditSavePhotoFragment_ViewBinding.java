@@ -2,6 +2,7 @@ package com.brabevex.android.camera;
 
 import android.view.View;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -21,5 +22,16 @@ public class EditSavePhotoFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.saveButtion = Utils.findRequiredView(source, R.id.button_ok_question, "field 'saveButtion'");
         target.cancelButton = Utils.findRequiredView(source, R.id.button_cancel_question, "field 'cancelButton'");
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        EditSavePhotoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.saveButtion = null;
+        target.cancelButton = null;
     }
 }

@@ -7,21 +7,28 @@ import android.os.Bundle
 import androidx.core.app.JobIntentService
 
 import com.brabevex.android.cia.CiaService
+import com.brabevex.android.network.LegacyApi
 import com.brabevex.android.uploader.UploadManager
 import com.brabevex.android.uploader.job.Status
 
-import io.reactivex.p
+import io.reactivex.Observable
 
 import java.io.File
 
 class DocumentUploadService(ciaService: CiaService) :
     JobIntentService() {
 
-    private val uploadManager = UploadManager.builder()
+    // Android creates the service through this constructor.
+    constructor() : this(LegacyApi.create(CiaService::class.java))
+
+    // Built once the service has its context.
+    private val uploadManager by lazy {
+        UploadManager.builder()
         .withSimpleUploadDataStore(applicationContext)
         .withUploadService(DocumentUploadAPi.create(ciaService))
         .withUploadErrorAdapter(DocumentUploadErrorAdapter())
         .build()
+    }
 
     companion object {
         /**
@@ -65,7 +72,7 @@ class DocumentUploadService(ciaService: CiaService) :
                 val id = it.getInt("JOBID")
                 // These casts throw if FILE_PATH or METADATA is missing or of another type.
                 val imageFilePath = it.getSerializable("FILE_PATH") as File
-                val metaData = it.getSerializable("METADATA") as HashMap<String, String>
+                val metaData = it.getSerializable("METADATA") as HashMap<String, Any>
                 val mimeType = it.getString("MIMETYPE")
 
 
@@ -86,11 +93,11 @@ class DocumentUploadService(ciaService: CiaService) :
     }
 
     /**
-     * Returns an instance of rx java p that can be used to observe the status
+     * Returns an instance of rx java Observable that can be used to observe the status
      * of the submitted jobs.
-     * @return p<Status> an instance of rx java p,
+     * @return Observable<Status> an instance of rx java Observable,
      */
-     fun uploadStatus(): p<Status> {
+     fun uploadStatus(): Observable<Status> {
         return uploadManager.status()
     }
 

@@ -32,6 +32,7 @@ public final class StandInServer {
     private final Store store = new Store(readSeed());
     private final CheckoutApi checkout;
     private final ZenithApi zenith;
+    private final OnboardingDocumentsApi onboardingDocuments = new OnboardingDocumentsApi();
 
     public StandInServer() {
         Catalogue catalogue = new Catalogue(store);
@@ -57,6 +58,7 @@ public final class StandInServer {
         apis.add(new ServiceApi(store));
         apis.add(new RenewalsApi(store));
         apis.add(new ReturnsApi(store));
+        apis.add(onboardingDocuments);
         server.setDispatcher(new Backend(store, apis));
     }
 
@@ -95,6 +97,13 @@ public final class StandInServer {
         synchronized (store) {
             Map<String, Object> state = zenith.stateOf(owner);
             return state == null ? null : state.get("lastSelectedPlanId");
+        }
+    }
+
+    /** Test hook: the bytes of the onboarding document kept under key (the upload's answer), or null. */
+    public byte[] onboardingDocument(String key) {
+        synchronized (store) {
+            return onboardingDocuments.files.get(key);
         }
     }
 

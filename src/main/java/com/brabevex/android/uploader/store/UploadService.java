@@ -1,6 +1,6 @@
 package com.brabevex.android.uploader.store;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ public interface UploadService<T> {
      * The metadata map has the same shape as Job.metadata, and the multipart part carries the file
      * body.
      */
-    w<T> upload(Map<String,Object> metadata, MultipartBody.Part multipart);
+    Single<T> upload(Map<String,Object> metadata, MultipartBody.Part multipart);
 }
