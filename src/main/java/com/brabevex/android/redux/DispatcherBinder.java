@@ -4,8 +4,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import kotlin.e.b.k;
-import kotlin.o;
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a dispatcher subscription to a lifecycle. It subscribes on every start and acts on the held
@@ -15,17 +18,17 @@ public final class DispatcherBinder<S extends ReduxState, VS> implements Lifecyc
 
   private final Dispatcher<S, VS> dispatcher;
 
-  private final kotlin.e.a.b_2<VS, o> onNextObserver;
+  private final Function1<VS, Unit> onNextObserver;
 
-  private io.reactivex.b.b_2 subscription;
+  private Disposable subscription;
 
   public DispatcherBinder(Lifecycle lifecycle, Dispatcher<S, ? extends VS> reduxDispatcher,
-      kotlin.e.a.b_2<? super VS, o> onNext) {
-    k.b(lifecycle, "lifecycle");
-    k.b(reduxDispatcher, "reduxDispatcher");
-    k.b(onNext, "onNext");
+      Function1<? super VS, Unit> onNext) {
+    Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+    Intrinsics.checkNotNullParameter(reduxDispatcher, "reduxDispatcher");
+    Intrinsics.checkNotNullParameter(onNext, "onNext");
     dispatcher = ((Dispatcher<S, VS>) reduxDispatcher);
-    onNextObserver = ((kotlin.e.a.b_2<VS, o>) onNext);
+    onNextObserver = ((Function1<VS, Unit>) onNext);
 
     // Registering here means callers never wire start and stop themselves.
     lifecycle.addObserver(this);
@@ -40,10 +43,10 @@ public final class DispatcherBinder<S extends ReduxState, VS> implements Lifecyc
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public final void onStop() {
     // The local copy lets the null check and both calls use one reference.
-    io.reactivex.b.b_2 subscription = this.subscription;
+    Disposable subscription = this.subscription;
     if (subscription != null) {
-      if (!subscription.b()) {
-        subscription.a();
+      if (!subscription.isDisposed()) {
+        subscription.dispose();
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.brabevex.android.redux;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Base ViewModel that owns one dispatcher for its whole lifetime and releases it when cleared.

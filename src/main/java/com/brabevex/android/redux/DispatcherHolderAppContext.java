@@ -1,7 +1,7 @@
 package com.brabevex.android.redux;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Same as DispatcherHolder, but it also keeps the Application reference that AndroidViewModel

@@ -1,0 +1,4 @@
+package com.brabevex.android.redux
+
+/** A store's state. */
+interface ReduxState

@@ -1,0 +1,4 @@
+package com.brabevex.android.redux
+
+/** The state the holders' dispatchers keep (DispatcherHolder). */
+interface State : ReduxState
