@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.brabevex.android.api.SubscriptionService;
 import com.brabevex.android.api.UserService;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.common.tracking.AnalyticsProperties;
+import com.brabevex.android.common.analytics.AnalyticsProperties;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.w;
