@@ -25,7 +25,7 @@ import com.brabevex.android.common.Analytics
 import com.brabevex.android.common.serviceresumption.ServiceResumption
 import com.brabevex.android.network.PanemTokenHolder
 import com.brabevex.android.model.User
-import com.brabevex.android.payment.events.CartEvent
+import com.brabevex.android.payment.PaymentEvents.CartEvent
 import com.brabevex.android.util.FragmentTransactions
 import com.brabevex.android.util.LocalCache
 import com.brabevex.android.util.SharedPreferencesManager
