@@ -52,7 +52,7 @@ import com.brabevex.android.ui.fragment.BrabevexFragment;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.ui.view.ResizableImageView;
 import com.brabevex.android.ui.view.YoutubeView;
-import com.brabevex.android.util.DateUtils;
+import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.PackageCache;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
@@ -430,7 +430,7 @@ public class HomeFragment extends BrabevexFragment implements
                 mSubscriptionCard.setVisibility(View.VISIBLE);
                 mInoiceAmout.setText(getResources().getString(R.string.rs,String.valueOf(invoiceSummary.getCurrentInvoice().getAmount()))+ "/-");
                 // The due date is taken as milliseconds since the epoch.
-                mInvoiceDate.setText("Due Date : " + DateUtils.format(new Date(invoiceSummary.getCurrentInvoice().getDueDate())));
+                mInvoiceDate.setText("Due Date : " + DimensionUtils.format(new Date(invoiceSummary.getCurrentInvoice().getDueDate())));
             } else {
                 mSubscriptionCard.setVisibility(View.GONE);
             }

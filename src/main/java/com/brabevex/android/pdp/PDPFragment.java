@@ -87,7 +87,7 @@ import com.brabevex.android.ui.view.BrabevexErrorView;
 import com.brabevex.android.ui.view.BrabevexProgressView;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.ui.view.ShareWidget;
-import com.brabevex.android.util.DateUtils;
+import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.ImageUrlHelper;
 import com.brabevex.android.util.PackageCache;
 import com.brabevex.android.util.PackageUtils;
@@ -544,7 +544,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         if (isUnlockDatePending) {
             mDefaulterView.setVisibility(View.VISIBLE);
             mPayNowButton.setVisibility(View.GONE);
-            mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Rewards will unlock on %s, till then have a sneak peek at the awesomeness that awaits you.", DateUtils.formatDate(loyaltyStatus.getUnlockDate())));
+            mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Rewards will unlock on %s, till then have a sneak peek at the awesomeness that awaits you.", DimensionUtils.formatDate(loyaltyStatus.getUnlockDate())));
         } else {
             mDefaulterView.setVisibility(View.VISIBLE);
             mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Outstanding amount of ₹%f is due. Please pay to enjoy these benefits.", invoiceSummary.getInvoice().getTotalDue()));

@@ -13,7 +13,7 @@ import com.brabevex.android.adapter.SectionedAdapter;
 import com.brabevex.android.subscription.data.IncludedItem;
 import com.brabevex.android.subscription.data.SubscriptionPackage;
 import com.brabevex.android.ui.fragment.BrabevexFragment;
-import com.brabevex.android.util.DateUtils;
+import com.brabevex.android.util.DimensionUtils;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class PendingItemFragment extends BrabevexFragment {
         int i = 0;
         for (String p : deliveryDates){
             //Note: Section has a start position and a title.
-            dummy[i]=  new SectionedAdapter.Section(i, DateUtils.formatDate(p));
+            dummy[i]=  new SectionedAdapter.Section(i, DimensionUtils.formatDate(p));
             i++;
         }
 

@@ -25,7 +25,7 @@ import com.brabevex.android.redux.holder.DispatcherHolders
 import com.brabevex.android.ui.activity.WebViewActivity
 import com.brabevex.android.ui.view.BrabevexCompatEditText
 import com.brabevex.android.ui.view.BrabevexTextView
-import com.brabevex.android.util.DateUtils
+import com.brabevex.android.util.DimensionUtils
 import com.brabevex.android.util.SpanBuilder
 import com.brabevex.android.util.ViewLifecycleFragment
 import com.google.android.gms.auth.api.Auth
@@ -206,7 +206,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
             data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)?.id?.let {
                 // setText fires the textChanges stream, so the dispatcher sees the picked number
                 // as if it were typed.
-                requireView().findViewById<BrabevexCompatEditText>(R.id.userPhoneTv).setText(DateUtils.formatPhoneNumber(it))
+                requireView().findViewById<BrabevexCompatEditText>(R.id.userPhoneTv).setText(DimensionUtils.formatPhoneNumber(it))
                 Analytics.trackPhoneHintSelected()
             }
         }

@@ -14,7 +14,7 @@ import android.view.Window;
 
 import com.brabevex.android.R;
 import com.brabevex.android.model.User;
-import com.brabevex.android.util.DateUtils;
+import com.brabevex.android.util.DimensionUtils;
 
 /**
  * Collects an email address and phone number and passes the updated user to the host activity.
@@ -94,7 +94,7 @@ public class ProfileInfoDialog extends DialogFragment implements View
     }
 
     boolean validateInputs() {
-        if (TextUtils.isEmpty(emailField.getText()) && !DateUtils.isValidEmail(emailField
+        if (TextUtils.isEmpty(emailField.getText()) && !DimensionUtils.isValidEmail(emailField
                 .getText().toString())) {
             emailField.setError(getResources().getString(R.string.email_validation));
             emailField.requestFocus();
