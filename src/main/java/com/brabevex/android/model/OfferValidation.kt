@@ -18,7 +18,7 @@ data class OfferValidation(
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
         parcel.readString(),
-        run {
+        kotlin.run {
             // A stored count of zero gives an empty list, which stays distinct from the null case.
             if (parcel.readInt() != 0) {
                 var size = parcel.readInt()

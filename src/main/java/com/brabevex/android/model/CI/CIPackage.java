@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brabevex.android.loyalty.data.LoyaltyConfig;
-import com.brabevex.android.model.Item;
 import com.brabevex.android.model.PackageOffer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -119,7 +118,7 @@ public class CIPackage implements Parcelable {
 
     @Expose
     @SerializedName(value = "items")
-    private List<Item> items = null;
+    private List<CIItem> items = null;
 
     @Expose
     @SerializedName(value = "hero_images")
@@ -240,7 +239,7 @@ public class CIPackage implements Parcelable {
         }
         dest.writeString(variant);
         dest.writeTypedList(allRooms);
-        // Item elements are written as Parcelables and rebuilt with Item.CREATOR.
+        // CIItem elements are written as Parcelables and rebuilt with CIItem.CREATOR.
         dest.writeTypedList(items);
         dest.writeTypedList(heroImages);
         dest.writeTypedList(carouselImages);
@@ -323,7 +322,7 @@ public class CIPackage implements Parcelable {
         }
         variant = in.readString();
         allRooms = in.createTypedArrayList(CIAllRoom.CREATOR);
-        items = in.createTypedArrayList(Item.CREATOR);
+        items = in.createTypedArrayList(CIItem.CREATOR);
         heroImages = in.createTypedArrayList(CIImages.CREATOR);
         carouselImages = in.createTypedArrayList(CIImages.CREATOR);
         url = in.readString();
@@ -428,7 +427,7 @@ public class CIPackage implements Parcelable {
         return allRooms;
     }
 
-    public List<Item> getItems() {
+    public List<CIItem> getItems() {
         return items;
     }
 

@@ -1,0 +1,11 @@
+package com.brabevex.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/** A service request (pause, swap, return) as the remote config key serviceRequests lists it. */
+data class Service(
+    @SerializedName("requestType") val requestType: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("descText") val descText: String?,
+    @SerializedName("descSubText") val descSubText: String?
+)
