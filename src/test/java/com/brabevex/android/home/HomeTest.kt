@@ -286,7 +286,9 @@ class HomeTest {
         // Under three letters no lookahead starts (a started one shows Loading at once).
         assertNull(searchVm!!.lookAheadState.value)
         compose.onNode(hasSetTextAction()).performTextInput("fa")
-        waitText("Bergen 3 Seater Sofa")
+        // The layout's tiles may name the same product: wait for the suggestions, which stand first.
+        com.brabevex.android.StandIn.await { searchVm!!.lookAheadState.value as? com.brabevex.android.ui.UiState.Success<*> }
+        compose.waitForIdle()
         compose.onAllNodesWithText("Bergen 3 Seater Sofa").onFirst().performClick()
         val fromSuggestion = nextStarted()
         assertEquals(PlpActivity::class.java.name, fromSuggestion.component?.className)
