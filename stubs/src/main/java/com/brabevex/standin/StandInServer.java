@@ -61,6 +61,22 @@ public final class StandInServer {
         apis.add(new ReturnsApi(store));
         apis.add(tickets);
         apis.add(onboardingDocuments);
+        // older screens: base
+
+        // older screens: ui
+
+        // older screens: login
+
+        // older screens: onbhub
+
+        // older screens: onbreg
+
+        // older screens: onbdoc
+
+        // older screens: pay
+
+        // older screens: subs
+
         server.setDispatcher(new Backend(store, apis));
     }
 
