@@ -1,5 +1,9 @@
 package com.brabevex.android
 
+import com.brabevex.android.home.dynamichome.DynamicHomeStore
+import com.brabevex.android.home.dynamichome.models.base.Row
+import com.nytimes.android.external.store3.base.impl.BarCode
+import com.nytimes.android.external.store3.base.impl.Store
 import ai.welraro.android.wrapper.sdk.WelraroSDK
 import android.app.Activity
 import android.app.Application
@@ -83,12 +87,16 @@ class AgoraApplication : Application() {
 
     fun getHelper(): GoogleApiHelper = googleApiHelperInstance
 
+    /** The older dynamic home's rows: fetched, kept under the cache dir, parsed (DynamicHomeStore). */
+    lateinit var dynamicHomeStore: Store<List<Row>, BarCode>
+
     override fun onCreate() {
         super.onCreate()
 
         // Preferences is initialised first because later steps read it: the change listener below
         // and the stored deferred deeplink click time.
         Preferences.init(this)
+        dynamicHomeStore = DynamicHomeStore.getStore(cacheDir)
 
         // Set before the payment and KYC modules start, because they read the session token from
         // appState. Reading appState before this line throws UninitializedPropertyAccessException.

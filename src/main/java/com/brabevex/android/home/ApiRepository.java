@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.util.Pair;
 
-import com.b.d.e;
+import com.jakewharton.rxrelay2.ReplayRelay;
 import com.brabevex.android.data.remote.ABConfig;
 import com.brabevex.android.model.CI.CIPackageList;
 import com.brabevex.android.model.GetVoucherWrapper;
@@ -15,12 +15,13 @@ import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SessionManager;
 import com.google.gson.JsonObject;
 
-import io.reactivex.b.a_2;
-import io.reactivex.c.f;
-import io.reactivex.c.g;
-import io.reactivex.c.i;
-import io.reactivex.p;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,10 +38,10 @@ public class ApiRepository {
     public static final String LISTING_API = "LISTING_API";
     private static ApiRepository instance;
     private Context context;
-    private a_2 listingDisposable = new a_2();
-    private a_2 offerDisposable = new a_2();
-    public e<List<Voucher>> siteWideOfferRelay;
-    public e<CIPackageList> ciPackageRelay;
+    private CompositeDisposable listingDisposable = new CompositeDisposable();
+    private CompositeDisposable offerDisposable = new CompositeDisposable();
+    public ReplayRelay<List<Voucher>> siteWideOfferRelay;
+    public ReplayRelay<CIPackageList> ciPackageRelay;
 
     private ApiRepository() {
 
@@ -48,8 +49,8 @@ public class ApiRepository {
 
     public void init(Context context) {
         this.context = context;
-        siteWideOfferRelay = e.a();
-        ciPackageRelay = e.a();
+        siteWideOfferRelay = ReplayRelay.create();
+        ciPackageRelay = ReplayRelay.create();
     }
 
     public static ApiRepository getInstance() {
@@ -80,8 +81,8 @@ public class ApiRepository {
 
 
     private void fetchSiteWideOffer() {
-        offerDisposable.c();
-        siteWideOfferRelay.c();
+        offerDisposable.clear();
+        siteWideOfferRelay.cleanupBuffer();
 
         // Ordinals are what get sent, so reordering the VoucherType constants changes which
         // vouchers are requested.
@@ -89,35 +90,35 @@ public class ApiRepository {
                 Voucher.VoucherType.PACKAGE_OFFER.ordinal());
         // The predicate passes only responses that have data and a voucher list, so the next
         // mapping can dereference both without checks.
-        offerDisposable.a(VoucherApi.VoucherApiHolder.get()
+        offerDisposable.add(VoucherApi.VoucherApiHolder.get()
                 .getVouchers(SessionManager.getInstance().getUser().getId(), voucherTypes)
-                .a((i<GetVoucherWrapper>) it -> it != null
+                .filter((Predicate<GetVoucherWrapper>) it -> it != null
                         && it.getData() != null
                         && it.getData().getVoucher() != null)
-                .e(it -> it.getData().getVoucher())
-                .e((g<List, List>) DimensionUtils::filterVouchers)
-                .g(e -> new ArrayList<>())
-                .b(io.reactivex.h.a_2.b())
-                .e((f) siteWideOfferRelay));
+                .map(it -> it.getData().getVoucher())
+                .map((Function<List, List>) DimensionUtils::filterVouchers)
+                .onErrorReturn(e -> new ArrayList<>())
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer) siteWideOfferRelay));
     }
 
     private void fetchCIPackages() {
-        listingDisposable.c();
-        ciPackageRelay.c();
+        listingDisposable.clear();
+        ciPackageRelay.cleanupBuffer();
         // The AB config is stored through setConfig before the package list is requested, so
         // ABConfig flags are current when the list reaches ciPackageRelay. An area id of -1 is
         // sent as null.
-        listingDisposable.a(p.a((Callable<s>) () -> ApiService.ApiServiceHolder.get().getAbConfig())
-                .c((f<JsonObject>) ABConfig::setConfig)
-                .c(config -> ApiService.ApiServiceHolder.get().getPackageList(SessionManager.getInstance().getUser().getId(),
+        listingDisposable.add(Observable.<JsonObject>defer(() -> ApiService.ApiServiceHolder.get().getAbConfig())
+                .doOnNext((Consumer<JsonObject>) ABConfig::setConfig)
+                .flatMap(config -> ApiService.ApiServiceHolder.get().getPackageList(SessionManager.getInstance().getUser().getId(),
                         SessionManager.getInstance().getAreaId() != -1 ? SessionManager.getInstance().getAreaId() : null))
                 // Retries up to 30 times, two seconds apart, before passing the error on.
-                .h(it -> it.a(p.a(1, 100), (t1, t2) -> new Pair<>(t1, t2))
-                        .c(it2 -> {
-                            if (it2.second < 30) return p.b(2L, TimeUnit.SECONDS);
-                            else return p.b(it2.first);
+                .retryWhen(it -> it.zipWith(Observable.range(1, 100), (t1, t2) -> new Pair<>(t1, t2))
+                        .flatMap(it2 -> {
+                            if (it2.second < 30) return Observable.timer(2L, TimeUnit.SECONDS);
+                            else return Observable.error(it2.first);
                         }))
-                .b(io.reactivex.h.a_2.b())
-                .e((f) ciPackageRelay));
+                .subscribeOn(Schedulers.io())
+                .subscribe((Consumer) ciPackageRelay));
     }
 }

@@ -345,6 +345,9 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
             )
         }
     }
+    /** The older screens' name for going back to the home tab. */
+    fun showHome() = navigateToHome()
+
     private fun navigateToHome() {
         val menuItem = binding.homeBottomNav.menu.getItem(2)
         menuItem?.let {

@@ -14,4 +14,7 @@ data class Voucher(
     @SerializedName("successText") val successText: String? = null,
     @SerializedName("endTime") val endTime: String? = null,
     @SerializedName("applied") val applied: Boolean = false
-) : Parcelable
+) : Parcelable {
+    /** The kinds of offer the older offer endpoints are asked for, sent as their ordinals. */
+    enum class VoucherType { SITE_WIDE, PACKAGE_OFFER }
+}

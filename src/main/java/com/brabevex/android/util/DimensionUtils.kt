@@ -25,6 +25,20 @@ import java.util.Locale
  * come from the server as "yyyy-MM-dd" (optionally with a time) and read as "d MMM, yyyy".
  */
 object DimensionUtils {
+
+    /** The vouchers still open: those with a code whose end time, if it has one, has not passed. */
+    @JvmStatic
+    fun filterVouchers(vouchers: List<*>): List<*> = vouchers.filter { voucher ->
+        voucher is com.brabevex.android.model.Voucher && !voucher.code.isNullOrEmpty() && !hasEnded(voucher.endTime)
+    }
+
+    private fun hasEnded(end: String?): Boolean {
+        if (end.isNullOrEmpty()) return false
+        val date = runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH).parse(end) }.getOrNull()
+            ?: runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(end) }.getOrNull()
+            ?: return false
+        return date.before(Date())
+    }
     private const val SCREEN_WIDTH = 1
     private val SERVER_DATE = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
     private val SERVER_TIME = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH)

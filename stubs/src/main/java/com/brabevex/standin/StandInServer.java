@@ -62,6 +62,7 @@ public final class StandInServer {
         apis.add(tickets);
         apis.add(onboardingDocuments);
         // older screens: base
+        apis.add(new OlderBaseApi(store));
 
         // older screens: ui
 

@@ -5,18 +5,21 @@ import androidx.annotation.NonNull;
 import com.brabevex.android.api.UserService;
 import com.brabevex.android.home.dynamichome.models.base.Row;
 import com.brabevex.android.util.SharedPreferencesManager;
-import com.nytimes.android.external.a.g;
-import com.nytimes.android.external.store3.a.a.a_2;
-import com.nytimes.android.external.store3.a.a.i;
-import com.nytimes.android.external.store3.a.a.j;
-import com.nytimes.android.external.store3.a.c_2;
-import com.nytimes.android.external.store3.a.f;
+import com.nytimes.android.external.fs3.SourcePersisterFactory;
+import com.nytimes.android.external.fs3.filesystem.FileSystemFactory;
+import com.nytimes.android.external.store3.base.Fetcher;
+import com.nytimes.android.external.store3.base.Persister;
+import com.nytimes.android.external.store3.base.impl.BarCode;
+import com.nytimes.android.external.store3.base.impl.Store;
+import com.nytimes.android.external.store3.base.impl.StoreBuilder;
+import com.nytimes.android.external.store3.middleware.GsonParserFactory;
+import com.google.gson.reflect.TypeToken;
 
-import d.e;
+import okio.BufferedSource;
 
-import io.reactivex.p;
-import io.reactivex.s;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,24 +40,24 @@ public final class DynamicHomeStore {
      * Builds the store that fetches, persists and parses the dynamic home rows.
      *
      * @param cacheDir {@link File}
-     * @return {@link i}
+     * @return {@link Store}
      */
     @NonNull
-    public static i<List<Row>, a_2> getStore(@NonNull File cacheDir) {
+    public static Store<List<Row>, BarCode> getStore(@NonNull File cacheDir) {
         // The parser uses DynamicHomeUtil.getGsonConfig, so every row type in the response must be
         // registered in TypeRegistry.
         try {
-            i<List<Row>, a_2> store =
-                    j.<a_2, e, List<Row>>a()
-                            .a((c_2<e, a_2>) key -> {
+            Store<List<Row>, BarCode> store =
+                    StoreBuilder.<BarCode, BufferedSource, List<Row>>parsedWithKey()
+                            .fetcher((Fetcher<BufferedSource, BarCode>) key -> {
                                 // Fetching the Dynamic Home
                                 return INSTANCE.fetcher();
                             })
-                            .a(INSTANCE.newPersister(cacheDir))
-                            .a(com.nytimes.android.external.store3.b.a_2.a(DynamicHomeUtil.getGsonConfig(),
-                                    new com.google.gson.b.a_2<List<? extends Row>>() {
+                            .persister(INSTANCE.newPersister(cacheDir))
+                            .parser(GsonParserFactory.<List<Row>>createSourceParser(DynamicHomeUtil.getGsonConfig(),
+                                    new TypeToken<List<? extends Row>>() {
                                     }.getType()))
-                            .a();
+                            .open();
             return store;
         } catch (IOException e) {
             // The IOException from newPersister is rethrown unchanged but undeclared, so callers
@@ -63,33 +66,33 @@ public final class DynamicHomeStore {
         }
     }
 
-    private f<e, a_2> newPersister(File cacheDir) throws IOException {
+    private Persister<BufferedSource, BarCode> newPersister(File cacheDir) throws IOException {
         // This check only runs when Java assertions are enabled.
         assert (cacheDir != null);
-        return (f<e, a_2>) g.a(com.nytimes.android.external.a.a.c_2.a(cacheDir));
+        return SourcePersisterFactory.create(FileSystemFactory.create(cacheDir));
     }
 
     @NonNull
-    final w<e> fetcher() {
+    final Single<BufferedSource> fetcher() {
 
-        w<e> fetcher = p.a((Callable<s<? extends Boolean>>) () -> {
+        Single<BufferedSource> fetcher = Observable.defer((Callable<ObservableSource<? extends Boolean>>) () -> {
 
             SharedPreferencesManager cache = SharedPreferencesManager.getInstance();
 
             // The login check runs before any network call. Without a session, getDynamicHome is
             // never called and the chain gets an IllegalStateException instead.
             if (cache.getSession() != null) {
-                return p.b(true);
+                return Observable.just(true);
             }
 
-            return p.b((Throwable) new IllegalStateException("Not loggedIn"));
+            return Observable.error((Throwable) new IllegalStateException("Not loggedIn"));
 
-        }).j()
-                .a((io.reactivex.c.g<Boolean, w<ResponseBody>>) isLoggedIn -> {
+        }).singleOrError()
+                .flatMap((io.reactivex.functions.Function<Boolean, Single<ResponseBody>>) isLoggedIn -> {
                     UserService dynamicHome = UserService.Creator.getDynamicHomeService();
                     return dynamicHome.getDynamicHome();
                 })
-                .b((io.reactivex.c.g<ResponseBody, e>) t -> t.source());
+                .map((io.reactivex.functions.Function<ResponseBody, BufferedSource>) t -> t.source());
 
         return fetcher;
 

@@ -15,11 +15,14 @@ import com.brabevex.android.home.dynamichome.models.base.DefaultRow;
 import com.brabevex.android.home.dynamichome.models.base.DynamicHomeRefresh;
 import com.brabevex.android.home.dynamichome.models.base.Row;
 import com.brabevex.android.util.RuntimeTypeAdapterFactory;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.nytimes.android.external.store3.base.impl.BarCode;
 
-import io.reactivex.b.a_2;
-import io.reactivex.c.f;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +41,7 @@ public class DynamicHomeUtil {
     /**
      * Global instance to hold the application level subscriptions.
      */
-    private static final a_2 disp = new a_2();
+    private static final CompositeDisposable disp = new CompositeDisposable();
 
     /**
      * Sanitize all the dynamicHomeRows for any cta's which are deeplinks defined in {@link DeepLinkRegistry#getREGISTRY()}.
@@ -168,28 +171,28 @@ public class DynamicHomeUtil {
     public static void eagerCacheHome(AgoraApplication app) {
 
         // This key must match the one in clearCache, or the cached home will not be cleared.
-        disp.a(
-                app.dynamicHomeStore.f(new com.nytimes.android.external.store3.a.a.a_2("", "fragment_dynamic_home"))
-                        .d()
-                        .h(errors -> {
+        disp.add(
+                app.dynamicHomeStore.fetch(new BarCode("", "fragment_dynamic_home"))
+                        .toObservable()
+                        .retryWhen(errors -> {
                             return errors
-                                    .a(p.a(1, 5), androidx.core.util.Pair::new)
-                                    .c(pair -> {
+                                    .zipWith(Observable.range(1, 5), androidx.core.util.Pair::new)
+                                    .flatMap(pair -> {
                                         // Counts 1 through 4 wait 2 seconds before retrying. From
                                         // 5 on, the original error is logged and returned instead
                                         // of a delay.
                                         if (((Integer) pair.second) < 5) {
                                             // Retrying After 2 seconds
-                                            return p.b(2L, TimeUnit.SECONDS);
+                                            return Observable.timer(2L, TimeUnit.SECONDS);
                                         }
                                         Log.e("DynamicHomeUtil", "  Retry : " + pair.second + pair.first.toString());
-                                        return p.b((Throwable) pair.first);
+                                        return Observable.error((Throwable) pair.first);
                                     });
                         })
-                        .b(io.reactivex.h.a_2.b())
-                        .a((f<List<Row>>) d -> {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe((Consumer<List<Row>>) d -> {
                                     Log.d("DynamicHomeUtil", d.toString());
-                                }, (f<Throwable>) e -> {
+                                }, (Consumer<Throwable>) e -> {
                                     Log.e("DynamicHomeUtil", "Final Retry" + e.toString());
                                 }
                         )
@@ -202,10 +205,10 @@ public class DynamicHomeUtil {
      */
     public static void clearCache(AgoraApplication app) {
         // Releases the subscriptions held in disp before the stored home is cleared.
-        disp.c();
+        disp.clear();
 
-        app.dynamicHomeStore.a();
-        app.dynamicHomeStore.i(new com.nytimes.android.external.store3.a.a.a_2("", "fragment_dynamic_home"));
+        app.dynamicHomeStore.clearMemory();
+        app.dynamicHomeStore.clear(new BarCode("", "fragment_dynamic_home"));
 
         // Also wipe the files in the cache directory
         try {
@@ -258,7 +261,7 @@ public class DynamicHomeUtil {
      *
      * @return the configured Gson instance
      */
-    public static com.google.gson.f getGsonConfig() {
+    public static Gson getGsonConfig() {
         // Setup rows by their type.
         RuntimeTypeAdapterFactory rowAdapter = RuntimeTypeAdapterFactory.of(Row.class, "type", true);
 
@@ -270,9 +273,9 @@ public class DynamicHomeUtil {
         }
 
         // A new Gson instance is built on every call.
-        com.google.gson.f gson = new g()
-                .a(rowAdapter)
-                .a();
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapterFactory(rowAdapter)
+                .create();
         return gson;
     }
 

@@ -355,8 +355,8 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
         cannotCheckout.setMessage(reason);
         cannotCheckout.setPositiveButton("Ok", (dialog, which) -> {
             dialog.dismiss();
-            if (BrabevexBaseActivity.this instanceof HomeActivity) {
-                ((HomeActivity) BrabevexBaseActivity.this).showHome();
+            if ((Object) BrabevexBaseActivity.this instanceof HomeActivity) {
+                ((HomeActivity) (Object) BrabevexBaseActivity.this).showHome();
             } else {
                 finish();
             }

@@ -36,12 +36,12 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
     ViewPager pager;
     CirclePageIndicator indicator;
 
-    @BindView
+    @BindView(R.id.continueButton)
     TextView continueButton;
     String[] titles;
     String[] descriptions;
     FinalOnboardingFragment lastFragment;
-    @BindView
+    @BindView(R.id.skipButton)
     TextView skipButton;
     int[] icons;
     int[] backgrounds;
@@ -58,7 +58,7 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
     protected void onCreate(Bundle savedInstanceState) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.setStatusBarColor(Color.parseColor(""));
+            window.setStatusBarColor(Color.parseColor("#FFFFFF"));
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -109,15 +109,16 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
         descriptions = getResources().getStringArray(R.array.onboarding_description);
 
         if (noLookBack)
-            icons = new int[]{};
+            icons = new int[]{R.layout.fragment_final_onboarding};
         else {
             icons = new int[]{
-
-
+                    R.layout.fragment_onboarding, R.layout.fragment_onboarding, R.layout.fragment_onboarding,
+                    R.layout.fragment_onboarding, R.layout.fragment_final_onboarding
             };
         }
         backgrounds = new int[]{
-           };
+                R.drawable.older_base_placeholder, R.drawable.older_base_placeholder,
+                R.drawable.older_base_placeholder, R.drawable.older_base_placeholder};
     }
 
     public void completeOnboarding() {
@@ -174,7 +175,7 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.skipButton)
     void onSkipCLick() {
         if (pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == pageCount) {
             pager.setCurrentItem(pageCount - 1);
@@ -183,7 +184,7 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.continueButton)
     void continueButton() {
         if (pager != null && pager.getAdapter() != null && pager.getAdapter().getCount() == pageCount) {
             if (pager.getCurrentItem() < pager.getChildCount() - 1) {
@@ -238,7 +239,7 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
         super.onStart();
 
         try {
-            org.greenrobot.eventbus.EventBus.a().a(Setup.this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(Setup.this);
         } catch (org.greenrobot.eventbus.EventBusException e) {
 
         }

@@ -20,8 +20,8 @@ public class Setup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.skipButton, "field 'skipButton' and method 'onSkipCLick'");
-        target.skipButton = Utils.c(view, R.id.skipButton, "field 'skipButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.skipButton, "field 'skipButton' and method 'onSkipCLick'");
+        target.skipButton = Utils.castView(view, R.id.skipButton, "field 'skipButton'", TextView.class);
         skipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,8 +29,8 @@ public class Setup_ViewBinding implements Unbinder {
                 target.onSkipCLick();
             }
         });
-        view = Utils.a(source, R.id.continueButton, "field 'continueButton' and method 'continueButton'");
-        target.continueButton = Utils.c(view, R.id.continueButton, "field 'continueButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.continueButton, "field 'continueButton' and method 'continueButton'");
+        target.continueButton = Utils.castView(view, R.id.continueButton, "field 'continueButton'", TextView.class);
         continueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -44,9 +44,9 @@ import java.util.concurrent.TimeoutException;
 
 public class SplashActivity extends BrabevexBaseActivity {
 
-    @BindView
+    @BindView(R.id.logo_view)
     ImageView logoView;
-    @BindView
+    @BindView(R.id.logo_motto)
     TextView logoText;
     CompositeDisposable disposables;
 
@@ -77,13 +77,13 @@ public class SplashActivity extends BrabevexBaseActivity {
         SplashActivity thisActivity = this;
 
         // Loads the dynamic home for customers; navigation continues on success, error or timeout
-        disposables.a(
-                Observable.a((Callable<ObservableSource>) SplashActivity::fetchCustomerUser)
-                        .b((Consumer<Throwable>) thisActivity::clearCacheOnError)
-                        .c(isCustomer -> thisActivity.fetchDynamicHome((Boolean) isCustomer))
-                        .f(2500L, TimeUnit.MILLISECONDS)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+        disposables.add(
+                Observable.defer((Callable) SplashActivity::fetchCustomerUser)
+                        .doOnError((Consumer<Throwable>) thisActivity::clearCacheOnError)
+                        .flatMap(isCustomer -> thisActivity.fetchDynamicHome((Boolean) isCustomer))
+                        .timeout(2500L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<List>) list -> thisActivity.onDataLoaded(list),
                                 (Consumer<Throwable>) error -> thisActivity.onLoadError(error))
         );
@@ -109,8 +109,8 @@ public class SplashActivity extends BrabevexBaseActivity {
     private ObservableSource fetchDynamicHome(Boolean isCustomer)
             throws Exception {
         return ((AgoraApplication) getApplication()).dynamicHomeStore
-                .f(new BarCode("", "fragment_dynamic_home"))
-                .d();
+                .fetch(new BarCode("", "fragment_dynamic_home"))
+                .toObservable();
     }
 
     private void onDataLoaded(List list) throws Exception {
@@ -129,8 +129,8 @@ public class SplashActivity extends BrabevexBaseActivity {
 
     void scheduleRemoteConfig() {
         SplashActivity thisActivity = this;
-        disposables.a(
-                Schedulers.b()
+        disposables.add(
+                Schedulers.io()
                         .createWorker()
                         .schedule(() -> thisActivity.fetchRemoteConfig())
         );
@@ -140,14 +140,14 @@ public class SplashActivity extends BrabevexBaseActivity {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         SplashActivity thisActivity = this;
         remoteConfig.fetch(0L /*cacheExpiration*/)
-                .a(this,
+                .addOnCompleteListener(this,
                         task -> thisActivity.onRemoteConfigFetched(remoteConfig, task));
     }
 
     private void onRemoteConfigFetched(FirebaseRemoteConfig remoteConfig, Task task) {
-        if (task.b()) {
+        if (task.isSuccessful()) {
             android.util.Log.d(tag, "Fetch Succeeded");
-            remoteConfig.activateFetched();
+            remoteConfig.activate();
         } else {
             android.util.Log.d(tag, "Fetch Failed");
         }
@@ -248,7 +248,7 @@ public class SplashActivity extends BrabevexBaseActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -15,8 +15,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.logoView = Utils.b(source, R.id.logo_view, "field 'logoView'", ImageView.class);
-        target.logoText = Utils.b(source, R.id.logo_motto, "field 'logoText'", TextView.class);
+        target.logoView = Utils.findRequiredViewAsType(source, R.id.logo_view, "field 'logoView'", ImageView.class);
+        target.logoText = Utils.findRequiredViewAsType(source, R.id.logo_motto, "field 'logoText'", TextView.class);
     }
 
     @Override

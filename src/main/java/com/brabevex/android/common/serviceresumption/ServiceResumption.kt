@@ -1,0 +1,94 @@
+package com.brabevex.android.common.serviceresumption
+
+import com.brabevex.android.common.serviceresumption.model.ResumptionDetails
+import com.brabevex.android.model.User
+import com.brabevex.android.network.LegacyApi
+import com.brabevex.android.network.meta.PinCodeDto
+import com.brabevex.android.network.util.NetworkDataWrapper
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * Whether service resumes at a pincode: the pincode is checked against the server, the answer is
+ * kept in [ServiceResumptionRelay] (for the screens that warn before a pause, swap or termination)
+ * and reported to whoever waits on [Events].
+ */
+object ServiceResumption {
+
+    /** The server's pincode check (see LegacyApi for host and client). */
+    internal interface PinCodeApi {
+        @GET("v1/location/pincodes/{pinCode}")
+        fun check(@Path("pinCode") pinCode: Int): Single<NetworkDataWrapper<PinCodeDto>>
+    }
+
+    /**
+     * Checks the pincode. Unless [silent], [Events] first get Loading, then Success (with the
+     * zone) or Error: a pincode the server does not serve is not retryable, a failed call is.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun checkPinCode(pinCode: Int, silent: Boolean = false): Disposable {
+        if (!silent) Events.post(ServiceResumptionEvent.Loading)
+        return LegacyApi.create(PinCodeApi::class.java).check(pinCode)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ answer ->
+                val pin = answer.data
+                if (pin != null && pin.canService) {
+                    val details = ResumptionDetails(pinCode, "green", null)
+                    ServiceResumptionRelay.update(details)
+                    Events.post(ServiceResumptionEvent.Success(details))
+                } else {
+                    val message = answer.message ?: "We don't serve pincode $pinCode yet"
+                    ServiceResumptionRelay.update(ResumptionDetails(pinCode, "red", message))
+                    Events.post(ServiceResumptionEvent.Error(message, false))
+                }
+            }, { error ->
+                Events.post(ServiceResumptionEvent.Error(error.message ?: "Please try again", true))
+            })
+    }
+
+    /** After a login: checks the user's delivery pincode, if the user has one, without Loading. */
+    @JvmStatic
+    fun relay(user: User?) {
+        val pinCode = user?.deliveryPinCode?.toString()?.trim()?.substringBefore('.')?.toIntOrNull() ?: return
+        checkPinCode(pinCode, true)
+    }
+
+    /** The results of the checks, as they come. */
+    object Events {
+        private val events = PublishRelay.create<ServiceResumptionEvent>()
+
+        @JvmStatic
+        fun observe(): Observable<ServiceResumptionEvent> = events.hide()
+
+        internal fun post(event: ServiceResumptionEvent) = events.accept(event)
+    }
+
+    /** The last checked pincode's zone, kept until a logout resets it. */
+    object ServiceResumptionRelay {
+        @Volatile
+        private var info = BehaviorRelay.create<ResumptionDetails>()
+
+        /** The current zone and each later one; nothing until a pincode was checked. */
+        @JvmStatic
+        fun getResumptionInfo(): Observable<ResumptionDetails> = info.hide()
+
+        /** Whether the last checked pincode is outside service (its zone is red). */
+        @JvmStatic
+        fun isRequired(): Boolean = info.value?.zoneColor == "red"
+
+        internal fun update(details: ResumptionDetails) = info.accept(details)
+
+        /** Forgets the zone (logout); those observing it see nothing more. */
+        @JvmStatic
+        fun reset() {
+            info = BehaviorRelay.create()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.brabevex.android.ui.activity
+
+import android.app.AlertDialog as FrameworkAlertDialog
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.home.HomeActivity
+import com.brabevex.android.login.userlogin.LoginActivity
+import com.brabevex.android.model.City
+import com.brabevex.android.rating.RatingActivity
+import com.brabevex.android.util.Preferences
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.wishlist.WishlistActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The older start: the login gate, splash (minimum version, then setup or home) and the older deep-link entry. */
+@RunWith(RobolectricTestRunner::class)
+class OlderStartTest {
+
+    private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
+    private val config = FirebaseRemoteConfig.getInstance()
+
+    init {
+        StandIn.server
+    }
+
+    @After
+    fun resetRemoteConfig() {
+        val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
+        StandIn.await { reset.isComplete.takeIf { it } }
+    }
+
+    private fun remote(vararg values: Pair<String, String>) {
+        val set = config.setDefaultsAsync(mapOf(*values))
+        StandIn.await { set.isComplete.takeIf { it } }
+    }
+
+    private fun chooseCity() = SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+
+    @Test
+    fun anAuthenticatedScreenWithoutAUserOpensLogin() {
+        chooseCity()
+        val wishlist = Robolectric.buildActivity(WishlistActivity::class.java).setup().get()
+        val login = StandIn.nextActivity(wishlist)
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(false, login.getBooleanExtra("skippable", true))
+    }
+
+    @Test
+    fun splashForcesAnUpdateBelowTheMinimumVersion() {
+        remote("min_version_android" to "186")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val dialog = StandIn.await { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull() }
+        assertTrue(dialog.isShowing)
+        dialog.getButton(FrameworkAlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("market://details?id=com.brabevex.android", StandIn.nextActivity(splash).data.toString())
+    }
+
+    @Test
+    fun splashOpensSetupOnAFirstRunAndHomeOnceOnboarded() {
+        val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(Setup::class.java.name, StandIn.nextActivity(first).component?.className)
+
+        chooseCity()
+        Preferences.setUserOnBoarded()
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(again).component?.className)
+    }
+
+    private fun deepLink(link: String) =
+        Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+
+    @Test
+    fun deepLinksOpenExcludedLinksInTheBrowserAskForACityFirstAndElseDispatch() {
+        remote("excluded_deeplink_url" to """{"url": ["/blog"]}""", "min_version_android" to "0")
+        val excluded = StandIn.nextActivity(deepLink("https://www.rentals.example/Blog/tips"))
+        assertEquals("googlechrome://navigate?url=https://www.rentals.example/Blog/tips", excluded.data.toString())
+
+        assertEquals(SplashActivity::class.java.name, StandIn.nextActivity(deepLink("brabevex://rate")).component?.className)
+
+        chooseCity()
+        val rate = StandIn.nextActivity(deepLink("brabevex://rate?option=no"))
+        assertEquals(RatingActivity::class.java.name, rate.component?.className)
+        assertEquals("no", rate.getStringExtra("option"))
+    }
+}

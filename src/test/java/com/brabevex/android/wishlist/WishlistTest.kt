@@ -1,0 +1,43 @@
+package com.brabevex.android.wishlist
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.model.City
+import com.brabevex.android.util.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WishlistTest {
+
+    private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
+
+    init {
+        StandIn.server
+    }
+
+    @Test
+    fun theOlderWishlistShowsTheServersWishlist() {
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        WishlistApi.WishlistApiHolder.getInstance().addToWishlist(101).blockingFirst()
+
+        val activity = Robolectric.buildActivity(WishlistActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.wishlist_list)
+        val name = StandIn.await {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0)?.findViewById<TextView>(R.id.wishlist_item_name)?.text?.toString()
+        }
+        assertEquals("Oslo Queen Bed", name)
+        assertEquals(1, list.adapter?.itemCount)
+    }
+}
