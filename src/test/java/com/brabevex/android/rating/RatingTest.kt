@@ -22,6 +22,12 @@ class RatingTest {
         StandIn.server
     }
 
+    /** The app's preferences outlive a test (Preferences keeps the first file it opened): start with none. */
+    @org.junit.Before
+    fun clearPreferences() {
+        com.brabevex.android.util.Preferences.sharedPreferences?.edit()?.clear()?.commit()
+    }
+
     @Test
     fun lowRatingFeedbackIsFiledAsATicket() {
         // as brabevex://rate?option=no starts it: three stars, the feedback field shown

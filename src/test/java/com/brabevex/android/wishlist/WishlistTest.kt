@@ -25,6 +25,12 @@ class WishlistTest {
         StandIn.server
     }
 
+    /** The app's preferences outlive a test (Preferences keeps the first file it opened): start with none. */
+    @org.junit.Before
+    fun clearPreferences() {
+        com.brabevex.android.util.Preferences.sharedPreferences?.edit()?.clear()?.commit()
+    }
+
     @Test
     fun theOlderWishlistShowsTheServersWishlist() {
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))

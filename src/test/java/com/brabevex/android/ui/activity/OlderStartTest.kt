@@ -3,6 +3,11 @@ package com.brabevex.android.ui.activity
 import android.app.AlertDialog as FrameworkAlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
+import com.brabevex.android.R
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
@@ -34,6 +39,12 @@ class OlderStartTest {
 
     init {
         StandIn.server
+    }
+
+    /** The app's preferences outlive a test (Preferences keeps the first file it opened): start with none. */
+    @org.junit.Before
+    fun clearPreferences() {
+        com.brabevex.android.util.Preferences.sharedPreferences?.edit()?.clear()?.commit()
     }
 
     @After
@@ -77,6 +88,20 @@ class OlderStartTest {
         Preferences.setUserOnBoarded()
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(again).component?.className)
+    }
+
+    @Test
+    fun setupsLastPageSetsTheChosenCityAndOpensHome() {
+        val intent = Intent(app, Setup::class.java).putExtra("source", "Splash Screen")
+        val setup = Robolectric.buildActivity(Setup::class.java, intent).setup().get()
+        setup.findViewById<ViewPager>(R.id.pager).currentItem = 4
+        val mumbai = StandIn.await {
+            setup.findViewById<LinearLayout?>(R.id.final_onboarding_cities)?.children?.filterIsInstance<Button>()?.firstOrNull { it.text == "Mumbai" }
+        }
+        mumbai.performClick()
+        assertEquals(2, SessionManager.getInstance().getCity()?.id)
+        assertTrue(SessionManager.getInstance().isOnboardingCompleted())
+        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(setup).component?.className)
     }
 
     private fun deepLink(link: String) =
