@@ -215,7 +215,7 @@ public class PackageGroupsRecyclerAdapter extends RecyclerView.Adapter {
          * Removing a favourite is always allowed, but adding one needs a logged-in user, checked
          * live from SessionManager. The listener is called either way, even when nothing changed.
          */
-        @OnClick
+        @OnClick(R.id.fav_btn)
         void onFavClick(View view) {
             View itemView = this.itemView;
             if (itemView.getTag() != null && itemView.getTag() instanceof CIPackage) {

@@ -1,12 +1,31 @@
 package com.brabevex.android.network
 
 import android.content.Context
+import com.brabevex.android.addon.data.AddOn
+import com.brabevex.android.model.CI.CIPackage
+import io.reactivex.Observable
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The older package API (see LegacyApi for host and client). Its endpoints come with the screens
  * that call them.
  */
 interface ApiService2 {
+
+    /** The packages of the city (the older package list filters them by tag). */
+    @GET("v1/cms/packages")
+    fun getCityPackages(@Query("city_id") cityId: Int): Observable<List<CIPackage>>
+
+    /** A store query's packages; the caller gives the full URL, e.g. .../v1/cms/bedroom?tags[]=new. */
+    @GET
+    fun getPackages(@Url url: String, @Query("city_id") cityId: Int): Call<List<CIPackage>>
+
+    /** The add-ons of the city. */
+    @GET("v1/cms/addons")
+    fun getAddOns(@Query("city_id") cityId: Int): Call<List<AddOn>>
 
     object ApiServiceHolder {
         @JvmStatic

@@ -153,7 +153,7 @@ public final class ReactNativeActivity extends AppCompatActivity implements Defa
     /**
      * Static entry point, so callers need not go through the companion field.
      */
-    public static final void startReactNativeActivity(Context context, String reactNativePath, Bundle bundle) {
+    public static final void launch(Context context, String reactNativePath, Bundle bundle) {
         companion.startReactNativeActivity(context, reactNativePath, bundle);
     }
 }

@@ -64,6 +64,7 @@ public final class StandInServer {
         // older screens: base
 
         // older screens: ui
+        apis.add(new OlderUiApi(store));
 
         // older screens: login
 

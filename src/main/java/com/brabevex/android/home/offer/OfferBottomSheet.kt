@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.groups.adapter.Item
-import com.groups.adapter.ItemAdapter
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.cart.VoucherItem
 import com.brabevex.android.model.Voucher
@@ -91,7 +91,7 @@ class OfferBottomSheet(
         // The adapter is attached only when there are vouchers. With an empty list the recycler is
         // hidden by the toggle above.
         if (voucherList.isNotEmpty()) {
-            val couponAdapter = ItemAdapter<Item>()
+            val couponAdapter = GroupAdapter<ViewHolder>()
             view.findViewById<RecyclerView>(R.id.validCouponRecycler).apply {
                 // A span count of 1 lays the vouchers out in a single column.
                 layoutManager = GridLayoutManager(context, 1)

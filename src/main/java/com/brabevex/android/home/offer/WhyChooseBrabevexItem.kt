@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.groups.adapter.extensions.AdapterItemBase
-import com.groups.adapter.extensions.BaseItem
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder as AdapterItemBase
+import com.xwray.groupie.kotlinandroidextensions.Item as BaseItem
 import com.brabevex.android.R
 import com.brabevex.android.ui.view.BrabevexTextView
 import com.brabevex.android.util.DimensionUtils

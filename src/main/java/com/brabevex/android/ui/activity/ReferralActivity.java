@@ -27,9 +27,9 @@ import java.util.Locale;
 
 public class ReferralActivity extends BrabevexBaseActivity {
 
-    @BindView
+    @BindView(R.id.txt_ref_code)
     AppCompatTextView mRefCode;
-    @BindView
+    @BindView(R.id.referral_desc_text)
     TextView referralDescText;
     User user;
     final int loginRequestCode = 4431;
@@ -97,7 +97,7 @@ public class ReferralActivity extends BrabevexBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick
+    @OnClick(R.id.txt_ref_code)
     public void copyDataToClipBoard() {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(
                 Context.CLIPBOARD_SERVICE);

@@ -20,8 +20,8 @@ public class ReferralActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.txt_ref_code, "field 'mRefCode' and method 'copyDataToClipBoard'");
-        target.mRefCode = Utils.c(view, R.id.txt_ref_code, "field 'mRefCode'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_ref_code, "field 'mRefCode' and method 'copyDataToClipBoard'");
+        target.mRefCode = Utils.castView(view, R.id.txt_ref_code, "field 'mRefCode'", AppCompatTextView.class);
         copyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class ReferralActivity_ViewBinding implements Unbinder {
                 target.copyDataToClipBoard();
             }
         });
-        target.referralDescText = Utils.b(source, R.id.referral_desc_text, "field 'referralDescText'", TextView.class);
+        target.referralDescText = Utils.findRequiredViewAsType(source, R.id.referral_desc_text, "field 'referralDescText'", TextView.class);
     }
 
     @Override

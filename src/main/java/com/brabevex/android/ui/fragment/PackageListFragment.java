@@ -34,15 +34,22 @@ import com.brabevex.android.util.MediaItemUtils;
 import com.brabevex.android.util.SessionManager;
 import com.brabevex.android.wishlist.WishlistApi;
 
-import io.reactivex.p;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b_2;
-import retrofit2.d_2;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PackageListFragment extends BaseFragment implements PackageGroupsRecyclerAdapter.PackageClickListener {
     private static final String CLASS_TAG = PackageListFragment.class.getSimpleName();
@@ -59,7 +66,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
     protected PackageGroupsRecyclerAdapter adapter;
 
     private List<CIPackage> packages;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public static PackageListFragment newWithQuery(String query) {
         PackageListFragment fragment = new PackageListFragment();
@@ -94,7 +101,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_packages, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -140,12 +147,12 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
 
     void loadPackages() {
         if (tagQuery != null) {
-            disposables.a(p.b(SessionManager.getInstance().getUser().getId())
-                    .c((io.reactivex.c.f<Integer>) integer -> Log.d("", integer.toString()))
-                    .c((io.reactivex.c.g<Integer, s>) integer -> ApiService2.ApiServiceHolder.getInstance().getCityPackages(integer))
-                    .c((io.reactivex.c.f<List>) list -> Log.d("", list.toString()))
-                    .a((io.reactivex.c.g<List, s>) p::a)
-                    .a((io.reactivex.c.i<CIPackage>) cip -> {
+            disposables.add(Observable.just(SessionManager.getInstance().getUser().getId())
+                    .doOnNext((Consumer<Integer>) integer -> Log.d("", integer.toString()))
+                    .flatMap((Function<Integer, ObservableSource>) integer -> ApiService2.ApiServiceHolder.getInstance().getCityPackages(integer))
+                    .doOnNext((Consumer<List>) list -> Log.d("", list.toString()))
+                    .flatMap((Function<List, ObservableSource>) Observable::fromIterable)
+                    .filter((Predicate<CIPackage>) cip -> {
                         if (cip.getTags() == null) {
                             return false;
                         }
@@ -156,10 +163,10 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                         }
                         return false;
                     })
-                    .s()
-                    .b(io.reactivex.h.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a((Object packageList) -> {
+                    .toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Object packageList) -> {
                         packages = (List<CIPackage>) packageList;
                         setupRecyclerView();
                         showState(ViewState.DATA);
@@ -169,12 +176,12 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                     }));
         } else {
             String url = String.format("https://catalog.store.example/api/v1/cms%1$s", query);
-            ApiService2.ApiServiceHolder.getInstance().getPackages(url, SessionManager.getInstance().getUser().getId()).a(new d_2<List<CIPackage>>() {
+            ApiService2.ApiServiceHolder.getInstance().getPackages(url, SessionManager.getInstance().getUser().getId()).enqueue(new Callback<List<CIPackage>>() {
 
                 @Override
-                public void onResponse(@NonNull b_2<List<CIPackage>> call, @NonNull q<List<CIPackage>> response) {
-                    if (response.f() != null && response.f().size() > 0) {
-                        packages = response.f();
+                public void onResponse(@NonNull Call<List<CIPackage>> call, @NonNull Response<List<CIPackage>> response) {
+                    if (response.body() != null && response.body().size() > 0) {
+                        packages = response.body();
 
                         setupRecyclerView();
 
@@ -187,7 +194,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                 }
 
                 @Override
-                public void onFailure(@NonNull b_2<List<CIPackage>> call, Throwable t) {
+                public void onFailure(@NonNull Call<List<CIPackage>> call, Throwable t) {
                     showState(ViewState.ERROR);
                     mError.setText("Could not load packages list");
                 }
@@ -247,11 +254,11 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
             LocationUtils2.addFavorite(product.getId());
             WishlistApi.WishlistApiHolder.getInstance().
                     addToWishlist(product.getId()).
-                    b(io.reactivex.h.a_2.b()).
-                    a(io.reactivex.a.b.a_2.a()).
-                    a(new io.reactivex.f.a_2() {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new DisposableObserver() {
                 @Override
-                public void b_(Object o) {
+                public void onNext(Object o) {
                     List<Integer> mylist = (List<Integer>) o;
                     for (Integer integer : mylist) {
                         LocationUtils2.addFavorite(integer);
@@ -259,12 +266,12 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     Log.d("Wishlisted Ids", throwable.getMessage() + "some error occured");
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
                     Log.d("Wishlisted Ids", "completed Wishlisting");
                 }
             });
@@ -273,20 +280,20 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
             LocationUtils2.removeFavorite(product.getId());
             WishlistApi.WishlistApiHolder.getInstance().
                     removeFromWishlist(product.getId()).
-                    b(io.reactivex.h.a_2.b()).
-                    a(io.reactivex.a.b.a_2.a()).
-                    a(new io.reactivex.f.a_2() {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new DisposableObserver() {
                 @Override
-                public void b_(Object o) {
+                public void onNext(Object o) {
                     Void mylist = (Void) o;
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
                 }
             });
             Analytics.logWishlistRemove(product.getId(), product.getName(), product.getPackageGroupName(), "");
@@ -295,7 +302,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
 
     @Override
     public void onDestroyView() {
-        disposables.c();
+        disposables.clear();
         super.onDestroyView();
     }
 }

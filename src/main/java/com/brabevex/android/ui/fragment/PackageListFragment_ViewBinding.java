@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexErrorView;
@@ -17,12 +17,12 @@ public class PackageListFragment_ViewBinding implements Unbinder {
     public PackageListFragment_ViewBinding(PackageListFragment target, View source) {
         this.target = target;
 
-        target.mPackagesRecycleView = b_2.b(source, R.id.packages_list, "field 'mPackagesRecycleView'", RecyclerView.class);
-        target.mProgress = b_2.b(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
-        target.mError = b_2.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+        target.mPackagesRecycleView = Utils.findRequiredViewAsType(source, R.id.packages_list, "field 'mPackagesRecycleView'", RecyclerView.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
+        target.mError = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
     }
 
-    @Override public void a() {
+    @Override public void unbind() {
         PackageListFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

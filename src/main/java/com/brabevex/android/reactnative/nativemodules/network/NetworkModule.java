@@ -13,7 +13,7 @@ import com.brabevex.android.common.Analytics;
 import com.brabevex.android.common.analytics.AnalyticsProperties;
 
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public final class NetworkModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public final void getRetentionState(String type, int subscriptionId, Promise promise) {
         // The promise resolves with the raw body text, which JS has to parse itself.
-        w<ResponseBody> request = UserService.Creator.getCIService().getRetentionState(type, subscriptionId);
+        Single<ResponseBody> request = UserService.Creator.getCIService().getRetentionState(type, subscriptionId);
         subscribeWithPromise(request, promise);
     }
 
@@ -63,22 +63,22 @@ public final class NetworkModule extends ReactContextBaseJavaModule {
     public final void respondRetentionState(String type, int subscriptionId, int sequenceId, ReadableMap readableMap, Promise promise) {
         // The map is sent as the request body as given. Numeric values arrive from JS as Double.
         HashMap<String, Object> hashMap = readableMap.toHashMap();
-        w<ResponseBody> request = UserService.Creator.getCIService().respondRetentionState(type, subscriptionId, sequenceId, hashMap);
+        Single<ResponseBody> request = UserService.Creator.getCIService().respondRetentionState(type, subscriptionId, sequenceId, hashMap);
         subscribeWithPromise(request, promise);
     }
 
     @ReactMethod
     public final void getSubscriptionDetails(Promise promise) {
         SubscriptionService subscriptionService = SubscriptionService.Creator.getCIService();
-        w<ResponseBody> request = subscriptionService.getSubscriptionDetailRxResponse();
+        Single<ResponseBody> request = subscriptionService.getSubscriptionDetailRxResponse();
         subscribeWithPromise(request, promise);
     }
 
     // Maps the response body to a string and settles the promise with it or with the error.
-    private final void subscribeWithPromise(w<ResponseBody> request, Promise promise) {
+    private final void subscribeWithPromise(Single<ResponseBody> request, Promise promise) {
         // ResponseBodyMapper must come before PromiseResolver, which casts each emitted value to
         // String.
-        request.b(ResponseBodyMapper.INSTANCE).b(Schedulers.b()).a(new PromiseResolver(promise), new PromiseRejecter(promise));
+        request.map(ResponseBodyMapper.INSTANCE).subscribeOn(Schedulers.io()).subscribe(new PromiseResolver(promise), new PromiseRejecter(promise));
     }
 
     @ReactMethod

@@ -1,0 +1,34 @@
+package com.brabevex.android.api
+
+import com.brabevex.android.network.LegacyApi
+import io.reactivex.Single
+import okhttp3.ResponseBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * The older user API (see LegacyApi for host and client): the retention flow the React Native
+ * screens run, answered as raw JSON for JS to read.
+ */
+interface UserService {
+
+    /** The current step of the retention flow of that type for the subscription. */
+    @GET("v1/retention/{type}/{subscriptionId}")
+    fun getRetentionState(@Path("type") type: String, @Path("subscriptionId") subscriptionId: Int): Single<ResponseBody>
+
+    /** Answers step sequenceId of the flow with the user's choices; the answer is the next step. */
+    @POST("v1/retention/{type}/{subscriptionId}/{sequenceId}")
+    fun respondRetentionState(
+        @Path("type") type: String,
+        @Path("subscriptionId") subscriptionId: Int,
+        @Path("sequenceId") sequenceId: Int,
+        @Body response: HashMap<String, Any>
+    ): Single<ResponseBody>
+
+    object Creator {
+        @JvmStatic
+        fun getCIService(): UserService = LegacyApi.create(UserService::class.java)
+    }
+}

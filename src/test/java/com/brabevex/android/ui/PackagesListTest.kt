@@ -1,0 +1,51 @@
+package com.brabevex.android.ui
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.adapter.PackageGroupsRecyclerAdapter
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.model.City
+import com.brabevex.android.ui.activity.PackagesListActivity
+import com.brabevex.android.util.SessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PackagesListTest {
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        app.appState.updateUser(null)
+    }
+
+    /** A store deep link (store/{store_query}) lists that store's packages from the server. */
+    @Test
+    fun aStoreQueryListsItsPackages() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        val intent = Intent(app, PackagesListActivity::class.java).putExtra("store_query", "bedroom").putExtra("source", "DeepLink")
+
+        val activity = Robolectric.buildActivity(PackagesListActivity::class.java, intent).setup().get()
+
+        val list = activity.findViewById<RecyclerView>(R.id.packages_list)
+        val adapter = StandIn.await { list.adapter as PackageGroupsRecyclerAdapter? }
+        assertEquals(3, adapter.itemCount)
+        val holder = adapter.onCreateViewHolder(list, 0) as PackageGroupsRecyclerAdapter.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("Oslo Queen Bed", holder.itemView.findViewById<android.widget.TextView>(R.id.package_name).text.toString())
+        assertEquals("₹899/m", holder.itemView.findViewById<android.widget.TextView>(R.id.package_price).text.toString())
+    }
+}
