@@ -43,6 +43,17 @@ interface ApiClient2 {
         }
     }
 
+    /** Sales leads: a visitor leaves an email and phone number to be called back. */
+    interface LeadService {
+        @POST("v1/leads")
+        fun submitLead(@Body lead: HashMap<String, String>): Call<okhttp3.ResponseBody>
+
+        companion object {
+            @JvmStatic
+            fun create(): LeadService = LegacyApi.create(LeadService::class.java)
+        }
+    }
+
     /** Also reached as ApiClient2.Provider.getService(). */
     object Provider {
         @JvmStatic

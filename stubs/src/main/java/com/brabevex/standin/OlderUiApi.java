@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
  *   the tag when one is given (a package's tags: its collection, sub-category and badge);
  * - GET v1/cms/addons: the add-ons (products 400-499, the small items rented beside a package);
  * - GET panem/user: the logged-in user with a referral code;
+ * - POST v1/leads {"city", "telephone_number", "email", "medium"}: a call-back request, kept;
  * - GET v1/retention/{type}/{subscriptionId} and POST .../{sequenceId}: the retention flow a user
  *   runs before cancelling (a reason, then an offer to stay), kept per user and subscription.
  */
@@ -33,6 +34,7 @@ final class OlderUiApi implements Api {
     @Override
     public MockResponse handle(Call call) {
         if (call.match("GET", "panem/user") != null) return user(call);
+        if (call.match("POST", "v1/leads") != null) return lead(call);
         if (call.match("GET", "v1/cms/addons") != null) return addOns();
         if (call.match("GET", "v1/cms/packages") != null) return packages(null, null);
         String[] store = call.match("GET", "v1/cms/*");
@@ -55,6 +57,21 @@ final class OlderUiApi implements Api {
                 "email", user.get("email_id"),
                 "telephone_number", user.get("contact_no"),
                 "referral_code", first.toUpperCase(Locale.ENGLISH) + Http.number(user.get("id"))));
+    }
+
+    /** The call-back requests filed so far, oldest first. */
+    final List<Map<String, Object>> leads = new ArrayList<>();
+
+    private MockResponse lead(Call call) {
+        Map<String, Object> body = call.body();
+        String phone = body == null ? null : Http.text(body.get("telephone_number"));
+        String email = body == null ? null : Http.text(body.get("email"));
+        if (phone == null || !phone.matches("\\d{10}")) return Http.error(422, "INVALID_PHONE", "Please enter a valid phone number");
+        if (email == null || !email.contains("@")) return Http.error(422, "INVALID_EMAIL", "Please enter a valid email");
+        Map<String, Object> lead = Http.obj("id", (long) leads.size() + 1, "city", body.get("city"),
+                "telephone_number", phone, "email", email, "medium", body.get("medium"));
+        leads.add(lead);
+        return Http.json(201, lead);
     }
 
     private List<Map<String, Object>> products() {

@@ -1,7 +1,7 @@
 package com.brabevex.android.ui.fragment;
 
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,9 +19,9 @@ public class LeadFragment_ViewBinding implements Unbinder {
     public LeadFragment_ViewBinding(LeadFragment target, View source) {
         this.target = target;
 
-        target.mEmail = Utils.b(source, R.id.email_lead_et, "field 'mEmail'", AppCompatEditText.class);
-        target.mPhoneNumber = Utils.b(source, R.id.phone_lead_et, "field 'mPhoneNumber'", AppCompatEditText.class);
-        target.mSubmit = Utils.b(source, R.id.submit_lead_bt, "field 'mSubmit'", AppCompatButton.class);
+        target.mEmail = Utils.findRequiredViewAsType(source, R.id.email_lead_et, "field 'mEmail'", AppCompatEditText.class);
+        target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_lead_et, "field 'mPhoneNumber'", AppCompatEditText.class);
+        target.mSubmit = Utils.findRequiredViewAsType(source, R.id.submit_lead_bt, "field 'mSubmit'", AppCompatButton.class);
     }
 
     @Override

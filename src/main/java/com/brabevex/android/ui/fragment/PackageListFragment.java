@@ -149,9 +149,9 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
         if (tagQuery != null) {
             disposables.add(Observable.just(SessionManager.getInstance().getUser().getId())
                     .doOnNext((Consumer<Integer>) integer -> Log.d("", integer.toString()))
-                    .flatMap((Function<Integer, ObservableSource>) integer -> ApiService2.ApiServiceHolder.getInstance().getCityPackages(integer))
+                    .flatMap((Function<Integer, ObservableSource<List<CIPackage>>>) integer -> ApiService2.ApiServiceHolder.getInstance().getCityPackages(integer))
                     .doOnNext((Consumer<List>) list -> Log.d("", list.toString()))
-                    .flatMap((Function<List, ObservableSource>) Observable::fromIterable)
+                    .flatMap((Function<List<CIPackage>, ObservableSource<CIPackage>>) Observable::fromIterable)
                     .filter((Predicate<CIPackage>) cip -> {
                         if (cip.getTags() == null) {
                             return false;

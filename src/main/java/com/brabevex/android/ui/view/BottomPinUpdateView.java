@@ -12,19 +12,21 @@ import com.brabevex.android.R;
 
 import java.util.HashMap;
 
-import kotlin.e.b.k;
-import kotlin.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomPinUpdateView extends FrameLayout {
-   private kotlin.e.a.a_2<o> onClick;
+   private Function0<Unit> onClick;
    private HashMap viewCache;
 
-   public BottomPinUpdateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.e.b.g marker) {
+   public BottomPinUpdateView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
-   public final void setOnClick(kotlin.e.a.a_2<o> click) {
-      k.b(click, "click");
+   public final void setOnClick(Function0<Unit> click) {
+      Intrinsics.checkParameterIsNotNull(click, "click");
       this.onClick = click;
    }
 
@@ -44,8 +46,8 @@ public final class BottomPinUpdateView extends FrameLayout {
 
    public BottomPinUpdateView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      k.b(context, "context");
-      this.onClick = (kotlin.e.a.a_2)NoOpClickAction.INSTANCE;
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      this.onClick = (Function0<Unit>)NoOpClickAction.INSTANCE;
       inflate(this.getContext(), R.layout.bottom_pin_update_layout, (ViewGroup)this);
       ((ConstraintLayout)this.findCachedView(R.id.bottomUpdateLayout)).setOnClickListener((OnClickListener)(new OnClickListener() {
          @Override
@@ -56,6 +58,6 @@ public final class BottomPinUpdateView extends FrameLayout {
    }
 
    public BottomPinUpdateView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (kotlin.e.b.g)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 }

@@ -1,9 +1,10 @@
 package com.brabevex.android.ui.view;
 
-import kotlin.e.b.l;
-import kotlin.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class NoOpItemClickAction extends l implements kotlin.e.a.b_2 {
+final class NoOpItemClickAction extends Lambda implements Function1 {
    public static final NoOpItemClickAction INSTANCE;
 
    public final void noOp(String value) {
@@ -12,7 +13,7 @@ final class NoOpItemClickAction extends l implements kotlin.e.a.b_2 {
    @Override
    public Object invoke(Object value) {
       this.noOp((String)value);
-      return o.a;
+      return Unit.INSTANCE;
    }
 
    NoOpItemClickAction() {
