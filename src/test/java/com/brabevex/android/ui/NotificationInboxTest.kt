@@ -17,6 +17,7 @@ import com.brabevex.android.ui.activity.NotificationActivity
 import com.brabevex.android.util.SessionManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,7 +56,9 @@ class NotificationInboxTest {
         val activity = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
 
         val list = activity.findViewById<RecyclerView>(R.id.notification_list)
-        val adapter = list.adapter as NotificationAdapter
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertTrue(list.adapter is NotificationAdapter)
         assertEquals(2, adapter.itemCount)
         val first = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 0) }
         assertEquals("Your order shipped", first.itemView.findViewById<android.widget.TextView>(R.id.notification_title).text.toString())
