@@ -65,6 +65,7 @@ public final class StandInServer {
         apis.add(new OlderBaseApi(store));
 
         // older screens: ui
+        apis.add(new OlderUiApi(store));
 
         // older screens: login
 
