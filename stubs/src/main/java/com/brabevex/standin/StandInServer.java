@@ -66,6 +66,7 @@ public final class StandInServer {
         // older screens: ui
 
         // older screens: login
+        apis.add(new OlderLoginApi(store));
 
         // older screens: onbhub
 

@@ -63,7 +63,7 @@ public final class OtpActivity extends AppCompatActivity {
     private final Lazy<OtpDispatcher> otpDispatcher = LazyKt.lazy(new Function0<OtpDispatcher>() {
         @Override
         public OtpDispatcher invoke() {
-            return ReduxExtensions.getDispatcher(OtpActivity.this, OtpViewModel.class);
+            return ReduxExtensions.getDispatcher(OtpActivity.this, OtpDispatchHolder.class);
         }
     });
     private final DisposableBag subscriptions = new DisposableBag();

@@ -7,7 +7,7 @@ import com.brabevex.android.redux.EffectMiddleware;
  * Each holder builds its own OtpStore; the middleware runs effects from OtpEffects.create() with
  * OtpReducers.reducer.
  */
-public final class OtpDispatchHolder extends DispatcherHolder<OtpState, OtpAction, OtpStore> {
+public final class OtpDispatchHolder extends DispatcherHolder<OtpState, OtpState, OtpStore> {
     public OtpDispatchHolder() {
         super(
                 new OtpStore(

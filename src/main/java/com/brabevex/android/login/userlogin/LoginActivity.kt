@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     fun showForgotPassword(account: String) {
-        FragmentTransactions.replaceFragment(supportFragmentManager, ForgotpasswordFragment.newInstance(account), R.id.login_container)
+        FragmentTransactions.replaceFragment(supportFragmentManager, ForgotpasswordFragment.factory.create(account), R.id.login_container)
     }
 
     fun showSetPassword(resetToken: String) {
@@ -202,8 +202,8 @@ class LoginActivity : AppCompatActivity() {
 
         // The cart loads on the io scheduler and results come back on the main thread. A returned
         // summary overwrites the stored cart id.
-        CartService.instance()
-                .loadCart(cartID)
+        CartService.getInstance()
+                .getCartSummary(cartID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveCartIdConsumer, LogErrorConsumer)

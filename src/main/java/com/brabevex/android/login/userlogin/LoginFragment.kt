@@ -88,7 +88,7 @@ class LoginFragment : BaseFragment() {
     private val constraintSetSignupInner = ConstraintSet()
     private val constraintSetSignupEmail = ConstraintSet()
     private val constraintSetEmailOrPhone = ConstraintSet()
-    private val disposables = io.reactivex.b.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val focusRelay = PublishRelay.create<Boolean>()
     private val facebookRequestCode = 64206
 
@@ -233,18 +233,18 @@ class LoginFragment : BaseFragment() {
         // RxTextView.textChanges emits the current text on subscribe, so the dispatcher sees
         // prefilled values at once.
         val emailOrPhoneChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.emailOrPhoneEditText))
-        disposables.a(loginDispatcher.emailOrPhoneTextChanges(emailOrPhoneChanges))
+        disposables.add(loginDispatcher.emailOrPhoneTextChanges(emailOrPhoneChanges))
 
         val nameChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.nameField))
         val emailChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.emailField))
         val phoneChanges = RxTextView.textChanges(requireView().findViewById<BrabevexCompatEditText>(R.id.phoneField))
-        disposables.a(loginDispatcher.signupTextChanges(nameChanges, emailChanges, phoneChanges))
+        disposables.add(loginDispatcher.signupTextChanges(nameChanges, emailChanges, phoneChanges))
     }
 
     override fun onDestroyView() {
         Log.d(javaClass.simpleName, "onDestroyViewCalled")
         // Clears the subscriptions added in onStart before the view goes away.
-        disposables.c()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -326,8 +326,8 @@ class LoginFragment : BaseFragment() {
 
     private fun requestPhoneHint() {
         try {
-            val hintRequest = HintRequest.Builder().b(true).build()
-            val intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient, hintRequest)
+            val hintRequest = HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build()
+            val intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient!!, hintRequest)
             // The fragment's own startIntentSenderForResult routes the result back to this
             // fragment's onActivityResult under the phoneHint code. Any failure, such as a null
             // client, is only logged, and the user can still type.
@@ -340,8 +340,8 @@ class LoginFragment : BaseFragment() {
 
     private fun requestEmailHint() {
         try {
-            val hintRequest = HintRequest.Builder().a(true).build()
-            val intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient, hintRequest)
+            val hintRequest = HintRequest.Builder().setEmailAddressIdentifierSupported(true).build()
+            val intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient!!, hintRequest)
             // Same routing as the phone hint, but under the emailHint code.
             startIntentSenderForResult(intent.intentSender, LoginRequestCodes.RequestCodes.emailHint(), null, 0, 0, 0, null)
         } catch (e: Exception) {
@@ -357,7 +357,7 @@ class LoginFragment : BaseFragment() {
     fun googleLoginIntent() {
         // googleRequestCode is never assigned, so it stays 0. onActivityResult tests it only after
         // both hint codes.
-        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), googleRequestCode)
+        startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient!!), googleRequestCode)
         Analytics.trackSocialLoginStarted("google")
     }
 
@@ -419,7 +419,7 @@ class LoginFragment : BaseFragment() {
             if (resultCode == Activity.RESULT_OK) {
                 val credential = data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
                 if (credential != null) {
-                    val phoneNumber = credential.a()
+                    val phoneNumber = credential.id
                     if (phoneNumber != null) {
                         requireView().findViewById<BrabevexCompatEditText>(R.id.phoneField).setText(DimensionUtils.formatPhoneNumber(phoneNumber))
                         // The formatted number fills both the signup phone field and the shared
@@ -443,14 +443,14 @@ class LoginFragment : BaseFragment() {
             if (resultCode == Activity.RESULT_OK) {
                 val credential = data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
 
-                val emailId = credential?.a()
+                val emailId = credential?.id
                 if (emailId != null) {
                     requireView().findViewById<BrabevexCompatEditText>(R.id.emailField).setText(emailId)
                     Analytics.trackEmailHintSelected()
 
                 }
 
-                val name = credential?.b()
+                val name = credential?.name
                 if (name != null) {
                     requireView().findViewById<BrabevexCompatEditText>(R.id.nameField).setText(name)
                     Analytics.trackNameHintSelected()
@@ -458,7 +458,7 @@ class LoginFragment : BaseFragment() {
 
                 // The event fires only when both email and name came back. It takes the same
                 // dispatcher path as the phone field gaining focus.
-                if (credential != null && credential.a() != null && credential.b() != null) {
+                if (credential != null && credential.id != null && credential.name != null) {
                     Log.d(logTag, "Force open triggered")
                     focusRelay.accept(true)
                 }
@@ -472,12 +472,12 @@ class LoginFragment : BaseFragment() {
                 DimensionUtils.showKeyboard(requireView().findViewById<BrabevexCompatEditText>(R.id.nameField), context)
             }
         } else if (requestCode == googleRequestCode) {
-            val googleSignInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
+            val googleSignInResult = data?.let { Auth.GoogleSignInApi.getSignInResultFromIntent(it) }
             // On success the account goes to socialLogin. On failure the activity finishes only if
             // the fb_social_login flag was set.
-            if (googleSignInResult.isSuccess) {
+            if (googleSignInResult?.isSuccess == true) {
                 loginDispatcher.socialLogin(googleSignInResult.signInAccount, "google")
-                googleApiClient!!.e()
+                googleApiClient!!.clearDefaultAccountAndReconnect()
             } else {
                 if (arguments!!.getBoolean("fb_social_login", false)) {
                     activity?.finish()

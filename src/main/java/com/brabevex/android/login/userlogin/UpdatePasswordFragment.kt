@@ -48,7 +48,7 @@ class UpdatePasswordFragment : Fragment() {
     // Runs for each LoginState while the lifecycle allows. Several blocks write
     // setPassword.isEnabled, and the last write in this callback is what the user sees, so
     // reordering them changes the result.
-    DispatcherBinder(lifecycle, loginDispatcher as Dispatcher<LoginState>) { state: LoginState ->
+    DispatcherBinder(lifecycle, loginDispatcher as Dispatcher<LoginState, LoginState>) { state: LoginState ->
       view.findViewById<SmoothProgressBar>(R.id.loadingBar).let {
         it.visibility =
           if (state.isLoading) View.VISIBLE else View.GONE

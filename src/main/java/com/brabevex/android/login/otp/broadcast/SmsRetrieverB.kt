@@ -48,7 +48,7 @@ class SmsRetrieverB : BroadcastReceiver() {
                 val status = extras.get(SmsRetriever.EXTRA_STATUS) as Status
                 Log.d(tag, "SMS " + status.toString())
                 // Only SUCCESS posts a code; every other status is logged and dropped.
-                when (status.e()) {
+                when (status.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val message = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
                         Log.d(tag, "SMS VIA SMS API")
