@@ -68,6 +68,7 @@ public final class StandInServer {
         apis.add(new OlderUiApi(store));
 
         // older screens: login
+        apis.add(new OlderLoginApi(store));
 
         // older screens: onbhub
 
