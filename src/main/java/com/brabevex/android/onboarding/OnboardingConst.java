@@ -417,13 +417,13 @@ public final class OnboardingConst {
      * The verified and under-review entries for email, phone and name all pass (icon, 0, null, 6,
      * null); they differ only in the icon, which matches that field's input entry.
      */
-    private static final InputItemStaticDataVerified defaultVerifiedEmailField = new InputItemStaticDataVerified(R.drawable.ic_email_s,0,null,6,null);
+    private static final InputItemStaticDataVerified defaultVerifiedEmailField = new InputItemStaticDataVerified(R.drawable.ic_email_s);
 
     public final InputItemStaticDataVerified getDefaultVerifiedEmailField() {
         return defaultVerifiedEmailField;
     }
 
-    private static final InputItemStaticDataUnderReview defaultUnderReviewEmailField = new InputItemStaticDataUnderReview(R.drawable.ic_email_s,0,null,6,null);
+    private static final InputItemStaticDataUnderReview defaultUnderReviewEmailField = new InputItemStaticDataUnderReview(R.drawable.ic_email_s);
 
     public final InputItemStaticDataUnderReview getDefaultUnderReviewEmailField() {
         return defaultUnderReviewEmailField;
@@ -439,13 +439,13 @@ public final class OnboardingConst {
         return defaultPhoneField;
     }
 
-    private static final InputItemStaticDataVerified defaultVerifiedPhoneField = new InputItemStaticDataVerified(R.drawable.ic_phone, 0, null, 6, null);
+    private static final InputItemStaticDataVerified defaultVerifiedPhoneField = new InputItemStaticDataVerified(R.drawable.ic_phone);
 
     public final InputItemStaticDataVerified getDefaultVerifiedPhoneField() {
         return defaultVerifiedPhoneField;
     }
 
-    private static final InputItemStaticDataUnderReview defaultUnderReviewPhoneField = new InputItemStaticDataUnderReview(R.drawable.ic_phone, 0, null, 6, null);
+    private static final InputItemStaticDataUnderReview defaultUnderReviewPhoneField = new InputItemStaticDataUnderReview(R.drawable.ic_phone);
 
     public final InputItemStaticDataUnderReview getDefaultUnderReviewPhoneField() {
         return defaultUnderReviewPhoneField;
@@ -463,13 +463,13 @@ public final class OnboardingConst {
         return defaultNameField;
     }
 
-    private static final InputItemStaticDataVerified defaultVerifiedNameField = new InputItemStaticDataVerified(R.drawable.ic_name, 0, null, 6, null);
+    private static final InputItemStaticDataVerified defaultVerifiedNameField = new InputItemStaticDataVerified(R.drawable.ic_name);
 
     public final InputItemStaticDataVerified getDefaultVerifiedNameField() {
         return defaultVerifiedNameField;
     }
 
-    private static final InputItemStaticDataUnderReview defaultUnderReviewNameField = new InputItemStaticDataUnderReview(R.drawable.ic_name, 0, null, 6, null);
+    private static final InputItemStaticDataUnderReview defaultUnderReviewNameField = new InputItemStaticDataUnderReview(R.drawable.ic_name);
 
     public final InputItemStaticDataUnderReview getDefaultUnderReviewNameField() {
         return defaultUnderReviewNameField;
@@ -497,8 +497,6 @@ public final class OnboardingConst {
             "Upload Scanned copy of PAN card",
             "Enter 10 Digit PAN",
             false,
-            null,
-            48,
             null
             );
 
@@ -518,7 +516,7 @@ public final class OnboardingConst {
         return defaultAlternateField;
     }
 
-    private static String TYPE_ECONTRACT = "TYPE_ECONTRACT";
+    public static final String TYPE_ECONTRACT = "TYPE_ECONTRACT";
 
     /**
      * Reached only through this getter; the value equals its constant name, like the other TYPE_*

@@ -10,7 +10,7 @@ public final class OnboardingConstKt {
         return initialFormState;
     }
 
-    private static final OHAStatus defaultOHAState = new OHAStatus(false, false, false, false, false, false, false, 0, "", "", 128, null);
+    private static final OHAStatus defaultOHAState = new OHAStatus(false, false, false, false, false, false, false, 0, "", "");
 
     public static final OHAStatus getDefaultOHAState() {
         return defaultOHAState;

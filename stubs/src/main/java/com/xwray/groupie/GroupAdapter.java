@@ -132,6 +132,7 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
     public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
         Item item = getItem(position);
         holder.item = item;
+        holder.setIsRecyclable(item.isRecyclable());
         item.bind(holder, position, payloads);
     }
 

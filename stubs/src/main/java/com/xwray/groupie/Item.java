@@ -38,6 +38,11 @@ public abstract class Item<VH extends ViewHolder> implements Group {
         notifyChanged(null);
     }
 
+    /** Whether the row's view holder may be recycled for another row (false: it is kept). */
+    public boolean isRecyclable() {
+        return true;
+    }
+
     /** Rebinds this row, passing the payload to bind(viewHolder, position, payloads). */
     public void notifyChanged(Object payload) {
         for (GroupDataObserver observer : new ArrayList<>(observers)) {

@@ -36,9 +36,11 @@ import com.brabevex.android.onboarding.registration.econtract.EcontractActivity_
 import com.brabevex.android.onboarding.survey.SurveyQuestionsActivity;
 import com.brabevex.android.onboarding.survey.SurveyQuestionsActivity_MembersInjector;
 import com.brabevex.android.uploader.UploadManager;
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -46,7 +48,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.r;
+import retrofit2.Retrofit;
 
 /**
  * Wires the onboarding middlewares and activities to the network services. It is created only
@@ -64,15 +66,15 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
    private Provider<CiaService> provideCIAServiceNoTimeOutProvider;
    private Provider<CiaService> provideCIAServiceProvider;
    private Provider<CiaService> provideCIAServiceWithCacheProvider;
-   private Provider<f> provideGsonProvider;
+   private Provider<Gson> provideGsonProvider;
    private Provider<HttpLoggingInterceptor> provideLoggingInterceptorProvider;
    private Provider<Cache> provideOkHttpCacheProvider;
    private Provider<OkHttpClient> provideOkHttpClientNoTimeoutProvider;
    private Provider<OkHttpClient> provideOkHttpClientProvider;
    private Provider<OkHttpClient> provideOkHttpClientWithCacheProvider;
-   private Provider<r> provideRetrofitWithCacheProvider;
-   private Provider<r> provideRetrofitWithoutCacheProvider;
-   private Provider<r> provideRetrofitWithoutTimeoutProvider;
+   private Provider<Retrofit> provideRetrofitWithCacheProvider;
+   private Provider<Retrofit> provideRetrofitWithoutCacheProvider;
+   private Provider<Retrofit> provideRetrofitWithoutTimeoutProvider;
    private MembersInjector<RegistrationMiddleWare> registrationMiddleWareMembersInjector;
    private MembersInjector<SurveyQuestionsActivity> surveyQuestionsActivityMembersInjector;
 
@@ -98,30 +100,30 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
     * Retrofit provider needs the Gson, no-timeout client and base-URL providers assigned first.
     */
    private void initialize(DaggerOnboardingComponent.Builder builder) {
-      this.provideGsonProvider = dagger.a.a_2.a(NetModule_ProvideGsonFactory.create(builder.netModule));
-      this.getOkHttpClientBuilderProvider = dagger.a.a_2.a(NetModule_GetOkHttpClientBuilderFactory.create(builder.netModule));
-      this.provideLoggingInterceptorProvider = dagger.a.a_2.a(NetModule_ProvideLoggingInterceptorFactory.create(builder.netModule));
+      this.provideGsonProvider = DoubleCheck.provider(NetModule_ProvideGsonFactory.create(builder.netModule));
+      this.getOkHttpClientBuilderProvider = DoubleCheck.provider(NetModule_GetOkHttpClientBuilderFactory.create(builder.netModule));
+      this.provideLoggingInterceptorProvider = DoubleCheck.provider(NetModule_ProvideLoggingInterceptorFactory.create(builder.netModule));
       // All three client variants (no timeout, with cache, plain) share one builder provider and
       // one logging interceptor provider.
-      this.provideOkHttpClientNoTimeoutProvider = dagger.a.a_2.a(NetModule_ProvideOkHttpClientNoTimeoutFactory.create(builder.netModule, this.getOkHttpClientBuilderProvider, this.provideLoggingInterceptorProvider));
-      this.getBaseUrlProvider = dagger.a.a_2.a(CIAServiceModule_GetBaseUrlFactory.create(builder.cIAServiceModule));
-      this.provideRetrofitWithoutTimeoutProvider = dagger.a.a_2.a(NetModule_ProvideRetrofitWithoutTimeoutFactory.create(builder.netModule, this.provideGsonProvider, this.provideOkHttpClientNoTimeoutProvider, this.getBaseUrlProvider));
-      this.provideCIAServiceNoTimeOutProvider = dagger.a.a_2.a(CIAServiceModule_ProvideCIAServiceNoTimeOutFactory.create(builder.cIAServiceModule, this.provideRetrofitWithoutTimeoutProvider));
-      this.provideApplicationContextProvider = dagger.a.a_2.a(ApplicationModule_ProvideApplicationContextFactory.create(builder.applicationModule));
+      this.provideOkHttpClientNoTimeoutProvider = DoubleCheck.provider(NetModule_ProvideOkHttpClientNoTimeoutFactory.create(builder.netModule, this.getOkHttpClientBuilderProvider, this.provideLoggingInterceptorProvider));
+      this.getBaseUrlProvider = DoubleCheck.provider(CIAServiceModule_GetBaseUrlFactory.create(builder.cIAServiceModule));
+      this.provideRetrofitWithoutTimeoutProvider = DoubleCheck.provider(NetModule_ProvideRetrofitWithoutTimeoutFactory.create(builder.netModule, this.provideGsonProvider, this.provideOkHttpClientNoTimeoutProvider, this.getBaseUrlProvider));
+      this.provideCIAServiceNoTimeOutProvider = DoubleCheck.provider(CIAServiceModule_ProvideCIAServiceNoTimeOutFactory.create(builder.cIAServiceModule, this.provideRetrofitWithoutTimeoutProvider));
+      this.provideApplicationContextProvider = DoubleCheck.provider(ApplicationModule_ProvideApplicationContextFactory.create(builder.applicationModule));
       // The cache depends on the application context, which is why build requires
       // applicationModule.
-      this.provideOkHttpCacheProvider = dagger.a.a_2.a(NetModule_ProvideOkHttpCacheFactory.create(builder.netModule, this.provideApplicationContextProvider));
-      this.provideOkHttpClientWithCacheProvider = dagger.a.a_2.a(NetModule_ProvideOkHttpClientWithCacheFactory.create(builder.netModule, this.getOkHttpClientBuilderProvider, this.provideOkHttpCacheProvider, this.provideLoggingInterceptorProvider, this.provideApplicationContextProvider));
-      this.provideRetrofitWithCacheProvider = dagger.a.a_2.a(NetModule_ProvideRetrofitWithCacheFactory.create(builder.netModule, this.provideGsonProvider, this.provideOkHttpClientWithCacheProvider, this.getBaseUrlProvider));
-      this.provideCIAServiceWithCacheProvider = dagger.a.a_2.a(CIAServiceModule_ProvideCIAServiceWithCacheFactory.create(builder.cIAServiceModule, this.provideRetrofitWithCacheProvider));
+      this.provideOkHttpCacheProvider = DoubleCheck.provider(NetModule_ProvideOkHttpCacheFactory.create(builder.netModule, this.provideApplicationContextProvider));
+      this.provideOkHttpClientWithCacheProvider = DoubleCheck.provider(NetModule_ProvideOkHttpClientWithCacheFactory.create(builder.netModule, this.getOkHttpClientBuilderProvider, this.provideOkHttpCacheProvider, this.provideLoggingInterceptorProvider, this.provideApplicationContextProvider));
+      this.provideRetrofitWithCacheProvider = DoubleCheck.provider(NetModule_ProvideRetrofitWithCacheFactory.create(builder.netModule, this.provideGsonProvider, this.provideOkHttpClientWithCacheProvider, this.getBaseUrlProvider));
+      this.provideCIAServiceWithCacheProvider = DoubleCheck.provider(CIAServiceModule_ProvideCIAServiceWithCacheFactory.create(builder.cIAServiceModule, this.provideRetrofitWithCacheProvider));
       // Uploads go through the no-timeout service.
-      this.getUploadManagerProvider = dagger.a.a_2.a(UploadModule_GetUploadManagerFactory.create(builder.uploadModule, this.provideApplicationContextProvider, this.provideCIAServiceNoTimeOutProvider));
+      this.getUploadManagerProvider = DoubleCheck.provider(UploadModule_GetUploadManagerFactory.create(builder.uploadModule, this.provideApplicationContextProvider, this.provideCIAServiceNoTimeOutProvider));
       // Arguments are positional, and several share the type Provider<CiaService>. Swapping two of
       // them still compiles but hands a member the wrong service variant.
       this.registrationMiddleWareMembersInjector = RegistrationMiddleWare_MembersInjector.create(this.provideCIAServiceNoTimeOutProvider, this.provideCIAServiceWithCacheProvider, this.getUploadManagerProvider);
-      this.provideOkHttpClientProvider = dagger.a.a_2.a(NetModule_ProvideOkHttpClientFactory.create(builder.netModule, this.getOkHttpClientBuilderProvider, this.provideLoggingInterceptorProvider));
-      this.provideRetrofitWithoutCacheProvider = dagger.a.a_2.a(NetModule_ProvideRetrofitWithoutCacheFactory.create(builder.netModule, this.provideGsonProvider, this.provideOkHttpClientProvider, this.getBaseUrlProvider));
-      this.provideCIAServiceProvider = dagger.a.a_2.a(CIAServiceModule_ProvideCIAServiceFactory.create(builder.cIAServiceModule, this.provideRetrofitWithoutCacheProvider));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(NetModule_ProvideOkHttpClientFactory.create(builder.netModule, this.getOkHttpClientBuilderProvider, this.provideLoggingInterceptorProvider));
+      this.provideRetrofitWithoutCacheProvider = DoubleCheck.provider(NetModule_ProvideRetrofitWithoutCacheFactory.create(builder.netModule, this.provideGsonProvider, this.provideOkHttpClientProvider, this.getBaseUrlProvider));
+      this.provideCIAServiceProvider = DoubleCheck.provider(CIAServiceModule_ProvideCIAServiceFactory.create(builder.cIAServiceModule, this.provideRetrofitWithoutCacheProvider));
       // The home and address screens get the plain service. Registration and additional documents
       // get the no-timeout one instead.
       this.onBoardHomeMiddleWareMembersInjector = OnBoardHomeMiddleWare_MembersInjector.create(this.provideCIAServiceProvider, this.provideCIAServiceWithCacheProvider, this.getUploadManagerProvider);
@@ -170,7 +172,7 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
        * Returns this so the setters can be chained before build.
        */
       public DaggerOnboardingComponent.Builder applicationModule(ApplicationModule module) {
-         this.applicationModule = (ApplicationModule)dagger.a.f.a(module);
+         this.applicationModule = (ApplicationModule)Preconditions.checkNotNull(module);
          return this;
       }
 
@@ -199,17 +201,17 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
       }
 
       public DaggerOnboardingComponent.Builder cIAServiceModule(CIAServiceModule module) {
-         this.cIAServiceModule = (CIAServiceModule)dagger.a.f.a(module);
+         this.cIAServiceModule = (CIAServiceModule)Preconditions.checkNotNull(module);
          return this;
       }
 
       public DaggerOnboardingComponent.Builder netModule(NetModule module) {
-         this.netModule = (NetModule)dagger.a.f.a(module);
+         this.netModule = (NetModule)Preconditions.checkNotNull(module);
          return this;
       }
 
       public DaggerOnboardingComponent.Builder uploadModule(UploadModule module) {
-         this.uploadModule = (UploadModule)dagger.a.f.a(module);
+         this.uploadModule = (UploadModule)Preconditions.checkNotNull(module);
          return this;
       }
    }

@@ -13,7 +13,7 @@ data class SurveyAnswerResponse(
     @field:SerializedName("answer")
     var answer: String? = "",
     @field:Expose val answerMap:
-    Map<String, String>? = mutableMapOf(),
+    MutableMap<String, String>? = mutableMapOf(),
     @field:SerializedName("question_id")
     var questionId: Int? = 0
 

@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Bundle
 
 import com.brabevex.android.AgoraApplication
-import com.brabevex.android.common.injection.modules.ApplicationModule
+import com.brabevex.android.common.di.modules.ApplicationModule
 import com.brabevex.android.cia.CiaService
-import com.brabevex.android.util.ErrorMapper
-import com.brabevex.android.injection.modules.CIAServiceModule
-import com.brabevex.android.injection.modules.NetModule
-import com.brabevex.android.injection.modules.UploadModule
+import com.brabevex.android.error.ErrorMapper
+import com.brabevex.android.di.modules.CIAServiceModule
+import com.brabevex.android.di.modules.NetModule
+import com.brabevex.android.di.modules.UploadModule
 import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
 import com.brabevex.android.onboarding.model.OnBoarding
 import com.brabevex.android.onboarding.model.usertype.UserType
@@ -59,7 +59,7 @@ class OnBoardHomeMiddleWare(application: Application) {
         // stream; subscribers see Progress first, then Success, or a failure as an Error item.
         return ciaService.getOnBoarding()
                 .map { response -> OnBoardingStatusAction.Success(response) as OnBoardingStatusAction }
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn { error -> OnBoardingStatusAction.Error(ErrorMapper.map(error)) }
                 .startWith(OnBoardingStatusAction.Progress)
 
@@ -71,11 +71,11 @@ class OnBoardHomeMiddleWare(application: Application) {
         // into SuccessWithUserType, with the same Progress-first and Error handling as
         // getOnBoarding.
         return ciaService.getOnBoarding()
-                .a(ciaServiceWithCache.getUserType(), BiFunction<OnBoarding, UserType, Pair<OnBoarding, UserType>> { onboard, userType ->
+                .zipWith(ciaServiceWithCache.getUserType(), BiFunction<OnBoarding, UserType, Pair<OnBoarding, UserType>> { onboard, userType ->
                     Pair(onboard, userType)
                 })
                 .map { (onBoard, userType) -> OnBoardingStatusAction.SuccessWithUserType(onBoard, userType) as OnBoardingStatusAction }
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn { error -> OnBoardingStatusAction.Error(ErrorMapper.map(error)) }
                 .startWith(OnBoardingStatusAction.Progress)
 

@@ -1,16 +1,16 @@
 package com.brabevex.android.onboarding.onboardinghome;
 
-import kotlin.e.a.b_2;
-import kotlin.e.b.i;
-import kotlin.e.b.k;
-import kotlin.e.b.r;
-import kotlin.g.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function object of one argument that maps OnBoardHomeState to OnBoardHomeViewState. Its single
  * INSTANCE is the mapper given to the dispatcher.
  */
-final class OnBoardHomeStateMapper extends i implements b_2<OnBoardHomeState, OnBoardHomeViewState> {
+final class OnBoardHomeStateMapper extends FunctionReference implements Function1<OnBoardHomeState, OnBoardHomeViewState> {
 
 
   public static final OnBoardHomeStateMapper INSTANCE = new OnBoardHomeStateMapper();
@@ -18,7 +18,7 @@ final class OnBoardHomeStateMapper extends i implements b_2<OnBoardHomeState, On
 
   @Override
   public final OnBoardHomeViewState invoke(OnBoardHomeState p1) {
-    k.b(p1, "p1");
+    Intrinsics.checkParameterIsNotNull(p1, "p1");
     return OnBoardHomeToViewMapperKt.mapOnBoardHomeStateToViewState(p1);
   }
 
@@ -33,8 +33,8 @@ final class OnBoardHomeStateMapper extends i implements b_2<OnBoardHomeState, On
   }
 
   @Override
-  public final d_2 getOwner() {
-    return r.a(com.brabevex.android.onboarding.onboardinghome.OnBoardHomeToViewMapperKt.class,
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinPackage(com.brabevex.android.onboarding.onboardinghome.OnBoardHomeToViewMapperKt.class,
         "app_release");
   }
 

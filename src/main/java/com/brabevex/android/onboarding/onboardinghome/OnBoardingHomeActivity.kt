@@ -4,13 +4,15 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.d.a.b_2
-import com.d.a.e
-import com.d.a.l
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.home.HomeActivity
@@ -45,7 +47,6 @@ import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.disposables.CompositeDisposable
 import android.content.Intent
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.activity_onboarding_home.*
 
 class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
 
@@ -55,7 +56,17 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
         AttributeReader.getDispatcher(this, OnBoardingHomeDispatchHolder::class.java, OnBoardingViewModelFactory(application))
     }
 
-    private val groupAdapter = e<l>()
+    private val groupAdapter = GroupAdapter<ViewHolder>()
+
+    // The views of activity_onboarding_home.
+    private val onBoardingRecyclerView by lazy { findViewById<RecyclerView>(R.id.onBoardingRecyclerView) }
+    private val errorView by lazy { findViewById<View>(R.id.errorView) }
+    private val progressBar by lazy { findViewById<View>(R.id.progressBar) }
+    private val roadBlockView by lazy { findViewById<View>(R.id.roadBlockView) }
+    private val roadBlockTv by lazy { findViewById<TextView>(R.id.roadBlockTv) }
+    private val completeView by lazy { findViewById<View>(R.id.completeView) }
+    private val retryButton by lazy { findViewById<View>(R.id.retryButton) }
+    private val subClick by lazy { findViewById<View>(R.id.subClick) }
     private val errorToggle = CollapsibleSection()
     private val underReviewToggle = CollapsibleSection()
     private val additionalDocMsgToggle = CollapsibleSection()
@@ -189,61 +200,62 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
         onBoardingRecyclerView.adapter = groupAdapter
 
         onBoardingProgressItem = OnBoardingProgressItem(
-            registrationString = "Registration",
-            okayClick = { finish() },
-            lockClick = { onBoardDispatcher.onTruckClicked() }
+            "Registration", true, false, true,
+            { finish() },
+            { onBoardDispatcher.onTruckClicked() },
+            0
         )
 
         onBoardingIdentityItem = OnBoardingProcessItem(
-            ohaStatus = getDefaultOHAState(),
-            icon = resources.getDrawable(R.drawable.ic_identity_proof),
-            title = getString(R.string.register_your_subscription),
-            description = getString(R.string.verify_your_identity),
-            lockClick = { showLockedDialog() },
-            proceedClick = { identityProceedClick.accept(Unit) }
+            getDefaultOHAState(),
+            resources.getDrawable(R.drawable.ic_identity_proof),
+            getString(R.string.register_your_subscription),
+            getString(R.string.verify_your_identity),
+            { showLockedDialog() },
+            { identityProceedClick.accept(Unit) }
         )
 
         onBoardingAddressItem = OnBoardingProcessItem(
-            ohaStatus = getDefaultOHAState(),
-            icon = resources.getDrawable(R.drawable.ic_address_proof),
-            title = getString(R.string.upload_address_proof),
-            description = getString(R.string.upload_proof_of_address),
-            lockClick = { showLockedDialog() },
-            proceedClick = { addressProofProceedClick.accept(Unit) }
+            getDefaultOHAState(),
+            resources.getDrawable(R.drawable.ic_address_proof),
+            getString(R.string.upload_address_proof),
+            getString(R.string.upload_proof_of_address),
+            { showLockedDialog() },
+            { addressProofProceedClick.accept(Unit) }
         )
 
         onBoardingAdvanceRentItem = OnBoardingProcessItem(
-            ohaStatus = getDefaultOHAState(),
-            icon = resources.getDrawable(R.drawable.ic_rent),
-            title = getString(R.string.pay_first_month_rent),
-            description = getString(R.string.select_suitable_payment),
-            lockClick = { showLockedDialog() },
-            proceedClick = { advanceRentProceedClick.accept(Unit) }
+            getDefaultOHAState(),
+            resources.getDrawable(R.drawable.ic_rent),
+            getString(R.string.pay_first_month_rent),
+            getString(R.string.select_suitable_payment),
+            { showLockedDialog() },
+            { advanceRentProceedClick.accept(Unit) }
         )
 
         onBoardingAdditionalQuestionItem = OnBoardingProcessItem(
-            ohaStatus = getDefaultOHAState(),
-            icon = resources.getDrawable(R.drawable.ic_additional_questions),
-            title = getString(R.string.additional_questions),
-            description = getString(R.string.just_few_questions),
-            lockClick = { showLockedDialog() },
-            proceedClick = { surveyProceedClick.accept(Unit) }
+            getDefaultOHAState(),
+            resources.getDrawable(R.drawable.ic_additional_questions),
+            getString(R.string.additional_questions),
+            getString(R.string.just_few_questions),
+            { showLockedDialog() },
+            { surveyProceedClick.accept(Unit) }
         )
 
         onBoardingAdditionalDoc = OnBoardingProcessItem(getDefaultOHAState(), resources.getDrawable(R.drawable.ic_additional_docs_red), title = getString(R.string.additional_documents), description = getString(R.string.we_need_more),
-            lockClick = { showLockedDialog() },
-            proceedClick = { additionalDocClick.accept(Unit) })
+            { showLockedDialog() },
+            { additionalDocClick.accept(Unit) })
 
         // The additional-doc row sits in its own toggle so that updateOnBoarding can hide it when
         // there are no requirements.
         additionalDocToggle.add(onBoardingAdditionalDoc)
 
-        val yourConveninceHeader = b_2(
+        val yourConveninceHeader = ExpandableGroup(
             ColoredExpandableHeader(
                 "Your convenience first!",
                 resources.getColor(R.color.light_red),
                 null,
-                headerClick = {
+                {
                     scrolTr.accept(Unit)
                 }
             ), true)
@@ -259,17 +271,17 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
         underReviewToggle.add(UnderReviewMsg())
         additionalDocMsgToggle.add(AdditionalDocMsg())
 
-        groupAdapter.b(onBoardingProgressItem)
-        groupAdapter.b(errorToggle)
-        groupAdapter.b(underReviewToggle)
-        groupAdapter.b(additionalDocMsgToggle)
-        groupAdapter.b(onBoardingIdentityItem)
-        groupAdapter.b(onBoardingAddressItem)
-        groupAdapter.b(onBoardingAdvanceRentItem)
-        groupAdapter.b(onBoardingAdditionalQuestionItem)
-        groupAdapter.b(additionalDocToggle)
-        groupAdapter.b(yourConveninceHeader)
-        groupAdapter.b(HelpItem {
+        groupAdapter.add(onBoardingProgressItem)
+        groupAdapter.add(errorToggle)
+        groupAdapter.add(underReviewToggle)
+        groupAdapter.add(additionalDocMsgToggle)
+        groupAdapter.add(onBoardingIdentityItem)
+        groupAdapter.add(onBoardingAddressItem)
+        groupAdapter.add(onBoardingAdvanceRentItem)
+        groupAdapter.add(onBoardingAdditionalQuestionItem)
+        groupAdapter.add(additionalDocToggle)
+        groupAdapter.add(yourConveninceHeader)
+        groupAdapter.add(HelpItem {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("source", "Home")
             intent.putExtra("WEB_URL", "https://www.home-rentals.example/registration/faqs")
@@ -277,7 +289,7 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
         })
 
         disposable.add(scrolTr.subscribe {
-            onBoardingRecyclerView.smoothScrollToPosition(groupAdapter.a(yourConveninceHeader))
+            onBoardingRecyclerView.smoothScrollToPosition(groupAdapter.getAdapterPosition(yourConveninceHeader))
         })
 
         // The greeting is filled once during setup. If no user is stored, the road-block text
@@ -450,45 +462,45 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
         // negative value.
         return when (status) {
             "COMPLETE" -> getDefaultOHAState().copy(
-                loading = isLoading,
+                isLoading = isLoading,
                 verifiedText = "Completed",
-                verified = true
+                isVerified = true
             )
             "VERIFIED" -> getDefaultOHAState().copy(
-                loading = isLoading,
-                verified = true,
+                isLoading = isLoading,
+                isVerified = true,
                 verifiedText = "Verified"
             )
-            "LOCKED" -> getDefaultOHAState().copy(loading = isLoading, isLocked = true)
+            "LOCKED" -> getDefaultOHAState().copy(isLoading = isLoading, isLocked = true)
             "NOT_PAID" -> getDefaultOHAState().copy(
-                loading = isLoading,
-                showPayNow = true,
-                payText = "Pay Now"
+                isLoading = isLoading,
+                isPending = true,
+                buttonText = "Pay Now"
             )
-            "NOT_REQUIRED" -> getDefaultOHAState().copy(loading = isLoading, isLocked = true)
-            "PAID" -> getDefaultOHAState().copy(loading = isLoading, paid = true)
+            "NOT_REQUIRED" -> getDefaultOHAState().copy(isLoading = isLoading, isLocked = true)
+            "PAID" -> getDefaultOHAState().copy(isLoading = isLoading, isPaid = true)
             "PENDING" -> getDefaultOHAState().copy(
-                loading = isLoading,
-                progressValue = progress!!,
-                showPayNow = true,
-                payText = if (progress == 0) "Start Now" else if (progress > 0) "Continue" else ""
+                isLoading = isLoading,
+                progress = progress!!,
+                isPending = true,
+                buttonText = if (progress == 0) "Start Now" else if (progress > 0) "Continue" else ""
             )
             "APPROVED" -> getDefaultOHAState().copy(
-                loading = isLoading,
+                isLoading = isLoading,
                 verifiedText = "Verified",
-                verified = true
+                isVerified = true
             )
             "RESUBMIT" -> getDefaultOHAState().copy(
-                loading = isLoading,
-                resubmit = true,
-                payText = "View"
+                isLoading = isLoading,
+                isResubmit = true,
+                buttonText = "View"
             )
             "REVIEW_PENDING" -> getDefaultOHAState().copy(
-                loading = isLoading,
-                underReview = true,
-                payText = "View"
+                isLoading = isLoading,
+                isUnderReview = true,
+                buttonText = "View"
             )
-            else -> getDefaultOHAState().copy(loading = isLoading)
+            else -> getDefaultOHAState().copy(isLoading = isLoading)
         }
     }
 

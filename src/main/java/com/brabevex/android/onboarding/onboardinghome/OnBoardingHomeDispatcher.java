@@ -3,19 +3,21 @@ package com.brabevex.android.onboarding.onboardinghome;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.b.d.c_2;
+import com.jakewharton.rxrelay2.Relay;
 import com.brabevex.android.onboarding.model.OnBoarding;
 import com.brabevex.android.onboarding.model.usertype.UserType;
+import com.brabevex.android.redux.Action;
 import com.brabevex.android.redux.Action2;
 import com.brabevex.android.redux.Dispatcher;
 import com.brabevex.android.redux.Store;
 import com.brabevex.android.util.LiveEvent;
 
-import io.reactivex.c.f;
-import io.reactivex.c.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import kotlin.e.b.k;
-import kotlin.o;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns onboarding-home clicks into store actions and one-shot navigation events. Each click
@@ -42,16 +44,16 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
 
         // Logs every dispatched action together with the current state.
         addSubscription(
-                store.b()
-                        .e(
-                                new f<Action2>() {
+                store.getActionAsObservable()
+                        .subscribe(
+                                new Consumer<Action>() {
                                     @Override
-                                    public void accept(Action2 action) throws Exception {
+                                    public void accept(Action action) throws Exception {
                                         // The action goes to the info level and the full state to
                                         // the debug level, so state dumps stay out of info-level
                                         // output.
                                         Log.i(TAG, "Action" + action.toString());
-                                        Log.d(TAG, "\nState :" + store.c());
+                                        Log.d(TAG, "\nState :" + store.currentState());
                                     }
                                 }
                         )
@@ -71,18 +73,18 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
     public final void getOnBoardingDetails() {
         // Nothing is requested while the state reports loading. Calls made during that time are
         // dropped, not queued.
-        if (!getStore().c().isLoading()) {
+        if (!getStore().currentState().isLoading()) {
             // With no user type in the state yet, the request that also loads the user type is
             // used. Otherwise only the onboarding data is fetched.
-            if (getStore().c().getUserType() == null) {
+            if (getStore().currentState().getUserType() == null) {
                 addSubscription(
                         onBoardHomeMiddleWare
                                 .getOnBoardingWithUserType()
-                                .e(
-                                        new f<OnBoardingStatusAction>() {
+                                .subscribe(
+                                        new Consumer<OnBoardingStatusAction>() {
                                             @Override
                                             public void accept(OnBoardingStatusAction it) {
-                                                getStore().a(it);
+                                                getStore().dispatch(it);
                                             }
                                         }
                                 )
@@ -91,11 +93,11 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
                 addSubscription(
                         onBoardHomeMiddleWare
                                 .getOnBoarding()
-                                .e(
-                                        new f<OnBoardingStatusAction>() {
+                                .subscribe(
+                                        new Consumer<OnBoardingStatusAction>() {
                                             @Override
                                             public void accept(OnBoardingStatusAction it) {
-                                                getStore().a(it);
+                                                getStore().dispatch(it);
                                             }
                                         }
                                 )
@@ -104,38 +106,38 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
         }
     }
 
-    public final void onIdentityProceedClick(c_2<o> identityProceedClick) {
+    public final void onIdentityProceedClick(Relay<Unit> identityProceedClick) {
         addSubscription(
                 identityProceedClick
-                        .c(
-                                new f<o>() {
+                        .doOnNext(
+                                new Consumer<Unit>() {
                                     @Override
-                                    public void accept(o it) throws Exception {
+                                    public void accept(Unit it) throws Exception {
                                         // Logs each click and passes it through unchanged.
                                         Log.d(TAG, "Identity click trigger !");
                                     }
                                 }
                         )
-                        .e(
-                                new g<o, IdentityProceedAction.Proceed>() {
+                        .map(
+                                new Function<Unit, IdentityProceedAction.Proceed>() {
                                     @Override
-                                    public IdentityProceedAction.Proceed apply(o it) {
+                                    public IdentityProceedAction.Proceed apply(Unit it) {
                                         return IdentityProceedAction.Proceed.INSTANCE;
                                     }
                                 }
                         )
-                        .e(
-                                new f<Action2>() {
+                        .subscribe(
+                                new Consumer<Action2>() {
                                     @Override
                                     public void accept(Action2 it) {
                                         // The action is given to the store before the state is
                                         // read. Any change it makes synchronously is already
                                         // visible to the bundle built below.
-                                        getStore().a(it);
+                                        getStore().dispatch(it);
                                         Bundle bundle = new Bundle();
-                                        OnBoarding onBoarding = getStore().c().getOnBoarding();
+                                        OnBoarding onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         // The bundle keys and the navigation type string are plain
                                         // literals. The receiving screen has to use exactly the
@@ -147,9 +149,9 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
                                         // The identity and address-proof flows also pass the user
                                         // type. The advance-rental and survey flows send the
                                         // onboarding data only.
-                                        UserType userType = getStore().c().getUserType();
+                                        UserType userType = getStore().currentState().getUserType();
                                         if (userType == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putParcelable(
                                                 "TYPE_USERTYPE_PROCEED",
@@ -167,35 +169,35 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
         );
     }
 
-    public final void onAddressProofProceedClick(c_2<o> identityProceedClick) {
+    public final void onAddressProofProceedClick(Relay<Unit> identityProceedClick) {
         addSubscription(
                 identityProceedClick
-                        .e(
-                                new g<o, AddressProofProceedAction.Proceed>() {
+                        .map(
+                                new Function<Unit, AddressProofProceedAction.Proceed>() {
                                     @Override
-                                    public AddressProofProceedAction.Proceed apply(o it) {
+                                    public AddressProofProceedAction.Proceed apply(Unit it) {
                                         return AddressProofProceedAction.Proceed.INSTANCE;
                                     }
                                 }
                         )
-                        .a(io.reactivex.a.b.a_2.a())
-                        .e(
-                                new f<Action2>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Consumer<Action2>() {
                                     @Override
                                     public void accept(Action2 it) {
-                                        getStore().a(it);
+                                        getStore().dispatch(it);
                                         Bundle bundle = new Bundle();
-                                        OnBoarding onBoarding = getStore().c().getOnBoarding();
+                                        OnBoarding onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putParcelable(
                                                 "TYPE_ONBOARDING_PROCEED",
                                                 onBoarding
                                         );
-                                        UserType userType = getStore().c().getUserType();
+                                        UserType userType = getStore().currentState().getUserType();
                                         if (userType == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putParcelable(
                                                 "TYPE_USERTYPE_PROCEED",
@@ -214,27 +216,27 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
         );
     }
 
-    public final void onAdvanceRentalProceedClick(c_2<o> identityProceedClick) {
+    public final void onAdvanceRentalProceedClick(Relay<Unit> identityProceedClick) {
         addSubscription(
                 identityProceedClick
-                        .e(
-                                new g<o, AdvanceRentalProceedAction.Proceed>() {
+                        .map(
+                                new Function<Unit, AdvanceRentalProceedAction.Proceed>() {
                                     @Override
-                                    public AdvanceRentalProceedAction.Proceed apply(o it) {
+                                    public AdvanceRentalProceedAction.Proceed apply(Unit it) {
                                         return AdvanceRentalProceedAction.Proceed.INSTANCE;
                                     }
                                 }
                         )
-                        .a(io.reactivex.a.b.a_2.a())
-                        .e(
-                                new f<Action2>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Consumer<Action2>() {
                                     @Override
                                     public void accept(Action2 it) {
-                                        getStore().a(it);
+                                        getStore().dispatch(it);
                                         Bundle bundle = new Bundle();
-                                        OnBoarding onBoarding = getStore().c().getOnBoarding();
+                                        OnBoarding onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putParcelable(
                                                 "TYPE_ONBOARDING_PROCEED",
@@ -254,27 +256,27 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
         );
     }
 
-    public final void onSurveyProceedClick(c_2<o> identityProceedClick) {
+    public final void onSurveyProceedClick(Relay<Unit> identityProceedClick) {
         addSubscription(
                 identityProceedClick
-                        .e(
-                                new g<o, SurveyProceedAction.Proceed>() {
+                        .map(
+                                new Function<Unit, SurveyProceedAction.Proceed>() {
                                     @Override
-                                    public SurveyProceedAction.Proceed apply(o it) {
+                                    public SurveyProceedAction.Proceed apply(Unit it) {
                                         return SurveyProceedAction.Proceed.INSTANCE;
                                     }
                                 }
                         )
-                        .a(io.reactivex.a.b.a_2.a())
-                        .e(
-                                new f<Action2>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Consumer<Action2>() {
                                     @Override
                                     public void accept(Action2 it) {
-                                        getStore().a(it);
+                                        getStore().dispatch(it);
                                         Bundle bundle = new Bundle();
-                                        OnBoarding onBoarding = getStore().c().getOnBoarding();
+                                        OnBoarding onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putParcelable("TYPE_ONBOARDING_PROCEED", onBoarding);
                                         navigateOnSuccess.setValue(
@@ -290,44 +292,44 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
         );
     }
 
-    public final void onAdditionalDocClick(c_2<o> click) {
+    public final void onAdditionalDocClick(Relay<Unit> click) {
         addSubscription(
                 click
-                        .e(
-                                new g<o, AdditionalDocProceedAction.Proceed>() {
+                        .map(
+                                new Function<Unit, AdditionalDocProceedAction.Proceed>() {
                                     @Override
-                                    public AdditionalDocProceedAction.Proceed apply(o it) {
+                                    public AdditionalDocProceedAction.Proceed apply(Unit it) {
                                         return AdditionalDocProceedAction.Proceed.INSTANCE;
                                     }
                                 }
                         )
-                        .a(io.reactivex.a.b.a_2.a())
-                        .e(
-                                new f<Action2>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Consumer<Action2>() {
                                     @Override
                                     public void accept(Action2 it) {
-                                        getStore().a(it);
+                                        getStore().dispatch(it);
                                         Bundle bundle = new Bundle();
-                                        OnBoarding onBoarding = getStore().c().getOnBoarding();
+                                        OnBoarding onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putString("TYPE_USER_ID", onBoarding.getRegStatus().getIdentity().getId());
                                         // Each field is read from a fresh lookup of the store
                                         // state rather than from the earlier local value.
-                                        onBoarding = getStore().c().getOnBoarding();
+                                        onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         Integer totalProgress = onBoarding.getTotalProgress();
                                         if (totalProgress == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         // The Integer is unboxed to an int here.
                                         bundle.putInt("TYPE_PROGRESS", totalProgress);
-                                        onBoarding = getStore().c().getOnBoarding();
+                                        onBoarding = getStore().currentState().getOnBoarding();
                                         if (onBoarding == null) {
-                                            k.a();
+                                            Intrinsics.throwNpe();
                                         }
                                         bundle.putParcelable("TYPE_ADDITIONAL_DOC_PROCEED", onBoarding.getAdditionalDoc());
                                         navigateOnSuccess.setValue(
@@ -346,11 +348,11 @@ public final class OnBoardingHomeDispatcher extends Dispatcher<OnBoardHomeState,
     public final void onTruckClicked() {
         // Navigates only when not loading and onboarding data exists. Otherwise the tap is ignored
         // and no event is emitted.
-        if (!getStore().c().isLoading() && getStore().c().getOnBoarding() != null) {
+        if (!getStore().currentState().isLoading() && getStore().currentState().getOnBoarding() != null) {
             Bundle bundle = new Bundle();
-            OnBoarding onBoarding = getStore().c().getOnBoarding();
+            OnBoarding onBoarding = getStore().currentState().getOnBoarding();
             if (onBoarding == null) {
-                k.a();
+                Intrinsics.throwNpe();
             }
             bundle.putParcelable("TYPE_ONBOARDING_PROCEED", onBoarding);
             navigateOnSuccess

@@ -1,13 +1,13 @@
 package com.brabevex.android.onboarding.onboardinghome
 
 import com.brabevex.android.onboarding.model.OnBoarding
-import com.brabevex.android.redux.Action2
+import com.brabevex.android.redux.Action
 import com.brabevex.android.redux.Reducer
 import io.reactivex.Single
 
 object OnBoardingHomeReducer : Reducer<OnBoardHomeState>{
 
-    override fun reduce(oldState: OnBoardHomeState, action: Action2): OnBoardHomeState {
+    override fun reduce(oldState: OnBoardHomeState, action: Action): OnBoardHomeState {
         return when(action){
             is OnBoardingStatusAction.Progress -> {
                 // Drops any earlier error so it is not shown while loading.
@@ -23,7 +23,7 @@ object OnBoardingHomeReducer : Reducer<OnBoardHomeState>{
                     error = null,
                     onBoarding = addLockedState(action.onboarding),
                     isRoadBlocked = isRoadBlocked(action.onboarding),
-                    isRegistrationCompleted = isRegistrationCompleted(action.onboarding),
+                    isCompleted = isRegistrationCompleted(action.onboarding),
                     isResubmit = isResubmit(action.onboarding),
                     isUnderReview = isUnderReview(action.onboarding)
                 )
@@ -35,7 +35,7 @@ object OnBoardingHomeReducer : Reducer<OnBoardHomeState>{
                     onBoarding = addLockedState(action.onboarding),
                     userType = action.userType,
                     isRoadBlocked = isRoadBlocked(action.onboarding),
-                    isRegistrationCompleted = isRegistrationCompleted(action.onboarding),
+                    isCompleted = isRegistrationCompleted(action.onboarding),
                     isResubmit =  isResubmit(action.onboarding),
                     isUnderReview = isUnderReview(action.onboarding)
                 )

@@ -4,19 +4,21 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.app.ProgressDialog
 import android.view.View
+import android.widget.Button
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-import com.d.a.e
-import com.d.a.l
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
-import com.brabevex.android.network.modules.CIAServiceModule
-import com.brabevex.android.network.modules.NetModule
+import com.brabevex.android.di.modules.CIAServiceModule
+import com.brabevex.android.di.modules.NetModule
 import com.brabevex.android.cia.CiaService
-import com.brabevex.android.common.di.common.ApplicationModule
+import com.brabevex.android.common.di.modules.ApplicationModule
 import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
 import com.brabevex.android.onboarding.model.EnrichmentPointsItem
 import com.brabevex.android.onboarding.model.OnBoarding
@@ -29,8 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.android.synthetic.main.activity_onboarding_survey.*
-
 import java.math.BigInteger
 import java.security.MessageDigest
 
@@ -40,7 +40,12 @@ class SurveyQuestionsActivity: AppCompatActivity() {
     lateinit var ciaService: CiaService
 
     private lateinit var groupLayoutManager: LinearLayoutManager
-    private val groupAdapter = e<l>()
+    private val groupAdapter = GroupAdapter<ViewHolder>()
+
+    // The views of activity_onboarding_survey.
+    private val surveyRecyclerView by lazy { findViewById<RecyclerView>(R.id.surveyRecyclerView) }
+    private val progressBarF by lazy { findViewById<View>(R.id.progressBarF) }
+    private val submitSurveyQuestions by lazy { findViewById<Button>(R.id.submitSurveyQuestions) }
     private var questionItem: QuestionItem? = null
     private lateinit var surveyAnswers: HashSet<SurveyAnswerResponse>
     private val disp = CompositeDisposable()
@@ -69,7 +74,7 @@ class SurveyQuestionsActivity: AppCompatActivity() {
         for (data: EnrichmentPointsItem in surveyStatus.enrichmentPoints!!) {
             val questionItem = QuestionItem(data, this@SurveyQuestionsActivity) { feItem: Map<SurveyAnswerResponse, Boolean>, epItem: EnrichmentPointsItem -> answerItemClicked(feItem, epItem) }
             this.questionItem = questionItem
-            groupAdapter.b(questionItem)
+            groupAdapter.add(questionItem)
         }
     }
 

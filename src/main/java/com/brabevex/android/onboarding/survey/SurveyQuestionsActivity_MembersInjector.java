@@ -1,6 +1,6 @@
 package com.brabevex.android.onboarding.survey;
 
-import com.brabevex.android.service.CiaService;
+import com.brabevex.android.cia.CiaService;
 
 import dagger.MembersInjector;
 

@@ -7,7 +7,6 @@ import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 public class DOHStaticHeader extends Item {
 
@@ -27,11 +26,11 @@ public class DOHStaticHeader extends Item {
         // Only exactly 1 is singular; any other count, including 0, reads as e.g. "3 Items" or "0
         // Items".
         if (totalPackageCount == 1) {
-            TextView tvItem =  ((LayoutContainer) viewHolder).getContainerView().findViewById(R.id.tvItemCount);
+            TextView tvItem =  viewHolder.getContainerView().findViewById(R.id.tvItemCount);
             Intrinsics.checkExpressionValueIsNotNull(tvItem, "viewHolder.tvItemCount");
             tvItem.setText("1 Item");
         } else {
-            TextView tvItem =  ((LayoutContainer) viewHolder).getContainerView().findViewById(R.id.tvItemCount);
+            TextView tvItem =  viewHolder.getContainerView().findViewById(R.id.tvItemCount);
             Intrinsics.checkExpressionValueIsNotNull(tvItem, "viewHolder.tvItemCount");
             tvItem.setText(totalPackageCount + " Items");
         }

@@ -7,7 +7,6 @@ import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Header row that shows the title in tvSubscriptionDetails and the body in tvorderDetails.
@@ -37,11 +36,11 @@ public class DeiveryHeader extends Item {
     @Override
     public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        LayoutContainer container = (LayoutContainer) viewHolder;
+        ViewHolder container = viewHolder;
         TextView tvSubscriptionDetails =  container.getContainerView().findViewById(R.id.tvSubscriptionDetails);
         Intrinsics.checkExpressionValueIsNotNull(tvSubscriptionDetails, "viewHolder.tvSubscriptionDetails");
         tvSubscriptionDetails.setText(this.title);
-        TextView tvorderDetails =  ((LayoutContainer) viewHolder).getContainerView().findViewById(R.id.tvorderDetails);
+        TextView tvorderDetails =  viewHolder.getContainerView().findViewById(R.id.tvorderDetails);
         Intrinsics.checkExpressionValueIsNotNull(tvorderDetails, "viewHolder.tvorderDetails");
         tvorderDetails.setText(this.body);
     }

@@ -10,7 +10,6 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Delivery row with a required title and an optional image URL.
@@ -42,7 +41,7 @@ public class DeliveryItem extends Item {
     @Override
     public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
-        LayoutContainer container = ((LayoutContainer) viewHolder);
+        ViewHolder container = viewHolder;
         TextView title =  container.getContainerView().findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(title, "v.title");
         title.setText(this.title);

@@ -23,7 +23,6 @@ import io.reactivex.functions.Predicate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * One onboarding step card. Its fields can change, but the setters do not call notifyChanged, so
@@ -111,7 +110,7 @@ public final class OnBoardingProcessItem extends Item {
         // Drop the previous subscription first, otherwise each rebind would add another click
         // handler and one tap would fire the callback several times.
         this.disposable.clear();
-        LayoutContainer container = ((LayoutContainer) viewHolder);
+        ViewHolder container = viewHolder;
         AppCompatImageView appCompatImageView = container.getContainerView().findViewById(R.id.ProcessImage);
         Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "v.ProcessImage");
         ImageLoader2.with(appCompatImageView.getContext()).load(this.icon).into((AppCompatImageView) container.getContainerView().findViewById(R.id.ProcessImage));

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Onboarding header with a title, progress bar, back button and truck icon; both callbacks are
@@ -99,7 +98,7 @@ public final class OnBoardingProgressItem extends Item {
     @Override
     public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        LayoutContainer container = ((LayoutContainer) viewHolder);
+        ViewHolder container = viewHolder;
         ProgressBar progressBar = container.getContainerView().findViewById(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "viewHolder.progressBar");
         // Progress is set before visibility, so a hidden bar already holds the current value when
@@ -148,7 +147,7 @@ public final class OnBoardingProgressItem extends Item {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // Clear both listeners so a released view holds no reference to this item's callbacks and
         // cannot invoke them after recycling.
-        LayoutContainer container = (LayoutContainer) viewHolder;
+        ViewHolder container = viewHolder;
         ((AppCompatImageView) container.getContainerView().findViewById(R.id.backButton)).setOnClickListener(null);
         ((AppCompatImageView) container.getContainerView().findViewById(R.id.onboarding_truck)).setOnClickListener(null);
         super.unbind(viewHolder);

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.model.EnrichmentPointsItem;
 import com.brabevex.android.onboarding.model.SurveyAnswerResponse;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One survey question. Its options are built as checkboxes when several answers are allowed,
  * otherwise as radio buttons.
  */
-public final class QuestionItem extends a_2 {
+public final class QuestionItem extends Item {
    private final Function2<Map<SurveyAnswerResponse, Boolean>, EnrichmentPointsItem, Unit> answerItemClickListener;
    private final Context context;
    private final EnrichmentPointsItem enrichmentPointsItem;
@@ -48,12 +48,12 @@ public final class QuestionItem extends a_2 {
    }
 
    @Override
-   public void bind(b_2 viewHolder, int position) {
+   public void bind(ViewHolder viewHolder, int position) {
       Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
       // The option views are looked up on the holder's root view, so the item layout must contain
       // all three ids used below.
-      c.a.a.a_2 holder = (c.a.a.a_2)viewHolder;
-      TextView questionText = (TextView)holder.d().findViewById(R.id.questionText);
+      ViewHolder holder = viewHolder;
+      TextView questionText = (TextView)holder.getContainerView().findViewById(R.id.questionText);
       Intrinsics.checkExpressionValueIsNotNull((Object)questionText, "viewHolder.questionText");
       questionText.setText((CharSequence)this.enrichmentPointsItem.getQuestion());
       if (this.enrichmentPointsItem.getMultiple()) {
@@ -73,10 +73,10 @@ public final class QuestionItem extends a_2 {
             String option = (String)optionIterator.next();
             final View checkBox = (View)(new CheckBox(this.context));
             ((CheckBox)checkBox).setText((CharSequence)option);
-            ((LinearLayout)holder.d().findViewById(R.id.questionLayout)).addView((View)checkBox);
+            ((LinearLayout)holder.getContainerView().findViewById(R.id.questionLayout)).addView((View)checkBox);
             // Each option gets its own answer object carrying the question text, its id and this
             // option's text, so the listener knows exactly which choice changed.
-            final SurveyAnswerResponse answer = new SurveyAnswerResponse(null, null, null, null, 15, null);
+            final SurveyAnswerResponse answer = new SurveyAnswerResponse();
             answer.setQuestion(this.enrichmentPointsItem.getQuestion());
             answer.setAnswer(option);
             answer.setQuestionId(this.enrichmentPointsItem.getId());
@@ -105,8 +105,8 @@ public final class QuestionItem extends a_2 {
             String option = (String)optionIterator.next();
             final View radioButton = (View)(new RadioButton(this.context));
             ((RadioButton)radioButton).setText((CharSequence)option);
-            ((RadioGroup)holder.d().findViewById(R.id.answerRadioGroup)).addView((View)radioButton);
-            final SurveyAnswerResponse answer = new SurveyAnswerResponse(null, null, null, null, 15, null);
+            ((RadioGroup)holder.getContainerView().findViewById(R.id.answerRadioGroup)).addView((View)radioButton);
+            final SurveyAnswerResponse answer = new SurveyAnswerResponse();
             answer.setQuestion(this.enrichmentPointsItem.getQuestion());
             answer.setAnswer(option);
             answer.setQuestionId(this.enrichmentPointsItem.getId());
