@@ -68,6 +68,7 @@ public final class StandInServer {
         // older screens: login
 
         // older screens: onbhub
+        apis.add(new OlderOnbhubApi(store, onboardingDocuments, apis));
 
         // older screens: onbreg
 

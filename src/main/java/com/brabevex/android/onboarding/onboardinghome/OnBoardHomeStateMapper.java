@@ -1,7 +1,7 @@
 package com.brabevex.android.onboarding.onboardinghome;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function object of one argument that maps OnBoardHomeState to OnBoardHomeViewState. Its single
  * INSTANCE is the mapper given to the dispatcher.
  */
-final class OnBoardHomeStateMapper extends FunctionReference implements Function1<OnBoardHomeState, OnBoardHomeViewState> {
+final class OnBoardHomeStateMapper extends Lambda<OnBoardHomeViewState> implements Function1<OnBoardHomeState, OnBoardHomeViewState> {
 
 
   public static final OnBoardHomeStateMapper INSTANCE = new OnBoardHomeStateMapper();
@@ -27,18 +27,15 @@ final class OnBoardHomeStateMapper extends FunctionReference implements Function
     super(1);
   }
 
-  @Override
   public final String getName() {
     return "mapOnBoardHomeStateToViewState";
   }
 
-  @Override
   public final KDeclarationContainer getOwner() {
     return Reflection.getOrCreateKotlinPackage(com.brabevex.android.onboarding.onboardinghome.OnBoardHomeToViewMapperKt.class,
         "app_release");
   }
 
-  @Override
   public final String getSignature() {
     // JVM descriptor of the target function. If mapOnBoardHomeStateToViewState is renamed or its
     // types change, this and getName must change with it.

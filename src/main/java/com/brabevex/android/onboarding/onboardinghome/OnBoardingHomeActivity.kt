@@ -242,7 +242,7 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
             { surveyProceedClick.accept(Unit) }
         )
 
-        onBoardingAdditionalDoc = OnBoardingProcessItem(getDefaultOHAState(), resources.getDrawable(R.drawable.ic_additional_docs_red), title = getString(R.string.additional_documents), description = getString(R.string.we_need_more),
+        onBoardingAdditionalDoc = OnBoardingProcessItem(getDefaultOHAState(), resources.getDrawable(R.drawable.ic_additional_docs_red), getString(R.string.additional_documents), getString(R.string.we_need_more),
             { showLockedDialog() },
             { additionalDocClick.accept(Unit) })
 
