@@ -7,24 +7,26 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.e
-import com.d.a.k
-import com.d.a.l
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.onboarding.model.OnBoarding
 import com.brabevex.android.onboarding.model.OrdersItem
 import com.brabevex.android.onboarding.onboardinghome.item.DOHStaticHeader
 import com.brabevex.android.onboarding.onboardinghome.item.DeiveryHeader
 import com.brabevex.android.onboarding.onboardinghome.item.OnBoardingProgressItem
-import io.reactivex.b.a_2
-import io.reactivex.c.f
-import io.reactivex.c.g
-import io.reactivex.c.i
-import io.reactivex.p
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.schedulers.Schedulers
 
 class DelieveryOnHoldAct : AppCompatActivity() {
 
-    private val groupAdapter = e<l>()
+    private val groupAdapter = GroupAdapter<ViewHolder>()
     private lateinit var groupLayoutManager: LinearLayoutManager
     private lateinit var progressItem: OnBoardingProgressItem
     /**
@@ -32,7 +34,7 @@ class DelieveryOnHoldAct : AppCompatActivity() {
      */
     private lateinit var dohStatic: DOHStaticHeader
 
-    private val disp = a_2()
+    private val disp = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,19 +59,16 @@ class DelieveryOnHoldAct : AppCompatActivity() {
         }
 
         progressItem = OnBoardingProgressItem(
-            title = "Back to Registration",
-            noAction = false,
-            ctaActionEnabled = true,
-            switchActionEnabled = false,
-            ctaActionBlock = { finish() },
-            switchActionAction = {
-            })
+            "Back to Registration", false, true, false,
+            { finish() },
+            {
+            }, 0)
 
         dohStatic = DOHStaticHeader()
 
         groupAdapter.run {
-            b(progressItem)
-            b(dohStatic)
+            add(progressItem)
+            add(dohStatic)
         }
 
 
@@ -87,10 +86,10 @@ class DelieveryOnHoldAct : AppCompatActivity() {
                     this.getParcelable<Parcelable>("TYPE_ONBOARDING_PROCEED") as OnBoarding
 
                 // The !! in the second lambda depends on the null test on orders in the first.
-                disp.a(p.b(dataGet).a(i<OnBoarding> { it.orderDetails.orders != null })
-                    .e(g<OnBoarding, List<OrdersItem>> { it.orderDetails.orders!! })
-                    .b(io.reactivex.h.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a()).a(f<List<OrdersItem>> {
+                disp.add(Observable.just(dataGet).filter(Predicate<OnBoarding> { it.orderDetails.orders != null })
+                    .map(Function<OnBoarding, List<OrdersItem>> { it.orderDetails.orders!! })
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<List<OrdersItem>> {
 
                         // Counts packages across all orders, not orders: orders with 2 and 3
                         // packages give 5. Orders with null packages add 0.
@@ -111,13 +110,13 @@ class DelieveryOnHoldAct : AppCompatActivity() {
                                 "Date ${it.transactionDate} (Order ID: ${it.orderIdentifier}) ",
                                 "$pckgName"
                             )
-                            groupAdapter.b(k(item))
+                            groupAdapter.add(Section().apply { add(item) })
                         }
 
                         // update header with pack count
 
                         dohStatic.update(iterator)
-                    }, f<Throwable> {
+                    }, Consumer<Throwable> {
                         // Only a toast is shown; the two header items stay in place.
                         Toast.makeText(this@DelieveryOnHoldAct, "Something went wrong, try again ", Toast.LENGTH_SHORT).show()
                     }))
@@ -127,7 +126,7 @@ class DelieveryOnHoldAct : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        disp.c()
+        disp.dispose()
         super.onDestroy()
     }
 
