@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.d.a.d_2;
-import com.d.a.e;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.common.item.ImagePreviewItem;
 
@@ -42,7 +42,7 @@ public final class ImagePreviewActivity extends AppCompatActivity{
         Bundle bundle = intent.getExtras();
         if (bundle.containsKey("TYPE_IMAGE_PREVIEW_LIST")) {
             ArrayList list = bundle.getStringArrayList("TYPE_IMAGE_PREVIEW_LIST");
-            e adapter = new e();
+            GroupAdapter adapter = new GroupAdapter();
             List l = list;
             Iterator iterator = l.iterator();
 
@@ -50,7 +50,7 @@ public final class ImagePreviewActivity extends AppCompatActivity{
             // index.
             while(iterator.hasNext()) {
                 String it = (String)iterator.next();
-                adapter.b((d_2)(new ImagePreviewItem(it)));
+                adapter.add((Group)(new ImagePreviewItem(it)));
             }
 
             Context context = (Context)this;

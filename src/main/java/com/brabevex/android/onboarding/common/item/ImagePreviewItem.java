@@ -9,17 +9,16 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
-import com.d.a.l;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
-import kotlin.i.f;
+import kotlin.text.StringsKt;
 
 /**
  * One page of the preview list. It shows the image at imageUrl, or a bundled PDF icon instead.
  */
-public final class ImagePreviewItem extends a_2 {
+public final class ImagePreviewItem extends Item {
     private final String imageUrl;
 
     public final String getImageUrl() {
@@ -32,22 +31,22 @@ public final class ImagePreviewItem extends a_2 {
     }
 
     @Override
-    public void bind(final b_2 v, int position) {
+    public void bind(final ViewHolder v, int position) {
         ProgressBar progress;
         // Strings that pass this check against ".pdf" are never loaded from the URL. The icon is
         // drawn instead, and the progress bar is left as it was.
-        if(f.c(imageUrl,".pdf",false,2,null))
+        if(StringsKt.endsWith(imageUrl, ".pdf", false))
         {
-            com.brabevex.android.ImageLoader2.with((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev));
+            com.brabevex.android.ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)v.getContainerView().findViewById(R.id.imagePrev));
         }else {
             // Shown before the load starts; both callbacks below hide it again.
-            progress = (ProgressBar)((c.a.a.a_2)v).d().findViewById(R.id.progressBar);
+            progress = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);
             progress.setVisibility(View.VISIBLE);
             // Hide the progress bar once loading finishes, whether it succeeded or failed
-            com.brabevex.android.ImageLoader2.with((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev)).load(imageUrl).listener(new RequestListener<Drawable>() {
+            com.brabevex.android.ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    ProgressBar progressBar = (ProgressBar)((c.a.a.a_2)v).d().findViewById(R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);
                     progressBar.setVisibility(View.GONE);
                     // Returning false lets the loader go on and put the error or image into the
                     // target as usual.
@@ -56,17 +55,17 @@ public final class ImagePreviewItem extends a_2 {
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    ProgressBar progressBar = (ProgressBar)((c.a.a.a_2)v).d().findViewById(R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).into((ImageView)((c.a.a.a_2)v).d().findViewById(R.id.imagePrev));
+            }).into((ImageView)v.getContainerView().findViewById(R.id.imagePrev));
         }
     }
 
     @Override
-    public void unbind(b_2 holder) {
-        super.unbind((l)holder);
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
     }
 
     public ImagePreviewItem(String imageUrl) {
