@@ -71,6 +71,7 @@ public final class StandInServer {
         apis.add(new OlderLoginApi(store));
 
         // older screens: onbhub
+        apis.add(new OlderOnbhubApi(store, onboardingDocuments, apis));
 
         // older screens: onbreg
 
