@@ -1,11 +1,21 @@
 package com.brabevex.android.cia
 
+import com.brabevex.android.onboarding.model.Documents
+import com.brabevex.android.onboarding.model.OnBoarding
+import com.brabevex.android.onboarding.model.submitdoc.SubmitDoc
+import com.brabevex.android.onboarding.model.usertype.UserType
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Part
+import retrofit2.http.Path
 
 /**
  * The onboarding (rental registration) API. Its endpoints come with the screens that call them.
@@ -16,4 +26,36 @@ interface CiaService {
     @Multipart
     @POST("v1/onboarding/documents")
     fun uploadDocument(@Part file: MultipartBody.Part, @Part("customer_id") customerId: RequestBody): Single<Any>
+
+    /** The customer's onboarding: registration (identity, documents, e-contract), address, survey, payment, order. */
+    @GET("v1/onboarding")
+    fun getOnBoarding(): Observable<OnBoarding>
+
+    /** The documents each user type must give. */
+    @GET("v1/onboarding/user-types")
+    fun getUserType(): Observable<UserType>
+
+    /** Sets who the documents are for: {type: DEFAULT_USER | OTHER_USER}. */
+    @PUT("v1/onboarding/user-type")
+    fun updateUserType(@Body body: @JvmSuppressWildcards Map<String, String>): Completable
+
+    /** Updates the customer's identity: first_name / last_name, email_id or contact_no. */
+    @PUT("v1/onboarding/identity")
+    fun updateUser(@Body body: @JvmSuppressWildcards Map<String, String>): Observable<Any>
+
+    /** Sends an OTP to the customer's email ({type: email, otp_only: true}). */
+    @POST("v1/onboarding/users/{userId}/otp")
+    fun resendEmailOtp(@Path("userId") userId: String, @Body body: @JvmSuppressWildcards Map<String, Any>): Observable<Any>
+
+    /** Sends an OTP to the customer's phone ({type: phone, otp_only: true}). */
+    @POST("v1/onboarding/users/{userId}/otp")
+    fun resendPhoneOtp(@Path("userId") userId: String, @Body body: @JvmSuppressWildcards Map<String, Any>): Observable<Any>
+
+    /** Submits identity documents or the e-contract; answers the registration's documents. */
+    @POST("v1/onboarding/documents/submit")
+    fun submitDocuments(@Body body: SubmitDoc): Observable<Documents>
+
+    /** Mails the rental agreement to the customer. */
+    @POST("v1/onboarding/rental-agreement/email")
+    fun sendRentalEmail(): Observable<Any>
 }

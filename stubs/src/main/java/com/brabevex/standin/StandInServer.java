@@ -70,6 +70,7 @@ public final class StandInServer {
         // older screens: onbhub
 
         // older screens: onbreg
+        apis.add(new OlderOnbregApi(store, onboardingDocuments));
 
         // older screens: onbdoc
 

@@ -9,17 +9,25 @@ import java.util.List;
 public class Section extends NestedGroup {
 
     private final List<Group> children = new ArrayList<>();
+    private Group header;
 
     public Section() {
     }
 
+    /** A section shown under its header; the header stays when the content changes. */
+    public Section(Group header) {
+        this.header = header;
+        header.registerGroupDataObserver(this);
+    }
+
     @Override
     protected int getGroupCount() {
-        return children.size();
+        return (header == null ? 0 : 1) + children.size();
     }
 
     @Override
     protected Group getGroup(int index) {
+        if (header != null) return index == 0 ? header : children.get(index - 1);
         return children.get(index);
     }
 

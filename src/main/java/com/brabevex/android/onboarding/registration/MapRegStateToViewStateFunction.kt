@@ -9,6 +9,6 @@ internal object MapRegStateToViewStateFunction : (RegistrationState) -> Registra
      * is expected.
      */
     override fun invoke(state: RegistrationState): RegistrationViewState {
-        return mapRegStateToViewState(state)
+        return RegistrationStateToViewMapperKt.mapRegStateToViewState(state)
     }
 }

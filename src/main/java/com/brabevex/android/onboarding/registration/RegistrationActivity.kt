@@ -192,12 +192,12 @@ class RegistrationActivity : AppCompatActivity() {
                                    , alternateAadharPicUrlsLocal: List<DataModel>?) {
         // Built fresh on every call, so update() replaces the previous items instead of appending
         // to them.
-        val userInput = mutableListOf<Item>()
+        val userInput = mutableListOf<Item<*>>()
         when (showUploadStatusListType) {
             "TYPE_AADHAR_FIELD" -> {
                 aadharPicUrlsLocal?.let { model ->
                     model.forEach {
-                        userInput.add(UploadItem(it, regDispatcher::removeUpload, regDispatcher::retryUpload))
+                        userInput.add(UploadItem(it, regDispatcher::deleteUploads, regDispatcher::retryUploads))
                     }
                     // Section.update diffs the new items against the current ones, so only the
                     // changed upload rows rebind.
@@ -212,7 +212,7 @@ class RegistrationActivity : AppCompatActivity() {
             "TYPE_PAN_FIELD" -> {
                 panPicUrlsLocal?.let { model ->
                     model.forEach {
-                        userInput.add(UploadItem(it, regDispatcher::removeUpload, regDispatcher::retryUpload))
+                        userInput.add(UploadItem(it, regDispatcher::deleteUploads, regDispatcher::retryUploads))
                     }
                     localUploadDocList.update(userInput)
                 }
@@ -225,7 +225,7 @@ class RegistrationActivity : AppCompatActivity() {
             "TYPE_ALTERNATE_FIELD" -> {
                 alternateAadharPicUrlsLocal?.let { model ->
                     model.forEach {
-                        userInput.add(UploadItem(it, regDispatcher::removeUpload, regDispatcher::retryUpload))
+                        userInput.add(UploadItem(it, regDispatcher::deleteUploads, regDispatcher::retryUploads))
                     }
                     localUploadDocList.update(userInput)
                 }
@@ -270,7 +270,7 @@ class RegistrationActivity : AppCompatActivity() {
 
         val sheetView = layoutInflater.inflate(R.layout.bottom_doc_picker, null)
         galleryOrCameraBottomSheetDialog.setContentView(sheetView)
-        regDispatcher.getBottomGalleryOrCameraTrigger().observe(this, Observer {
+        regDispatcher.bottomGalleryOrCameraTrigger.observe(this, Observer {
             if (it!!) {
                 galleryOrCameraBottomSheetDialog.show()
             } else {
@@ -293,14 +293,14 @@ class RegistrationActivity : AppCompatActivity() {
         // picker. If currentSourceType() is null, nothing is opened.
         dis += RxView.clicks(sheetView.findViewById(R.id.galleryPicker))
                 .doOnNext {
-                    regDispatcher.getBottomGalleryOrCameraTrigger().setValue(false)
+                    regDispatcher.bottomGalleryOrCameraTrigger.setValue(false)
                 }.subscribe {
                     regDispatcher.currentSourceType()?.let { openCamera(it) }
                 }
 
         dis += RxView.clicks(sheetView.findViewById(R.id.cameraPicker))
                 .doOnNext {
-                    regDispatcher.getBottomGalleryOrCameraTrigger().setValue(false)
+                    regDispatcher.bottomGalleryOrCameraTrigger.setValue(false)
                 }.subscribe {
                     regDispatcher.currentSourceType()?.let { openFilePicker(it) }
                 }
@@ -345,13 +345,13 @@ class RegistrationActivity : AppCompatActivity() {
      * on OK.
      */
     private fun initNavigateTo() {
-        regDispatcher.getForceUpdateAdapter().observe(this, Observer { groupAdapter.notifyDataSetChanged() })
-        regDispatcher.getErrorToast().observe(this, Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() })
-        regDispatcher.getTocEmailSent().observe(this, Observer {
+        regDispatcher.forceUpdateAdapter.observe(this, Observer { groupAdapter.notifyDataSetChanged() })
+        regDispatcher.errorToast.observe(this, Observer { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() })
+        regDispatcher.tocEmailSent.observe(this, Observer {
             showEmailSentDialog(it!!)
         })
         regDispatcher.refresh(fakeRefreshTrigger)
-        regDispatcher.getNavigateOnSuccess().observe(this, Observer { screen ->
+        regDispatcher.navigateOnSuccess.observe(this, Observer { screen ->
             when (screen!!.type) {
                 "TYPE_VERIFY_EMAIL" -> {
                     val intent = Intent(this, OtpActivity::class.java)
@@ -441,9 +441,9 @@ class RegistrationActivity : AppCompatActivity() {
                     (hideKeyBoard())
                     emailVerifyClick.accept(Unit)
                 },
-                onItemClick = ::hideKeyBoard,
-                type = "TYPE_EMAIL_FIELD",
-                onLockedClick = {
+                { hideKeyBoard(it) },
+                "TYPE_EMAIL_FIELD",
+                {
                     showLockedDialog()
                 }
         )
@@ -458,9 +458,9 @@ class RegistrationActivity : AppCompatActivity() {
                     (hideKeyBoard())
                     phoneVerifyClick.accept(Unit)
                 },
-                onItemClick = ::hideKeyBoard,
-                type = "TYPE_NUMBER_FIELD",
-                onLockedClick = { showLockedDialog() }
+                { hideKeyBoard(it) },
+                "TYPE_NUMBER_FIELD",
+                { showLockedDialog() }
         )
 
         nameItemController = InputItemController(
@@ -471,9 +471,9 @@ class RegistrationActivity : AppCompatActivity() {
                     (hideKeyBoard())
                     nameVerifyClick.accept(Unit)
                 },
-                onItemClick = ::hideKeyBoard,
-                type = "TYPE_NAME_FIELD",
-                onLockedClick = { showLockedDialog() }
+                { hideKeyBoard(it) },
+                "TYPE_NAME_FIELD",
+                { showLockedDialog() }
         )
         panItemController = DocumentItemController(
                 didPanChange = { panNoTextChange.accept(it) },
@@ -538,20 +538,20 @@ class RegistrationActivity : AppCompatActivity() {
         )
 
         eKycController = EKycController(
-                onLockedClick = {
+                {
                     showLockedDialog()
                 },
-                onRentalTOCView = {
+                {
                     regDispatcher.onRentalTOCClicked()
                 },
-                onRentalTOCcheck = {
+                {
                     regDispatcher.changeisRentalChecked(it)
                 },
-                onEcontractClick = {
+                {
                     EnhancedTracking.trackEContract()
                     regDispatcher.onEContractSubmitClick()
                 },
-                onMailId = {
+                {
                     EnhancedTracking.trackRentalTocEmail()
                     regDispatcher.sendRentalTOCEmail()
                 }
@@ -566,24 +566,24 @@ class RegistrationActivity : AppCompatActivity() {
                 "AADHAAR" ->
                     this@RegistrationActivity.regList.smoothScrollToPosition(groupAdapter.getAdapterPosition(aadharItemController))
             }
-        })
+        }, true)
 
-        onBoardingProgressItem = OnBoardingProgressItem("Back to Registration", false, true,
-                onItemClick = {
+        onBoardingProgressItem = OnBoardingProgressItem("Back to Registration", false, true, true,
+                {
                     finish()
                 },
-                onSkipProgress = {}
+                {}, 0
         )
 
         val formalHeaderSection3 = Section(FormalHeader(Truss()
                 .append(StyleSpan(Typeface.BOLD)).append("Complete")
                 .append(StyleSpan(Typeface.BOLD)).append(" Your Profile ")
-                .end().build()))
+                .end().build(), false))
         val title = OnboardingConst.whyDocRequire
         val section = ExpandableGroup(
                 ColoredExpandableHeader(
                         title,
-                        resources.getColor(R.color.light_red), null, onItemClick = {
+                        resources.getColor(R.color.light_red), null, {
                     scrolTr.accept(Unit)
                 }
                 ))
@@ -592,8 +592,8 @@ class RegistrationActivity : AppCompatActivity() {
             // header is expanded.
             add(ColoredDescription(R.color.lazy_yellow, "Our Mission is to make premium lifestyle affordable and accessible to everyone. We do this by offering furniture worth tens of thousand rupees at very affordable rentals. The requested x are necessity to safeguard the assets being offered on rent. "))
         }
-        val otherReg = OtherReg(onEmailExternal = { showInternationaOrBussineslUserDialog(isForeignUser = true) },
-                onRegisterBusinessUser = { showInternationaOrBussineslUserDialog(isBusinessUser = true) })
+        val otherReg = OtherReg({ showInternationaOrBussineslUserDialog(isForeignUser = true) },
+                { showInternationaOrBussineslUserDialog(isBusinessUser = true) })
         // The order of these adds sets the on-screen order and the adapter positions used by the
         // scroll-to calls.
         groupAdapter.add(onBoardingProgressItem)

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.io.File
 
-class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, store: Store<RegistrationState>) : Dispatcher<RegistrationState, RegistrationViewState>(store, ::reducer) {
+class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, store: Store<RegistrationState>) : Dispatcher<RegistrationState, RegistrationViewState>(store, MapRegStateToViewStateFunction) {
 
 
     val TAG = javaClass.simpleName
@@ -79,17 +79,17 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
                 .subscribe { }
         )
 
-        // Refetch the registration status whenever a network registration action arrives
+        // Hand every fetched registration on to be parsed
         addSubscription(store.actionAsObservable
                 .filter {
-                    // Every NetworkRegistrationStatusAction passes this filter, including the
-                    // Success that initData dispatches, and each one starts a fresh status fetch.
-                    if (it is NetworkRegistrationStatusAction) {
+                    // Every fetched registration passes this filter, including the Success that
+                    // initData dispatches.
+                    if (it is NetworkRegistrationStatusAction.Success) {
                         true
                     } else false
                 }
                 .map {
-                    store.dispatch(regMiddleWare.getNetworkRegistrationStatus())
+                    store.dispatch(RegistrationStatusAction(it as NetworkRegistrationStatusAction.Success))
                 }
                 .subscribe { }
         )
@@ -151,6 +151,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
                     store.dispatch(dispatchAction)
                 }
             }
+            else -> {}
         }
     }
 
@@ -162,9 +163,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
     fun addPhoneNoTextChange(phoneTextChange: PublishRelay<CharSequence>): Disposable {
         return phoneTextChange.doOnNext {
             Log.d(TAG, "phoneTextChange $it")
-        }.map {
-            SetField.Phone(it)
-        }.subscribe {
+        }.map(PhoneTextChangeMapper).subscribe {
             store.dispatch(it)
         }
     }
@@ -172,9 +171,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
     fun addEmailTextChange(emailTextChange: PublishRelay<CharSequence>): Disposable {
         return emailTextChange.doOnNext {
             Log.d(TAG, "emailTextChange $it")
-        }.map {
-            SetField.Email(it)
-        }.subscribe {
+        }.map(EmailTextChangeMapper).subscribe {
             store.dispatch(it)
         }
 
@@ -184,9 +181,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
     fun addNameTextChange(nameTextChange: PublishRelay<CharSequence>): Disposable {
         return nameTextChange.doOnNext {
             Log.d(TAG, "NameTextChange $it")
-        }.map {
-            SetField.Name(it)
-        }.subscribe {
+        }.map(NameTextChangeMapper).subscribe {
             store.dispatch(it)
         }
 
@@ -195,9 +190,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
     fun panNoTextChange(panNoTextChange: PublishRelay<CharSequence>): Disposable {
         return panNoTextChange.doOnNext {
             Log.d(TAG, "panNoTextChange $it")
-        }.map {
-            SetField.PAN(it)
-        }.subscribe {
+        }.map(PanNoTextChangeMapper).subscribe {
             store.dispatch(it)
         }
     }
@@ -205,9 +198,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
     fun aadharNoTextChange(aadharNoTextChange: PublishRelay<CharSequence>): Disposable {
         return aadharNoTextChange.doOnNext {
             Log.d(TAG, "aadharNoTextChange $it")
-        }.map {
-            SetField.AADHAR(it)
-        }.subscribe {
+        }.map(AadharTextChangeMapper).subscribe {
             store.dispatch(it)
         }
     }
@@ -427,7 +418,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
                     // After a successful rename the registration status is fetched again, so the
                     // step states reflect the new name.
                     if (it == UpdateName.Success) {
-                        store.dispatch(regMiddleWare.getNetworkRegistrationStatus())
+                        addSubscription(regMiddleWare.getNetworkRegistrationStatus().subscribe { store.dispatch(it) })
 
                     }
                 })
@@ -586,7 +577,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
         // here.
         addSubscription(fakeRefreshTrigger
                 .subscribe {
-                    store.dispatch(regMiddleWare.getNetworkRegistrationStatus())
+                    addSubscription(regMiddleWare.getNetworkRegistrationStatus().subscribe { store.dispatch(it) })
                 })
 
 
@@ -627,13 +618,13 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
                                 Pair(status, it)
                             }
                 }.map {
-                    DataModel(it.first, it.second)
+                    UploadDataModelMapper.apply(StatusJobMapper(it.first).apply(it.second))
                 }.share()
 
 
 
         addSubscription(uploadStatus.filter {
-            it.type() == AADHAR
+            it.docType() == AADHAR
         }.doOnNext {
             Log.i("uplodObs", "$it")
         }
@@ -642,7 +633,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
                 })
 
         addSubscription(uploadStatus.filter {
-            it.type() == PAN
+            it.docType() == PAN
         }.doOnNext {
             Log.i("uplodObs", "$it")
         }
@@ -653,7 +644,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
         addSubscription(uploadStatus.filter {
             // This literal must match the type passed to enqueueUploads and the one passed to
             // deleteUploadsByTYpe. Otherwise alternate uploads are never routed here.
-            it.type() == "TYPE_ALTERNATE_FIELD"
+            it.docType() == "TYPE_ALTERNATE_FIELD"
         }.doOnNext {
             Log.i("uplodObs", "$it")
         }
@@ -708,7 +699,7 @@ class RegistrationDispatcher(private val regMiddleWare: RegistrationMiddleWare, 
             // Each upload's response is read as JSON for its bucket and key. An empty list gives a
             // submission with no attachments.
             val fromJson = Gson().fromJson<DocumentUploadModel>(it.status.response().toString(), DocumentUploadModel::class.java)
-            data.add(AttachmentsItem(fromJson.bucket, null, fromJson.key))
+            data.add(AttachmentsItem(fromJson.bucket, key = fromJson.key))
 
         }
         val submittedDocumentsItem = SubmittedDocumentsItem(data, null, identityNo, "IDENTITY", null, null, null, null, null, null, null, identityType)

@@ -15,36 +15,36 @@ import java.util.Collections
 object RegistrationReducer : Reducer<RegistrationState> {
     override fun reduce(oldState: RegistrationState, action: Action): RegistrationState =
         when (action) {
-            is SetField.Email -> oldState.copy(email = action.email, emailError = action.errorMsg, isEMailValid = action.isValid)
+            is SetField.Email -> oldState.copy(email = action.email, emailError = action.errorMsg, isEmailValid = action.isValid)
             is SetField.Name -> oldState.copy(name = action.name, nameError = action.errorMsg, isNameValid = action.isValid)
-            is SetField.Phone -> oldState.copy(phone = action.phone, phoneError = action.errorMsg, isPhoneValid = action.isValid)
-            is SetField.PAN -> oldState.copy(pan = action.no, panError = action.errorMsg, isPanValid = action.isValid)
-            is SetField.AADHAR -> oldState.copy(aadhar = action.no, aadharError = action.errorMsg, isAadharValid = action.isValid)
-            is SetField.ALTERNATEAADHAR -> oldState.copy(alternateAadhar = action.no, alternateAadharError = action.errorMsg, isAlternateAadharValid = action.isValid)
+            is SetField.Phone -> oldState.copy(phoneNo = action.phone, phoneNoError = action.errorMsg, isPhoneValid = action.isValid)
+            is SetField.PAN -> oldState.copy(panNo = action.no, panNoError = action.errorMsg, isPanValid = action.isValid)
+            is SetField.AADHAR -> oldState.copy(aadharNo = action.no, aadharNoError = action.errorMsg, isAadharValid = action.isValid)
+            is SetField.ALTERNATEAADHAR -> oldState.copy(alternateAadharNo = action.no, alternateAadharError = action.errorMsg, isAlternateAadharValid = action.isValid)
             is SetField.ALTERNATEAADHARTYPE -> oldState.copy(alternateAadharType = action.type)
             is NetworkRegistrationStatusAction.Success -> oldState.copy(
-                isRegLoading = false,
+                isLoading = false,
                 panStatus = DocumentStatus.INVISIBLE,
                 aadharStatus = DocumentStatus.INVISIBLE,
                 alternateAadharStatus = DocumentStatus.INVISIBLE,
-                eKycState = EKYCState.INVISIBLE,
-                registerScreenError = ErrorState.HIDE
+                eKycStatus = EKYCState.INVISIBLE.INSTANCE,
+                docErrorState = ErrorState.HIDE
             )
-            is NetworkRegistrationStatusAction.Progress -> oldState.copy(isRegLoading = true)
-            is NetworkRegistrationStatusAction.Error -> oldState.copy(isRegLoading = false)
-            is TriggerFirstOtpRequest.Success -> oldState.copy(isRegLoading = false)
-            is TriggerFirstOtpRequest.Progress -> oldState.copy(isRegLoading = true)
-            is TriggerFirstOtpRequest.Error -> oldState.copy(isRegLoading = false)
+            is NetworkRegistrationStatusAction.Progress -> oldState.copy(isLoading = true)
+            is NetworkRegistrationStatusAction.Error -> oldState.copy(isLoading = false)
+            is TriggerFirstOtpRequest.Success -> oldState.copy(isLoading = false)
+            is TriggerFirstOtpRequest.Progress -> oldState.copy(isLoading = true)
+            is TriggerFirstOtpRequest.Error -> oldState.copy(isLoading = false)
             //SendRentalEmail
-            is SendRentalEmail.Success -> oldState.copy(isRegLoading = false)
-            is SendRentalEmail.Progress -> oldState.copy(isRegLoading = true)
-            is SendRentalEmail.Error -> oldState.copy(isRegLoading = false)
+            is SendRentalEmail.Success -> oldState.copy(isLoading = false)
+            is SendRentalEmail.Progress -> oldState.copy(isLoading = true)
+            is SendRentalEmail.Error -> oldState.copy(isLoading = false)
 
             is SETCACHE.Update -> oldState.copy(
-                onboarding = action.onboarding,
-                userTypeData = action.userType
+                onBoarding = action.onboarding,
+                userType = action.userType
             )
-            is RegistrationStatus.OVERALLPROGRESS -> oldState.copy(overallRegistrationProgress = action.progress)
+            is RegistrationStatus.OVERALLPROGRESS -> oldState.copy(overAllProgress = action.progress)
             is RegistrationStatus.NAME -> oldState.copy(nameStatus = action.status)
             is RegistrationStatus.PHONE -> oldState.copy(phoneStatus = action.status)
             is RegistrationStatus.EMAIL -> oldState.copy(emailStatus = action.status)
@@ -52,8 +52,8 @@ object RegistrationReducer : Reducer<RegistrationState> {
             is RegistrationStatus.AADHAR -> oldState.copy(aadharStatus = action.status)
             is RegistrationStatus.ALTERNATEAADHAR -> oldState.copy(alternateAadharStatus = action.status)
             is RegistrationStatus.USERID -> oldState.copy(userId = action.userId)
-            is RegistrationStatus.REJECTEDREASON -> oldState.copy(registerScreenError = ErrorState.SHOW(action.reject))
-            is RegistrationStatus.EKYC -> oldState.copy(eKycState = action.status)
+            is RegistrationStatus.REJECTEDREASON -> oldState.copy(docErrorState = ErrorState.SHOW(action.reject))
+            is RegistrationStatus.EKYC -> oldState.copy(eKycStatus = action.status)
             // Doc Upload State
             is DocUpload.PAN -> {
                 // The new item is merged first and the list is sorted afterwards, so it ends up
@@ -61,56 +61,56 @@ object RegistrationReducer : Reducer<RegistrationState> {
                 val v = sortAndUpdate(updateDocList(oldState.panPicUrlsLocal, action.dataModel))
                 oldState.copy(
                     panPicUrlsLocal = v.list,
-                    panUploading = v.isUploading,
-                    panUploadRetry = v.isRetry,
-                    panUploadComplete = v.isCompleted
+                    isPanUploading = v.isUploading,
+                    isPanUploadFailed = v.isRetry,
+                    isPanUploadCompleted = v.isCompleted
                 )
             }
             is DocUpload.AADHAR -> {
                 val v = sortAndUpdate(updateDocList(oldState.aadharPicUrlsLocal, action.dataModel))
                 oldState.copy(
                     aadharPicUrlsLocal = v.list,
-                    aadharUploading = v.isUploading,
-                    aadharUploadRetry = v.isRetry,
-                    aadharUploadComplete = v.isCompleted
+                    isAadharUploading = v.isUploading,
+                    isAadharUploadFailed = v.isRetry,
+                    isAadharUploadCompleted = v.isCompleted
                 )
             }
             is DocUpload.ALTERNATEAADHAR -> {
                 val v = sortAndUpdate(updateDocList(oldState.alternateAadharPicUrlsLocal, action.dataModel))
                 oldState.copy(
                     alternateAadharPicUrlsLocal = v.list,
-                    alternateAadharUploading = v.isUploading,
-                    alternateAadharUploadRetry = v.isRetry,
-                    alternateAadharUploadComplete = v.isCompleted
+                    isAlternateAadharUploading = v.isUploading,
+                    isAlternateAadharUploadFailed = v.isRetry,
+                    isAlternateAadharUploadCompleted = v.isCompleted
                 )
             }
             is DocPreviewTrigger.SET -> {
-                oldState.copy(showPreview = true, previewPicUrls = action.type)
+                oldState.copy(isUploadListShown = true, showUploadStatusListType = action.type)
             }
             is DocPreviewTrigger.UNSET -> {
-                // This only hides the preview; previewPicUrls keeps its last value until the next
+                // This only hides the preview; showUploadStatusListType keeps its last value until the next
                 // SET.
-                oldState.copy(showPreview = false)
+                oldState.copy(isUploadListShown = false)
             }
             is TriggerBottomPicker.CAMERAORGALLERY -> {
-                oldState.copy(cameraOrCallery = action.type)
+                oldState.copy(sourcePickerType = action.type)
             }
             is UpdateDocumentStatus.Progress -> {
-                oldState.copy(isRegLoading = true)
+                oldState.copy(isLoading = true)
             }
             is UpdateDocumentStatus.Error -> {
-                oldState.copy(isRegLoading = false)
+                oldState.copy(isLoading = false)
             }
             is UpdateDocumentStatus.Success -> {
-                oldState.copy(isRegLoading = true)
+                oldState.copy(isLoading = true)
             }
             is UpdateName.Success -> {
                 // The flag is also set on UpdateName.Error, so a failed update still counts as
                 // handled for this flag.
-                oldState.copy(isRegLoading = false, isNameUpdatedWithOnboarding = true)
+                oldState.copy(isLoading = false, isNameLocallyUnderReview = true)
             }
-            is UpdateName.Progress -> oldState.copy(isRegLoading = true)
-            is UpdateName.Error -> oldState.copy(isRegLoading = false, isNameUpdatedWithOnboarding = true)
+            is UpdateName.Progress -> oldState.copy(isLoading = true)
+            is UpdateName.Error -> oldState.copy(isLoading = false, isNameLocallyUnderReview = true)
             is RegistrationStatus.SHOWNEXTTASK -> {
                 oldState.copy(showNextTask = true)
             }
@@ -118,10 +118,10 @@ object RegistrationReducer : Reducer<RegistrationState> {
                 oldState.copy(showNextTask = false)
             }
             is ISRENTALCHECKEDCHANGE.CHECKED -> {
-                oldState.copy(rentalChecked = true)
+                oldState.copy(isRentalTOCChecked = true)
             }
             is ISRENTALCHECKEDCHANGE.UNCHECKED -> {
-                oldState.copy(rentalChecked = false)
+                oldState.copy(isRentalTOCChecked = false)
             }
             else -> oldState
         }

@@ -20,4 +20,11 @@ sealed class RegistrationStatus : Action2 {
     data class EKYC(val status: EKYCState) : RegistrationStatus()
     object HIDENEXTTASK : RegistrationStatus()
     object SHOWNEXTTASK : RegistrationStatus()
+
+    companion object {
+        /** The statuses of the registration the state keeps (onBoarding with userType), in the parser's order. */
+        fun fromState(state: RegistrationState): List<RegistrationStatus> =
+            RegistrationStatusMapperKt.responseToRegistrationStatusParser(state.onBoarding!!, state.userType!!, state)
+                .toList().blockingGet()
+    }
 }

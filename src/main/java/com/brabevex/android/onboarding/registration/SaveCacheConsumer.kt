@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer
 /**
  * Update the cache into Store
  */
-internal class SaveCacheConsumer(private val store: Store) : Consumer<NetworkRegistrationStatusAction.Success> {
+internal class SaveCacheConsumer(private val store: Store<RegistrationState>) : Consumer<NetworkRegistrationStatusAction.Success> {
     override fun accept(it: NetworkRegistrationStatusAction.Success) {
         // Copies onboarding and submitDoc from the response into the store unchanged, as one
         // SETCACHE.Update action.
-        store.actionToStore(SETCACHE.Update(it.onboarding, it.submitDoc))
+        store.dispatch(SETCACHE.Update(it.onboarding, it.submitDoc))
     }
 }

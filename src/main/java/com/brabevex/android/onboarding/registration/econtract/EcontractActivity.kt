@@ -16,7 +16,7 @@ import com.brabevex.android.common.injection.module.ApplicationModule
 import com.brabevex.android.network.module.CIAServiceModule
 import com.brabevex.android.network.module.NetModule
 import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
-import io.reactivex.b.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class EcontractActivity : AppCompatActivity() {
@@ -24,7 +24,7 @@ class EcontractActivity : AppCompatActivity() {
   @Inject
   lateinit var ciaService: CiaService
   var isLoading: Boolean = false
-  val disp = a_2()
+  val disp = CompositeDisposable()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so ciaService is assigned before any later step of
@@ -57,10 +57,10 @@ class EcontractActivity : AppCompatActivity() {
    * listener.
    */
   private fun showEmailSentDialog(email: String) {
-    val alert = MaterialDialog.Builder(this).theme(Theme.LIGHT).a(R.layout.sent_email_dialog, false).c()
+    val alert = MaterialDialog.Builder(this).theme(Theme.LIGHT).customView(R.layout.sent_email_dialog, false).show()
 
-    val dismissButton = alert.h()?.findViewById<Button>(R.id.dismissButton)
-    alert.h()?.findViewById<TextView>(R.id.dgTxtMsg)?.text = "Rental agreement has been mailed to $email."
+    val dismissButton = alert.customView?.findViewById<Button>(R.id.dismissButton)
+    alert.customView?.findViewById<TextView>(R.id.dgTxtMsg)?.text = "Rental agreement has been mailed to $email."
     dismissButton?.setOnClickListener { alert.dismiss() }
 
   }

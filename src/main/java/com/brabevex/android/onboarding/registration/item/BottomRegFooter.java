@@ -1,7 +1,7 @@
 package com.brabevex.android.onboarding.registration.item;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Static footer row. Bind sets nothing, so all content comes from item_bottom_reg_footer.
  */
-public final class BottomRegFooter extends a_2 {
+public final class BottomRegFooter extends Item {
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
     }
 

@@ -2,8 +2,8 @@ package com.brabevex.android.onboarding.registration.item;
 
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Text row that shows displayText in the textV view of item_colored_description.
  */
-public final class ColoredDescription extends a_2 {
+public final class ColoredDescription extends Item {
     private final int backGroundColor;
     private final String displayText;
 
@@ -31,11 +31,11 @@ public final class ColoredDescription extends a_2 {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        // The holder must be a c.a.a.a_2 so d() can be searched. Any other holder type throws
+        // The holder must be a com.xwray.groupie.kotlinandroidextensions.ViewHolder so d() can be searched. Any other holder type throws
         // ClassCastException.
-        TextView textV = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.textV);
+        TextView textV = (TextView) ((com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder).getContainerView().findViewById(R.id.textV);
         Intrinsics.checkExpressionValueIsNotNull(textV, "viewHolder.textV");
         // Rebinding overwrites the text, so a recycled view never keeps the previous item's
         // string.

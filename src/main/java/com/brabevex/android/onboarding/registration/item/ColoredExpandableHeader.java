@@ -6,8 +6,8 @@ import android.graphics.Color;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,31 +25,31 @@ public final class ColoredExpandableHeader extends ExpandableHeader {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // Parent binding runs first, so the background set below is the last write.
         super.bind(viewHolder, position);
-        c.a.a.a_2 itemViewHolder = (c.a.a.a_2) viewHolder;
-        ((ConstraintLayout) itemViewHolder.d().findViewById(R.id.rootHeader)).setBackgroundColor(Color.parseColor("#fff8e4"));
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder itemViewHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder;
+        ((ConstraintLayout) itemViewHolder.getContainerView().findViewById(R.id.rootHeader)).setBackgroundColor(Color.parseColor("#fff8e4"));
     }
 
     @Override
-    public void unbind(b_2 holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // -1 is opaque white
-        ((ConstraintLayout) ((c.a.a.a_2) holder).d().findViewById(R.id.rootHeader)).setBackgroundColor(-1);
+        ((ConstraintLayout) ((com.xwray.groupie.kotlinandroidextensions.ViewHolder) holder).getContainerView().findViewById(R.id.rootHeader)).setBackgroundColor(-1);
         // The background is reset before the parent unbinds, so a recycled view starts white.
         super.unbind(holder);
     }
 
     // Default-argument constructor: bit 4 of the mask drops the icon.
-    public ColoredExpandableHeader(CharSequence title, int backGroundColor, Integer icon, Function1<? super a_2, Unit> onHeaderClick, int mask, DefaultConstructorMarker marker) {
+    public ColoredExpandableHeader(CharSequence title, int backGroundColor, Integer icon, Function1<? super Item, Unit> onHeaderClick, int mask, DefaultConstructorMarker marker) {
         // Only the icon can be defaulted. Other mask bits are ignored, and title, colour and
         // callback always pass through.
         this(title, backGroundColor, (mask & 4) != 0 ? (Integer) null : icon, onHeaderClick);
     }
 
-    public ColoredExpandableHeader(CharSequence title, int backGroundColor, Integer icon, Function1<? super a_2, Unit> onHeaderClick) {
+    public ColoredExpandableHeader(CharSequence title, int backGroundColor, Integer icon, Function1<? super Item, Unit> onHeaderClick) {
         // By Kotlin's default-argument mask, 12 = 4 + 8 selects defaults for the third and fourth
         // parameters in place of the null and 0 passed.
         super(title, icon, null, 0, onHeaderClick, 12, null);

@@ -3,8 +3,8 @@ package com.brabevex.android.onboarding.registration.item;
 import android.view.View;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Basic section header, open for subclasses that add to bind and unbind.
  */
-public class Header extends a_2 {
+public class Header extends Item {
     private final Integer icon;
     private final CharSequence title;
     private int headerTextColor;
@@ -45,16 +45,16 @@ public class Header extends a_2 {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        c.a.a.a_2 container = (c.a.a.a_2) viewHolder;
-        TextView headerTitle = (TextView) container.d().findViewById(R.id.headerTitle);
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder container = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder;
+        TextView headerTitle = (TextView) container.getContainerView().findViewById(R.id.headerTitle);
         Intrinsics.checkExpressionValueIsNotNull(headerTitle, "viewHolder.headerTitle");
         // Title and colour are applied on every bind, so a recycled view drops the previous item's
         // colour.
         headerTitle.setText(this.title);
-        ((TextView) container.d().findViewById(R.id.headerTitle)).setTextColor(this.headerTextColor);
-        View headerStatus = container.d().findViewById(R.id.headerStatus);
+        ((TextView) container.getContainerView().findViewById(R.id.headerTitle)).setTextColor(this.headerTextColor);
+        View headerStatus = container.getContainerView().findViewById(R.id.headerStatus);
         Intrinsics.checkExpressionValueIsNotNull(headerStatus, "viewHolder.headerStatus");
         // 8 is View.GONE. The status view is hidden on every bind, including for subclasses that
         // call super.

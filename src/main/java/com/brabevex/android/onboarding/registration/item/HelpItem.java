@@ -2,8 +2,8 @@ package com.brabevex.android.onboarding.registration.item;
 
 import android.view.View;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Help row. A click on helpTv calls onHelpClicked.
  */
-public final class HelpItem extends a_2 {
+public final class HelpItem extends Item {
     private final Function0<Unit> onHelpClicked;
 
     public HelpItem(Function0<Unit> onHelpClicked) {
@@ -24,9 +24,9 @@ public final class HelpItem extends a_2 {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        View view = ((c.a.a.a_2) viewHolder).d().findViewById(R.id.helpTv);
+        View view = ((com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder).getContainerView().findViewById(R.id.helpTv);
         ((BrabevexTextView) view).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -38,12 +38,12 @@ public final class HelpItem extends a_2 {
     }
 
     @Override
-    public void unbind(b_2 holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         super.unbind(holder);
         // The listener is cleared on unbind so a recycled view neither keeps this item reachable
         // nor fires its callback.
-        View view = ((c.a.a.a_2) holder).d().findViewById(R.id.helpTv);
+        View view = ((com.xwray.groupie.kotlinandroidextensions.ViewHolder) holder).getContainerView().findViewById(R.id.helpTv);
         ((BrabevexTextView) view).setOnClickListener(null);
     }
 

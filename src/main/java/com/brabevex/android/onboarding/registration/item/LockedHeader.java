@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 import kotlin.Unit;
@@ -39,17 +39,17 @@ public final class LockedHeader extends Header {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // Parent bind runs first, setting title, colour and hiding headerStatus. The lock icon and
         // listener are added on top.
         super.bind(viewHolder, position);
-        c.a.a.a_2 itemViewHolder = (c.a.a.a_2) viewHolder;
-        ImageView expandIcon = (ImageView) itemViewHolder.d().findViewById(R.id.expandIcon);
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder itemViewHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder;
+        ImageView expandIcon = (ImageView) itemViewHolder.getContainerView().findViewById(R.id.expandIcon);
         // 0 is View.VISIBLE. Unbind sets the icon back to GONE.
         expandIcon.setVisibility(0);
         expandIcon.setImageResource(R.drawable.ic_lock_v2);
-        View findViewById = itemViewHolder.d().findViewById(R.id.rootHeader);
+        View findViewById = itemViewHolder.getContainerView().findViewById(R.id.rootHeader);
         ((ConstraintLayout) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -59,13 +59,13 @@ public final class LockedHeader extends Header {
     }
 
     @Override
-    public void unbind(b_2 holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // The icon is hidden and the listener cleared before the parent unbinds, reversing bind's
         // order.
-        c.a.a.a_2 itemHolder = (c.a.a.a_2) holder;
-        ((ImageView) itemHolder.d().findViewById(R.id.expandIcon)).setVisibility(8);
-        View findViewById = itemHolder.d().findViewById(R.id.rootHeader);
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder itemHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) holder;
+        ((ImageView) itemHolder.getContainerView().findViewById(R.id.expandIcon)).setVisibility(8);
+        View findViewById = itemHolder.getContainerView().findViewById(R.id.rootHeader);
         ((ConstraintLayout) findViewById).setOnClickListener(null);
         super.unbind(holder);
     }

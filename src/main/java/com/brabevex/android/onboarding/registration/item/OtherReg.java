@@ -2,8 +2,8 @@ package com.brabevex.android.onboarding.registration.item;
 
 import android.view.View;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Row with two links, foreignUser and bussinessUser, each forwarding to its own callback.
  */
-public final class OtherReg extends a_2 {
+public final class OtherReg extends Item {
     private final Function0<Unit> onForeignUserClick;
     private final Function0<Unit> onBussinessUserClick;
 
     @Override
-    public void bind(b_2 v, int position) {
+    public void bind(ViewHolder v, int position) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        c.a.a.a_2 itemViewHolder = (c.a.a.a_2) v;
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder itemViewHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) v;
         // Both lookups are cast to BrabevexTextView. A layout with another view type at these ids
         // throws ClassCastException.
-        View findViewById = itemViewHolder.d().findViewById(R.id.foreignUser);
+        View findViewById = itemViewHolder.getContainerView().findViewById(R.id.foreignUser);
         ((BrabevexTextView) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -32,7 +32,7 @@ public final class OtherReg extends a_2 {
             }
         });
         // The variable is reused. Each listener captures OtherReg.this, not the view.
-        findViewById = itemViewHolder.d().findViewById(R.id.bussinessUser);
+        findViewById = itemViewHolder.getContainerView().findViewById(R.id.bussinessUser);
         ((BrabevexTextView) findViewById).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -55,14 +55,14 @@ public final class OtherReg extends a_2 {
     }
 
     @Override
-    public void unbind(b_2 v) {
+    public void unbind(ViewHolder v) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        c.a.a.a_2 itemViewHolder = (c.a.a.a_2) v;
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder itemViewHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) v;
         // Both listeners are cleared before super.unbind so a recycled row never fires this item's
         // callbacks.
-        View findViewById = itemViewHolder.d().findViewById(R.id.foreignUser);
+        View findViewById = itemViewHolder.getContainerView().findViewById(R.id.foreignUser);
         ((BrabevexTextView) findViewById).setOnClickListener(null);
-        findViewById = itemViewHolder.d().findViewById(R.id.bussinessUser);
+        findViewById = itemViewHolder.getContainerView().findViewById(R.id.bussinessUser);
         ((BrabevexTextView) findViewById).setOnClickListener(null);
         super.unbind(v);
     }

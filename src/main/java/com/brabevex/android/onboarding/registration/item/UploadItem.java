@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.adapter.core.extensions.AdapterItem;
-import com.adapter.core.extensions.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.model.upload.data.DataModel;
@@ -15,13 +15,12 @@ import com.brabevex.android.uploader.job.StatusType;
 
 import java.io.File;
 
-import layout.container.view.ItemHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class UploadItem extends AdapterItem {
+public final class UploadItem extends Item {
 
     private final DataModel data;
     private final Function1<String, Unit> onDeleteClick;
@@ -32,33 +31,33 @@ public final class UploadItem extends AdapterItem {
      * views, so none keeps a visibility from an earlier call on the same holder. Adding a new
      * indicator view means setting it in every branch.
      */
-    public final void setState(StatusType state, final AdapterItemBase v) {
+    public final void setState(StatusType state, final ViewHolder v) {
         Intrinsics.checkParameterIsNotNull(state, "state");
         Intrinsics.checkParameterIsNotNull(v, "v");
         switch (state) {
             case COMPLETED: {
-                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView imageView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, unlike
                 // INVISIBLE.
                 imageView.setVisibility(0);
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
-                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView imageView2 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
                 imageView2.setVisibility(8);
                 showPreview(v, this.data);
                 return;
             }
             case SENDING: {
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView imageView3 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
                 imageView3.setVisibility(8);
-                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView imageView4 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
                 imageView4.setVisibility(8);
                 showPreview(v, this.data);
@@ -67,13 +66,13 @@ public final class UploadItem extends AdapterItem {
             // QUEUED shows the same spinner as SENDING, so the user cannot tell a waiting upload
             // from one in progress.
             case QUEUED: {
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView imageView3 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView imageView3 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
                 imageView3.setVisibility(8);
-                ImageView imageView4 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView imageView4 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
                 imageView4.setVisibility(8);
                 showPreview(v, this.data);
@@ -82,13 +81,13 @@ public final class UploadItem extends AdapterItem {
             // Only FAILED shows the retry icon. That keeps its click listener set in bind
             // reachable only in this state.
             case FAILED:{
-                ImageView imageView2 = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView imageView2 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
                 imageView2.setVisibility(0);
-                ImageView imageView = (ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView imageView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
                 imageView.setVisibility(8);
-                ProgressBar progressBar = (ProgressBar) ((ItemHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
                 showPreview(v, this.data);
@@ -101,14 +100,14 @@ public final class UploadItem extends AdapterItem {
         }
     }
 
-    private final void showPreview(AdapterItemBase v, DataModel data) {
+    private final void showPreview(ViewHolder v, DataModel data) {
         // PDFs get a generic icon, anything else is previewed from its local file
         if (StringsKt.endsWith(data.id(), ".pdf", false)) {
-            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
-                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
+            ImageLoader2.with((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
+                    .into((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
         } else {
-            ImageLoader2.with((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
-                    .into((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
+            ImageLoader2.with((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
+                    .into((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
         }
     }
 
@@ -117,15 +116,15 @@ public final class UploadItem extends AdapterItem {
      * not the adapter position i.
      */
     @Override
-    public void bind(AdapterItemBase v, int i) {
+    public void bind(ViewHolder v, int i) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        TextView textView = (TextView) ((ItemHolder) v).getContainerView().findViewById(R.id.text_filename);
+        TextView textView = (TextView) ((ViewHolder) v).getContainerView().findViewById(R.id.text_filename);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.text_filename");
         textView.setText(this.data.id());
         StatusType type = this.data.getStatus().statusType();
         Intrinsics.checkExpressionValueIsNotNull(type, "data.status.statusType()");
         setState(type, v);
-        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -133,7 +132,7 @@ public final class UploadItem extends AdapterItem {
                 UploadItem.this.onDeleteClick.invoke(UploadItem.this.data.id());
             }
         });
-        ((ImageView) ((ItemHolder) v).getContainerView().findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -152,10 +151,10 @@ public final class UploadItem extends AdapterItem {
      * calling this item's callbacks.
      */
     @Override
-    public void unbind(AdapterItemBase holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(null);
-        ((ImageView) ((ItemHolder) holder).getContainerView().findViewById(R.id.retry)).setOnClickListener(null);
+        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(null);
+        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.retry)).setOnClickListener(null);
         super.unbind(holder);
     }
 

@@ -9,19 +9,19 @@ import com.brabevex.android.onboarding.model.upload.data.DataModel
 import com.brabevex.android.onboarding.registration.DocumentStatus
 import com.brabevex.android.onboarding.registration.item.ExpandableHeader
 import com.brabevex.android.onboarding.registration.item.LockedHeader
-import com.brabevex.android.util.ViewUtils.CollapsibleSection
+import com.brabevex.android.util.section.CollapsibleSection
 
 class DocumentItemController(
-    textChange: (charSequence: CharSequence) -> Unit,
-    submitClick: () -> Unit,
-    addMoreDocumentClick: () -> Unit,
-    documentViewClick: (List<DataModel>) -> Unit,
-    docPreviewClick: (List<String>) -> Unit,
-    onSpinnerClick: (List<String>) -> Unit,
-    onBottomChangeCLick: () -> Unit,
-    onHeaderClick: (com.d.a.a.a_2) -> Unit,
+    didPanChange: (charSequence: CharSequence) -> Unit,
+    didPanVerify: () -> Unit,
+    addMoreDoc: () -> Unit,
+    onFilePreview: (List<DataModel>) -> Unit,
+    onImagePreview: (List<String>) -> Unit,
+    onShowProof: (List<String>) -> Unit,
+    onShowBottomGallery: () -> Unit,
+    onItemClick: (com.xwray.groupie.kotlinandroidextensions.Item) -> Unit,
     type : String,
-    onLockedClicked :() -> Unit
+    onLockedClick :() -> Unit
 ) : Section() {
 
     private val unLockedState = CollapsibleSection()
@@ -55,7 +55,7 @@ class DocumentItemController(
                 throw IllegalStateException("Unknown Type")
             }
         }
-        documentItemUnLocked = DocumentItemUnLocked(textChange, submitClick, addMoreDocumentClick, onBottomChangeCLick, documentViewClick,docPreviewClick,onSpinnerClick, defaultAlternateField,intialForeignState)
+        documentItemUnLocked = DocumentItemUnLocked(didPanChange, didPanVerify, addMoreDoc, onShowBottomGallery, onFilePreview,onImagePreview,onShowProof, defaultAlternateField,intialForeignState)
 
         val unLockedAlternateAadharHeader=when (type) {
             "TYPE_AADHAR_FIELD" -> {
@@ -71,7 +71,7 @@ class DocumentItemController(
                 throw java.lang.IllegalStateException("Unknown Type")
             }
         }
-        expandableHeader = ExpandableHeader(unLockedAlternateAadharHeader,onHeaderClick = onHeaderClick)
+        expandableHeader = ExpandableHeader(unLockedAlternateAadharHeader,onHeaderClick = onItemClick)
 
 
         // Add order sets display order: the expandable unlocked group sits above the locked
@@ -99,7 +99,7 @@ class DocumentItemController(
             }
         }
         val lockedHeader = Section(
-            LockedHeader(lockedAlternateAadharHeader, onClick = onLockedClicked)
+            LockedHeader(lockedAlternateAadharHeader, null, onLockedClick)
         )
         lockedState.add(lockedHeader)
     }
@@ -122,24 +122,24 @@ class DocumentItemController(
         val state = when(status){
             is DocumentStatus.UNLOCKED -> {
                 // oneOf is passed positionally as the first ForeignState field.
-                intialForeignState.copy(status.oneOf, isEnabled =  true)
+                intialForeignState.copy(status.oneOf, showInputView =  true)
             }
             is DocumentStatus.INVISIBLE -> {
-                intialForeignState.copy(isEnabled = false)
+                intialForeignState.copy(showInputView = false)
             }
             is DocumentStatus.LOCKED -> {
-                intialForeignState.copy(isEnabled = false, isRejected = false, isVerified = false)
+                intialForeignState.copy(showInputView = false, showErrorView = false, showVerifiedView = false)
             }
             is DocumentStatus.UNDERREVIEW ->{
-                intialForeignState.copy(isUnderReview = true,idNo = status.idNo, picUrls = status.picUrls)
+                intialForeignState.copy(showUnderReviewView = true,underReviewIdNo = status.idNo, underReviewPhoto = status.picUrls)
             }
             is DocumentStatus.VERIFIED ->{
-                intialForeignState.copy(isVerified = true, idNo = status.verifiedText, picUrls = status.picUrls)
+                intialForeignState.copy(showVerifiedView = true, underReviewIdNo = status.verifiedText, underReviewPhoto = status.picUrls)
             }
             is DocumentStatus.REJECTED ->{
                val oneOf = status.oneOf
                 val rejectPicUrls = status.rejectPicUrls
-                intialForeignState.copy(oneOf = oneOf ,isEnabled = true, isRejected = true, rejection = status.rejectionReasons,rejectPicUrls =  rejectPicUrls)
+                intialForeignState.copy(spinnerString = oneOf ,showInputView = true, showErrorView = true, rejectedText = status.rejectionReasons,rejectedPhotoUrl =  rejectPicUrls)
             }
         }
         documentItemUnLocked.updateForeignState(state)
@@ -148,16 +148,16 @@ class DocumentItemController(
     }
 
     fun update(
-        title: CharSequence,
-        value: String,
+        value: CharSequence?,
+        errorMsg: String?,
         isEnabled : Boolean,
-        subtitle :CharSequence? = null,
-        documents: List<DataModel>,
-        isRequired : Boolean,
-        isVisible: Boolean,
-        isEditable :Boolean
+        selectedType: CharSequence? = null,
+        panPicUrlsLocal: List<DataModel>?,
+        isUploading: Boolean,
+        uploadFailed: Boolean,
+        uploadComplete: Boolean
     ) {
-        documentItemUnLocked.update(isEnabled, value, title,subtitle,documents,isRequired, isVisible, isEditable)
+        documentItemUnLocked.update(isEnabled, errorMsg, value, selectedType, panPicUrlsLocal, isUploading, uploadFailed, uploadComplete)
         documentItemUnLocked.notifyChanged("UPDATE")
     }
 

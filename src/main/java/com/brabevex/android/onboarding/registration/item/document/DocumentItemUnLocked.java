@@ -39,7 +39,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Groupie row for one document field, inflated from item_document_input. Row state is pushed in
@@ -82,7 +81,7 @@ public final class DocumentItemUnLocked extends Item {
       // each bind from reporting the existing text as an edit. The debounce forwards only the last
       // value after 300 ms without typing, and it runs on RxJava's computation scheduler, so
       // textChange is not invoked on the main thread.
-      disposables.add(RxTextView.textChanges((BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField)).skip(1L).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new Consumer<CharSequence>() {
+      disposables.add(RxTextView.textChanges((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField)).skip(1L).debounce(300L, TimeUnit.MILLISECONDS).subscribe(new Consumer<CharSequence>() {
          @Override
          public final void accept(CharSequence it) {
             Function1<CharSequence, Unit> textChange = DocumentItemUnLocked.this.textChange;
@@ -92,7 +91,7 @@ public final class DocumentItemUnLocked extends Item {
       }));
       // Taps on the selector are dropped while foreignState has no spinner list. The list is read
       // again in accept because foreignState can be replaced through updateForeignState.
-      this.disposables.add(RxView.clicks((BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.multiple)).filter(new Predicate<Object>() {
+      this.disposables.add(RxView.clicks((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.multiple)).filter(new Predicate<Object>() {
          @Override
          public final boolean test(Object it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -110,19 +109,19 @@ public final class DocumentItemUnLocked extends Item {
             spinnerClick.invoke(spinnerString);
          }
       }));
-      this.disposables.add(RxView.clicks((Button)((LayoutContainer)v).getContainerView().findViewById(R.id.verifyButton)).subscribe(new Consumer<Object>() {
+      this.disposables.add(RxView.clicks((Button)v.getContainerView().findViewById(R.id.verifyButton)).subscribe(new Consumer<Object>() {
          @Override
          public final void accept(Object it) {
             DocumentItemUnLocked.this.submitClick.invoke();
          }
       }));
-      this.disposables.add(RxView.clicks((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.addMoreDoc)).subscribe(new Consumer<Object>() {
+      this.disposables.add(RxView.clicks((ImageView)v.getContainerView().findViewById(R.id.addMoreDoc)).subscribe(new Consumer<Object>() {
          @Override
          public final void accept(Object it) {
             DocumentItemUnLocked.this.addMoreDocumentClick.invoke();
          }
       }));
-      this.disposables.add(RxView.clicks((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.viewDoc)).map(new Function<Object, Object>() {
+      this.disposables.add(RxView.clicks((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).map(new Function<Object, Object>() {
          @Override
          public final Object apply(Object it) {
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -144,7 +143,7 @@ public final class DocumentItemUnLocked extends Item {
 
          }
       }));
-      this.disposables.add(RxView.clicks((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.imageView2)).subscribe(new Consumer<Object>() {
+      this.disposables.add(RxView.clicks((ImageView)v.getContainerView().findViewById(R.id.imageView2)).subscribe(new Consumer<Object>() {
          @Override
          public final void accept(Object it) {
             // Uses the list captured in updateForeignState, not a fresh read of foreignState at
@@ -161,7 +160,7 @@ public final class DocumentItemUnLocked extends Item {
 
          }
       }));
-      this.disposables.add(RxView.clicks((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.issueImage)).subscribe(new Consumer<Object>() {
+      this.disposables.add(RxView.clicks((ImageView)v.getContainerView().findViewById(R.id.issueImage)).subscribe(new Consumer<Object>() {
          @Override
          public final void accept(Object it) {
             if (DocumentItemUnLocked.this.imageUrlRejected != null) {
@@ -176,7 +175,7 @@ public final class DocumentItemUnLocked extends Item {
 
          }
       }));
-      this.disposables.add(RxView.clicks((LinearLayout)((LayoutContainer)v).getContainerView().findViewById(R.id.bottomChangeView)).subscribe(new Consumer<Object>() {
+      this.disposables.add(RxView.clicks((LinearLayout)v.getContainerView().findViewById(R.id.bottomChangeView)).subscribe(new Consumer<Object>() {
          @Override
          public final void accept(Object it) {
             DocumentItemUnLocked.this.onBottomChangeClick.invoke();
@@ -187,15 +186,15 @@ public final class DocumentItemUnLocked extends Item {
    private final void updateDynamicView(ViewHolder v) {
       // The field's text is never set from inputText here. Only the caret is moved to the end of
       // whatever the field already holds.
-      if (TextFieldHelper.needsSelectionUpdate((BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField), this.inputText)) {
-         ((BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField)).setSelection(((BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField)).length());
+      if (TextFieldHelper.needsSelectionUpdate((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField), this.inputText)) {
+         ((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField)).setSelection(((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField)).length());
       }
 
-      FrameLayout viewDocRoot = (FrameLayout)((LayoutContainer)v).getContainerView().findViewById(R.id.viewDocRoot);
+      FrameLayout viewDocRoot = (FrameLayout)v.getContainerView().findViewById(R.id.viewDocRoot);
       Intrinsics.checkExpressionValueIsNotNull(viewDocRoot, "v.viewDocRoot");
       // Raw visibility constants are used throughout: 0 is View.VISIBLE and 8 is View.GONE.
       viewDocRoot.setVisibility(this.imageListUrl == null ? 8 : 0);
-      TextView pageCount = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.pageCount);
+      TextView pageCount = (TextView)v.getContainerView().findViewById(R.id.pageCount);
       Intrinsics.checkExpressionValueIsNotNull(pageCount, "v.pageCount");
       int visibility;
       if (this.imageListUrl == null) {
@@ -218,18 +217,18 @@ public final class DocumentItemUnLocked extends Item {
                // The suffix match is case-sensitive, so "scan.pdf" gets the PDF icon while
                // "scan.PDF" is loaded as an image file.
                if (StringsKt.endsWith(id, ".pdf", false)) {
-                  ImageLoader2.load((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.viewDoc)).source(R.drawable.ic_pdf).into((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.viewDoc));
+                  ImageLoader2.load((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).source(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.viewDoc));
                } else {
                   // Local picks are loaded from filePath() as a file Uri. The id is only used for
                   // the PDF test.
-                  ImageLoader2.load((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.viewDoc)).source(Uri.fromFile(new File(firstImage.filePath()))).into((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.viewDoc));
+                  ImageLoader2.load((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).source(Uri.fromFile(new File(firstImage.filePath()))).into((ImageView)v.getContainerView().findViewById(R.id.viewDoc));
                }
             }
          }
       } catch (Exception ignored) {
       }
 
-      pageCount = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.pageCount);
+      pageCount = (TextView)v.getContainerView().findViewById(R.id.pageCount);
       Intrinsics.checkExpressionValueIsNotNull(pageCount, "v.pageCount");
       StringBuilder pageCountText = new StringBuilder();
       List<? extends DataModel> images = this.imageListUrl;
@@ -244,28 +243,28 @@ public final class DocumentItemUnLocked extends Item {
       // pageCount is hidden in that case.
       pageCountText = pageCountText.append(String.valueOf(imageCount)).append(" Docs");
       pageCount.setText((CharSequence)pageCountText.toString());
-      ProgressBar progress = (ProgressBar)((LayoutContainer)v).getContainerView().findViewById(R.id.progress);
+      ProgressBar progress = (ProgressBar)v.getContainerView().findViewById(R.id.progress);
       Intrinsics.checkExpressionValueIsNotNull(progress, "v.progress");
       progress.setVisibility(this.isUploading ? 0 : 8);
-      ImageView statusImage = (ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.completed);
+      ImageView statusImage = (ImageView)v.getContainerView().findViewById(R.id.completed);
       Intrinsics.checkExpressionValueIsNotNull(statusImage, "v.completed");
       statusImage.setVisibility(this.isCompleted ? 0 : 8);
-      statusImage = (ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.retry);
+      statusImage = (ImageView)v.getContainerView().findViewById(R.id.retry);
       Intrinsics.checkExpressionValueIsNotNull(statusImage, "v.retry");
       statusImage.setVisibility(this.hasFailed ? 0 : 8);
       // A null selection leaves the previous text in the selector rather than clearing it.
       if (this.selectedspinnerString != null) {
-         ((BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.multiple)).setText(this.selectedspinnerString);
+         ((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.multiple)).setText(this.selectedspinnerString);
       }
 
-      Button verifyButton = (Button)((LayoutContainer)v).getContainerView().findViewById(R.id.verifyButton);
+      Button verifyButton = (Button)v.getContainerView().findViewById(R.id.verifyButton);
       Intrinsics.checkExpressionValueIsNotNull(verifyButton, "v.verifyButton");
       verifyButton.setEnabled(this.isEnabled);
-      AppCompatTextView fieldError = (AppCompatTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.fieldError);
+      AppCompatTextView fieldError = (AppCompatTextView)v.getContainerView().findViewById(R.id.fieldError);
       Intrinsics.checkExpressionValueIsNotNull(fieldError, "v.fieldError");
       fieldError.setVisibility(this.errorMsg == null ? 8 : 0);
       if (this.errorMsg != null) {
-         fieldError = (AppCompatTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.fieldError);
+         fieldError = (AppCompatTextView)v.getContainerView().findViewById(R.id.fieldError);
          Intrinsics.checkExpressionValueIsNotNull(fieldError, "v.fieldError");
          fieldError.setText((CharSequence)this.errorMsg);
       }
@@ -273,7 +272,7 @@ public final class DocumentItemUnLocked extends Item {
       // Every foreignState-driven view below reads this one snapshot, even if the field is
       // replaced mid-bind.
       ForeignState foreignState = this.foreignState;
-      BrabevexCompatEditText multiple = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.multiple);
+      BrabevexCompatEditText multiple = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.multiple);
       Intrinsics.checkExpressionValueIsNotNull(multiple, "v.multiple");
       if (foreignState.getSpinnerString() != null) {
          visibility = 0;
@@ -282,7 +281,7 @@ public final class DocumentItemUnLocked extends Item {
       }
 
       multiple.setVisibility(visibility);
-      LinearLayout docErrorView = (LinearLayout)((LayoutContainer)v).getContainerView().findViewById(R.id.docErrorView);
+      LinearLayout docErrorView = (LinearLayout)v.getContainerView().findViewById(R.id.docErrorView);
       Intrinsics.checkExpressionValueIsNotNull(docErrorView, "v.docErrorView");
       if (foreignState.getShowErrorView()) {
          visibility = 0;
@@ -300,16 +299,16 @@ public final class DocumentItemUnLocked extends Item {
             String rejectedPhoto = rejectedPhotos.get(0);
             if (rejectedPhoto != null) {
                if (StringsKt.endsWith(rejectedPhoto, ".pdf", false)) {
-                  ImageLoader2.load((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.issueImage)).source(R.drawable.ic_pdf).into((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.issueImage));
+                  ImageLoader2.load((ImageView)v.getContainerView().findViewById(R.id.issueImage)).source(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.issueImage));
                } else {
-                  ImageLoader2.load((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.issueImage)).source(rejectedPhoto).into((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.issueImage));
+                  ImageLoader2.load((ImageView)v.getContainerView().findViewById(R.id.issueImage)).source(rejectedPhoto).into((ImageView)v.getContainerView().findViewById(R.id.issueImage));
                }
             }
          }
       } catch (Exception ignored) {
       }
 
-      TextView textView = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.issueText);
+      TextView textView = (TextView)v.getContainerView().findViewById(R.id.issueText);
       Intrinsics.checkExpressionValueIsNotNull(textView, "v.issueText");
       String stateText = foreignState.getRejectedText();
       CharSequence displayText;
@@ -324,7 +323,7 @@ public final class DocumentItemUnLocked extends Item {
       // The rejected count is only rewritten when a list exists. Otherwise a recycled view keeps
       // its earlier text.
       if (foreignState.getRejectedPhotoUrl() != null) {
-         textView = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.pageCountErrorView);
+         textView = (TextView)v.getContainerView().findViewById(R.id.pageCountErrorView);
          Intrinsics.checkExpressionValueIsNotNull(textView, "v.pageCountErrorView");
          StringBuilder errorCountText = new StringBuilder();
          photos = foreignState.getRejectedPhotoUrl();
@@ -332,7 +331,7 @@ public final class DocumentItemUnLocked extends Item {
          textView.setText((CharSequence)errorCountText.toString());
       }
 
-      textView = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.fieldText);
+      textView = (TextView)v.getContainerView().findViewById(R.id.fieldText);
       Intrinsics.checkExpressionValueIsNotNull(textView, "v.fieldText");
       stateText = foreignState.getUnderReviewIdNo();
       if (stateText != null) {
@@ -349,9 +348,9 @@ public final class DocumentItemUnLocked extends Item {
             String reviewPhoto = photos.get(0);
             if (reviewPhoto != null) {
                if (StringsKt.endsWith(reviewPhoto, ".pdf", false)) {
-                  ImageLoader2.load((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.imageView2)).source(R.drawable.ic_pdf).into((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.imageView2));
+                  ImageLoader2.load((ImageView)v.getContainerView().findViewById(R.id.imageView2)).source(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.imageView2));
                } else {
-                  ImageLoader2.load((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.imageView2)).source(reviewPhoto).into((ImageView)((LayoutContainer)v).getContainerView().findViewById(R.id.imageView2));
+                  ImageLoader2.load((ImageView)v.getContainerView().findViewById(R.id.imageView2)).source(reviewPhoto).into((ImageView)v.getContainerView().findViewById(R.id.imageView2));
                }
             }
          }
@@ -360,7 +359,7 @@ public final class DocumentItemUnLocked extends Item {
 
       // Same rule as the rejected count: with no under-review list the previous count text stays.
       if (foreignState.getUnderReviewPhoto() != null) {
-         textView = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.pageCountVerifiedOrUnderReviewView);
+         textView = (TextView)v.getContainerView().findViewById(R.id.pageCountVerifiedOrUnderReviewView);
          Intrinsics.checkExpressionValueIsNotNull(textView, "v.pageCountVerifiedOrUnderReviewView");
          StringBuilder reviewCountText = new StringBuilder();
          List<String> reviewPhotos = foreignState.getUnderReviewPhoto();
@@ -368,7 +367,7 @@ public final class DocumentItemUnLocked extends Item {
          textView.setText((CharSequence)reviewCountText.toString());
       }
 
-      LinearLayout docVerifiedViewOrReview = (LinearLayout)((LayoutContainer)v).getContainerView().findViewById(R.id.docVerifiedViewOrReview);
+      LinearLayout docVerifiedViewOrReview = (LinearLayout)v.getContainerView().findViewById(R.id.docVerifiedViewOrReview);
       Intrinsics.checkExpressionValueIsNotNull(docVerifiedViewOrReview, "v.docVerifiedViewOrReview");
       // The shared container is shown when either the under-review flag or the verified flag is
       // set. The four labels below pick which texts appear inside it.
@@ -379,7 +378,7 @@ public final class DocumentItemUnLocked extends Item {
       }
 
       docVerifiedViewOrReview.setVisibility(visibility);
-      BrabevexTextView underReviewText = (BrabevexTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.underReviewText);
+      BrabevexTextView underReviewText = (BrabevexTextView)v.getContainerView().findViewById(R.id.underReviewText);
       Intrinsics.checkExpressionValueIsNotNull(underReviewText, "v.underReviewText");
       if (foreignState.getShowUnderReviewView()) {
          visibility = 0;
@@ -388,7 +387,7 @@ public final class DocumentItemUnLocked extends Item {
       }
 
       underReviewText.setVisibility(visibility);
-      BrabevexTextView underReviewPicText = (BrabevexTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.underReviewPicText);
+      BrabevexTextView underReviewPicText = (BrabevexTextView)v.getContainerView().findViewById(R.id.underReviewPicText);
       Intrinsics.checkExpressionValueIsNotNull(underReviewPicText, "v.underReviewPicText");
       if (foreignState.getShowUnderReviewView()) {
          visibility = 0;
@@ -397,7 +396,7 @@ public final class DocumentItemUnLocked extends Item {
       }
 
       underReviewPicText.setVisibility(visibility);
-      BrabevexTextView verifiedText = (BrabevexTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.verifiedText);
+      BrabevexTextView verifiedText = (BrabevexTextView)v.getContainerView().findViewById(R.id.verifiedText);
       Intrinsics.checkExpressionValueIsNotNull(verifiedText, "v.verifiedText");
       if (foreignState.getShowVerifiedView()) {
          visibility = 0;
@@ -406,7 +405,7 @@ public final class DocumentItemUnLocked extends Item {
       }
 
       verifiedText.setVisibility(visibility);
-      BrabevexTextView verifiedPicText = (BrabevexTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.verifiedPicText);
+      BrabevexTextView verifiedPicText = (BrabevexTextView)v.getContainerView().findViewById(R.id.verifiedPicText);
       Intrinsics.checkExpressionValueIsNotNull(verifiedPicText, "v.verifiedPicText");
       if (foreignState.getShowVerifiedView()) {
          visibility = 0;
@@ -415,7 +414,7 @@ public final class DocumentItemUnLocked extends Item {
       }
 
       verifiedPicText.setVisibility(visibility);
-      LinearLayout docInputView = (LinearLayout)((LayoutContainer)v).getContainerView().findViewById(R.id.docInputView);
+      LinearLayout docInputView = (LinearLayout)v.getContainerView().findViewById(R.id.docInputView);
       Intrinsics.checkExpressionValueIsNotNull(docInputView, "v.docInputView");
       // The input area defaults to hidden and is shown only when foreignState asks for it.
       visibility = 8;
@@ -427,15 +426,15 @@ public final class DocumentItemUnLocked extends Item {
    }
 
    private final void updateStaticView(ViewHolder v, DocumentItemStaticData staticData) {
-      BrabevexCompatEditText inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+      BrabevexCompatEditText inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
       Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
       // setFocusableInTouchMode(true) also makes the view focusable again, so the order matters.
       // Swapping these two calls would leave the field unable to take focus.
       inputField.setFocusable(false);
-      inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+      inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
       Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
       inputField.setFocusableInTouchMode(true);
-      inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+      inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
       Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
       // 6 is EditorInfo.IME_ACTION_DONE.
       inputField.setImeOptions(6);
@@ -450,13 +449,13 @@ public final class DocumentItemUnLocked extends Item {
       // through to the next check and ends in default.
       case -1403191083:
          if (fieldType.equals("TYPE_AADHAR_FIELD")) {
-            inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+            inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
             Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
             // setFilters replaces every existing filter, including any maxLength from the layout.
             // Re-setting the filters on each bind stops a recycled view from keeping another field
             // type's limits.
             inputField.setFilters(new InputFilter[]{(InputFilter)(new InputFilter.LengthFilter(12))});
-            inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+            inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
             Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
             inputField.setInputType(2);
             break;
@@ -464,10 +463,10 @@ public final class DocumentItemUnLocked extends Item {
       case -1299550253:
          if (fieldType.equals("TYPE_PAN_FIELD")) {
             maxLength = 10;
-            inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+            inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
             Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
             inputField.setInputType(1);
-            inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+            inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
             Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
             // AllCaps upper-cases characters as they are typed, so the value reaching textChange
             // is already upper case.
@@ -475,24 +474,24 @@ public final class DocumentItemUnLocked extends Item {
             break;
          }
       default:
-         inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+         inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
          Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
          inputField.setFilters(new InputFilter[]{(InputFilter)(new InputFilter.LengthFilter(maxLength))});
-         inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+         inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
          Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
          inputField.setInputType(inputType);
       }
 
-      inputField = (BrabevexCompatEditText)((LayoutContainer)v).getContainerView().findViewById(R.id.inputField);
+      inputField = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.inputField);
       Intrinsics.checkExpressionValueIsNotNull(inputField, "v.inputField");
       inputField.setHint((CharSequence)staticData.getHintText());
-      TextView headerText = (TextView)((LayoutContainer)v).getContainerView().findViewById(R.id.headerText);
+      TextView headerText = (TextView)v.getContainerView().findViewById(R.id.headerText);
       Intrinsics.checkExpressionValueIsNotNull(headerText, "v.headerText");
       headerText.setText((CharSequence)staticData.getHeaderText());
-      BrabevexTextView textView = (BrabevexTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.footerText);
+      BrabevexTextView textView = (BrabevexTextView)v.getContainerView().findViewById(R.id.footerText);
       Intrinsics.checkExpressionValueIsNotNull(textView, "v.footerText");
       textView.setText((CharSequence)staticData.getFooterText());
-      LinearLayout bottomChangeView = (LinearLayout)((LayoutContainer)v).getContainerView().findViewById(R.id.bottomChangeView);
+      LinearLayout bottomChangeView = (LinearLayout)v.getContainerView().findViewById(R.id.bottomChangeView);
       Intrinsics.checkExpressionValueIsNotNull(bottomChangeView, "v.bottomChangeView");
       int visibility;
       if (staticData.getShowBottom()) {
@@ -505,7 +504,7 @@ public final class DocumentItemUnLocked extends Item {
       String showBottomText = staticData.getShowBottomText();
       // A null bottom text leaves whatever the view showed before.
       if (showBottomText != null) {
-         textView = (BrabevexTextView)((LayoutContainer)v).getContainerView().findViewById(R.id.bottomChangeText);
+         textView = (BrabevexTextView)v.getContainerView().findViewById(R.id.bottomChangeText);
          Intrinsics.checkExpressionValueIsNotNull(textView, "v.bottomChangeText");
          textView.setText((CharSequence)showBottomText);
       }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import androidx.core.content.ContextCompat;
 
-import com.b.c.c.c_2;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.SpannableBuilder;
@@ -23,7 +23,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * The terms-and-submit row. isRentalChecked is changed only through update or setRentalChecked.
@@ -52,8 +51,8 @@ public final class EKycItem extends Item  {
 
     @Override
     public void bind(ViewHolder holder, int position) {
-        disposables.c();
-        LayoutContainer itemHolder = (LayoutContainer) holder;
+        disposables.clear();
+        ViewHolder itemHolder = (ViewHolder) holder;
         BrabevexTextView v = (BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.nameHeader);
         // Bold, coloured terms title after the plain prefix
         SpannableBuilder spannableBuilder = (new SpannableBuilder()).append("Please read the ").pushSpan(new StyleSpan(1));
@@ -67,7 +66,7 @@ public final class EKycItem extends Item  {
         CheckBox checkBox = (CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck);
         checkBox.setText((CharSequence)"I/We indicate that I/We have read and accept the terms of the Acme Subscription Terms & Conditions.");
 
-        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.nameHeader)).e(
+        this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks((BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.nameHeader)).subscribe(
             new Consumer() {
             public final void accept(Object it) {
                 EKycItem.this.onRentalTOCClick.invoke();
@@ -75,17 +74,17 @@ public final class EKycItem extends Item  {
         }));
         // The Predicate lets a submit click through only while isRentalChecked is true. This
         // happens even if the button is somehow enabled.
-        this.disposables.a(com.b.c.b.a_2.a((Button) itemHolder.getContainerView().findViewById(R.id.submitButton))
+        this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks((Button) itemHolder.getContainerView().findViewById(R.id.submitButton))
                 .a(new Predicate() {
             public final boolean test(Object it) {
                 return EKycItem.this.isRentalChecked();
             }
-        }).e(new Consumer<Object>() {
+        }).subscribe(new Consumer<Object>() {
             public final void accept(Object it) {
             EKycItem.this.onSubmitClick.invoke();
             }
         }));
-        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.sendMeCopyButton)).e(
+        this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks((BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.sendMeCopyButton)).subscribe(
             new Consumer() {
             public final void accept(Object it) {
             EKycItem.this.onSendMeACopyClick.invoke();
@@ -93,8 +92,8 @@ public final class EKycItem extends Item  {
         }));
         // Each checkbox emission goes straight to isRentalCheckedChange. The owner must call
         // update to feed the new value back into isRentalChecked.
-        this.disposables.a(c_2.a((CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck))
-            .e(new Consumer() {
+        this.disposables.add(RxCompoundButton.checkedChanges((CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck))
+            .subscribe(new Consumer() {
             public final void accept(Object isChecked) {
             Function1 callback = EKycItem.this.isRentalCheckedChange;
             callback.invoke(isChecked);
@@ -116,7 +115,7 @@ public final class EKycItem extends Item  {
     @Override
     public void bind(ViewHolder holder, int position, List<Object> payloads) {
         // No subscriptions yet means the view has not been fully bound
-        if (this.disposables.d() == 0) {
+        if (this.disposables.size() == 0) {
              this.bind(holder, position);
         }
 
@@ -133,7 +132,7 @@ public final class EKycItem extends Item  {
      * subscriptions are left as they are.
      */
     private void updateDynamicView(ViewHolder holder) {
-        LayoutContainer holder1 = (LayoutContainer) holder;
+        ViewHolder holder1 = (ViewHolder) holder;
         Button submitButton = (Button) holder1.getContainerView().findViewById(R.id.submitButton);
         submitButton.setEnabled(isRentalChecked);
         CheckBox checkBox;

@@ -10,7 +10,6 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * The row shown once eKYC is verified. Its only action is the send-me-a-copy button.
@@ -28,10 +27,10 @@ public final class EKycVerifiedItem extends Item  {
 
     @Override
     public void bind(ViewHolder holder, int position) {
-        LayoutContainer adapterItemHolder = (LayoutContainer) holder;
+        ViewHolder adapterItemHolder = (ViewHolder) holder;
 
         // Every bind adds a new subscription on the send button to the same shared container.
-        this.disposables.a(com.b.c.b.a_2.a((BrabevexTextView) adapterItemHolder.getContainerView().findViewById(R.id.sendMeCopyButton)).e(
+        this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks((BrabevexTextView) adapterItemHolder.getContainerView().findViewById(R.id.sendMeCopyButton)).subscribe(
             new Consumer() {
                 public final void accept(Object it) {
                     EKycVerifiedItem.this.onSendMeACopyClick.invoke();
@@ -42,7 +41,7 @@ public final class EKycVerifiedItem extends Item  {
     @Override
     public void unbind(ViewHolder holder) {
         // This runs before super.unbind, while the holder is still bound to this item.
-        this.disposables.c();
+        this.disposables.clear();
         super.unbind(holder);
     }
 

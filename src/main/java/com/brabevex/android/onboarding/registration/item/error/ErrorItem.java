@@ -3,8 +3,8 @@ package com.brabevex.android.onboarding.registration.item.error;
 import android.view.View;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.registration.RejectedType;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows up to two rejections from the list passed to update, each with its own header, reason and
  * update button. Entries after the second are ignored.
  */
-public final class ErrorItem extends a_2 {
+public final class ErrorItem extends Item {
     private final Function1<String, Unit> onFooterClick;
     private final boolean showUpdateButton;
     private List<RejectedType> rejectedType;
@@ -30,32 +30,32 @@ public final class ErrorItem extends a_2 {
     }
 
     @Override
-    public void bind(b_2 v, int position) {
+    public void bind(ViewHolder v, int position) {
         Intrinsics.checkParameterIsNotNull(v, "v");
         List<RejectedType> rejectedType;
         // Until update is called the list is null, and bind leaves the views exactly as they were.
         if ((rejectedType = this.rejectedType) != null) {
-            final c.a.a.a_2 itemHolder = (c.a.a.a_2) v;
+            final com.xwray.groupie.kotlinandroidextensions.ViewHolder itemHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) v;
 
-            BrabevexTextView updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update1);
+            BrabevexTextView updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update1);
             Intrinsics.checkExpressionValueIsNotNull(updateButton, "v.update1");
             // 0 is View.VISIBLE and 8 is View.GONE. Both buttons follow the same flag, even while
             // the second box is hidden.
             updateButton.setVisibility(this.showUpdateButton ? 0 : 8);
 
-            updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update2);
+            updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update2);
             Intrinsics.checkExpressionValueIsNotNull(updateButton, "v.update2");
             updateButton.setVisibility(this.showUpdateButton ? 0 : 8);
 
-            TextView textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.header1);
+            TextView textView = (TextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.header1);
             Intrinsics.checkExpressionValueIsNotNull(textView, "v.header1");
             // An empty list throws IndexOutOfBoundsException here, so update must receive at least
             // one entry.
             textView.setText((CharSequence) ((RejectedType)rejectedType.get(0)).getRejectedCardType());
-            textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.rejectedReason1);
+            textView = (TextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.rejectedReason1);
             Intrinsics.checkExpressionValueIsNotNull(textView, "v.rejectedReason1");
             textView.setText((CharSequence) ((RejectedType)rejectedType.get(0)).getRejectionReasons());
-            updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update1);
+            updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update1);
             // The context is read once per bind and captured. A click therefore reports the entry
             // from the last bind, not the list as it stands at click time.
             final String rejectedContext1 = ((RejectedType)rejectedType.get(0)).getRejectedContext();
@@ -68,14 +68,14 @@ public final class ErrorItem extends a_2 {
             // The second box's visibility is set in both branches. Otherwise a box shown by an
             // earlier two-entry bind would stay visible after a one-entry list.
             if (rejectedType.size() > 1) {
-                itemHolder.d().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(0);
-                textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.header2);
+                itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(0);
+                textView = (TextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.header2);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "v.header2");
                 textView.setText((CharSequence) ((RejectedType)rejectedType.get(1)).getRejectedCardType());
-                textView = (TextView) itemHolder.d().findViewById(com.brabevex.android.R.id.rejectedReason2);
+                textView = (TextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.rejectedReason2);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "v.rejectedReason2");
                 textView.setText((CharSequence) ((RejectedType)rejectedType.get(1)).getRejectionReasons());
-                updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update2);
+                updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update2);
                 final String rejectedContext2 = ((RejectedType)rejectedType.get(1)).getRejectedContext();
                 updateButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View it) {
@@ -83,14 +83,14 @@ public final class ErrorItem extends a_2 {
                     }
                 }));
             } else {
-                itemHolder.d().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(8);
+                itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(8);
             }
         }
 
     }
 
     @Override
-    public void bind(b_2 v, int position, List<Object> payloads) {
+    public void bind(ViewHolder v, int position, List<Object> payloads) {
         Intrinsics.checkParameterIsNotNull(v, "v");
         Intrinsics.checkParameterIsNotNull(payloads, "payloads");
         // Payloads are ignored, so every partial update redoes the full bind.
@@ -106,14 +106,14 @@ public final class ErrorItem extends a_2 {
     }
 
     @Override
-    public void unbind(b_2 holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        c.a.a.a_2 itemHolder = (c.a.a.a_2) holder;
+        com.xwray.groupie.kotlinandroidextensions.ViewHolder itemHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) holder;
         // Clearing both listeners drops the callbacks that hold this item and its captured
         // contexts.
-        BrabevexTextView updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update2);
+        BrabevexTextView updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update2);
         updateButton.setOnClickListener((View.OnClickListener)null);
-        updateButton = (BrabevexTextView) itemHolder.d().findViewById(com.brabevex.android.R.id.update1);
+        updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update1);
         updateButton.setOnClickListener((View.OnClickListener)null);
         super.unbind(holder);
     }

@@ -1,9 +1,9 @@
 package com.brabevex.android.onboarding.registration.item.error;
 
-import com.d.a.d_2;
-import com.d.a.k;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.Section;
 import com.brabevex.android.onboarding.registration.ErrorState;
-import com.brabevex.android.util.ViewUtils.CollapsibleSection;
+import com.brabevex.android.util.section.CollapsibleSection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a single ErrorItem in a collapsible section, so the error area is shown or hidden as a
  * whole.
  */
-public final class ErrorItemController extends k {
+public final class ErrorItemController extends Section {
     private final CollapsibleSection errorToggle;
     private final ErrorItem errorItem;
     private final Function1<String, Unit> onFooterClick;
@@ -42,8 +42,8 @@ public final class ErrorItemController extends k {
         // The item is built from the fields assigned just above, so those assignments must stay
         // before this line.
         this.errorItem = new ErrorItem(this.onFooterClick, this.showUpdateButton);
-        this.add((d_2)this.errorToggle);
-        this.errorToggle.add((d_2)this.errorItem);
+        this.add((Group)this.errorToggle);
+        this.errorToggle.add((Group)this.errorItem);
     }
 
     // Applies the Kotlin default arguments flagged in the bit mask.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.FontLoader;
@@ -13,7 +13,7 @@ import com.brabevex.android.util.FontLoader;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FormalHeader extends a_2 {
+public final class FormalHeader extends Item {
     private final CharSequence displayText;
     private final boolean lightFont;
 
@@ -22,9 +22,9 @@ public final class FormalHeader extends a_2 {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        TextView headerText = (TextView) ((c.a.a.a_2)viewHolder).d().findViewById(com.brabevex.android.R.id.tvHeader);
+        TextView headerText = (TextView) ((com.xwray.groupie.kotlinandroidextensions.ViewHolder)viewHolder).getContainerView().findViewById(com.brabevex.android.R.id.tvHeader);
         headerText.setText((CharSequence) this.displayText);
         // Each branch sets typeface, size and padding together, so a view bound earlier with the
         // other style keeps none of it. Unit 2 in setTextSize means scaled pixels.

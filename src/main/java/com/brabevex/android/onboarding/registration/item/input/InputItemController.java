@@ -1,9 +1,9 @@
 package com.brabevex.android.onboarding.registration.item.input;
 
-import com.d.a.b_2;
-import com.d.a.d_2;
-import com.d.a.k;
-import com.d.a.a.a_2;
+import com.xwray.groupie.ExpandableGroup;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.Section;
+import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.brabevex.android.onboarding.InputItemStaticData;
 import com.brabevex.android.onboarding.InputItemStaticDataUnderReview;
 import com.brabevex.android.onboarding.InputItemStaticDataVerified;
@@ -12,7 +12,7 @@ import com.brabevex.android.onboarding.registration.IdentityStatus;
 import com.brabevex.android.onboarding.registration.item.ExpandableHeader;
 import com.brabevex.android.onboarding.registration.item.Header;
 import com.brabevex.android.onboarding.registration.item.LockedHeader;
-import com.brabevex.android.util.ViewUtils.CollapsibleSection;
+import com.brabevex.android.util.section.CollapsibleSection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds four collapsible sections for one identity field, one per status, and shows at most one
  * of them at a time.
  */
-public final class InputItemController extends k {
+public final class InputItemController extends Section {
     private final InputItemUnLocked inputItemUnLocked;
     private final InputItemVerified inputItemVerified;
     private final InputItemUnderReview inputItemUnderReview;
@@ -92,7 +92,7 @@ public final class InputItemController extends k {
 
     public InputItemController(Function1<? super CharSequence, Unit> textChanges,
                                Function0<Unit> onSubmitClick,
-                               Function1<? super a_2, Unit> onHeaderClick,
+                               Function1<? super Item, Unit> onHeaderClick,
                                String type,
                                Function0<Unit> onLockedClicked) {
         super();
@@ -101,7 +101,7 @@ public final class InputItemController extends k {
         Intrinsics.checkParameterIsNotNull(onHeaderClick, "onHeaderClick");
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(onLockedClicked, "onLockedClicked");
-        d_2 headerLocked;
+        Group headerLocked;
         InputItemStaticData staticData;
         // type must be exactly one of the three constants. Anything else throws
         // IllegalStateException here, before any section is built. Each case value must be the
@@ -192,29 +192,29 @@ public final class InputItemController extends k {
 
         this.inputItemUnderReview = new InputItemUnderReview(underReviewData);
         // Sections are added in a fixed order: verified, under review, unlocked, locked.
-        this.add((d_2)this.verifiedState);
+        this.add((Group)this.verifiedState);
         CollapsibleSection targetState = this.verifiedState;
-        d_2 headerVerified;
+        Group headerVerified;
         switch (type.hashCode()) {
             case 426643531:
                 if (type.equals("TYPE_NAME_FIELD")) {
                     // Mask 2 marks Header's second argument as defaulted, so the null passed for
                     // it is not used.
-                    headerVerified = (d_2) new Header(OnboardingConst.INSTANCE.getVerifiedNameHeader(), null, 2, null);
+                    headerVerified = (Group) new Header(OnboardingConst.INSTANCE.getVerifiedNameHeader(), null, 2, null);
                     break;
                 }
 
                 throw new IllegalStateException("Unknown Type");
             case 896839890:
                 if (type.equals("TYPE_EMAIL_FIELD")) {
-                    headerVerified = (d_2) new Header(OnboardingConst.INSTANCE.getVerifiedEmailHeader(), null, 2, null);
+                    headerVerified = (Group) new Header(OnboardingConst.INSTANCE.getVerifiedEmailHeader(), null, 2, null);
                     break;
                 }
 
                 throw new IllegalStateException("Unknown Type");
             case 1858040137:
                 if (type.equals("TYPE_NUMBER_FIELD")) {
-                    headerVerified = (d_2) new Header(OnboardingConst.INSTANCE.getVerifiedPhoneHeader(), null, 2, null);
+                    headerVerified = (Group) new Header(OnboardingConst.INSTANCE.getVerifiedPhoneHeader(), null, 2, null);
                     break;
                 }
 
@@ -223,30 +223,30 @@ public final class InputItemController extends k {
                 throw new IllegalStateException("Unknown Type");
         }
 
-        targetState.add((d_2)(new k(headerVerified)));
-        this.verifiedState.add((d_2)this.inputItemVerified);
-        this.add((d_2)this.underReviewState);
+        targetState.add((Group)(new Section(headerVerified)));
+        this.verifiedState.add((Group)this.inputItemVerified);
+        this.add((Group)this.underReviewState);
         targetState = this.underReviewState;
         // The under-review section reuses the verified headers, so both states show the same
         // title.
         switch (type.hashCode()) {
             case 426643531:
                 if (type.equals("TYPE_NAME_FIELD")) {
-                    headerLocked = (d_2) new Header(OnboardingConst.INSTANCE.getVerifiedNameHeader(), null, 2, null);
+                    headerLocked = (Group) new Header(OnboardingConst.INSTANCE.getVerifiedNameHeader(), null, 2, null);
                     break;
                 }
 
                 throw new IllegalStateException("Unknown Type");
             case 896839890:
                 if (type.equals("TYPE_EMAIL_FIELD")) {
-                    headerLocked = (d_2) new Header(OnboardingConst.INSTANCE.getVerifiedEmailHeader(), null, 2, null);
+                    headerLocked = (Group) new Header(OnboardingConst.INSTANCE.getVerifiedEmailHeader(), null, 2, null);
                     break;
                 }
 
                 throw new IllegalStateException("Unknown Type");
             case 1858040137:
                 if (type.equals("TYPE_NUMBER_FIELD")) {
-                    headerLocked = (d_2) new Header(OnboardingConst.INSTANCE.getVerifiedPhoneHeader(), null, 2, null);
+                    headerLocked = (Group) new Header(OnboardingConst.INSTANCE.getVerifiedPhoneHeader(), null, 2, null);
                     break;
                 }
 
@@ -255,9 +255,9 @@ public final class InputItemController extends k {
                 throw new IllegalStateException("Unknown Type");
         }
 
-        targetState.add((d_2)(new k(headerLocked)));
-        this.underReviewState.add((d_2)this.inputItemUnderReview);
-        this.add((d_2)this.unLockedState);
+        targetState.add((Group)(new Section(headerLocked)));
+        this.underReviewState.add((Group)this.inputItemUnderReview);
+        this.add((Group)this.unLockedState);
         targetState = this.unLockedState;
         switch (type.hashCode()) {
             case 426643531:
@@ -265,7 +265,7 @@ public final class InputItemController extends k {
                     // Mask 14 is 2|4|8. The second, third and fourth arguments take their
                     // defaults, so the null, null and 0 passed are ignored; onHeaderClick is used
                     // as given.
-                    headerLocked = (d_2) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedNameHeader(),
+                    headerLocked = (Group) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedNameHeader(),
                             null, null, 0, onHeaderClick, 14, null);
                     break;
                 }
@@ -273,7 +273,7 @@ public final class InputItemController extends k {
                 throw new IllegalStateException("Unknown Type");
             case 896839890:
                 if (type.equals("TYPE_EMAIL_FIELD")) {
-                    headerLocked = (d_2) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedEmailHeader(),
+                    headerLocked = (Group) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedEmailHeader(),
                             null, null, 0, onHeaderClick, 14, null);
                     break;
                 }
@@ -281,7 +281,7 @@ public final class InputItemController extends k {
                 throw new IllegalStateException("Unknown Type");
             case 1858040137:
                 if (type.equals("TYPE_NUMBER_FIELD")) {
-                    headerLocked = (d_2) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedPhoneHeader(),
+                    headerLocked = (Group) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedPhoneHeader(),
                             null, null, 0, onHeaderClick, 14, null);
                     break;
                 }
@@ -291,33 +291,33 @@ public final class InputItemController extends k {
                 throw new IllegalStateException("Unknown Type");
         }
 
-        b_2 expandableGroup = new b_2(headerLocked);
-        targetState.add((d_2)expandableGroup);
+        ExpandableGroup expandableGroup = new ExpandableGroup(headerLocked);
+        targetState.add((Group)expandableGroup);
         // Unlike in the other sections, the input item is nested under the header's group rather
         // than added beside it.
-        expandableGroup.add((d_2)this.inputItemUnLocked);
-        this.add((d_2)this.lockedState);
+        expandableGroup.add((Group)this.inputItemUnLocked);
+        this.add((Group)this.lockedState);
         targetState = this.lockedState;
         switch (type.hashCode()) {
             case 426643531:
                 if (type.equals("TYPE_NAME_FIELD")) {
                     // Mask 2 defaults only the second argument, and onLockedClicked is passed
                     // through.
-                    headerLocked = (d_2) new LockedHeader(OnboardingConst.INSTANCE.getLockedNameHeader(), null, onLockedClicked, 2, null);
+                    headerLocked = (Group) new LockedHeader(OnboardingConst.INSTANCE.getLockedNameHeader(), null, onLockedClicked, 2, null);
                     break;
                 }
 
                 throw new IllegalStateException("Unknown Type");
             case 896839890:
                 if (type.equals("TYPE_EMAIL_FIELD")) {
-                    headerLocked = (d_2) new LockedHeader(OnboardingConst.INSTANCE.getLockedEmailHeader(), null, onLockedClicked, 2, null);
+                    headerLocked = (Group) new LockedHeader(OnboardingConst.INSTANCE.getLockedEmailHeader(), null, onLockedClicked, 2, null);
                     break;
                 }
 
                 throw new IllegalStateException("Unknown Type");
             case 1858040137:
                 if (type.equals("TYPE_NUMBER_FIELD")) {
-                    headerLocked = (d_2) new LockedHeader(OnboardingConst.INSTANCE.getLockedPhoneHeader(), null, onLockedClicked, 2, null);
+                    headerLocked = (Group) new LockedHeader(OnboardingConst.INSTANCE.getLockedPhoneHeader(), null, onLockedClicked, 2, null);
                     break;
                 }
 
@@ -327,6 +327,6 @@ public final class InputItemController extends k {
         }
 
         // The locked section holds only its header; no input item is added to it.
-        targetState.add((d_2)(new k(headerLocked)));
+        targetState.add((Group)(new Section(headerLocked)));
     }
 }
