@@ -19,7 +19,9 @@ import retrofit2.http.Path
 
 /**
  * The onboarding (rental registration) API. Its endpoints come with the screens that call them.
+ * network.CiaService and service.CiaService are this interface.
  */
+@JvmSuppressWildcards
 interface CiaService {
 
     /** Uploads one document of the customer; answers where it is kept: {bucket, key}. */
@@ -27,13 +29,41 @@ interface CiaService {
     @POST("v1/onboarding/documents")
     fun uploadDocument(@Part file: MultipartBody.Part, @Part("customer_id") customerId: RequestBody): Single<Any>
 
-    /** The customer's onboarding: registration (identity, documents, e-contract), address, survey, payment, order. */
+    /** The customer's onboarding: each step's status and progress (address, additional documents, ...). */
     @GET("v1/onboarding")
     fun getOnBoarding(): Observable<OnBoarding>
 
-    /** The documents each user type must give. */
+    /** The same onboarding, as the additional-documents screen asks for it. */
+    @GET("v1/onboarding")
+    fun onBoardingStatus(): Observable<OnBoarding>
+
+    /** The account types and the documents each one needs. */
     @GET("v1/onboarding/user-types")
     fun getUserType(): Observable<UserType>
+
+    /** Saves the delivery address {address, pincode, latitude?, longitude?} under its id; refuses a pincode not served. */
+    @PUT("v1/onboarding/delivery-addresses/{id}")
+    fun isDeliveryAddressValid(@Path("id") deliveryAddressId: String, @Body body: HashMap<String, Any>): Observable<Any>
+
+    /** Submits documents (the address self-declaration). */
+    @POST("v1/onboarding/submissions")
+    fun submitDetail(@Body submitDoc: SubmitDoc): Observable<Any>
+
+    /** Submits an additional document's form; answers the documents as they now stand. */
+    @PUT("v1/onboarding/submissions")
+    fun updateDocumentStatus(@Body submitDoc: SubmitDoc): Observable<Documents>
+
+    /** Sends the verification email again: {account_document_id}. */
+    @POST("v1/onboarding/resend-email")
+    fun resendEmail(@Body body: Map<String, String?>): Observable<Any>
+
+    /** The same onboarding, as the survey screen asks for it. */
+    @GET("v1/onboarding")
+    fun getOnBoardingDetail(): Observable<OnBoarding>
+
+    /** Submits the survey answers: {"enrichment_data": [{question_id, question, answer}]}. */
+    @POST("v1/onboarding/enrichment")
+    fun submitEnrichmentData(@Body body: HashMap<String, Any>): Observable<Any>
 
     /** Sets who the documents are for: {type: DEFAULT_USER | OTHER_USER}. */
     @PUT("v1/onboarding/user-type")

@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse;
  * caller, without the app's envelope:
  * <ul>
  * <li>GET v1/onboarding: the customer's onboarding, its registrationStatus built from the user
- * (identity: id, name, emailId, contactNo, emailVerified, contactNoVerified; documents: accountType
+ * (identity: id, name, email_id, contact_no, email_verified, contact_no_verified; documents: account_type
  * and one requirement per identity document, each NOT_SUBMITTED, SUBMITTED with its number and
  * files; eContract), with survey, address, payment and order parts not started;</li>
  * <li>GET v1/onboarding/user-types: the identity documents each user type must give
@@ -108,8 +108,8 @@ final class OlderOnbregApi implements Api {
         // the number the customer logged in with was checked by its OTP
         boolean phoneVerified = !Boolean.FALSE.equals(user.get("contact_no_verified"));
         Map<String, Object> identity = Http.obj("id", String.valueOf(user.get("id")), "name", name,
-                "emailId", user.get("email_id"), "contactNo", user.get("contact_no"),
-                "emailVerified", emailVerified, "contactNoVerified", phoneVerified);
+                "email_id", user.get("email_id"), "contact_no", user.get("contact_no"),
+                "email_verified", emailVerified, "contact_no_verified", phoneVerified);
 
         List<Map<String, Object>> asked = asked(reg);
         long steps = 2 + asked.size() + 1;
@@ -120,7 +120,7 @@ final class OlderOnbregApi implements Api {
         long progress = done * 100 / steps;
 
         Map<String, Object> eContract = Http.obj("status", reg.get("eContract"),
-                "documents", Http.obj("accountType", reg.get("accountType"), "requirements",
+                "documents", Http.obj("account_type", reg.get("accountType"), "requirements",
                         List.of(Http.obj("id", 4L, "category", "E_CONTRACT", "oneOf", List.of("E_CONTRACT"),
                                 "status", signed ? "SUBMITTED" : "NOT_SUBMITTED"))));
         Map<String, Object> regStatus = Http.obj("identity", identity,
@@ -135,7 +135,7 @@ final class OlderOnbregApi implements Api {
     }
 
     private Map<String, Object> documents(Map<String, Object> reg) {
-        return Http.obj("accountType", reg.get("accountType"), "requirements", asked(reg));
+        return Http.obj("account_type", reg.get("accountType"), "requirements", asked(reg));
     }
 
     private Object deliveryAddressId(Map<String, Object> user) {

@@ -579,7 +579,7 @@ class RegistrationActivity : AppCompatActivity() {
                 .append(StyleSpan(Typeface.BOLD)).append("Complete")
                 .append(StyleSpan(Typeface.BOLD)).append(" Your Profile ")
                 .end().build(), false))
-        val title = OnboardingConst.whyDocRequire
+        val title = OnboardingConst.INSTANCE.whyDocRequire
         val section = ExpandableGroup(
                 ColoredExpandableHeader(
                         title,
@@ -783,9 +783,9 @@ class RegistrationActivity : AppCompatActivity() {
             dialog.customView?.findViewById<BrabevexTextView>(R.id.bussinessUser)?.visibility = View.VISIBLE
         }
         if (isForeignUser) {
-            dialog.customView?.findViewById<BrabevexTextView>(R.id.bodyText)?.text = OnboardingConst.internationalUserText
+            dialog.customView?.findViewById<BrabevexTextView>(R.id.bodyText)?.text = OnboardingConst.INSTANCE.internationalUserText
         }else{
-            dialog.customView?.findViewById<BrabevexTextView>(R.id.bodyText)?.text = OnboardingConst.bussinessUserText
+            dialog.customView?.findViewById<BrabevexTextView>(R.id.bodyText)?.text = OnboardingConst.INSTANCE.bussinessUserText
 
         }
 

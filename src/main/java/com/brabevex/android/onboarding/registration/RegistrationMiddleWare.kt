@@ -4,11 +4,11 @@ import android.app.Application
 
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.cia.CiaService
-import com.brabevex.android.common.injector.modules.ApplicationModule
+import com.brabevex.android.common.di.modules.ApplicationModule
 import com.brabevex.android.error.ErrorMapper
-import com.brabevex.android.injector.modules.CIAServiceModule
-import com.brabevex.android.injector.modules.NetModule
-import com.brabevex.android.injector.modules.UploadModule
+import com.brabevex.android.di.modules.CIAServiceModule
+import com.brabevex.android.di.modules.NetModule
+import com.brabevex.android.di.modules.UploadModule
 import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
 import com.brabevex.android.onboarding.model.OnBoarding
 import com.brabevex.android.onboarding.model.submitdoc.SubmitDoc

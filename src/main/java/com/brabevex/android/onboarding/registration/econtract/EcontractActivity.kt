@@ -12,9 +12,9 @@ import com.afollestad.materialdialogs.Theme
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.cia.CiaService
-import com.brabevex.android.common.injection.module.ApplicationModule
-import com.brabevex.android.network.module.CIAServiceModule
-import com.brabevex.android.network.module.NetModule
+import com.brabevex.android.common.di.modules.ApplicationModule
+import com.brabevex.android.di.modules.CIAServiceModule
+import com.brabevex.android.di.modules.NetModule
 import com.brabevex.android.onboarding.injector.DaggerOnboardingComponent
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

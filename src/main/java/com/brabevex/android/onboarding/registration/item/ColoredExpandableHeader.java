@@ -52,7 +52,7 @@ public final class ColoredExpandableHeader extends ExpandableHeader {
     public ColoredExpandableHeader(CharSequence title, int backGroundColor, Integer icon, Function1<? super Item, Unit> onHeaderClick) {
         // By Kotlin's default-argument mask, 12 = 4 + 8 selects defaults for the third and fourth
         // parameters in place of the null and 0 passed.
-        super(title, icon, null, 0, onHeaderClick, 12, null);
+        super(title, icon, null, 0, onHeaderClick);
         Intrinsics.checkParameterIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(onHeaderClick, "onHeaderClick");
         this.backGroundColor = backGroundColor;

@@ -43,13 +43,13 @@ class DocumentItemController(
         // IllegalStateException.
         val defaultAlternateField = when (type) {
             "TYPE_AADHAR_FIELD" -> {
-                OnboardingConst.defaultAadharField
+                OnboardingConst.INSTANCE.defaultAadharField
             }
             "TYPE_PAN_FIELD" -> {
-                OnboardingConst.defaultPanField
+                OnboardingConst.INSTANCE.defaultPanField
             }
             "TYPE_ALTERNATE_FIELD" -> {
-                OnboardingConst.defaultAlternateField
+                OnboardingConst.INSTANCE.defaultAlternateField
             }
             else -> {
                 throw IllegalStateException("Unknown Type")
@@ -59,13 +59,13 @@ class DocumentItemController(
 
         val unLockedAlternateAadharHeader=when (type) {
             "TYPE_AADHAR_FIELD" -> {
-                OnboardingConst.unLockedAadharHeader
+                OnboardingConst.INSTANCE.unLockedAadharHeader
             }
             "TYPE_PAN_FIELD" -> {
-                OnboardingConst.unLockedPanHeader
+                OnboardingConst.INSTANCE.unLockedPanHeader
             }
             "TYPE_ALTERNATE_FIELD" -> {
-                OnboardingConst.unLockedAlternateAadharHeader
+                OnboardingConst.INSTANCE.unLockedAlternateAadharHeader
             }
             else -> {
                 throw java.lang.IllegalStateException("Unknown Type")
@@ -86,13 +86,13 @@ class DocumentItemController(
 
         val lockedAlternateAadharHeader= when (type) {
             "TYPE_AADHAR_FIELD" -> {
-                OnboardingConst.lockedAadharHeader
+                OnboardingConst.INSTANCE.lockedAadharHeader
             }
             "TYPE_PAN_FIELD" -> {
-                OnboardingConst.lockedPanHeader
+                OnboardingConst.INSTANCE.lockedPanHeader
             }
             "TYPE_ALTERNATE_FIELD" -> {
-                OnboardingConst.lockedAlternateAadharHeader
+                OnboardingConst.INSTANCE.lockedAlternateAadharHeader
             }
             else -> {
                 throw java.lang.IllegalStateException("Unknown Type")

@@ -44,7 +44,7 @@ public final class EKycController extends Section {
     // The expandable header uses the no-op ExpandHeaderCallback, so tapping it only expands or
     // collapses the group.
     final ExpandableGroup eKYCSection = new ExpandableGroup(new ExpandableHeader(OnboardingConst.INSTANCE.getEKYCHeader()
-       , null,null,0, ExpandHeaderCallback.INSTANCE,14, null));
+       , null,null,0, ExpandHeaderCallback.INSTANCE));
     eKYCSection.add(eKYCUnlockedItem);
     unLockedState.add(eKYCSection);
 

@@ -75,7 +75,7 @@ public final class EKycItem extends Item  {
         // The Predicate lets a submit click through only while isRentalChecked is true. This
         // happens even if the button is somehow enabled.
         this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks((Button) itemHolder.getContainerView().findViewById(R.id.submitButton))
-                .a(new Predicate() {
+                .filter(new Predicate() {
             public final boolean test(Object it) {
                 return EKycItem.this.isRentalChecked();
             }

@@ -35,7 +35,7 @@ public final class FormalHeader extends Item {
             Intrinsics.checkExpressionValueIsNotNull(packageContext, "context");
             // The font is looked up by name in this app's package. getIdentifier returns 0 when no
             // resource of that name exists.
-            headerText.setTypeface(FontLoader.load(context, resources.getIdentifier("roboto_light", "font", packageContext.getPackageName())));
+            headerText.setTypeface(FontLoader.loadFont(context, resources.getIdentifier("roboto_light", "font", packageContext.getPackageName())));
             headerText.setTextSize(2, 14.0F);
             // The int cast truncates, so 16.8 pixels becomes 16.
             headerText.setPadding(0, 0, 0, (int)DimensionUtils.dpToPx(16.0F, headerText.getContext()));
@@ -44,7 +44,7 @@ public final class FormalHeader extends Item {
             Resources resources = headerText.getResources();
             Context packageContext = headerText.getContext();
             Intrinsics.checkExpressionValueIsNotNull(packageContext, "context");
-            headerText.setTypeface(FontLoader.load(context, resources.getIdentifier("roboto_regular", "font", packageContext.getPackageName())));
+            headerText.setTypeface(FontLoader.loadFont(context, resources.getIdentifier("roboto_regular", "font", packageContext.getPackageName())));
             headerText.setTextSize(2, 17.0F);
             headerText.setPadding(0, (int)DimensionUtils.dpToPx(16.0F, headerText.getContext()), 0, (int)DimensionUtils.dpToPx(8.0F, headerText.getContext()));
         }

@@ -266,7 +266,7 @@ public final class InputItemController extends Section {
                     // defaults, so the null, null and 0 passed are ignored; onHeaderClick is used
                     // as given.
                     headerLocked = (Group) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedNameHeader(),
-                            null, null, 0, onHeaderClick, 14, null);
+                            null, null, 0, onHeaderClick);
                     break;
                 }
 
@@ -274,7 +274,7 @@ public final class InputItemController extends Section {
             case 896839890:
                 if (type.equals("TYPE_EMAIL_FIELD")) {
                     headerLocked = (Group) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedEmailHeader(),
-                            null, null, 0, onHeaderClick, 14, null);
+                            null, null, 0, onHeaderClick);
                     break;
                 }
 
@@ -282,7 +282,7 @@ public final class InputItemController extends Section {
             case 1858040137:
                 if (type.equals("TYPE_NUMBER_FIELD")) {
                     headerLocked = (Group) new ExpandableHeader(OnboardingConst.INSTANCE.getUnLockedPhoneHeader(),
-                            null, null, 0, onHeaderClick, 14, null);
+                            null, null, 0, onHeaderClick);
                     break;
                 }
 
