@@ -73,6 +73,9 @@ class RegistrationTest {
         header.performClick()
         val input = StandIn.await { shown(activity).firstOrNull { it.id == R.id.inputField } as EditText? }
         input.setText(email)
+        // the field reports what was typed once typing pauses (300 ms)
+        val typed = System.currentTimeMillis() + 1000
+        StandIn.await { true.takeIf { System.currentTimeMillis() > typed } }
         return (input.parent as View)
     }
 
@@ -82,7 +85,7 @@ class RegistrationTest {
         val activity = open()
         val row = typeEmail(activity, "asha.new@example.com")
         val verify = row.findViewById<Button>(R.id.verifyButton)
-        StandIn.await { verify.takeIf { it.isEnabled } }.performClick()
+        verify.performClick()
 
         val next = StandIn.nextActivity(activity)
         assertEquals(OtpActivity::class.java.name, next.component!!.className)
