@@ -13,7 +13,8 @@ import okhttp3.mockwebserver.MockResponse;
  * The rental registration of the older onboarding screens (cia/CiaService), for the logged-in
  * caller, without the app's envelope:
  * <ul>
- * <li>GET v1/onboarding: the customer's onboarding, its registrationStatus built from the user
+ * <li>GET v1/onboarding: the customer's onboarding (its registration step alone when the hub's
+ * handler puts the onboarding together), its registrationStatus built from the user
  * (identity: id, name, email_id, contact_no, email_verified, contact_no_verified; documents: account_type
  * and one requirement per identity document, each NOT_SUBMITTED, SUBMITTED with its number and
  * files; eContract), with survey, address, payment and order parts not started;</li>
@@ -44,10 +45,25 @@ final class OlderOnbregApi implements Api {
     private final SecureRandom random = new SecureRandom();
     /** user id -> {accountType, requirements (type -> requirement), eContract, agreementMails} */
     private final Map<Long, Map<String, Object>> registrations = new LinkedHashMap<>();
+    /** the server's handlers */
+    private final List<Api> apis;
 
-    OlderOnbregApi(Store store, OnboardingDocumentsApi uploads) {
+    OlderOnbregApi(Store store, OnboardingDocumentsApi uploads, List<Api> apis) {
         this.store = store;
         this.uploads = uploads;
+        this.apis = apis;
+    }
+
+    /**
+     * Whether an earlier handler (the onboarding hub's) puts the onboarding together from the
+     * steps of the later ones: this one then gives the registration step alone.
+     */
+    private boolean composedByHub() {
+        for (Api api : apis) {
+            if (api == this) return false;
+            if (api.getClass().getSimpleName().equals("OlderOnbhubApi")) return true;
+        }
+        return false;
     }
 
     @Override
@@ -56,7 +72,11 @@ final class OlderOnbregApi implements Api {
         if (!ours || call.match("POST", "v1/onboarding/documents") != null) return null;
         if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in to continue your registration");
         String[] m;
-        if (call.match("GET", "v1/onboarding") != null) return Http.json(200, onboarding(call.user));
+        if (call.match("GET", "v1/onboarding") != null) {
+            Map<String, Object> onboarding = onboarding(call.user);
+            if (composedByHub()) return Http.json(200, Http.obj("registrationStatus", onboarding.get("registrationStatus")));
+            return Http.json(200, onboarding);
+        }
         if (call.match("GET", "v1/onboarding/user-types") != null) return Http.json(200, userTypes());
         if (call.match("PUT", "v1/onboarding/user-type") != null) return userType(call);
         if (call.match("PUT", "v1/onboarding/identity") != null) return identity(call);

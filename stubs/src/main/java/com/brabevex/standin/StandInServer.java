@@ -70,7 +70,7 @@ public final class StandInServer {
         // older screens: onbhub
 
         // older screens: onbreg
-        apis.add(new OlderOnbregApi(store, onboardingDocuments));
+        apis.add(new OlderOnbregApi(store, onboardingDocuments, apis));
 
         // older screens: onbdoc
 
