@@ -74,6 +74,7 @@ public final class StandInServer {
         apis.add(new OlderOnbhubApi(store, onboardingDocuments, apis));
 
         // older screens: onbreg
+        apis.add(new OlderOnbregApi(store, onboardingDocuments, apis));
 
         // older screens: onbdoc
 
