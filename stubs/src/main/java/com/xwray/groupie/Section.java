@@ -13,6 +13,11 @@ public class Section extends NestedGroup {
     public Section() {
     }
 
+    /** A section led by its header. */
+    public Section(Group header) {
+        add(header);
+    }
+
     @Override
     protected int getGroupCount() {
         return children.size();

@@ -13,11 +13,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.b
-import com.d.a.e
-import com.d.a.k
-import com.d.a.l
-import com.d.a.a.a
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
+import com.xwray.groupie.ViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
+import com.jakewharton.rxbinding2.view.RxView
 import com.brabevex.android.R
 import com.brabevex.android.camera.CameraActivity
 import com.brabevex.android.camera.ImageUtils
@@ -58,14 +59,14 @@ class AdditionalDocActivity : AppCompatActivity() {
     internal val avDispatcher by lazy {
         AttributeReader.obtainDispatcher(this, AdditionalDocDispatcherHolder::class.java, AdditionalDocViewModelFactory(application))
     }
-    private val groupAdapter = e<l>()
+    private val groupAdapter = GroupAdapter<ViewHolder>()
     private val formElementMap = LinkedHashMap<String, BaseFormElement>()
-    private val formHeaderMap = LinkedHashMap<String, a>()
+    private val formHeaderMap = LinkedHashMap<String, Item>()
     private var fileIntent: Intent? = null
     private val galleryOrCameraBottomSheetDialog by lazy { BottomSheetDialog(this) }
     private val uploadListBottomSheetDialog by lazy { BottomSheetDialog(this) }
     private lateinit var uploadListSheet: View
-    private var localUploadDocList = k()
+    private var localUploadDocList = Section()
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +85,7 @@ class AdditionalDocActivity : AppCompatActivity() {
             if (groupAdapter.itemCount == 0 || err.isForceRefresh) {
                 err.requirementList?.let { initAdapter(it, err.status) }
             }
-            showUploadProgress(err.isUploadListShown, err.uploadListPos, err.answerValueMap)
+            showUploadProgress(err.isUploadListShown, err.uploadListPos ?: "", err.answerValueMap)
             // formElementMap must already hold every allowed "i_j" tag of this requirementList.
             // initAdapter fills it from the same list, and updateFormElement uses !! on each
             // lookup.
@@ -95,7 +96,7 @@ class AdditionalDocActivity : AppCompatActivity() {
     }
 
     private fun initUploadAdapter() {
-        val adapter = e<l>()
+        val adapter = GroupAdapter<ViewHolder>()
         uploadListSheet.findViewById<RecyclerView>(R.id.uploadList).apply {
             layoutManager = GridLayoutManager(this@AdditionalDocActivity, 2)
             this.adapter = adapter
@@ -103,7 +104,7 @@ class AdditionalDocActivity : AppCompatActivity() {
             // status update.
             itemAnimator?.changeDuration = 0
         }
-        adapter.b(localUploadDocList)
+        adapter.add(localUploadDocList)
         findViewById<RecyclerView>(R.id.add_doc_list).apply {
             this.adapter = groupAdapter
             layoutManager = LinearLayoutManagerWithSmoothScroller(this@AdditionalDocActivity)
@@ -128,14 +129,14 @@ class AdditionalDocActivity : AppCompatActivity() {
             if (it) galleryOrCameraBottomSheetDialog.show() else galleryOrCameraBottomSheetDialog.hide()
         }
         disposables.add(
-            com.b.c.b.a.a(fileChooserMenu.findViewById<TextView>(R.id.galleryPicker))
+            RxView.clicks(fileChooserMenu.findViewById<TextView>(R.id.galleryPicker))
                 .doOnNext { avDispatcher.bottomGalleryOrCameraTrigger.value = false }
                 .subscribe {
                     avDispatcher.currentSourceType()?.let { openCamera(it) }
                 }
         )
         disposables.add(
-            com.b.c.b.a.a(fileChooserMenu.findViewById<TextView>(R.id.cameraPicker))
+            RxView.clicks(fileChooserMenu.findViewById<TextView>(R.id.cameraPicker))
                 .doOnNext { avDispatcher.bottomGalleryOrCameraTrigger.value = false }
                 .subscribe {
                     avDispatcher.currentSourceType()?.let { openFilePicker(it) }
@@ -218,7 +219,7 @@ class AdditionalDocActivity : AppCompatActivity() {
     private fun updateFormElement(map: Map<String, FormInput>, requirementList: List<Requirement>?) {
         requirementList?.forEachIndexed { i, requirement ->
             requirement.formElements?.forEachIndexed { j, formElement: FormElement ->
-                if (OnboardingConst.isTypeAllowed(formElement)) {
+                if (OnboardingConst.INSTANCE.isTypeAllowed(formElement)) {
                     val tag = "${i}_$j"
                     val formInput = map[tag]
                     // The tag is the requirement index and the element index. For example, the
@@ -238,15 +239,15 @@ class AdditionalDocActivity : AppCompatActivity() {
         }
     }
 
-    private fun initAdapter(list: List<Requirement>, status: String) {
+    private fun initAdapter(list: List<Requirement>, status: String?) {
         // Clearing the adapter and both maps first lets a forced refresh rebuild without duplicate
         // sections or stale tags.
-        groupAdapter.c()
+        groupAdapter.clear()
         formElementMap.clear()
         formHeaderMap.clear()
         var resendEmail: String? = null
         var resendDocId: String? = null
-        val clientSection = k()
+        val clientSection = Section()
         val rejectedList = ArrayList<RejectedType>()
         val rejectedAdapter = ErrorGroup(::smoothScrollTo, ::previewImageInFullScreen)
         val rejectionSection = CollapsibleSection().apply {
@@ -259,27 +260,27 @@ class AdditionalDocActivity : AppCompatActivity() {
         clientSection.add(OnBoardingProgressItem("Back to Registration Process", false, true, true, { finish() }, {}, progress))
 
         val title = SpannableBuilder().pushSpan(StyleSpan(Typeface.BOLD)).append("Additional Documents").popSpan().build()
-        clientSection.add(k(FormalHeader(title)))
+        clientSection.add(Section(FormalHeader(title, false)))
         val collapsibleSection = CollapsibleSection().apply {
             add(FormalHeader("We went through the information and documents provided by you. However, before we proceed, we need few more details from you. Please provide requested information and documents for hassle free delivery. ", true))
         }
         clientSection.add(collapsibleSection)
-        groupAdapter.b(clientSection)
-        groupAdapter.b(resendEmailSection)
-        groupAdapter.b(rejectionSection)
+        groupAdapter.add(clientSection)
+        groupAdapter.add(resendEmailSection)
+        groupAdapter.add(rejectionSection)
         list.forEachIndexed { i, requirement ->
             if (requirement.status == "RESUBMIT" || requirement.status == "REVIEW_PENDING") {
                 collapsibleSection.hide()
             }
             val headerTag = requirement.status
-            val header = ExpandableHeader(requirement.docTitle!!, docStatus = requirement.status, shouldRefreshForm = { avDispatcher.refreshFormElement() })
+            val header = ExpandableHeader(requirement.docTitle!!, status = requirement.status, onHeaderClick = { avDispatcher.refreshFormElement() })
                     .also { it.updateHeaderColor(if (requirement.status == "RESUBMIT") Color.RED else Color.BLACK) }
             // Headers are keyed by the requirement index as a string. smoothScrollTo and
             // RejectedType use the same key.
             formHeaderMap[i.toString()] = header
-            val section = k()
+            val section = Section()
             requirement.formElements?.forEachIndexed { j, f: FormElement ->
-                if (OnboardingConst.isTypeAllowed(f)) {
+                if (OnboardingConst.INSTANCE.isTypeAllowed(f)) {
 
                     // Only the last email element whose requirement asks to resend verification is
                     // kept, so at most one ResendEmailItem is shown.
@@ -313,11 +314,11 @@ class AdditionalDocActivity : AppCompatActivity() {
             // keep the wrapper but hide it.
             if (requirement.status == "NOT_SUBMITTED" || requirement.status == "RESUBMIT") submitButtonWrapper.show() else submitButtonWrapper.hide()
             if (requirement.status == "RESUBMIT") rejectedList.add(RejectedType(i.toString(), requirement.docTitle, requirement.rejectionReasons.listReolver(), requirement.files.urlResolver()))
-            val exp = b(formHeaderMap[i.toString()], OnboardingConst.isExandedByDefault(requirement.status!!)).apply {
+            val exp = ExpandableGroup(formHeaderMap[i.toString()], OnboardingConst.INSTANCE.isExandedByDefault(requirement.status!!)).apply {
                 add(section)
                 add(submitButtonWrapper)
             }
-            groupAdapter.b(exp)
+            groupAdapter.add(exp)
         }
         rejectedAdapter.update(rejectedList)
         // The rejection banner is only shown when at least one requirement is in RESUBMIT.
@@ -337,7 +338,7 @@ class AdditionalDocActivity : AppCompatActivity() {
         try {
             val pos = formHeaderMap[docId]
             val list = findViewById<RecyclerView>(R.id.add_doc_list)
-            list.smoothScrollToPosition(groupAdapter.a(pos!!))
+            list.smoothScrollToPosition(groupAdapter.getAdapterPosition(pos!!))
         } catch (e: Exception) {
         }
     }
@@ -350,7 +351,7 @@ class AdditionalDocActivity : AppCompatActivity() {
         val userId = extras.getString(OnboardingConst.TYPE_USER_ID)
         avDispatcher.setUserId(userId!!)
         if (extras.containsKey("TYPE_ADDITIONAL_DOC_PROCEED")) {
-            avDispatcher.initData(intent.getIntExtra("TYPE_PROGRESS", 0), additionDoc = (extras.getParcelable<AdditionalDoc>("TYPE_ADDITIONAL_DOC_PROCEED") as AdditionalDoc))
+            avDispatcher.initData(intent.getIntExtra("TYPE_PROGRESS", 0), additionalDoc = (extras.getParcelable<AdditionalDoc>("TYPE_ADDITIONAL_DOC_PROCEED") as AdditionalDoc))
         } else {
             avDispatcher.refresh()
         }

@@ -125,7 +125,7 @@ class AdditionalDocDispatcher(
     }
 
     fun refresh(){
-        store.dispatch(additionalDocMiddleware.onBoarding)
+        addSubscription(additionalDocMiddleware.getOnBoarding().subscribe { store.dispatch(it) })
     }
 
     fun updateInput(reqPos:Int, elPos:Int, value:String, isFile: Boolean){
@@ -157,7 +157,7 @@ class AdditionalDocDispatcher(
 
         val requirement = store.currentState().requirementList!![reqPos]
         requirement.formElements!!.forEachIndexed { elPos, formElement ->
-            if (OnboardingConst.isTypeAllowed(formElement)){
+            if (OnboardingConst.INSTANCE.isTypeAllowed(formElement)){
                 // The answer key is "requirement_element". For example, requirement 2, element 3
                 // gives "2_3". It must match the keys that validateForm checks.
                 val uid = "${reqPos}_$elPos"
@@ -180,11 +180,11 @@ class AdditionalDocDispatcher(
             }
         }
         val finalReqReq = SubmittedDocumentsItem(fileList,
-            category = requirement.category!!,
-            documentType = requirement.documentType!!,
-            id = "${requirement.id}",
+            docTag = requirement.category!!,
+            type = requirement.documentType!!,
+            accountDocumentId = "${requirement.id}",
             documentId = "${requirement.documentId}",
-            formElements = AttributeReader.read(elementMap))
+            metadata = AttributeReader.read(elementMap))
 
         return  SubmitDoc(submittedDocuments = listOf(finalReqReq))
     }
@@ -220,13 +220,13 @@ class AdditionalDocDispatcher(
         }
 
         requirement.formElements!!.forEachIndexed { elPos, formElement ->
-            if (OnboardingConst.isTypeAllowed(formElement)) {
+            if (OnboardingConst.INSTANCE.isTypeAllowed(formElement)) {
                 val uid = "${index}_$elPos"
                 if (formElement.type!! in listOf("text", "radio", "dropdown","email", "textarea","file")) {
                     if (map.containsKey(uid)){
                         if (map[uid] == null){
                             return false
-                        }else if (!map[uid]!!.isValid()){
+                        }else if (!map[uid]!!.isValid){
                             return false
                         }
                     }else{
@@ -297,7 +297,7 @@ class AdditionalDocDispatcher(
         store.dispatch(RegistrationStatus.USERID(userId))
     }
     fun disableForceReferesh(){
-        store.dispatch(Disable.ForceRefresh)
+        store.dispatch(Disable.ForceRefresh.INSTANCE)
     }
 
 }

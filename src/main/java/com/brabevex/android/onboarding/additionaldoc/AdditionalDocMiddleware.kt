@@ -16,7 +16,8 @@ import com.brabevex.android.onboarding.registration.UpdateDocumentStatus
 import com.brabevex.android.uploader.UploadManager
 import com.brabevex.android.uploader.job.Job
 
-import io.reactivex.p
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -40,33 +41,33 @@ class AdditionalDocMiddleware(application: Application) {
     }
 
 
-    fun getOnBoarding(): p<OnBoardingStatusAction> {
+    fun getOnBoarding(): Observable<OnBoardingStatusAction> {
 
         // The cast widens Success to OnBoardingStatusAction so the Error and Progress values in
         // the same chain share one element type. The other two requests do the same with their own
         // action types.
         return networkService.onBoardingStatus()
-                .e { OnBoardingStatusAction.Success(it) as OnBoardingStatusAction }
-                .b(io.reactivex.h.a_2.b())
-                .g { OnBoardingStatusAction.Error(ErrorMapper.mapError(it)) }
-                .e(OnBoardingStatusAction.Progress)
+                .map { OnBoardingStatusAction.Success(it) as OnBoardingStatusAction }
+                .observeOn(Schedulers.io())
+                .onErrorReturn { OnBoardingStatusAction.Error(ErrorMapper.mapError(it)) }
+                .startWith(OnBoardingStatusAction.Progress)
     }
 
-    fun updateDocumentStatus(submitDoc: SubmitDoc): p<UpdateDocumentStatus>? {
+    fun updateDocumentStatus(submitDoc: SubmitDoc): Observable<UpdateDocumentStatus>? {
         return networkService.updateDocumentStatus(submitDoc)
-                .e { UpdateDocumentStatus.Success(it) as UpdateDocumentStatus }
-                .b(io.reactivex.h.a_2.b())
-                .g { UpdateDocumentStatus.Error(ErrorMapper.mapError(it)) }
-                .e(UpdateDocumentStatus.Progress)
+                .map { UpdateDocumentStatus.Success(it) as UpdateDocumentStatus }
+                .observeOn(Schedulers.io())
+                .onErrorReturn { UpdateDocumentStatus.Error(ErrorMapper.mapError(it)) }
+                .startWith(UpdateDocumentStatus.Progress)
     }
 
-    fun resendEmail(body: Map<String, String?>): p<RESENDEMAIL>? {
+    fun resendEmail(body: Map<String, String?>): Observable<RESENDEMAIL>? {
         // The response body is ignored, because RESENDEMAIL.Success carries no data.
         return networkService.resendEmail(body)
-                .e { RESENDEMAIL.Success as RESENDEMAIL }
-                .b(io.reactivex.h.a_2.b())
-                .g { RESENDEMAIL.Error(ErrorMapper.mapError(it)) }
-                .e(RESENDEMAIL.Progress)
+                .map { RESENDEMAIL.Success as RESENDEMAIL }
+                .observeOn(Schedulers.io())
+                .onErrorReturn { RESENDEMAIL.Error(ErrorMapper.mapError(it)) }
+                .startWith(RESENDEMAIL.Progress)
     }
 
     fun enqueueUpload(job: Job) {

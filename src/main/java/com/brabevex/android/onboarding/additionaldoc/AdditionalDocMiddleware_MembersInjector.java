@@ -1,6 +1,6 @@
 package com.brabevex.android.onboarding.additionaldoc;
 
-import com.brabevex.android.network.CiaService;
+import com.brabevex.android.cia.CiaService;
 import com.brabevex.android.uploader.UploadManager;
 
 import dagger.MembersInjector;

@@ -85,7 +85,7 @@ object AdditionalDocReducer : Reducer<AdditionalDocState> {
         val isRetry = finalState.isRetry
         val isCompleted = finalState.isCompleted
         // Throws NullPointerException if the model has no form element id.
-        map[cId!!] = FormInput(files = dataList, isValid = isCompleted, isUploading = isUploaded, isRetry = isRetry)
+        map[cId!!] = FormInput(files = dataList, isValid = isCompleted, isUploading = isUploaded, hasFailed = isRetry)
         return map.toImmutableMap()
     }
 

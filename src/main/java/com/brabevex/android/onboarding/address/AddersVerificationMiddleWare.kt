@@ -58,7 +58,7 @@ class AddersVerificationMiddleWare(val application: Application) {
             val userType: UserType,
             val isTenant: Boolean,
             val isResubmit: Boolean,
-            val rejectedType: MutableList<RejectedType>?
+            val rejectedType: List<RejectedType>?
         ) : AddersVerification()
 
         data class SETADDRESS(val address: String, val pin: String, val city: String) : AddersVerification()

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.l
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.invoice.InvoiceActivity
 import com.brabevex.android.onboarding.address.gpspindrop.AddressSearchActivity
@@ -41,7 +41,7 @@ class AddressVerificationActivity : AppCompatActivity() {
         AddressVerificationViewModelFactory(application)
     )
   }
-  private val groupAdapter = GroupAdapter<l>()
+  private val groupAdapter = GroupAdapter<ViewHolder>()
 
   private lateinit var groupLayoutManager: LinearLayoutManager
   private lateinit var progressItem: OnBoardingProgressItem
@@ -51,10 +51,10 @@ class AddressVerificationActivity : AppCompatActivity() {
   val formalHeader: Section by lazy {
     Section(
         FormalHeader(
-            SpannableBuilder().span(StyleSpan(Typeface.BOLD))
+            SpannableBuilder().pushSpan(StyleSpan(Typeface.BOLD))
                 .append("Confirm Delivery address")
-                .pop()
-                .build()
+                .popSpan()
+                .build(), false
         )
     )
   }
@@ -142,10 +142,12 @@ class AddressVerificationActivity : AppCompatActivity() {
         }
     progressItem = OnBoardingProgressItem(
         "Back to Registration",
-        showTab = true,
-        showOverLay = false,
-        listener = { finish() },
-        dialogActionListener = {}
+        false,
+        true,
+        true,
+        { finish() },
+        {},
+        0
     )
     // The parameter order differs from onPinCodeChange: here it is address, pin, city; there it is
     // pin, address, city.

@@ -30,7 +30,7 @@ class AddressVerificationDispatcher(
     store: Store<AddressVerificationState>
 ) : Dispatcher<AddressVerificationState, AddressVerificationViewState>(
     store = store,
-    viewStateSelector = ::mapAddressVerificationStateToViewState
+    mapper = AddressVerificationDispatcherKt::mapAddressVerificationStateToViewState
 ) {
     val TAG = this.javaClass.simpleName
     val navigateOnSuccess = LiveEvent<LoginNavigation.NavigationEvent>()
@@ -40,7 +40,7 @@ class AddressVerificationDispatcher(
         addSubscription(
             store.actionAsObservable.subscribe {
                 Log.i(TAG, "Action$it")
-                Log.d(TAG, "\nState :${store.currentState}")
+                Log.d(TAG, "\nState :${store.currentState()}")
             }
         )
 
@@ -51,9 +51,9 @@ class AddressVerificationDispatcher(
                 .flatMap {
                     addersVerificationMiddleWare.submitDocument(
                         submitDocBody(
-                            store.currentState.userId!!,
-                            store.currentState.isTenant,
-                            store.currentState.conscentText!!
+                            store.currentState().userId!!,
+                            store.currentState().isTenant,
+                            store.currentState().conscentText!!
                         )
                     )
                 }.subscribe { store.dispatch(it) }
@@ -171,16 +171,16 @@ class AddressVerificationDispatcher(
                         city = city,
                         latitude = lat,
                         longitude = lng,
-                        consentText = consentText,
+                        conscentText = consentText,
                         userId = userId,
-                        totalProgress = totalProgress,
-                        isReviewPending = isReviewPending,
+                        overAllProgress = totalProgress,
+                        isUnderReview = isReviewPending,
                         onBoarding = onBoarding,
-                        isPaymentPending = isPaymentPending,
+                        showNextTask = isPaymentPending,
                         userType = userType,
                         isTenant = isTenant,
                         isResubmit = isResubmit,
-                        rejectedTypes = rejectedTypes
+                        rejectedType = rejectedTypes
                     )
 
                 }
@@ -275,12 +275,12 @@ class AddressVerificationDispatcher(
     fun submit() {
         // Taps while a request is loading are ignored. A null userId, pin or address also does
         // nothing, with no toast.
-        if (!store.currentState.isLoading) {
-            val userId = store.currentState.userId
-            val pinCode = store.currentState.localPinCode
-            val address = store.currentState.localAddress
-            val latitude = store.currentState.latitude
-            val longitude = store.currentState.longitude
+        if (!store.currentState().isLoading) {
+            val userId = store.currentState().userId
+            val pinCode = store.currentState().localPinCode
+            val address = store.currentState().localAddress
+            val latitude = store.currentState().latitude
+            val longitude = store.currentState().longitude
 
             if (userId != null && pinCode != null && address != null) {
                 // Emptiness is checked before trimming, so a whitespace-only value passes and is
@@ -296,17 +296,17 @@ class AddressVerificationDispatcher(
                 Analytics.addressSubmitted()
 
                 // A resubmission logs both the submitted and the resubmitted events.
-                if (store.currentState.isResubmit) {
+                if (store.currentState().isResubmit) {
                     Analytics.addressResubmitted()
                 }
 
                 addSubscription(
                     addersVerificationMiddleWare.updateDelieveryAddressAndConsent(
                         userId = userId,
-                        pin = pinCode.trim(),
+                        pinCode = pinCode.trim(),
                         address = address.trim(),
-                        lat = latitude,
-                        lng = longitude
+                        latitude = latitude,
+                        longitude = longitude
                     ).subscribe { store.dispatch(it) }
                 )
             }
@@ -319,12 +319,12 @@ class AddressVerificationDispatcher(
         // in consent. ownerType follows isTenant, so false means OWNER.
         val addressVerification =
             SubmittedDocumentsItem(
-                ownerType = if (isTenant) "TENANT" else "OWNER",
-                tag = "ADDRESS",
-                documentNumber = conscentText,
-                consent = addersVerificationMiddleWare.session,
+                ownershipType = if (isTenant) "TENANT" else "OWNER",
+                docTag = "ADDRESS",
+                docNumber = conscentText,
+                sessionToken = addersVerificationMiddleWare.getSession(),
                 deliveryAddressId = userId,
-                documentType = "SELF_DECLARATION"
+                type = "SELF_DECLARATION"
             )
         return SubmitDoc(listOf(addressVerification))
     }
@@ -333,11 +333,11 @@ class AddressVerificationDispatcher(
     fun onNextTaskCLick(proceedToNextTask: TextView) {
         addSubscription(
             RxView.clicks(proceedToNextTask)
-                .filter { !store.currentState.isLoading }
+                .filter { !store.currentState().isLoading }
                 .subscribe {
                     val bundle = Bundle()
                     bundle.putParcelable(
-                        "TYPE_ONBOARDING_PROCEED", store.currentState.onBoarding!!
+                        "TYPE_ONBOARDING_PROCEED", store.currentState().onBoarding!!
                     )
                     navigateOnSuccess.value =
                         LoginNavigation.NavigationEvent("TYPE_ONBOARDING_PAYMENT", bundle)

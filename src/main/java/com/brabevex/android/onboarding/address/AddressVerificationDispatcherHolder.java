@@ -7,7 +7,7 @@ import com.brabevex.android.redux.Dispatcher;
 import com.brabevex.android.redux.ReduxStore;
 import com.brabevex.android.redux.Store;
 
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,11 +16,11 @@ public final class AddressVerificationDispatcherHolder
   public AddressVerificationDispatcherHolder(@NotNull Application application) {
     // Every holder gets its own dispatcher. The middleware receives the application, and the store
     // starts from the initial address-verification state with the reducer singleton.
-    super((Dispatcher) new AddressVerificationDispatcher(
+    super(new AddressVerificationDispatcher(
         new AddersVerificationMiddleWare(application),
         (Store) new ReduxStore<AddressVerificationState>(
             AddressVerificationStateKt.getInitialAddressVerificationState(),
             AddressVerificationReducer.INSTANCE)), application);
-    k.b(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
   }
 }

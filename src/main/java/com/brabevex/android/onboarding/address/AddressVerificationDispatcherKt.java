@@ -1,6 +1,6 @@
 package com.brabevex.android.onboarding.address;
 
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ public final class AddressVerificationDispatcherKt {
   @NotNull
   public static final AddressVerificationViewState mapAddressVerificationStateToViewState(
       @NotNull AddressVerificationState addressVerificationState) {
-    k.b(addressVerificationState, "addressVerificationState");
+    Intrinsics.checkNotNullParameter(addressVerificationState, "addressVerificationState");
     return new AddressVerificationViewState(addressVerificationState);
   }
 }

@@ -2,7 +2,7 @@ package com.brabevex.android.onboarding.address
 
 import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.onboarding.onboardinghome.OnBoardingStatusAction
-import com.brabevex.android.redux.Action2
+import com.brabevex.android.redux.Action
 import com.brabevex.android.redux.Reducer
 
 import java.math.BigInteger
@@ -14,107 +14,107 @@ import java.security.MessageDigest
  */
 object AddressVerificationReducer : Reducer<AddressVerificationState> {
 
-    override fun reduce(oldState: AddressVerificationState, action: Action2): AddressVerificationState {
+    override fun reduce(oldState: AddressVerificationState, action: Action): AddressVerificationState {
         return when (action) {
 
             is OnBoardingStatusAction.SuccessWithUserType -> {
-                oldState.copy(userOnBoarding = action.onboarding, showLoader = false, showError = null)
+                oldState.copy(onBoarding = action.onboarding, isLoading = false, error = null)
             }
             is OnBoardingStatusAction.Progress -> {
-                oldState.copy(showLoader = true)
+                oldState.copy(isLoading = true)
             }
             is OnBoardingStatusAction.Error -> {
-                oldState.copy(showError = action.error, showLoader = false)
+                oldState.copy(error = action.error, isLoading = false)
             }
 
             is AddersVerificationMiddleWare.UpdateDeliveryAddress.SUCCESS -> {
                 // After a successful update the loader stays on and the screen switches to
                 // read-only; the loader is cleared here only by SuccessWithUserType or Error.
-                oldState.copy(showLoader = true, showEditableScreen = false, pinError = null)
+                oldState.copy(isLoading = true, isEditing = false, pinError = null)
             }
             is AddersVerificationMiddleWare.UpdateDeliveryAddress.PROGRESS -> {
-                oldState.copy(showLoader = true, pinError = null)
+                oldState.copy(isLoading = true, pinError = null)
             }
             is AddersVerificationMiddleWare.UpdateDeliveryAddress.ERROR -> {
-                oldState.copy(showLoader = false, pinError = action.errorString)
+                oldState.copy(isLoading = false, pinError = action.errorString)
             }
 
             is AddersVerificationMiddleWare.SubmitingDoc.SUCCESS -> {
-                oldState.copy(showLoader = true, showEditableScreen = false, pinError = null)
+                oldState.copy(isLoading = true, isEditing = false, pinError = null)
             }
             is AddersVerificationMiddleWare.SubmitingDoc.PROGRESS -> {
-                oldState.copy(showLoader = true, pinError = null)
+                oldState.copy(isLoading = true, pinError = null)
             }
             is AddersVerificationMiddleWare.SubmitingDoc.ERROR -> {
-                oldState.copy(showLoader = false, pinError = action.errorString)
+                oldState.copy(isLoading = false, pinError = action.errorString)
             }
 
             is AddersVerificationMiddleWare.AddersVerification.SETFIELDS -> {
                 // Loads the saved address and takes a baseline hash of it, so isChanged starts as
                 // false and later edits are compared against this snapshot.
                 oldState.copy(
-                    address = action.address + "\n" + action.pinCode + "\n" + action.city,
+                    fullAddress = action.address + "\n" + action.pinCode + "\n" + action.city,
                 localAddress = action.address,
                 localPinCode = action.pinCode,
                 isTenant = action.isTenant,
                 defaultAddressHash = computeHash(action.address, action.pinCode, action.isTenant, latitude = action.latitude, longitude = action.longitude),
-                addressCity = action.city,
-                enableNext = action.showNextTask,
+                localCity = action.city,
+                showNextTask = action.showNextTask,
                 cityId = action.cityId,
-                consentText = action.conscentText,
+                conscentText = action.conscentText,
                 overAllProgress = action.overAllProgress,
                 latitude = action.latitude,
                 longitude = action.longitude,
-                underReview = action.isUnderReview,
+                isUnderReview = action.isUnderReview,
                 isResubmit = action.isResubmit,
                 rejectedType = action.rejectedType,
-                userOnBoarding = action.onBoarding,
+                onBoarding = action.onBoarding,
                 userType = action.userType,
-                supplierId = action.userId,
-                isChanged = false
+                userId = action.userId,
+                isAddressChanged = false
             )
             }
             is AddersVerificationMiddleWare.AddersVerification.SETADDRESS -> {
                 // Only the address text changes here; the change check reuses the stored pin code,
                 // tenant flag and location.
                 oldState.copy(
-                    address = action.address + "\n" + action.pin + "\n" + action.city,
+                    fullAddress = action.address + "\n" + action.pin + "\n" + action.city,
                     localAddress = action.address,
-                    isChanged = checkChange(action.address,oldState.localPinCode,oldState.defaultAddressHash, oldState.isTenant, oldState.latitude, oldState.longitude)
+                    isAddressChanged = checkChange(action.address,oldState.localPinCode,oldState.defaultAddressHash, oldState.isTenant, oldState.latitude, oldState.longitude)
                 )
             }
             is AddersVerificationMiddleWare.AddersVerification.SETPIN -> {
                 // The pin is checked against the cityId stored by SETFIELDS, not against any city
                 // in this action.
                 oldState.copy(
-                    address = action.address + "\n" + action.pin + "\n" + action.city,
+                    fullAddress = action.address + "\n" + action.pin + "\n" + action.city,
                     localPinCode = action.pin,
                     pinError = checkPinError(oldState.cityId, action.pin),
-                    isChanged = checkChange(oldState.localAddress, action.pin,oldState.defaultAddressHash, oldState.isTenant, oldState.latitude, oldState.longitude)
+                    isAddressChanged = checkChange(oldState.localAddress, action.pin,oldState.defaultAddressHash, oldState.isTenant, oldState.latitude, oldState.longitude)
                 )
             }
             is AddersVerificationMiddleWare.AddersVerification.SETLOCATION -> {
                 oldState.copy(
                     latitude = action.latitude,
                     longitude = action.longitude,
-                    isChanged = checkChange(oldState.localAddress, localPinCode = oldState.localPinCode, oldState.defaultAddressHash, oldState.isTenant, action.latitude, action.longitude)
+                    isAddressChanged = checkChange(oldState.localAddress, localPinCode = oldState.localPinCode, oldState.defaultAddressHash, oldState.isTenant, action.latitude, action.longitude)
                 )
             }
             is AddersVerificationMiddleWare.AddersVerification.SETISTENANT -> {
                 oldState.copy(
                     isTenant = action.isTenant,
-                    isChanged = checkChange(oldState.localAddress, localPinCode = oldState.localPinCode, oldState.defaultAddressHash, action.isTenant, oldState.latitude, oldState.longitude)
+                    isAddressChanged = checkChange(oldState.localAddress, localPinCode = oldState.localPinCode, oldState.defaultAddressHash, action.isTenant, oldState.latitude, oldState.longitude)
                 )
             }
 
             is AddersVerificationMiddleWare.TOGGLE.EDITABLE -> {
                 oldState.copy(
-                    showEditableScreen = true
+                    isEditing = true
                 )
             }
             is AddersVerificationMiddleWare.TOGGLE.NONEDITABLE -> {
                 oldState.copy(
-                    showEditableScreen = false
+                    isEditing = false
                 )
             }
             else -> {

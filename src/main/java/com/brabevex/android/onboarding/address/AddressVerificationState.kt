@@ -34,3 +34,30 @@ data class AddressVerificationState(
     val defaultAddressHash: String?,
     val isAddressChanged: Boolean
 ): ReduxState
+
+/** The state a new address-verification store starts from: nothing loaded, nothing changed. */
+fun getInitialAddressVerificationState(): AddressVerificationState = AddressVerificationState(
+    isLoading = false,
+    showNextTask = false,
+    isEditing = false,
+    isTenant = false,
+    userId = null,
+    error = null,
+    fullAddress = null,
+    overAllProgress = 0,
+    localAddress = null,
+    localPinCode = null,
+    latitude = null,
+    longitude = null,
+    pinError = null,
+    cityId = null,
+    localCity = null,
+    conscentText = null,
+    isUnderReview = false,
+    isResubmit = false,
+    rejectedType = null,
+    onBoarding = null,
+    userType = null,
+    defaultAddressHash = null,
+    isAddressChanged = false
+)

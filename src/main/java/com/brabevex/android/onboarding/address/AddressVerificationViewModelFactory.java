@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,14 +17,14 @@ public final class AddressVerificationViewModelFactory implements ViewModelProvi
   @Override
   @NotNull
   public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-    k.b(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     // modelClass is not consulted, and every request returns a new
     // AddressVerificationDispatcherHolder. This factory therefore serves only that view model.
     return (T) new AddressVerificationDispatcherHolder(this.application);
   }
 
   public AddressVerificationViewModelFactory(@NotNull Application application) {
-    k.b(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     this.application = application;
   }
 }

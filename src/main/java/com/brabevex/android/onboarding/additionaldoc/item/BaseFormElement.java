@@ -1,11 +1,11 @@
 package com.brabevex.android.onboarding.additionaldoc.item;
 
-import com.d.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
 
 /**
  * Common base for the form items in this package; it adds nothing itself.
  */
-public abstract class BaseFormElement extends a_2 {
+public abstract class BaseFormElement extends Item {
 
     public BaseFormElement() {
     }

@@ -2,9 +2,8 @@ package com.brabevex.android.onboarding.additionaldoc.item;
 
 import android.widget.TextView;
 
-import c.a.a.a_2;
 
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.model.FormElement;
 
@@ -25,9 +24,9 @@ public final class DeliveryAddressItem extends ValueFormElement {
     }
 
     @Override
-    public void bind(b_2 vh, int position) {
-        a_2 holder = (a_2) vh;
-        TextView textView = (TextView) holder.d().findViewById(R.id.textArea);
+    public void bind(ViewHolder vh, int position) {
+        ViewHolder holder = vh;
+        TextView textView = (TextView) holder.getContainerView().findViewById(R.id.textArea);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vh.textArea");
         // A null value shows as empty text.
         textView.setText((CharSequence) formElement.getValue());

@@ -7,10 +7,8 @@ import android.widget.ArrayAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import c.a.a.a_2;
 
-import com.d.a.a.b_2;
-import com.d.a.l;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.model.FormElement;
 import com.brabevex.android.ui.view.NoDefaultSpinner;
@@ -52,7 +50,7 @@ public final class DropdownItem extends ValueFormElement {
 
     }
 
-    private void initSpinner(final b_2 vh) {
+    private void initSpinner(final ViewHolder vh) {
 
         List<String> elements = formElement.getElements();
         // A null element list throws here, before any view is touched.
@@ -62,14 +60,14 @@ public final class DropdownItem extends ValueFormElement {
         // The listener below indexes this same list, so position i always maps to the text the
         // adapter shows.
         final List<String> spinnerItems = CollectionsKt.toMutableList((Collection<? extends String>) elements);
-        View root = vh.c();
+        View root = vh.getRoot();
         Intrinsics.checkExpressionValueIsNotNull((Object) root, "vh.root");
         Context wrapper = root.getContext();
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(wrapper, R.layout.item_dropdown_selection, spinnerItems);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        a_2 holder = (a_2) vh;
-        NoDefaultSpinner dropdownSelection = (NoDefaultSpinner) holder.d().findViewById(R.id.dropdownSelection);
+        ViewHolder holder = vh;
+        NoDefaultSpinner dropdownSelection = (NoDefaultSpinner) holder.getContainerView().findViewById(R.id.dropdownSelection);
         dropdownSelection.setAdapter((SpinnerAdapter) arrayAdapter);
         String appliedSelection = selection;
         if (appliedSelection != null) {
@@ -101,7 +99,7 @@ public final class DropdownItem extends ValueFormElement {
         }
 
 
-        TextView textView1 = (TextView) holder.d().findViewById(R.id.stateText);
+        TextView textView1 = (TextView) holder.getContainerView().findViewById(R.id.stateText);
 
         String str = state;
         // Any other state leaves stateText exactly as the layout or an earlier bind left it.
@@ -125,13 +123,13 @@ public final class DropdownItem extends ValueFormElement {
 
 
     @Override
-    public void bind(b_2 vh, int position) {
+    public void bind(ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         initSpinner(vh);
     }
 
     @Override
-    public void bind(b_2 vh, int position, List<Object> list) {
+    public void bind(ViewHolder vh, int position, List<Object> list) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         Intrinsics.checkParameterIsNotNull(list, "payloads");
         // In read-only states the stored value seeds the selection once, so the spinner shows the
@@ -149,13 +147,13 @@ public final class DropdownItem extends ValueFormElement {
     }
 
     @Override
-    public void unbind(b_2 holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-                super.unbind((l) holder);
+                super.unbind(holder);
         // Clearing the selection and listener stops a recycled view from reporting to this item.
         // The next bind seeds the selection again from formElement.
         this.selection = (String) null;
-        NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) ((a_2) holder).d().findViewById(R.id.dropdownSelection);
+        NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) holder.getContainerView().findViewById(R.id.dropdownSelection);
         Intrinsics.checkExpressionValueIsNotNull((Object) noDefaultSpinner, "holder.dropdownSelection");
                 noDefaultSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) null);
     }

@@ -3,12 +3,11 @@ package com.brabevex.android.onboarding.additionaldoc.item;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a_2;
 
-import com.d.a.a.b_2;
-import com.d.a.d_2;
-import com.d.a.e;
-import com.d.a.k;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.registration.RejectedType;
 
@@ -24,23 +23,23 @@ import kotlin.jvm.internal.Lambda;
  * on every bind.
  */
 public final class ErrorGroup extends BaseFormElement {
-    private final e<b_2> groupAdapter;
+    private final GroupAdapter<ViewHolder> groupAdapter;
     private final Function1<String, Unit> onFooterClick;
     private List<RejectedType> rejectedType;
     private final Function1<List<String>, Unit> docPreviewClick;
     @Override
-    public void bind(b_2 vh, int position) {
+    public void bind(ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
 
-        groupAdapter.c();
-        a_2 holder = (a_2) vh;
-        RecyclerView recyclerView = (RecyclerView) holder.d().findViewById(R.id.errorList);
+        groupAdapter.clear();
+        ViewHolder holder = vh;
+        RecyclerView recyclerView = (RecyclerView) holder.getContainerView().findViewById(R.id.errorList);
         // A new layout manager is set on every bind, but the adapter instance stays the same.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter((RecyclerView.Adapter) groupAdapter);
         // A fresh section comes from the current list each time. A null list gives an empty
         // section, but the section is still added.
-        k section = new k();
+        Section section = new Section();
         List<RejectedType> list = rejectedType;
         if (list != null) {
 
@@ -49,7 +48,7 @@ public final class ErrorGroup extends BaseFormElement {
                 {
                     // Passes the rejection context unchanged to the group's onFooterClick.
                     class _FooterClick4 extends Lambda implements Function1 {
-                        final d_2 capturedSection;
+                        final Group capturedSection;
 
                         @Override
                         public Object invoke(Object value) {
@@ -62,7 +61,7 @@ public final class ErrorGroup extends BaseFormElement {
                             onFooterClick.invoke(rejectionContext);
                         }
 
-                        _FooterClick4(d_2 outerSection) {
+                        _FooterClick4(Group outerSection) {
                             super(1);
                             capturedSection = outerSection;
                         }
@@ -70,7 +69,7 @@ public final class ErrorGroup extends BaseFormElement {
 
                     // Passes the URL list unchanged to the group's docPreviewClick.
                     class DocPreviewClick5 extends Lambda implements Function1 {
-                        final d_2 capturedSection;
+                        final Group capturedSection;
 
                         @Override
                         public Object invoke(Object value) {
@@ -83,7 +82,7 @@ public final class ErrorGroup extends BaseFormElement {
                             docPreviewClick.invoke(it);
                         }
 
-                        DocPreviewClick5(d_2 outerSection) {
+                        DocPreviewClick5(Group outerSection) {
                             super(1);
                             capturedSection = outerSection;
                         }
@@ -93,11 +92,11 @@ public final class ErrorGroup extends BaseFormElement {
                 }
             }
         }
-        groupAdapter.b(section);
+        groupAdapter.add(section);
     }
 
     @Override
-    public void bind(b_2 v, int position, List<Object> payloads) {
+    public void bind(ViewHolder v, int position, List<Object> payloads) {
         Intrinsics.checkParameterIsNotNull(v, "v");
         Intrinsics.checkParameterIsNotNull(payloads, "payloads");
         bind(v, position);
@@ -122,6 +121,6 @@ public final class ErrorGroup extends BaseFormElement {
         this.onFooterClick = (Function1<String, Unit>) onFooterClick;
         this.docPreviewClick = (Function1<List<String>, Unit>) (Function1) docPreviewClick;
         // Created once per group and reused across every bind.
-        this.groupAdapter = new e<>();
+        this.groupAdapter = new GroupAdapter<>();
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
 
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.onboarding.registration.RejectedType;
@@ -16,7 +15,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.i.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,16 +30,16 @@ public final class ErrorItemNew extends BaseFormElement {
 
 
     @Override
-    public void bind(b_2 vh, int position) {
+    public void bind(ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
-        a_2 v = (a_2) vh;
-        TextView textView = (TextView) v.d().findViewById(R.id.header);
+        ViewHolder v = vh;
+        TextView textView = (TextView) v.getContainerView().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vh.header");
         textView.setText((CharSequence) rejectedType.getRejectedCardType());
-        TextView textView1 = (TextView) v.d().findViewById(R.id.rejectedReason);
+        TextView textView1 = (TextView) v.getContainerView().findViewById(R.id.rejectedReason);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView1, "vh.rejectedReason");
         textView1.setText((CharSequence) rejectedType.getRejectionReasons());
-        ((BrabevexTextView) v.d().findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
+        ((BrabevexTextView) v.getContainerView().findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The context is read when the click happens, not when the item is bound.
@@ -50,11 +49,11 @@ public final class ErrorItemNew extends BaseFormElement {
         // With no URL list the count is left unchanged, so the view keeps whatever text it already
         // had.
         if (rejectedType.getRejectionUrl() != null) {
-            TextView textView2 = (TextView) v.d().findViewById(R.id.pageCountErrorView);
+            TextView textView2 = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "vh.pageCountErrorView");
             textView2.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
         }
-        ((ImageView) v.d().findViewById(R.id.issueImage)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) v.getContainerView().findViewById(R.id.issueImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Function1 callback = ErrorItemNew.this.docPreviewClick;
@@ -77,10 +76,10 @@ public final class ErrorItemNew extends BaseFormElement {
                 String str = (String) rejectedUrl.get(0);
                 if (str != null) {
                     // A URL passing the ".pdf" check shows the PDF icon instead of being loaded.
-                    if (f.c(str, ".pdf", false, 2, (Object) null)) {
-                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage)).b(Integer.valueOf(R.drawable.ic_pdf)).a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage));
+                    if (StringsKt.endsWith(str, ".pdf", false)) {
+                        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
                     } else {
-                        ImageLoader2.a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage)).b(str).a((ImageView) ((a_2) vh).d().findViewById(R.id.issueImage));
+                        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(str).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
                     }
 
 

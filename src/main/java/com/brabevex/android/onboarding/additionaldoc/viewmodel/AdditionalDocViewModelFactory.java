@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brabevex.android.onboarding.additionaldoc.AdditionalDocDispatcherHolder;
 
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,14 +22,14 @@ public final class AdditionalDocViewModelFactory implements ViewModelProvider.Fa
   @Override
   @NotNull
   public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
-    k.b(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
     // modelClass is not consulted, and every call returns a new AdditionalDocDispatcherHolder for
     // the stored application.
     return (T) new AdditionalDocDispatcherHolder(this.application);
   }
 
   public AdditionalDocViewModelFactory(@NotNull Application application) {
-    k.b(application, "application");
+    Intrinsics.checkNotNullParameter(application, "application");
     this.application = application;
   }
 }

@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.airbnb.lottie.LottieAnimationView
-import com.permissions.request.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.brabevex.android.R
 import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.util.DimensionUtils
@@ -51,7 +51,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private lateinit var map: GoogleMap
     private var latLng: LatLng? = null
-    internal lateinit var rxPermissions: PermissionRequester
+    internal lateinit var rxPermissions: RxPermissions
     /**
      * Stays true until startRippleAnimAndSetListeners runs. While true, a located fix gets the
      * two-step camera intro and pin drop. After that, the locate button only moves the camera.
@@ -80,7 +80,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
         latLng = intent.getParcelableExtra("latlng")
 
-        rxPermissions = PermissionRequester(this@AddressMapsActivity)
+        rxPermissions = RxPermissions(this@AddressMapsActivity)
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         val mapFragment = supportFragmentManager
@@ -104,7 +104,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         findViewById<ImageView>(R.id.locateOnMapButton).setOnClickListener {
-            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).e {
+            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
                 if (it) {
                     getLocationForMap(isFirstTimeLocation)
                 } else {
@@ -154,7 +154,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
             } else {
                 // get current location
                 fusedLocationClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
-                    override fun onLocationResult(locationResult: LocationResult?) {
+                    override fun onLocationResult(locationResult: LocationResult) {
                         // Unregisters on the first result, so this acts as a one-shot request.
                         // Without it, every fix two seconds apart would re-run the camera
                         // animation.
@@ -200,15 +200,15 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        googleMap.a(12f)
-        map.b(20f)
+        googleMap.setMinZoomPreference(12f)
+        map.setMaxZoomPreference(20f)
         try {
             // A missing city_id gives -1. The data is read as [[southWestLat, southWestLng],
             // [northEastLat, northEastLng]]. A null or short result throws, and the exception is
             // swallowed, leaving the camera unbounded.
             val data = RemoteConfigService.getLocationBoundsForCityId(intent.getIntExtra("city_id", -1))
-            val southWest = LatLng(data!![0][0], data[0][1])
-            val northEast = LatLng(data[1][0], data[1][1])
+            val southWest = LatLng(data!![0]!![0]!!, data[0]!![1]!!)
+            val northEast = LatLng(data[1]!![0]!!, data[1]!![1]!!)
             map.setLatLngBoundsForCameraTarget(LatLngBounds(southWest, northEast))
         } catch (e: Exception) {
         }
@@ -225,9 +225,9 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun showFirstLocationOnMap(latLng: LatLng) {
         val firstCameraPosition = CameraPosition.Builder()
                 .target(latLng)
-                .a(16f)
-                .c(315f)
-                .b(60f)
+                .zoom(16f)
+                .bearing(315f)
+                .tilt(60f)
                 .build()
         // onCancel also continues the chain, so a user touch during the 100 ms move still reaches
         // the pin drop.
@@ -245,9 +245,9 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun showSecondLocationOnMap(latLng: LatLng) {
         val secondCameraPosition = CameraPosition.Builder()
                 .target(latLng)
-                .a(18f)
-                .c(0f)
-                .b(0f)
+                .zoom(18f)
+                .bearing(0f)
+                .tilt(0f)
                 .build()
         // Both outcomes start the drop, so the pin always appears after the 1200 ms zoom.
         map.animateCamera(CameraUpdateFactory.newCameraPosition(secondCameraPosition), 1200, object : GoogleMap.CancelableCallback {
@@ -265,11 +265,11 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun showLocationOnMap(latLng: LatLng) {
         val secondCameraPosition = CameraPosition.Builder()
                 .target(latLng)
-                .a(18f)
-                .c(0f)
-                .b(0f)
+                .zoom(18f)
+                .bearing(0f)
+                .tilt(0f)
                 .build()
-        map.a(CameraUpdateFactory.newCameraPosition(secondCameraPosition))
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(secondCameraPosition))
         this.latLng = latLng
     }
 
@@ -298,7 +298,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         pinRipple.visibility = View.VISIBLE
         // Plays the ripple at 80% of its normal speed.
         pinRipple.setSpeed(0.8f)
-        pinRipple.a()
+        pinRipple.playAnimation()
     }
 
     private fun startRippleAnimAndSetListeners() {
@@ -313,14 +313,14 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         // below reverses each step.
         map.setOnCameraMoveListener {
             findViewById<ImageView>(R.id.pin).setImageResource(R.drawable.ic_pin_lifted)
-            findViewById<LottieAnimationView>(R.id.pinRipple).e()
+            findViewById<LottieAnimationView>(R.id.pinRipple).cancelAnimation()
             findViewById<LottieAnimationView>(R.id.pinRipple).visibility = View.GONE
             findViewById<TextView>(R.id.tooltip).alpha = 0f
         }
         map.setOnCameraIdleListener {
             findViewById<ImageView>(R.id.pin).setImageResource(R.drawable.ic_pin)
             findViewById<LottieAnimationView>(R.id.pinRipple).visibility = View.VISIBLE
-            findViewById<LottieAnimationView>(R.id.pinRipple).a()
+            findViewById<LottieAnimationView>(R.id.pinRipple).playAnimation()
             findViewById<TextView>(R.id.tooltip).animate().alpha(1f).setStartDelay(500).setDuration(300).start()
             // The chosen address is always the camera target under the centred pin, read each time
             // the camera comes to rest. This is the value the save button returns.
@@ -341,7 +341,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
             val locationSettingsStates = response.locationSettingsStates
             // Only re-runs the lookup when a location provider is reported present. Otherwise
             // nothing further happens.
-            if (locationSettingsStates.isLocationPresent) {
+            if (locationSettingsStates?.isLocationPresent == true) {
                 getLocationForMap(isFirstTimeLocation)
             }
         }).addOnFailureListener(OnFailureListener { e ->

@@ -20,10 +20,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.c.a.b_2;
-import com.d.a.d_2;
-import com.d.a.e;
-import com.d.a.l;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
+import com.xwray.groupie.ViewHolder;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.brabevex.android.R;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.ui.view.EditTextWithClear;
@@ -45,7 +47,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -54,7 +56,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -75,13 +77,13 @@ public final class AddressSearchActivity extends AppCompatActivity {
   private final int LOCATE_ON_MAP;
 
   @NotNull
-  final e<l> placesAdapter;
+  final GroupAdapter<ViewHolder> placesAdapter;
 
   private PlacesClient placesClient;
 
   private AutocompleteSessionToken sessionToken;
 
-  private a_2 disposable;
+  private CompositeDisposable disposable;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -114,7 +116,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
   }
 
   private final void initializePlacesSDK() {
-    Places.initialize(this.getApplicationContext(), "YOUR_PLACES_API_KEY");
+    Places.initializeWithNewPlacesApiEnabled(this.getApplicationContext(), "YOUR_PLACES_API_KEY");
     this.placesClient = Places.createClient((Context)this);
     // One token per activity instance, shared by every autocomplete request from this screen.
     sessionToken = AutocompleteSessionToken.newInstance();
@@ -127,15 +129,15 @@ public final class AddressSearchActivity extends AppCompatActivity {
     }
 
     // Text changes longer than two characters, rate-limited to 500 ms, start an autocomplete request.
-    this.disposable = new a_2();
+    this.disposable = new CompositeDisposable();
     if(this.disposable != null){
-      this.disposable.a(com.b.c.c.e.a((EditTextWithClear)findViewById(R.id.searchField)).b().a((Predicate<CharSequence>)(new Predicate<CharSequence>() {
+      this.disposable.add(RxTextView.textChanges((EditTextWithClear)findViewById(R.id.searchField)).skipInitialValue().filter((Predicate<CharSequence>)(new Predicate<CharSequence>() {
         @Override
         public final boolean test(@NotNull CharSequence query) {
-          k.b(query, "query");
+          Intrinsics.checkNotNullParameter(query, "query");
           return query.length() > 2;
         }
-      })).c(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).e((Consumer<CharSequence>)(new Consumer<CharSequence>() {
+      })).debounce(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<CharSequence>)(new Consumer<CharSequence>() {
         @Override
         public final void accept(CharSequence it) {
           AddressSearchActivity.this.buildAutoCompleteRequestFromQuery(it.toString());
@@ -148,7 +150,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
     view.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
     view.setAdapter(placesAdapter);
 
-    final b_2 rxPermissions = new b_2((Activity) this);
+    final RxPermissions rxPermissions = new RxPermissions(this);
 
     final Button locateOnMapButton = (Button) findViewById(R.id.locateOnMapButton);
     locateOnMapButton.setOnClickListener(new View.OnClickListener() {
@@ -156,10 +158,10 @@ public final class AddressSearchActivity extends AppCompatActivity {
       public void onClick(View view) {
         // Permission is asked on each tap. When it is granted the map opens with no starting
         // point, and otherwise only a toast appears.
-        rxPermissions.b(new String[] {"android.permission.ACCESS_FINE_LOCATION"}).e(new Consumer<Boolean>() {
+        rxPermissions.request(new String[] {"android.permission.ACCESS_FINE_LOCATION"}).subscribe(new Consumer<Boolean>() {
           @Override
           public final void accept(Boolean it) {
-            k.a(it, "granted");
+            Intrinsics.checkNotNullExpressionValue(it, "granted");
             if (it.booleanValue()) {
               // A missing city_id reads as -1, and startMapsActivity then leaves that extra out.
               AddressSearchActivity.this.startMapsActivity(null, getIntent().getIntExtra("city_id", -1));
@@ -188,7 +190,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
       }
 
       public final void clearPlaces() {
-        AddressSearchActivity.this.placesAdapter.c();
+        AddressSearchActivity.this.placesAdapter.clear();
       }
 
       ClearPlacesAction() {
@@ -216,7 +218,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
       cityBounds = (List) RemoteConfigService.getLocationBoundsForCityId(this.getIntent().getIntExtra("city_id",-1));
 
       if(cityBounds == null) {
-        k.a();
+        Intrinsics.throwNpe();
       }
 
       double southWestLatitude = ((Number)((List)cityBounds.get(0)).get(0)).doubleValue();
@@ -233,12 +235,12 @@ public final class AddressSearchActivity extends AppCompatActivity {
     // Country is always IN, and every request from this screen reuses the same session token.
     FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()
         .setLocationRestriction(bounds)
-        .setCountry("IN")
+        .setCountries("IN")
         .setSessionToken(sessionToken)
         .setQuery(query)
         .build();
 
-    k.a(request, "FindAutocompletePredicti\u2026\n                .build()");
+    Intrinsics.checkNotNullExpressionValue(request, "FindAutocompletePredicti\u2026\n                .build()");
     // With no client or no task, the query is dropped without any feedback.
     if(this.placesClient != null) {
       Task autoCompleteTask = this.placesClient.findAutocompletePredictions(request);
@@ -249,7 +251,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
           public final void onSuccess(@Nullable FindAutocompletePredictionsResponse response) {
             // The item list is rebuilt on every response. A null response or prediction list gives
             // an empty list, which is still handed to the adapter.
-            com.d.a.k itemList = new com.d.a.k();
+            Section itemList = new Section();
             if(response != null) {
               List<AutocompletePrediction> predictions = response.getAutocompletePredictions();
               if(predictions != null) {
@@ -257,9 +259,9 @@ public final class AddressSearchActivity extends AppCompatActivity {
 
                 while(iterator.hasNext()) {
                   AutocompletePrediction autoCompletePrediction = iterator.next();
-                  k.a(autoCompletePrediction, "autoCompletePrediction");
+                  Intrinsics.checkNotNullExpressionValue(autoCompletePrediction, "autoCompletePrediction");
                   String text = autoCompletePrediction.getPlaceId();
-                  k.a((Object)text, "autoCompletePrediction.placeId");
+                  Intrinsics.checkNotNullExpressionValue((Object)text, "autoCompletePrediction.placeId");
                   String placeId = text;
                   text = autoCompletePrediction.getPrimaryText((CharacterStyle)null).toString();
                   String placeName = text;
@@ -274,7 +276,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
                     }
 
                     public final void invoke(@NotNull String placeId) {
-                      k.b(placeId, "placeId");
+                      Intrinsics.checkNotNullParameter(placeId, "placeId");
                       AddressSearchActivity.this.getPlaceFromPlaceId(placeId);
                     }
                   })));
@@ -284,11 +286,11 @@ public final class AddressSearchActivity extends AppCompatActivity {
 
             // Runs for every successful response, including empty ones, and always ends by
             // replaying the list animation.
-            AddressSearchActivity.this.placesAdapter.c();
-            AddressSearchActivity.this.placesAdapter.b((d_2)itemList);
+            AddressSearchActivity.this.placesAdapter.clear();
+            AddressSearchActivity.this.placesAdapter.add((Group)itemList);
             AddressSearchActivity activity = AddressSearchActivity.this;
             RecyclerView suggestionList = (RecyclerView)activity.findViewById(R.id.placesSuggestionList);
-            k.a(suggestionList, "placesSuggestionList");
+            Intrinsics.checkNotNullExpressionValue(suggestionList, "placesSuggestionList");
             activity.runLayoutAnimation(suggestionList);
           }
         }));
@@ -297,7 +299,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
           successTask.addOnFailureListener((OnFailureListener)(new OnFailureListener() {
             @Override
             public final void onFailure(@NotNull Exception it) {
-              k.b(it, "it");
+              Intrinsics.checkNotNullParameter(it, "it");
               it.printStackTrace();
             }
           }));
@@ -321,21 +323,21 @@ public final class AddressSearchActivity extends AppCompatActivity {
 
   final void getPlaceFromPlaceId(@NotNull String placeId) {
     // Only location and name are requested, and other Place fields are not fetched.
-    List placeFields = kotlin.a.k.b(new Place.Field[]{Place.Field.LAT_LNG, Place.Field.NAME});
+    List placeFields = java.util.Arrays.asList(new Place.Field[]{Place.Field.LOCATION, Place.Field.DISPLAY_NAME});
     FetchPlaceRequest fetchPlaceRequest = FetchPlaceRequest.newInstance(placeId, placeFields);
-    k.a(fetchPlaceRequest, "FetchPlaceRequest.newIns\u2026nce(placeId, placeFields)");
+    Intrinsics.checkNotNullExpressionValue(fetchPlaceRequest, "FetchPlaceRequest.newIns\u2026nce(placeId, placeFields)");
     if(this.placesClient != null) {
       Task fetchTask = this.placesClient.fetchPlace(fetchPlaceRequest);
       if(fetchTask != null) {
         Task successTask = fetchTask.addOnSuccessListener((OnSuccessListener)(new OnSuccessListener<FetchPlaceResponse>() {
           @Override
           public final void onSuccess(FetchPlaceResponse response) {
-            k.a(response, "response");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             Place placeResult = response.getPlace();
-            k.a(placeResult, "response.place");
+            Intrinsics.checkNotNullExpressionValue(placeResult, "response.place");
             // A null location is allowed: startMapsActivity then opens the map without a latlng
             // extra.
-            LatLng place = placeResult.getLatLng();
+            LatLng place = placeResult.getLocation();
             AddressSearchActivity.this.startMapsActivity(place,getIntent().getIntExtra("city_id", -1));
           }
         }));
@@ -344,7 +346,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
           successTask.addOnFailureListener((OnFailureListener)(new OnFailureListener() {
             @Override
             public final void onFailure(@NotNull Exception exception) {
-              k.b(exception, "exception");
+              Intrinsics.checkNotNullParameter(exception, "exception");
               // Only ApiException failures are logged. Any other failure leaves the screen
               // unchanged with no trace.
               if(exception instanceof ApiException) {
@@ -387,6 +389,6 @@ public final class AddressSearchActivity extends AppCompatActivity {
 
   public AddressSearchActivity() {
     this.LOCATE_ON_MAP = 15;
-    this.placesAdapter = new e<>();
+    this.placesAdapter = new GroupAdapter<>();
   }
 }

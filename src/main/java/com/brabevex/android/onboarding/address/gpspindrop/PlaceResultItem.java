@@ -3,12 +3,12 @@ package com.brabevex.android.onboarding.address.gpspindrop;
 import android.view.View;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 
 import kotlin.Unit;
-import kotlin.e.b.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -18,25 +18,25 @@ import org.jetbrains.annotations.NotNull;
  * One suggestion row. It shows the primary and secondary text and hands its placeId to onClick
  * when tapped.
  */
-public final class PlaceResultItem extends a_2 {
+public final class PlaceResultItem extends Item {
   private final String primaryText;
   private final String secondaryText;
   private final Function1<String, Unit> onClick;
   private final String placeId;
 
   @Override
-  public void bind(@NotNull b_2 vh, int hint) {
-    k.b(vh, "vh");
-    c.a.a.a_2 container = (c.a.a.a_2)vh;
-    TextView textView = (TextView)container.d().findViewById(R.id.placeName);
-    k.a(textView, "vh.placeName");
+  public void bind(@NotNull ViewHolder vh, int hint) {
+    Intrinsics.checkNotNullParameter(vh, "vh");
+    ViewHolder container = vh;
+    TextView textView = (TextView)container.getContainerView().findViewById(R.id.placeName);
+    Intrinsics.checkNotNullExpressionValue(textView, "vh.placeName");
     textView.setText((CharSequence)this.primaryText);
-    textView = (TextView)container.d().findViewById(R.id.areaOrCityName);
-    k.a(textView, "vh.areaOrCityName");
+    textView = (TextView)container.getContainerView().findViewById(R.id.areaOrCityName);
+    Intrinsics.checkNotNullExpressionValue(textView, "vh.areaOrCityName");
     textView.setText((CharSequence)this.secondaryText);
     // A new listener is installed on each bind, so a reused view reports the placeId of the item
     // bound to it most recently.
-    vh.c().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+    vh.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         onClick.invoke(placeId);
@@ -51,8 +51,8 @@ public final class PlaceResultItem extends a_2 {
 
   public PlaceResultItem(@NotNull String placeId, String primaryText, String secondaryText, @NotNull Function1<? super String, Unit> onClick) {
     super();
-    k.b(placeId, "placeId");
-    k.b(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(placeId, "placeId");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.placeId = placeId;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
