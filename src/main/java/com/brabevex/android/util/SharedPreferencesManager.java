@@ -64,8 +64,11 @@ public final class SharedPreferencesManager {
         return session == null ? new Session() : session;
     }
 
+    /** The stored session; its panem token is the logged-in user's when the session holds none. */
     public Session getUserSession() {
-        return session();
+        Session session = session();
+        if (session.getPanemToken() == null) session.setPanemToken(store().getAuthToken());
+        return session;
     }
 
     public void saveSession(Session session) {

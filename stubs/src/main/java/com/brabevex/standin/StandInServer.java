@@ -72,6 +72,7 @@ public final class StandInServer {
         // older screens: onbreg
 
         // older screens: onbdoc
+        apis.add(new OlderOnbdocApi(store));
 
         // older screens: pay
 

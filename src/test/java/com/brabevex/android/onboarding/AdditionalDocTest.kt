@@ -1,0 +1,97 @@
+package com.brabevex.android.onboarding
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.cia.CiaService
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.network.LegacyApi
+import com.brabevex.android.onboarding.additionaldoc.AdditionalDocActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Additional documents, opened as the onboarding hub opens them: the form comes from the server; a
+ * required field left empty is refused on the screen; the filled form is submitted and kept.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class AdditionalDocTest {
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+    private val token = "panem-31-ravi"
+
+    @Before
+    fun setUp() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        app.appState.updateUser(User(id = 31, sessionToken = SessionToken(token = token), isLoggedIn = true, contactNo = "9800000031"))
+    }
+
+    @After
+    fun tearDown() {
+        app.appState.updateUser(null)
+    }
+
+    private fun requirement(): JsonObject = OkHttpClient().newCall(
+        Request.Builder().url(StandIn.server.url() + "api/v1/onboarding").header("x-panem-token", token).build()
+    ).execute().use {
+        JsonParser.parseString(it.body!!.string()).asJsonObject["additionalDocStatus"].asJsonObject["requirements"].asJsonArray[0].asJsonObject
+    }
+
+    private fun <T : View> all(root: View, type: Class<T>, out: MutableList<T> = mutableListOf()): List<T> {
+        if (type.isInstance(root)) out += type.cast(root)!!
+        if (root is ViewGroup) for (i in 0 until root.childCount) all(root.getChildAt(i), type, out)
+        return out
+    }
+
+    @Test
+    fun emptyRequiredFieldIsRefusedThenFilledFormIsSubmitted() {
+        val onboarding = LegacyApi.create(CiaService::class.java).getOnBoarding().blockingFirst()
+        val intent = Intent(app, AdditionalDocActivity::class.java)
+            .putExtra("TYPE_USER_ID", "31")
+            .putExtra("TYPE_PROGRESS", onboarding.totalProgress!!)
+            .putExtra("TYPE_ADDITIONAL_DOC_PROCEED", onboarding.additionalDoc)
+        val screen = Robolectric.buildActivity(AdditionalDocActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.add_doc_list)
+
+        // The requirement from the server, opened.
+        StandIn.await { all(list, TextView::class.java).firstOrNull { it.text.toString() == "Work details" } }.performClick()
+        val inputs = StandIn.await { all(list, EditText::class.java).takeIf { it.size == 2 } }
+
+        // Only the company name: refused, nothing reaches the server.
+        inputs[0].setText("Acme Rentals")
+        all(list, Button::class.java).first { it.id == R.id.submitButton }.performClick()
+        StandIn.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Enter all the required details" } }
+        assertEquals("NOT_SUBMITTED", requirement()["status"].asString)
+
+        // Filled: submitted and kept.
+        inputs[1].setText("ravi@acme.example")
+        all(list, RadioButton::class.java).first { it.text.toString() == "Salaried" }.performClick()
+        all(list, Button::class.java).first { it.id == R.id.submitButton }.performClick()
+        val kept = StandIn.await { requirement().takeIf { it["status"].asString == "SUBMITTED" } }
+        val values = kept["form_elements"].asJsonArray.associate { it.asJsonObject["slug"].asString to it.asJsonObject["value"].asString }
+        assertEquals(mapOf("company_name" to "Acme Rentals", "work_email" to "ravi@acme.example", "employment_type" to "Salaried"), values)
+    }
+}
