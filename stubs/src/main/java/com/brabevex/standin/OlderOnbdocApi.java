@@ -74,12 +74,12 @@ final class OlderOnbdocApi implements Api {
     private Map<String, Object> newOnboarding(long userId) {
         long addressId = store.nextId("onboardingDeliveryAddress");
         Map<String, Object> deliveryAddress = Http.obj("id", addressId, "address", "12, MG Road, Ashok Nagar",
-                "cityId", 1L, "city_id", 1L, "city", "Bengaluru", "pincode", "560001", "latitude", null, "longitude", null);
+                "city_id", "1", "city", "Bengaluru", "pincode", 560001L, "latitude", null, "longitude", null);
         Map<String, Object> addressRequirement = Http.obj("id", store.nextId("onboardingDocument"), "category", "ADDRESS",
                 "owner_type", null, "status", "NOT_SUBMITTED", "document_type", "SELF_DECLARATION",
                 "document_number", null, "oneOf", List.of("SELF_DECLARATION"), "rejectionReasons", null, "files", new ArrayList<>());
         Map<String, Object> address = Http.obj("delivery_address", deliveryAddress,
-                "documents", Http.obj("accountType", "DEFAULT_USER", "account_type", "DEFAULT_USER",
+                "documents", Http.obj("account_type", "DEFAULT_USER",
                         "requirements", new ArrayList<>(List.of(addressRequirement))),
                 "progress", 0L, "status", "NOT_SUBMITTED");
         List<Object> form = new ArrayList<>(List.of(
@@ -98,7 +98,7 @@ final class OlderOnbdocApi implements Api {
         Map<String, Object> onboarding = new LinkedHashMap<>();
         onboarding.put("surveyStatus", Http.obj("enrichment_points", new ArrayList<>(), "progress", 0L, "status", "NOT_SUBMITTED"));
         onboarding.put("registrationStatus", Http.obj(
-                "documents", Http.obj("accountType", "DEFAULT_USER", "account_type", "DEFAULT_USER", "requirements", new ArrayList<>()),
+                "documents", Http.obj("account_type", "DEFAULT_USER", "requirements", new ArrayList<>()),
                 "identity", Http.obj("id", String.valueOf(userId)), "progress", 100L, "status", "APPROVED"));
         onboarding.put("addressVerificationStatus", address);
         onboarding.put("totalProgress", 40L);
@@ -117,7 +117,7 @@ final class OlderOnbdocApi implements Api {
             List<Object> docs = List.of(
                     Http.obj("tag", "IDENTITY", "categories", Http.obj("docTypes", List.of("PAN", "AADHAR")), "self_declaration_text", null),
                     Http.obj("tag", "ADDRESS", "categories", Http.obj("docTypes", List.of("SELF_DECLARATION")), "self_declaration_text", DECLARATION));
-            types.put(type, Http.obj("mandatoryDocs", docs, "mandatory_docs", docs));
+            types.put(type, Http.obj("mandatory_docs", docs));
         }
         return types;
     }
@@ -139,12 +139,9 @@ final class OlderOnbdocApi implements Api {
             return Http.error(422, "PINCODE_NOT_SERVICEABLE", "We don't deliver rentals to this pincode yet");
         }
         deliveryAddress.put("address", address.trim());
-        deliveryAddress.put("pincode", pincode);
+        deliveryAddress.put("pincode", pin);
         Long cityId = cityOf(pincode);
-        if (cityId != null) {
-            deliveryAddress.put("cityId", cityId);
-            deliveryAddress.put("city_id", cityId);
-        }
+        if (cityId != null) deliveryAddress.put("city_id", String.valueOf(cityId));
         if (body.get("latitude") instanceof Number && body.get("longitude") instanceof Number) {
             deliveryAddress.put("latitude", ((Number) body.get("latitude")).doubleValue());
             deliveryAddress.put("longitude", ((Number) body.get("longitude")).doubleValue());
@@ -243,8 +240,7 @@ final class OlderOnbdocApi implements Api {
             additional.put("status", "SUBMITTED");
             additional.put("progress", 100L);
         }
-        return Http.json(200, Http.obj("accountType", additional.get("accountType"), "account_type", additional.get("accountType"),
-                "requirements", new ArrayList<>()));
+        return Http.json(200, Http.obj("account_type", additional.get("accountType"), "requirements", new ArrayList<>()));
     }
 
     /** Why an element's answer is refused, or null when it is fine. */
