@@ -9,23 +9,42 @@ import java.util.List;
 public class Section extends NestedGroup {
 
     private final List<Group> children = new ArrayList<>();
+    private Group header;
 
     public Section() {
     }
 
-    /** A section led by its header. */
+    /** A section shown under its header; the header stays when the content changes. */
     public Section(Group header) {
-        add(header);
+        this.header = header;
+        header.registerGroupDataObserver(this);
     }
 
     @Override
     protected int getGroupCount() {
-        return children.size();
+        return (header == null ? 0 : 1) + children.size();
     }
 
     @Override
     protected Group getGroup(int index) {
+        if (header != null) return index == 0 ? header : children.get(index - 1);
         return children.get(index);
+    }
+
+    /** Shows the group before the children, in place of any header shown now. */
+    public void setHeader(Group group) {
+        removeHeader();
+        header = group;
+        group.registerGroupDataObserver(this);
+        notifyItemRangeInserted(0, group.getItemCount());
+    }
+
+    public void removeHeader() {
+        if (header == null) return;
+        Group old = header;
+        header = null;
+        old.unregisterGroupDataObserver(this);
+        notifyItemRangeRemoved(0, old.getItemCount());
     }
 
     public void add(Group group) {
