@@ -77,6 +77,7 @@ public final class StandInServer {
         apis.add(new OlderOnbregApi(store, onboardingDocuments, apis));
 
         // older screens: onbdoc
+        apis.add(new OlderOnbdocApi(store));
 
         // older screens: pay
 

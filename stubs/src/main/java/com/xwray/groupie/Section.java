@@ -31,6 +31,22 @@ public class Section extends NestedGroup {
         return children.get(index);
     }
 
+    /** Shows the group before the children, in place of any header shown now. */
+    public void setHeader(Group group) {
+        removeHeader();
+        header = group;
+        group.registerGroupDataObserver(this);
+        notifyItemRangeInserted(0, group.getItemCount());
+    }
+
+    public void removeHeader() {
+        if (header == null) return;
+        Group old = header;
+        header = null;
+        old.unregisterGroupDataObserver(this);
+        notifyItemRangeRemoved(0, old.getItemCount());
+    }
+
     public void add(Group group) {
         int start = getItemCount();
         children.add(group);
