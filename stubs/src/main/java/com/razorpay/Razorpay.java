@@ -65,6 +65,28 @@ public class Razorpay {
         });
     }
 
+    /**
+     * Checks a UPI address (VPA) on the main thread, as the SDK answers: with no gateway to ask, a well-formed
+     * address (name@handle) counts as valid.
+     */
+    public void isValidVpa(String vpa, final ValidateVpaCallback callback) {
+        final boolean valid = vpa != null && vpa.matches("[A-Za-z0-9.\\-_]{2,256}@[A-Za-z]{2,64}");
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResponse(valid);
+            }
+        });
+    }
+
+    /** The host's activity results (a UPI app's answer); nothing is pending here. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** The host's back press while a checkout is open; nothing is open here. */
+    public void onBackPressed() {
+    }
+
     /** Apps on the device that handle upi://pay intents. */
     public static List<ApplicationDetails> getAppsWhichSupportUpi(Context context) {
         List<ApplicationDetails> apps = new ArrayList<>();

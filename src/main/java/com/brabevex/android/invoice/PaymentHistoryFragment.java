@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class PaymentHistoryFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.payment_history_item)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.payment_history_empty)
     BrabevexTextView emptyPaymentHistory;
 
     public PaymentHistoryFragment() {

@@ -28,6 +28,10 @@ interface ApiClient2 {
         @GET("panem/user")
         fun getUser(): Call<User>
 
+        /** The user's saved cards (type: null for all). */
+        @GET("panem/saved_cards")
+        fun getSavedCards(@retrofit2.http.Query("type") type: String?): Call<List<com.brabevex.android.model.SavedCard>>
+
         companion object {
             @JvmStatic
             fun getAuthApi(): AuthApi = LegacyApi.create(AuthApi::class.java)

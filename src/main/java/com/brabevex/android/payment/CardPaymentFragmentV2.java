@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import com.d.a.k;
+import com.xwray.groupie.Section;
 import com.brabevex.android.R;
 import com.brabevex.android.listener.AddonEventListener;
 import com.brabevex.android.listener.LearnMoreListener;
@@ -124,8 +124,8 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
     @BindView(R.id.cardEligibleMesage)
     BrabevexTextView mCardEligibleMessage;
     private LearnMoreListener learnMoreListener;
-    private k concatAdapter;
-    private com.d.a.e faqAdapter;
+    private Section concatAdapter;
+    private com.xwray.groupie.GroupAdapter faqAdapter;
     private AddonEventListener listener;
     private boolean locked;
     private CardDetails paymentRequest;
@@ -667,21 +667,21 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
     }
 
     private void setupFaqList() {
-        concatAdapter = new k();
-        faqAdapter = new com.d.a.e<>();
+        concatAdapter = new Section();
+        faqAdapter = new com.xwray.groupie.GroupAdapter<>();
         faqRecyclerView.setAdapter(faqAdapter);
         loadSupportedBanks();
     }
 
 
     private void loadSupportedBanks() {
-        disposables.a(
+        disposables.add(
                 ApiClient.ApiServiceFactory.getService()
                         .getSupportedBanks()
-                        .b(Schedulers.b())
-                        .a((Predicate<SupportedBanksResponse>) supportedBanksResponse -> hasSupportedBanks(supportedBanksResponse))
-                        .a(AndroidSchedulers.mainThread())
-                        .e((Consumer<SupportedBanksResponse>) supportedBanksResponse -> onBanksLoaded(supportedBanksResponse))
+                        .subscribeOn(Schedulers.io())
+                        .filter((Predicate<SupportedBanksResponse>) supportedBanksResponse -> hasSupportedBanks(supportedBanksResponse))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<SupportedBanksResponse>) supportedBanksResponse -> onBanksLoaded(supportedBanksResponse))
         );
 
     }
@@ -699,7 +699,7 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
         banksAdapter = new BanksAdapter(supportedCardsTitle, supportedBanksResponse.getData().getSupportedBanks(), () -> onBankSelectionOpened());
         concatAdapter.add(new BanksHeaderAdapter());
         concatAdapter.add(banksAdapter);
-        faqAdapter.b(concatAdapter);
+        faqAdapter.add(concatAdapter);
     }
 
     private Unit onBankSelectionOpened() {
@@ -793,12 +793,12 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
             return;
         }
 
-        disposables.a(
+        disposables.add(
                 ApiClient.ApiServiceFactory.getService()
                         .getCardInfo(binPrefix)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a((Consumer<CardInfo>) cardInfo -> onCardInfoLoaded(cardInfo), (Consumer<Throwable>) error -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<CardInfo>) cardInfo -> onCardInfoLoaded(cardInfo), (Consumer<Throwable>) error -> {
                             onCardInfoError(error);
                         })
         );
@@ -935,7 +935,7 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
     }
     @Override
     public void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 }

@@ -2,8 +2,8 @@ package com.brabevex.android.payment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.brabevex.android.paymentsetting.model.NetBankingOption;
 import com.brabevex.android.paymentsetting.model.PaymentOption;
 import com.brabevex.android.ui.fragment.BrabevexFragment;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public class NetBankingFragment extends BrabevexFragment implements NetBankingLi
     ProgressBar progressBar;
     PaymentOption selectedMethod;
 
-    io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * This list is static, so its four entries are built once per class load and shared by every
      * instance. All four have type "NB".
@@ -67,7 +67,7 @@ public class NetBankingFragment extends BrabevexFragment implements NetBankingLi
         View view = inflater.inflate(R.layout.fragment_netbanking, container, false);
         bindViews(view);
         setupBankLists();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -75,6 +75,7 @@ public class NetBankingFragment extends BrabevexFragment implements NetBankingLi
         popularBanksList = view.findViewById(R.id.popular_banklist);
         allBanksList = view.findViewById(R.id.all_banklist);
         progressBar = view.findViewById(R.id.netbanking_progress_bar);
+        view.findViewById(R.id.netbanking_pay).setOnClickListener(v -> confirmSelectedMethod());
     }
 
     /**
@@ -119,13 +120,13 @@ public class NetBankingFragment extends BrabevexFragment implements NetBankingLi
         Collections.sort(paymentMethodsEvent.getPaymentMethods(), PaymentMethod.BankNameComparator);
         // Only "NB" entries are kept, in sorted order, and passed to showAllBanks. Failures are
         // only logged.
-        disposables.a(
-                m.a(paymentMethodsEvent.getPaymentMethods())
-                        .a((io.reactivex.c.i<PaymentMethod>) method -> isNetBanking(method))
-                        .p()
-                        .b(io.reactivex.h.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(
+        disposables.add(
+                Observable.fromIterable(paymentMethodsEvent.getPaymentMethods())
+                        .filter((io.reactivex.functions.Predicate<PaymentMethod>) method -> isNetBanking(method))
+                        .toList()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 list -> showAllBanks(list),
                                 e -> logError(e)
                         )
@@ -176,8 +177,8 @@ public class NetBankingFragment extends BrabevexFragment implements NetBankingLi
     @Override
     public void onStop() {
         super.onStop();
-        disposables.c();
-        EventBus.getDefault().c(this);
+        disposables.clear();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -50,8 +50,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.brabevex.android.R;
 import com.brabevex.android.address.data.DeliveryAddress;
-import com.brabevex.android.callback.AddonEventListener;
-import com.brabevex.android.callback.LearnMoreListener;
+import com.brabevex.android.listener.AddonEventListener;
+import com.brabevex.android.listener.LearnMoreListener;
 import com.brabevex.android.cart.data.model.CartSummary;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.data.remote.RemoteConfigService;
@@ -66,7 +66,7 @@ import com.brabevex.android.model.User;
 import com.brabevex.android.model.VPA;
 import com.brabevex.android.model.Voucher;
 import com.brabevex.android.network.ApiClient;
-import com.brabevex.android.network.ErrorMapper;
+import com.brabevex.android.error.ErrorMapper;
 import com.brabevex.android.payment.items.SavedCardItem;
 import com.brabevex.android.payment.items.UpiAppItem;
 import com.brabevex.android.payment.items.VpaItem;
@@ -88,7 +88,7 @@ import com.brabevex.android.util.SessionManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
@@ -200,7 +200,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
     private boolean                                 resultMode;
     private PaymentMethod                           selectedMethod;
     private int                                     paymentMode = -1;
-    io.reactivex.b.a_2                              disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
     VerifyAutoPaySavedCardFragment autoPayFragment;
     boolean showAllPayments = false;
@@ -281,7 +281,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
         }
         progressBarF.setVisibility(View.VISIBLE);
         findViewById(R.id.preferred_payment_title).setVisibility(View.GONE);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         setupToolbar();
         DortarixBrowserFragment.openDortarixConnection(this);
 
@@ -394,11 +394,11 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
 
     private void loadSiteWideOffers()
     {
-        disposables.a(ApiRepository.getInstance().siteWideOfferRelay
-                .b(io.reactivex.h.a_2.b())
-                .e(List::size)
-                .a(io.reactivex.a.b.a_2.a())
-                .e(this::updateOffersVisibility));
+        disposables.add(ApiRepository.getInstance().siteWideOfferRelay
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(List::size)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::updateOffersVisibility));
     }
 
     private void updateOffersVisibility(Integer size)
@@ -414,7 +414,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             findViewById(R.id.upi_app_list).setVisibility(View.VISIBLE);
             findViewById(R.id.upi_app_subtitle).setVisibility(View.VISIBLE);
 
-            com.d.a.e fastAdapter = new com.d.a.e<>();
+            com.xwray.groupie.GroupAdapter fastAdapter = new com.xwray.groupie.GroupAdapter<>();
             upiAppList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
             upiAppList.setAdapter(fastAdapter);
@@ -424,7 +424,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             float viewCount = upiApps.size() <= 5? 5f : 5.3f;
 
             int itemWidth = (int) (DimensionUtils.getScreenDimension(this, 1) / viewCount);
-            com.d.a.k itemAdapter = new com.d.a.k();
+            com.xwray.groupie.Section itemAdapter = new com.xwray.groupie.Section();
             // Insertion order drives display order. A put for a key already present replaces the
             // value but keeps its position.
             LinkedHashMap<String, Pair<ApplicationDetails, Boolean>> packageMap = new LinkedHashMap<>();
@@ -459,7 +459,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
                 }
             }
 
-            fastAdapter.b(itemAdapter);
+            fastAdapter.add(itemAdapter);
         } else
         {
             findViewById(R.id.upi_app_list).setVisibility(View.GONE);
@@ -891,8 +891,8 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             preferredPaymentRV.setVisibility(View.VISIBLE);
             findViewById(R.id.divider1).setVisibility(View.VISIBLE);
 
-            final com.d.a.k itemAdapter = new com.d.a.k();
-            final com.d.a.e fastAdapter = new com.d.a.e<>();
+            final com.xwray.groupie.Section itemAdapter = new com.xwray.groupie.Section();
+            final com.xwray.groupie.GroupAdapter fastAdapter = new com.xwray.groupie.GroupAdapter<>();
 
             // preferredItems is rebuilt along with the adapter, so it never holds items from an
             // earlier list.
@@ -938,7 +938,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
                 expandButton.setVisibility(View.VISIBLE);
                 expandButton.setOnClickListener((v) -> onExpandClicked(preferredMethods, v));
             }
-            fastAdapter.b(itemAdapter);
+            fastAdapter.add(itemAdapter);
         } else {
             preferredPaymentRV.setVisibility(View.GONE);
             findViewById(R.id.divider1).setVisibility(View.GONE);
@@ -1388,12 +1388,12 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
     {
         if(autoPayEnabled)
         {
-            disposables.a(ApiClient.ApiServiceFactory.paymentService().getCardBinInfo(bin)
-                    .b(io.reactivex.h.a_2.b())
-                    .a((cardBinResponse) -> cardBinResponse.getAutoPayEligible() != null)
-                    .e(CardBinResponse::getAutoPayEligible)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(this::onEligibilityChecked, this::onEligibilityError));
+            disposables.add(ApiClient.ApiServiceFactory.paymentService().getCardBinInfo(bin)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .filter((cardBinResponse) -> cardBinResponse.getAutoPayEligible() != null)
+                    .map(CardBinResponse::getAutoPayEligible)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::onEligibilityChecked, this::onEligibilityError));
         } else
         {
             updateAutoPayVisibility();
@@ -1833,11 +1833,11 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
         Map<String, String> data = new HashMap<>();
         data.put("razorpay_payment_id", razorpayPaymentId);
         data.put("payment_id", paymentId);
-        disposables.a(ApiClient.ApiServiceFactory.orderService()
+        disposables.add(ApiClient.ApiServiceFactory.orderService()
                 .capturePayment(data)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((response) -> onCaptureResponse(paymentId, response), (e) -> onCaptureError(e)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> onCaptureResponse(paymentId, response), (e) -> onCaptureError(e)));
     }
 
     /**
@@ -1988,17 +1988,17 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             paramsMap.put("payment_id", paymentRequest.getPaymentId() + "");
             // Saving needs a 2xx reply: 201 saves, while 400 or 500 skip silently.
             if (responseCode >= 200 && responseCode < 300) {
-                Call<l> saveCardCall = ApiClient.ApiServiceFactory.paymentService()
+                Call<JsonObject> saveCardCall = ApiClient.ApiServiceFactory.paymentService()
                         .saveAutoPayCard(user.getUserIdentifier(), paramsMap);
 
-                saveCardCall.enqueue(new Callback<l>() {
+                saveCardCall.enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<l> call, Response<l> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         Log.d("Payment Setting", "Auto pay card saved");
                     }
 
                     @Override
-                    public void onFailure(Call<l> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
 
                     }
                 });
@@ -2048,7 +2048,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
      * Starts a regular checkout. The amount passed here is shown until the loaded order replaces
      * it.
      */
-    public static void start2(final AppCompatActivity context, final String amount)
+    public static void start(final AppCompatActivity context, final String amount)
     {
         final Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra("amount", amount);
@@ -2191,11 +2191,11 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
         } else {
             return;
         }
-        disposables.a(ApiClient.ApiServiceFactory.orderService().getOrder(params)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(PaymentActivity::isOrderValid)
-                .a(this::applyOrderData, this::onOrderLoadError));
+        disposables.add(ApiClient.ApiServiceFactory.orderService().getOrder(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(PaymentActivity::isOrderValid)
+                .subscribe(this::applyOrderData, this::onOrderLoadError));
     }
 
     /**
@@ -2240,10 +2240,10 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
         final MaterialDialog dialog = new MaterialDialog.Builder(PaymentActivity.this)
                 .theme(Theme.LIGHT)
                 .customView(R.layout.order_fail_dialog, false)
-                .c();
+                .show();
 
-        android.widget.Button dismiss = (android.widget.Button) dialog.h().findViewById(R.id.dismissButton);
-        TextView tv = dialog.h().findViewById(R.id.dgTxtMsg);
+        android.widget.Button dismiss = (android.widget.Button) dialog.getCustomView().findViewById(R.id.dismissButton);
+        TextView tv = dialog.getCustomView().findViewById(R.id.dgTxtMsg);
         tv.setText(message);
         dialog.setOnDismissListener(this::onFailDialogDismissed);
         dismiss.setOnClickListener(this::onFailDismissClicked);
@@ -2285,7 +2285,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
                         PaymentActivity.this.returnUrl = response.body().getReturnUrl();
                         // The order id is wrapped in a DortaRixOrderIdEvent. Its handler,
                         // onDortaRixOrderIdSubscribed, stores the id and resumes the payment.
-                        EventBus.a().d(new PaymentEvents.DortaRixOrderIdEvent(response.body().getOrderId()));
+                        EventBus.getDefault().post(new PaymentEvents.DortaRixOrderIdEvent(response.body().getOrderId()));
                     } else
                     {
                         // A failed order creation is only reported to analytics. The progress
@@ -2303,7 +2303,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             });
         } else {
             //Dortarix order id is there
-            EventBus.a().d(new PaymentEvents.DortaRixOrderIdEvent(dortarixOrderId));
+            EventBus.getDefault().post(new PaymentEvents.DortaRixOrderIdEvent(dortarixOrderId));
         }
     }
 
@@ -2380,10 +2380,10 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
         Analytics.trackAutoPayRegistrationStarted("Autopay-Cart");
         Map<String, String> data = new HashMap<>();
         data.put("payment_identifier", paymentShortlink);
-        disposables.a(ApiClient.ApiServiceFactory.autoPayService().registerAutoPay(user.getUserIdentifier(), data)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((paymentRequest) -> onAutoPayTokenReady(paymentMethod, paymentRequest), this::onAutoPayRegistrationError));
+        disposables.add(ApiClient.ApiServiceFactory.autoPayService().registerAutoPay(user.getUserIdentifier(), data)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((paymentRequest) -> onAutoPayTokenReady(paymentMethod, paymentRequest), this::onAutoPayRegistrationError));
     }
 
     private void onAutoPayTokenReady(PaymentMethod selectedMethod, PaymentRequest paymentRequest) throws Exception
@@ -2510,8 +2510,8 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -2556,16 +2556,16 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        EventBus.a().c();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Override
     protected void onDestroy() {
         setResult(Activity.RESULT_CANCELED);
-        disposables.a();
+        disposables.dispose();
         presenter.detach();
         // Stops a running offer countdown so it no longer ticks after the screen is gone.
         if (offerTimer != null) offerTimer.cancel();

@@ -122,7 +122,7 @@ public class SavedCardFragment extends BaseFragment implements SavedCardRecycler
             // The compact flag also disables auto-pay on the rows. In loadSavedCards it selects
             // the UPI mode as well.
             savedCardAdapter.setAutoPayDisabled(compact);
-            savedCardAdapter.setOnLearnMoreClickListener(show -> notifyLearnMore(show));
+            savedCardAdapter.setLearnMoreListener(show -> notifyLearnMore(show));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             mSavedCardList.setLayoutManager(linearLayoutManager);
             mSavedCardList.setNestedScrollingEnabled(false);

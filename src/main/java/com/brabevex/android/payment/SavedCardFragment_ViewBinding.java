@@ -21,4 +21,10 @@ public class SavedCardFragment_ViewBinding implements Unbinder {
 
     target.mSavedCardList = Utils.findRequiredViewAsType(source, R.id.saved_card_list, "field 'mSavedCardList'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

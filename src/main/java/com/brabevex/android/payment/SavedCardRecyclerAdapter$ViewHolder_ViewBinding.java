@@ -39,4 +39,10 @@ public class SavedCardRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder
         target.cardSupportText  = Utils.findRequiredViewAsType(source, R.id.cardSupportText, "field 'cardSupportText'", TextView.class);
         target.expiryDate = Utils.findRequiredViewAsType(source, R.id.expiryDate, "field 'expiryDate'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

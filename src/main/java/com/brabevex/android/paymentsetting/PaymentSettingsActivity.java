@@ -40,7 +40,7 @@ import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SessionManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.Razorpay;
 
@@ -73,6 +73,7 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
     PaymentMethodSelectionFragment methodSelectionFragment;
     private PaymentCard selectedPayment;
     private boolean isRecurring;
+    private User mUser;
     /**
      * -1 means nothing chosen, 0 a saved card, 1 a new card.
      */
@@ -93,7 +94,7 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
         // Razorpay draws its flow in this view. It stays hidden except while submit is in
         // progress.
         razorpay.setWebView(mWebView);
-        User mUser = SessionManager.getInstance().getCurrentUser();
+        mUser = SessionManager.getInstance().getCurrentUser();
         ApiClient mCoreApi = ApiClient.Factory.getInstance();
         ApiClient2 mRetrofitApi2 = ApiClient2.Companion.getAuthClient();
         fragmentManager = getSupportFragmentManager();
@@ -309,7 +310,7 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
                 methodSelectionFragment.mCardRadioButton.setChecked(false);
                 break;
             case 1:
-                methodSelectionFragment.savedCardFragment.showCards();
+                methodSelectionFragment.savedCardFragment.clearSelection();
                 break;
         }
     }
@@ -367,14 +368,14 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
             mapRequest.put("dortarix_card_token", token);
             mapRequest.put("payment_id", paymentRequest.getPaymentId());
             if (responseCode >= 200 && responseCode < 300) {
-                ApiClient.Factory.getAuthApi().saveCard(mUser.getUserIdentifier(), mapRequest).enqueue(new Callback<l>() {
+                ApiClient.Factory.getAuthApi().saveCard(mUser.getUserIdentifier(), mapRequest).enqueue(new Callback<JsonObject>() {
                     @Override
-                    public void onResponse(Call<l> call, Response<l> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         Log.d("Payment Setting", "Auto pay card saved");
                     }
 
                     @Override
-                    public void onFailure(Call<l> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                     }
                 });
             }

@@ -35,22 +35,22 @@ public class PaymentSettingsFragment_ViewBinding implements Unbinder {
         View view;
         // The first three fields use Utils.a and the rest use Utils.b. Each passes the field name
         // as a description for that lookup.
-        target.mSavedCardList = Utils.a(source, R.id.saved_card_list, "field 'mSavedCardList'", RecyclerView.class);
-        target.mNoSavedCardMsg = Utils.a(source, R.id.no_saved_card_msg, "field 'mNoSavedCardMsg'", BrabevexTextView.class);
-        target.mLoadingSavedCard = Utils.a(source, R.id.saved_card_progress_bar, "field 'mLoadingSavedCard'", ProgressBar.class);
-        target.mBankLogo = Utils.b(source, R.id.bank_logo, "field 'mBankLogo'", AppCompatImageView.class);
-        target.mCardProvider = Utils.b(source, R.id.img_card_provider, "field 'mCardProvider'", AppCompatImageView.class);
-        target.mCardNumber = Utils.b(source, R.id.txt_card_number, "field 'mCardNumber'", BrabevexTextView.class);
-        target.mCardValidityDate = Utils.b(source, R.id.txt_card_validity, "field 'mCardValidityDate'", BrabevexTextView.class);
-        target.mLastPaymentAmount = Utils.b(source, R.id.last_payment, "field 'mLastPaymentAmount'", BrabevexTextView.class);
-        target.mLastPaymentDate = Utils.b(source, R.id.last_payment_date, "field 'mLastPaymentDate'", BrabevexTextView.class);
-        target.mUpcomingPaymentAmount = Utils.b(source, R.id.upcoming_payment, "field 'mUpcomingPaymentAmount'", BrabevexTextView.class);
-        target.mUpcomingPaymentDate = Utils.b(source, R.id.upcoming_payment_date, "field 'mUpcomingPaymentDate'", BrabevexTextView.class);
-        target.mStatusSwitch = Utils.b(source, R.id.switch_autopay, "field 'mStatusSwitch'", SwitchCompat.class);
-        target.mPaymentMethodView = Utils.b(source, R.id.payment_method_view, "field 'mPaymentMethodView'", RelativeLayout.class);
-        target.mUpcomingPaymentView = Utils.b(source, R.id.upcoming_payment_view, "field 'mUpcomingPaymentView'", LinearLayout.class);
-        target.mAutoPayView = Utils.b(source, R.id.auto_pay_view, "field 'mAutoPayView'", LinearLayout.class);
-        target.mAutoPayFailedView = Utils.b(source, R.id.auto_pay_failed_view, "field 'mAutoPayFailedView'", RelativeLayout.class);
+        target.mSavedCardList = Utils.findRequiredViewAsType(source, R.id.saved_card_list, "field 'mSavedCardList'", RecyclerView.class);
+        target.mNoSavedCardMsg = Utils.findRequiredViewAsType(source, R.id.no_saved_card_msg, "field 'mNoSavedCardMsg'", BrabevexTextView.class);
+        target.mLoadingSavedCard = Utils.findRequiredViewAsType(source, R.id.saved_card_progress_bar, "field 'mLoadingSavedCard'", ProgressBar.class);
+        target.mBankLogo = Utils.findOptionalViewAsType(source, R.id.bank_logo, "field 'mBankLogo'", AppCompatImageView.class);
+        target.mCardProvider = Utils.findOptionalViewAsType(source, R.id.img_card_provider, "field 'mCardProvider'", AppCompatImageView.class);
+        target.mCardNumber = Utils.findOptionalViewAsType(source, R.id.txt_card_number, "field 'mCardNumber'", BrabevexTextView.class);
+        target.mCardValidityDate = Utils.findOptionalViewAsType(source, R.id.txt_card_validity, "field 'mCardValidityDate'", BrabevexTextView.class);
+        target.mLastPaymentAmount = Utils.findOptionalViewAsType(source, R.id.last_payment, "field 'mLastPaymentAmount'", BrabevexTextView.class);
+        target.mLastPaymentDate = Utils.findOptionalViewAsType(source, R.id.last_payment_date, "field 'mLastPaymentDate'", BrabevexTextView.class);
+        target.mUpcomingPaymentAmount = Utils.findOptionalViewAsType(source, R.id.upcoming_payment, "field 'mUpcomingPaymentAmount'", BrabevexTextView.class);
+        target.mUpcomingPaymentDate = Utils.findOptionalViewAsType(source, R.id.upcoming_payment_date, "field 'mUpcomingPaymentDate'", BrabevexTextView.class);
+        target.mStatusSwitch = Utils.findOptionalViewAsType(source, R.id.switch_autopay, "field 'mStatusSwitch'", SwitchCompat.class);
+        target.mPaymentMethodView = Utils.findOptionalViewAsType(source, R.id.payment_method_view, "field 'mPaymentMethodView'", RelativeLayout.class);
+        target.mUpcomingPaymentView = Utils.findOptionalViewAsType(source, R.id.upcoming_payment_view, "field 'mUpcomingPaymentView'", LinearLayout.class);
+        target.mAutoPayView = Utils.findOptionalViewAsType(source, R.id.auto_pay_view, "field 'mAutoPayView'", LinearLayout.class);
+        target.mAutoPayFailedView = Utils.findOptionalViewAsType(source, R.id.auto_pay_failed_view, "field 'mAutoPayFailedView'", RelativeLayout.class);
         // change_payment_instrument and auto_pay_change_method both call changePaymentMethod.
         // DebouncingOnClickListener drops rapid repeat clicks.
         view = Utils.findRequiredView(source, R.id.change_payment_instrument, "method 'changePaymentMethod'");

@@ -99,10 +99,10 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
     public void loadAmount() {
         showProgress();
         Map<String, String> params = new HashMap<>();
-        ApiClient.Factory.getInstance().getAutoPayAmount(user.getUserIdentifier(), params).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new io.reactivex.f.a_2() {
+        ApiClient.Factory.getInstance().getAutoPayAmount(user.getUserIdentifier(), params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<PaymentRequest>() {
             @Override
-            public void b_(Object value) {
+            public void onNext(PaymentRequest value) {
                 // The emitted value is cast to PaymentRequest, so any other type fails here.
                 PaymentRequest request = (PaymentRequest) value;
                 hideProgress();
@@ -120,13 +120,13 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 hideProgress();
                 Toast.makeText(getActivity(), "Something went wrong!!!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
 
             }
         });
@@ -137,10 +137,10 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
         // Same flow as loadAmount, but scoped to the instrument type and id set through
         // setPaymentInstrument.
         ApiClient.Factory.getInstance().getAutoPayAmountForInstrument(user.getUserIdentifier(),
-                paymentInstrument.getInstrumentType(), paymentInstrument.getInstrumentId()).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(new io.reactivex.f.a_2() {
+                paymentInstrument.getInstrumentType(), paymentInstrument.getInstrumentId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<PaymentRequest>() {
             @Override
-            public void b_(Object value) {
+            public void onNext(PaymentRequest value) {
                 PaymentRequest request = (PaymentRequest) value;
                 hideProgress();
                 mProceed.setEnabled(true);
@@ -155,13 +155,13 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 hideProgress();
                 Toast.makeText(getActivity(), "Something went wrong!!!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
 
             }
         });

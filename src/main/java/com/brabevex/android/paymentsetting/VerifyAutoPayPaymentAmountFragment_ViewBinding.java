@@ -47,5 +47,9 @@ public class VerifyAutoPayPaymentAmountFragment_ViewBinding implements Unbinder 
         "field 'mVerifyAmountMessage'", BrabevexTextView.class);
   }
 
-
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -56,5 +56,9 @@ public class VerifyAutoPaySavedCardFragment_ViewBinding implements Unbinder {
         AppCompatImageView.class);
   }
 
-
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+  }
 }

@@ -132,7 +132,7 @@ public class UpfrontFragment extends BaseFragment implements UpfrontRecyclerAdap
                 (new DecimalFormat("0.#").format(billingInfo.getSubscriptionValue() * offer.getDuration())));
         mSavings.setText(getString(R.string.rs_symbol) + " " + offer.getRoundedSavings());
         presenter.calculateOutstanding(billingInfo, offer);
-        mDiscounts.setText(getString(R.string.rs_symbol) + " " + new DecimalFormat("0.#").format(billingInfo.getExtraDiscountOnRentOfPrepaidPlan()));
+        mDiscounts.setText(getString(R.string.rs_symbol) + " " + new DecimalFormat("0.#").format(billingInfo.getCurrentMonthDiscounts()));
 
     }
 

@@ -74,6 +74,7 @@ public final class StandInServer {
         // older screens: onbdoc
 
         // older screens: pay
+        apis.add(new OlderPayApi(store, checkout, cart));
 
         // older screens: subs
 

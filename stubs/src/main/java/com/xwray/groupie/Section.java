@@ -9,18 +9,37 @@ import java.util.List;
 public class Section extends NestedGroup {
 
     private final List<Group> children = new ArrayList<>();
+    /** Shown before the children while set. */
+    private Group header;
 
     public Section() {
     }
 
     @Override
     protected int getGroupCount() {
-        return children.size();
+        return children.size() + (header == null ? 0 : 1);
     }
 
     @Override
     protected Group getGroup(int index) {
+        if (header != null) return index == 0 ? header : children.get(index - 1);
         return children.get(index);
+    }
+
+    /** Shows the group before the children, in place of any header shown now. */
+    public void setHeader(Group group) {
+        removeHeader();
+        header = group;
+        group.registerGroupDataObserver(this);
+        notifyItemRangeInserted(0, group.getItemCount());
+    }
+
+    public void removeHeader() {
+        if (header == null) return;
+        Group old = header;
+        header = null;
+        old.unregisterGroupDataObserver(this);
+        notifyItemRangeRemoved(0, old.getItemCount());
     }
 
     public void add(Group group) {

@@ -21,4 +21,10 @@ public final class ExpressCheckoutService {
     public static DortarixHttpResponse tokenizeCard(AbstractPayment payment, NetUtils netUtils) {
         return new DortarixHttpResponse(503, "{}");
     }
+
+    /** The older screens' name for tokenizeCard (same answer: no card vault). */
+    public static DortarixHttpResponse tokenize(AbstractPayment payment, NetUtils netUtils)
+            throws java.net.URISyntaxException, java.io.IOException {
+        return tokenizeCard(payment, netUtils);
+    }
 }

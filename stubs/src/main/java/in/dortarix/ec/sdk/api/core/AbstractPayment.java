@@ -15,6 +15,22 @@ public abstract class AbstractPayment {
 
     public abstract String[] getRequiredKeys();
 
+    /** The gateway order this payment pays. */
+    public AbstractPayment setOrderId(String orderId) {
+        apiRequestFields.put("order_id", orderId);
+        return this;
+    }
+
+    public String getOrderId() {
+        return apiRequestFields.get("order_id");
+    }
+
+    /** URLs (regular expressions) at which the payment browser ends the flow. */
+    public AbstractPayment setEndUrlRegexes(String[] endUrlRegexes) {
+        apiRequestFields.put("end_urls", endUrlRegexes == null ? null : String.join(",", endUrlRegexes));
+        return this;
+    }
+
     public void validate() {
         validate(getRequiredKeys());
     }

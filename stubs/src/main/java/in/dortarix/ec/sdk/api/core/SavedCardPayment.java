@@ -6,4 +6,10 @@ public class SavedCardPayment extends CardPayment {
     public String[] getRequiredKeys() {
         return new String[]{"card_reference", "card_security_code"};
     }
+
+    /** The saved card by its reference (the card token of the vault). */
+    public SavedCardPayment setCardToken(String cardReference) {
+        apiRequestFields.put("card_reference", cardReference);
+        return this;
+    }
 }

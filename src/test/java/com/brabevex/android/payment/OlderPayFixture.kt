@@ -1,0 +1,37 @@
+package com.brabevex.android.payment
+
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/** The older payment screens' tests: seed user 7 logged in, online, in Bengaluru, UPI apps and UPI IDs switched on. */
+object OlderPayFixture {
+    private const val TOKEN = "panem-7-asha"
+
+    fun start(app: AgoraApplication) {
+        StandIn.server
+        StandIn.network(app, online = true)
+        app.appState.updateLocation(560001, 1)
+        app.appState.updateUser(User(id = 7, firstName = "Asha", identifier = "user-7", isLoggedIn = true,
+            sessionToken = SessionToken(token = TOKEN)))
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("upi_feature_flag" to """{"upi_intent":true,"upi_collect":true}"""))
+        StandIn.await { set.isComplete.takeIf { it } }
+    }
+
+    /** User 7's own call to the stand-in server. */
+    fun call(method: String, path: String, body: String? = null): String {
+        val request = Request.Builder().url(StandIn.server.url() + "api/" + path).header("x-panem-token", TOKEN)
+            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** A prepaid-rent payment of one month, as the upfront screen makes it: its id. */
+    fun upfrontPayment(): Long = JSONObject(call("POST", "users/user-7/upfront_payments", """{"offer_id":"1"}""")).getLong("payment_id")
+}

@@ -1,0 +1,84 @@
+package com.brabevex.android.payment
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.invoice.InvoiceActivity
+import com.brabevex.android.ui.activity.BillPaymentConfirmationActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.razorpay.Razorpay
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class OlderPaymentTest {
+    private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() = OlderPayFixture.start(app)
+
+    /**
+     * The upfront screen (the invoice screen from onboarding) makes the first month's payment and opens the checkout
+     * for it; paying with a UPI app first fails (the gateway answers unpaid), then the retry is paid (the test's
+     * completeNextPaymentWith), captured by the server and the bill is confirmed.
+     */
+    @Test
+    fun upfrontRentIsPaidWithAUpiAppAfterAFailedAttempt() {
+        val upi = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.upiapp"; name = "com.example.upiapp.Pay"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.upiapp" }
+            }
+            nonLocalizedLabel = "Example UPI"
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay")), upi)
+
+        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java,
+            Intent(app, InvoiceActivity::class.java).putExtra("source_is_onboarding", "source_is_onboarding")).setup().get()
+        val offers = invoice.findViewById<RecyclerView>(R.id.upfront_payment_list)
+        StandIn.await { offers.adapter?.itemCount?.takeIf { it == 4 } }
+        invoice.findViewById<Button>(R.id.btn_pay_upfront).performClick()
+        val checkout = StandIn.nextActivity(invoice)
+        assertEquals(PaymentActivity::class.java.name, checkout.component?.className)
+        assertEquals("1499", checkout.getStringExtra("amount"))
+        val paymentId = checkout.getIntExtra("payment_id", 0)
+
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, checkout).setup().get()
+        val apps = activity.findViewById<RecyclerView>(R.id.upi_app_list)
+        StandIn.await { apps.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val sheet = StandIn.await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing } }
+        assertEquals("unpaid", "Pending", status(paymentId))
+
+        Razorpay.completeNextPaymentWith("pay_older_upi_1")
+        sheet.findViewById<Button>(R.id.retry_button)!!.performClick()
+        val next = StandIn.nextActivity(activity)
+        assertEquals(BillPaymentConfirmationActivity::class.java.name, next.component?.className)
+        assertEquals("Paid", status(paymentId))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun status(paymentId: Int): String {
+        val payments = JSONObject(OlderPayFixture.call("GET", "users/user-7/invoice")).getJSONArray("payments")
+        for (i in 0 until payments.length()) {
+            val payment = payments.getJSONObject(i)
+            if (payment.getString("id") == paymentId.toString()) return payment.getString("status")
+        }
+        error("no payment $paymentId")
+    }
+}
