@@ -32,7 +32,7 @@ class OlderPaySettingsInvoiceTest {
         val answer = JSONObject(OlderPayFixture.call("POST", "users/user-7/autopay/registration_response",
             """{"payment_id":"${request.getString("payment_id")}","razorpay_payment_id":"pay_autopay_1",""" +
                 """"card_number":"4111111111111111","expiry_month":"12","expiry_year":"30"}"""))
-        assertEquals("CHARGED", answer.getString("status"))
+        assertEquals(answer.toString(), "CHARGED", answer.optString("status"))
 
         val activity = Robolectric.buildActivity(PaymentSettingsActivity::class.java).setup().get()
         val number = activity.findViewById<TextView>(R.id.txt_card_number)
@@ -49,7 +49,8 @@ class OlderPaySettingsInvoiceTest {
     @Test
     fun invoicesListTheUsersPayments() {
         val paid = OlderPayFixture.upfrontPayment()
-        OlderPayFixture.call("POST", "payments/capture", """{"payment_id":"$paid","razorpay_payment_id":"pay_invoice_1"}""")
+        val captured = OlderPayFixture.call("POST", "payments/capture", """{"payment_id":"$paid","razorpay_payment_id":"pay_invoice_1"}""")
+        assertTrue(captured, JSONObject(captured).getJSONObject("data").getBoolean("captured"))
         OlderPayFixture.upfrontPayment()
 
         val activity = Robolectric.buildActivity(InvoiceActivity::class.java).setup().get()

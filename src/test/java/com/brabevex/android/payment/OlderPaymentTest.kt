@@ -31,7 +31,10 @@ class OlderPaymentTest {
     private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun setUp() = OlderPayFixture.start(app)
+    fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        OlderPayFixture.start(app)
+    }
 
     /**
      * The upfront screen (the invoice screen from onboarding) makes the first month's payment and opens the checkout

@@ -97,7 +97,10 @@ final class OlderPayApi implements Api {
 
     /** A payment of no cart (rent, dues, autopay registration) of the caller. */
     private Store.Payment newPayment(Call call, long amount, String actionType) {
-        Store.Payment payment = new Store.Payment(store.nextId("payment"), call.owner, -1, new LinkedHashMap<>(), amount, new HashSet<>());
+        // an empty cart, as CartDto: confirming the payment places no order
+        Map<String, Object> noCart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
+                "buyCart", Http.obj("buyCartItems", new ArrayList<>()));
+        Store.Payment payment = new Store.Payment(store.nextId("payment"), call.owner, -1, noCart, amount, new HashSet<>());
         payment.actionType = actionType;
         store.payments.put(payment.id, payment);
         return payment;
