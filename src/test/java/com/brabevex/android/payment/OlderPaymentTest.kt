@@ -76,6 +76,25 @@ class OlderPaymentTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The card form refuses an expired card: nothing is paid. */
+    @Test
+    fun anExpiredCardIsRefused() {
+        val paymentId = OlderPayFixture.upfrontPayment()
+        val intent = Intent(app, PaymentActivity::class.java).putExtra("payment_shortlink", "pl_$paymentId")
+            .putExtra("payment_id", paymentId.toInt()).putExtra("amount", "1499").putExtra("monthly_payment", true)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        activity.findViewById<android.view.View>(R.id.add_new_card_button).performClick()
+        activity.findViewById<android.widget.EditText>(R.id.card_number).setText("4111111111111111")
+        activity.findViewById<android.widget.EditText>(R.id.card_date).setText("01/20")
+        activity.findViewById<android.widget.EditText>(R.id.card_cvv).setText("123")
+        activity.findViewById<android.widget.EditText>(R.id.card_holder_name).setText("Asha")
+        activity.findViewById<Button>(R.id.pay_now_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val layout = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.card_date_layout)
+        assertEquals("Card expired", layout.error?.toString())
+        assertEquals("Pending", status(paymentId.toInt()))
+    }
+
     private fun status(paymentId: Int): String {
         val payments = JSONObject(OlderPayFixture.call("GET", "users/user-7/invoice")).getJSONArray("payments")
         for (i in 0 until payments.length()) {
