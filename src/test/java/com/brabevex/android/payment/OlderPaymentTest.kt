@@ -31,10 +31,7 @@ class OlderPaymentTest {
     private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        OlderPayFixture.start(app)
-    }
+    fun setUp() = OlderPayFixture.start(app)
 
     /**
      * The upfront screen (the invoice screen from onboarding) makes the first month's payment and opens the checkout
@@ -88,10 +85,12 @@ class OlderPaymentTest {
         activity.findViewById<android.widget.EditText>(R.id.card_date).setText("01/20")
         activity.findViewById<android.widget.EditText>(R.id.card_cvv).setText("123")
         activity.findViewById<android.widget.EditText>(R.id.card_holder_name).setText("Asha")
+        // ButterKnife's clicks are debounced until the main looper runs again
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         activity.findViewById<Button>(R.id.pay_now_button).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val layout = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.card_date_layout)
-        assertEquals("Card expired", layout.error?.toString())
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "Card expired", layout.error?.toString())
         assertEquals("Pending", status(paymentId.toInt()))
     }
 

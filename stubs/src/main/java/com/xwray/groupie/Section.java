@@ -9,15 +9,20 @@ import java.util.List;
 public class Section extends NestedGroup {
 
     private final List<Group> children = new ArrayList<>();
-    /** Shown before the children while set. */
     private Group header;
 
     public Section() {
     }
 
+    /** A section shown under its header; the header stays when the content changes. */
+    public Section(Group header) {
+        this.header = header;
+        header.registerGroupDataObserver(this);
+    }
+
     @Override
     protected int getGroupCount() {
-        return children.size() + (header == null ? 0 : 1);
+        return (header == null ? 0 : 1) + children.size();
     }
 
     @Override
