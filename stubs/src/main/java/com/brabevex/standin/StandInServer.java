@@ -80,6 +80,7 @@ public final class StandInServer {
         apis.add(new OlderOnbdocApi(store));
 
         // older screens: pay
+        apis.add(new OlderPayApi(store, checkout, cart));
 
         // older screens: subs
 
