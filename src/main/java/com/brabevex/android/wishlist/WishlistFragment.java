@@ -177,7 +177,7 @@ public class WishlistFragment extends BaseFragment implements WishlistAdapter.It
         // A permalink from the URL is preferred; the whole package is passed only when there is no
         // URL.
         if(pkg.getUrl() != null)
-            i.putExtra("permalink", MediaItemUtils.getPermalink(pkg.getUrl()));
+            i.putExtra("permalink", MediaItemUtils.extractPermalink(pkg.getUrl()));
         else
             i.putExtra("package", pkg);
         i.putExtra("source","Wishlist");
