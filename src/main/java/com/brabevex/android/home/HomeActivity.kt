@@ -398,6 +398,11 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
         showCitiesSheet()
     }
 
+    /** The fCash passbook (profile, bottom sheet, rewards_passbook link). */
+    fun navigateToPassbook() {
+        startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyPassBookActivity::class.java))
+    }
+
     /**
      * Only the "wish-list" key is acted on. Android holds preference listeners weakly, so keeping
      * this in a field keeps it alive between registration in onCreate and removal in onDestroy.

@@ -166,11 +166,11 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         // Results are observed on the Android main thread, so the callbacks below can update views
         // directly.
         SubscriptionService.Companion.getService().getInvoice(null, null)
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers
-                        .mainThread()).a(new io.reactivex.f.a_2<InvoiceData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers
+                        .mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<InvoiceData>() {
             @Override
-            public void b_(InvoiceData invoiceData) {
+            public void onNext(InvoiceData invoiceData) {
                 onInvoiceLoaded(invoiceData);
             }
 
@@ -188,13 +188,12 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
             }
 
             @Override
-            public void a(Throwable th) {
-                // On error only the dialog is hidden; the redeem state is not re-evaluated.
+            public void onError(Throwable th) {
                 hideProgress();
             }
 
             @Override
-            public void d_() {
+            public void onComplete() {
 
             }
         });
@@ -207,9 +206,9 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         showProgress();
         HashMap<String, Object> filters = new HashMap<>();
         filters.put("packs", new Integer[]{discountId});
-        ApiClient2.authApi.getService().applyPacks(filters).enqueue(new Callback<com.google.gson.l>() {
+        ApiClient2.AuthApi.getService().applyPacks(filters).enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(Call<com.google.gson.l> call, Response<com.google.gson.l> response) {
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                 hideProgress();
                 // Non-success responses show a generic toast and keep this screen open; network
                 // failures only hide the dialog.
@@ -240,7 +239,7 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
                 hideProgress();
             }
         });
@@ -260,7 +259,7 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         // Without an auth token no request is made, loyaltyAccount stays null and none of the
         // account checks apply.
         if (SessionManager.getInstance().getAuthToken() != null) {
-            ApiClient2.authApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
+            ApiClient2.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
                 @Override
                 public void onResponse(Call<LoyaltyAccount> call, Response<LoyaltyAccount> response) {
                     // Failures and empty bodies leave loyaltyAccount null.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexButton;
@@ -21,18 +21,18 @@ public class DiscountPackDetailsActivity_ViewBinding implements Unbinder {
 
     // Every @BindView field in the activity needs a line here and a matching null assignment in
     // unbind.
-    target.tvDiscountAmount = b_2.b(source, R.id.discount_amount_value, "field 'tvDiscountAmount'", BrabevexTextView.class);
-    target.tvAvailAmount = b_2.b(source, R.id.avail_amount, "field 'tvAvailAmount'", BrabevexTextView.class);
-    target.tvCashAndBalanceDescription = b_2.b(source, R.id.cash_and_balance_description, "field 'tvCashAndBalanceDescription'", BrabevexTextView.class);
-    target.tvPaymentDueDate = b_2.b(source, R.id.payment_due_date, "field 'tvPaymentDueDate'", BrabevexTextView.class);
-    target.tvOutstandingAmount = b_2.b(source, R.id.outstanding_amount, "field 'tvOutstandingAmount'", BrabevexTextView.class);
-    target.tvRentalDiscountLabel = b_2.b(source, R.id.rental_discount_label, "field 'tvRentalDiscountLabel'", BrabevexTextView.class);
-    target.tvRentalDiscount = b_2.b(source, R.id.rental_discount, "field 'tvRentalDiscount'", BrabevexTextView.class);
-    target.tvFCashAmount = b_2.b(source, R.id.fcash_amount, "field 'tvFCashAmount'", BrabevexTextView.class);
-    target.tvRedeemNow = b_2.b(source, R.id.redeem_now, "field 'tvRedeemNow'", BrabevexTextView.class);
-    target.mDefaulterView = b_2.b(source, R.id.defaulter_view, "field 'mDefaulterView'", LinearLayout.class);
-    target.mDefaulterMessage = b_2.b(source, R.id.defaulter_message, "field 'mDefaulterMessage'", BrabevexTextView.class);
-    target.mPayNowButton = b_2.b(source, R.id.pay_bill_button, "field 'mPayNowButton'", BrabevexButton.class);
+    target.tvDiscountAmount = Utils.findRequiredViewAsType(source, R.id.discount_amount_value, "field 'tvDiscountAmount'", BrabevexTextView.class);
+    target.tvAvailAmount = Utils.findRequiredViewAsType(source, R.id.avail_amount, "field 'tvAvailAmount'", BrabevexTextView.class);
+    target.tvCashAndBalanceDescription = Utils.findRequiredViewAsType(source, R.id.cash_and_balance_description, "field 'tvCashAndBalanceDescription'", BrabevexTextView.class);
+    target.tvPaymentDueDate = Utils.findRequiredViewAsType(source, R.id.payment_due_date, "field 'tvPaymentDueDate'", BrabevexTextView.class);
+    target.tvOutstandingAmount = Utils.findRequiredViewAsType(source, R.id.outstanding_amount, "field 'tvOutstandingAmount'", BrabevexTextView.class);
+    target.tvRentalDiscountLabel = Utils.findRequiredViewAsType(source, R.id.rental_discount_label, "field 'tvRentalDiscountLabel'", BrabevexTextView.class);
+    target.tvRentalDiscount = Utils.findRequiredViewAsType(source, R.id.rental_discount, "field 'tvRentalDiscount'", BrabevexTextView.class);
+    target.tvFCashAmount = Utils.findRequiredViewAsType(source, R.id.fcash_amount, "field 'tvFCashAmount'", BrabevexTextView.class);
+    target.tvRedeemNow = Utils.findRequiredViewAsType(source, R.id.redeem_now, "field 'tvRedeemNow'", BrabevexTextView.class);
+    target.mDefaulterView = Utils.findRequiredViewAsType(source, R.id.defaulter_view, "field 'mDefaulterView'", LinearLayout.class);
+    target.mDefaulterMessage = Utils.findRequiredViewAsType(source, R.id.defaulter_message, "field 'mDefaulterMessage'", BrabevexTextView.class);
+    target.mPayNowButton = Utils.findRequiredViewAsType(source, R.id.pay_bill_button, "field 'mPayNowButton'", BrabevexButton.class);
   }
 
   @Override

@@ -148,7 +148,7 @@ public class LoyaltyActivity extends BrabevexAuthenticatedActivity
     }
 
     @Override
-    public void openPackage(CIPackage cartItemPackage) {
+    public void onPackageClicked(CIPackage cartItemPackage) {
         Intent intent = new Intent(this, PackageGroupDetailsActivity.class);
         // A package with a URL is opened by its permalink; otherwise the whole package object is
         // passed.
@@ -177,7 +177,7 @@ public class LoyaltyActivity extends BrabevexAuthenticatedActivity
     }
 
     @Override
-    public void openDiscountPack(DiscountPack discount) {
+    public void onDiscountClicked(DiscountPack discount) {
         Intent intent = new Intent(LoyaltyActivity.this, DiscountPackDetailsActivity.class);
         // The key must match the one DiscountPackDetailsActivity reads.
         intent.putExtra("discount_pack", discount);

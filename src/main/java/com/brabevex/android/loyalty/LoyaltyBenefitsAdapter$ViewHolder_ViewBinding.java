@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -21,9 +21,9 @@ public class LoyaltyBenefitsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemImage = b_2.b(source, R.id.item_image, "field 'itemImage'", AppCompatImageView.class);
-    target.itemTitle = b_2.b(source, R.id.item_title, "field 'itemTitle'", BrabevexTextView.class);
-    target.itemDescription = b_2.b(source, R.id.item_description, "field 'itemDescription'", BrabevexTextView.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", AppCompatImageView.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", BrabevexTextView.class);
+    target.itemDescription = Utils.findRequiredViewAsType(source, R.id.item_description, "field 'itemDescription'", BrabevexTextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexButton;
@@ -25,22 +25,22 @@ public class LoyaltyFragment_ViewBinding implements Unbinder {
   public LoyaltyFragment_ViewBinding(LoyaltyFragment target, View source) {
     this.target = target;
 
-    target.mLoyaltyVideo = b_2.b(source, R.id.loyalty_video, "field 'mLoyaltyVideo'", YoutubeView.class);
-    target.mRewardsRecyclerView = b_2.b(source, R.id.awesome_rewards_recycler_view, "field 'mRewardsRecyclerView'", RecyclerView.class);
-    target.mPrivilegesRecyclerView = b_2.b(source, R.id.privileges_recycler_view, "field 'mPrivilegesRecyclerView'", RecyclerView.class);
+    target.mLoyaltyVideo = Utils.findRequiredViewAsType(source, R.id.loyalty_video, "field 'mLoyaltyVideo'", YoutubeView.class);
+    target.mRewardsRecyclerView = Utils.findRequiredViewAsType(source, R.id.awesome_rewards_recycler_view, "field 'mRewardsRecyclerView'", RecyclerView.class);
+    target.mPrivilegesRecyclerView = Utils.findRequiredViewAsType(source, R.id.privileges_recycler_view, "field 'mPrivilegesRecyclerView'", RecyclerView.class);
     // pay_bill_button, redeem_now and fcash_amount are also bound in DiscountPackDetailsActivity.
     // There redeem_now is a BrabevexTextView, here a BrabevexButton, so each layout must hold the
     // type its own binding expects.
-    target.mPayBill = b_2.b(source, R.id.pay_bill_button, "field 'mPayBill'", BrabevexButton.class);
-    target.mCompleteProfileImage = b_2.b(source, R.id.complete_profile_image, "field 'mCompleteProfileImage'", AppCompatImageView.class);
-    target.mCompleteProfileTitle = b_2.b(source, R.id.complete_profile_title, "field 'mCompleteProfileTitle'", BrabevexTextView.class);
-    target.mCompleteProfileDescription = b_2.b(source, R.id.complete_profile_description, "field 'mCompleteProfileDescription'", BrabevexTextView.class);
-    target.mCompleteProfile = b_2.b(source, R.id.complete_profile_button, "field 'mCompleteProfile'", BrabevexButton.class);
-    target.mKnowMore = b_2.b(source, R.id.milestone_button, "field 'mKnowMore'", BrabevexButton.class);
-    target.mRedeemNow = b_2.b(source, R.id.redeem_now, "field 'mRedeemNow'", BrabevexButton.class);
-    target.mFCashAmountCard = b_2.b(source, R.id.fcash_amount_card, "field 'mFCashAmountCard'", CardView.class);
-    target.mFCashAmount = b_2.b(source, R.id.fcash_amount, "field 'mFCashAmount'", BrabevexTextView.class);
-    target.mLoyaltyBanner = b_2.b(source, R.id.img_loyalty, "field 'mLoyaltyBanner'", ResizableImageView.class);
+    target.mPayBill = Utils.findRequiredViewAsType(source, R.id.pay_bill_button, "field 'mPayBill'", BrabevexButton.class);
+    target.mCompleteProfileImage = Utils.findRequiredViewAsType(source, R.id.complete_profile_image, "field 'mCompleteProfileImage'", AppCompatImageView.class);
+    target.mCompleteProfileTitle = Utils.findRequiredViewAsType(source, R.id.complete_profile_title, "field 'mCompleteProfileTitle'", BrabevexTextView.class);
+    target.mCompleteProfileDescription = Utils.findRequiredViewAsType(source, R.id.complete_profile_description, "field 'mCompleteProfileDescription'", BrabevexTextView.class);
+    target.mCompleteProfile = Utils.findRequiredViewAsType(source, R.id.complete_profile_button, "field 'mCompleteProfile'", BrabevexButton.class);
+    target.mKnowMore = Utils.findRequiredViewAsType(source, R.id.milestone_button, "field 'mKnowMore'", BrabevexButton.class);
+    target.mRedeemNow = Utils.findRequiredViewAsType(source, R.id.redeem_now, "field 'mRedeemNow'", BrabevexButton.class);
+    target.mFCashAmountCard = Utils.findRequiredViewAsType(source, R.id.fcash_amount_card, "field 'mFCashAmountCard'", CardView.class);
+    target.mFCashAmount = Utils.findRequiredViewAsType(source, R.id.fcash_amount, "field 'mFCashAmount'", BrabevexTextView.class);
+    target.mLoyaltyBanner = Utils.findRequiredViewAsType(source, R.id.img_loyalty, "field 'mLoyaltyBanner'", ResizableImageView.class);
   }
 
   @Override

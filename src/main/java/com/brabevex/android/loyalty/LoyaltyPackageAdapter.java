@@ -89,11 +89,11 @@ public class LoyaltyPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Orders by the price of the first loyalty config, so every package needs at least one.
      */
     private static int comparePackages(CIPackage cip1, CIPackage cip2){
-        return cip1.getLoyaltyConfigs().get(0).getPrice() - cip2.getLoyaltyConfigs().get(0).getPrice();
+        return cip1.getLoyaltyConfigs().get(0).getLoyaltyPoints() - cip2.getLoyaltyConfigs().get(0).getLoyaltyPoints();
     }
 
     private static int compareDiscountPacks(DiscountPack pack1, DiscountPack pack2){
-        return pack1.getPrice() - pack2.getPrice();
+        return pack1.getPoints() - pack2.getPoints();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class LoyaltyPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             packageHolder.packageName.setText(cip.getName());
             packageHolder.packagePrice.setVisibility(View.VISIBLE);
             packageHolder.packagePrice.setText(
-                    String.format(Locale.ENGLISH, "%d", cip.getLoyaltyConfigs().get(0).getPrice())
+                    String.format(Locale.ENGLISH, "%d", cip.getLoyaltyConfigs().get(0).getLoyaltyPoints())
             );
 
             // setTransitionName exists only from API 21. Position makes each name unique within
@@ -174,13 +174,13 @@ public class LoyaltyPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // discountPacks.get(1).
             DiscountPack pack = discountPacks.get(position - packages.size());
             DiscountPackViewHolder discountPackHolder = (DiscountPackViewHolder) holder;
-            discountPackHolder.mDiscountPackName.setText(pack.getName());
+            discountPackHolder.mDiscountPackName.setText(pack.getTitle());
             discountPackHolder.mDiscountPackPrice.setVisibility(View.VISIBLE);
             discountPackHolder.mDiscountPackPrice.setText(
-                    String.format(Locale.ENGLISH, "%d", pack.getPrice())
+                    String.format(Locale.ENGLISH, "%d", pack.getPoints())
             );
             // Shows the rupee sign, then the discount amount, then four trailing spaces.
-            discountPackHolder.mDiscountPackPoints.setText(String.format(Locale.ENGLISH, "\u20b9%d%s", pack.getDiscountAmount(), "    "));
+            discountPackHolder.mDiscountPackPoints.setText(String.format(Locale.ENGLISH, "\u20b9%d%s", pack.getCash(), "    "));
 
             discountPackHolder.itemView.setTag(pack);
 
@@ -259,7 +259,7 @@ public class LoyaltyPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         private void handleClick(View view){
             if(view.getTag() != null && view.getTag() instanceof DiscountPack){
-                discountPackListener.onDiscountPackClicked((DiscountPack) view.getTag());
+                discountPackListener.onDiscountClicked((DiscountPack) view.getTag());
             }
         }
     }

@@ -27,7 +27,6 @@ import com.brabevex.android.ui.activity.BrabevexBaseActivity;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.SessionManager;
 import com.google.gson.JsonObject;
-import com.google.gson.l;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,31 +44,31 @@ import retrofit2.Response;
 public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
 
     CIPackage loyaltyPackage;
-    @BindView
+    @BindView(R.id.item_image)
     AppCompatImageView mPackageImage;
-    @BindView
+    @BindView(R.id.item_title)
     BrabevexTextView mPackageTitle;
-    @BindView
+    @BindView(R.id.fcash_duration)
     BrabevexTextView mFCashDuration;
-    @BindView
+    @BindView(R.id.fcash_amount)
     BrabevexTextView mFCashAmount;
-    @BindView
+    @BindView(R.id.free_tenure_date)
     BrabevexTextView mFCashTenure;
-    @BindView
+    @BindView(R.id.address)
     BrabevexTextView mDeliveryAddress;
-    @BindView
+    @BindView(R.id.phone_label)
     BrabevexTextView mPhoneNumber;
-    @BindView
+    @BindView(R.id.subscription_message)
     BrabevexTextView mSubscriptionMessage;
-    @BindView
+    @BindView(R.id.fcash_amount_bottom)
     BrabevexTextView mFCashAmountBottom;
-    @BindView
+    @BindView(R.id.redeem_now)
     BrabevexTextView mConfirmButton;
     ProgressDialog progressDialog;
     /**
      * Holds the address subscription so that onDestroy can call a() on the same container.
      */
-    io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,13 +103,13 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
                     .into(mPackageImage);
 
         mPackageTitle.setText(loyaltyPackage.getName());
-        mFCashDuration.setText(loyaltyPackage.getLoyaltyConfigs().get(0).getTenure() + " Months fCash");
-        mFCashAmount.setText("" + loyaltyPackage.getLoyaltyConfigs().get(0).getPoints());
+        mFCashDuration.setText(loyaltyPackage.getLoyaltyConfigs().get(0).getTenureInMonths() + " Months fCash");
+        mFCashAmount.setText("" + loyaltyPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints());
         mFCashTenure.setText("3 Months from delivery");
         mPhoneNumber.setText("Phone : " + SessionManager.getInstance().getUser().getTelephoneNumber());
         // The bold ranges in this text depend on its exact wording; see buildSubscriptionMessage.
         mSubscriptionMessage.setText(buildSubscriptionMessage(loyaltyPackage));
-        mFCashAmountBottom.setText("" + loyaltyPackage.getLoyaltyConfigs().get(0).getPoints());
+        mFCashAmountBottom.setText("" + loyaltyPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints());
         mConfirmButton.setOnClickListener(this::onConfirmClicked);
     }
 
@@ -122,11 +121,11 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
     private void loadDeliveryAddress() {
         // The lambda is false for an empty list. showDeliveryAddress reads element 0, so it relies
         // on only non-empty lists getting through.
-        disposables.a(AddressRepository.Companion.getInstance().getDeliveryAddresses()
-                .a(addresses -> !addresses.isEmpty())
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .e(this::showDeliveryAddress));
+        disposables.add(AddressRepository.Companion.getInstance().getDeliveryAddresses()
+                .filter(addresses -> !addresses.isEmpty())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showDeliveryAddress, error -> { }));
     }
 
     private void showDeliveryAddress(List<DeliveryAddress> addresses) throws Exception {
@@ -142,8 +141,8 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         JsonObject redeemObj = new JsonObject();
 
         redeemObj.addProperty("package_id", loyaltyPackage.getLoyaltyConfigs().get(0).getPackageId());
-        redeemObj.addProperty("points", loyaltyPackage.getLoyaltyConfigs().get(0).getPoints());
-        redeemObj.addProperty("tenure", loyaltyPackage.getLoyaltyConfigs().get(0).getTenure());
+        redeemObj.addProperty("points", loyaltyPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints());
+        redeemObj.addProperty("tenure", loyaltyPackage.getLoyaltyConfigs().get(0).getTenureInMonths());
 
         List<JsonObject> redeemsObj = new ArrayList<>();
         redeemsObj.add(redeemObj);
@@ -157,9 +156,9 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         ApiClient2.AuthApi
                 .getService()
                 .redeemPackages(params)
-                .enqueue(new Callback<l>() {
+                .enqueue(new Callback<com.google.gson.JsonObject>() {
                     @Override
-                    public void onResponse(Call<l> call, Response<l> response) {
+                    public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                         // The dialog is hidden before the result is handled, because on success
                         // the activity finishes.
                         hideProgress();
@@ -172,7 +171,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<l> call, Throwable t) {
+                    public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
                         hideProgress();
                         onRedeemResult(false);
                     }
@@ -207,7 +206,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
 
             // Points go through toString so that any Number type parses. For example, 500 becomes
             // 500.0.
-            double value = Double.parseDouble(loyaltyPackage.getLoyaltyConfigs().get(0).getPoints().toString());
+            double value = Double.parseDouble(loyaltyPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints().toString());
             Analytics.logRedemption("furniture", loyaltyPackage.getName(), value);
 
             // Finishing after the success screen starts means Back from that screen does not come
@@ -250,6 +249,6 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         super.onDestroy();
         // Calls a() on the container holding the address subscription so it ends with the
         // activity.
-        disposables.a();
+        disposables.dispose();
     }
 }

@@ -53,21 +53,21 @@ import retrofit2.Response;
  * or invoices are overdue.
  */
 public class LoyaltyPackageFragment extends BaseFragment implements DiscountPackClickListener, PackageActionListener {
-    @BindView
+    @BindView(R.id.defaulter_view)
     LinearLayout mDefaulterView;
-    @BindView
+    @BindView(R.id.defaulter_message)
     BrabevexTextView mDefaulterMessage;
-    @BindView
+    @BindView(R.id.pay_bill_button)
     BrabevexButton mPayNowButton;
-    @BindView
+    @BindView(R.id.packages_list)
     RecyclerView mPackagesRecycleView;
-    @BindView
+    @BindView(R.id.fcash_amount)
     BrabevexTextView mFCashAmount;
-    @BindView
+    @BindView(R.id.fcash_amount_card)
     CardView mFCashAmountCard;
-    @BindView
+    @BindView(R.id.warning)
     ImageView alertIcon;
-    @BindView
+    @BindView(R.id.alertText)
     TextView alertText;
     LoyaltyPackageGroup packageData;
     LoyaltyPackageAdapter adapter;
@@ -196,21 +196,21 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
                 .Companion
                 .getInstance()
                 .getInvoices(null, null)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.f.a_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<InvoiceData>() {
                     @Override
-                    public void d_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void b_(Object o) {
-                        handleInvoice((InvoiceData) o);
+                    public void onNext(InvoiceData o) {
+                        handleInvoice(o);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
@@ -288,7 +288,7 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
         Analytics.logPackageClick(
                 "furniture",
                 isDefaulter ? "eligible" : "ineligible",
-                "" + pack.getLoyaltyConfigs().get(0).getPoints(),
+                "" + pack.getLoyaltyConfigs().get(0).getLoyaltyPoints(),
                 pack.getName());
     }
 
@@ -302,7 +302,7 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
                 "dicount",
                 isDefaulter ? "eligible" : "ineligible",
                 "" + pack.getPoints(),
-                pack.getName());
+                pack.getTitle());
     }
 
 }

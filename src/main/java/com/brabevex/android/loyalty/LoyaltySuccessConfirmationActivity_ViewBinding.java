@@ -46,4 +46,18 @@ public class LoyaltySuccessConfirmationActivity_ViewBinding implements Unbinder 
         target.mPayOutStanding = Utils.findRequiredViewAsType(source, R.id.pay_bill_button, "field 'mPayOutStanding'", BrabevexButton.class);
     }
 
+    @Override
+    public void unbind() {
+        LoyaltySuccessConfirmationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mSuccessIcon = null;
+        target.mSuccessTitle = null;
+        target.mSuccessSubTitle = null;
+        target.mSuccessMessage = null;
+        target.mExploreRewards = null;
+        exploreRewardsView.setOnClickListener(null);
+        exploreRewardsView = null;
+        target.mPayOutStanding = null;
+    }
 }

@@ -7,6 +7,10 @@ package com.brabevex.android.network
  */
 interface ApiClient {
 
+    /** The caller's fCash passbook. */
+    @retrofit2.http.GET("v1/legacy/loyalty/passbook")
+    fun getLoyaltyPassbook(): retrofit2.Call<com.brabevex.android.loyalty.data.LoyaltyPassBookResponse>
+
     object ApiServiceFactory {
         @JvmStatic
         fun getService(): ApiClient = LegacyApi.create(ApiClient::class.java)

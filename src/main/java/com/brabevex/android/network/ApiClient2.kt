@@ -1,5 +1,6 @@
 package com.brabevex.android.network
 
+import com.brabevex.android.loyalty.data.LoyaltyAccount
 import com.brabevex.android.model.Info
 import com.brabevex.android.model.Session
 import com.brabevex.android.model.User
@@ -27,6 +28,18 @@ interface ApiClient2 {
 
         @GET("panem/user")
         fun getUser(): Call<User>
+
+        /** The caller's loyalty (fCash) account. */
+        @GET("v1/legacy/loyalty/account")
+        fun getLoyaltyAccount(): Call<LoyaltyAccount>
+
+        /** Body {packs: [discount pack id]}: redeems fCash for rental discount packs. */
+        @POST("v1/legacy/loyalty/discount-packs/apply")
+        fun applyPacks(@Body filters: HashMap<String, Any>): Call<JsonObject>
+
+        /** Body {city_id, order_source, packages: [{package_id, points, tenure}]}: orders packages for fCash. */
+        @POST("v1/legacy/loyalty/redeem")
+        fun redeemPackages(@Body params: HashMap<String, Any>): Call<JsonObject>
 
         companion object {
             @JvmStatic

@@ -32,18 +32,18 @@ public class AddBankDetailsFragment extends BaseFragment implements BankDetailsC
 
     BankDetailsContract.BankDetailsPresenter presenter;
 
-    @BindView
+    @BindView(R.id.bank_name)
     @NotEmpty
     AppCompatEditText mBankName;
 
-    @BindView
+    @BindView(R.id.account_holder_name)
     @NotEmpty
     AppCompatEditText mAccountHolderName;
 
     /**
      * Digits only. The empty string passes this pattern and is rejected by NotEmpty instead.
      */
-    @BindView
+    @BindView(R.id.account_number)
     @NotEmpty
     @Pattern(regex = "^[0-9]*$", message = "Enter a valid account number")
     AppCompatEditText mBankAccountNumber;
@@ -52,15 +52,15 @@ public class AddBankDetailsFragment extends BaseFragment implements BankDetailsC
      * Eleven characters: four letters, a literal zero, then six letters or digits, e.g.
      * "ABCD0123456".
      */
-    @BindView
+    @BindView(R.id.ifsc)
     @Pattern(regex = "^[A-Za-z]{4}0[A-Z0-9a-z]{6}$",message = "Enter a valid IFSC code")
     AppCompatEditText mIFSCCode;
 
-    @BindView
+    @BindView(R.id.bank_address)
     @NotEmpty
     AppCompatEditText mBranchAddress;
 
-    @BindView
+    @BindView(R.id.add_bank_detail)
     @NotEmpty
     BrabevexButton mAddBankDetail;
 
@@ -121,7 +121,7 @@ public class AddBankDetailsFragment extends BaseFragment implements BankDetailsC
     @Override
     public void onBankAdded() {
         if(getFragmentManager()!= null && getActivity() != null) {
-            ((SubscriptionActivity)getActivity()).showMessage(getResources().getString(R.string.bank_added_message));
+            ((SubscriptionActivity)getActivity()).showSuccessMessage(getResources().getString(R.string.bank_added_message));
             // Removing this fragment leads to onDetach, which restores the toolbar title.
             getFragmentManager().popBackStack();
         }
@@ -180,7 +180,7 @@ public class AddBankDetailsFragment extends BaseFragment implements BankDetailsC
     public void onDetach() {
         // Undoes the header and title set in onCreate.
         if(getActivity() != null) {
-            ((SubscriptionActivity) getActivity()).resetHeader();
+            ((SubscriptionActivity) getActivity()).hideOverlay();
             ((SubscriptionActivity)getActivity()).setToolbarTitle("My Subscription");
         }
         super.onDetach();

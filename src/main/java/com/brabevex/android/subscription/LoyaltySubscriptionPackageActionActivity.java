@@ -27,7 +27,6 @@ import com.brabevex.android.ui.view.BrabevexButton;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.ImageUrls;
-import com.google.gson.l;
 
 import java.util.Locale;
 
@@ -42,28 +41,28 @@ import retrofit2.Response;
 public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivity {
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.item_image)
     AppCompatImageView mPackageImage;
 
-    @BindView
+    @BindView(R.id.item_title)
     BrabevexTextView mPackageTitle;
 
-    @BindView
+    @BindView(R.id.fcash_duration)
     BrabevexTextView mFCashDuration;
 
-    @BindView
+    @BindView(R.id.fcash_amount)
     BrabevexTextView mFCashAmount;
 
-    @BindView
+    @BindView(R.id.free_tenure_date)
     BrabevexTextView mFCashTenure;
 
-    @BindView
+    @BindView(R.id.subscription_message)
     BrabevexTextView mSubscriptionMessage;
 
-    @BindView
+    @BindView(R.id.confirm)
     BrabevexButton mConfirmButton;
 
-    @BindView
+    @BindView(R.id.cancel)
     BrabevexButton mCancelButton;
 
     SubscriptionPackage subscriptionPackage;
@@ -109,7 +108,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
             ImageLoader2.with(this).load(ImageUrls.getResizedUrl(subscriptionPackage.getIncludedItems().get(0).getImages().get(0).getUrl(), 480.0F)).into(mPackageImage);
         }
 
-        mPackageTitle.setText(subscriptionPackage.getName());
+        mPackageTitle.setText(subscriptionPackage.getPackageName());
         // Example: a duration of 6 shows "6 Months Fcash".
         mFCashDuration.setText(subscriptionPackage.getFcashOffer().getDuration() + " Months Fcash");
         mFCashAmount.setText(subscriptionPackage.getFcashOffer().getFcashAmount()+"");
@@ -145,7 +144,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
                     mCancelButton.setText("RETURN PACKAGE");
                     mCancelButton.setOnClickListener( v -> onReturnWithFcashClick(v));
                 } else {
-                    mSubscriptionMessage.setText(String.format(Locale.ENGLISH,"You want to return this package? Or you can add this package to your subscription for ₹%s per month from %s",subscriptionPackage.getMonthlyRental(), DimensionUtils.formatShortDate(subscriptionPackage.getFcashOffer().getEndDate())));
+                    mSubscriptionMessage.setText(String.format(Locale.ENGLISH,"You want to return this package? Or you can add this package to your subscription for ₹%s per month from %s",subscriptionPackage.getPrice(), DimensionUtils.formatShortDate(subscriptionPackage.getFcashOffer().getEndDate())));
                     mConfirmButton.setText("ADD TO SUBSCRIPTION");
                     mConfirmButton.setOnClickListener(v -> onAddToSubscriptionClick(v));
 
@@ -171,48 +170,48 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
      */
     private void onRenewPackageClick(View v) {
         requestRenewal(subscriptionPackage.getFcashOffer().getId());
-        Analytics.trackRenew((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackRenew((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
     }
 
     private void onRenewCancelClick(View v) {
-        Analytics.trackRenewCancel((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackRenewCancel((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
         onBackPressed();
     }
 
     private void onRenewWithFcashClick(View v) {
         requestRenewal(subscriptionPackage.getFcashOffer().getId());
-        Analytics.trackRenew((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackRenew((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
     }
 
     private void onReturnWithFcashClick(View v) {
         requestReturn(subscriptionPackage.getFcashOffer().getId());
-        Analytics.trackReturn((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackReturn((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
     }
 
     private void onAddToSubscriptionClick(View v) {
         requestAddToSubscription(subscriptionPackage.getFcashOffer().getId());
-        Analytics.trackAddToSubscription((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackAddToSubscription((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
     }
 
     private void onReturnPackageClick(View v) {
         requestReturn(subscriptionPackage.getFcashOffer().getId());
-        Analytics.trackReturn((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackReturn((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
     }
 
     private void onAddSubscriptionConfirm(View v) {
         requestAddToSubscription(subscriptionPackage.getFcashOffer().getId());
-        Analytics.trackAddToSubscription((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackAddToSubscription((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
     }
 
     private void onCancelClick(View v) {
-        Analytics.trackCancel((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getName());
+        Analytics.trackCancel((double) Double.parseDouble(subscriptionPackage.getFcashOffer().getFcashAmount().toString()), subscriptionPackage.getPackageName());
         onBackPressed();
     }
 
     SpannableString buildSubscriptionMessage(SubscriptionPackage sp) {
         String messageString = String.format(Locale.ENGLISH,
                 "Your monthly rental amount for this package will be ₹%s from %s, Would you like to add this package to your subscription?",
-                sp.getMonthlyRental(),
+                sp.getPrice(),
                 sp.getFcashOffer().getEndDate() != null ? DimensionUtils.formatShortDate(sp.getFcashOffer().getEndDate()) : "-");
 
         // Bold the rupee sign and the characters following it
@@ -232,9 +231,9 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
      */
     public void requestReturn(int fcashOptionId) {
         showProgress();
-        SubscriptionService.Companion.getInstance().returnPackage(fcashOptionId).enqueue(new Callback<l>() {
+        SubscriptionService.Companion.getInstance().returnPackage(fcashOptionId).enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(Call<l> call, Response<l> response) {
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
                     openConfirmation("Thank You", "Return Request Submitted Successfully", "Our Customer Care will contact you to schedule the pick-up date.");
@@ -244,7 +243,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
             }
 
             @Override
-            public void onFailure(Call<l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
                 hideProgress();
             }
         });
@@ -252,9 +251,9 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
 
     public void requestRenewal(int fcashOptionId) {
         showProgress();
-        SubscriptionService.Companion.getInstance().renewPackage(fcashOptionId).enqueue(new Callback<l>() {
+        SubscriptionService.Companion.getInstance().renewPackage(fcashOptionId).enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(Call<l> call, Response<l> response) {
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
                     openConfirmation("Thank You", "Renewed Successfully", "");
@@ -264,7 +263,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
             }
 
             @Override
-            public void onFailure(Call<l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
                 hideProgress();
                 showError();
             }
@@ -273,9 +272,9 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
 
     public void requestAddToSubscription(int fcashOptionId) {
         showProgress();
-        SubscriptionService.Companion.getInstance().addToSubscription(fcashOptionId).enqueue(new Callback<l>() {
+        SubscriptionService.Companion.getInstance().addToSubscription(fcashOptionId).enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
-            public void onResponse(Call<l> call, Response<l> response) {
+            public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
                     openConfirmation("Thank You", "", "Package added to your Subscription Successfully");
@@ -285,7 +284,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
             }
 
             @Override
-            public void onFailure(Call<l> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
                 hideProgress();
                 showError();
             }

@@ -83,7 +83,7 @@ public class LoyaltySubscriptionRecyclerAdapter extends RecyclerView.Adapter<Loy
             // when the existing balance check passes.
             if(loyaltyData != null) {
                 // Renewal is offered only when the balance covers the renewal cost
-                if (loyaltyData.getBalance() >= Double.parseDouble(sp.getLoyaltyAttributes().getRenewalCost().toString())) {
+                if (loyaltyData.getBalance() >= Double.parseDouble(sp.getLoyaltyAttributes().getPoints().toString())) {
                     holder.mLoyaltyRenew.setVisibility(View.VISIBLE);
                     holder.mLoyaltyRenew.setOnClickListener(view -> onRenewClicked(sp, view));
                 }
@@ -99,11 +99,11 @@ public class LoyaltySubscriptionRecyclerAdapter extends RecyclerView.Adapter<Loy
 
             // Once any action is opted, all three action buttons are hidden. An opted value other
             // than the two checked here keeps the price message.
-            if(sp.getLoyaltyAttributes().getOptedAction() != null){
-                if(sp.getLoyaltyAttributes().getOptedAction().equals("add_to_subscription"))
+            if(sp.getLoyaltyAttributes().getTenureEndAction() != null){
+                if(sp.getLoyaltyAttributes().getTenureEndAction().equals("add_to_subscription"))
                     holder.mPackageItemMessage.setText("Once the free tenure ends, the package will be a part of your regular subscription.");
 
-                if(sp.getLoyaltyAttributes().getOptedAction().equals("return"))
+                if(sp.getLoyaltyAttributes().getTenureEndAction().equals("return"))
                     holder.mPackageItemMessage.setText("You have opted to return this package at the end of your free tenure.");
 
                 holder.mLoyaltyAddToSubscription.setVisibility(View.GONE);
@@ -127,19 +127,19 @@ public class LoyaltySubscriptionRecyclerAdapter extends RecyclerView.Adapter<Loy
         // Action type codes are 0 renew, 1 return and 2 add to subscription. loyaltyData is passed
         // as currently set and may be null.
         actionListener.onPackageAction(sp, 0, loyaltyData);
-        Analytics.trackLoyaltyRenew(Double.parseDouble(sp.getLoyaltyAttributes().getRenewalCost().toString()), sp.getPackageName());
+        Analytics.trackLoyaltyRenew(Double.parseDouble(sp.getLoyaltyAttributes().getPoints().toString()), sp.getPackageName());
     }
 
     private void onReturnClicked(SubscriptionPackage sp, View view) {
         actionListener.onPackageAction(sp, 1, loyaltyData);
-        // All three actions report the renewal cost to analytics. getRenewalCost() must be
+        // All three actions report the renewal cost to analytics. getPoints() must be
         // non-null and parse as a double.
-        Analytics.trackLoyaltyReturn(Double.parseDouble(sp.getLoyaltyAttributes().getRenewalCost().toString()), sp.getPackageName());
+        Analytics.trackLoyaltyReturn(Double.parseDouble(sp.getLoyaltyAttributes().getPoints().toString()), sp.getPackageName());
     }
 
     private void onAddToSubscriptionClicked(SubscriptionPackage sp, View view) {
         actionListener.onPackageAction(sp, 2, loyaltyData);
-        Analytics.trackLoyaltyAddToSubscription(Double.parseDouble(sp.getLoyaltyAttributes().getRenewalCost().toString()), sp.getPackageName());
+        Analytics.trackLoyaltyAddToSubscription(Double.parseDouble(sp.getLoyaltyAttributes().getPoints().toString()), sp.getPackageName());
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.brabevex.android.subscription;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +103,8 @@ public class PendingItemFragment extends BrabevexFragment {
         // The host must be a SubscriptionActivity, or the cast throws. Its toolbar is restored and
         // its view refreshed before this fragment detaches.
         if(getActivity() != null) {
-            ((SubscriptionActivity) getActivity()).viewModel.dispatcher.restoreToolbar();
-            ((SubscriptionActivity) getActivity()).viewModel.dispatcher.refreshView();
+            ((SubscriptionActivity) getActivity()).restoreToolbar();
+            ((SubscriptionActivity) getActivity()).refreshView();
         }
         super.onDetach();
     }

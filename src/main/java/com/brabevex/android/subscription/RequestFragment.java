@@ -170,7 +170,7 @@ public class RequestFragment extends BaseFragment {
     public void onDetach() {
         // Restores the activity title that onCreate replaced with the service title.
         if (getActivity() != null) {
-            ((SubscriptionActivity)getActivity()).resetTitle();
+            ((SubscriptionActivity)getActivity()).hideOverlay();
             ((SubscriptionActivity)getActivity()).setTitle("My Subscription");
         }
         super.onDetach();

@@ -274,6 +274,17 @@ public class SubscriptionActivity extends BrabevexAuthenticatedActivity implemen
             presenter.loadSubscription();
     }
 
+    /** Back from a package's items: the screen's own title. */
+    public void restoreToolbar() {
+        setToolbarTitle("My Subscription");
+    }
+
+    /** Back from a package's items: the services and termination sections that the items hid. */
+    public void refreshView() {
+        if (servicesEnabled) subscriptionServicesView.setVisibility(View.VISIBLE);
+        mTerminationView.setVisibility(View.VISIBLE);
+    }
+
     public void hideServicesView() {
         subscriptionServicesView.setVisibility(View.GONE);
     }
@@ -291,7 +302,7 @@ public class SubscriptionActivity extends BrabevexAuthenticatedActivity implemen
     public void showPendingItems(SubscriptionPackage subscriptionPackage){
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment fragment = PendingItemsFragment.newInstance(subscriptionPackage);
+        Fragment fragment = PendingItemFragment.newInstance(subscriptionPackage);
         fragmentTransaction.replace(R.id.subs_container, fragment).addToBackStack("pending_items");
         fragmentTransaction.commit();
     }

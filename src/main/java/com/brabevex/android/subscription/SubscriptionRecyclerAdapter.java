@@ -47,19 +47,19 @@ public class SubscriptionRecyclerAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.package_item_name)
         BrabevexTextView mPackageItemName;
 
-        @BindView
+        @BindView(R.id.package_item_date)
         BrabevexTextView mPackageItemDate;
 
-        @BindView
+        @BindView(R.id.package_item_status)
         BrabevexTextView mPackageStatus;
 
-        @BindView
+        @BindView(R.id.date_text)
         BrabevexTextView mDateText;
 
-        @BindView
+        @BindView(R.id.subscription_package_item_view)
         CardView mPackageItemView;
 
         public ViewHolder(View itemView) {

@@ -26,39 +26,39 @@ import java.util.Locale;
  */
 public class TerminationDetailsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.termination_details_amount)
     AppCompatTextView mAmount;
-    @BindView
+    @BindView(R.id.termination_details_amount_view)
     RelativeLayout mAmountContainer;
-    @BindView
+    @BindView(R.id.termination_details_message)
     BrabevexTextView mTerminationDetailsMessage;
-    @BindView
+    @BindView(R.id.termination_details_heading)
     BrabevexTextView mTerminationDetailsTypeMessage;
-    @BindView
+    @BindView(R.id.termination_credit_wallet_label)
     BrabevexTextView mCreditWalletLabel;
-    @BindView
+    @BindView(R.id.termination_credit_wallet_amount)
     BrabevexTextView mCreditWalletAmount;
-    @BindView
+    @BindView(R.id.termination_billed_refund_label)
     BrabevexTextView mBilledAmountToRefundLabel;
-    @BindView
+    @BindView(R.id.termination_billed_refund_amount)
     BrabevexTextView mBilledAmountToRefundAmount;
-    @BindView
+    @BindView(R.id.termination_details_forfeit_label)
     BrabevexTextView mForfeitAmountLabel;
-    @BindView
+    @BindView(R.id.termination_details_forfeit_amount)
     BrabevexTextView mForfeitAmount;
-    @BindView
+    @BindView(R.id.termination_details_refundable_label)
     BrabevexTextView mRefundableAmountLabel;
-    @BindView
+    @BindView(R.id.termination_details_refundable_amount)
     BrabevexTextView mRefundableAmount;
-    @BindView
+    @BindView(R.id.termination_details_upcoming_label)
     BrabevexTextView mUpcomingAmountLabel;
-    @BindView
+    @BindView(R.id.termination_details_upcoming_amount)
     BrabevexTextView mUpcomingAmount;
-    @BindView
+    @BindView(R.id.termination_details_outstanding_amount)
     BrabevexTextView mOutstandingAmount;
-    @BindView
+    @BindView(R.id.termination_details_total_amount)
     BrabevexTextView mTotalAmount;
-    @BindView
+    @BindView(R.id.termination_details_button)
     BrabevexButton mPayButton;
 
     /**
@@ -211,7 +211,7 @@ public class TerminationDetailsFragment extends BaseFragment {
         // Runs before super.onDetach while the activity is still reachable. It tells the activity
         // this screen closed and restores the subscription title.
         if (getActivity() != null) {
-            ((SubscriptionActivity) getActivity()).onTerminationDetailsClosed();
+            ((SubscriptionActivity) getActivity()).hideOverlay();
             ((SubscriptionActivity) getActivity()).setToolbarTitle("My Subscription");
         }
         super.onDetach();

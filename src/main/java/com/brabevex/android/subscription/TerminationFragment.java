@@ -34,33 +34,33 @@ import java.util.Locale;
 public class TerminationFragment extends BaseFragment implements TerminationContract.TerminationView {
 
 
-    @BindView
+    @BindView(R.id.termination_request_title)
     BrabevexTextView mTerminationRequestTitle;
-    @BindView
+    @BindView(R.id.termination_container)
     CardView mTerminationContainer;
-    @BindView
+    @BindView(R.id.termination_request_type_message)
     BrabevexTextView mTerminationPaymentTypeView;
-    @BindView
+    @BindView(R.id.termination_request_amount)
     BrabevexTextView mAmountView;
-    @BindView
+    @BindView(R.id.termination_request_message)
     BrabevexTextView mTerminationMessageView;
-    @BindView
+    @BindView(R.id.termination_request_payment)
     BrabevexButton mPayButton;
-    @BindView
+    @BindView(R.id.termination_request_pickup)
     BrabevexTextView mTerminationPickUpMessage;
-    @BindView
+    @BindView(R.id.termination_request_stopped)
     BrabevexTextView mTerminationStoppedDate;
-    @BindView
+    @BindView(R.id.termination_request_view_details)
     BrabevexTextView mTerminationDetailsView;
-    @BindView
+    @BindView(R.id.bank_details_view)
     RelativeLayout mBankDetailsView;
-    @BindView
+    @BindView(R.id.edit_bank_detail)
     BrabevexTextView mChangeBankDetails;
-    @BindView
+    @BindView(R.id.account_number)
     BrabevexTextView mAccountNumber;
-    @BindView
+    @BindView(R.id.bank_name)
     BrabevexTextView mBankName;
-    @BindView
+    @BindView(R.id.bank_address)
     BrabevexTextView mBankAddress;
     ProgressDialog progressDialog;
     /**
@@ -183,11 +183,11 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
     }
 
     private void onGetRefundClicked(View view) {
-        ((SubscriptionActivity) getActivity()).openBankDetails();
+        ((SubscriptionActivity) getActivity()).showAddBankDetails();
     }
 
     private void onChangeBankClicked(View view) {
-        ((SubscriptionActivity) getActivity()).openBankDetails();
+        ((SubscriptionActivity) getActivity()).showAddBankDetails();
     }
 
     private void onPayClicked(View view) {
@@ -210,8 +210,8 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
 
     public void stopLoading() {
         if (getActivity() != null) {
-            ((SubscriptionActivity) getActivity()).setLoading(false);
-            ((SubscriptionActivity) getActivity()).showContent();
+            ((SubscriptionActivity) getActivity()).hideProgress();
+            ((SubscriptionActivity) getActivity()).showTerminationView();
         }
     }
 

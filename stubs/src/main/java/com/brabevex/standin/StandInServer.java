@@ -76,6 +76,7 @@ public final class StandInServer {
         // older screens: pay
 
         // older screens: subs
+        apis.add(new OlderSubsApi(store));
 
         server.setDispatcher(new Backend(store, apis));
     }

@@ -110,4 +110,15 @@ public class DeliveryAddress implements Parcelable {
 
     public String getPincode() { return pincode; }
     public void setPincode(String pincode) { this.pincode = pincode; }
+
+    /** The address, city and pincode on one line (those given). */
+    public String getFullAddress() {
+        StringBuilder full = new StringBuilder();
+        for (String part : new String[]{address, city, pincode}) {
+            if (part == null || part.isEmpty()) continue;
+            if (full.length() > 0) full.append(", ");
+            full.append(part);
+        }
+        return full.toString();
+    }
 }

@@ -75,6 +75,16 @@ public class IncludedItem implements Parcelable, Comparable {
         return itemName;
     }
 
+    /** The day the item was delivered, null until it is. */
+    public String getActualDeliveryDate() {
+        return "delivered".equals(deliveryStatus) ? deliveryDate : null;
+    }
+
+    /** The day the item is (or was) to be delivered. */
+    public String getExpectedDeliveryDate() {
+        return deliveryDate;
+    }
+
     public String getDeliveryStatus() {
         return deliveryStatus;
     }

@@ -80,6 +80,8 @@ public class SubscriptionPackage implements Parcelable, Comparable {
 
     @SerializedName("loyaltyAttributes")
     private LoyaltyAttributes loyaltyAttributes;
+    @SerializedName("fcash_offer")
+    private FcashOffer fcashOffer;
 
     public String getPackageName() {
         return packageName;
@@ -115,6 +117,11 @@ public class SubscriptionPackage implements Parcelable, Comparable {
 
     public LoyaltyAttributes getLoyaltyAttributes() {
         return loyaltyAttributes;
+    }
+
+    /** The fCash offer of a loyalty package (renew, return or keep it at the end of its free tenure). */
+    public FcashOffer getFcashOffer() {
+        return fcashOffer;
     }
 
     /**
@@ -157,6 +164,7 @@ public class SubscriptionPackage implements Parcelable, Comparable {
         // writeParcelable records the class name before the content and writes a null marker for a
         // missing object. Reading it back needs the class loader passed below.
         dest.writeParcelable(loyaltyAttributes, flags);
+        dest.writeParcelable(fcashOffer, flags);
     }
 
     @Override
@@ -182,6 +190,7 @@ public class SubscriptionPackage implements Parcelable, Comparable {
         isLoyaltyPackage = (Boolean) in.readValue(Boolean.class.getClassLoader());
         loyaltyBillingEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
         loyaltyAttributes = in.readParcelable(LoyaltyAttributes.class.getClassLoader());
+        fcashOffer = in.readParcelable(FcashOffer.class.getClassLoader());
     }
 
     public SubscriptionPackage() {

@@ -1,0 +1,84 @@
+package com.brabevex.android.subscription
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.myorders.PostOrderFixture
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class SubscriptionTerminationTest {
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    /** The service texts the request form shows come from remote config (serviceRequests). */
+    @Before
+    fun services() {
+        val services = """[{"requestType":"pause","title":"Pause","descText":"Pause","descSubText":"Pause"},
+            {"requestType":"swap","title":"Swap","descText":"Swap","descSubText":"Swap"},
+            {"requestType":"return","title":"Terminate","descText":"Terminate","descSubText":"Pickup in 14 days"}]"""
+        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("serviceRequests" to services))
+        StandIn.await { set.isComplete.takeIf { it } }
+    }
+
+    private fun openSubscription(): SubscriptionActivity {
+        val intent = Intent(app, SubscriptionActivity::class.java).putExtra("deep_link_uri", "brabevex://mysubscription")
+        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
+        StandIn.await { activity.subscriptionFragment?.view }
+        return activity
+    }
+
+    /** Opens the termination form and fills in a pickup date 20 days ahead. */
+    private fun terminationForm(activity: SubscriptionActivity): android.view.View {
+        activity.findViewById<android.view.View>(R.id.subscription_terminate).performClick()
+        val form = StandIn.await { activity.findViewById<android.view.View>(R.id.overlay_container).findViewById<android.view.View>(R.id.confirm)?.rootView }
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 20) }
+        form.findViewById<EditText>(R.id.request_date).setText(day.get(Calendar.DAY_OF_MONTH).toString())
+        form.findViewById<EditText>(R.id.request_month).setText((day.get(Calendar.MONTH) + 1).toString())
+        form.findViewById<EditText>(R.id.request_year).setText(day.get(Calendar.YEAR).toString())
+        return form
+    }
+
+    @Test
+    fun aTerminationIsRecordedWithItsDues() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = openSubscription()
+        val form = terminationForm(activity)
+        (form.findViewById<LinearLayout>(R.id.termination_reason).getChildAt(1) as CheckBox).isChecked = true
+        form.findViewById<android.view.View>(R.id.confirm).performClick()
+
+        val dialog = StandIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val message = dialog.findViewById<TextView>(R.id.ticket_msg).text.toString()
+        assertTrue(message, message.contains("termination request") && message.contains("1,199"))
+
+        // the server keeps the termination with its dues: the screen shows them from now on
+        val again = openSubscription()
+        val amount = StandIn.await { again.findViewById<TextView>(R.id.termination_request_amount)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("₹1199.0", amount)
+        assertEquals("Clear Your Dues", again.findViewById<TextView>(R.id.termination_request_title).text.toString())
+    }
+
+    @Test
+    fun aTerminationNeedsAReason() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = openSubscription()
+        terminationForm(activity).findViewById<android.view.View>(R.id.confirm).performClick()
+        assertEquals("Please select a reason for termination", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+    }
+}
