@@ -25,4 +25,13 @@ public class LoyaltyLedgerFragment_ViewBinding implements Unbinder {
     target.mEmptyLedger = Utils.findRequiredViewAsType(source, R.id.ledger_empty, "field 'mEmptyLedger'", BrabevexTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    LoyaltyLedgerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mEmptyLedger = null;
+  }
 }

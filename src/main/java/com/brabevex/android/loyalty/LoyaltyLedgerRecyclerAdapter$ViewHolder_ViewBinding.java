@@ -25,4 +25,14 @@ public class LoyaltyLedgerRecyclerAdapter$ViewHolder_ViewBinding implements Unbi
     target.entryAmount = Utils.findRequiredViewAsType(source, R.id.ledger_amount, "field 'entryAmount'", BrabevexTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    LoyaltyLedgerRecyclerAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.entryDate = null;
+    target.entryDescription = null;
+    target.entryAmount = null;
+  }
 }

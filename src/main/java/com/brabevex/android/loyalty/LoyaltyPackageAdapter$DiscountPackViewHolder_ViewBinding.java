@@ -30,4 +30,16 @@ public class LoyaltyPackageAdapter$DiscountPackViewHolder_ViewBinding implements
     target.mDiscountPackImage = Utils.findRequiredViewAsType(source, R.id.discount_pack_image, "field 'mDiscountPackImage'", ResizableImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    LoyaltyPackageAdapter.DiscountPackViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDiscountPackName = null;
+    target.mDiscountPackPrice = null;
+    target.mdiscountPackItemCount = null;
+    target.mDiscountPackPoints = null;
+    target.mDiscountPackImage = null;
+  }
 }

@@ -28,4 +28,15 @@ public class LoyaltyPackageAdapter$PackageViewHolder_ViewBinding implements Unbi
     target.mPackageItemCount = Utils.findRequiredViewAsType(source, R.id.package_item_count, "field 'mPackageItemCount'", BrabevexTextView.class);
   }
 
+  @Override
+  public void unbind() {
+    LoyaltyPackageAdapter.PackageViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.packageName = null;
+    target.packageImage = null;
+    target.packagePrice = null;
+    target.mPackageItemCount = null;
+  }
 }

@@ -36,4 +36,22 @@ public class LoyaltyPackageConfirmationActivity_ViewBinding implements Unbinder 
         // listener itself.
         target.mConfirmButton = Utils.findRequiredViewAsType(source, R.id.redeem_now, "field 'mConfirmButton'", BrabevexTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    LoyaltyPackageConfirmationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPackageImage = null;
+    target.mPackageTitle = null;
+    target.mFCashDuration = null;
+    target.mFCashAmount = null;
+    target.mFCashTenure = null;
+    target.mDeliveryAddress = null;
+    target.mPhoneNumber = null;
+    target.mSubscriptionMessage = null;
+    target.mFCashAmountBottom = null;
+    target.mConfirmButton = null;
+  }
 }

@@ -36,4 +36,20 @@ public class LoyaltyPackageFragment_ViewBinding implements Unbinder {
         target.alertIcon = Utils.findRequiredViewAsType(source, R.id.warning, "field 'alertIcon'", ImageView.class);
         target.alertText = Utils.findRequiredViewAsType(source, R.id.alertText, "field 'alertText'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+    LoyaltyPackageFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDefaulterView = null;
+    target.mDefaulterMessage = null;
+    target.mPayNowButton = null;
+    target.mPackagesRecycleView = null;
+    target.mFCashAmountCard = null;
+    target.mFCashAmount = null;
+    target.alertIcon = null;
+    target.alertText = null;
+  }
 }

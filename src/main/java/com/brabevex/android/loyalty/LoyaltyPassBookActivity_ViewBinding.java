@@ -25,4 +25,18 @@ public class LoyaltyPassBookActivity_ViewBinding implements Unbinder {
         target.mEarnedFCash = Utils.findRequiredViewAsType(source, R.id.earned_fcash, "field 'mEarnedFCash'", BrabevexTextView.class);
         target.mRedeemedFCash = Utils.findRequiredViewAsType(source, R.id.redeemed_fcash, "field 'mRedeemedFCash'", BrabevexTextView.class);
     }
+
+  @Override
+  public void unbind() {
+    LoyaltyPassBookActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabs = null;
+    target.mFCashAmount = null;
+    target.mActiveTenure = null;
+    target.mEarnedFCash = null;
+    target.mRedeemedFCash = null;
+  }
 }

@@ -111,7 +111,7 @@ public class SubscriptionFragment extends BaseFragment  implements  LoyaltySubsc
         // The adapter is built even for an empty list, so setLoyaltyAccount always finds one. The
         // divider, title and list are set up only when at least one loyalty package exists.
         loyaltyAdapter = new LoyaltySubscriptionRecyclerAdapter(loyaltyPackages);
-        loyaltyAdapter.setListener(this);
+        loyaltyAdapter.setDetailsListener(this);
         loyaltyAdapter.setActionListener(this);
 
         if(loyaltyPackages.size() > 0) {

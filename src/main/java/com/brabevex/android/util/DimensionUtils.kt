@@ -92,6 +92,8 @@ object DimensionUtils {
     @JvmStatic fun toReadableText(text: String?): String =
         text.orEmpty().split('_', ' ').filter { it.isNotEmpty() }.joinToString(" ") { w -> w.lowercase(Locale.ENGLISH).replaceFirstChar { it.titlecase(Locale.ENGLISH) } }
     @JvmStatic fun formatStatus(status: String?): String = toReadableText(status)
+    /** A ledger entry's description as a sentence: trimmed, its first letter capital. */
+    @JvmStatic fun formatDescription(text: String?): String = text.orEmpty().trim().replaceFirstChar { it.titlecase(Locale.ENGLISH) }
 
     /** This year and the next 20, for a card's expiry. */
     @JvmStatic fun getYearList(): List<String> = Calendar.getInstance().get(Calendar.YEAR).let { year -> (year..year + 20).map { it.toString() } }

@@ -9,6 +9,7 @@ import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,7 @@ class LoyaltyStoreTest {
     @Test
     fun theStoreListsPackagesAndOneIsBoughtWithFCash() {
         PostOrderFixture.userWithOrder(app, 101, tenure = 3) // earns a month's rent, 1199, in fCash
+        Preferences.setHasSelectedCity() // the redemption is ordered for the chosen city
         val intent = Intent(app, LoyaltyActivity::class.java).putExtra("show_loyalty_packages", true)
         val store = Robolectric.buildActivity(LoyaltyActivity::class.java, intent).setup().get()
         val list = StandIn.await { store.findViewById<RecyclerView>(R.id.packages_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }

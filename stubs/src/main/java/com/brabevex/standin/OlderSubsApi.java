@@ -312,11 +312,11 @@ final class OlderSubsApi implements Api {
         return Http.json(200, Http.obj("id", id, "shortlink", "dues-" + id, "amount", String.valueOf(left), "currency", "INR"));
     }
 
-    /** InvoiceData {summary {outstandingAmount, dueDate}}: the termination dues left less the discount packs applied. */
+    /** InvoiceData {summary {outstanding_amount, due_date (epoch ms)}}: the termination dues left less the discount packs applied. */
     private MockResponse invoice(Call call) {
         long outstanding = Math.max(0, duesLeft(termination(call)) - discounts.getOrDefault(call.owner, 0L));
         long due = LocalDate.now().withDayOfMonth(1).plusMonths(1).toEpochDay() * 86_400_000L;
-        return Http.json(200, Http.obj("summary", Http.obj("outstandingAmount", (double) outstanding, "dueDate", (double) due)));
+        return Http.json(200, Http.obj("summary", Http.obj("outstanding_amount", (double) outstanding, "due_date", due)));
     }
 
     // endregion
