@@ -1,5 +1,7 @@
 package com.brabevex.android.network
 
+import android.os.Handler
+import android.os.Looper
 import com.brabevex.android.network.util.Util
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -19,6 +21,8 @@ internal object LegacyApi {
         .client(Util.createClientWithAuth(Furlink.application))
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // callbacks on the main thread, as Retrofit does on a device (off one, e.g. under Robolectric, it would not)
+        .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
         .build()
         .create(service)
 }
