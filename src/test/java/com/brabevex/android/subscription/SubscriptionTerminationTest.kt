@@ -1,6 +1,7 @@
 package com.brabevex.android.subscription
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
@@ -79,6 +81,7 @@ class SubscriptionTerminationTest {
         val activity = openSubscription()
         terminationForm(activity).findViewById<android.view.View>(R.id.confirm).performClick()
         assertEquals("Please select a reason for termination", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle() // the form's buttons take a click again once the main thread runs on
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 }
