@@ -64,8 +64,10 @@ class SubscriptionTerminationTest {
         (form.findViewById<LinearLayout>(R.id.termination_reason).getChildAt(1) as CheckBox).isChecked = true
         form.findViewById<android.view.View>(R.id.confirm).performClick()
 
-        val dialog = StandIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val message = dialog.findViewById<TextView>(R.id.ticket_msg).text.toString()
+        // the progress dialog first, then the ticket dialog with the server's message
+        val message = StandIn.await {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.ticket_msg)?.text?.toString()
+        }
         assertTrue(message, message.contains("termination request") && message.contains("1,199"))
 
         // the server keeps the termination with its dues: the screen shows them from now on
