@@ -50,7 +50,7 @@ public class LoyaltyBenefitsAdapter extends RecyclerView.Adapter<LoyaltyBenefits
     public void bindItem(final ViewHolder holder, int position) {
         MediaItem item = items.get(position);
         // ic_cashback is set as the placeholder for the row image.
-        ImageLoader2.with(holder.itemImage.getContext()).load(item.getImageResource())
+        ImageLoader2.with(holder.itemImage.getContext()).load(item.getImageUrl())
                 .placeholder(R.drawable.ic_cashback)
                 .into(holder.itemImage);
         holder.itemTitle.setText(item.getTitle());
