@@ -10,11 +10,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.myorders.PostOrderFixture
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +28,26 @@ import java.util.Calendar
 class SubscriptionTerminationTest {
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** The service texts the request form shows come from remote config (serviceRequests). */
-    @Before
-    fun services() {
+    /**
+     * The service texts the request form shows come from remote config (serviceRequests). Set once the
+     * app's own defaults are in (setting defaults replaces them all), and again should those land later.
+     */
+    private fun services() {
+        if (RemoteConfigService.getServiceObjectFromType("return") != null) return
+        val config = FirebaseRemoteConfig.getInstance()
+        StandIn.await { config.getString("home_page_cont").takeIf { it.isNotEmpty() } }
         val services = """[{"requestType":"pause","title":"Pause","descText":"Pause","descSubText":"Pause"},
             {"requestType":"swap","title":"Swap","descText":"Swap","descSubText":"Swap"},
             {"requestType":"return","title":"Terminate","descText":"Terminate","descSubText":"Pickup in 14 days"}]"""
-        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("serviceRequests" to services))
-        StandIn.await { set.isComplete.takeIf { it } }
+        StandIn.await {
+            val set = config.setDefaultsAsync(mapOf("serviceRequests" to services))
+            StandIn.await { set.isComplete.takeIf { it } }
+            RemoteConfigService.getServiceObjectFromType("return")
+        }
     }
 
     private fun openSubscription(): SubscriptionActivity {
+        services()
         val intent = Intent(app, SubscriptionActivity::class.java).putExtra("deep_link_uri", "brabevex://mysubscription")
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
         StandIn.await { activity.subscriptionFragment?.view }
