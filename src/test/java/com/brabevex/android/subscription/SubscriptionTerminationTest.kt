@@ -29,25 +29,24 @@ class SubscriptionTerminationTest {
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
     /**
-     * The service texts the request form shows come from remote config (serviceRequests). Set once the
-     * app's own defaults are in (setting defaults replaces them all), and again should those land later.
+     * The service texts the request form shows come from remote config (serviceRequests): set as
+     * defaults, again if the app's own defaults (which replace them all) land after them.
      */
     private fun services() {
-        if (RemoteConfigService.getServiceObjectFromType("return") != null) return
         val config = FirebaseRemoteConfig.getInstance()
-        StandIn.await { config.getString("home_page_cont").takeIf { it.isNotEmpty() } }
         val services = """[{"requestType":"pause","title":"Pause","descText":"Pause","descSubText":"Pause"},
             {"requestType":"swap","title":"Swap","descText":"Swap","descSubText":"Swap"},
             {"requestType":"return","title":"Terminate","descText":"Terminate","descSubText":"Pickup in 14 days"}]"""
         StandIn.await {
-            val set = config.setDefaultsAsync(mapOf("serviceRequests" to services))
-            StandIn.await { set.isComplete.takeIf { it } }
+            if (RemoteConfigService.getServiceObjectFromType("return") == null) {
+                val set = config.setDefaultsAsync(mapOf("serviceRequests" to services))
+                StandIn.await { set.isComplete.takeIf { it } }
+            }
             RemoteConfigService.getServiceObjectFromType("return")
         }
     }
 
     private fun openSubscription(): SubscriptionActivity {
-        services()
         val intent = Intent(app, SubscriptionActivity::class.java).putExtra("deep_link_uri", "brabevex://mysubscription")
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
         StandIn.await { activity.subscriptionFragment?.view }
@@ -56,6 +55,7 @@ class SubscriptionTerminationTest {
 
     /** Opens the termination form and fills in a pickup date 20 days ahead. */
     private fun terminationForm(activity: SubscriptionActivity): android.view.View {
+        services()
         activity.findViewById<android.view.View>(R.id.subscription_terminate).performClick()
         val form = StandIn.await { activity.findViewById<android.view.View>(R.id.overlay_container).findViewById<android.view.View>(R.id.confirm)?.rootView }
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 20) }
