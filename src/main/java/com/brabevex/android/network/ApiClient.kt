@@ -120,6 +120,10 @@ interface ApiClient {
     @POST("users/{userId}/upfront_payments")
     fun createUpfrontPayment(@Path("userId") userId: String?, @Body body: Map<String, String>): Observable<JsonObject>
 
+    /** The caller's fCash passbook. */
+    @retrofit2.http.GET("v1/legacy/loyalty/passbook")
+    fun getLoyaltyPassbook(): retrofit2.Call<com.brabevex.android.loyalty.data.LoyaltyPassBookResponse>
+
     object ApiServiceFactory {
         @JvmStatic
         fun getService(): ApiClient = LegacyApi.create(ApiClient::class.java)

@@ -83,6 +83,7 @@ public final class StandInServer {
         apis.add(new OlderPayApi(store, checkout, cart));
 
         // older screens: subs
+        apis.add(new OlderSubsApi(store));
 
         server.setDispatcher(new Backend(store, apis));
     }
