@@ -1,6 +1,8 @@
 package com.brabevex.android.loyalty
 
 import android.content.Intent
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.model.City
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +25,7 @@ class LoyaltyStoreTest {
 
     @Test
     fun theStoreListsPackagesAndOneIsBoughtWithFCash() {
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         PostOrderFixture.userWithOrder(app, 101, tenure = 3) // earns a month's rent, 1199, in fCash
         Preferences.setHasSelectedCity() // the redemption is ordered for the chosen city
         val intent = Intent(app, LoyaltyActivity::class.java).putExtra("show_loyalty_packages", true)

@@ -1,6 +1,8 @@
 package com.brabevex.android.ordertracking
 
 import android.content.Intent
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.model.City
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +22,7 @@ class OrderTrackingTest {
 
     @Test
     fun anOrderIsShownWithItsStatus() {
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         PostOrderFixture.userWithOrder(app, 101, tenure = 3) // delivered in 3 days
         val intent = Intent(app, OrderTrackingActivity::class.java).putExtra("is_deep_link_flag", true)
         val activity = Robolectric.buildActivity(OrderTrackingActivity::class.java, intent).setup().get()

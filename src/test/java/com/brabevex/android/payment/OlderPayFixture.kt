@@ -1,6 +1,8 @@
 package com.brabevex.android.payment
 
 import com.brabevex.android.AgoraApplication
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.model.City
 import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
@@ -19,6 +21,7 @@ object OlderPayFixture {
         StandIn.server
         StandIn.network(app, online = true)
         app.appState.updateLocation(560001, 1)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         app.appState.updateUser(User(id = 7, firstName = "Asha", identifier = "user-7", isLoggedIn = true,
             sessionToken = SessionToken(token = TOKEN)))
         val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("upi_feature_flag" to """{"upi_intent":true,"upi_collect":true}"""))

@@ -1,6 +1,8 @@
 package com.brabevex.android.subscription
 
 import android.content.Intent
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.model.City
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
@@ -68,6 +70,7 @@ class SubscriptionTerminationTest {
     @Test
     fun aTerminationIsRecordedWithItsDues() {
         PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         val activity = openSubscription()
         val form = terminationForm(activity)
         (form.findViewById<LinearLayout>(R.id.termination_reason).getChildAt(1) as CheckBox).isChecked = true
@@ -89,6 +92,7 @@ class SubscriptionTerminationTest {
     @Test
     fun aTerminationNeedsAReason() {
         PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         val activity = openSubscription()
         terminationForm(activity).findViewById<android.view.View>(R.id.confirm).performClick()
         assertEquals("Please select a reason for termination", ShadowToast.getTextOfLatestToast())
