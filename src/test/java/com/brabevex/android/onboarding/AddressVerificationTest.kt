@@ -2,6 +2,8 @@
 package com.brabevex.android.onboarding.address.gpspindrop
 
 import android.app.Activity
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.model.City
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -47,6 +49,7 @@ class AddressVerificationTest {
     fun setUp() {
         StandIn.server
         StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         app.appState.updateUser(User(id = 7, sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
     }
 

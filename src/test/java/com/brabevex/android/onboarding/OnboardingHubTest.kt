@@ -1,6 +1,8 @@
 package com.brabevex.android.onboarding
 
 import android.content.Intent
+import com.brabevex.android.util.SessionManager
+import com.brabevex.android.model.City
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -36,6 +38,7 @@ class OnboardingHubTest {
     fun logIn() {
         StandIn.server
         StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         app.appState.updateUser(User(id = 7, sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
     }
 
