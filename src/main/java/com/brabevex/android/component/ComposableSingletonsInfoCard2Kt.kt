@@ -15,6 +15,6 @@ internal object ComposableSingletonsInfoCard2Kt {
     val lambda1: (Composer, Int) -> Unit = composableLambdaInstance(
         -185297937,
         false,
-        @Composable { InfoCard2(InfoCardData(null, "6 months for this product", "Subtitle", "", true, true), onClick = { }) }
+        @Composable { InfoCard2(InfoCardData(null, "6 months for this product", "Subtitle", "", true, true), onCardClick = { }) }
     ) as (Composer, Int) -> Unit
 }

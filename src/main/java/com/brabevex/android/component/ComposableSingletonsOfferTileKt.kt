@@ -12,9 +12,9 @@ internal object ComposableSingletonsOfferTileKt {
         -115275959,
         false,
         @Composable {
-            // copy overrides only expiresAt and keeps the other OfferData defaults; the value is
+            // copy overrides only endDate and keeps the other OfferData defaults; the value is
             // an ISO-8601 UTC instant.
-            OfferTile(OfferData().copy(expiresAt = "2027-06-18T18:30:00Z"), { })
+            OfferTile(OfferData().copy(endDate = "2027-06-18T18:30:00Z"), { })
         }
     ) as (Composer, Int) -> Unit
 }

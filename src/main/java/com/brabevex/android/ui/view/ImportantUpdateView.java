@@ -48,7 +48,7 @@ public final class ImportantUpdateView extends FrameLayout {
             BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
             textView.setVisibility(8);
             ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
-            ImageLoader2.with(imageView.getContext()).d(new com.bumptech.glide.f.f().a(R.drawable.ic_order_img_place_holder)).d(new com.bumptech.glide.f.f().b(R.drawable.ic_order_img_place_holder)).b(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).a((ImageView) this.findCachedView(R.id.imageView));
+            ImageLoader2.with(imageView.getContext()).load(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).placeholder(R.drawable.ic_order_img_place_holder).error(R.drawable.ic_order_img_place_holder).into((ImageView) this.findCachedView(R.id.imageView));
         }
 
     }

@@ -112,7 +112,7 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
                 .with(getContext())
                 .load(Integer.valueOf(errorIcon))
                 .placeholder(R.drawable.brabevex_gray_holder)
-                .fadeIn()
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) findCachedViewById(R.id.error));
     }
 

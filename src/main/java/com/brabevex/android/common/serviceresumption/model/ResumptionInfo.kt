@@ -8,5 +8,7 @@ data class ResumptionInfo(
     val zoneColor: String?,
     val pauseMessage: String?,
     val swapMessage: String?,
-    val terminationMessage: String?
+    val terminationMessage: String?,
+    val zoneName: String? = null,
+    val pinCodeInfo: PinCodeInfo? = null
 )
