@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.brabevex.android.R
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.network.ComponentDto
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 /**
  * Shows a heading row with a chevron above a horizontally scrolling list of products.
