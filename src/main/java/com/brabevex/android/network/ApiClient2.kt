@@ -7,6 +7,7 @@ import com.brabevex.android.model.User
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -28,6 +29,10 @@ interface ApiClient2 {
 
         @GET("panem/user")
         fun getUser(): Call<User>
+
+        /** Ends the user's session on the server (ProfileActivity's logout). */
+        @DELETE("v1/users/logout")
+        fun logout(): Call<Void>
 
         /** The user's saved cards (type: null for all). */
         @GET("panem/saved_cards")

@@ -5,6 +5,7 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brabevex.android.R;
 
@@ -51,7 +52,7 @@ public final class CardBrandIcons {
     }
 
     /** Shows the brand's icon at the end of a card-number field. */
-    public static void setCardIcon(String brand, EditText field) {
+    public static void setCardIcon(String brand, TextView field) {
         if (field == null) return;
         field.setCompoundDrawablesWithIntrinsicBounds(0, 0, getBrandIcon(brand), 0);
     }

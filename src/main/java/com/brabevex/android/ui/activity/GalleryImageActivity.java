@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.brabevex.android.R;
-import com.brabevex.android.adapter.GalleryPagerAdapter;
+import com.brabevex.android.adapter.ImagePagerAdapter;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.model.MediaItem;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class GalleryImageActivity extends BrabevexBaseActivity {
 
-    GalleryPagerAdapter adapter;
+    ImagePagerAdapter adapter;
     HorizontalInfiniteCycleViewPager viewPager;
 
     AppCompatButton closeButton;
@@ -41,8 +41,7 @@ public class GalleryImageActivity extends BrabevexBaseActivity {
         String imageUrl = extras.get("imageurl").toString();
         ArrayList<MediaItem> mList = extras.getParcelableArrayList("imagelist");
 
-        adapter = new GalleryPagerAdapter(
-                this, mList, this);
+        adapter = new ImagePagerAdapter(mList, true, false);
         viewPager.setAdapter(adapter);
         // Start on the item whose image URL was passed in
         MediaItem mediaItem = new MediaItem();

@@ -95,7 +95,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
             mPhoneNumber.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(user.getImageUrl())) {
-            ImageLoader2.with(ProfileActivity.this).load(user.getImageUrl()).apply(com.bumptech.glide.f.f.a()).into(mProfileImage);
+            ImageLoader2.with(ProfileActivity.this).load(user.getImageUrl()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(mProfileImage);
         } else {
             // The fallback is a 96x96 letter tile from the first character of the name, so this
             // branch needs a name at least one character long.
@@ -122,12 +122,12 @@ public class ProfileActivity extends BrabevexBaseActivity {
                 logoutCall.enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             // Exceptions from the Google sign-out or clearEverything are
                             // swallowed.
                             try {
-                                if (googleApiClient.j()) {
-                                    Auth.h.b(googleApiClient);
+                                if (googleApiClient.isConnected()) {
+                                    Auth.GoogleSignInApi.signOut(googleApiClient);
                                 }
                                 clearEverything();
                             } catch (Exception e) {
@@ -150,8 +150,8 @@ public class ProfileActivity extends BrabevexBaseActivity {
     @Override
     protected void onDestroy() {
         // The pending logout call is handled before super.onDestroy.
-        if (logoutCall != null && !logoutCall.c())
-            logoutCall.b();
+        if (logoutCall != null && !logoutCall.isCanceled())
+            logoutCall.cancel();
         super.onDestroy();
     }
 

@@ -23,11 +23,11 @@ public class ProfileActivity_ViewBinding implements Unbinder {
   public ProfileActivity_ViewBinding(final ProfileActivity target, View source) {
     this.target = target;
 
-    target.mProfileImage = Utils.a(source, R.id.img_profile_picture, "field 'mProfileImage'", AppCompatImageView.class);
-    target.mUsername = Utils.a(source, R.id.txt_user_name, "field 'mUsername'", BrabevexTextView.class);
-    target.mPhoneNumber = Utils.a(source, R.id.txt_user_telephone, "field 'mPhoneNumber'", BrabevexTextView.class);
-    target.mEmail = Utils.a(source, R.id.txt_user_email, "field 'mEmail'", BrabevexTextView.class);
-    target.mAddress = Utils.a(source, R.id.txt_user_address, "field 'mAddress'", BrabevexTextView.class);
+    target.mProfileImage = Utils.findRequiredViewAsType(source, R.id.img_profile_picture, "field 'mProfileImage'", AppCompatImageView.class);
+    target.mUsername = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'mUsername'", BrabevexTextView.class);
+    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txt_user_telephone, "field 'mPhoneNumber'", BrabevexTextView.class);
+    target.mEmail = Utils.findRequiredViewAsType(source, R.id.txt_user_email, "field 'mEmail'", BrabevexTextView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.txt_user_address, "field 'mAddress'", BrabevexTextView.class);
     View view;
     // logout_btn may be absent from the layout. logoutButton then stays null, and unbind skips it.
     view = source.findViewById(R.id.logout_btn);

@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment;
 
 import com.brabevex.android.R;
 import com.brabevex.android.common.serviceresumption.ServiceResumption;
-import com.brabevex.android.common.serviceresumption.model.ServiceResumptionEvent;
+import com.brabevex.android.common.serviceresumption.ServiceResumptionEvent;
 import com.brabevex.android.payment.PaymentActivity;
 
-import io.reactivex.c.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -32,7 +34,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
      * The intent builders live in this holder; the static start() below forwards to it.
      */
     public static final Companion companion = new Companion();
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ProgressDialog progressDialog;
 
     /**
@@ -84,7 +86,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
             // The activity listens for service events only when a PIN_CODE extra exists.
             // startForPaymentDialog never sets that extra, so its path never subscribes.
             if (extras2 != null && extras2.containsKey("PIN_CODE")) {
-                disposables.a(ServiceResumption.Events.observe().e(new f<ServiceResumptionEvent>() {
+                disposables.add(ServiceResumption.Events.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServiceResumptionEvent>() {
                     @Override
                     public void accept(ServiceResumptionEvent serviceResumptionEvent) {
                         onServiceResult(serviceResumptionEvent);
@@ -266,7 +268,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.a();
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -15,20 +15,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.b.c.c.e;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.brabevex.android.R;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.common.serviceresumption.SafetyFeature;
 import com.brabevex.android.common.serviceresumption.ServiceResumption;
 import com.brabevex.android.common.serviceresumption.model.PinInfo;
 import com.brabevex.android.common.serviceresumption.model.SafetyMessages;
-import com.brabevex.android.common.serviceresumption.model.ServiceResumptionEvent;
+import com.brabevex.android.common.serviceresumption.ServiceResumptionEvent;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.model.User;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SharedPreferencesManager;
 
-import io.reactivex.c.f;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -37,7 +39,7 @@ import java.util.HashMap;
  */
 public final class UpdatePinDialog extends AppCompatActivity {
 
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * These static forwarders are called from the anonymous listeners and the event subscriber.
@@ -74,7 +76,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
         SafetyMessages messages = safetyFeature != null ? safetyFeature.getMessages() : null;
         // SHOW_NOTE decides whether a successful update may show a note instead of closing.
         boolean booleanExtra2 = getIntent().getBooleanExtra("SHOW_NOTE", false);
-        disposables.a(e.a((EditText) findCachedView(R.id.pinEditText)).b().e(new f<CharSequence>() {
+        disposables.add(RxTextView.textChanges((EditText) findCachedView(R.id.pinEditText)).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 clearError(charSequence);
@@ -113,7 +115,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     String str2 = null;
                     String message;
                     if (messages != null && (message = messages.getMessage()) != null) {
-                        message = kotlin.i.f.a(message, "{pin_code}", stringExtra2, false, 4, null);
+                        message = message.replace("{pin_code}", stringExtra2);
                     } else {
                         // The message is null when either messages or its message text is missing.
                         message = null;
@@ -168,7 +170,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * z is SHOW_NOTE. It only affects whether a success may show a note.
      */
     private final void observeUpdateResult(boolean z) {
-        disposables.a(ServiceResumption.Events.observe().e(new f<ServiceResumptionEvent>() {
+        disposables.add(ServiceResumption.Events.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServiceResumptionEvent>() {
             @Override
             public void accept(ServiceResumptionEvent serviceResumptionEvent) {
                 onUpdateResult(serviceResumptionEvent);
@@ -251,7 +253,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     EditText editText2 = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
                     if (TextUtils.isDigitsOnly(editText2.getText())) {
                         // default-argument variant: the second argument takes its declared default
-                        ServiceResumption.checkPinCode$default(Integer.parseInt(((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).getText().toString()), false, 2, null);
+                        ServiceResumption.checkPinCode(Integer.parseInt(((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).getText().toString()));
                         return;
                     }
                 }
@@ -330,7 +332,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override

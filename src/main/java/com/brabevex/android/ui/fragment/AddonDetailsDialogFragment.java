@@ -28,7 +28,7 @@ import com.brabevex.android.R;
 import com.brabevex.android.addon.data.AddOn;
 import com.brabevex.android.addon.data.Specifications;
 import com.brabevex.android.addon.items.SpecificationItem;
-import com.brabevex.android.adapter.GalleryPagerAdapter;
+import com.brabevex.android.adapter.ImagePagerAdapter;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.model.Image;
 import com.brabevex.android.model.MediaItem;
@@ -46,7 +46,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  */
 public class AddonDetailsDialogFragment extends DialogFragment {
 
-    private com.d.a.e specAdapter;
+    private com.xwray.groupie.GroupAdapter specAdapter;
 
     public interface OnAddonSelectedListener {
         void onAddonSelected(AddOn addOn);
@@ -164,9 +164,9 @@ public class AddonDetailsDialogFragment extends DialogFragment {
         // visibility stays as the layout sets it.
         if(addOn.getSpecifications()!=null && addOn.getSpecifications().size() > 0) {
             specCard.setVisibility(View.VISIBLE);
-            specAdapter = new com.d.a.e<>();
+            specAdapter = new com.xwray.groupie.GroupAdapter<>();
             for(Specifications spec : addOn.getSpecifications()) {
-                specAdapter.b(new SpecificationItem(spec));
+                specAdapter.add(new SpecificationItem(spec));
             };
             // Nested scrolling is off, so the list moves with the surrounding content instead of
             // scrolling on its own.
@@ -216,8 +216,8 @@ public class AddonDetailsDialogFragment extends DialogFragment {
             mediaItem.setImageUrl(imageUrl.getUrl());
             mediaItems.add(mediaItem);
         }
-        GalleryPagerAdapter adapter =
-                new GalleryPagerAdapter(getActivity(), mediaItems, getContext());
+        ImagePagerAdapter adapter =
+                new ImagePagerAdapter(mediaItems, false, false);
         mImageViewPager.setAdapter(adapter);
         mImageIndicator.attachToPager(mImageViewPager);
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.brabevex.android.R;
 import com.brabevex.android.analytics.Analytics;
 import com.brabevex.android.ui.view.BrabevexTextView;
-import com.brabevex.android.util.CardTypeUtils;
+import com.brabevex.android.util.CardBrandIcons;
 
 /**
  * Asks for a CVV and hands it to the CvvListener. Build it through newInstance, because onCreate
@@ -71,7 +71,7 @@ public class CVVInputDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bindViews(view);
-        CardTypeUtils.setCardTypeIcon(cardType, maskedCardNumberText);
+        CardBrandIcons.setCardIcon(cardType, maskedCardNumberText);
         applyCvvLengthFilter();
         return view;
     }

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,11 +85,11 @@ public class ShareDialog extends DialogFragment implements IntentAdapter.OnInten
         // Invite path.
         if (info.activityInfo.packageName.contains("com.google.android.gm") || info.activityInfo.packageName.contains("com.google.android.apps.inbox")) {
             Intent i = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
-                    .a(getString(R.string.invitation_message, senderName, uri))
-                    .a(Uri.parse(uri))
-                    .b(Uri.parse(((CISource) ((CIImages) pkg.getHeroImages().get(0)).getSources().get(0)).getUrl()))
-                    .b(getString(R.string.invitation_cta))
-                    .a();
+                    .setMessage(getString(R.string.invitation_message, senderName, uri))
+                    .setDeepLink(Uri.parse(uri))
+                    .setCustomImage(Uri.parse(((CISource) ((CIImages) pkg.getHeroImages().get(0)).getSources().get(0)).getUrl()))
+                    .setCallToActionText(getString(R.string.invitation_cta))
+                    .build();
             i.putExtra(Intent.EXTRA_TEXT, uri);
             startActivityForResult(i, 101);
         } else {

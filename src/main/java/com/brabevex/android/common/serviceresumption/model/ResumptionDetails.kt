@@ -7,4 +7,6 @@ data class ResumptionDetails(
     val message: String?
 ) {
     val zoneColor: String get() = color
+    val note: String? get() = message
+    val pinInfo: PinInfo get() = PinInfo(pinCode)
 }
