@@ -78,7 +78,7 @@ public final class AnalyticsManager {
     static void setUserDetail(Map<String, Object> details) {
         CleverTapAPI cleverTapInstance = getCleverTap(WelraroLib.getAppContext());
         if (cleverTapInstance != null) {
-            cleverTapInstance.a(details);
+            cleverTapInstance.pushProfile(details);
         }
     }
 
@@ -91,9 +91,9 @@ public final class AnalyticsManager {
         CleverTapAPI cleverTapInstance = getCleverTapInternal(context); // getCleverTapInternal() so the token is pushed even when CleverTap is not enabled for the SDK.
         if (cleverTapInstance != null) {
             if (fromRegToken) {
-                cleverTapInstance.a(pushToken, true);
+                cleverTapInstance.pushFcmRegistrationId(pushToken, true);
             } else {
-                cleverTapInstance.b(pushToken, true);
+                cleverTapInstance.pushFcmRegistrationId(pushToken, true);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class AnalyticsManager {
     private static void setCTDeviceNetworkInfoReporting(boolean isEnabled) {
         CleverTapAPI cleverTapInstance = getCleverTap(WelraroLib.getAppContext());
         if (cleverTapInstance != null) {
-            cleverTapInstance.a(isEnabled);
+            cleverTapInstance.enableDeviceNetworkInfoReporting(isEnabled);
         }
     }
 
@@ -180,7 +180,7 @@ public final class AnalyticsManager {
     public static void sendNotificationDetails(Bundle extras) {
         CleverTapAPI cleverTapInstance = getCleverTap(WelraroLib.getAppContext());
         if (cleverTapInstance != null) {
-            cleverTapInstance.a(extras);
+            cleverTapInstance.pushNotificationViewedEvent(extras);
         }
     }
 

@@ -112,6 +112,11 @@ interface ApiClient {
     @GET("users/{userId}/invoice")
     fun getInvoice(@Path("userId") userId: String?): Observable<InvoiceData>
 
+    /** The payment now due of the user the token names (the payment reminder's check). */
+    @GET("users/invoice_summary")
+    fun getInvoiceSummary(@retrofit2.http.Header("x-api-key") apiKey: String?,
+                          @retrofit2.http.Header("x-panem-token") panemToken: String?): Call<com.brabevex.android.invoice.data.InvoiceSummary>
+
     /** Prepaid-rent offers of the user's subscription, with its billing. */
     @GET("users/{userId}/upfront_offers")
     fun getUpfrontOffers(@Path("userId") userId: String?): Observable<PaymentOffer>

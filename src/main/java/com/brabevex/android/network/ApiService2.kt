@@ -23,6 +23,10 @@ interface ApiService2 {
     @GET
     fun getPackages(@Url url: String, @Query("city_id") cityId: Int): Call<List<CIPackage>>
 
+    /** The packages of a user (app indexing). */
+    @GET("v1/cms/users/{userId}/packages")
+    fun getCIPackages(@retrofit2.http.Path("userId") userId: Int?): Call<List<CIPackage>>
+
     /** The add-ons of the city. */
     @GET("v1/cms/addons")
     fun getAddOns(@Query("city_id") cityId: Int): Call<List<AddOn>>

@@ -19,17 +19,17 @@ public abstract class BaseDeserializer<T extends Actionable> implements JsonDese
         JsonObject jsonObject = (JsonObject) json;
 
         // Goes through the context so the names in "type" and "uri" map onto the enum constants.
-        actionable.type = context.deserialize(jsonObject.d("type"), Actionable.ActionType.class);
-        actionable.uri = context.deserialize(jsonObject.d("uri"), Actionable.Uri.class);
+        actionable.type = context.deserialize(jsonObject.get("type"), Actionable.ActionType.class);
+        actionable.uri = context.deserialize(jsonObject.get("uri"), Actionable.Uri.class);
 
-        actionable.actionable_text = jsonObject.c("actionable_text").c();
-        actionable.is_default = jsonObject.c("is_default").f();
+        actionable.actionable_text = jsonObject.get("actionable_text").getAsString();
+        actionable.is_default = jsonObject.get("is_default").getAsInt();
 
         // When the key is absent, location_required keeps its default of false.
-        JsonElement loc = jsonObject.c("location_required");
+        JsonElement loc = jsonObject.get("location_required");
 
         if (loc != null) {
-            actionable.location_required = loc.g();
+            actionable.location_required = loc.getAsBoolean();
         }
 
         // Runs only after type, uri and the other fields are set, because it is handed the filled
@@ -42,7 +42,7 @@ public abstract class BaseDeserializer<T extends Actionable> implements JsonDese
 
         // Every case below reads the same "payload" object and picks the concrete payload class
         // from the resolved type.
-        final JsonObject payloadObject = json.l().f("payload");
+        final JsonObject payloadObject = json.getAsJsonObject().getAsJsonObject("payload");
         switch (payloadType) {
             case DEFAULT:
                 actionable.payload = context.deserialize(payloadObject, BasePayload.class);
