@@ -361,4 +361,7 @@ class AgoraApplication : Application() {
             ex.printStackTrace()
         }
     }
+
+    /** The older screens ask the application whether a network is up. */
+    fun isNetworkAvailable(): Boolean = com.brabevex.android.util.PrefsCleaner.isNetworkAvailable(this)
 }

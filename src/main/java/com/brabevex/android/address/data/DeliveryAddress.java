@@ -14,6 +14,10 @@ import com.google.gson.annotations.SerializedName;
 public class DeliveryAddress implements Parcelable {
 
     @Expose
+    @SerializedName("id")
+    private Integer id;
+
+    @Expose
     @SerializedName(value = "first_name", alternate = "name")
     private String firstName;
     @Expose
@@ -50,6 +54,7 @@ public class DeliveryAddress implements Parcelable {
         cityId = in.readByte() == 0 ? null : in.readInt();
         state = in.readString();
         pincode = in.readString();
+        id = in.readByte() == 0 ? null : in.readInt();
     }
 
     @Override
@@ -63,6 +68,8 @@ public class DeliveryAddress implements Parcelable {
         if (cityId != null) dest.writeInt(cityId);
         dest.writeString(state);
         dest.writeString(pincode);
+        dest.writeByte((byte) (id == null ? 0 : 1));
+        if (id != null) dest.writeInt(id);
     }
 
     @Override
@@ -81,6 +88,9 @@ public class DeliveryAddress implements Parcelable {
             return new DeliveryAddress[size];
         }
     };
+
+    public Integer getId() { return id; }
+    public void setId(Integer id) { this.id = id; }
 
     public String getFirstName() { return firstName; }
     public void setFirstName(String firstName) { this.firstName = firstName; }

@@ -20,7 +20,7 @@ class AddressDetailsActivity : AppCompatActivity() {
     private fun addFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.run {
-            add(R.id.fragment_holder, AddressListFragment.newInstance(totalPay))
+            add(R.id.fragment_holder, AddressDetailsFragment.Companion(null).newInstance(totalPay))
             commit()
         }
     }

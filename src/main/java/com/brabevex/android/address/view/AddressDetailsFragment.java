@@ -1,16 +1,15 @@
 package com.brabevex.android.address.view;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.k;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +25,8 @@ import com.brabevex.android.ui.view.BrabevexCompatEditText;
 
 import java.util.HashMap;
 
-import kotlin.c.b.e;
-import kotlin.c.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects the contact name, email and phone before moving on to the address list. The amount
@@ -52,7 +51,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
     public static final AddressViewModel getAddressViewModel() {
         AddressViewModel addressViewModel = AddressDetailsFragment.addressViewModel;
         if (addressViewModel == null) {
-            h.b("addressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
         }
         return addressViewModel;
     }
@@ -60,7 +59,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
     public final String getName() {
         String name = this.name;
         if (name == null) {
-            h.b("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
         }
         return name;
     }
@@ -68,7 +67,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
     public final String getEmail() {
         String email = this.email;
         if (email == null) {
-            h.b("email");
+            Intrinsics.throwUninitializedPropertyAccessException("email");
         }
         return email;
     }
@@ -76,17 +75,17 @@ public final class AddressDetailsFragment extends BrabevexFragment {
     public final String getPhoneNo() {
         String phoneNo = this.phoneNo;
         if (phoneNo == null) {
-            h.b("phoneNo");
+            Intrinsics.throwUninitializedPropertyAccessException("phoneNo");
         }
         return phoneNo;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Bundle arguments = getArguments();
         if (arguments == null) {
-            h.a();
+            Intrinsics.throwNpe();
         }
         // A missing key gives 0. Instances built by newInstance always carry the key.
         this.totalPay = arguments.getInt("TOTAL_PAY", 0);
@@ -95,22 +94,22 @@ public final class AddressDetailsFragment extends BrabevexFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         AddressViewModel addressViewModel;
         User user;
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
-            h.a();
+            Intrinsics.throwNpe();
         }
         // The model is scoped to the activity, not the fragment, so later calls with the same
         // activity get the same model. totalPay and deliveryAddress only reach the factory when
         // the activity has no model yet.
-        ViewModel vm = ViewModelProviders.of(activity, (ViewModelProvider.Factory)(new AddressViewModelFactory(this.totalPay, this.deliveryAddress))).get(AddressViewModel.class);
-        h.a(vm, "ViewModelProviders.of(ac…essViewModel::class.java)");
+        ViewModel vm = new ViewModelProvider(activity, (ViewModelProvider.Factory)(new AddressViewModelFactory(this.totalPay, this.deliveryAddress))).get(AddressViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(vm, "ViewModelProviders.of(ac…essViewModel::class.java)");
         this.addressViewModel = (AddressViewModel)vm;
         addressViewModel = this.addressViewModel;
         if (addressViewModel == null) {
-            h.b("addressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
         }
 
         // User details are loaded before the fields are filled. When getUser returns null, each
@@ -159,12 +158,12 @@ public final class AddressDetailsFragment extends BrabevexFragment {
         this.phoneNo = ((BrabevexCompatEditText)this.findCachedView(R.id.phoneNumberEdit)).getText().toString();
         AddressViewModel addressViewModel = this.addressViewModel;
         if (addressViewModel == null) {
-            h.b("addressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
         }
 
         String name = this.name;
         if (name == null) {
-            h.b("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
         }
 
         if(!addressViewModel.isValidName(name)) {
@@ -173,12 +172,12 @@ public final class AddressDetailsFragment extends BrabevexFragment {
         } else {
             addressViewModel = this.addressViewModel;
             if (addressViewModel == null) {
-                h.b("addressViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
             }
 
             String email = this.email;
             if (email == null) {
-                h.b("email");
+                Intrinsics.throwUninitializedPropertyAccessException("email");
             }
 
             if(!addressViewModel.isValidEmail(email)) {
@@ -187,12 +186,12 @@ public final class AddressDetailsFragment extends BrabevexFragment {
             } else {
                 addressViewModel = this.addressViewModel;
                 if (addressViewModel == null) {
-                    h.b("addressViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
                 }
 
                 String phoneNo = this.phoneNo;
                 if (phoneNo == null) {
-                    h.b("phoneNo");
+                    Intrinsics.throwUninitializedPropertyAccessException("phoneNo");
                 }
 
                 if(!addressViewModel.isValidPhone(phoneNo)) {
@@ -212,10 +211,10 @@ public final class AddressDetailsFragment extends BrabevexFragment {
     private final void observeVerification() {
         AddressViewModel addressViewModel = this.addressViewModel;
         if (addressViewModel == null) {
-            h.b("addressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
         }
 
-        k<Boolean> verified = addressViewModel.getPhoneVerified();
+        MutableLiveData<Boolean> verified = addressViewModel.getPhoneVerified();
         // Either flag may be null, and then no observer is added for it.
         if(verified != null) {
             verified.observe((LifecycleOwner)this, (Observer)(new Observer() {
@@ -227,12 +226,12 @@ public final class AddressDetailsFragment extends BrabevexFragment {
                 public final void onVerified(Boolean it) {
                     Boolean isVerified = it;
                     if(it == null) {
-                        h.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if(isVerified.booleanValue()) {
                         BrabevexCompatEditText phoneNumberEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(R.id.phoneNumberEdit);
-                        h.a(phoneNumberEdit, "phoneNumberEdit");
+                        Intrinsics.checkExpressionValueIsNotNull(phoneNumberEdit, "phoneNumberEdit");
                         phoneNumberEdit.setEnabled(false);
                     }
 
@@ -242,7 +241,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
 
         addressViewModel = this.addressViewModel;
         if (addressViewModel == null) {
-            h.b("addressViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("addressViewModel");
         }
 
         verified = addressViewModel.getEmailVerified();
@@ -256,12 +255,12 @@ public final class AddressDetailsFragment extends BrabevexFragment {
                 public final void onVerified(Boolean it) {
                     Boolean isVerified = it;
                     if(it == null) {
-                        h.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if(isVerified.booleanValue()) {
                         BrabevexCompatEditText emailEdit = (BrabevexCompatEditText)AddressDetailsFragment.this.findCachedView(R.id.emailEdit);
-                        h.a(emailEdit, "emailEdit");
+                        Intrinsics.checkExpressionValueIsNotNull(emailEdit, "emailEdit");
                         emailEdit.setEnabled(false);
                     }
 
@@ -340,7 +339,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
         /**
          * This only delegates to the private constructor and is what creates the static Companion.
          */
-        public Companion(e marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

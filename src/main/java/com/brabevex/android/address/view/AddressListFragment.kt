@@ -1,11 +1,11 @@
 package com.brabevex.android.address.view
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -35,9 +35,9 @@ class AddressListFragment : BrabevexFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to the activity, so NewAddressFragment gets the same AddressViewModel and its
         // saves and drafts reach this list.
-        addressViewModel = ViewModelProviders.of(activity!!).get(AddressViewModel::class.java)
+        addressViewModel = ViewModelProvider(activity!!).get(AddressViewModel::class.java)
         addressViewModel.addresses?.observe(this, object : Observer<List<DeliveryAddress>>{
-            override fun onChanged(t: List<DeliveryAddress>?) {
+            override fun onChanged(t: List<DeliveryAddress>) {
                 // Every new list from the view model selects its first entry by default, replacing
                 // any earlier selection.
                 addressViewModel.selectAddress(t!![0])
@@ -94,7 +94,7 @@ class AddressListFragment : BrabevexFragment() {
 
     private fun showNewAddressSheet() {
         val newAddressFragment = NewAddressFragment()
-        newAddressFragment.show(fragmentManager,"NEW_ADDRESS_BOTTOM_SHEET")
+        newAddressFragment.show(parentFragmentManager,"NEW_ADDRESS_BOTTOM_SHEET")
     }
 
     override fun onAttach(context: Context) {

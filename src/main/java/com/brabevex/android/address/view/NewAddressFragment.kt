@@ -1,11 +1,11 @@
 package com.brabevex.android.address.view
 
-import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
-import android.support.v7.app.AppCompatActivity
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.appcompat.app.AppCompatActivity
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
@@ -33,7 +33,7 @@ class NewAddressFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Same activity-scoped AddressViewModel as AddressListFragment. Drafts and the save result
         // live there, not in this sheet.
-        addressViewModel = ViewModelProviders.of(activity!!).get(AddressViewModel::class.java)
+        addressViewModel = ViewModelProvider(activity!!).get(AddressViewModel::class.java)
 
         populateCity()
 
@@ -158,7 +158,7 @@ class NewAddressFragment : BottomSheetDialogFragment() {
     }
 
     private class SaveResultObserver(val fragment: NewAddressFragment) : Observer<Boolean> {
-        override fun onChanged(saveResult: Boolean?) {
+        override fun onChanged(saveResult: Boolean) {
             onSaveResult(saveResult!!)
         }
 

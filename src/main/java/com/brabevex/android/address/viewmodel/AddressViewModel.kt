@@ -470,4 +470,129 @@ class AddressViewModel : ViewModel() {
         // at once.
         _placePickerBottomViewComposable.value = composableScreen
     }
+
+    // The older address forms (address/view): contact details, the saved-address list with its
+    // selection, the new-address sheet's drafts and save. AddressViewModelFactory sets totalAmount
+    // and the form's address.
+    var totalAmount: Int = 0
+    var formAddress: com.brabevex.android.address.data.DeliveryAddress = com.brabevex.android.address.data.DeliveryAddress()
+    var selectedDeliveryAddress: com.brabevex.android.address.data.DeliveryAddress? = null
+    var deliveryAddressId: Int? = null
+    val addresses: MutableLiveData<List<com.brabevex.android.address.data.DeliveryAddress>>? = MutableLiveData()
+    private var user: com.brabevex.android.model.User? = null
+    private val phoneVerified: MutableLiveData<Boolean> = MutableLiveData()
+    private val emailVerified: MutableLiveData<Boolean> = MutableLiveData()
+    private val saveResult: MutableLiveData<Boolean> = MutableLiveData()
+    private var addressDraft: String? = ""
+    private var pinCodeDraft: String? = ""
+
+    fun loadUserDetails() {
+        user = com.brabevex.android.util.UserSession.getInstance().getUser()
+        user?.let {
+            phoneVerified.value = it.isPhoneVerified
+            emailVerified.value = it.isEmailVerified
+        }
+    }
+
+    fun getUser(): com.brabevex.android.model.User? = user
+
+    fun getPhoneVerified(): MutableLiveData<Boolean>? = phoneVerified
+
+    fun getEmailVerified(): MutableLiveData<Boolean>? = emailVerified
+
+    fun isValidName(name: String): Boolean = name.trim().isNotEmpty()
+
+    fun isValidEmail(email: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+
+    fun isValidPhone(phone: String): Boolean = Regex("^[6-9]\\d{9}$").matches(phone.trim())
+
+    fun setContactDetails(name: String, email: String, phone: String) {
+        formAddress.setName(name)
+        formAddress.setEmail(email)
+        formAddress.setPhone(phone)
+    }
+
+    fun selectAddress(address: com.brabevex.android.address.data.DeliveryAddress) {
+        selectedDeliveryAddress = address
+    }
+
+    /** GET v1/users/addresses, each saved address as a DeliveryAddress with the form's contact details. */
+    fun fetchAddresses() {
+        val dataSource = com.brabevex.android.network.Furlink.getAddressNetworkDataSource()
+        coroutineScope.launch(handler) {
+            val response = dataSource.getUserAddresses()
+            if (response.status == Status.SUCCESS) {
+                val list = response.data?.deliveryAddresses.orEmpty().filterNotNull().map { dto ->
+                    com.brabevex.android.address.data.DeliveryAddress().apply {
+                        setId(dto.id)
+                        setName(dto.name ?: formAddress.firstName)
+                        setEmail(formAddress.email)
+                        setPhone(formAddress.contactNo)
+                        setAddress(dto.address)
+                        setCity(dto.city)
+                        setCityId(dto.cityId)
+                        setPincode(dto.pincode?.toString())
+                    }
+                }
+                addresses?.postValue(list)
+            }
+        }
+    }
+
+    fun updateAddress(address: String) {
+        addressDraft = address
+    }
+
+    fun updatePinCode(pinCode: String) {
+        pinCodeDraft = pinCode
+    }
+
+    fun getAddressDraft(): String? = addressDraft
+
+    fun getPinCodeDraft(): String? = pinCodeDraft
+
+    fun resetForm() {
+        addressDraft = ""
+        pinCodeDraft = ""
+    }
+
+    fun isAddressInvalid(address: String): Boolean = address.length < 10
+
+    fun getSelectedCity(): com.brabevex.android.model.City? = com.brabevex.android.util.UserSession.getInstance().getCity()
+
+    fun getCityId(): Int = getSelectedCity()?.id ?: 0
+
+    /** 0: valid, 1: invalid, 2: wrong length, 3: not delivered to (not a pincode of the selected city). */
+    fun validatePinCode(pinCode: String): Int {
+        if (pinCode.length != 6) return 2
+        if (!Regex("^[1-9][0-9]{5}$").matches(pinCode)) return 1
+        val pincodes = getSelectedCity()?.pincodes
+        if (pincodes != null && !pincodes.contains(pinCode)) return 3
+        return 0
+    }
+
+    fun saveAddress(address: String, pinCode: String) {
+        formAddress.setAddress(address)
+        formAddress.setPincode(pinCode)
+        formAddress.setCity(getSelectedCity()?.name)
+        formAddress.setCityId(getSelectedCity()?.id)
+    }
+
+    fun getSaveResult(): MutableLiveData<Boolean> = saveResult
+
+    /** POST v1/users/addresses with the form's address in the city [cityId]; a saved address answers true. */
+    fun loadPinCodeDetails(cityId: Int) {
+        val dataSource = com.brabevex.android.network.Furlink.getAddressNetworkDataSource()
+        val form = formAddress
+        coroutineScope.launch(handler) {
+            val response = dataSource.postUserAddress(cityId, form.firstName.orEmpty(), form.contactNo.orEmpty(),
+                "", "", "", form.address.orEmpty(), form.city.orEmpty(), form.pincode.orEmpty(),
+                0.0, 0.0, "", 0, false)
+            val saved = response.status == Status.SUCCESS
+            if (saved) {
+                deliveryAddressId = response.data?.deliveryAddress?.id
+            }
+            saveResult.postValue(saved)
+        }
+    }
 }
