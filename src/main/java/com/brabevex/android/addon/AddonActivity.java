@@ -106,8 +106,8 @@ public class AddonActivity extends BrabevexBaseActivity {
         if (SessionManager.getInstance().getCartCount() != 0) {
             final RelativeLayout actionView = (RelativeLayout) menu.findItem(R.id.action_cart).getActionView();
             actionView.findViewById(R.id.cart_count).setVisibility(View.VISIBLE);
-            ((BrabevexTextView) actionView.findViewById(R.id.cart_count)).setText(SessionManager
-                    .getInstance().getCartCount().toString());
+            ((BrabevexTextView) actionView.findViewById(R.id.cart_count)).setText(String.valueOf(SessionManager
+                    .getInstance().getCartCount()));
         }
 
         return super.onCreateOptionsMenu(menu);

@@ -143,7 +143,7 @@ public class AddonFragment extends BaseFragment implements AddonContract.View, A
     public void onAddonClick(AddOn addon) {
         FragmentManager fm = getActivity().getSupportFragmentManager();
         AddonDetailsDialogFragment dialog = AddonDetailsDialogFragment.newInstance(addon);
-        dialog.setListener(this);
+        dialog.setOnAddonSelectedListener(this);
         dialog.show(fm, "addon");
     }
 
@@ -158,7 +158,6 @@ public class AddonFragment extends BaseFragment implements AddonContract.View, A
         Analytics.trackAddonAddedToCart(addon, "Home", brabevexApplication.getUser().isCustomer());
     }
 
-    @Override
     public void onDetailsDismissed() {
 
     }

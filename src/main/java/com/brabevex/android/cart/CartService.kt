@@ -3,7 +3,10 @@ package com.brabevex.android.cart
 import com.brabevex.android.cart.data.model.CartSummary
 import com.brabevex.android.network.LegacyApi
 import io.reactivex.Observable
+import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -14,6 +17,15 @@ interface CartService {
     /** The summary of the cart with this id; null asks for the user's current cart. */
     @GET("v1/carts/summary")
     fun getCartSummary(@Query("cart_id") cartId: Int?): Observable<CartSummary>
+
+    /** Puts [AddOnRequest.quantity] of an add-on into the user's cart (the add-on list's add button). */
+    @POST("v1/carts/addons")
+    fun addAddOn(@Body body: AddOnRequest): Call<Any>
+
+    class AddOnRequest(
+        @com.google.gson.annotations.SerializedName("addon_id") val addonId: Int?,
+        @com.google.gson.annotations.SerializedName("quantity") val quantity: Int
+    )
 
     companion object {
         @JvmStatic

@@ -21,19 +21,19 @@ public class AddonDetailsDialogFragment_ViewBinding implements Unbinder {
   public AddonDetailsDialogFragment_ViewBinding(AddonDetailsDialogFragment target, View source) {
     this.target = target;
 
-    target.mAddonName = Utils.b(source, R.id.txt_addon_name, "field 'mAddonName'", TextView.class);
+    target.mAddonName = Utils.findRequiredViewAsType(source, R.id.txt_addon_name, "field 'mAddonName'", TextView.class);
     // specCard is declared as a plain View, so it is looked up without a type argument.
     target.specCard = Utils.findRequiredView(source, R.id.specCard, "field 'specCard'");
-    target.mSpecHeader = Utils.b(source, R.id.txt_addon_spec, "field 'mSpecHeader'", TextView.class);
-    target.specList = Utils.b(source, R.id.specList, "field 'specList'", RecyclerView.class);
-    target.mAddonDetails = Utils.b(source, R.id.txt_addon_details, "field 'mAddonDetails'", TextView.class);
-    target.mPrice = Utils.b(source, R.id.addon_price, "field 'mPrice'", TextView.class);
-    target.mCloseButton = Utils.b(source, R.id.addon_close, "field 'mCloseButton'", AppCompatImageView.class);
-    target.mImageViewPager = Utils.b(source, R.id.addon_images, "field 'mImageViewPager'", AutoScrollViewPager.class);
+    target.mSpecHeader = Utils.findRequiredViewAsType(source, R.id.txt_addon_spec, "field 'mSpecHeader'", TextView.class);
+    target.specList = Utils.findRequiredViewAsType(source, R.id.specList, "field 'specList'", RecyclerView.class);
+    target.mAddonDetails = Utils.findRequiredViewAsType(source, R.id.txt_addon_details, "field 'mAddonDetails'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.addon_price, "field 'mPrice'", TextView.class);
+    target.mCloseButton = Utils.findRequiredViewAsType(source, R.id.addon_close, "field 'mCloseButton'", AppCompatImageView.class);
+    target.mImageViewPager = Utils.findRequiredViewAsType(source, R.id.addon_images, "field 'mImageViewPager'", AutoScrollViewPager.class);
     // root is the footer container, and it is also a plain View.
     target.root = Utils.findRequiredView(source, R.id.addon_item_footer_container, "field 'root'");
-    target.mImageIndicator = Utils.b(source, R.id.addon_images_indicator, "field 'mImageIndicator'", ScrollingPagerIndicator.class);
-    target.addToCart = Utils.b(source, R.id.addon_add_to_cart, "field 'addToCart'", AppCompatButton.class);
+    target.mImageIndicator = Utils.findRequiredViewAsType(source, R.id.addon_images_indicator, "field 'mImageIndicator'", ScrollingPagerIndicator.class);
+    target.addToCart = Utils.findRequiredViewAsType(source, R.id.addon_add_to_cart, "field 'addToCart'", AppCompatButton.class);
   }
 
   /**

@@ -1,5 +1,7 @@
 package com.brabevex.android.common.di.module;
 
+import com.brabevex.android.cart.CartService;
+import com.brabevex.android.network.ApiService2;
 import com.brabevex.android.wishlist.WishlistApi;
 
 import dagger.Module;
@@ -25,5 +27,15 @@ public class ConfigModule {
     @Provides
     public WishlistApi provideWishlistApi() {
         return WishlistApi.WishlistApiHolder.getInstance();
+    }
+
+    @Provides
+    public ApiService2 provideApiService2() {
+        return ApiService2.ApiServiceHolder.getInstance();
+    }
+
+    @Provides
+    public CartService provideCartService() {
+        return CartService.getInstance();
     }
 }

@@ -1,0 +1,19 @@
+package com.brabevex.android.addon;
+
+import com.brabevex.android.cart.CartService;
+import com.brabevex.android.network.ApiService2;
+
+/** Sets the presenter's injected fields (written as Dagger generates it, the processor not being run). */
+public final class AddonPresenter_MembersInjector {
+
+    private AddonPresenter_MembersInjector() {
+    }
+
+    public static void injectApiService(AddonPresenter instance, ApiService2 apiService) {
+        instance.apiService = apiService;
+    }
+
+    public static void injectCartService(AddonPresenter instance, CartService cartService) {
+        instance.cartService = cartService;
+    }
+}
