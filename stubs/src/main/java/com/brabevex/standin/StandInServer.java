@@ -85,7 +85,7 @@ public final class StandInServer {
         // older screens: subs
         apis.add(new OlderSubsApi(store));
 
-        apis.add(new OlderCartApi(store));
+        apis.add(0, new OlderCartApi(store)); // older screens: cart (first: CartApi takes every v1/carts/ path)
         server.setDispatcher(new Backend(store, apis));
     }
 
