@@ -86,6 +86,8 @@ public final class StandInServer {
         apis.add(new OlderSubsApi(store));
 
         apis.add(new OlderBgsdkApi(store));
+
+        apis.add(0, new OlderCartApi(store)); // older screens: cart (first: CartApi takes every v1/carts/ path)
         server.setDispatcher(new Backend(store, apis));
     }
 
