@@ -35,13 +35,13 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
 
     RemoteConfigService remoteConfigService = RemoteConfigService.INSTANCE;
 
-    @BindView
+    @BindView(R.id.kids_category_list)
     RecyclerView mCategoryList;
 
-    @BindView
+    @BindView(R.id.kids_age_category_list)
     RecyclerView mAgeCategoryList;
 
-    @BindView
+    @BindView(R.id.explore_kids_packages)
     BrabevexTextView mExplorePackages;
 
     /**
@@ -184,19 +184,19 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
      * The three explore handlers open the same packages screen and differ only in the analytics
      * label.
      */
-    @OnClick
+    @OnClick(R.id.explore_kids_packages)
     public void exploreHygeineAndSafety() {
         openPackagesScreen();
         Analytics.trackKidsClick("IT'S SUPER HYGEINE & SAFE");
     }
 
-    @OnClick
+    @OnClick(R.id.explore_kids_packages_1)
     public void exploreFurnitureWithGrows() {
         openPackagesScreen();
         Analytics.trackKidsClick("GROWS AS THEY GROW");
     }
 
-    @OnClick
+    @OnClick(R.id.explore_kids_packages_2)
     public void exploreMultipleThemes() {
         openPackagesScreen();
         Analytics.trackKidsClick("MULTIPLE THEMES");

@@ -100,17 +100,17 @@ public class KidsCategoryRecyclerAdapter  extends RecyclerView.Adapter<RecyclerV
      */
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.kids_category_image)
         AppCompatImageView itemImage;
-        @BindView
+        @BindView(R.id.kids_category_title)
         BrabevexTextView itemTitle;
-        @BindView
+        @BindView(R.id.kids_category_sub_title)
         BrabevexTextView itemSubTitle;
 
-        @BindView
+        @BindView(R.id.kid_card_container_view)
         androidx.cardview.widget.CardView mKidsCardContainerView;
 
-        @BindView
+        @BindView(R.id.kid_container_view)
         LinearLayout mKidsContainerView;
 
         public ViewHolder(View itemView) {
