@@ -3,6 +3,7 @@ package com.brabevex.android.network
 import android.content.Context
 import com.brabevex.android.addon.data.AddOn
 import com.brabevex.android.model.CI.CIPackage
+import com.brabevex.android.model.CI.CIPackageList
 import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.GET
@@ -26,6 +27,10 @@ interface ApiService2 {
     /** The add-ons of the city. */
     @GET("v1/cms/addons")
     fun getAddOns(@Query("city_id") cityId: Int): Call<List<AddOn>>
+
+    /** The city's package groups, each with its packages; the area narrows them when given. */
+    @GET("v1/package_groups")
+    fun getPackageGroups(@Query("city_id") cityId: Int, @Query("area_id") areaId: Int?): Observable<CIPackageList>
 
     object ApiServiceHolder {
         @JvmStatic

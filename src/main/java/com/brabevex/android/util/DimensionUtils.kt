@@ -26,6 +26,11 @@ import java.util.Locale
  */
 object DimensionUtils {
 
+    /** The package groups of a package list (none when it has none). */
+    @JvmStatic
+    fun extractPackageGroups(list: com.brabevex.android.model.CI.CIPackageList): List<com.brabevex.android.model.CI.PackageGroup> =
+        list.packageGroup ?: emptyList()
+
     /** The vouchers still open: those with a code whose end time, if it has one, has not passed. */
     @JvmStatic
     fun filterVouchers(vouchers: List<*>): List<*> = vouchers.filter { voucher ->

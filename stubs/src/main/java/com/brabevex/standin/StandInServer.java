@@ -85,6 +85,7 @@ public final class StandInServer {
         // older screens: subs
         apis.add(new OlderSubsApi(store));
 
+        apis.add(new OlderHome2Api(store));
         server.setDispatcher(new Backend(store, apis));
     }
 

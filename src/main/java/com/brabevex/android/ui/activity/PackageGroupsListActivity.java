@@ -27,7 +27,7 @@ import com.brabevex.android.model.CI.PackageGroup;
 import com.brabevex.android.model.GetVoucherWrapper;
 import com.brabevex.android.model.ViewState;
 import com.brabevex.android.model.Voucher;
-import com.brabevex.android.network.ApiService;
+import com.brabevex.android.network.VoucherApi;
 import com.brabevex.android.network.ApiService2;
 import com.brabevex.android.ui.view.BrabevexErrorView;
 import com.brabevex.android.ui.view.BrabevexProgressView;
@@ -144,7 +144,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
         // Voucher types are sent as enum ordinals, so reordering Voucher.VoucherType changes the
         // request.
         List<Integer> voucherTypes = Arrays.asList(Voucher.VoucherType.SITE_WIDE.ordinal(), Voucher.VoucherType.PACKAGE_OFFER.ordinal());
-        disposables.a(ApiService.VoucherApi.getInstance().getVouchers(SessionManager.getInstance().getCity().getId(), voucherTypes).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a((Predicate<GetVoucherWrapper>) vouchers -> vouchers != null && vouchers.getData() != null && vouchers.getData().getVoucher() != null).a((Consumer<GetVoucherWrapper>) vouchers -> checkSiteWideVoucher(vouchers), (Consumer<Throwable>) e -> onVoucherError(e)));
+        disposables.add(VoucherApi.VoucherApiHolder.get().getVouchers(SessionManager.getInstance().getCity().getId(), voucherTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter((Predicate<GetVoucherWrapper>) vouchers -> vouchers != null && vouchers.getData() != null && vouchers.getData().getVoucher() != null).subscribe((Consumer<GetVoucherWrapper>) vouchers -> checkSiteWideVoucher(vouchers), (Consumer<Throwable>) e -> onVoucherError(e)));
     }
 
     /**
@@ -179,7 +179,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
     private void fetchPackageGroups(Boolean siteWideVoucherFlag) {
         ApiService2 apiService2 = ApiService2.PackageApi.getInstance(this);
         // An area id of -1 means none is stored, and it is passed as null.
-        disposables.a(apiService2.getPackageGroups(SessionManager.getInstance().getCity().getId(), SessionManager.getInstance().getAreaId() != -1 ? SessionManager.getInstance().getAreaId() : null).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a((Consumer<CIPackageList>) packageGroups -> onPackageGroupsLoaded(siteWideVoucherFlag, packageGroups), (Consumer<Throwable>) e -> onPackageGroupsError(e)));
+        disposables.add(apiService2.getPackageGroups(SessionManager.getInstance().getCity().getId(), SessionManager.getInstance().getAreaId() != -1 ? SessionManager.getInstance().getAreaId() : null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<CIPackageList>) packageGroups -> onPackageGroupsLoaded(siteWideVoucherFlag, packageGroups), (Consumer<Throwable>) e -> onPackageGroupsError(e)));
     }
 
     private void onPackageGroupsLoaded(Boolean siteWideVoucherFlag, CIPackageList packageGroups) throws Exception {
@@ -203,11 +203,11 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
      * the result to showPackageGroups. Errors are only printed.
      */
     private void processPackageGroups(CIPackageList packageGroups, Boolean siteWideVoucherFlag) {
-        disposables.a(Observable.b(packageGroups).e(packageGroupList -> {
+        disposables.add(Observable.just(packageGroups).map(packageGroupList -> {
             return selectPackageGroups(siteWideVoucherFlag, packageGroupList);
-        }).e((Function<List, List>) this::resizeThumbnails).c(resizedGroups -> {
+        }).map((Function<List, List>) this::resizeThumbnails).flatMap(resizedGroups -> {
             return mapPackageGroups(packageGroups, resizedGroups);
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a((Consumer<List>) packageGroupList -> showPackageGroups(packageGroupList), (Consumer<Throwable>) Throwable::printStackTrace));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List>) packageGroupList -> showPackageGroups(packageGroupList), (Consumer<Throwable>) Throwable::printStackTrace));
     }
 
     private List selectPackageGroups(Boolean siteWideVoucherFlag, CIPackageList packageGroups) throws Exception {
@@ -216,7 +216,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
 
     // emits the groups taken from the original package list
     private static ObservableSource mapPackageGroups(CIPackageList packageGroups, List groups) throws Exception {
-        return Observable.b(DimensionUtils.extractPackageGroups(packageGroups));
+        return Observable.just(DimensionUtils.extractPackageGroups(packageGroups));
     }
 
     private void showPackageGroups(List<PackageGroup> packageGroupList) throws Exception {
@@ -286,7 +286,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
     }
 
     private void loadWishlist() {
-        disposables.a(Observable.b(LocationUtils2.getWishlistIds()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).e((Consumer<ArrayList>) wishlist -> onWishlistLoaded(wishlist)));
+        disposables.add(Observable.just(LocationUtils2.getWishlistIds()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<ArrayList>) wishlist -> onWishlistLoaded(wishlist)));
     }
 
     private void onWishlistLoaded(ArrayList wishlist) throws Exception {
@@ -386,7 +386,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.b())
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed())
+            disposables.dispose();
     }
 }

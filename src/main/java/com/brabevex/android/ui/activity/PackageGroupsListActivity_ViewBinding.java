@@ -21,10 +21,10 @@ public class PackageGroupsListActivity_ViewBinding implements Unbinder {
   public PackageGroupsListActivity_ViewBinding(PackageGroupsListActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.pager_pgs, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_layout_pgs, "field 'mTabLayout'", TabLayout.class);
-    target.mProgress = Utils.b(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
-    target.mError = Utils.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_pgs, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_pgs, "field 'mTabLayout'", TabLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.brabevex.android.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.brabevex.android.login.userlogin.LoginActivity;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.pdp.PackageGroupDetailsActivity;
 import com.brabevex.android.util.UserSession;
-import com.brabevex.android.util.WishlistStore;
-import com.brabevex.android.wishlist.WishListApi;
+import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.wishlist.WishlistApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -76,9 +76,9 @@ public class PackageGroupListFragment extends BrabevexFragment {
                 (packageGroups,
                         wishlistIds);
         packagesList.setAdapter(packagesAdapter);
-        packagesAdapter.setPackageClickListener(new PackageGroupsRecyclerAdapter.PackageClickListener() {
+        packagesAdapter.setListener(new PackageGroupsRecyclerAdapter.PackageClickListener() {
             @Override
-            public void onPackageClicked(View view, CIPackage cip) {
+            public void onPackageImageClick(View view, CIPackage cip) {
                 Intent intent = new Intent(getActivity(), PackageGroupDetailsActivity.class);
                 intent.putExtra("source", "PLP");
                 intent.putExtra("package", cip);
@@ -88,7 +88,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
             }
 
             @Override
-            public void onWishlistClicked(CIPackage packageGroup) {
+            public void onFavoriteClick(CIPackage packageGroup) {
                 toggleWishlist(packageGroup);
             }
         });
@@ -106,12 +106,12 @@ public class PackageGroupListFragment extends BrabevexFragment {
         }
         // WishlistStore is changed before the request is sent, so the store reflects the toggle at
         // once. The error callbacks below leave it unchanged.
-        if (!WishlistStore.isWishlisted(packageGroup.getId())) {
-            WishlistStore.add(packageGroup.getId());
-            WishListApi.WishlistService.create().addToWishlist(packageGroup.getId())
-                    .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new io.reactivex.f.a_2() {
+        if (!LocationUtils2.isFavorite(packageGroup.getId())) {
+            LocationUtils2.addFavorite(packageGroup.getId());
+            WishlistApi.WishlistApiHolder.getInstance().addToWishlist(packageGroup.getId())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver() {
                 @Override
-                public void a_(Object wishlistedIds) {
+                public void onNext(Object wishlistedIds) {
                     // The result is cast to List<Integer>. Every returned id is added to
                     // WishlistStore, and ids already present are added again.
                     addWishlistedIds((List<Integer>) wishlistedIds);
@@ -119,34 +119,34 @@ public class PackageGroupListFragment extends BrabevexFragment {
 
                 public void addWishlistedIds(List<Integer> wishlistedIds) {
                     for (Integer id : wishlistedIds) {
-                        WishlistStore.add(id);
+                        LocationUtils2.addFavorite(id);
                     }
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     Log.d("Wishlisted Ids", e.getMessage() + "some error occured");
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
                     Log.d("Wishlisted Ids", "completed Wishlisting");
                 }
             });
             Analytics.trackWishlistAdded(packageGroup.getId(), packageGroup.getName(),
                     packageGroup.getPackageGroupName(), "");
         } else {
-            WishlistStore.remove(packageGroup.getId());
+            LocationUtils2.removeFavorite(packageGroup.getId());
             // The id is unboxed here, so a null id throws before any request is made.
-            WishListApi.WishlistService.create().removeFromWishlist(packageGroup.getId().intValue())
-                    .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new io.reactivex.f.a_2() {
+            WishlistApi.WishlistApiHolder.getInstance().removeFromWishlist(packageGroup.getId().intValue())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver() {
                 @Override
-                public void a_(Object aVoid) {
+                public void onNext(Object aVoid) {
                     onRemoved((Void) aVoid);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
 
                 }
 
@@ -154,7 +154,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
                 }
 
                 @Override
-                public void d_() {
+                public void onComplete() {
 
                 }
             });
