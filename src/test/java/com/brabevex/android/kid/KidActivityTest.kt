@@ -6,7 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.model.City
 import com.brabevex.android.ui.activity.PackageGroupsListActivity
+import com.brabevex.android.util.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +21,15 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class KidActivityTest {
 
+    init {
+        // the base screen opens a session with the stand-in server for the chosen city
+        StandIn.server
+    }
+
     @Test
     fun listsKidPackagesAndOpensTheTappedCategory() {
         val app: Application = ApplicationProvider.getApplicationContext()
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
         // started as the package-group grid starts it
         val intent = Intent(app, KidActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         val activity = Robolectric.buildActivity(KidActivity::class.java, intent).setup().get()
