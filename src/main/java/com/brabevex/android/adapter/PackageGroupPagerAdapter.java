@@ -80,6 +80,8 @@ public class PackageGroupPagerAdapter extends FragmentStatePagerAdapter {
                     images.add(image);
                     json.add("thumbnails", images);
                 }
+                // a group's package is the one variant it names
+                json.addProperty("variant_count", 1);
                 result.add(GSON.fromJson(json, CIPackage.class));
             }
         }
