@@ -88,6 +88,8 @@ public final class StandInServer {
         apis.add(new OlderBgsdkApi(store));
 
         apis.add(0, new OlderCartApi(store)); // older screens: cart (first: CartApi takes every v1/carts/ path)
+
+        apis.add(new OlderHome2Api(store));
         server.setDispatcher(new Backend(store, apis));
     }
 
