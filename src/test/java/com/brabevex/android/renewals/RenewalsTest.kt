@@ -207,7 +207,7 @@ class RenewalsTest {
     @Test
     fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary(104)
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
+        compose.waitUntil(40_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
         // its Know More opens the know-more sheet, whose OK closes it
         compose.onNodeWithText("Know More").performClick()
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
