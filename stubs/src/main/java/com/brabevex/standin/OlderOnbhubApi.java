@@ -55,8 +55,8 @@ final class OlderOnbhubApi implements Api {
         if (!state && !userTypes && !survey) return null;
         if (call.user == null) return Http.error(401, "LOGIN_REQUIRED", "Please log in to continue your registration");
         if (userTypes) {
-            MockResponse later = later(call);
-            return later != null ? later : Http.json(200, userTypes());
+            Map<String, Object> merged = mergedUserTypes(call);
+            return merged.isEmpty() ? Http.json(200, userTypes()) : Http.json(200, merged);
         }
         if (survey) return submitSurvey(call);
         // each step as the first later handler that gives it has it
@@ -74,6 +74,30 @@ final class OlderOnbhubApi implements Api {
     }
 
     /** The answer of the handlers registered after this one, or null. */
+    /** Each account type's documents as the later handlers give them, the first to give a tag having it. */
+    private Map<String, Object> mergedUserTypes(Call call) {
+        Map<String, Object> merged = new LinkedHashMap<>();
+        int at = apis.indexOf(this);
+        for (int i = at + 1; i < apis.size(); i++) {
+            MockResponse answer = apis.get(i).handle(call);
+            if (answer == null || !answer.getStatus().contains(" 200")) continue;
+            Map<String, Object> types = Http.map(Json.parse(answer.getBody().clone().readUtf8()));
+            if (types == null) continue;
+            types.forEach((type, value) -> {
+                Map<String, Object> kept = Http.map(merged.computeIfAbsent(type, t -> Http.obj("mandatory_docs", new ArrayList<>())));
+                List<Object> docs = Http.list(kept.get("mandatory_docs"));
+                java.util.Set<Object> tags = new java.util.HashSet<>();
+                for (Object doc : docs) tags.add(Http.map(doc).get("tag"));
+                List<Object> added = new ArrayList<>();
+                for (Object doc : Http.list(Http.map(value).get("mandatory_docs"))) {
+                    if (!tags.contains(Http.map(doc).get("tag"))) added.add(doc);
+                }
+                docs.addAll(added);
+            });
+        }
+        return merged;
+    }
+
     private MockResponse later(Call call) {
         int at = apis.indexOf(this);
         for (int i = at + 1; i < apis.size(); i++) {
