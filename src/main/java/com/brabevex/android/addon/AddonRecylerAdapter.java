@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.ImageLoader;
+import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.addon.data.AddOn;
 import com.brabevex.android.model.Image;
@@ -59,7 +59,7 @@ public class AddonRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         h.mAddonPrice.setText(String.format("₹%.0f", addon.getPrice()));
         // Only the first image is loaded.
         if(addon.getImages().size() > 0) {
-            ImageLoader.with(h.mAddonImage.getContext()).load(((Image) addon.getImages().get(0)).getUrl()).into(h.mAddonImage);
+            ImageLoader2.with(h.mAddonImage.getContext()).load(((Image) addon.getImages().get(0)).getUrl()).into(h.mAddonImage);
         }
     }
 
