@@ -90,6 +90,23 @@ public final class StandInServer {
         apis.add(0, new OlderCartApi(store)); // older screens: cart (first: CartApi takes every v1/carts/ path)
 
         apis.add(new OlderHome2Api(store));
+
+        // older screens: homedyn
+
+        // older screens: homeold
+
+        // older screens: pdp
+
+        // older screens: plp
+
+        // older screens: coupon
+
+        // older screens: cart2
+
+        // older screens: chat
+
+        // older screens: compose
+
         server.setDispatcher(new Backend(store, apis));
     }
 
