@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
 import com.brabevex.android.home.HomeActivity
 import com.brabevex.android.login.userlogin.LoginActivity
 import com.brabevex.android.model.City
@@ -61,12 +63,17 @@ class OlderStartTest {
     private fun chooseCity() = SessionManager.getInstance().setCity(City(1, "Bengaluru"))
 
     @Test
-    fun anAuthenticatedScreenWithoutAUserOpensLogin() {
+    fun anAuthenticatedScreenOpensLoginWithoutAUserAndStaysWithOne() {
         chooseCity()
         val wishlist = Robolectric.buildActivity(WishlistActivity::class.java).setup().get()
         val login = StandIn.nextActivity(wishlist)
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertEquals(false, login.getBooleanExtra("skippable", true))
+
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        val kept = Robolectric.buildActivity(WishlistActivity::class.java).setup().get()
+        assertEquals(false, kept.isFinishing)
+        assertEquals(null, shadowOf(kept).nextStartedActivity)
     }
 
     @Test
