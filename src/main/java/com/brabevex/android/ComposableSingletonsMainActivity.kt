@@ -8,7 +8,7 @@ import com.brabevex.android.network.ProductTile1DataDto
 import com.brabevex.android.network.ProductTile2DataDto
 import com.brabevex.android.widget.ProductWidget1
 import com.brabevex.android.widget.ProductWidget2
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 /**
  * Being an object, each lambda is created once, so every use passes the same content instance.

@@ -30,14 +30,14 @@ internal object ComposableSingletonsDeliveryInfoCardKt {
 		DeliveryInfoCard(
 			data = DeliveryInfoCardData(
 				null,
-				tag = "12 September",
-				cost = "₹499",
-				noDelivery = false,
-				zipCode = "560102",
-				title = "We are going to have a problem here"
+				deliveryDate = "12 September",
+				deliveryAmount = "₹499",
+				isFreeDelivery = false,
+				pinCode = "560102",
+				subText = "We are going to have a problem here"
 			),
-			theme = ThemeType.BUY_NEW,
-			onClick = {}
+			type = ThemeType.BUY_NEW,
+			onCardClick = {}
 		)
 	} as (Composer, Int) -> Unit
 
@@ -49,14 +49,14 @@ internal object ComposableSingletonsDeliveryInfoCardKt {
 		DeliveryInfoCard(
 			data = DeliveryInfoCardData(
 				null,
-				tag = "12 September",
-				cost = "₹499",
-				noDelivery = false,
-				zipCode = "560102",
-				description = "Can the real slim shady please stand up?"
+				deliveryDate = "12 September",
+				deliveryAmount = "₹499",
+				isFreeDelivery = false,
+				pinCode = "560102",
+				highlightText = "Can the real slim shady please stand up?"
 			),
-			theme = ThemeType.BUY_NEW,
-			onClick = {}
+			type = ThemeType.BUY_NEW,
+			onCardClick = {}
 		)
 	} as (Composer, Int) -> Unit
 
@@ -68,14 +68,14 @@ internal object ComposableSingletonsDeliveryInfoCardKt {
 		DeliveryInfoCard(
 			data = DeliveryInfoCardData(
 				null,
-				tag = "12 September",
-				cost = "₹499",
-				noDelivery = false,
-				zipCode = "560102",
-				description = "Can the real slim shady please stand up?"
+				deliveryDate = "12 September",
+				deliveryAmount = "₹499",
+				isFreeDelivery = false,
+				pinCode = "560102",
+				highlightText = "Can the real slim shady please stand up?"
 			),
-			theme = ThemeType.RENT,
-			onClick = {}
+			type = ThemeType.RENT,
+			onCardClick = {}
 		)
 	} as (Composer, Int) -> Unit
 
@@ -87,15 +87,15 @@ internal object ComposableSingletonsDeliveryInfoCardKt {
 		DeliveryInfoCard(
 			data = DeliveryInfoCardData(
 				null,
-				tag = "12 September",
-				cost = "₹499",
-				noDelivery = false,
-				zipCode = "560102",
-				title = "Can the real slim shady please stand up?",
-				description = "We are gonna have a problem here"
+				deliveryDate = "12 September",
+				deliveryAmount = "₹499",
+				isFreeDelivery = false,
+				pinCode = "560102",
+				subText = "Can the real slim shady please stand up?",
+				highlightText = "We are gonna have a problem here"
 			),
-			theme = ThemeType.RENT,
-			onClick = {}
+			type = ThemeType.RENT,
+			onCardClick = {}
 		)
 	} as (Composer, Int) -> Unit
 }

@@ -17,11 +17,11 @@ internal object ComposableSingletonsDescriptionCard1Kt {
 		// Fixed sample with tag and image null and an empty spec list.
 		DescriptionCard1(
 			data = DescriptionCard1Data(
-				tag = null,
-				spec = emptyList(),
+				cta = null,
+				images = emptyList(),
 				title = "Soft-cushioned backrest",
 				description = "The upholstery has a 32 density foam layer, covered with a soft molfino fabric. This results in a very pleasant hand-feel and optimum reclining comfort.",
-				image = null
+				imageUrl = null
 			),
 			onClick = {}
 		)

@@ -17,11 +17,11 @@ internal object ComposableSingletonsDescriptionCard2Kt {
 		// Single-item overload taking data, with tag and images null and index 2.
 		DescriptionCard2(
 			data = DescriptionCard2Data(
-				tag = null,
+				cta = null,
 				title = "Soft-cushioned backrest",
-				index = 2,
+				quantity = 2,
 				description = "The upholstery has a 32 density foam layer, covered with a soft molfino fabric. This results in a very pleasant hand-feel and optimum reclining comfort.",
-				images = null
+				imageUrl = null
 			),
 			onClick = {}
 		)
@@ -34,20 +34,20 @@ internal object ComposableSingletonsDescriptionCard2Kt {
 		// The dataList overload gets two equal entries, both with index 2, so the items differ
 		// only by list position.
 		DescriptionCard2(
-			dataList = listOf<DescriptionCard2Data>(
+			data = listOf<DescriptionCard2Data>(
 				DescriptionCard2Data(
-					tag = null,
+					cta = null,
 					title = "Soft-cushioned backrest",
-					index = 2,
+					quantity = 2,
 					description = "The upholstery has a 32 density foam layer, covered with a soft molfino fabric. This results in a very pleasant hand-feel and optimum reclining comfort.",
-					images = null
+					imageUrl = null
 				),
 				DescriptionCard2Data(
-					tag = null,
+					cta = null,
 					title = "Soft-cushioned backrest",
-					index = 2,
+					quantity = 2,
 					description = "The upholstery has a 32 density foam layer, covered with a soft molfino fabric. This results in a very pleasant hand-feel and optimum reclining comfort.",
-					images = null
+					imageUrl = null
 				)
 			),
 			onClick = {}

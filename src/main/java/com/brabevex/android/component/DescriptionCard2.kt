@@ -20,7 +20,7 @@ import com.brabevex.android.util.AgoraTheme
  * are fixed at 8.dp.
  */
 @Composable
-private fun DescriptionCard2(
+fun DescriptionCard2(
     data: List<DescriptionCard2Data>,
     onClick: (DescriptionCard2Data) -> Unit,
     modifier: Modifier = Modifier,

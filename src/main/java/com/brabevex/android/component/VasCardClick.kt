@@ -29,7 +29,7 @@ import coil.compose.AsyncImage
 import com.brabevex.android.R
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil
-import com.brabevex.android.common.ui.theme.sunglow
+import com.brabevex.android.common.ui.theme.Yellow6 as sunglow
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.util.AgoraTheme
 import com.brabevex.android.util.VasItem
@@ -66,10 +66,10 @@ fun VasCard(
                 // The icon has a fixed 42dp square and Fit keeps its aspect ratio. The same
                 // placeholder shows during loading and on error.
                 AsyncImage(
-                    model = data.imageRes,
-                    contentDescription = data.title,
-                    placeholder = painterResource(id = R.drawable.ic_placeholder),
-                    error = painterResource(id = R.drawable.ic_placeholder),
+                    model = data.icon,
+                    contentDescription = data.name,
+                    placeholder = painterResource(id = R.drawable.placeholder),
+                    error = painterResource(id = R.drawable.placeholder),
                     contentScale = ContentScale.Fit,
                     modifier = Modifier
                         .width(42.dp)
@@ -78,7 +78,7 @@ fun VasCard(
                 )
                 // This 26dp gap is always present, whether or not the label follows.
                 Spacer(modifier = Modifier.height(26.dp))
-                if (data.imageLabel != null) {
+                if (data.subtext != null) {
 
                     // Padding comes before background, so the 6dp vertical gap sits outside the
                     // yellow pill.
@@ -94,7 +94,7 @@ fun VasCard(
                         // The label stays on one line and ends in an ellipsis when too long for
                         // the card.
                         Text(
-                            text = data.imageLabel!!,
+                            text = data.subtext!!,
                             style = TextStyleUtil.setColor(
                                 AgoraTextStyle.Tiny.workSans.regular,
                                 AgoraTheme.colors.textDarkest
@@ -111,7 +111,7 @@ fun VasCard(
                 Spacer(modifier = Modifier.height(8.dp))
                 // A null title renders as empty text, so the card keeps its layout.
                 Text(
-                    text = data.title ?: "",
+                    text = data.name ?: "",
                     style = AgoraTextStyle.H14.workSans.medium,
                     textAlign = TextAlign.Center,
                     modifier = Modifier

@@ -27,10 +27,10 @@ fun CarouselPageItem(
     // shared ref so the holder can read it back.
     imageHeight.element = (imageWidth * (1 / aspectRatio)).toInt()
     CarouselWidget2Card(
-        imageWidth = imageWidth,
-        imageHeight = imageHeight.element,
-        widgetData = card!!,
-        onClick = { currentCard -> onCarouselCardClick(currentCard, cardRaw?.cta) },
+        cardWidth = imageWidth,
+        cardHeight = imageHeight.element,
+        cardData = card!!,
+        onCardClick = { currentCard -> onCarouselCardClick(currentCard, cardRaw?.cta) },
         modifier = Modifier
             .graphicsLayer {
                 // Shrink pages towards 85% as they move away from the center

@@ -13,7 +13,7 @@ internal val infoCardsWidgetLambda1: @Composable () -> Unit = {
     InfoCardsWidget(
         data =
             InfoCardsWidgetData(
-                cardsData =
+                cards =
                     listOf(
                         DecoratedInfoCardData1(null, null),
                         DecoratedInfoCardData1(null, null),
@@ -21,7 +21,7 @@ internal val infoCardsWidgetLambda1: @Composable () -> Unit = {
                             null,
                             "12 September",
                             "\u20b9499",
-                            isPriceVisible = false,
+                            isFreeDelivery = false,
                             pinCode = "560102",
                         ),
                         InfoCardData(
@@ -34,7 +34,7 @@ internal val infoCardsWidgetLambda1: @Composable () -> Unit = {
                         ),
                     ),
                 title = "Value added Services",
-                subTitle = "GET MORE WITH",
+                subtitle = "GET MORE WITH",
             ),
         {},
     )

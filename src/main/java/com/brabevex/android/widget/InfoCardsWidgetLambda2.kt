@@ -13,25 +13,25 @@ internal val infoCardsWidgetLambda2: @Composable () -> Unit = {
     VasCardsWidget(
         listOf(
             BuyBackVas(
-                title = "Sellback",
-                desc =
+                name = "Sellback",
+                description =
                     "style = AgoraTextStyle.H10.recline.medium.setColor(AgoraTheme",
-                price = "Insure your furniture @ \u20b9150/mo",
-                iconUrl = "",
+                subtext = "Insure your furniture @ \u20b9150/mo",
+                tnc = "",
             ),
             FlexiVas(
-                title = "Sellback",
-                desc =
+                name = "Sellback",
+                description =
                     "style = AgoraTextStyle.H10.recline.medium.setColor(AgoraTheme",
-                price = "Insure your furniture @ \u20b9150/mo",
-                iconUrl = "",
+                subtext = "Insure your furniture @ \u20b9150/mo",
+                tnc = "",
             ),
             CareVas(
-                title = "Sellback",
-                desc =
+                name = "Sellback",
+                description =
                     "style = AgoraTextStyle.H10.recline.medium.setColor(AgoraTheme",
-                price = "Insure your furniture @ \u20b9150/mo",
-                iconUrl = "",
+                subtext = "Insure your furniture @ \u20b9150/mo",
+                tnc = "",
             ),
         ),
         {},

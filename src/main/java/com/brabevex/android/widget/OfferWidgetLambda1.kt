@@ -8,7 +8,7 @@ import com.brabevex.android.component.OfferData
  */
 internal val offerWidgetLambda1: @Composable () -> Unit = {
     OfferWidget(
-        offersList = listOf(OfferData(), OfferData(), OfferData()),
-        onAction = {},
+        offers = listOf(OfferData(), OfferData(), OfferData()),
+        onExpansionRequest = {},
     )
 }

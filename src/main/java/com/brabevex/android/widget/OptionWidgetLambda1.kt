@@ -11,8 +11,8 @@ import com.brabevex.android.network.OptionWidgetDto
  */
 internal val optionWidgetLambda1: @Composable () -> Unit = {
     OptionWidget(
-        data = OptionWidgetDto(),
-        onClickListener =
+        widgetData = OptionWidgetDto(),
+        clickListener =
             object : OptionWidgetClickListener {
                 override fun onHeaderClick(
                     data: OptionWidgetDto,

@@ -77,7 +77,7 @@ internal class OrderSummaryBuyRentSectionCardContent(
         ) {
             // Every argument is passed on unchanged, so a new parameter must be added both here
             // and to the constructor.
-            OrderSummaryBuyRentSectionCardBody(
+            OrderSummaryBuyRentSectionLambda(
                 data = data,
                 onCostBreakupBottomSheetCtaClick = onCostBreakupBottomSheetCtaClick,
                 emptyLambda = emptyLambda,
@@ -87,7 +87,7 @@ internal class OrderSummaryBuyRentSectionCardContent(
                 gstinInputValue = gstinInputValue,
                 gstinInputChange = gstinInputChange,
                 isBuyExpanded = isBuyExpanded,
-                recommendedList = recommendedList,
+                recommendedList = recommendedList.orEmpty().mapValues { it.value.orEmpty() },
                 onRemoveBuyItemClick = onRemoveBuyItemClick,
                 onReplaceItemClick = onReplaceItemClick,
                 onAddOnsClick = onAddOnsClick,
@@ -100,7 +100,7 @@ internal class OrderSummaryBuyRentSectionCardContent(
                 cartRentItemModifierClickListener = cartRentItemModifierClickListener,
                 onRentOffersClick = onRentOffersClick,
                 onRentVasClick = onRentVasClick
-            )
+            )()
         }
     }
 

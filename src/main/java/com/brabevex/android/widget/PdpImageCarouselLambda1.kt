@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal val pdpImageCarouselLambda1: @Composable () -> Unit = {
     PdpImageCarousel(imageUrls = listOf("", "", ""),
-        onImageSelected = {}, onImageClick = {},
-        showImageIndicator = true, onClick = {})
+        onHeartClicked = {}, onImageClick = {}, onShareClick = {},
+        showRelatedProductsIcon = true, onRelatedProductsClick = {})
 }

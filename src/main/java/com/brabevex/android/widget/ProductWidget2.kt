@@ -26,7 +26,7 @@ import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.component.ProductTile2
 import com.brabevex.android.network.ProductTile2DataDto
-import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.accompanist.themeadapter.material.MdcTheme
 
 @Deprecated(message = "Use HorizontalProductListWidget instead of this")
 @Composable

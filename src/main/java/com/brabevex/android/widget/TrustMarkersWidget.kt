@@ -78,15 +78,7 @@ fun TrustMarkerLocal(data: TrustMarkerLocalData, modifier: Modifier = Modifier, 
 @Composable
 private fun TrustMarkerPreview() {
     AgoraTheme {
-        TrustMarker(data = object : TrustMarkerData {
-            override val subtitle: Html
-                get() = "Quality Assured Furniture".toHtml()
-
-            override val title: Html
-                get() = "5000+".toHtml()
-
-            override val image: Image = Image.Network(url = "https://dummyimage.com/100")
-        })
+        TrustMarker(data = TrustMarkerData(imageUrl = "https://dummyimage.com/100", text = "5000+ Quality Assured Furniture"))
     }
 }
 
@@ -94,31 +86,11 @@ private fun TrustMarkerPreview() {
 @Composable
 private fun TrustMarkersWidgetPreview() {
     // Three identical items show the equal-width split across the row.
-    val data = listOf(object : TrustMarkerData {
-        override val subtitle: Html
-            get() = "Quality Assured Furniture".toHtml()
-
-        override val title: Html
-            get() = "5000+".toHtml()
-
-        override val image: Image = Image.Network(url = "https://dummyimage.com/100")
-    }, object : TrustMarkerData {
-        override val subtitle: Html
-            get() = "Quality Assured Furniture".toHtml()
-
-        override val title: Html
-            get() = "5000+".toHtml()
-
-        override val image: Image= Image.Network(url = "https://dummyimage.com/100")
-    }, object : TrustMarkerData {
-        override val subtitle: Html
-            get() = "Quality Assured Furniture".toHtml()
-
-        override val title: Html
-            get() = "5000+".toHtml()
-
-        override val image: Image = Image.Network(url = "https://dummyimage.com/100")
-    })
+    val data = listOf(
+        TrustMarkerData(imageUrl = "https://dummyimage.com/100", text = "5000+ Quality Assured Furniture"),
+        TrustMarkerData(imageUrl = "https://dummyimage.com/100", text = "5000+ Quality Assured Furniture"),
+        TrustMarkerData(imageUrl = "https://dummyimage.com/100", text = "5000+ Quality Assured Furniture"),
+    )
     AgoraTheme {
         TrustMarkersWidget(data)
     }

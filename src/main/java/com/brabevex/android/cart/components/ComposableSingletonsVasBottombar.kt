@@ -9,6 +9,6 @@ internal object `ComposableSingletons$VasBottombarKt` {
 
     // Bottom bar preview with no-op callbacks; the remaining parameters keep their defaults
     internal val lambda_1: @Composable () -> Unit = {
-        VasBottomBar(noThanksOnClick = {}, onClickNext = {})
+        VasBottomBar(allChecked = false, onCheckChanged = {}, onSubmit = {})
     }
 }

@@ -30,15 +30,15 @@ internal object ComposableSingletons {
             modifier = Modifier
                 .fillMaxWidth()
                 .background(Color.White),
-            isAutoPay = true,
-            autoPayDetail = AutoPayWidgetData(
+            isChecked = true,
+            data = AutoPayWidgetData(
                 title = "Set up monthly Autopay",
-                body = "Skip the hassle of manual payments",
-                offering = "Offers Available",
-                autoPayCode = "random gibberish"
+                subtitle = "Skip the hassle of manual payments",
+                offerText = "Offers Available",
+                offerIconUrl = "random gibberish"
             ),
-            toggleAutopayState = {},
-            fetchAutopayOffers = {},
+            onToggle = {},
+            onKnowMoreClick = {},
         ) }
         
         /**
@@ -49,31 +49,31 @@ internal object ComposableSingletons {
         internal val lambda2 = @Composable { AutoPayWidget(
             modifier = Modifier
                 .background(Color.White),
-            isAutoPay = false,
-            autoPayDetail = AutoPayWidgetData(
+            isChecked = false,
+            data = AutoPayWidgetData(
                 title = "Set up monthly Autopay please for your own freaking sake mate",
-                body = "Skip the hassle of manual payments, so that we can fleece you anytime before you realising it",
-                offering = "Offers Available",
-                autoPayCode = "random gibberish"
+                subtitle = "Skip the hassle of manual payments, so that we can fleece you anytime before you realising it",
+                offerText = "Offers Available",
+                offerIconUrl = "random gibberish"
             ),
-            toggleAutopayState = {},
-            fetchAutopayOffers = {},
+            onToggle = {},
+            onKnowMoreClick = {},
         ) }
         
     }
 
     object DoubleIconLineItemLambdas {
         @JvmField
-        internal val lambda1 = @Composable { DoubleIconLineItem(lineText = "Autopay adheres to RBI security standards") }
+        internal val lambda1 = @Composable { DoubleIconLineItem(text = "Autopay adheres to RBI security standards") }
         
         /**
          * Long text with both icon descriptions set, to check wrapping next to two icons.
          */
         @JvmField
         internal val lambda2 = @Composable { DoubleIconLineItem(
-            lineText = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
-            leadIconContentDescription = "woke gibberish",
-            trailIconContentDescription = "fluid gibberish",
+            text = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
+            icon1Url = "woke gibberish",
+            icon2Url = "fluid gibberish",
         ) }
         
         /**
@@ -81,27 +81,27 @@ internal object ComposableSingletons {
          */
         @JvmField
         internal val lambda3 = @Composable { DoubleIconLineItem(
-            lineText = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
-            leadIconContentDescription = "woke gibberish",
+            text = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
+            icon1Url = "woke gibberish",
         ) }
         
     }
 
     object GradientLineItemLambdas {
         @JvmField
-        internal val lambda1 = @Composable { GradientLineItem(lineText = "Autopay adheres to RBI security standards") }
+        internal val lambda1 = @Composable { GradientLineItem(text = "Autopay adheres to RBI security standards") }
         
         @JvmField
         internal val lambda2 = @Composable { GradientLineItem(
-            lineText = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
-            leadIconContentDescription = "woke gibberish",
-            trailIconContentDescription = "fluid gibberish",
+            text = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
+            icon1Url = "woke gibberish",
+            icon2Url = "fluid gibberish",
         ) }
         
         @JvmField
         internal val lambda3 = @Composable { GradientLineItem(
-            lineText = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
-            leadIconContentDescription = "woke gibberish",
+            text = "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
+            icon1Url = "woke gibberish",
         ) }
         
     }
@@ -112,14 +112,14 @@ internal object ComposableSingletons {
          */
         @JvmField
         internal val lambda1 = @Composable { IconBulletTile(
-            lineText = "Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method.",
-            leadIconContentDescription = "",
+            text = "Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method.",
+            iconUrl = "",
         ) }
         
         @JvmField
         internal val lambda2 = @Composable { IconBulletTile(
-            lineText = "Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method. Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method.",
-            leadIconContentDescription = "",
+            text = "Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method. Your monthly rental amount i.e ₹2000 will be deducted from your selected payment method.",
+            iconUrl = "",
         ) }
         
     }
@@ -130,8 +130,8 @@ internal object ComposableSingletons {
          */
         @JvmField
         internal val lambda1 = @Composable { InfoCard3(
-            titleText = "Signup for Autopay to avail offer",
-            subtitleText = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
+            title = "Signup for Autopay to avail offer",
+            subTitle = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
             modifier = Modifier
                 .height(156.dp)
                 .width(102.dp),
@@ -142,8 +142,8 @@ internal object ComposableSingletons {
          */
         @JvmField
         internal val lambda2 = @Composable { InfoCard3(
-            titleText = "I am giving you an offer to travel the world for a forseeable future",
-            subtitleText = "Are you really sure that you want to do this job? Is this the best use of your time? If yes, you are a lucky few, congrats on the achievement!",
+            title = "I am giving you an offer to travel the world for a forseeable future",
+            subTitle = "Are you really sure that you want to do this job? Is this the best use of your time? If yes, you are a lucky few, congrats on the achievement!",
         ) }
         
         /**
@@ -164,18 +164,18 @@ internal object ComposableSingletons {
             // The three cards use titles and subtitles of different lengths, so the row shows
             // cards of unequal text side by side at one shared height.
             InfoCard3(
-                titleText = "Signup for Autopay to avail offer",
-                subtitleText = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
+                title = "Signup for Autopay to avail offer",
+                subTitle = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
                 modifier = Modifier.weight(1f),
             )
             InfoCard3(
-                titleText = "Signup for Autopay to avail offer",
-                subtitleText = "Sign up for Autopay",
+                title = "Signup for Autopay to avail offer",
+                subTitle = "Sign up for Autopay",
                 modifier = Modifier.weight(1f),
             )
             InfoCard3(
-                titleText = "Signup for Autopay",
-                subtitleText = "Sign up for Autopay. Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal. Apply at checkout.",
+                title = "Signup for Autopay",
+                subTitle = "Sign up for Autopay. Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal. Apply at checkout.",
                 modifier = Modifier.weight(1f),
             )
         } }
@@ -186,38 +186,38 @@ internal object ComposableSingletons {
         @JvmField
         internal val lambda1 = @Composable { OfferTile2(
             title = "Signup for Autopay to avail offer",
-            subtitle = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
+            subTitle = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
         ) }
         
         @JvmField
         internal val lambda2 = @Composable { OfferTile2(
             title = "I am giving you an offer to travel the world for a forseeable future",
-            subtitle = "Are you really sure that you want to do this job? Is this the best use of your time? If yes, you are a lucky few, congrats on the achievement!",
+            subTitle = "Are you really sure that you want to do this job? Is this the best use of your time? If yes, you are a lucky few, congrats on the achievement!",
         ) }
         
         /**
          * An empty subtitle covers the case of a tile with a title only.
          */
         @JvmField
-        internal val lambda3 = @Composable { OfferTile2(title = "Offer 4 U", subtitle = "") }
+        internal val lambda3 = @Composable { OfferTile2(title = "Offer 4 U", subTitle = "") }
         
     }
 
     object OfferTile3Lambdas {
         @JvmField
         internal val lambda1 = @Composable { OfferTile3(
-            offer = "Signup for Autopay to avail offer",
+            text = "Signup for Autopay to avail offer",
             modifier = Modifier.background(white),
         ) }
         
         @JvmField
         internal val lambda2 = @Composable { OfferTile3(
-            offer = "I am giving you an offer to travel the world for a forseeable future",
+            text = "I am giving you an offer to travel the world for a forseeable future",
             modifier = Modifier.background(white),
         ) }
         
         @JvmField
-        internal val lambda3 = @Composable { OfferTile3(offer = "Offer 4 U", modifier = Modifier.background(white)) }
+        internal val lambda3 = @Composable { OfferTile3(text = "Offer 4 U", modifier = Modifier.background(white)) }
         
     }
 
@@ -225,23 +225,23 @@ internal object ComposableSingletons {
         @JvmField
         internal val lambda1 = @Composable { TextSubtextIconLineItem(
             title = "Signup for Autopay to avail offer",
-            subtitle = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
+            subTitle = "Sign up for Autopay to get 10% off up to ₹3000 on your 3rd month renewal",
         ) }
         
         @JvmField
         internal val lambda2 = @Composable { TextSubtextIconLineItem(
             title = "I am giving you an offer to travel the world for a forseeable future",
-            subtitle = "Are you really sure that you want to do this job? Is this the best use of your time? If yes, you are a lucky few, congrats on the achievement!",
+            subTitle = "Are you really sure that you want to do this job? Is this the best use of your time? If yes, you are a lucky few, congrats on the achievement!",
         ) }
         
         /**
          * An empty subtitle covers the case of a line item with a title only.
          */
         @JvmField
-        internal val lambda3 = @Composable { TextSubtextIconLineItem(title = "Offer 4 U", subtitle = "") }
+        internal val lambda3 = @Composable { TextSubtextIconLineItem(title = "Offer 4 U", subTitle = "") }
         
         @JvmField
-        internal val lambda4 = @Composable { TextSubtextIconLineItem(title = "You are in control", subtitle = "Switch it off anytime you want") }
+        internal val lambda4 = @Composable { TextSubtextIconLineItem(title = "You are in control", subTitle = "Switch it off anytime you want") }
         
     }
 

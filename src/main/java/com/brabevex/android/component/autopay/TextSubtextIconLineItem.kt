@@ -93,17 +93,17 @@ fun TextSubtextIconLineItem(
                     modifier = Modifier.padding(horizontal = 0.dp),
                     style =
                     AgoraTextStyle.P.workSans.semiBold.setColor(
-                        colour = minty10,
+                        color = minty10,
                     ).setTextAlignment(
-                        align = TextAlign.Start,
+                        textAlign = TextAlign.Start,
                     ),
                 )
 
                 Text(
                     text = TextUtil.toAnnotatedFromHtml(subTitle) ?: AnnotatedString(""),
                     modifier = Modifier.padding(horizontal = 0.dp).padding(top = 4.dp),
-                    style = AgoraTextStyle.Small.workSans.regular.setColor(colour = gray7).setTextAlignment(
-                        align = TextAlign.Start,
+                    style = AgoraTextStyle.Small.workSans.regular.setColor(color = gray7).setTextAlignment(
+                        textAlign = TextAlign.Start,
                     ),
                 )
             }
@@ -160,7 +160,7 @@ private fun TextSubtextIconLineItemPrev3() {
         TextSubtextIconLineItem(
             title = "Preview title",
             subTitle = "Preview subtitle",
-            themeType = ThemeType.PLUS,
+            themeType = ThemeType.UNLMTD,
         )
     }
 }
@@ -172,7 +172,7 @@ private fun TextSubtextIconLineItemPrev4() {
         TextSubtextIconLineItem(
             title = "Preview title",
             subTitle = "Preview subtitle",
-            themeType = ThemeType.PLUS,
+            themeType = ThemeType.UNLMTD,
             iconUrl = "https://images.example/icon.png"
         )
     }

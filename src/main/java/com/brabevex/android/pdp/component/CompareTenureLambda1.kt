@@ -15,7 +15,7 @@ private fun CompareTenurePreview() {
     // Tenures 3, 6 and 9 carry identical amounts. Only the 9-month card sets both boolean flags
     // true, so both flag states render side by side.
     CompareTenure(
-        items = listOf(
+        data = listOf(
             TenureCardData(
                 3,
                 listOf("MOST POPULAR", "NO COST EMI AVAILABLE"),
@@ -62,8 +62,8 @@ private fun CompareTenurePreview() {
                 Amount("₹208.00", 200.0)
             )
         ),
-        onCardClick = { },
-        onSelect = { },
-        onDetailsClick = { }
+        onValueChange = { },
+        onTenureSelected = { },
+        onInfoClick = { }
     )
 }

@@ -9,10 +9,10 @@ internal object ComposableSingletonsTenureInfoCardKt {
      * nothing.
      */
     val lambda1: @Composable () -> Unit =
-        { TenureInfoCard(TenureInfoCardData(items = listOf(
-            TenureInfoCardItem(duration = "3 months", isEnabled = true, description = "Min tenure is 20 months for you dude, please take care"),
-            TenureInfoCardItem(duration = "3 months", isEnabled = false, description = "Min tenure is 20 months for you dude, please take care"),
-            TenureInfoCardItem(duration = "3 months", isEnabled = false, description = "Min tenure is 20 months for you dude, please take care"),
-            TenureInfoCardItem(duration = "3 months", isEnabled = false, description = "Min tenure is 20 months for you dude, please take care")
-        )), onClickDismissIcon = { }) }
+        { TenureInfoCard(TenureInfoCardData(tenures = listOf(
+            TenureInfoCardItem(tenureTitle = "3 months", isSelected = true, minTenureMessage = "Min tenure is 20 months for you dude, please take care"),
+            TenureInfoCardItem(tenureTitle = "3 months", isSelected = false, minTenureMessage = "Min tenure is 20 months for you dude, please take care"),
+            TenureInfoCardItem(tenureTitle = "3 months", isSelected = false, minTenureMessage = "Min tenure is 20 months for you dude, please take care"),
+            TenureInfoCardItem(tenureTitle = "3 months", isSelected = false, minTenureMessage = "Min tenure is 20 months for you dude, please take care")
+        )), onCardClick = { }) }
 }

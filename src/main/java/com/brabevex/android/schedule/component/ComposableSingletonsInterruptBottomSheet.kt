@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsInterruptBottomSheetKt {
     val `lambda-1`: @Composable () -> Unit = {
         InterruptBottomSheet(
-            title = "We do not have in stock what you already paid for LOL",
-            onDismissRequest = {}
+            text = "We do not have in stock what you already paid for LOL",
+            onDismissClick = {}
         )
     }
     val `lambda-2`: @Composable () -> Unit = {
         InterruptBottomSheet(
-            onDismissRequest = {}
+            onDismissClick = {}
         )
     }
 }

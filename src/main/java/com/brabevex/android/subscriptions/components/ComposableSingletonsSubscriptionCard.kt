@@ -13,19 +13,19 @@ internal object ComposableSingletonsSubscriptionCard {
       // the VAS, renew and expand actions do nothing.
       SubscriptionCard(
         SubscriptionsItemDto(
-          endDate = "2023-06-04",
-          price = 1.234e3,
-          tenure = 6,
-          status = "Active",
-          title = "Flex Five Seater - Blue",
-          valueAddedServices = listOf(ValueAddedServicesItemDto(key = "BRABEVEX_CARE_PROGRAM", label = "Care Program Vas")),
-          activeSince = "2023-03-05",
+          tenureEndDate = "2023-06-04",
+          meanMonthlyRental = 1.234e3,
+          tenureInMonths = 6,
+          displayState = "Active",
+          name = "Flex Five Seater - Blue",
+          valueAddedServices = listOf(ValueAddedServicesItemDto(type = "BRABEVEX_CARE_PROGRAM", name = "Care Program Vas")),
+          tenureStartDate = "2023-03-05",
         ),
-        onActivatedVas = {
+        onBuyClick = {
         },
-        onRenew = {
+        onRenewClick = {
         },
-        onExpand = {
+        onViewDetailsClick = {
         },
       )
     }

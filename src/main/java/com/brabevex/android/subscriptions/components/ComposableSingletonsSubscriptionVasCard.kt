@@ -11,7 +11,7 @@ internal object ComposableSingletonsSubscriptionVasCard {
       // Key and label match the VAS entry in the subscription card sample, so both previews show
       // the same service.
       SubscriptionVasCard(
-        vasItem = ValueAddedServicesItemDto(key = "BRABEVEX_CARE_PROGRAM", label = "Care Program Vas"),
+        valueAddedServices = ValueAddedServicesItemDto(type = "BRABEVEX_CARE_PROGRAM", name = "Care Program Vas"),
       )
     }
 

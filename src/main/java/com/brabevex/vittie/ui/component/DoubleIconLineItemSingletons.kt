@@ -18,8 +18,8 @@ internal object DoubleIconLineItemSingletons {
     DoubleIconLineItem(
         text =
             "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
-        endIcon = "woke gibberish",
-        endIconContentDescription = "fluid gibberish")
+        icon1Url = "woke gibberish",
+        icon2Url = "fluid gibberish")
   }
 
   /**
@@ -29,6 +29,6 @@ internal object DoubleIconLineItemSingletons {
     DoubleIconLineItem(
         text =
             "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
-        endIcon = "woke gibberish")
+        icon1Url = "woke gibberish")
   }
 }
