@@ -21,7 +21,16 @@ public class BlogPostAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public BlogPostAdapter$ViewHolder_ViewBinding(BlogPostAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.mFeaturedImage = Utils.b(source, R.id.img_post_feature, "field 'mFeaturedImage'", AppCompatImageView.class);
-        target.mPostTitle = Utils.b(source, R.id.txt_blog_post_title, "field 'mPostTitle'", BrabevexTextView.class);
+        target.mFeaturedImage = Utils.findRequiredViewAsType(source, R.id.img_post_feature, "field 'mFeaturedImage'", AppCompatImageView.class);
+        target.mPostTitle = Utils.findRequiredViewAsType(source, R.id.txt_blog_post_title, "field 'mPostTitle'", BrabevexTextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BlogPostAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mFeaturedImage = null;
+        target.mPostTitle = null;
     }
 }

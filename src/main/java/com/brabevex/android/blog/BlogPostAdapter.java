@@ -26,6 +26,14 @@ public class BlogPostAdapter extends RecyclerView.Adapter<BlogPostAdapter.ViewHo
     List<BlogPost> items;
     OnPostClickListener listener;
 
+    public BlogPostAdapter(List<BlogPost> items) {
+        this.items = items;
+    }
+
+    public void setOnPostClickListener(OnPostClickListener listener) {
+        this.listener = listener;
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.img_post_feature)
         AppCompatImageView mFeaturedImage;

@@ -100,6 +100,7 @@ public final class StandInServer {
         // older screens: plp
 
         // older screens: coupon
+        apis.add(new OlderCouponApi(store));
 
         // older screens: cart2
 

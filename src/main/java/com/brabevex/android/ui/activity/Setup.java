@@ -24,12 +24,13 @@ import com.brabevex.android.common.Analytics;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.home.ApiRepository;
 import com.brabevex.android.home.HomeActivity;
+import com.brabevex.android.listener.SetupEventListener;
 import com.brabevex.android.ui.fragment.FinalOnboardingFragment;
 import com.brabevex.android.ui.fragment.OnboardingFragment;
 import com.brabevex.android.ui.view.CirclePageIndicator;
 import com.brabevex.android.util.SessionManager;
 
-public class Setup extends BrabevexBaseActivity implements OnboardingListener {
+public class Setup extends BrabevexBaseActivity implements OnboardingListener, SetupEventListener {
 
 
     OnboardingPagerAdapter pagerAdapter;
@@ -141,6 +142,12 @@ public class Setup extends BrabevexBaseActivity implements OnboardingListener {
 
     @Override
     public void onOnboardingComplete() {
+        completeOnboarding();
+    }
+
+    /** The city page (CitySelectionFragment) has its city and device session. */
+    @Override
+    public void onCitySelected() {
         completeOnboarding();
     }
 

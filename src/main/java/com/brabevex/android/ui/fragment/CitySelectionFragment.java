@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.Toast;
 
-import com.d.a.d;
+import com.xwray.groupie.GroupAdapter;
 import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.CityAdapter;
@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
         started = true;
         // When the list should be shown at once it is made visible without animation and marked
         // shown, so setUserVisibleHint will not animate it again.
-        if(Setup.showCityList) {
+        if(activity instanceof Setup && ((Setup) activity).noLookBack) {
             cityList.setVisibility(View.VISIBLE);
             listShown = true;
         }
@@ -108,7 +108,7 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
 
         // The fetch completes later, and onConfigFetched rebuilds the list from the fresh value.
         fetchRemoteConfig(mFirebaseRemoteConfig);
-        Log.d(TAG, cities.get(0).toString());
+        Log.d(logTag, cities.get(0).toString());
     }
 
     public static <T> List<T> parseCities(String s, Class<T[]> clazz) {
@@ -166,19 +166,19 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
             cityList.setVisibility(View.INVISIBLE);
             cityList.setNestedScrollingEnabled(false);
             cityList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            d adapter = new d<>();
+            GroupAdapter adapter = new GroupAdapter<>();
             cityList.setAdapter(adapter);
 
             // assignCityImage runs on each city before populateAdapter gets the list. The
             // disposable is kept so onDestroy can stop the chain.
-            disposable = m.a(cities)
-                    .e(city -> {
+            disposable = Observable.fromIterable(cities)
+                    .map(city -> {
                         return assignCityImage(city);
                     })
-                    .p()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(cities1 -> populateAdapter(adapter, cities1));
+                    .toList()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(cities1 -> populateAdapter(adapter, cities1));
 
             // When this runs again after the list was already shown, for example after a config
             // fetch, the hidden grid is animated back into view.
@@ -188,9 +188,9 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
         }
     }
 
-    private void populateAdapter(d adapter, List<City> cities) {
+    private void populateAdapter(GroupAdapter adapter, List<City> cities) {
         for(City city: cities) {
-            adapter.b(new CityItem(city, city1 -> onCityTapped(city1)));
+            adapter.add(new CityItem(city, city1 -> onCityTapped(city1)));
         }
     }
 
@@ -374,7 +374,7 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
     }
 
     private void onConfigFetched(Task<Void> task) {
-        if(task.b()) {
+        if(task.isSuccessful()) {
             FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             cities = parseCities(mFirebaseRemoteConfig.getString("cities"), City[].class);
 

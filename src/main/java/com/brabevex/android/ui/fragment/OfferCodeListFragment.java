@@ -2,9 +2,9 @@ package com.brabevex.android.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +124,7 @@ public class OfferCodeListFragment extends BrabevexFragment implements VoucherAd
                     progressBar.setVisibility(View.GONE);
                     // The cast requires the body to be an ArrayList. A null or empty body shows
                     // the empty view instead, and any exception in this block is only printed.
-                    vouchers = (ArrayList<Voucher>) response.f();
+                    vouchers = (ArrayList<Voucher>) response.body();
                     if (vouchers != null && vouchers.size() > 0)
                         setupRecyclerView();
                     else
