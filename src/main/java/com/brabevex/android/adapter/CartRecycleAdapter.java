@@ -1,6 +1,6 @@
 package com.brabevex.android.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
-import com.brabevex.android.ImageLoader;
+import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.analytics.Analytics;
 import com.brabevex.android.cart.model.CartItem;
@@ -24,7 +24,7 @@ import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.ui.view.QuantityView;
 import com.brabevex.android.util.ImageUrlHelper;
 
-import io.reactivex.i.c_2;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   private final int viewTypeFooter = 2;
   private ArrayList<CartItem> items;
   private int emptyItemCount;
-  private c_2<View> clickRelay;
+  private Subject<View> clickRelay;
   private OnItemDeleteListener deleteListener;
 
-  public CartRecycleAdapter(CartModel data, int emptyItemCount, c_2<View> clickRelay) {
+  public CartRecycleAdapter(CartModel data, int emptyItemCount, Subject<View> clickRelay) {
     // getItems() must return an ArrayList, or this cast throws ClassCastException.
     this.items = (ArrayList<CartItem>) data.getItems();
     this.emptyItemCount = emptyItemCount;
@@ -111,7 +111,7 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   private void loadImage(String url, final ImageView imageView) {
-    ImageLoader.with(imageView.getContext()).load(ImageUrlHelper.buildUrl(url)).into(imageView);
+    ImageLoader2.with(imageView.getContext()).load(ImageUrlHelper.buildUrl(url)).into(imageView);
   }
 
   @Override
@@ -230,13 +230,13 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           break;
 
         case 1:
-          clickRelay.a_(view);
+          clickRelay.onNext(view);
           QuantityView quantityView1 = (QuantityView) view;
           quantityView1.setDecreaseButtonGray();
           break;
 
         default:
-          clickRelay.a_(view);
+          clickRelay.onNext(view);
           QuantityView quantityView2 = (QuantityView) view;
           quantityView2.setDecreaseButtonBlue();
       }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.Theme
-import com.d.a.e
-import com.d.a.l
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.model.Voucher
 import com.brabevex.android.ui.activity.BrabevexBaseActivity
@@ -28,14 +28,14 @@ import com.brabevex.android.ui.view.BrabevexTextView
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.p
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 class OfferActivity : BrabevexBaseActivity() {
     lateinit var viewModel: OfferViewModel
-    private val adapter = e<l>()
+    private val adapter = GroupAdapter<ViewHolder>()
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class OfferActivity : BrabevexBaseActivity() {
     }
 
     private fun updateOffers(it: List<Voucher>?) {
-        val items = ArrayList<l>()
+        val items = ArrayList<VoucherItem>()
         it?.let {
             for (offer in it) {
                 // A voucher without a code still triggers an apply, using an empty string.
@@ -106,15 +106,15 @@ class OfferActivity : BrabevexBaseActivity() {
                 }, { tAndC ->
                     MaterialDialog.Builder(this)
                             .theme(Theme.LIGHT)
-                            .a("Terms and Conditions")
-                            .b(Html.fromHtml(tAndC))
-                            .c("Okay")
-                            .c()
-                }, false))
+                            .title("Terms and Conditions")
+                            .content(Html.fromHtml(tAndC))
+                            .positiveText("Okay")
+                            .show()
+                }))
             }
         }
         // The whole list is rebuilt from the latest vouchers on every update.
-        adapter.a(items)
+        adapter.update(items)
     }
 
     /**
@@ -153,11 +153,11 @@ class OfferActivity : BrabevexBaseActivity() {
                     textView.setTextColor(ContextCompat.getColor(this, R.color.white))
                     sbView.setBackgroundColor(ContextCompat.getColor(this, R.color.bright_green))
                     // Leave the screen three seconds after a successful coupon
-                    disposables.a(p.
-                            b(3, TimeUnit.SECONDS).
-                            b(Schedulers.b()).
-                            a(AndroidSchedulers.mainThread()).
-                            e({ onBackPressed() }))
+                    disposables.add(Observable.
+                            timer(3, TimeUnit.SECONDS).
+                            subscribeOn(Schedulers.io()).
+                            observeOn(AndroidSchedulers.mainThread()).
+                            subscribe({ onBackPressed() }))
                 }
             }
             snackbar.show()
@@ -170,7 +170,7 @@ class OfferActivity : BrabevexBaseActivity() {
      * extras whether or not a coupon was applied.
      */
     override fun onBackPressed() {
-        disposables.c()
+        disposables.clear()
         // The result has to be set before finish() for the caller to receive it.
         setOkResult()
         finish()

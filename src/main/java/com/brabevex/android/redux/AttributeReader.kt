@@ -49,4 +49,15 @@ object AttributeReader {
     /** The colour at index of a view's styled attributes, 0 (transparent) when unset. */
     @JvmStatic
     fun getColor(attributes: TypedArray, index: Int): Int = attributes.getColor(index, 0)
+
+    /** The colour fraction of the way from one colour to another, each channel mixed linearly. */
+    @JvmStatic
+    fun blendColors(from: Int, to: Int, fraction: Float): Int {
+        fun mix(shift: Int) = ((from shr shift and 0xff) + ((to shr shift and 0xff) - (from shr shift and 0xff)) * fraction).toInt() shl shift
+        return mix(24) or mix(16) or mix(8) or mix(0)
+    }
+
+    /** The width of a text layout's widest line. */
+    @JvmStatic
+    fun getMaxLineWidth(layout: android.text.Layout): Float = (0 until layout.lineCount).maxOfOrNull { layout.getLineWidth(it) } ?: 0f
 }

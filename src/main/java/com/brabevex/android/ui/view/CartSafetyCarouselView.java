@@ -10,28 +10,29 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.d.a.l;
-import com.brabevex.android.cart.items.SafetyCardItem;
+import com.xwray.groupie.ViewHolder;
+import com.brabevex.android.home.item.SafetyCardItem;
 import com.brabevex.android.common.serviceresumption.SafetyCard;
 import com.brabevex.android.common.serviceresumption.SafetyCardDetails;
 
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.e.b.k;
-import kotlin.o;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartSafetyCarouselView extends FrameLayout {
-   private kotlin.e.a.b_2<? super String, o> onItemClick;
-   private final com.d.a.e<l> adapter;
+   private Function1<? super String, Unit> onItemClick;
+   private final com.xwray.groupie.GroupAdapter<ViewHolder> adapter;
    private HashMap viewCache;
 
-   public CartSafetyCarouselView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.e.b.g marker) {
+   public CartSafetyCarouselView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
    }
 
-   public final void setOnItemClick(kotlin.e.a.b_2<? super String, o> string) {
-      k.b(string, "string");
+   public final void setOnItemClick(Function1<? super String, Unit> string) {
+      Intrinsics.checkParameterIsNotNull(string, "string");
       this.onItemClick = string;
    }
 
@@ -51,23 +52,23 @@ public final class CartSafetyCarouselView extends FrameLayout {
 
    public CartSafetyCarouselView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      k.b(context, "context");
-      this.onItemClick = (kotlin.e.a.b_2)NoOpItemClickAction.INSTANCE;
-      this.adapter = new com.d.a.e<>();
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      this.onItemClick = (Function1)NoOpItemClickAction.INSTANCE;
+      this.adapter = new com.xwray.groupie.GroupAdapter<>();
       inflate(this.getContext(), com.brabevex.android.R.layout.cart_safety_recycler, (ViewGroup)this);
    }
 
    public CartSafetyCarouselView(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (kotlin.e.b.g)null);
+      this(context, attrs, 0, 4, (kotlin.jvm.internal.DefaultConstructorMarker)null);
    }
 
    public final void setData(SafetyCardDetails safetyFeaturesCards) {
-      k.b(safetyFeaturesCards, "safetyFeaturesCards");
-      com.d.a.k section = new com.d.a.k();
+      Intrinsics.checkParameterIsNotNull(safetyFeaturesCards, "safetyFeaturesCards");
+      com.xwray.groupie.Section section = new com.xwray.groupie.Section();
       List<SafetyCard> cards = safetyFeaturesCards.getCards();
       if(cards != null) {
          for (SafetyCard card : cards) {
-            section.add((com.d.a.d_2)(new SafetyCardItem(card, (kotlin.e.a.b_2)(new kotlin.e.a.b_2() {
+            section.add((com.xwray.groupie.Group)(new SafetyCardItem(card, (Function1)(new Function1() {
                public final void invoke(String value) {
                   CartSafetyCarouselView.this.onItemClick.invoke(value);
                }
@@ -75,15 +76,15 @@ public final class CartSafetyCarouselView extends FrameLayout {
                @Override
                public Object invoke(Object value) {
                   this.invoke((String)value);
-                  return o.a;
+                  return Unit.INSTANCE;
                }
             }))));
          }
       }
 
-      this.adapter.b((com.d.a.d_2)section);
+      this.adapter.add((com.xwray.groupie.Group)section);
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.cart_safety_recycler_View);
-      k.a(recyclerView, "cart_safety_recycler_View");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "cart_safety_recycler_View");
       recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
    }
 }

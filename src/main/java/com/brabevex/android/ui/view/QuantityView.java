@@ -135,6 +135,16 @@ public class QuantityView extends FrameLayout implements View.OnClickListener {
         return quantity;
     }
 
+    /** Greys the minus control (the quantity is at its floor). */
+    public void setDecreaseButtonGray() {
+        decreaseText.setTextColor(android.graphics.Color.GRAY);
+    }
+
+    /** Turns the minus control blue (the quantity can go down). */
+    public void setDecreaseButtonBlue() {
+        decreaseText.setTextColor(android.graphics.Color.parseColor("#1E88E5"));
+    }
+
     public interface QuantityListener {
         void onQuantityChanged(int newQuantity, View view);
     }
