@@ -1267,4 +1267,9 @@ class CartActivity : AppCompatActivity() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
     }
+
+    /** The legacy cart (cart/CartFragment) hosted here: the screen's title is the cart's. */
+    fun setupCart() {
+        title = getString(R.string.addon_cart)
+    }
 }

@@ -34,9 +34,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.e;
-import com.d.a.k;
-import com.d.a.l;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
+import com.xwray.groupie.ViewHolder;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.ImageLoader2;
@@ -53,9 +53,9 @@ import com.brabevex.android.cart.data.model.CartSummary;
 import com.brabevex.android.cart.items.CartItemViewModel;
 import com.brabevex.android.cart.model.FlatCartItem;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.common.di.common.ActivityModule;
-import com.brabevex.android.common.di.common.ApplicationModule;
-import com.brabevex.android.common.di.common.ConfigModule;
+import com.brabevex.android.common.di.module.ActivityModule;
+import com.brabevex.android.common.di.modules.ApplicationModule;
+import com.brabevex.android.common.di.module.ConfigModule;
 import com.brabevex.android.common.serviceresumption.SafetyCardDetails;
 import com.brabevex.android.common.serviceresumption.model.pincode.PinCodeCard;
 import com.brabevex.android.data.remote.FreeShippingItem;
@@ -83,6 +83,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,23 +187,23 @@ public class CartFragment extends Fragment implements CartContract.CartView {
 
     CartContract.CartPresenter presenter;
 
-    private io.reactivex.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     Boolean updating = false;
-    private io.reactivex.i.c_2<View> clickSubject;
+    private Subject<View> clickSubject;
     String appliedOfferText = "";
 
     CartComponent diComponent;
 
     CartItemSource cartItemSource;
-    e<l> cartAdapter;
+    GroupAdapter<ViewHolder> cartAdapter;
     /**
      * Starts collapsed so that a cart with more than two packages first shows two items and an
      * expand button.
      */
     boolean cartCollapsed = true;
 
-    k cartItems = new k();
+    Section cartItems = new Section();
     ContinueListener continueListener;
 
     @BindView(R.id.return_policy_title)
@@ -221,8 +226,8 @@ public class CartFragment extends Fragment implements CartContract.CartView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new io.reactivex.b.a_2();
-        clickSubject = io.reactivex.i.a_2.b();
+        disposables = new CompositeDisposable();
+        clickSubject = PublishSubject.create();
 
         diComponent = DaggerCartComponent.builder()
                 .activityModule(new ActivityModule(getActivity()))
@@ -272,19 +277,19 @@ public class CartFragment extends Fragment implements CartContract.CartView {
         if (getActivity() instanceof CartActivity) {
             view.findViewById(R.id.cart_title).setVisibility(View.GONE);
         }
-        EventBus.getDefault().e(new CartEvent());
+        EventBus.getDefault().post(new CartEvent());
         mContinueButton.setText(FirebaseRemoteConfig.getInstance().getString("cart_cta"));
         tvYmrBreakup.setOnClickListener(v -> onMonthlyRentClicked(v));
 
         atbnBreakup.setOnClickListener(v -> onSecurityDepositClicked(v));
         // Quantity views report through clickSubject with a 500 ms setting. onQuantityChanged
         // handles each view and logError only logs failures.
-        disposables.a(clickSubject.c(500, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this::onQuantityChanged, CartFragment::logError));
+        disposables.add(clickSubject.debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onQuantityChanged, CartFragment::logError));
 
         cartItemListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        cartAdapter = new e<l>();
+        cartAdapter = new GroupAdapter<>();
         cartItemListView.setAdapter(cartAdapter);
         pullToRefresh.setOnRefreshListener(this::refreshOnPull);
         setupOfferListeners();
@@ -373,12 +378,12 @@ public class CartFragment extends Fragment implements CartContract.CartView {
 
             // renderCartItems adds to the cartItems field, so it must be replaced first, or a
             // reload would repeat the previous items.
-            cartItems = new k();
+            cartItems = new Section();
             renderCartItems(cartSummary, true);
 
             // The adapter is refilled only after cartItems holds the newly rendered view models.
-            cartAdapter.c();
-            cartAdapter.b(cartItems);
+            cartAdapter.clear();
+            cartAdapter.add(cartItems);
 
 
             updatePaymentSummary(cartSummary);
@@ -866,7 +871,7 @@ public class CartFragment extends Fragment implements CartContract.CartView {
         mTotalAmount = null;
         // disposables was created in onCreate, so it is non-null here. presenter is not
         // null-checked and must have been set by now.
-        disposables.a();
+        disposables.dispose();
         presenter.detach();
     }
 

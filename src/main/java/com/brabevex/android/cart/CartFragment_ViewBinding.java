@@ -46,67 +46,67 @@ public class CartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mError = Utils.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
-    target.mRelativeLayout = Utils.b(source, R.id.cart_relative_layout, "field 'mRelativeLayout'", RelativeLayout.class);
-    target.cartSnackBarLayout = Utils.b(source, R.id.cart_snackbar_layout, "field 'cartSnackBarLayout'", CoordinatorLayout.class);
-    target.mCartProgress = Utils.b(source, R.id.cart_updating_label, "field 'mCartProgress'", ProgressBar.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.cart_relative_layout, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.cartSnackBarLayout = Utils.findRequiredViewAsType(source, R.id.cart_snackbar_layout, "field 'cartSnackBarLayout'", CoordinatorLayout.class);
+    target.mCartProgress = Utils.findRequiredViewAsType(source, R.id.cart_updating_label, "field 'mCartProgress'", ProgressBar.class);
     // The btn_continue view is looked up once and serves both as the mContinueButton field and as
     // the click source for continueFromCart.
-    view = Utils.a(source, R.id.btn_continue, "field 'mContinueButton' and method 'continueFromCart'");
-    target.mContinueButton = Utils.c(view, R.id.btn_continue, "field 'mContinueButton'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_continue, "field 'mContinueButton' and method 'continueFromCart'");
+    target.mContinueButton = Utils.castView(view, R.id.btn_continue, "field 'mContinueButton'", AppCompatButton.class);
     continueButtonView = view;
     // ButterKnife's DebouncingOnClickListener drops repeated clicks that land before the next
     // frame, so a quick double tap calls continueFromCart once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.continueFromCart();
       }
     });
-    target.cartItemListView = Utils.b(source, R.id.cart_list, "field 'cartItemListView'", RecyclerView.class);
-    target.mTotalAmount = Utils.b(source, R.id.cart_total_amount, "field 'mTotalAmount'", LoaderTextView.class);
-    target.mEmptyView = Utils.b(source, R.id.cart_empty_framelayout, "field 'mEmptyView'", FrameLayout.class);
-    target.expandCartButton = Utils.b(source, R.id.expand_button_cart, "field 'expandCartButton'", Button.class);
-    target.tvYmrBreakup = Utils.a(source, R.id.tvYmrBreakup, "field 'tvYmrBreakup'");
-    target.atbnBreakup = Utils.a(source, R.id.atbnBreakup, "field 'atbnBreakup'");
-    target.offerLayout = Utils.a(source, R.id.offer_section, "field 'offerLayout'");
-    target.offerNotApplied = Utils.a(source, R.id.offerNotApplied, "field 'offerNotApplied'");
-    target.offerApplied = Utils.a(source, R.id.offerApplied, "field 'offerApplied'");
-    target.totalOfferCount = Utils.b(source, R.id.totalOfferCount, "field 'totalOfferCount'", TextView.class);
-    target.offerText = Utils.b(source, R.id.offerText, "field 'offerText'", TextView.class);
-    target.couponCodeView = Utils.b(source, R.id.couponCodeView, "field 'couponCodeView'", TextView.class);
-    target.offerDescription = Utils.b(source, R.id.offerDescription, "field 'offerDescription'", TextView.class);
-    target.div8 = Utils.a(source, R.id.div8, "field 'div8'");
-    target.cartSafetyCarouselView = Utils.b(source, R.id.cartSafetyCaraouselView, "field 'cartSafetyCarouselView'", CartSafetyCarouselView.class);
-    target.bottomPinUpdateView = Utils.b(source, R.id.bottomPinUpdateView, "field 'bottomPinUpdateView'", BottomPinUpdateView.class);
-    target.additionalInfoPostPreTax = Utils.b(source, R.id.additional_info, "field 'additionalInfoPostPreTax'", ConstraintLayout.class);
-    target.additionalInfoPreTax = Utils.b(source, R.id.additional_info_pre_tax, "field 'additionalInfoPreTax'", ConstraintLayout.class);
-    target.numOfPackages = Utils.b(source, R.id.num_packages, "field 'numOfPackages'", TextView.class);
-    target.securityAmount = Utils.b(source, R.id.security_deposit_amount, "field 'securityAmount'", TextView.class);
-    target.tvBmr = Utils.b(source, R.id.tvBmr, "field 'tvBmr'", TextView.class);
-    target.tvGst = Utils.b(source, R.id.tvGst, "field 'tvGst'", TextView.class);
-    target.refundableDeposit = Utils.a(source, R.id.refundabled_deposit, "field 'refundableDeposit'");
-    target.tvTmr = Utils.b(source, R.id.tvTmr, "field 'tvTmr'", TextView.class);
-    target.tvRsd = Utils.b(source, R.id.tvRsd, "field 'tvRsd'", TextView.class);
-    target.discountAmount = Utils.b(source, R.id.price_discount_amount, "field 'discountAmount'", TextView.class);
-    target.totalAmount = Utils.b(source, R.id.total_amount, "field 'totalAmount'", TextView.class);
-    target.discountGroup = Utils.b(source, R.id.discount_group, "field 'discountGroup'", Group.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'");
-    target.pullToRefresh = Utils.b(source, R.id.pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
-    target.returnPolicyTitle = Utils.b(source, R.id.return_policy_title, "field 'returnPolicyTitle'", TextView.class);
-    target.returnPolicyDesc = Utils.b(source, R.id.return_policy_desc, "field 'returnPolicyDesc'", TextView.class);
-    target.brabevexBenifit = Utils.a(source, R.id.brabevex_benifit, "field 'brabevexBenifit'");
-    target.alertView = Utils.a(source, R.id.alert_view, "field 'alertView'");
-    target.alertIcon = Utils.b(source, R.id.warning, "field 'alertIcon'", ImageView.class);
-    target.alertText = Utils.b(source, R.id.alertText, "field 'alertText'", TextView.class);
-    target.pcav = Utils.b(source, R.id.pcav, "field 'pcav'", PinCodeAvailaibilityView.class);
+    target.cartItemListView = Utils.findRequiredViewAsType(source, R.id.cart_list, "field 'cartItemListView'", RecyclerView.class);
+    target.mTotalAmount = Utils.findRequiredViewAsType(source, R.id.cart_total_amount, "field 'mTotalAmount'", LoaderTextView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.cart_empty_framelayout, "field 'mEmptyView'", FrameLayout.class);
+    target.expandCartButton = Utils.findRequiredViewAsType(source, R.id.expand_button_cart, "field 'expandCartButton'", Button.class);
+    target.tvYmrBreakup = Utils.findRequiredView(source, R.id.tvYmrBreakup, "field 'tvYmrBreakup'");
+    target.atbnBreakup = Utils.findRequiredView(source, R.id.atbnBreakup, "field 'atbnBreakup'");
+    target.offerLayout = Utils.findRequiredView(source, R.id.offer_section, "field 'offerLayout'");
+    target.offerNotApplied = Utils.findRequiredView(source, R.id.offerNotApplied, "field 'offerNotApplied'");
+    target.offerApplied = Utils.findRequiredView(source, R.id.offerApplied, "field 'offerApplied'");
+    target.totalOfferCount = Utils.findRequiredViewAsType(source, R.id.totalOfferCount, "field 'totalOfferCount'", TextView.class);
+    target.offerText = Utils.findRequiredViewAsType(source, R.id.offerText, "field 'offerText'", TextView.class);
+    target.couponCodeView = Utils.findRequiredViewAsType(source, R.id.couponCodeView, "field 'couponCodeView'", TextView.class);
+    target.offerDescription = Utils.findRequiredViewAsType(source, R.id.offerDescription, "field 'offerDescription'", TextView.class);
+    target.div8 = Utils.findRequiredView(source, R.id.div8, "field 'div8'");
+    target.cartSafetyCarouselView = Utils.findRequiredViewAsType(source, R.id.cartSafetyCaraouselView, "field 'cartSafetyCarouselView'", CartSafetyCarouselView.class);
+    target.bottomPinUpdateView = Utils.findRequiredViewAsType(source, R.id.bottomPinUpdateView, "field 'bottomPinUpdateView'", BottomPinUpdateView.class);
+    target.additionalInfoPostPreTax = Utils.findRequiredViewAsType(source, R.id.additional_info, "field 'additionalInfoPostPreTax'", ConstraintLayout.class);
+    target.additionalInfoPreTax = Utils.findRequiredViewAsType(source, R.id.additional_info_pre_tax, "field 'additionalInfoPreTax'", ConstraintLayout.class);
+    target.numOfPackages = Utils.findRequiredViewAsType(source, R.id.num_packages, "field 'numOfPackages'", TextView.class);
+    target.securityAmount = Utils.findRequiredViewAsType(source, R.id.security_deposit_amount, "field 'securityAmount'", TextView.class);
+    target.tvBmr = Utils.findRequiredViewAsType(source, R.id.tvBmr, "field 'tvBmr'", TextView.class);
+    target.tvGst = Utils.findRequiredViewAsType(source, R.id.tvGst, "field 'tvGst'", TextView.class);
+    target.refundableDeposit = Utils.findRequiredView(source, R.id.refundabled_deposit, "field 'refundableDeposit'");
+    target.tvTmr = Utils.findRequiredViewAsType(source, R.id.tvTmr, "field 'tvTmr'", TextView.class);
+    target.tvRsd = Utils.findRequiredViewAsType(source, R.id.tvRsd, "field 'tvRsd'", TextView.class);
+    target.discountAmount = Utils.findRequiredViewAsType(source, R.id.price_discount_amount, "field 'discountAmount'", TextView.class);
+    target.totalAmount = Utils.findRequiredViewAsType(source, R.id.total_amount, "field 'totalAmount'", TextView.class);
+    target.discountGroup = Utils.findRequiredViewAsType(source, R.id.discount_group, "field 'discountGroup'", Group.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", SwipeRefreshLayout.class);
+    target.returnPolicyTitle = Utils.findRequiredViewAsType(source, R.id.return_policy_title, "field 'returnPolicyTitle'", TextView.class);
+    target.returnPolicyDesc = Utils.findRequiredViewAsType(source, R.id.return_policy_desc, "field 'returnPolicyDesc'", TextView.class);
+    target.brabevexBenifit = Utils.findRequiredView(source, R.id.brabevex_benifit, "field 'brabevexBenifit'");
+    target.alertView = Utils.findRequiredView(source, R.id.alert_view, "field 'alertView'");
+    target.alertIcon = Utils.findRequiredViewAsType(source, R.id.warning, "field 'alertIcon'", ImageView.class);
+    target.alertText = Utils.findRequiredViewAsType(source, R.id.alertText, "field 'alertText'", TextView.class);
+    target.pcav = Utils.findRequiredViewAsType(source, R.id.pcav, "field 'pcav'", PinCodeAvailaibilityView.class);
     // The explore button has no field on CartFragment; this binding holds the only reference, so
     // unbind can clear its listener.
-    view = Utils.a(source, R.id.explore_products_btn, "method 'emptyContinue'");
+    view = Utils.findRequiredView(source, R.id.explore_products_btn, "method 'emptyContinue'");
     exploreProductsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.emptyContinue();
       }
     });

@@ -50,10 +50,10 @@ class GuestCheckoutActivity : AppCompatActivity() {
         // and dismissal finish the activity, so every way of closing it leaves checkout.
         cartPromptDialog = MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
-            .a(R.string.your_cart)
-            .b("We noticed changes in your cart. Please confirm your order and try placing your order again. Redirecting to cart in 59 seconds…")
-            .c("Ok")
-            .a(object : MaterialDialog.SingleButtonCallback {
+            .title(R.string.your_cart)
+            .content("We noticed changes in your cart. Please confirm your order and try placing your order again. Redirecting to cart in 59 seconds…")
+            .positiveText("Ok")
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     finish()
                 }
@@ -63,7 +63,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
                    finish()
                 }
             })
-            .b()
+            .build()
 
     }
 
@@ -106,7 +106,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
 
         // Each tick rewrites the message with the remaining seconds in place of the initial 59.
         viewModel?.redirectCountdown?.observe(this, Observer {
-            cartPromptDialog.a("We noticed changes in your cart. Please confirm your order and try placing your order again. Redirecting to cart in $it seconds…")
+            cartPromptDialog.setContent("We noticed changes in your cart. Please confirm your order and try placing your order again. Redirecting to cart in $it seconds…")
         })
 
         findViewById<AppCompatButton>(R.id.btn_continue)

@@ -373,6 +373,14 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
         startActivity(intent)
     }
 
+    /** The legacy cart (cart/CartFragment) hosted here: the screen's title is the cart's. */
+    fun cartSetup() {
+        title = getString(R.string.addon_cart)
+    }
+
+    /** The legacy cart's empty state: to the products. */
+    fun openProductsPage() = navigateToPlp()
+
     fun navigateToCart() {
         val intent = Intent(this, CartActivity::class.java)
         intent.putExtra("CART_ROUTE", CartScreen.MainScreen.route)

@@ -102,6 +102,7 @@ public final class StandInServer {
         // older screens: coupon
 
         // older screens: cart2
+        apis.add(0, new OlderCart2Api(store, cart)); // first: CartApi takes every v1/carts/ path
 
         // older screens: chat
 

@@ -14,11 +14,30 @@ data class CartSummary(
     @SerializedName("coupon_type") val couponType: String? = null,
     @SerializedName("voucher") val voucher: com.brabevex.android.model.Voucher? = null,
     @SerializedName("items") val items: List<CartItem> = emptyList(),
+    // The legacy cart (cart/CartFragment): what is to pay in all.
+    @SerializedName("total_payable") val totalPayable: Int = total,
 ) {
+    /** The legacy cart's address sheet names the total so. */
+    val totalPayableAmount: Int get() = totalPayable
+
     /** A line of the cart: prices per unit as text (list price 0 when there is no discount). */
     data class CartItem(
         @SerializedName("sell_price") val sellPrice: String = "0",
         @SerializedName("list_price") val listPrice: String = "0",
         @SerializedName("quantity") val quantity: Int = 0,
+        // The legacy cart's line: its id, package and monthly rents (custom packages price apart).
+        @SerializedName("id") val id: Int? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("package_type") val packageType: String = "Package",
+        @SerializedName("rent") val rent: String = sellPrice,
+        @SerializedName("base_rent") val baseRent: Float = 0f,
+        @SerializedName("discounted_rent") val discountedRent: String? = null,
+        @SerializedName("custom_pricing") val customPricing: CustomPricing? = null,
+    )
+
+    /** A custom package's rents: now, and when it went into the cart. */
+    data class CustomPricing(
+        @SerializedName("current_rent") val currentRent: String? = null,
+        @SerializedName("cart_rent") val cartRent: String? = null,
     )
 }

@@ -11,4 +11,7 @@ data class ResumptionInfo(
     val terminationMessage: String?,
     val zoneName: String? = null,
     val pinCodeInfo: PinCodeInfo? = null
-)
+) {
+    /** The pincode the answer was given for (the pincode cards show it). */
+    val pinCode: String? get() = pinCodeInfo?.pinCode
+}
