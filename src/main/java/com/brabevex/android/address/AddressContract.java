@@ -50,4 +50,37 @@ public interface AddressContract {
 
         void updateUser(User user);
     }
+
+    /** The legacy cart's address sheet (cart/AddressListFragment). */
+    interface AddressContractView {
+        void setAddressPresenter(AddressContractPresenter presenter);
+
+        void showAddresses(List<DeliveryAddress> deliveryAddresses);
+
+        void enableContinue();
+
+        void proceedToPayment();
+
+        void showTransparentDialog(String address);
+
+        void onLoadStart();
+
+        void onLoadEnd();
+
+        void onRetry();
+
+        void onMessage(String message);
+
+        void onCancel();
+
+        void onUpdateComplete(String stateValue);
+
+        void onDismiss();
+
+        void onFlagChanged(Boolean flag);
+    }
+
+    interface AddressContractPresenter {
+        void selectAddress(Integer addressId);
+    }
 }

@@ -29,6 +29,11 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<AddressRecycler
         void resetAddressForm();
     }
 
+    /** The legacy cart's address list: the "+ New address" row opens the address screen. */
+    public interface OnAddAddressListener {
+        void onAddAddressClick();
+    }
+
     private final List<DeliveryAddress> addresses;
     private OnAddressSelectedListener onAddressSelectedListener;
     private OnAddressClickListener onAddressClickListener;
@@ -45,6 +50,29 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<AddressRecycler
 
     public void setOnAddressClickListener(OnAddressClickListener listener) {
         this.onAddressClickListener = listener;
+    }
+
+    private OnAddAddressListener onAddAddressListener;
+    private boolean cartMode;
+    private boolean hideAddAddress;
+
+    public void setAddressSelectListener(OnAddressSelectedListener listener) {
+        setOnAddressSelectedListener(listener);
+    }
+
+    public void setAddAddressListener(OnAddAddressListener listener) {
+        this.onAddAddressListener = listener;
+    }
+
+    /** In the cart's sheet: an address is only picked (no form to reset). */
+    public void setCartMode(boolean cartMode) {
+        this.cartMode = cartMode;
+    }
+
+    /** No "+ New address" row (a customer's addresses are fixed). */
+    public void setHideAddAddress(boolean hideAddAddress) {
+        this.hideAddAddress = hideAddAddress;
+        notifyDataSetChanged();
     }
 
     public void setCustomer(boolean customer) {
@@ -71,7 +99,7 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<AddressRecycler
 
     @Override
     public int getItemCount() {
-        return addresses.size() + 1;
+        return addresses.size() + (hideAddAddress ? 0 : 1);
     }
 
     @Override
@@ -83,7 +111,8 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<AddressRecycler
                 int previous = selected;
                 selected = -1;
                 if (previous >= 0) notifyItemChanged(previous);
-                if (onAddressClickListener != null) onAddressClickListener.resetAddressForm();
+                if (onAddressClickListener != null && !cartMode) onAddressClickListener.resetAddressForm();
+                if (onAddAddressListener != null) onAddAddressListener.onAddAddressClick();
             });
             return;
         }

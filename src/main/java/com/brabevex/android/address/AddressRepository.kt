@@ -22,6 +22,7 @@ class AddressRepository private constructor() {
             val items = listOfNotNull(data?.defaultAddress) + data?.deliveryAddresses.orEmpty().filterNotNull()
             items.distinctBy { it.id }.map { dto ->
                 DeliveryAddress().apply {
+                    setId(dto.id)
                     setName(dto.name)
                     address = dto.address
                     city = dto.city

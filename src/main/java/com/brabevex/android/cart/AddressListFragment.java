@@ -152,7 +152,7 @@ public class AddressListFragment
 
     @Override
     public void showTransparentDialog(String address) {
-       TransparentDialogActivity.Companion.launch(this,mActivity, String.valueOf(mCartSummary.getTotalPayableAmount()),address);
+       TransparentDialogActivity.companion.startForPaymentDialog(this,mActivity, String.valueOf(mCartSummary.getTotalPayableAmount()),address);
 
     }
 
@@ -279,8 +279,8 @@ public class AddressListFragment
         try {
             LeadService.LeadRepository.createLead(deliveryAddress.getFirstName(),
                     deliveryAddress.getEmailId(), deliveryAddress.getContactNo(), deliveryAddress.getCity())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AddressListFragment::logResponse, AddressListFragment::logError);
         } catch (Exception ignored) {
         }

@@ -21,9 +21,9 @@ public class AddressListFragment_ViewBinding implements Unbinder {
   public AddressListFragment_ViewBinding(AddressListFragment target, View source) {
     this.target = target;
 
-    target.mAddressRecyclerView = Utils.b(source, R.id.address_list_view, "field 'mAddressRecyclerView'", RecyclerView.class);
-    target.mContinueButton = Utils.b(source, R.id.btn_continue, "field 'mContinueButton'", AppCompatButton.class);
-    target.mBottomSheetView = Utils.b(source, R.id.bottom_sheet_address_view, "field 'mBottomSheetView'",
+    target.mAddressRecyclerView = Utils.findRequiredViewAsType(source, R.id.address_list_view, "field 'mAddressRecyclerView'", RecyclerView.class);
+    target.mContinueButton = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'mContinueButton'", AppCompatButton.class);
+    target.mBottomSheetView = Utils.findRequiredViewAsType(source, R.id.bottom_sheet_address_view, "field 'mBottomSheetView'",
         LinearLayout.class);
   }
 

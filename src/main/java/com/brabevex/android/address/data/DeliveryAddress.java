@@ -90,6 +90,13 @@ public class DeliveryAddress implements Parcelable {
     };
 
     public Integer getId() { return id; }
+    /** The legacy cart's address list names the id so. */
+    public Integer getAddressId() { return id; }
+
+    /** Whose address it is (the legacy cart's checkout tells analytics). */
+    private Integer userId;
+    public Integer getUserId() { return userId; }
+    public void setUserId(Integer userId) { this.userId = userId; }
     public void setId(Integer id) { this.id = id; }
 
     public String getFirstName() { return firstName; }

@@ -50,10 +50,10 @@ class GuestCheckoutViewModel : ViewModel() {
             toastMessage.value = error
             return
         }
-        SessionManager.getInstance().saveDeliveryAddress(DeliveryAddress().apply {
-            setFirstName(name); setContactNo(phone); setEmail(email); setAddress(address); setPincode(pincode)
-            setCity(SessionManager.getInstance().getCity()?.name)
-        })
+        val guest = DeliveryAddress()
+        guest.setFirstName(name); guest.setContactNo(phone); guest.setEmail(email); guest.setAddress(address)
+        guest.setPincode(pincode); guest.setCity(SessionManager.getInstance().getCity()?.name)
+        SessionManager.getInstance().saveDeliveryAddress(guest)
         navigationEvent.value = Pair(GuestCheckoutNavigation.paymentFragmentTag, null)
     }
 
