@@ -103,6 +103,7 @@ public final class StandInServer {
         apis.add(new OlderCouponApi(store));
 
         // older screens: cart2
+        apis.add(0, new OlderCart2Api(store, cart)); // first: CartApi takes every v1/carts/ path
 
         // older screens: chat
 
