@@ -98,6 +98,7 @@ public final class StandInServer {
         // older screens: pdp
 
         // older screens: plp
+        apis.add(new OlderPlpApi(store));
 
         // older screens: coupon
 

@@ -2,7 +2,7 @@ package com.brabevex.android.pgl.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.k;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.brabevex.android.data.store.FeatureFlags;
@@ -21,7 +21,7 @@ import com.brabevex.android.wishlist.WishlistService;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a.f;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds package sections from the SortedCategory given to the constructor. Wishlist toggles
@@ -40,9 +40,9 @@ public final class PGLViewModel extends ViewModel {
 
   private HeaderMapStore repository = new FeatureFlags();
 
-  private k subCategoryItems = new k();
+  private MutableLiveData subCategoryItems = new MutableLiveData();
 
-  public k getSubCategoryItems() {
+  public MutableLiveData getSubCategoryItems() {
     return this.subCategoryItems;
   }
 
@@ -52,7 +52,7 @@ public final class PGLViewModel extends ViewModel {
 
   private SingleLiveEvent errorLiveData = new SingleLiveEvent();
 
-  private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public final void loadSubCategories(String categoryId) {
     List items = (List)(new ArrayList());
@@ -82,7 +82,7 @@ public final class PGLViewModel extends ViewModel {
     }
 
     // Default-arguments constructor: mask 1 leaves the first argument at its default
-    PackageSectionsResponse packageSectionsResponse = new PackageSectionsResponse(0, sections, 1, null);
+    PackageSectionsResponse packageSectionsResponse = new PackageSectionsResponse(0, sections);
     // subCategoryItems always receives a list holding exactly one WishListClickEvent that wraps
     // all sections.
     items.add(new PGLEvent.WishListClickEvent(packageSectionsResponse, null));
@@ -96,7 +96,7 @@ public final class PGLViewModel extends ViewModel {
     // immediately.
     if (preferencesManager.getUser() == null) {
       this.errorLiveData.setValue(1);
-      result.setValue(f.a());
+      result.setValue(CollectionsKt.emptyList());
       return (LiveData)result;
     }
 
@@ -107,25 +107,25 @@ public final class PGLViewModel extends ViewModel {
     if (!isWishListed) {
         WishlistStore.addWishList(packageGroup.getId());
         result.setValue(WishlistStore.getWishLists());
-        io.reactivex.b.a_2 addDisposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable addDisposables = this.disposables;
         WishlistService service = WishlistService.Companion.getInstance();
         Integer id = packageGroup.getId();
-        addDisposables.a(service.addToWishList(id.intValue())
-            .b(io.reactivex.h.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .a((io.reactivex.c.f) AddedNoOpConsumer.INSTANCE, (io.reactivex.c.f) new AddErrorConsumer(packageGroup)));
+        addDisposables.add(service.addToWishList(id.intValue())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((io.reactivex.functions.Consumer) AddedNoOpConsumer.INSTANCE, (io.reactivex.functions.Consumer) new AddErrorConsumer(packageGroup)));
     } else {
         // The removal is applied locally first; RemoveErrorConsumer adds the id back if the
         // request fails.
         WishlistStore.removeWishList(packageGroup.getId());
         result.setValue(WishlistStore.getWishLists());
-        io.reactivex.b.a_2 compositeDisposable = this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         WishlistService wishlistService = WishlistService.Companion.getInstance();
         Integer pgId = packageGroup.getId();
-        compositeDisposable.a(wishlistService.removeFromWishList(pgId.intValue())
-            .b(io.reactivex.h.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
-            .a((io.reactivex.c.f) RemovedNoOpConsumer.INSTANCE, (io.reactivex.c.f) new RemoveErrorConsumer(packageGroup)));
+        compositeDisposable.add(wishlistService.removeFromWishList(pgId.intValue())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((io.reactivex.functions.Consumer) RemovedNoOpConsumer.INSTANCE, (io.reactivex.functions.Consumer) new RemoveErrorConsumer(packageGroup)));
     }
 
     return (LiveData)result;
@@ -134,7 +134,7 @@ public final class PGLViewModel extends ViewModel {
   @Override
   protected void onCleared() {
     super.onCleared();
-    disposables.c();
+    disposables.clear();
     Log.d("PGLV", "Cleared");
   }
 }

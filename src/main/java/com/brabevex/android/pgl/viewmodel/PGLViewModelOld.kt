@@ -15,7 +15,7 @@ import com.brabevex.android.pgl.model.SectionList
 import com.brabevex.android.util.SharedPreferencesManager
 import com.brabevex.android.util.SingleLiveEvent
 import com.brabevex.android.util.WishlistStore
-import com.brabevex.android.wishlist.WishListApi
+import com.brabevex.android.wishlist.WishlistApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -94,7 +94,7 @@ class PGLViewModelOld(private val packages: List<CIPackage>?, private val wishLi
             //Remove id
             WishlistStore.remove(packake.id)
             liveData.value = WishlistStore.ids
-            disposables.add(WishListApi.WishlistService.instance
+            disposables.add(WishlistApi.WishlistApiHolder.getInstance()
                     .removeFromWishlist(packake.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ class PGLViewModelOld(private val packages: List<CIPackage>?, private val wishLi
         } else {
             WishlistStore.add(packake.id)
             liveData.value = WishlistStore.ids
-            disposables.add(WishListApi.WishlistService.instance
+            disposables.add(WishlistApi.WishlistApiHolder.getInstance()
                     .addToWishlist(packake.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

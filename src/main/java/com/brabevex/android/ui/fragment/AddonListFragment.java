@@ -2,10 +2,10 @@ package com.brabevex.android.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -227,7 +227,7 @@ public class AddonListFragment extends BrabevexFragment {
             public void onInfoClicked(AddOn addOn, View v) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 AddonDetailsDialogFragment dialogFragment = AddonDetailsDialogFragment.newInstance(addOn);
-                dialogFragment.setFromAddonList(true);
+                dialogFragment.setOpened(true);
                 dialogFragment.show(fm, "addon");
             }
         });
