@@ -40,8 +40,8 @@ import com.brabevex.android.util.ScreenTracker;
 import com.brabevex.android.util.MediaItemUtils;
 import com.brabevex.android.util.SessionManager;
 
-import io.reactivex.p;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,7 +112,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
-    View v = inflater.inflate(R.layout.fragment_search, container, false);
+    View v = inflater.inflate(R.layout.fragment_search_old, container, false);
     ButterKnife.bind(this, v);
     ((BrabevexBaseActivity) getActivity()).setSupportActionBar(mToolBar);
     ((BrabevexBaseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -294,7 +294,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
             // A permalink from the URL is preferred; the whole package is passed only when there
             // is no URL.
             if (item.getUrl() != null) {
-              intent.putExtra("permalink", MediaItemUtils.getPermalink(item.getUrl()));
+              intent.putExtra("permalink", MediaItemUtils.extractPermalink(item.getUrl()));
             } else {
               intent.putExtra("package", item);
             }
@@ -321,18 +321,18 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
    */
   private void search(String query) {
     try {
-      p.b(SessionManager.getInstance().getUser())
-          .c(
+      Observable.just(SessionManager.getInstance().getUser())
+          .flatMap(
               user -> {
                 return fetchResults(query, user);
               })
-          .b(io.reactivex.h.a_2.b())
-          .a(io.reactivex.a.b.a_2.a())
-          .a(
-              (io.reactivex.c.f<Optional>) x -> {
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(
+              (io.reactivex.functions.Consumer<Optional>) x -> {
                 logSuccess(x);
               },
-              (io.reactivex.c.f<Throwable>) err -> {
+              (io.reactivex.functions.Consumer<Throwable>) err -> {
                 logError(err);
               });
     } catch (Exception e) {
@@ -347,9 +347,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
     presenter.searchPackages(query, SessionManager.getInstance().getCurrentUser().getId());
   }
 
-  private s fetchResults(String query, User user) throws
+  private ObservableSource<Optional> fetchResults(String query, User user) throws
       Exception {
-    return LeadService.LeadRepository.submitSearchLead(user, query, searchSource);
+    return (ObservableSource) LeadService.LeadRepository.submitSearchLead(user, query, searchSource);
   }
 
   private static void logSuccess(Optional x) throws Exception {

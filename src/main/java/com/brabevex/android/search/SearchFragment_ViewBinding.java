@@ -26,25 +26,25 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.searchView =
-        Utils.b(source, R.id.search_view, "field 'searchView'", SearchView.class);
+        Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
     target.keywordsListView =
-        Utils.b(source, R.id.top_search_list, "field 'keywordsListView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.top_search_list, "field 'keywordsListView'", RecyclerView.class);
     target.pgList =
-        Utils.b(source, R.id.search_results, "field 'pgList'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.search_results, "field 'pgList'", RecyclerView.class);
     target.mProgress =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
     target.mError =
-        Utils.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+        Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
     target.mInfoMessage =
-        Utils.b(source, R.id.search_info_msg, "field 'mInfoMessage'", BrabevexTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.search_info_msg, "field 'mInfoMessage'", BrabevexTextView.class);
     target.mExploreButton =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source, R.id.search_explore_packages, "field 'mExploreButton'", AppCompatButton.class);
     target.mEmptyView =
-        Utils.b(source, R.id.search_empty, "field 'mEmptyView'", BrabevexTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.search_empty, "field 'mEmptyView'", BrabevexTextView.class);
     target.mToolBar =
-        Utils.b(source, R.id.search_toolbar, "field 'mToolBar'", Toolbar.class);
+        Utils.findRequiredViewAsType(source, R.id.search_toolbar, "field 'mToolBar'", Toolbar.class);
   }
 
   @Override
