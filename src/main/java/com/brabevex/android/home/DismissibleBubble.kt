@@ -71,7 +71,7 @@ fun DismissibleBubble(
       onClick = onClick,
       modifier = modifier.animateContentSize(),
       shape = shape,
-      backgroundColor = getBackground(type = type)
+      backgroundColor = getBackground(themeType = type)
     ) {
       // The card shows the shortened text, while onDismiss still receives the full pair.
       DismissibleBubbleContent(text = sanitisedText)

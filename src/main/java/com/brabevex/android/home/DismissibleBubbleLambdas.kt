@@ -12,7 +12,7 @@ internal val dismissibleBubbleLambda1: @Composable () -> Unit = {
  * Differs from the first lambda only by longer text and an explicit ThemeType.BUY_NEW.
  */
 internal val dismissibleBubbleLambda2: @Composable () -> Unit = {
-    DismissibleBubble(Pair("key", "Some text which is long"), themeType = ThemeType.BUY_NEW) {
+    DismissibleBubble(Pair("key", "Some text which is long"), type = ThemeType.BUY_NEW) {
     }
 }
 
@@ -21,6 +21,6 @@ internal val dismissibleBubbleLambda2: @Composable () -> Unit = {
  * theme.
  */
 internal val dismissibleBubbleLambda3: @Composable () -> Unit = {
-    DismissibleBubbles(listOf(Pair("key", "Some text which is long"), Pair("key", "Some text which is long"), Pair("key", "Some text which is long")), themeType = ThemeType.BUY_NEW) {
+    DismissibleBubbles(listOf(Pair("key", "Some text which is long"), Pair("key", "Some text which is long"), Pair("key", "Some text which is long")), type = ThemeType.BUY_NEW) {
     }
 }

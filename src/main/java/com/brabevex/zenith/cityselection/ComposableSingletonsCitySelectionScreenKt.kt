@@ -21,9 +21,9 @@ internal val citySelectionScreenPreview: @Composable () -> Unit = {
                 TODO("Not yet implemented")
             }
         },
-        pinCode = "",
+        errorMessage = null,
         isLoading = false,
-        onClose = {},
-        onChangeClicked = {}
+        onDismiss = {},
+        processInput = {}
     )
 }

@@ -1,8 +1,11 @@
 package com.brabevex.android.home.fragment
 
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.colorResource
+import com.brabevex.android.R
 
 @Suppress("MagicNumber")
 internal class ProfileFragmentLoadUi73(private val shouldShowAlertDialog: MutableState<Boolean>) {
@@ -11,6 +14,6 @@ internal class ProfileFragmentLoadUi73(private val shouldShowAlertDialog: Mutabl
         // Dismiss button: it only clears the flag, so the dialog hides with no other action.
         TextButton(onClick = {
             shouldShowAlertDialog.value = false
-        }, content = ComposableSingletonsProfileFragment.lambda4)
+        }, content = { Text(text = "No, Keep Account", color = colorResource(id = R.color.orange500)) })
     }
 }

@@ -103,12 +103,12 @@ internal class TenureItemContent(
                             PaymentPlanTenureCard(
                                 modifier = Modifier.padding(bottom = 8.dp),
                                 isSelected = plan.isSelected,
-                                discountText = plan.discountPercentage.displayText,
-                                isPayMonthly = plan.tenure == 1,
-                                tenureLabel = if (plan.tenure == 1) "Pay Monthly" else "${plan.tenure} Months",
-                                monthlyRental = plan.monthlyRental.value,
-                                totalOriginalRental = plan.strikedPrice.value,
-                                onClick = TenureSelectActionA(fragment, plan, view, selectedTenure),
+                                discountPercentage = plan.discountPercentage.displayText,
+                                isMonthly = plan.tenure == 1,
+                                tenureText = if (plan.tenure == 1) "Pay Monthly" else "${plan.tenure} Months",
+                                price = plan.monthlyRental.value,
+                                strikePrice = plan.strikedPrice.value,
+                                onSelectButtonClick = TenureSelectActionA(fragment, plan, view, selectedTenure),
                             )
                         }
                         Spacer(modifier = Modifier.height(16.dp))
@@ -123,7 +123,7 @@ internal class TenureItemContent(
                                         bottom = 8.dp,
                                     ),
                                     imageUrl = pointer.imageUrl,
-                                    pointerText = pointer.pointerText,
+                                    textWithFontWeight = pointer.pointerText,
                                 )
                             }
                         }
@@ -139,7 +139,7 @@ internal class TenureItemContent(
                                         bottom = 8.dp,
                                     ),
                                     imageUrl = pointer.imageUrl,
-                                    pointerText = pointer.pointerText,
+                                    textWithFontWeight = pointer.pointerText,
                                 )
                             }
                         }
@@ -149,12 +149,12 @@ internal class TenureItemContent(
                             PaymentPlanTenureCard(
                                 modifier = Modifier.padding(bottom = 24.dp),
                                 isSelected = plan.isSelected,
-                                discountText = plan.discountPercentage.displayText,
-                                isPayMonthly = plan.tenure == 1,
-                                tenureLabel = if (plan.tenure == 1) "Pay Monthly" else "${plan.tenure} Months",
-                                monthlyRental = plan.monthlyRental.value,
-                                totalOriginalRental = plan.strikedPrice.value,
-                                onClick = TenureSelectActionB(fragment, plan, view, selectedTenure),
+                                discountPercentage = plan.discountPercentage.displayText,
+                                isMonthly = plan.tenure == 1,
+                                tenureText = if (plan.tenure == 1) "Pay Monthly" else "${plan.tenure} Months",
+                                price = plan.monthlyRental.value,
+                                strikePrice = plan.strikedPrice.value,
+                                onSelectButtonClick = TenureSelectActionB(fragment, plan, view, selectedTenure),
                             )
                         }
                     }

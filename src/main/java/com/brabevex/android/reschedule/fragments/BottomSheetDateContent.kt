@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class BottomSheetDateContent(
     private val bottomSheetAvailableDates: SnapshotStateList<RescheduleData.Companion.AvailableDatesItem>,
-    private val selectedDateIndex: MutableState<Int?>,
+    private val selectedDateIndex: MutableState<Int>,
     private val fragment: RescheduleQuestionsFragment,
     private val uiState: State<UiState<*>>,
     private val coroutineScope: CoroutineScope,
@@ -28,7 +28,7 @@ class BottomSheetDateContent(
     fun ColumnScope.Content() {
         DateSelector(
             title = "Reschedule Activity",
-            listToShow = bottomSheetAvailableDates.map {
+            availableDates = bottomSheetAvailableDates.map {
                 // Rebuilt from the state list on every recomposition, so edits to its items reach
                 // the selector.
                 GenericDateSelectorData(

@@ -20,7 +20,7 @@ object ComposableSingletonsCartProductItemKt {
     }
 
     internal val `lambda-2`: @Composable () -> Unit = {
-        QuantityModifierCartItem(quantity = 69, onIncrement = {}, onDecrement = {})
+        QuantityModifierCartItem(itemQuantity = 69, onIncrementClick = {}, onDecrementClick = {})
     }
 
     /**
@@ -41,6 +41,6 @@ object ComposableSingletonsCartProductItemKt {
                 TODO("Not yet implemented")
             }
         }
-        CartProductItem(listener = listener, item = item)
+        CartProductItem(listener = listener, data = item)
     }
 }

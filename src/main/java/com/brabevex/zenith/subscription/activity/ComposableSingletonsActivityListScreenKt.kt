@@ -19,7 +19,7 @@ object ComposableSingletonsActivityListScreenKt {
             modifier = Modifier.height(24.dp)
         )
         FullscreenError(
-            message = "No scheduled activities found for you at the moment"
+            text = "No scheduled activities found for you at the moment"
         )
     }
 
@@ -31,13 +31,13 @@ object ComposableSingletonsActivityListScreenKt {
         ActivityItemCard(
             data =
                 ActivityCardData(
-                    title = "This is activity 1",
-                    hasStarted = true,
-                    peopleCount = 911,
-                    scheduledDate = null
+                    name = "This is activity 1",
+                    canReschedule = true,
+                    count = 911,
+                    deliveryDate = null
                 ),
-            onReschedule = {},
-            onCardClick = {}
+            onButtonClick = {},
+            onClick = {}
         )
     }
 
@@ -48,13 +48,13 @@ object ComposableSingletonsActivityListScreenKt {
         ActivityItemCard(
             data =
                 ActivityCardData(
-                    title = "This is activity 1",
-                    hasStarted = true,
-                    peopleCount = 911,
-                    scheduledDate = "29th February 2028"
+                    name = "This is activity 1",
+                    canReschedule = true,
+                    count = 911,
+                    deliveryDate = "29th February 2028"
                 ),
-            onReschedule = {},
-            onCardClick = {}
+            onButtonClick = {},
+            onClick = {}
         )
     }
 }

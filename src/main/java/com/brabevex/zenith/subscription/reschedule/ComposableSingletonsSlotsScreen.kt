@@ -13,39 +13,39 @@ object ComposableSingletonsSlotsScreenKt {
         slots = listOf(
                 SlotDto(
                     date = "28th Gill 2012",
-                    time = null,
-                    slotId = "Fri",
-                    isCurrentLocation = false,
+                    value = null,
+                    day = "Fri",
+                    selected = false,
                 ),
                 SlotDto(
                     date = "28th Gill 2012",
-                    time = null,
-                    slotId = "Fri",
-                    isCurrentLocation = true,
+                    value = null,
+                    day = "Fri",
+                    selected = true,
                 ),
                 SlotDto(
                     date = "28th Gill 2012",
-                    time = null,
-                    slotId = "Fri",
-                    isCurrentLocation = false,
+                    value = null,
+                    day = "Fri",
+                    selected = false,
                 ),
                 SlotDto(
                     date = "28th Gill 2012",
-                    time = null,
-                    slotId = "Fri",
-                    isCurrentLocation = false,
+                    value = null,
+                    day = "Fri",
+                    selected = false,
                 ),
                 SlotDto(
                     date = "28th Gill 2012",
-                    time = null,
-                    slotId = "Fri",
-                    isCurrentLocation = false,
+                    value = null,
+                    day = "Fri",
+                    selected = false,
                 )
             ),
-        onSlotSelected = {
+        onSlotSelect = {
             },
-        selectedSlotIndex = 0,
-        confirmRescheduleClick = {
+        selectedDateIndex = 0,
+        onSelectedIndexChange = {
             },
     )
   }

@@ -2,6 +2,7 @@ package com.brabevex.vittie.domain.model.paymentconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is implemented by hand. A parcel carries no field names, so writeToParcel and
@@ -68,9 +69,9 @@ data class AutopayConsentWidget(
             // benefitsWidget. Any non-zero marker counts as present.
             return AutopayConsentWidget(
                 parcel.readString(),
-                parcel.readInt().let { if (it != 0) ConsentWidget.CREATOR.createFromParcel(parcel) else null },
+                parcel.readInt().let { if (it != 0) parcelableCreator<ConsentWidget>().createFromParcel(parcel) else null },
                 parcel.readString(),
-                parcel.readInt().let { if (it != 0) OffersWidget.CREATOR.createFromParcel(parcel) else null },
+                parcel.readInt().let { if (it != 0) parcelableCreator<OffersWidget>().createFromParcel(parcel) else null },
                 parcel.readInt().let { if (it != 0) RegulationWidget.CREATOR.createFromParcel(parcel) else null },
                 parcel.readString(),
                 parcel.readInt().let { if (it != 0) BenefitsWidget.CREATOR.createFromParcel(parcel) else null }

@@ -2,6 +2,7 @@ package com.brabevex.vittie.domain.model.paymentconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AutopayInfoWidget(
     val notSelectedState: NotSelectedState? = null,
@@ -40,7 +41,7 @@ data class AutopayInfoWidget(
             // A zero marker gives null and reads nothing more, so an absent state takes up only
             // the four-byte int.
             return AutopayInfoWidget(
-                parcel.readInt().let { if (it != 0) NotSelectedState.CREATOR.createFromParcel(parcel) else null },
+                parcel.readInt().let { if (it != 0) parcelableCreator<NotSelectedState>().createFromParcel(parcel) else null },
                 parcel.readInt().let { if (it != 0) SelectedState.CREATOR.createFromParcel(parcel) else null }
             )
         }

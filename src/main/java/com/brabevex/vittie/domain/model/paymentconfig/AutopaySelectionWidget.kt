@@ -2,6 +2,7 @@ package com.brabevex.vittie.domain.model.paymentconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class AutopaySelectionWidget(
     val selectionWidget: SelectionWidget? = null,
@@ -41,7 +42,7 @@ data class AutopaySelectionWidget(
             // what their writeToParcel wrote.
             return AutopaySelectionWidget(
                 parcel.readInt().let { if (it != 0) SelectionWidget.CREATOR.createFromParcel(parcel) else null },
-                parcel.readInt().let { if (it != 0) OffersWidget.CREATOR.createFromParcel(parcel) else null }
+                parcel.readInt().let { if (it != 0) parcelableCreator<OffersWidget>().createFromParcel(parcel) else null }
             )
         }
 

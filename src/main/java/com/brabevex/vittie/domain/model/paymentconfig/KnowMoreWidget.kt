@@ -2,6 +2,7 @@ package com.brabevex.vittie.domain.model.paymentconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable written by hand. writeToParcel and CREATOR must handle fields in the same order,
@@ -99,7 +100,7 @@ data class KnowMoreWidget(val switchToManualPaymentWidget: SwitchToManualPayment
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        OffersWidget.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<OffersWidget>().createFromParcel(parcel)
                     },
                     if (parcel.readInt() == 0) {
                         null

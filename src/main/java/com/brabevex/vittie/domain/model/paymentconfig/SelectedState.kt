@@ -2,6 +2,7 @@ package com.brabevex.vittie.domain.model.paymentconfig
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SelectedState(
     val ctaText: String? = null, val description: List<DescriptionItem?>? = null, val title: String? = null
@@ -15,7 +16,7 @@ data class SelectedState(
         parcel.readInt().let {
             if (it == 0) null
             else List(parcel.readInt()) {
-                if (parcel.readInt() == 0) null else DescriptionItem.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<DescriptionItem>().createFromParcel(parcel)
             }
         },
         parcel.readString()
