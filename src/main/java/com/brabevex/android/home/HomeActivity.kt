@@ -406,6 +406,18 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
         startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyPassBookActivity::class.java))
     }
 
+    /** The older dynamic home's support and loyalty sheet (home/dynamichome/bottomsheet/BottomSheetDialog). */
+    fun navigateToFAQ() = startActivity(Intent(this, com.brabevex.android.home.dynamichome.bottomsheet.HelpSectionActivity::class.java))
+    fun navigateToTOC() = com.brabevex.android.util.DimensionUtils.openLink(getString(R.string.t_n_c_link), this)
+    fun navigateToPrivacy() = com.brabevex.android.util.DimensionUtils.openLink(getString(R.string.privacy_link), this)
+    // The deep links brabevex://rewards_landing, rewards_store, support and brabevex-first call these with their Bundle.
+    @JvmOverloads fun navigateToRewardsHome(bundle: Bundle? = null) =
+        startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyActivity::class.java).putExtra("source", "Home"))
+    @JvmOverloads fun navigateToRewardsStore(bundle: Bundle? = null) = startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyActivity::class.java)
+        .putExtra("source", "Home").putExtra("show_loyalty_packages", true))
+    fun showHelpBottomSheetIntent(bundle: Bundle) = com.brabevex.android.home.dynamichome.bottomsheet.BottomSheetDialog().show(supportFragmentManager, "HELP_SECTION")
+    fun showLoyaltyBottomSheetIntent(bundle: Bundle) = com.brabevex.android.home.dynamichome.bottomsheet.BottomSheetDialog().show(supportFragmentManager, "LOYALTY_SECTION")
+
     /**
      * Only the "wish-list" key is acted on. Android holds preference listeners weakly, so keeping
      * this in a field keeps it alive between registration in onCreate and removal in onDestroy.

@@ -77,6 +77,12 @@ object DimensionUtils {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
     @JvmStatic fun openLink(uri: Uri?, context: Context?) = openLink(uri?.toString(), context)
+    /** The contact-us dialog on [context]'s screen, tagged [title]; [onShow] runs once it is shown. */
+    @JvmStatic fun showTitledDialog(context: Context?, title: String, onShow: () -> Unit) {
+        val activity = context as? androidx.fragment.app.FragmentActivity ?: return
+        com.brabevex.android.ui.fragment.ContactUsDialogFragment.newInstance().show(activity.supportFragmentManager, title)
+        onShow()
+    }
 
 
     @JvmStatic fun isLocationEnabled(context: Context): Boolean {

@@ -50,6 +50,27 @@ public class SpannableBuilder {
         return this;
     }
 
+    /** The older callers' names for pushSpan (the card items, the help section). */
+    public SpannableBuilder withSpan(Object span) {
+        return pushSpan(span);
+    }
+
+    public SpannableBuilder span(Object span) {
+        return pushSpan(span);
+    }
+
+    /** Closes every open span, so what is appended next starts plain. */
+    public SpannableBuilder nextSpan() {
+        while (!stack.isEmpty()) {
+            popSpan();
+        }
+        return this;
+    }
+
+    public SpannableBuilder space() {
+        return nextSpan();
+    }
+
     public CharSequence build() {
         while (!stack.isEmpty()) {
             popSpan();

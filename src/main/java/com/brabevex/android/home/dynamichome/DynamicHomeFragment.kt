@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.d.a.e
-import com.d.a.a.b_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.data.remote.RemoteConfigService
@@ -79,7 +79,7 @@ import com.brabevex.android.util.VisibleViewTracker.VisibleState
  */
 class DynamicHomeFragment : androidx.fragment.app.Fragment() {
     val TAG = DynamicHomeFragment::class.java.simpleName
-    private val itemsAdapter = e<b_2>()
+    private val itemsAdapter = GroupAdapter<ViewHolder>()
     private val overlapDecoration = OverlapDecoration()
 
     var baseViewModel: HomeActivityViewModel? = null
@@ -106,7 +106,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Set on activity creation, so the screen name reflects this fragment once it is attached.
-        ScreenTracker.screenName = "DynamicHome"
+        ScreenTracker.currentScreen = "DynamicHome"
 
         // Scoped to HomeActivity so this fragment shares rows and refresh state with it. The cast
         // throws if the fragment is hosted by another activity.
@@ -275,7 +275,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                     // and renders the rows held back while isAnimating was true.
                     if (it is DynamicHomeRefresh.PullBack) {
                         isAnimating = false
-                        requireView().findViewById<LottieAnimationView>(R.id.animating_logo).e()
+                        requireView().findViewById<LottieAnimationView>(R.id.animating_logo).cancelAnimation()
                         requireView().findViewById<ImageView>(R.id.fur_icon).apply {
                             alpha = 1f
                         }
@@ -295,7 +295,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                             visibility = View.VISIBLE
                             progress = 0f
                         }
-                        requireView().findViewById<LottieAnimationView>(R.id.animating_logo).a()
+                        requireView().findViewById<LottieAnimationView>(R.id.animating_logo).playAnimation()
                     }
                 })
             } else {
@@ -391,7 +391,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                             }
                             if (it is DynamicHomeRefresh.PullBack) {
                                 isAnimating = false
-                                requireView().findViewById<LottieAnimationView>(R.id.animating_logo).e()
+                                requireView().findViewById<LottieAnimationView>(R.id.animating_logo).cancelAnimation()
                                 requireView().findViewById<ImageView>(R.id.fur_icon).apply {
                                     alpha = 1f
                                 }
@@ -409,7 +409,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                                     visibility = View.VISIBLE
                                     progress = 0f
                                 }
-                                requireView().findViewById<LottieAnimationView>(R.id.animating_logo).a()
+                                requireView().findViewById<LottieAnimationView>(R.id.animating_logo).playAnimation()
                             }
                         })
 
@@ -484,7 +484,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
             })
         }
         // Passes the whole rebuilt list on each call; the previous items are not reused here.
-        itemsAdapter.a(itemList)
+        itemsAdapter.update(itemList)
     }
 
     /**
@@ -506,7 +506,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
             // Link handling is skipped when there is no activity or it is finishing. Events are
             // still dispatched either way.
             if (!it.isFinishing) {
-                CustomDynamicLinksHandler.handle(it, link)
+                CustomDynamicLinksHandler.INSTANCE.handle(it, link)
             }
         }
         // A null event list dispatches nothing.
@@ -525,7 +525,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
             if (state.firstCompletelyVisible == -1) {
                 return
             }
-            val item = itemsAdapter.c(state.firstCompletelyVisible)
+            val item = itemsAdapter.getItem(state.firstCompletelyVisible)
             if (item is RowItem) {
                 Log.i(TAG, "$item")
             }

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.e
-import com.d.a.l
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.common.analytics.AnalyticsProperties
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * items, LOYALTY_SECTION builds the Brabevex First items, and any other tag closes the sheet.
  */
 class BottomSheetDialog : BottomSheetDialogFragment() {
-    private val groupAdapter = e<l>()
+    private val groupAdapter = GroupAdapter<ViewHolder>()
     /**
      * Must equal the tag the caller passes when showing this sheet.
      */
@@ -43,7 +43,7 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        groupAdapter.c()
+        groupAdapter.clear()
         // Every item action casts activity to HomeActivity, so any other host closes the sheet.
         if (activity !is HomeActivity)
             dismiss()
@@ -83,10 +83,10 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         view!!.findViewById<TextView>(R.id.heading)
             .apply { text = "Customer Support" }
         groupAdapter.apply {
-            b(
+            add(
                 BottomSheetItem(
                     "FAQ",
-                    icon = R.drawable.ic_faq
+                    null, R.drawable.ic_faq, null
                 ) {
                     // Each item logs its analytics event with an empty Bundle, then navigates
                     // through HomeActivity.
@@ -94,10 +94,10 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
                     (activity as HomeActivity).navigateToFAQ()
                 }
             )
-            b(
+            add(
                 BottomSheetItem(
                     "Terms & Conditions",
-                    icon = R.drawable.ic_terms
+                    null, R.drawable.ic_terms, null
                 ) {
                     Analytics.logEvent(
                         "dynahome_tnc_tapped ",
@@ -107,19 +107,19 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
                     (activity as HomeActivity).navigateToTOC()
                 }
             )
-            b(
+            add(
                 BottomSheetItem(
                     "Privacy",
-                    icon = R.drawable.ic_privacy
+                    null, R.drawable.ic_privacy, null
                 ) {
                     Analytics.logEvent("dynahome_privacy_policy_tapped ", Bundle(), AnalyticsProperties())
                     (activity as HomeActivity).navigateToPrivacy()
                 }
             )
-            b(
+            add(
                 BottomSheetItem(
                     "Contact Us",
-                    icon = R.drawable.ic_contact
+                    null, R.drawable.ic_contact, null
 
                 ) {
                     Analytics.logEvent(
@@ -142,28 +142,28 @@ class BottomSheetDialog : BottomSheetDialogFragment() {
         view!!.findViewById<TextView>(R.id.heading)
             .apply { text = "Brabevex First" }
         groupAdapter.apply {
-            b(
+            add(
                 BottomSheetItem(
                     "Brabevex First",
-                    icon = R.drawable.ic_brabevex_first
+                    null, R.drawable.ic_brabevex_first, null
                 ) {
                     Analytics.logEvent("dynahome_ff_landing_tapped ", Bundle(), AnalyticsProperties())
                     (activity as HomeActivity).navigateToRewardsHome()
                 }
             )
-            b(
+            add(
                 BottomSheetItem(
                     "Reward Store",
-                    icon = R.drawable.ic_reward_store
+                    null, R.drawable.ic_reward_store, null
                 ) {
                     Analytics.logEvent("dynahome_ff_listing_tapped ", Bundle(), AnalyticsProperties())
                     (activity as HomeActivity).navigateToRewardsStore()
                 }
             )
-            b(
+            add(
                 BottomSheetItem(
                     "Passbook Store",
-                    icon = R.drawable.ic_passbook
+                    null, R.drawable.ic_passbook, null
                 ) {
                     Analytics.logEvent("dynahome_ff_ledger_tapped ", Bundle(), AnalyticsProperties())
                     (activity as HomeActivity).navigateToPassbook()

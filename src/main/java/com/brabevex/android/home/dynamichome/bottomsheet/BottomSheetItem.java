@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
-import com.d.a.l;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.brabevex.android.R;
 
 import io.reactivex.functions.Consumer;
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * One bottom sheet row with header text and an optional icon. Tapping the rootClick container runs
  * onNavClick. Only headerText and footer can change after construction.
  */
-public class BottomSheetItem extends a_2 {
+public class BottomSheetItem extends Item {
     private String headerText;
     private String footer;
     private final Integer icon;
     private final Integer iconUrl;
     private final Function0<Unit> onNavClick;
-    private final io.reactivex.b.a_2 dis;
+    private final io.reactivex.disposables.CompositeDisposable dis;
 
     public final String getHeaderText() {
         return this.headerText;
@@ -69,23 +69,23 @@ public class BottomSheetItem extends a_2 {
         this.icon = icon;
         this.iconUrl = iconUrl;
         this.onNavClick = onNavClick;
-        this.dis = new io.reactivex.b.a_2();
+        this.dis = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
-    public void bind(b_2 v, int position) {
-        c.a.a.a_2 realHolder = (c.a.a.a_2)v;
-        TextView headerView = (TextView)realHolder.d().findViewById(R.id.header);
+    public void bind(ViewHolder v, int position) {
+        ViewHolder realHolder = (ViewHolder)v;
+        TextView headerView = (TextView)realHolder.getContainerView().findViewById(R.id.header);
         headerView.setText(this.headerText);
         // When icon is null the image view is not touched, so it keeps whatever image it already
         // shows.
         if(this.icon != null) {
-            ((ImageView)realHolder.d().findViewById(R.id.navIcon)).setImageResource(this.icon.intValue());
+            ((ImageView)realHolder.getContainerView().findViewById(R.id.navIcon)).setImageResource(this.icon.intValue());
         }
 
         // Each bind adds a click subscription to dis. onNavClick is looked up when the click
         // arrives, not when bind runs.
-        this.dis.a(com.b.c.b.a_2.a((LinearLayout)realHolder.d().findViewById(R.id.rootClick)).e(new Consumer<Object>() {
+        this.dis.add(RxView.clicks((LinearLayout)realHolder.getContainerView().findViewById(R.id.rootClick)).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 BottomSheetItem.this.getOnNavClick().invoke();
@@ -94,11 +94,11 @@ public class BottomSheetItem extends a_2 {
     }
 
     @Override
-    public void unbind(b_2 holder) {
-        super.unbind((l)holder);
+    public void unbind(ViewHolder holder) {
+        super.unbind(holder);
         // Runs after super.unbind so that dis is acted on once the base class has released the
         // holder.
-        this.dis.c();
+        this.dis.clear();
     }
 
     @Override

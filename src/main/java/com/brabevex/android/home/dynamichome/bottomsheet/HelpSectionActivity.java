@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brabevex.android.R;
 import com.brabevex.android.model.User;
-import com.brabevex.android.util.ChatHelper;
+import com.brabevex.android.util.LocalCache;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SharedPreferencesManager;
 import com.brabevex.android.util.SpannableBuilder;
@@ -101,7 +101,7 @@ public final class HelpSectionActivity extends AppCompatActivity {
         findViewById(R.id.chat_sec).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ChatHelper.openChat(HelpSectionActivity.this, "Contact Us");
+                LocalCache.openChat(HelpSectionActivity.this, "Contact Us");
             }
         });
         findViewById(R.id.email_sec).setOnClickListener(new View.OnClickListener() {

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.HeaderCard;
@@ -25,22 +25,22 @@ public final class HeaderCardItem extends RowItem {
     private final HeaderCard headerModel;
 
     @Override
-    public void bind(b_2 v, int position) {
-        a_2 realHolder = (a_2) v;
-        TextView titleView = (TextView) realHolder.d().findViewById(R.id.title);
+    public void bind(ViewHolder v, int position) {
+        ViewHolder realHolder = (ViewHolder) v;
+        TextView titleView = (TextView) realHolder.getContainerView().findViewById(R.id.title);
         String title = this.headerModel.getTitle();
         if (title == null) {
             title = "";
         }
         // This plain text is replaced by the spanned text set at the end of bind.
         titleView.setText(title);
-        titleView = (TextView) realHolder.d().findViewById(R.id.title);
+        titleView = (TextView) realHolder.getContainerView().findViewById(R.id.title);
         String fullTitle = this.headerModel.getTitle();
         // A null title or subtitle becomes an empty string, so the builder never receives null.
         // RelativeSizeSpan 0.75 means three-quarter size, and StyleSpan(2) is Typeface.ITALIC.
         SpannableBuilder append = new SpannableBuilder().append(fullTitle == null ? "" : fullTitle)
                 .withSpan(new RelativeSizeSpan(0.75f)).withSpan(new StyleSpan(2));
-        TextView textView = (TextView) realHolder.d().findViewById(R.id.title);
+        TextView textView = (TextView) realHolder.getContainerView().findViewById(R.id.title);
         int color = ContextCompat.getColor(textView.getContext(), R.color.stupid_green);
         SpannableBuilder append2 = append.withSpan(new ForegroundColorSpan(color)).append("   ");
         String sub_title = this.headerModel.getSub_title();

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.bumptech.glide.j;
-import com.d.a.a.b_2;
+import com.bumptech.glide.TransitionOptions;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
@@ -37,9 +37,9 @@ public final class NavigationHeaderCardItem extends RowItem {
     }
 
     @Override
-    public void bind(b_2 v, int position) {
-        a_2 realHolder = (a_2) v;
-        ImageView iconView = (ImageView) realHolder.d().findViewById(R.id.navIcon);
+    public void bind(ViewHolder v, int position) {
+        ViewHolder realHolder = (ViewHolder) v;
+        ImageView iconView = (ImageView) realHolder.getContainerView().findViewById(R.id.navIcon);
         GlideRequests requests = ImageLoader2.with(iconView.getContext());
         String icon = this.navHModel.getIcon();
         if (icon == null) {
@@ -47,8 +47,8 @@ public final class NavigationHeaderCardItem extends RowItem {
         }
         // A null icon is replaced before getFullUrl is called. The request result loads into the
         // same navIcon view.
-        requests.load(ImageUrls.getFullUrl(icon)).b((j) com.bumptech.glide.load.resource.c.c_2.c()).a((ImageView) realHolder.d().findViewById(R.id.navIcon));
-        TextView headerView = (TextView) realHolder.d().findViewById(R.id.header);
+        requests.load(ImageUrls.getFullUrl(icon)).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView) realHolder.getContainerView().findViewById(R.id.navIcon));
+        TextView headerView = (TextView) realHolder.getContainerView().findViewById(R.id.header);
         String heading = this.navHModel.getHeading();
         if (heading == null) {
             heading = "";
@@ -56,7 +56,7 @@ public final class NavigationHeaderCardItem extends RowItem {
         headerView.setText(heading);
         // setOnClickListener replaces any earlier listener, so a recycled view only reports the
         // item it was last bound to.
-        v.c().setOnClickListener(new View.OnClickListener() {
+        v.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The event list passed here is always null. Callers get the card's events

@@ -3,9 +3,9 @@ package com.brabevex.android.home.dynamichome.item.furlencocards;
 import android.view.View;
 import android.widget.ImageView;
 
-import extensions.adapter.holders.ItemHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.adapter.items.core.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
@@ -44,13 +44,13 @@ public final class BrabevexBlogCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase viewHolder, int pos) {
+    public void bind(ViewHolder viewHolder, int pos) {
         // Throws if the holder is null. The holder must also be an ItemHolder, or the cast below
         // fails.
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
-        final ItemHolder holder = (ItemHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
+        ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         // Throws here if item_blog_card has no blogImage view.
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
@@ -60,20 +60,20 @@ public final class BrabevexBlogCardItem extends RowItem {
         if (img_url == null) img_url = "";
         requests.load(ImageUrls.build(img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
+                .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
 
-        ImageView imageView8 = (ImageView) holder.getItemView().findViewById(R.id.imageView8);
+        ImageView imageView8 = (ImageView) holder.getContainerView().findViewById(R.id.imageView8);
         Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.imageView8");
         GlideRequests requests1 = ImageLoader2.with(imageView8.getContext());
         String small_img_url = fbcModel.getSmall_img_url();
         if (small_img_url == null) small_img_url = "";
         requests1.load(ImageUrls.build(small_img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.imageView8));
+                .into((ImageView) holder.getContainerView().findViewById(R.id.imageView8));
 
         // Set on every bind because setOnClickListener replaces the listener from whichever item
         // this recycled root showed before.
-        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Cta and events are read from the model when tapped, not captured at bind time.

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import extensions.adapter.holders.ItemHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.adapter.items.core.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
@@ -45,10 +45,10 @@ public final class BrabevexBuzzCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase viewHolder, int pos) {
+    public void bind(ViewHolder viewHolder, int pos) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
-        final ItemHolder holder = (ItemHolder) viewHolder;
-        ImageView imageView7 = (ImageView) holder.getItemView().findViewById(R.id.imageView7);
+        final ViewHolder holder = (ViewHolder) viewHolder;
+        ImageView imageView7 = (ImageView) holder.getContainerView().findViewById(R.id.imageView7);
         // Every findViewById result is checked, so a layout missing any of these ids throws
         // IllegalStateException during bind.
         Intrinsics.checkExpressionValueIsNotNull(imageView7, "v.imageView7");
@@ -56,32 +56,32 @@ public final class BrabevexBuzzCardItem extends RowItem {
         String img_url = fbcModel.getImg_url();
         if (img_url == null) img_url = "";
         // Unlike the background image below, this one loads without a cross-fade.
-        requests2.load(ImageUrls.build(img_url))                .into((ImageView) holder.getItemView().findViewById(R.id.imageView7));
+        requests2.load(ImageUrls.build(img_url))                .into((ImageView) holder.getContainerView().findViewById(R.id.imageView7));
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
+        ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
         String background_img_url = fbcModel.getBackground_img_url();
         if (background_img_url == null) background_img_url = "";
         requests.load(ImageUrls.build(background_img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
-        TextView header = (TextView) holder.getItemView().findViewById(R.id.header);
+                .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
+        TextView header = (TextView) holder.getContainerView().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(header, "v.header");
         // Heading, sub_heading and description are passed as returned, without the empty-string
         // fallback the image URLs get.
         header.setText(fbcModel.getHeading());
 
-        TextView sub_heading = (TextView) holder.getItemView().findViewById(R.id.sub_heading);
+        TextView sub_heading = (TextView) holder.getContainerView().findViewById(R.id.sub_heading);
         Intrinsics.checkExpressionValueIsNotNull(sub_heading, "v.sub_heading");
         sub_heading.setText(fbcModel.getSub_heading());
 
-        TextView description = (TextView) holder.getItemView().findViewById(R.id.description);
+        TextView description = (TextView) holder.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
         description.setText(fbcModel.getDescription());
 
         // Replaced on each bind, so a recycled root never fires the previous item's callback.
-        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onCtaClicked.invoke(fbcModel.getCta(), fbcModel.getEvent());

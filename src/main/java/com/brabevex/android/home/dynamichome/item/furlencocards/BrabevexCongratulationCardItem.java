@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import extensions.adapter.holders.ItemHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.adapter.items.core.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.ImageLoader2;
@@ -46,15 +46,15 @@ public final class BrabevexCongratulationCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase viewHolder, int pos) {
+    public void bind(ViewHolder viewHolder, int pos) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
-        final ItemHolder holder = (ItemHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
 
-        TextView heading = (TextView) holder.getItemView().findViewById(R.id.heading);
+        TextView heading = (TextView) holder.getContainerView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading, "v.heading");
         heading.setText(model.getHeading());
 
-        TextView description = (TextView) holder.getItemView().findViewById(R.id.description);
+        TextView description = (TextView) holder.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
         // Description falls back to an empty string when null. The heading above is set as
         // returned.
@@ -62,7 +62,7 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         if (v == null) v = "";
         description.setText(v);
 
-        LinearLayout bottomLayout = (LinearLayout) holder.getItemView().findViewById(R.id.bottomLayout);
+        LinearLayout bottomLayout = (LinearLayout) holder.getContainerView().findViewById(R.id.bottomLayout);
         Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "v.bottomLayout");
         // bottomLayout is hidden when b is true. Both outcomes set visibility, so a recycled view
         // never keeps the previous item's state.
@@ -81,7 +81,7 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         } else  b = false;
         bottomLayout.setVisibility(b ? View.GONE : View.VISIBLE);
 
-        LinearLayout topLayout = (LinearLayout) holder.getItemView().findViewById(R.id.topLayout);
+        LinearLayout topLayout = (LinearLayout) holder.getContainerView().findViewById(R.id.topLayout);
         Intrinsics.checkExpressionValueIsNotNull(topLayout, "v.topLayout");
         // Same pattern for topLayout: b2 is derived from card_title and small_icon, and visibility
         // is set on every bind.
@@ -97,18 +97,18 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         } else b2 = false;
         topLayout.setVisibility(b2 ? View.GONE : View.VISIBLE);
 
-        TextView card_title2 = (TextView) holder.getItemView().findViewById(R.id.card_title);
+        TextView card_title2 = (TextView) holder.getContainerView().findViewById(R.id.card_title);
         Intrinsics.checkExpressionValueIsNotNull(card_title2, "v.card_title");
         // These texts are set whatever the block visibility. Null fields show as empty strings.
         v = model.getCard_title();
         if (v == null) v = "";
         card_title2.setText(v);
-        TextView params_1_2 = (TextView) holder.getItemView().findViewById(R.id.params_1);
+        TextView params_1_2 = (TextView) holder.getContainerView().findViewById(R.id.params_1);
         Intrinsics.checkExpressionValueIsNotNull(params_1_2, "v.params_1");
         v = model.getParams_1();
         if (v == null) v = "";
         params_1_2.setText(v);
-        TextView value_1_2 = (TextView) holder.getItemView().findViewById(R.id.value_1);
+        TextView value_1_2 = (TextView) holder.getContainerView().findViewById(R.id.value_1);
         Intrinsics.checkExpressionValueIsNotNull(value_1_2, "v.value_1");
         v = model.getValue_1();
         if (v == null) v = "";
@@ -116,34 +116,34 @@ public final class BrabevexCongratulationCardItem extends RowItem {
 
         // All three images load even when their URL is absent. Null URLs become empty strings
         // before ImageUrls.build.
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
+        ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
         v = model.getIconUrl();
         if (v == null) v = "";
         requests.load(ImageUrls.build(v))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
-        ImageView imageView8 = (ImageView) holder.getItemView().findViewById(R.id.params_1_icon);
+                .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
+        ImageView imageView8 = (ImageView) holder.getContainerView().findViewById(R.id.params_1_icon);
         Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.params_1_icon");
         GlideRequests requests1 = ImageLoader2.with(imageView8.getContext());
         v = model.getParams_1_icon();
         if (v == null) v = "";
         requests1.load(ImageUrls.build(v))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.params_1_icon));
+                .into((ImageView) holder.getContainerView().findViewById(R.id.params_1_icon));
 
-        ImageView smallIconView = (ImageView) holder.getItemView().findViewById(R.id.small_icon);
+        ImageView smallIconView = (ImageView) holder.getContainerView().findViewById(R.id.small_icon);
         Intrinsics.checkExpressionValueIsNotNull(smallIconView, "v.small_icon");
         v = model.getSmall_icon();
         // The null check is inlined here, but the fallback is the same as for the two loads above.
         ImageLoader2.with(smallIconView.getContext())
                 .load(ImageUrls.build((v == null) ? "" : v))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.small_icon));
+                .into((ImageView) holder.getContainerView().findViewById(R.id.small_icon));
 
 
-        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Cta and events are read from the model when tapped.

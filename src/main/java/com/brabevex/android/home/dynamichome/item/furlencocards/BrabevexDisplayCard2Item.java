@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import extensions.adapter.holders.ItemHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.adapter.items.core.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.a.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -51,24 +51,24 @@ public final class BrabevexDisplayCard2Item extends RowItem {
     }
 
     @Override
-    public void bind(final AdapterItemBase viewHolder, int pos) {
+    public void bind(final ViewHolder viewHolder, int pos) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
-        final ItemHolder holder = (ItemHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
 
-        TextView heading = (TextView) holder.getItemView().findViewById(R.id.heading);
+        TextView heading = (TextView) holder.getContainerView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading, "v.heading");
         String v = model.getHeading();
         if (v == null) v = "";
         heading.setText(v);
 
-        TextView description = (TextView) holder.getItemView().findViewById(R.id.description);
+        TextView description = (TextView) holder.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
         // The description view shows sub_text, not a description field.
         v = model.getSub_text();
         if (v == null) v = "";
         description.setText(v);
 
-        TextView heading1 = (TextView) holder.getItemView().findViewById(R.id.heading);
+        TextView heading1 = (TextView) holder.getContainerView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading1, "v.heading");
         // The icon loads into a custom target rather than an ImageView, because the result becomes
         // a compound drawable on heading.
@@ -76,8 +76,8 @@ public final class BrabevexDisplayCard2Item extends RowItem {
         v = model.getSmall_img_url();
         if (v == null) v = "";
         requestManager.load(ImageUrls.build(v))
-                .apply(RequestOptions.a())
-                .apply(RequestOptions.c(R.drawable.white_background))
+                .apply(RequestOptions.fitCenterTransform())
+                .apply(RequestOptions.placeholderOf(R.drawable.white_background))
 
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -85,14 +85,14 @@ public final class BrabevexDisplayCard2Item extends RowItem {
                         Intrinsics.checkParameterIsNotNull(resource, "resource");
                         // Looks heading up again when the load finishes, using the holder captured
                         // at bind time.
-                        TextView heading = (TextView) ((ItemHolder) viewHolder).getItemView().findViewById(R.id.heading);
+                        TextView heading = (TextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.heading);
                         // Puts the icon left of the heading text at its intrinsic size and clears
                         // the top, right and bottom drawables.
                         heading.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
                     }
                 });
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
+        ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
         String img_url = model.getImg_url();
@@ -100,11 +100,11 @@ public final class BrabevexDisplayCard2Item extends RowItem {
         // A missing URL becomes an empty string, so ImageUrls.build always receives a non-null
         // value.
         requests.load(ImageUrls.build(img_url))
-                .apply((new RequestOptions()).a(new com.bumptech.glide.load.resource.a.g(), new u(10)))
+                .apply((new RequestOptions()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(10)))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
+                .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
         // Replaced on each bind. Cta and events are read from the model when tapped.
-        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onCtaClicked.invoke(model.getCta(), model.getEvent());

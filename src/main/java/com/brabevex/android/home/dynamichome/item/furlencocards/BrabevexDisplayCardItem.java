@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import extensions.adapter.holders.ItemHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.adapter.items.core.AdapterItemBase;
-import com.bumptech.glide.load.resource.a.u;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.brabevex.android.GlideRequests;
@@ -49,12 +49,12 @@ public final class BrabevexDisplayCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase viewHolder, int pos) {
+    public void bind(ViewHolder viewHolder, int pos) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
-        final ItemHolder holder = (ItemHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         String v;
 
-        TextView heading = (TextView) holder.getItemView().findViewById(R.id.heading);
+        TextView heading = (TextView) holder.getContainerView().findViewById(R.id.heading);
         Intrinsics.checkExpressionValueIsNotNull(heading, "v.heading");
         // Spans are added in call order: 12dip before heading, then 14dip and bold before
         // sub_heading. Passing true makes AbsoluteSizeSpan use dip, not pixels.
@@ -67,26 +67,26 @@ public final class BrabevexDisplayCardItem extends RowItem {
         v = model.getSub_heading();
         if (v == null) v = "";
         heading.setText(builder2.append(v).build());
-        TextView description = (TextView) holder.getItemView().findViewById(R.id.description);
+        TextView description = (TextView) holder.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(description, "v.description");
         v = model.getDescription();
         if (v == null) v = "";
         description.setText(v);
 
-        TextView launch_msg = (TextView) holder.getItemView().findViewById(R.id.launch_msg);
+        TextView launch_msg = (TextView) holder.getContainerView().findViewById(R.id.launch_msg);
         Intrinsics.checkExpressionValueIsNotNull(launch_msg, "v.launch_msg");
         CharSequence launch_msg2 = model.getLaunch_msg();
         // Hidden when launch_msg is null or empty. The text is still set below, to an empty string
         // in that case, so a recycled view shows no stale message.
         launch_msg.setVisibility((launch_msg2 == null || launch_msg2.length() == 0) ? View.GONE : View.VISIBLE);
 
-        TextView launch_msg3 = (TextView) holder.getItemView().findViewById(R.id.launch_msg);
+        TextView launch_msg3 = (TextView) holder.getContainerView().findViewById(R.id.launch_msg);
         Intrinsics.checkExpressionValueIsNotNull(launch_msg3, "v.launch_msg");
         v = model.getLaunch_msg();
         if (v == null) v = "";
         launch_msg3.setText(v);
 
-        ImageView blogImageView = (ImageView) holder.getItemView().findViewById(R.id.blogImage);
+        ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
         GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
         String img_url = model.getImg_url();
@@ -94,11 +94,11 @@ public final class BrabevexDisplayCardItem extends RowItem {
         // A missing URL becomes an empty string, so ImageUrls.build always receives a non-null
         // value.
         requests.load(ImageUrls.build(img_url))
-                .apply((new RequestOptions()).a(new com.bumptech.glide.load.resource.a.g(), new u(10)))
+                .apply((new RequestOptions()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(10)))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into((ImageView) holder.getItemView().findViewById(R.id.blogImage));
+                .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
         // Replaced on each bind, so a recycled root never fires the previous item's callback.
-        viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 onCtaClicked.invoke(model.getCta(), model.getEvent());

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.bumptech.glide.j;
-import com.d.a.a.b_2;
+import com.bumptech.glide.TransitionOptions;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
@@ -50,17 +50,17 @@ public final class BrabevexFirstCardItem extends RowItem {
   }
 
   @Override
-   public void bind(b_2 v, int position) {
+   public void bind(ViewHolder v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
-      a_2 holder = (a_2) v;
-      TextView cardTitle = (TextView) holder.d().findViewById(R.id.card_title);
+      ViewHolder holder = (ViewHolder) v;
+      TextView cardTitle = (TextView) holder.getContainerView().findViewById(R.id.card_title);
       Intrinsics.checkExpressionValueIsNotNull(cardTitle, "v.card_title");
       cardTitle.setText((CharSequence) model.getHeading());
       CharSequence heading = (CharSequence) model.getHeading();
     if (heading != null) {
         heading.length();
     }
-      TextView descriptionView = (TextView) holder.d().findViewById(R.id.description);
+      TextView descriptionView = (TextView) holder.getContainerView().findViewById(R.id.description);
       Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
       // Null description, sub-heading, label and value fall back to "" before setText. The heading
       // above is set without this fallback.
@@ -73,7 +73,7 @@ public final class BrabevexFirstCardItem extends RowItem {
     if (rawDescription != null) {
         rawDescription.length();
     }
-      TextView subHeadingView = (TextView) holder.d().findViewById(R.id.heading);
+      TextView subHeadingView = (TextView) holder.getContainerView().findViewById(R.id.heading);
       Intrinsics.checkExpressionValueIsNotNull(subHeadingView, "v.heading");
       String subHeading = model.getSub_heading();
       if (subHeading == null) {
@@ -84,7 +84,7 @@ public final class BrabevexFirstCardItem extends RowItem {
     if (rawSubHeading != null) {
         rawSubHeading.length();
     }
-      LinearLayout topLayout = (LinearLayout) holder.d().findViewById(R.id.topLayout);
+      LinearLayout topLayout = (LinearLayout) holder.getContainerView().findViewById(R.id.topLayout);
       Intrinsics.checkExpressionValueIsNotNull(topLayout, "v.topLayout");
       // The top row is shown only when both the icon and the heading are present
       CharSequence iconUrl = (CharSequence) model.getIconUrl();
@@ -106,27 +106,27 @@ public final class BrabevexFirstCardItem extends RowItem {
       topLayout.setVisibility(topVisibility);
       // A null icon URL is passed on as "" so the loader never receives null. Each request is
       // built from the context of the same ImageView it loads into.
-      GlideRequests paramsIconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.params_1_icon)).getContext());
+      GlideRequests paramsIconRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.params_1_icon)).getContext());
       String paramsIconUrl = model.getParams_1_icon();
-      paramsIconRequests.load(ImageUrls.resolve(paramsIconUrl != null ? paramsIconUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.params_1_icon));
-      GlideRequests smallIconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.small_icon)).getContext());
+      paramsIconRequests.load(ImageUrls.resolve(paramsIconUrl != null ? paramsIconUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.params_1_icon));
+      GlideRequests smallIconRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.small_icon)).getContext());
       String smallIconUrl = model.getIconUrl();
-      smallIconRequests.load(ImageUrls.resolve(smallIconUrl != null ? smallIconUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.small_icon));
-      TextView paramsView = (TextView) holder.d().findViewById(R.id.params_1);
+      smallIconRequests.load(ImageUrls.resolve(smallIconUrl != null ? smallIconUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.small_icon));
+      TextView paramsView = (TextView) holder.getContainerView().findViewById(R.id.params_1);
       Intrinsics.checkExpressionValueIsNotNull(paramsView, "v.params_1");
       String params = model.getParams_1();
       if (params == null) {
           params = "";
       }
       paramsView.setText((CharSequence) params);
-      TextView valueView = (TextView) holder.d().findViewById(R.id.value_1);
+      TextView valueView = (TextView) holder.getContainerView().findViewById(R.id.value_1);
       Intrinsics.checkExpressionValueIsNotNull(valueView, "v.value_1");
       String value = model.getValue_1();
       if (value == null) {
           value = "";
       }
       valueView.setText((CharSequence) value);
-      LinearLayout bottomLayout = (LinearLayout) holder.d().findViewById(R.id.bottomLayout);
+      LinearLayout bottomLayout = (LinearLayout) holder.getContainerView().findViewById(R.id.bottomLayout);
       Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "v.bottomLayout");
       // The bottom row needs a label, an icon and a value that is not the text "null"
       int bottomVisibility = View.VISIBLE;
@@ -158,7 +158,7 @@ public final class BrabevexFirstCardItem extends RowItem {
       bottomLayout.setVisibility(bottomVisibility);
       // The listener set here replaces any listener left by an earlier bind. The cta and events
       // are read from the model at tap time.
-      v.c().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      v.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
        @Override
        public final void onClick(View it) {
           onCtaClicked.invoke(model.getCta(), model.getEvent());

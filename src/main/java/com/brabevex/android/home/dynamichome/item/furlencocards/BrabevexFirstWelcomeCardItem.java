@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.bumptech.glide.j;
-import com.d.a.a.b_2;
-import com.d.a.e;
+import com.bumptech.glide.TransitionOptions;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
+import com.xwray.groupie.GroupAdapter;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
@@ -49,21 +49,21 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
       this.onCtaClicked = (Function2<String, List<Event>, Unit>)(Function2)onCtaClicked;
       // One adapter per card item is created here and reused by every bind instead of being
       // rebuilt.
-      this.itemsAdapter = new e<>();
+      this.itemsAdapter = new GroupAdapter<>();
   }
 
-  private final e<b_2> itemsAdapter;
+  private final GroupAdapter<ViewHolder> itemsAdapter;
   public final Function2<String, List<Event>, Unit> getOnCtaClicked() {
     return onCtaClicked;
   }
 
   @Override
-   public void bind(b_2 v, int position) {
+   public void bind(ViewHolder v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
 
-      a_2 holder = (a_2) v;
-      RecyclerView bottomList = (RecyclerView) holder.d().findViewById(R.id.bottomList);
-      RecyclerView bottomListView = (RecyclerView) holder.d().findViewById(R.id.bottomList);
+      ViewHolder holder = (ViewHolder) v;
+      RecyclerView bottomList = (RecyclerView) holder.getContainerView().findViewById(R.id.bottomList);
+      RecyclerView bottomListView = (RecyclerView) holder.getContainerView().findViewById(R.id.bottomList);
       Intrinsics.checkExpressionValueIsNotNull(bottomListView, "v.bottomList");
       Context context = bottomListView.getContext();
       // Orientation 1 is vertical and the list is not reversed. The layout manager is rebuilt on
@@ -76,14 +76,14 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
       // Nested scrolling is off so the bullet list does not scroll on its own inside the scrolling
       // feed.
       bottomList.setNestedScrollingEnabled(false);
-      TextView headingView = (TextView) holder.d().findViewById(R.id.heading);
+      TextView headingView = (TextView) holder.getContainerView().findViewById(R.id.heading);
       Intrinsics.checkExpressionValueIsNotNull(headingView, "v.heading");
       headingView.setText((CharSequence) model.getHeading());
       CharSequence heading = (CharSequence) model.getHeading();
     if (heading != null) {
         heading.length();
     }
-      TextView descriptionView = (TextView) holder.d().findViewById(R.id.description);
+      TextView descriptionView = (TextView) holder.getContainerView().findViewById(R.id.description);
       Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
       String description = model.getDescription();
       if (description == null) {
@@ -94,7 +94,7 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
     if (rawDescription != null) {
         rawDescription.length();
     }
-      TextView subHeadingView = (TextView) holder.d().findViewById(R.id.sub_heading);
+      TextView subHeadingView = (TextView) holder.getContainerView().findViewById(R.id.sub_heading);
       Intrinsics.checkExpressionValueIsNotNull(subHeadingView, "v.sub_heading");
       String subHeading = model.getSub_heading();
       if (subHeading == null) {
@@ -105,7 +105,7 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
     if (rawSubHeading != null) {
         rawSubHeading.length();
     }
-      LinearLayout topLayout = (LinearLayout) holder.d().findViewById(R.id.topLayout);
+      LinearLayout topLayout = (LinearLayout) holder.getContainerView().findViewById(R.id.topLayout);
       Intrinsics.checkExpressionValueIsNotNull(topLayout, "v.topLayout");
       // The top row is shown only when both the icon and the heading are present
       CharSequence iconUrl = (CharSequence) model.getIconUrl();
@@ -124,10 +124,10 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
           topVisibility = View.GONE;
       }
       topLayout.setVisibility(topVisibility);
-      GlideRequests iconRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.icon)).getContext());
+      GlideRequests iconRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.icon)).getContext());
       String iconUrlText = model.getIconUrl();
       // A null icon URL is passed on as "" so the loader never receives null.
-      iconRequests.load(ImageUrls.resolve(iconUrlText != null ? iconUrlText : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.icon));
+      iconRequests.load(ImageUrls.resolve(iconUrlText != null ? iconUrlText : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.icon));
       ArrayList items = new ArrayList();
     int nextIndex = 0;
     // A null bullets list leaves items empty. Otherwise each bullet becomes one SimpleList row, in
@@ -145,9 +145,9 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
           items.add(new SimpleList(bulletText));
       }
     }
-      itemsAdapter.a((Collection) items);
+      itemsAdapter.update((Collection) items);
       // A tap anywhere sends the card's cta and event list, not anything from a bullet row.
-      v.c().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      v.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
        @Override
        public final void onClick(View it) {
           onCtaClicked.invoke(model.getCta(), model.getEvent());

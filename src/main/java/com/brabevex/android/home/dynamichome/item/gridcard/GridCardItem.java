@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.d.a.a.b_2;
-import com.d.a.e;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
+import com.xwray.groupie.GroupAdapter;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.GridCard;
@@ -39,19 +39,19 @@ public final class GridCardItem extends RowItem {
       Intrinsics.checkParameterIsNotNull(onCtaClicked, "onCtaClicked");
       this.gridCardModel = gridCardModel;
       this.onCtaClicked = (Function2<String, List<Event>, Unit>)(Function2)onCtaClicked;
-      this.itemsAdapter = new e<>();
+      this.itemsAdapter = new GroupAdapter<>();
   }
 
-  private final e<b_2> itemsAdapter;
+  private final GroupAdapter<ViewHolder> itemsAdapter;
   public final Function2<String, List<Event>, Unit> getOnCtaClicked() {
     return onCtaClicked;
   }
 
   @Override
-   public void bind(b_2 v, int position) {
+   public void bind(ViewHolder v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
 
-    RecyclerView gridRecycler = (RecyclerView) ((a_2) v).d().findViewById(R.id.grid_recycler_card);
+    RecyclerView gridRecycler = (RecyclerView) ((ViewHolder) v).getContainerView().findViewById(R.id.grid_recycler_card);
     Context context = gridRecycler.getContext();
     // Orientation 0 is horizontal and the strip is not reversed.
     LinearLayoutManager layoutManager = new LinearLayoutManager(context, 0, false);
@@ -106,7 +106,7 @@ public final class GridCardItem extends RowItem {
             }
             break;
     }
-      itemsAdapter.a((Collection) items);
+      itemsAdapter.update((Collection) items);
    }
 
   @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.bumptech.glide.j;
-import com.d.a.a.b_2;
+import com.bumptech.glide.TransitionOptions;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
@@ -53,14 +53,14 @@ public final class ImageCardItem extends RowItem {
   }
 
   @Override
-   public void bind(b_2 v, int position) {
+   public void bind(ViewHolder v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
-      a_2 holder = (a_2) v;
-      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.image_card)).getContext());
+      ViewHolder holder = (ViewHolder) v;
+      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.image_card)).getContext());
       String imageUrl = item.getImageUrl();
       // A null image URL is passed on as "" so the loader never receives null.
-      imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.image_card));
-      TextView imageText = (TextView) holder.d().findViewById(R.id.image_text);
+      imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.image_card));
+      TextView imageText = (TextView) holder.getContainerView().findViewById(R.id.image_text);
       Intrinsics.checkExpressionValueIsNotNull(imageText, "v.image_text");
       String name = item.getName();
       if (name == null) {
@@ -70,7 +70,7 @@ public final class ImageCardItem extends RowItem {
     // A null colour falls back to "#333333". Color.parseColor throws for text it cannot parse, and
     // the catch keeps whatever colour the view already has, so a bad colour never stops the bind.
     try {
-        TextView imageTextView = (TextView) ((a_2) v).d().findViewById(R.id.image_text);
+        TextView imageTextView = (TextView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_text);
         String color = textColor;
         if (color == null) {
             color = "#333333";
@@ -79,7 +79,7 @@ public final class ImageCardItem extends RowItem {
     } catch (Exception ex) {
     }
       // The listener set here replaces any listener from an earlier bind of a recycled view.
-      v.c().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      v.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
        @Override
        public final void onClick(View it) {
           onCtaClicked.invoke(item.getCta(), item.getEvent());

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.a.a.a_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
-import com.bumptech.glide.j;
-import com.d.a.a.b_2;
+import com.bumptech.glide.TransitionOptions;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.GlideRequests;
@@ -55,14 +55,14 @@ public final class RectImageCardItem extends RowItem {
   }
 
   @Override
-   public void bind(b_2 v, int position) {
+   public void bind(ViewHolder v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
-      a_2 holder = (a_2) v;
-      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.d().findViewById(R.id.image_card)).getContext());
+      ViewHolder holder = (ViewHolder) v;
+      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.image_card)).getContext());
       String imageUrl = item.getImageUrl();
       // A null image URL is passed on as "" so the loader never receives null.
-      imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).apply((j) com.bumptech.glide.load.resource.c.c_2.c()).into((ImageView)holder.d().findViewById(R.id.image_card));
-      AppCompatTextView imageText = (AppCompatTextView) holder.d().findViewById(R.id.image_text);
+      imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.image_card));
+      AppCompatTextView imageText = (AppCompatTextView) holder.getContainerView().findViewById(R.id.image_text);
       Intrinsics.checkExpressionValueIsNotNull(imageText, "v.image_text");
       String name = item.getName();
       if (name == null) {
@@ -72,7 +72,7 @@ public final class RectImageCardItem extends RowItem {
     // A null colour uses "#333333". An unparseable colour makes Color.parseColor throw, and the
     // catch leaves the label's existing colour in place so the tap listener below is still set.
     try {
-        AppCompatTextView imageTextView = (AppCompatTextView) ((a_2) v).d().findViewById(R.id.image_text);
+        AppCompatTextView imageTextView = (AppCompatTextView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_text);
           String color = textColor;
           if (color == null) {
               color = "#333333";
@@ -82,7 +82,7 @@ public final class RectImageCardItem extends RowItem {
     }
       // Taps send the item's own cta and events, and replace any listener left from an earlier
       // bind.
-      v.c().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+      v.getRoot().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
        @Override
        public final void onClick(View it) {
           onCtaClicked.invoke(item.getCta(), item.getEvent());

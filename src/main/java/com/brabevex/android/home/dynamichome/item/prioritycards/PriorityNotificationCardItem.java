@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewholder.layout.container.ItemViewHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.listitems.adapter.base.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
@@ -48,10 +48,10 @@ public final class PriorityNotificationCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase holder, int position) {
+    public void bind(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "v");
-        ItemViewHolder v = (ItemViewHolder) holder;
-        TextView textView = v.getView().findViewById(R.id.header);
+        ViewHolder v = (ViewHolder) holder;
+        TextView textView = v.getContainerView().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.header");
         String cardTitle = this.pncModel.getCardTitle();
         // A null title or description is bound as empty text, so a reused row never shows the
@@ -60,16 +60,16 @@ public final class PriorityNotificationCardItem extends RowItem {
             cardTitle = "";
         }
         textView.setText((CharSequence) cardTitle);
-        View descriptionView = v.getView().findViewById(R.id.description);
+        View descriptionView = v.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
         String cardDescription = this.pncModel.getCardDescription();
         ((TextView)descriptionView).setText((CharSequence)(cardDescription != null ? cardDescription : ""));
-        View iconView = v.getView().findViewById(R.id.imageView5);
+        View iconView = v.getContainerView().findViewById(R.id.imageView5);
         Intrinsics.checkExpressionValueIsNotNull(iconView, "v.imageView5");
         String iconUrl = this.pncModel.getIconUrl();
         // A null icon URL is passed to ImageUrls.resolve as an empty string. The cross-fade
         // animates the swap once the image loads.
-        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getView().findViewById(R.id.imageView5));
+        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getContainerView().findViewById(R.id.imageView5));
         // The listener is replaced on every bind, so a reused root view always reports this item's
         // cta and events.
         holder.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewholder.layout.container.ItemViewHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.listitems.adapter.base.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
@@ -49,10 +49,10 @@ public final class PriorityNotificationDetailedCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase holder, int position) {
+    public void bind(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "v");
-        ItemViewHolder v = (ItemViewHolder) holder;
-        TextView textView = v.getView().findViewById(R.id.header);
+        ViewHolder v = (ViewHolder) holder;
+        TextView textView = v.getContainerView().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.header");
         String cardTitle = this.pncModel.getCard_title();
         // Null text fields are bound as empty text, so a reused row never shows the previous
@@ -61,47 +61,47 @@ public final class PriorityNotificationDetailedCardItem extends RowItem {
             cardTitle = "";
         }
         textView.setText((CharSequence) cardTitle);
-        View descriptionView = v.getView().findViewById(R.id.description);
+        View descriptionView = v.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
         String cardDescription = this.pncModel.getCard_description();
         ((TextView)descriptionView).setText((CharSequence)(cardDescription != null ? cardDescription : ""));
-        View iconView = v.getView().findViewById(R.id.imageView5);
+        View iconView = v.getContainerView().findViewById(R.id.imageView5);
         Intrinsics.checkExpressionValueIsNotNull(iconView, "v.imageView5");
         String iconUrl = this.pncModel.getIconUrl();
         // A null icon URL is passed to ImageUrls.resolve as an empty string.
-        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getView().findViewById(R.id.imageView5));
+        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getContainerView().findViewById(R.id.imageView5));
         try {
             // Both value views always get the same colour. A null or empty value_color uses
             // #333333, so a reused row never keeps a colour from an earlier card.
             CharSequence valueColor = (CharSequence) this.pncModel.getValue_color();
             if (!(valueColor == null ? true : valueColor.length() == 0)) {
-                ((TextView) v.getView().findViewById(R.id.value_1)).setTextColor(Color.parseColor((String)this.pncModel.getValue_color()));
-                ((TextView) v.getView().findViewById(R.id.value_2)).setTextColor(Color.parseColor((String)this.pncModel.getValue_color()));
+                ((TextView) v.getContainerView().findViewById(R.id.value_1)).setTextColor(Color.parseColor((String)this.pncModel.getValue_color()));
+                ((TextView) v.getContainerView().findViewById(R.id.value_2)).setTextColor(Color.parseColor((String)this.pncModel.getValue_color()));
             } else {
-                ((TextView) v.getView().findViewById(R.id.value_1)).setTextColor(Color.parseColor("#333333"));
-                ((TextView) v.getView().findViewById(R.id.value_2)).setTextColor(Color.parseColor("#333333"));
+                ((TextView) v.getContainerView().findViewById(R.id.value_1)).setTextColor(Color.parseColor("#333333"));
+                ((TextView) v.getContainerView().findViewById(R.id.value_2)).setTextColor(Color.parseColor("#333333"));
             }
         } catch (Exception e) {
             // An unparsable value_color falls back to the default text colour
-            ((TextView) v.getView().findViewById(R.id.value_1)).setTextColor(Color.parseColor("#333333"));
-            ((TextView) v.getView().findViewById(R.id.value_2)).setTextColor(Color.parseColor("#333333"));
+            ((TextView) v.getContainerView().findViewById(R.id.value_1)).setTextColor(Color.parseColor("#333333"));
+            ((TextView) v.getContainerView().findViewById(R.id.value_2)).setTextColor(Color.parseColor("#333333"));
         }
 
         // All labels and values are bound before the visibility decision, so a hidden second row
         // still holds this card's text.
-        View param1View = v.getView().findViewById(R.id.param_1);
+        View param1View = v.getContainerView().findViewById(R.id.param_1);
         Intrinsics.checkExpressionValueIsNotNull(param1View, "v.param_1");
         String params1 = this.pncModel.getParams_1();
         ((TextView)param1View).setText((CharSequence)(params1 != null ? params1 : ""));
-        View param2View = v.getView().findViewById(R.id.param_2);
+        View param2View = v.getContainerView().findViewById(R.id.param_2);
         Intrinsics.checkExpressionValueIsNotNull(param2View, "v.param_2");
         String params2 = this.pncModel.getParams_2();
         ((TextView)param2View).setText((CharSequence)(params2 != null ? params2 : ""));
-        View value1View = v.getView().findViewById(R.id.value_1);
+        View value1View = v.getContainerView().findViewById(R.id.value_1);
         Intrinsics.checkExpressionValueIsNotNull(value1View, "v.value_1");
         String value1 = this.pncModel.getValue_1();
         ((TextView)value1View).setText((CharSequence)(value1 != null ? value1 : ""));
-        View value2View = v.getView().findViewById(R.id.value_2);
+        View value2View = v.getContainerView().findViewById(R.id.value_2);
         Intrinsics.checkExpressionValueIsNotNull(value2View, "v.value_2");
         String value2 = this.pncModel.getValue_2();
         ((TextView)value2View).setText((CharSequence)(value2 != null ? value2 : ""));
@@ -121,17 +121,17 @@ public final class PriorityNotificationDetailedCardItem extends RowItem {
         // Visibility is set in both branches (0 is View.VISIBLE, 8 is View.GONE), so a reused row
         // that was hidden earlier shows again. GONE also removes the row's space from the layout.
         if (!hideSecondRow) {
-            View paramView = v.getView().findViewById(R.id.param_2);
+            View paramView = v.getContainerView().findViewById(R.id.param_2);
             Intrinsics.checkExpressionValueIsNotNull(paramView, "v.param_2");
             paramView.setVisibility(0);
-            View valueView = v.getView().findViewById(R.id.value_2);
+            View valueView = v.getContainerView().findViewById(R.id.value_2);
             Intrinsics.checkExpressionValueIsNotNull(valueView, "v.value_2");
             valueView.setVisibility(0);
         } else {
-            View paramView = v.getView().findViewById(R.id.param_2);
+            View paramView = v.getContainerView().findViewById(R.id.param_2);
             Intrinsics.checkExpressionValueIsNotNull(paramView, "v.param_2");
             paramView.setVisibility(8);
-            View valueView = v.getView().findViewById(R.id.value_2);
+            View valueView = v.getContainerView().findViewById(R.id.value_2);
             Intrinsics.checkExpressionValueIsNotNull(valueView, "v.value_2");
             valueView.setVisibility(8);
         }

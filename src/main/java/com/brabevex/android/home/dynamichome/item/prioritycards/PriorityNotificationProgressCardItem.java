@@ -3,10 +3,10 @@ package com.brabevex.android.home.dynamichome.item.prioritycards;
 import android.view.View;
 import android.widget.TextView;
 
-import viewholder.layout.container.ItemViewHolder;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import com.app.adprogressbarlib.AdCircleProgress;
-import com.listitems.adapter.base.AdapterItemBase;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -44,10 +44,10 @@ public final class PriorityNotificationProgressCardItem extends RowItem {
     }
 
     @Override
-    public void bind(AdapterItemBase holder, int position) {
+    public void bind(ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "v");
-        ItemViewHolder v = (ItemViewHolder) holder;
-        TextView textView = v.getView().findViewById(R.id.header);
+        ViewHolder v = (ViewHolder) holder;
+        TextView textView = v.getContainerView().findViewById(R.id.header);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.header");
         String cardTitle = this.pncModel.getCardTitle();
         // A null title or description is bound as empty text, so a reused row never keeps old
@@ -56,13 +56,13 @@ public final class PriorityNotificationProgressCardItem extends RowItem {
             cardTitle = "";
         }
         textView.setText((CharSequence) cardTitle);
-        Object descriptionView = v.getView().findViewById(R.id.description);
+        Object descriptionView = v.getContainerView().findViewById(R.id.description);
         Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.description");
         String cardDescription = this.pncModel.getCardDescription();
         ((TextView)descriptionView).setText((CharSequence)(cardDescription != null ? cardDescription : ""));
         // The label and the progress use the same value, with a percent sign added for display.
         // For example, a progress of 40 shows "40%" and sets progress 40.
-        Object progressView = v.getView().findViewById(R.id.progress);
+        Object progressView = v.getContainerView().findViewById(R.id.progress);
         ((AdCircleProgress)progressView).setText(this.pncModel.getProgress() + "%");
         ((AdCircleProgress)progressView).setProgress(this.pncModel.getProgress());
         // The listener is replaced on every bind, so taps always report this item's cta and
