@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
+import com.brabevex.android.transitions.FabTransform
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -399,6 +400,13 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
 
     fun navigateToCitySelection() {
         showCitiesSheet()
+    }
+
+    /** The offers card of the older listing's offer button: the offer texts, grown from the button. */
+    fun navigateToOfferDialog(view: View, offerTexts: ArrayList<String>) {
+        val intent = Intent(this, com.brabevex.android.home.offer.OfferDialog::class.java).putStringArrayListExtra("OFFER_TEXT", offerTexts)
+            .putExtra(FabTransform.EXTRA_FAB_COLOR, getColor(R.color.tocColor))
+        startActivity(intent, android.app.ActivityOptions.makeSceneTransitionAnimation(this, view, FabTransform.TRANSITION_NAME).toBundle())
     }
 
     /** The fCash passbook (profile, bottom sheet, rewards_passbook link). */

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.d.a.d_2;
-import com.d.a.e;
-import com.d.a.l;
+import com.xwray.groupie.Group;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.ViewHolder;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.common.serviceresumption.SafetyCard;
@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeSafetyBoxView extends FrameLayout {
 
-    private final e<l> recyclerAdapter;
+    private final GroupAdapter<ViewHolder> recyclerAdapter;
 
     private Function1<? super String, Unit> onClick;
 
@@ -57,17 +57,17 @@ public final class HomeSafetyBoxView extends FrameLayout {
         TextView mainTitle = (TextView) findViewById(R.id.mainTitle);
         Intrinsics.checkExpressionValueIsNotNull(mainTitle, "mainTitle");
         mainTitle.setText(details.getTitle());
-        ImageLoader2.with(this).b(details.getIconUrl()).c(R.drawable.brabevex_gray_holder).R().a((ImageView) findViewById(R.id.safetyIcon));
-        ImageLoader2.with(this).b(details.getImageUrl()).c(R.drawable.brabevex_gray_holder).R().a((ImageView) findViewById(R.id.brabevexImageView));
-        recyclerAdapter.c();
-        com.d.a.k items = new com.d.a.k();
+        ImageLoader2.with(this).load(details.getIconUrl()).placeholder(R.drawable.brabevex_gray_holder).centerCrop().into((ImageView) findViewById(R.id.safetyIcon));
+        ImageLoader2.with(this).load(details.getImageUrl()).placeholder(R.drawable.brabevex_gray_holder).centerCrop().into((ImageView) findViewById(R.id.brabevexImageView));
+        recyclerAdapter.clear();
+        com.xwray.groupie.Section items = new com.xwray.groupie.Section();
         List safetyCards = details.getCards();
         // A null card list leaves the grid with no items.
         if (safetyCards != null)
             for (Object card: safetyCards) {
                 // The lambda reads onClick when clicked, not when built. A handler set later
                 // through openLink therefore still applies, for the whole card as well.
-                items.add((d_2) (new SafetyCardItem((SafetyCard) card, (Function1<String, Unit>) link -> {
+                items.add((Group) (new SafetyCardItem((SafetyCard) card, (Function1<String, Unit>) link -> {
                     onClick.invoke(link);
                     return Unit.INSTANCE;
                 })));
@@ -77,7 +77,7 @@ public final class HomeSafetyBoxView extends FrameLayout {
                 HomeSafetyBoxView.this.onClick.invoke(details.getLink());
             }
         }));
-        this.recyclerAdapter.b((d_2) items);
+        this.recyclerAdapter.add((Group) items);
         RecyclerView cardsRecyclerView = (RecyclerView) findViewById(R.id.cardsRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(cardsRecyclerView, "cardsRecyclerView");
         // Two columns per row.
@@ -102,6 +102,6 @@ public final class HomeSafetyBoxView extends FrameLayout {
         inflate(this.getContext(), R.layout.home_safety_banner, (ViewGroup) this);
         // A no-op default, so clicks before openLink do nothing instead of failing.
         onClick = (Function1) DefaultOnClick.INSTANCE;
-        this.recyclerAdapter = new e<>();
+        this.recyclerAdapter = new GroupAdapter<>();
     }
 }

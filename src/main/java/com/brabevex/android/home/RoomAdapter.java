@@ -1,7 +1,7 @@
 package com.brabevex.android.home;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.engine.i;
-import com.brabevex.android.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -66,8 +66,8 @@ class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // and is the only image shown when the URL is null.
         h.mImage.setImageResource(rooms.get(position).getImageResource());
         if (rooms.get(position).getImageUrl() != null) {
-            ImageLoader.with(h.mImage.getContext())
-                    .load(rooms.get(position).getImageUrl()).diskCacheStrategy(i.a)
+            ImageLoader2.with(h.mImage.getContext())
+                    .load(rooms.get(position).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(h.mImage);
         }
     }

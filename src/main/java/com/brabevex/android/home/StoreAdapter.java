@@ -49,9 +49,9 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
         // requested through getResizedUrl with 480.
         if (promotions.get(position).getSources().size() != 0)
             ImageLoader2.with(holder.image.getContext())
-                    .b(ImageUrls.getResizedUrl(((CISource) promotions.get(position).getSources().get(0)).getUrl(), 480.0F))
-                    .c(R.drawable.brabevex_gray_holder)
-                    .a(holder.image);
+                    .load(ImageUrls.getResizedUrl(((CISource) promotions.get(position).getSources().get(0)).getUrl(), 480.0F))
+                    .placeholder(R.drawable.brabevex_gray_holder)
+                    .into(holder.image);
         // position is fixed at bind time. The listener is read at click time, so setListener after
         // binding still works, and while it is null the click is ignored.
         holder.image.setOnClickListener(view -> {

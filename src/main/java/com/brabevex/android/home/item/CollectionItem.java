@@ -3,12 +3,10 @@ package com.brabevex.android.home.item;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.resource.c.c_2;
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
-import com.d.a.l;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.R;
@@ -24,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List item that shows a collection's image and caption and reports the collection's title when
  * tapped.
  */
-public final class CollectionItem extends a_2 {
+public final class CollectionItem extends Item {
 
     private final Collection collection;
     private final Function1<String, Unit> onCollectionClick;
@@ -41,23 +39,23 @@ public final class CollectionItem extends a_2 {
     }
 
     @Override
-    public void bind(final b_2 viewHolder, int position) {
+    public void bind(final ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
-        final c.a.a.a_2 itemHolder = (c.a.a.a_2) viewHolder;
-        ImageView collectionImage = (ImageView) itemHolder.d().findViewById(R.id.collection_image);
+        final ViewHolder itemHolder = viewHolder;
+        ImageView collectionImage = (ImageView) itemHolder.getContainerView().findViewById(R.id.collection_image);
         Intrinsics.checkExpressionValueIsNotNull(collectionImage, "viewHolder.collection_image");
-        GlideRequests requests = GlideApp.with(collectionImage.getContext()).e(new f().l());
+        GlideRequests requests = (GlideRequests) GlideApp.with(collectionImage.getContext()).applyDefaultRequestOptions(new RequestOptions().centerCrop());
         // The image URL goes through ImageUrls.resolve. A null collection passes null to it.
-        requests.b(ImageUrls.resolve(collection != null ? collection.getImage() : null))
-                .b(com.bumptech.glide.load.engine.j.a)
-                .b((j) c_2.c())
-                .a((ImageView)
-                        itemHolder.d().findViewById(R.id.collection_image));
+        requests.load(ImageUrls.resolve(collection != null ? collection.getImage() : null))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into((ImageView)
+                        itemHolder.getContainerView().findViewById(R.id.collection_image));
 
-        BrabevexTextView caption = (BrabevexTextView) itemHolder.d().findViewById(R.id.collection_caption);
+        BrabevexTextView caption = (BrabevexTextView) itemHolder.getContainerView().findViewById(R.id.collection_caption);
         Intrinsics.checkExpressionValueIsNotNull(caption, "viewHolder.collection_caption");
         caption.setText((CharSequence) (collection != null ? collection.getCaption() : null));
-        viewHolder.c().setOnClickListener(new View.OnClickListener() {
+        viewHolder.getRoot().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 String title = null;
         Function1<String, Unit> callback = CollectionItem.this.onCollectionClick;
@@ -76,9 +74,9 @@ public final class CollectionItem extends a_2 {
     }
 
     @Override
-    public void unbind(b_2 holder) {
+    public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        super.unbind((l) holder);
+        super.unbind(holder);
 
     }
 

@@ -8,11 +8,11 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.f.f
-import com.bumptech.glide.load.engine.j
-import com.bumptech.glide.load.resource.c.c_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.android.R
-import com.brabevex.android.ImageLoader
+import com.brabevex.android.ImageLoader2
 import com.brabevex.android.home.model.Collection
 import com.brabevex.android.util.ImageUrls
 
@@ -52,11 +52,11 @@ class CollectionItemAdapter(private val dataSet: List<Collection>) :
     // Replace the contents of a view (invoked by the layout manager)
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val collection = dataSet.get(position);
-        ImageLoader.with(viewHolder.collection_image.context)
-            .applyDefaultRequestOptions(f().l())
+        ImageLoader2.with(viewHolder.collection_image.context)
+            .applyDefaultRequestOptions(RequestOptions().centerCrop())
             .load(ImageUrls.resolve(collection.image))
-            .diskCacheStrategy(j.a)
-            .transition(c_2.c())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(viewHolder.collection_image)
         viewHolder.collection_caption.text = collection.caption
         // The listener is set again on every bind so a recycled row reports the collection it now

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.pdp.ugc.ReviewData;
@@ -18,14 +18,14 @@ import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SpannableBuilder;
 
 import kotlin.Unit;
-import kotlin.i.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card for one user review: optional image, review text, date, author, and social source and link.
  */
-public final class ReviewItem extends a_2 {
+public final class ReviewItem extends Item {
     private final ReviewData review;
     private final Function2<String, Boolean, Unit> onClick;
 
@@ -38,59 +38,59 @@ public final class ReviewItem extends a_2 {
     }
 
     @Override
-    public void bind(final b_2 vh, int position) {
+    public void bind(final ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         String reviewImageUrl = review.getReviewImageUrl();
         // A review without an image URL hides the square image card; 8 is View.GONE.
         if (reviewImageUrl != null) {
-            ImageView ugcImage = (ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcImage);
+            ImageView ugcImage = (ImageView) (vh).getContainerView().findViewById(R.id.ugcImage);
             Intrinsics.checkExpressionValueIsNotNull(ugcImage, "vh.ugcImage");
-            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(ugcImage.getContext()).b(review.getReviewImageUrl()).c(R.drawable.ic_living_room).d(R.drawable.ic_living_room).a((ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcImage)), "GlideApp.with(vh.ugcImag\u2026       .into(vh.ugcImage)");
+            Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(ugcImage.getContext()).load(review.getReviewImageUrl()).placeholder(R.drawable.ic_living_room).error(R.drawable.ic_living_room).into((ImageView) (vh).getContainerView().findViewById(R.id.ugcImage)), "GlideApp.with(vh.ugcImag\u2026       .into(vh.ugcImage)");
         } else {
-            CardView cardView = (CardView) ((c.a.a.a_2) vh).d().findViewById(R.id.squareImageView);
+            CardView cardView = (CardView) (vh).getContainerView().findViewById(R.id.squareImageView);
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView, "vh.squareImageView");
             cardView.setVisibility(8);
         }
-        final TextView ugcReview = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
+        final TextView ugcReview = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
         // The eight-line cap matches the eight-line check in the layout listener below.
         ugcReview.setMaxLines(8);
         ugcReview.setText(review.getReviewText());
-        ((TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview)).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        ((TextView) (vh).getContainerView().findViewById(R.id.ugcReview)).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             // Once laid out, cut a long review after eight lines and append a coloured "read more".
             public void onLayoutChange(View view, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {
-                ((TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview)).removeOnLayoutChangeListener(this);
-                TextView ugcReview = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
+                ((TextView) (vh).getContainerView().findViewById(R.id.ugcReview)).removeOnLayoutChangeListener(this);
+                TextView ugcReview = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
                 Intrinsics.checkExpressionValueIsNotNull((Object) ugcReview, "vh.ugcReview");
                 // The listener removes itself first, so the setText below, which triggers a new
                 // layout, does not truncate again.
                 if (ugcReview.getLineCount() >= 8) {
-                    TextView ugcReview2 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
+                    TextView ugcReview2 = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull((Object) ugcReview2, "vh.ugcReview");
                     // getLineEnd(7) is the character offset where the eighth line ends.
                     int ellipsisCount = ugcReview2.getLayout().getLineEnd(7);
-                    TextView ugcReview3 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
+                    TextView ugcReview3 = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview3, "vh.ugcReview");
                     SpannableBuilder spannableBuilder = new SpannableBuilder();
-                    TextView ugcReview4 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
+                    TextView ugcReview4 = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview4, "vh.ugcReview");
                     // 13 characters are dropped to make room for "... " (4) and "read more" (9).
                     // Example: if line eight ends at 400, characters 0–386 are kept and "... read
                     // more" is appended.
                     SpannableBuilder truncated = spannableBuilder.append(ugcReview4.getText().subSequence(0, ellipsisCount - 9 - 4)).append("... ");
-                    TextView ugcReview5 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcReview);
+                    TextView ugcReview5 = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview5, "vh.ugcReview");
                     int color = ContextCompat.getColor(ugcReview5.getContext(), R.color.tocColor);
-                    ugcReview3.setText(truncated.span(new ForegroundColorSpan(color)).append("read more").build());
+                    ugcReview3.setText(truncated.pushSpan(new ForegroundColorSpan(color)).append("read more").build());
                 }
             }
         });
         if (!review.isImageAvailable()) {
-            CardView ugcCardView = (CardView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcCardView);
+            CardView ugcCardView = (CardView) (vh).getContainerView().findViewById(R.id.ugcCardView);
             Intrinsics.checkExpressionValueIsNotNull((Object) ugcCardView, "vh.ugcCardView");
             // Reviews without an image get a fixed card height of 300dp.
-            ugcCardView.getLayoutParams().height = DimensionUtils.dpToPx(300.0f, vh.d().getContext());
+            ugcCardView.getLayoutParams().height = DimensionUtils.dpToPx(300.0f, vh.getContainerView().getContext());
         }
-        ImageView quotes = (ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.quotes);
+        ImageView quotes = (ImageView) (vh).getContainerView().findViewById(R.id.quotes);
         // Both branches give the quote icon the same size, 22dp wide and 19dp high.
         if (review.isImageReview()) {
             quotes.getLayoutParams().height = (int) DimensionUtils.dpToPxFloat(19.0f, quotes.getContext());
@@ -99,7 +99,7 @@ public final class ReviewItem extends a_2 {
             quotes.getLayoutParams().height = (int) DimensionUtils.dpToPxFloat(19.0f, quotes.getContext());
             quotes.getLayoutParams().width = (int) DimensionUtils.dpToPxFloat(22.0f, quotes.getContext());
         }
-        TextView reviewTime = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.reviewTime);
+        TextView reviewTime = (TextView) (vh).getContainerView().findViewById(R.id.reviewTime);
         CharSequence formattedDate = review.getFormattedDate();
         // The "Posted" line shows only for a non-null, non-empty date; 0 is View.VISIBLE and 8 is
         // View.GONE.
@@ -111,10 +111,10 @@ public final class ReviewItem extends a_2 {
             Intrinsics.checkExpressionValueIsNotNull((Object) reviewTime, "this");
             reviewTime.setVisibility(8);
         }
-        TextView customerName = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.customerName);
+        TextView customerName = (TextView) (vh).getContainerView().findViewById(R.id.customerName);
         Intrinsics.checkExpressionValueIsNotNull(customerName, "vh.customerName");
         customerName.setText(review.getReviewAuthorWithLocation());
-        ImageView socialIcon = (ImageView) ((c.a.a.a_2) vh).d().findViewById(R.id.socialIcon);
+        ImageView socialIcon = (ImageView) (vh).getContainerView().findViewById(R.id.socialIcon);
         socialIcon.setVisibility(review.getShowSocialIcon() ? 0 : 8);
         // The icon is chosen by exact match on "Facebook" or "Twitter". Any other source gets
         // resource 0, which clears the background.
@@ -122,28 +122,28 @@ public final class ReviewItem extends a_2 {
         // The "via" label is only touched when a source exists. Its visibility follows the same
         // flag as the icon.
         if (review.getSocialSource() != null) {
-            TextView socialSource = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.socialSource);
+            TextView socialSource = (TextView) (vh).getContainerView().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource, "vh.socialSource");
             socialSource.setVisibility(review.getShowSocialIcon() ? 0 : 8);
-            TextView socialSource3 = (TextView) ((c.a.a.a_2) vh).d().findViewById(R.id.socialSource);
+            TextView socialSource3 = (TextView) (vh).getContainerView().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource3, "vh.socialSource");
             socialSource3.setText("via " + review.getSocialSource());
         }
-        ((LinearLayout) ((c.a.a.a_2) vh).d().findViewById(R.id.social)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) (vh).getContainerView().findViewById(R.id.social)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 String it = ReviewItem.this.review.getSocialLink();
                 // Without a social link the tap does nothing. Otherwise the callback gets the link
                 // and true.
                 if (it != null) {
-                    String withWww = !f.b(it, "www.", false, 2, (Object) null) && !f.b(it, "http://", false, 2, (Object) null) && !f.b(it, "https://", false, 2, (Object) null)
+                    String withWww = !StringsKt.startsWith(it, "www.", false) && !StringsKt.startsWith(it, "http://", false) && !StringsKt.startsWith(it, "https://", false)
                             ? "www." + it : it;
-                    String link = !f.b(it, "http://", false, 2, (Object) null) && !f.b(it, "https://", false, 2, (Object) null)
+                    String link = !StringsKt.startsWith(it, "http://", false) && !StringsKt.startsWith(it, "https://", false)
                             ? "http://" + it : withWww;
                     ReviewItem.this.onClick.invoke(link, true);
                 }
             }
         });
-        ((CardView) ((c.a.a.a_2) vh).d().findViewById(R.id.ugcCardView)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) (vh).getContainerView().findViewById(R.id.ugcCardView)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // A tap on the card itself passes null and false, which sets it apart from a
                 // social-link tap.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequestBuilder;
 import com.brabevex.android.GlideRequests;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Card showing a safety card's image, arrow, subtitle and "know more" text. A tap hands the card's
  * view-more URL to the callback.
  */
-public final class SafetyCardItem extends a_2 {
+public final class SafetyCardItem extends Item {
 
     private final SafetyCard card;
     private final Function1<String, Unit> onViewMoreClicked;
@@ -43,23 +43,23 @@ public final class SafetyCardItem extends a_2 {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
         // Both images use the brabevex_gray_holder drawable in the same request chain and load
         // into separate image views.
-        GlideRequestBuilder<Drawable> cardImageRequest = GlideApp.with(viewHolder.d().getContext())
-                .b(card != null ? card.getImageUrl() : null)
-                .c(R.drawable.brabevex_gray_holder).R();
-        cardImageRequest.a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.cardImage));
-        GlideRequests b2 = GlideApp.with(viewHolder.d().getContext());
-        b2.b(card != null ? card.getArrowImageUrl() : null).c(R.drawable.brabevex_gray_holder).R().a((ImageView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.arrowImageView));
-        TextView knowMoreText = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.knowMoreText);
+        GlideRequestBuilder<Drawable> cardImageRequest = GlideApp.with(viewHolder.getContainerView().getContext())
+                .load(card != null ? card.getImageUrl() : null)
+                .placeholder(R.drawable.brabevex_gray_holder).centerCrop();
+        cardImageRequest.into((ImageView) (viewHolder).getContainerView().findViewById(R.id.cardImage));
+        GlideRequests b2 = GlideApp.with(viewHolder.getContainerView().getContext());
+        b2.load(card != null ? card.getArrowImageUrl() : null).placeholder(R.drawable.brabevex_gray_holder).centerCrop().into((ImageView) (viewHolder).getContainerView().findViewById(R.id.arrowImageView));
+        TextView knowMoreText = (TextView) (viewHolder).getContainerView().findViewById(R.id.knowMoreText);
         Intrinsics.checkExpressionValueIsNotNull(knowMoreText, "viewHolder.knowMoreText");
         knowMoreText.setText(card != null ? card.getKnowMoreText() : null);
-        TextView cardSubtitle = (TextView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.cardSubtitle);
+        TextView cardSubtitle = (TextView) (viewHolder).getContainerView().findViewById(R.id.cardSubtitle);
         Intrinsics.checkExpressionValueIsNotNull(cardSubtitle, "viewHolder.cardSubtitle");
         cardSubtitle.setText(card != null ? card.getSubtitle() : null);
-        ((CardView) ((c.a.a.a_2) viewHolder).d().findViewById(R.id.rootCard)).setOnClickListener(new View.OnClickListener() {
+        ((CardView) (viewHolder).getContainerView().findViewById(R.id.rootCard)).setOnClickListener(new View.OnClickListener() {
             // Nothing happens when the card or its view-more URL is null, so the callback only
             // ever receives a non-null URL.
             public final void onClick(View view) {

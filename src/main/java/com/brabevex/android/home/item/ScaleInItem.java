@@ -8,15 +8,15 @@ import android.view.animation.Interpolator;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import com.d.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.Item;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base item that scales its view on both axes from 0.7 to full size over 300 ms when bound.
  */
-public abstract class ScaleInItem extends a_2 {
+public abstract class ScaleInItem extends Item {
     private boolean isFirstOnly;
 
     private final int mDuration = 300;
@@ -28,7 +28,7 @@ public abstract class ScaleInItem extends a_2 {
     private final float mFrom = 0.7f;
 
     @Override
-    public void bind(final b_2 holder, int position) {
+    public void bind(final ViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         int adapterPosition = holder.getAdapterPosition();
         // With isFirstOnly false, every bind animates. Otherwise only positions past the last
@@ -42,7 +42,7 @@ public abstract class ScaleInItem extends a_2 {
             }
             mLastPosition = adapterPosition;
         } else {
-            b.a.a.b.a_2.a(holder.itemView);
+            jp.wasabeef.recyclerview.internal.ViewHelper.clear(holder.itemView);
         }
     }
 

@@ -3,8 +3,7 @@ package com.brabevex.android.home.item;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -26,49 +25,49 @@ public final class StoryExplorePackageItem extends ScaleInItem {
     }
 
     @Override
-    public void bind(b_2 holder, int position) {
+    public void bind(ViewHolder holder, int position) {
         super.bind(holder, position);
 
         // Each room label and the arrow beside it report that label's text.
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.dining_room)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.dining_room);
+        ((BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.dining_room)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.dining_room);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow)).setOnClickListener(v -> {
+        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.right_arrow)).setOnClickListener(v -> {
             // The arrow reports the label next to it, not itself. The label is looked up again at
             // click time, so its current text is what gets sent.
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.dining_room);
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.dining_room);
             handleClick(view);
         });
 
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.study_room)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.study_room);
+        ((BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.study_room)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.study_room);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow_1)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.study_room);
+        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.right_arrow_1)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.study_room);
             handleClick(view);
         });
 
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.kids_room)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.kids_room);
+        ((BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.kids_room)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.kids_room);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow_2)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.kids_room);
+        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.right_arrow_2)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.kids_room);
             handleClick(view);
         });
 
-        ((BrabevexTextView) ((a_2) holder).d().findViewById(R.id.storage)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.storage);
+        ((BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.storage)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.storage);
             handleClick(view);
         });
 
-        ((ImageView) ((a_2) holder).d().findViewById(R.id.right_arrow_4)).setOnClickListener(v -> {
-            BrabevexTextView view = (BrabevexTextView) ((a_2) holder).d().findViewById(R.id.storage);
+        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.right_arrow_4)).setOnClickListener(v -> {
+            BrabevexTextView view = (BrabevexTextView) ((ViewHolder) holder).getContainerView().findViewById(R.id.storage);
             handleClick(view);
         });
     }

@@ -13,7 +13,7 @@ import com.brabevex.android.model.CI.PackageGroup
 import com.brabevex.android.ui.view.BrabevexTextView
 import com.brabevex.android.util.ImageUrls
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder as GroupieViewHolder
 
 import java.util.Locale
 

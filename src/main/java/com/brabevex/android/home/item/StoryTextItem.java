@@ -3,14 +3,13 @@ package com.brabevex.android.home.item;
 import android.view.View;
 import android.widget.Button;
 
-import c.a.a.a_2;
-import com.d.a.a.b_2;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
 import kotlin.Unit;
-import kotlin.i.f;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -36,30 +35,30 @@ public final class StoryTextItem extends ScaleInItem {
     }
 
     @Override
-    public void bind(b_2 viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         super.bind(viewHolder, position);
 
         String text = this.storyObject.getText();
-        if (f.a(text, "Live Better. Now.", false)) {
+        if (StringsKt.equals(text, "Live Better. Now.", false)) {
             // This rewrites the shared model, so the line break stays through rebinds and is
             // visible to anything else holding this object.
             this.storyObject.setText("Live Better.\nNow.");
         }
-        BrabevexTextView view = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.text);
+        BrabevexTextView view = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.text);
         view.setText(this.storyObject.getText());
 
-        BrabevexTextView view2 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.subText);
+        BrabevexTextView view2 = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.subText);
         view2.setText(this.storyObject.getSubText());
 
-        Button view3 = (Button) ((a_2) viewHolder).d().findViewById(R.id.details_button);
+        Button view3 = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
         view3.setText(this.storyObject.getButtonText());
 
-        ((Button) ((a_2) viewHolder).d().findViewById(R.id.details_button)).setOnClickListener(v -> {
+        ((Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button)).setOnClickListener(v -> {
 
             // The button text is read when clicked, not when bound.
             String buttonText = storyObject.getButtonText();
 
-            if (!f.a(buttonText, "Explore Award Winning Collection", true)) {
+            if (!StringsKt.equals(buttonText, "Explore Award Winning Collection", true)) {
                 Analytics.trackButtonClick(storyObject.getButtonText());
             } else {
                 Analytics.trackExploreAllClick();
@@ -67,7 +66,7 @@ public final class StoryTextItem extends ScaleInItem {
 
             // The flag passed here is the same check that chose the analytics call above, so
             // tracking and callback stay in step.
-            onButtonClick.invoke(f.a(storyObject.getButtonText(), "Explore Award Winning Collection", true));
+            onButtonClick.invoke(StringsKt.equals(storyObject.getButtonText(), "Explore Award Winning Collection", true));
         });
 
         // buttonStatus must be present in the payload. The next line unboxes it, which throws on
@@ -78,22 +77,22 @@ public final class StoryTextItem extends ScaleInItem {
         // Without a button and with the flag, the gray background shows. Otherwise the gray
         // background hides and the swipe hint appears.
         if (buttonStatus) {
-            Button view4 = (Button) ((a_2) viewHolder).d().findViewById(R.id.details_button);
+            Button view4 = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
             view4.setVisibility(View.VISIBLE);
 
-            View view5 = ((a_2) viewHolder).d().findViewById(R.id.gray_background);
+            View view5 = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
             view5.setVisibility(View.GONE);
         } else if (showGrayBackground) {
-            View view5 = ((a_2) viewHolder).d().findViewById(R.id.gray_background);
+            View view5 = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
             view5.setVisibility(View.VISIBLE);
         } else {
-            View view5 = ((a_2) viewHolder).d().findViewById(R.id.gray_background);
+            View view5 = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
             view5.setVisibility(View.GONE);
 
-            BrabevexTextView view6 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.instruction);
+            BrabevexTextView view6 = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction);
             view6.setText("Swipe << and explore");
 
-            BrabevexTextView view7 = (BrabevexTextView) ((a_2) viewHolder).d().findViewById(R.id.instruction);
+            BrabevexTextView view7 = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction);
             view7.setVisibility(View.VISIBLE);
         }
     }

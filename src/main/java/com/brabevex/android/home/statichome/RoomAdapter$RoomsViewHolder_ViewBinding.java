@@ -19,9 +19,9 @@ public class RoomAdapter$RoomsViewHolder_ViewBinding implements Unbinder {
 
     public RoomAdapter$RoomsViewHolder_ViewBinding(RoomAdapter.RoomsViewHolder target, View source) {
         this.target = target;
-        target.mImage = Utils.<ImageView>b(source, R.id.img_room_type, "field 'mImage'", ImageView.class);
-        target.mName = Utils.<BrabevexTextView>b(source, R.id.txt_room_type_name, "field 'mName'", BrabevexTextView.class);
-        target.cardView = Utils.<CardView>a(source, R.id.imageCardBX, "field 'cardView'", CardView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.img_room_type, "field 'mImage'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.txt_room_type_name, "field 'mName'", BrabevexTextView.class);
+        target.cardView = Utils.findOptionalViewAsType(source, R.id.imageCardBX, "field 'cardView'", CardView.class);
     }
 
     public void unbind() {

@@ -77,7 +77,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .with(roomsViewHolder.mImage.getContext())
                     .load(roomList.get(position).getImageURl())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(roomsViewHolder.mImage);
 
 

@@ -44,7 +44,7 @@ public final class OnboardingStatusItem extends Item {
                 .subscribe(o -> onOnboardingClick.invoke()));
 
         ((TextView) containerView.findViewById(R.id.header)).setText(
-                new SpannableBuilder().appendSpan(new StyleSpan(Typeface.BOLD)).append("Complete your registration").endSpan().build());
+                new SpannableBuilder().pushSpan(new StyleSpan(Typeface.BOLD)).append("Complete your registration").popSpan().build());
         // Until update() supplies a value, the progress bar is not touched.
         if (onboardingProgress != null) {
             ProgressBar progessBar = containerView.findViewById(R.id.progessBar);

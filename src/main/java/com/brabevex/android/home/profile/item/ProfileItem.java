@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.b.c.b.a_2;
-import com.d.a.a.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.xwray.groupie.kotlinandroidextensions.Item;
@@ -17,7 +17,6 @@ import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Profile header row. isLoggedIn picks which of the two layouts is shown, and each bind rewrites
@@ -38,67 +37,67 @@ public final class ProfileItem extends Item {
 
     public ProfileItem(Function0<Unit> onLoginClick) {
         super();
-        Intrinsics.b(onLoginClick, "onLoginClick");
+        Intrinsics.checkNotNullParameter(onLoginClick, "onLoginClick");
         this.onLoginClick = onLoginClick;
         this.disposables = new CompositeDisposable();
     }
 
     @Override
-    public void bind(b_2 v, int position) {
-        Intrinsics.b(v, "v");
-        this.disposables.c();
+    public void bind(ViewHolder v, int position) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        this.disposables.clear();
         // areEqual compares the boxed value, so a null isLoggedIn matches neither branch instead
         // of throwing on unboxing.
         if (Intrinsics.areEqual(isLoggedIn, true)) {
-            LinearLayout linearLayout = (LinearLayout) ((LayoutContainer) v).getContainerView().findViewById(R.id.loggedInView);
-            Intrinsics.a(linearLayout, "v.loggedInView");
+            LinearLayout linearLayout = (LinearLayout) v.getContainerView().findViewById(R.id.loggedInView);
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "v.loggedInView");
             linearLayout.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout1 = (LinearLayout) ((LayoutContainer) v).getContainerView().findViewById(R.id.loggedOutView);
-            Intrinsics.a(linearLayout1, "v.loggedOutView");
+            LinearLayout linearLayout1 = (LinearLayout) v.getContainerView().findViewById(R.id.loggedOutView);
+            Intrinsics.checkNotNullExpressionValue(linearLayout1, "v.loggedOutView");
             linearLayout1.setVisibility(View.GONE);
             // With a null userName, profileName keeps whatever text the view already had.
             if (userName != null) {
-                BrabevexTextView brabevexTextView = (BrabevexTextView) ((LayoutContainer) v).getContainerView()
+                BrabevexTextView brabevexTextView = (BrabevexTextView) v.getContainerView()
                         .findViewById(R.id.profileName);
-                Intrinsics.a(brabevexTextView, "v.profileName");
+                Intrinsics.checkNotNullExpressionValue(brabevexTextView, "v.profileName");
                 brabevexTextView.setText(userName);
             }
-            BrabevexTextView brabevexTextView1 = (BrabevexTextView) ((LayoutContainer) v).getContainerView()
+            BrabevexTextView brabevexTextView1 = (BrabevexTextView) v.getContainerView()
                     .findViewById(R.id.nameFooter);
-            Intrinsics.a(brabevexTextView1, "v.nameFooter");
+            Intrinsics.checkNotNullExpressionValue(brabevexTextView1, "v.nameFooter");
             brabevexTextView1.setText("");
             if (email != null) {
-                ((BrabevexTextView) ((LayoutContainer) v).getContainerView().findViewById(R.id.nameFooter)).append(email);
+                ((BrabevexTextView) v.getContainerView().findViewById(R.id.nameFooter)).append(email);
             }
             if (phone != null) {
-                ((BrabevexTextView) ((LayoutContainer) v).getContainerView().findViewById(R.id.nameFooter)).append(" · " + phone);
+                ((BrabevexTextView) v.getContainerView().findViewById(R.id.nameFooter)).append(" · " + phone);
             }
         } else if (Intrinsics.areEqual(isLoggedIn, false)) {
-            LinearLayout linearLayout10 = (LinearLayout) ((LayoutContainer) v).getContainerView().findViewById(R.id.loggedInView);
-            Intrinsics.a(linearLayout10, "v.loggedInView");
+            LinearLayout linearLayout10 = (LinearLayout) v.getContainerView().findViewById(R.id.loggedInView);
+            Intrinsics.checkNotNullExpressionValue(linearLayout10, "v.loggedInView");
             linearLayout10.setVisibility(View.GONE);
-            LinearLayout linearLayout11 = (LinearLayout) ((LayoutContainer) v).getContainerView().findViewById(R.id.loggedOutView);
-            Intrinsics.a(linearLayout11, "v.loggedOutView");
+            LinearLayout linearLayout11 = (LinearLayout) v.getContainerView().findViewById(R.id.loggedOutView);
+            Intrinsics.checkNotNullExpressionValue(linearLayout11, "v.loggedOutView");
             linearLayout11.setVisibility(View.VISIBLE);
-            BrabevexTextView brabevexTextView17 = (BrabevexTextView) ((LayoutContainer) v).getContainerView()
+            BrabevexTextView brabevexTextView17 = (BrabevexTextView) v.getContainerView()
                     .findViewById(R.id.profileName);
-            Intrinsics.a(brabevexTextView17, "v.profileName");
+            Intrinsics.checkNotNullExpressionValue(brabevexTextView17, "v.profileName");
             // The logged-out state blanks both text fields, so no profile data stays in the hidden
             // view.
             brabevexTextView17.setText("");
-            BrabevexTextView brabevexTextView18 = (BrabevexTextView) ((LayoutContainer) v).getContainerView()
+            BrabevexTextView brabevexTextView18 = (BrabevexTextView) v.getContainerView()
                     .findViewById(R.id.nameFooter);
-            Intrinsics.a(brabevexTextView18, "v.nameFooter");
+            Intrinsics.checkNotNullExpressionValue(brabevexTextView18, "v.nameFooter");
             brabevexTextView18.setText("");
         }
 
         // Clicks on the item root or either profile button trigger the login callback
-        disposables.a(
-                io.reactivex.Observable.a(a_2.a(v.c()), a_2
-                        .a((ImageButton) ((LayoutContainer) v).getContainerView()
-                                .findViewById(R.id.profileClick1)), a_2.a(
-                        (Button) ((LayoutContainer) v).getContainerView().findViewById(R.id.profileClick2)))
-                        .e((Consumer) (new Consumer<Object>() {
+        disposables.add(
+                io.reactivex.Observable.merge(RxView.clicks(v.getRoot()), RxView
+                        .clicks((ImageButton) v.getContainerView()
+                                .findViewById(R.id.profileClick1)), RxView.clicks(
+                        (Button) v.getContainerView().findViewById(R.id.profileClick2)))
+                        .subscribe((Consumer) (new Consumer<Object>() {
                             public final void accept(Object it) {
                                 onLoginClick.invoke();
                             }

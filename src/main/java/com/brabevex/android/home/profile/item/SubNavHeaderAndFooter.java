@@ -3,8 +3,8 @@ package com.brabevex.android.home.profile.item;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.c.b.a_2;
-import com.d.a.a.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 
@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.android.extensions.LayoutContainer;
 
 /**
  * Row showing a header text. Tapping the rootClick view calls onNavClick.
@@ -36,7 +35,7 @@ public class SubNavHeaderAndFooter extends Item {
      * rebind.
      */
     public final void setHeaderText(String headerText) {
-        Intrinsics.b(headerText, "<set-?>");
+        Intrinsics.checkNotNullParameter(headerText, "<set-?>");
         this.headerText = headerText;
     }
 
@@ -64,8 +63,8 @@ public class SubNavHeaderAndFooter extends Item {
      */
     public SubNavHeaderAndFooter(String headerText, String footer, Function0<Unit> onNavClick) {
         super();
-        Intrinsics.b(headerText, "headerText");
-        Intrinsics.b(onNavClick, "onNavClick");
+        Intrinsics.checkNotNullParameter(headerText, "headerText");
+        Intrinsics.checkNotNullParameter(onNavClick, "onNavClick");
         this.headerText = headerText;
         this.footer = footer;
         this.onNavClick = onNavClick;
@@ -73,14 +72,14 @@ public class SubNavHeaderAndFooter extends Item {
     }
 
     @Override
-    public void bind(b_2 v, int position) {
-        Intrinsics.b(v, "v");
-        this.disposables.c();
-        TextView textView = (TextView) ((LayoutContainer) v).getContainerView().findViewById(R.id.header);
-        Intrinsics.a(textView, "v.header");
+    public void bind(ViewHolder v, int position) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        this.disposables.clear();
+        TextView textView = (TextView) v.getContainerView().findViewById(R.id.header);
+        Intrinsics.checkNotNullExpressionValue(textView, "v.header");
         textView.setText(this.headerText);
-        disposables.a(
-                a_2.a((LinearLayout) ((LayoutContainer) v).getContainerView().findViewById(R.id.rootClick)).e((Consumer) (new Consumer() {
+        disposables.add(
+                RxView.clicks((LinearLayout) v.getContainerView().findViewById(R.id.rootClick)).subscribe((Consumer) (new Consumer() {
                     public final void accept(Object it) {
                         onNavClick.invoke();
                     }

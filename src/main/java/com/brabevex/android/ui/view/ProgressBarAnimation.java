@@ -1,0 +1,24 @@
+package com.brabevex.android.ui.view;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ProgressBar;
+
+/** Moves a progress bar's value from one number to another over the animation's duration. */
+public class ProgressBarAnimation extends Animation {
+    private final ProgressBar progressBar;
+    private final float from;
+    private final float to;
+
+    public ProgressBarAnimation(ProgressBar progressBar, float from, float to) {
+        this.progressBar = progressBar;
+        this.from = from;
+        this.to = to;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        super.applyTransformation(interpolatedTime, t);
+        progressBar.setProgress((int) (from + (to - from) * interpolatedTime));
+    }
+}
