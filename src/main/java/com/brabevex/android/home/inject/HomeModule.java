@@ -1,6 +1,6 @@
 package com.brabevex.android.home.inject;
 
-import com.brabevex.android.api.PackageService;
+import com.brabevex.android.network.ApiService2;
 import com.brabevex.android.cart.CartService;
 
 import retrofit2.Retrofit;
@@ -10,8 +10,8 @@ import retrofit2.Retrofit;
  */
 public class HomeModule {
 
-  PackageService providePackageService(Retrofit retrofit) {
-    return retrofit.create(PackageService.class);
+  ApiService2 providePackageService(Retrofit retrofit) {
+    return retrofit.create(ApiService2.class);
   }
 
   CartService provideCartService(Retrofit retrofit) {
