@@ -37,6 +37,20 @@ object DimensionUtils {
         voucher is com.brabevex.android.model.Voucher && !voucher.code.isNullOrEmpty() && !hasEnded(voucher.endTime)
     }
 
+    /** The vouchers that have a description to show on the offer card. */
+    @JvmStatic
+    fun prepareVouchers(vouchers: List<*>): List<*> = vouchers.filter { it is com.brabevex.android.model.Voucher && !it.description.isNullOrBlank() }
+
+    /** The home categories of the remote config that can be shown as rooms: those with a name. */
+    @JvmStatic
+    fun mapHomeCategories(categories: List<com.brabevex.android.home.statichome.Room>): List<com.brabevex.android.home.statichome.Room> =
+        categories.filter { !it.name.isNullOrBlank() }
+
+    /** Package groups shown as rooms: the group's name (also its tag) and its feature image. */
+    @JvmStatic
+    fun toRooms(groups: List<com.brabevex.android.model.CI.PackageGroup>): List<com.brabevex.android.home.statichome.Room> =
+        groups.filter { !it.name.isNullOrBlank() }.map { com.brabevex.android.home.statichome.Room(it.name, it.name, it.featureUrl) }
+
     private fun hasEnded(end: String?): Boolean {
         if (end.isNullOrEmpty()) return false
         val date = runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.ENGLISH).parse(end) }.getOrNull()

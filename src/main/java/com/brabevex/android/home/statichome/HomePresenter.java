@@ -63,13 +63,13 @@ public class HomePresenter implements HomeContract.Presenter {
     public void fetchSiteWideOffer() {
         // The predicate drops empty voucher lists because the consumer reads index 0. View calls
         // need the main thread, which AndroidSchedulers.mainThread() supplies.
-        disposable.a(ApiRepository.getInstance().siteWideOfferRelay
-                .e((Function<List<Voucher>, List>) DimensionUtils::mapVouchers)
-                .e((Function<List, List>) DimensionUtils::prepareVouchers)
-                .a((Predicate<List>) list -> !list.isEmpty())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e((Consumer<List>) vouchers ->
+        disposable.add(ApiRepository.getInstance().siteWideOfferRelay
+                .map((Function<List<Voucher>, List>) DimensionUtils::filterVouchers)
+                .map((Function<List, List>) DimensionUtils::prepareVouchers)
+                .filter((Predicate<List>) list -> !list.isEmpty())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) vouchers ->
                         view.showOfferCard(((Voucher) vouchers.get(0)).getDescription())
                 )
         );
@@ -84,21 +84,21 @@ public class HomePresenter implements HomeContract.Presenter {
         // and the predicate drops empty lists, so displayRooms only ever gets non-empty lists.
         // Other errors are logged under the tag CIPackageCall; String.valueOf prints "null" when
         // the error has no message.
-        disposable.a(
-                io.reactivex.Observable.a(
+        disposable.add(
+                io.reactivex.Observable.concat(
                         // Categories from remote config
-                        io.reactivex.Observable.b(RemoteConfigService.getNewHomeCategories())
-                                .c(categories -> io.reactivex.Observable.b(DimensionUtils.mapHomeCategories(categories)))
-                                .g(throwable -> new ArrayList<>()),
+                        io.reactivex.Observable.just(RemoteConfigService.getNewHomeCategories())
+                                .flatMap(categories -> io.reactivex.Observable.just(DimensionUtils.mapHomeCategories(categories)))
+                                .onErrorReturn(throwable -> new ArrayList<>()),
                         // CI packages
                         ApiRepository.getInstance().ciPackageRelay
-                                .c(packageList -> io.reactivex.Observable.b(DimensionUtils.mapPackages(packageList)))
-                                .c(rooms -> io.reactivex.Observable.b(DimensionUtils.toRooms(rooms)))
+                                .flatMap(packageList -> io.reactivex.Observable.just(DimensionUtils.extractPackageGroups(packageList)))
+                                .flatMap(rooms -> io.reactivex.Observable.just(DimensionUtils.toRooms(rooms)))
 
                 )
-                        .a((Predicate<List>) list -> list.size() > 0)
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                        .filter((Predicate<List>) list -> list.size() > 0)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<List>) roomList -> view.displayRooms(roomList),
                                 (Consumer<Throwable>) throwable -> Log.d("CIPackageCall", String.valueOf(throwable.getMessage()))
                         )
@@ -109,7 +109,7 @@ public class HomePresenter implements HomeContract.Presenter {
     public void dispose() {
         // Guards against a null field, since the field is package-visible and not final.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }
