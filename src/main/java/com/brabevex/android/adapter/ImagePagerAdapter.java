@@ -30,6 +30,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     private final boolean fitWhole;
     private final boolean greyedOut;
     private final boolean zoomOnTap;
+    private com.brabevex.android.callbacks.PdpCallbacks callbacks;
+
+    /** The package page: a tap on a picture is reported to it (unless zoomOnTap opens the gallery). */
+    public void setCallbacks(com.brabevex.android.callbacks.PdpCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
 
     public ImagePagerAdapter(List<MediaItem> items, boolean fitWhole, boolean greyedOut, boolean zoomOnTap) {
         this.items = items == null ? new ArrayList<>() : items;
@@ -64,6 +70,8 @@ public class ImagePagerAdapter extends PagerAdapter {
                     .putParcelableArrayListExtra("LIST_IMPO", new ArrayList<>(items))
                     .putExtra("POSITION", position)
                     .putExtra("IS_PACKAGE_INCLUSION", true)));
+        } else if (callbacks != null) {
+            page.setOnClickListener(v -> callbacks.onItemImageClicked(items.get(position).getImageUrl(), v, null));
         }
         container.addView(page);
         return page;

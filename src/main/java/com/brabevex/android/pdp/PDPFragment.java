@@ -11,18 +11,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
@@ -45,7 +45,7 @@ import butterknife.OnClick;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.ImageLoader;
+import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.FurnitureAdapter;
 import com.brabevex.android.adapter.ImagePagerAdapter;
@@ -101,7 +101,8 @@ import io.branch.referral.BranchError;
 import io.branch.referral.util.LinkProperties;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,19 +121,19 @@ import zendesk.support.guide.ViewArticleActivity;
  * which must be set through setPresenter before onViewCreated runs, because loading starts there.
  */
 public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemClickListener,
-        OtherVariantAdapter.OnVariantClickListener, PdpCallbacks, PackageThemeRecyclerAdapter.OnThemeVariantClickListener,
+        OtherVariantAdapter.OnVariantClickListener, PdpCallbacks, PackageThemeRecyclerAdapter.ThemeSelectionListener,
         PdpContract.PdpView, AddonListFragment.AddOnChangeListener {
 
-    @BindView
+    @BindView(R.id.addon_quantity)
     public BrabevexTextView mAddonQuantity;
 
-    @BindView
+    @BindView(R.id.defaulter_view)
     LinearLayout mDefaulterView;
 
-    @BindView
+    @BindView(R.id.defaulter_message)
     BrabevexTextView mDefaulterMessage;
 
-    @BindView
+    @BindView(R.id.pay_bill_button)
     BrabevexButton mPayNowButton;
 
     private int addonCount;
@@ -145,37 +146,37 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     private Map<AddOn, Integer> addOnQuantities = new HashMap<>();
 
 
-    @BindView
+    @BindView(R.id.package_group_container)
     public RelativeLayout mContainerLayout;
 
-    @BindView
+    @BindView(R.id.img_package_main)
     AppCompatImageView mPackageImage;
-    @BindView
+    @BindView(R.id.gallery_indicator)
     CirclePageIndicator mPagerIndicator;
-    @BindView
+    @BindView(R.id.pgd_furniture_items_list)
     public RecyclerView mFurnitureList;
-    @BindView
+    @BindView(R.id.pgd_room_sol_tabs)
     public TabLayout mTabRooms;
-    @BindView
+    @BindView(R.id.pdp_detail_toolbar)
     public Toolbar mToolBar;
-    @BindView
+    @BindView(R.id.progress_view)
     public BrabevexProgressView mProgress;
-    @BindView
+    @BindView(R.id.btn_add_to_cart)
     public AppCompatButton mBuyButton;
-    @BindView
+    @BindView(R.id.btn_notify)
     public AppCompatButton mNotifyButton;
 
-    @BindView
+    @BindView(R.id.fullscreen_image_pager)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.error_view)
     public BrabevexErrorView mError;
-    @BindView
+    @BindView(R.id.txt_delivery_estimate)
     public LoaderTextView mDeliveryEstimate;
-    @BindView
+    @BindView(R.id.pdp_content_container)
     public LinearLayout mDetailsContainer;
-    @BindView
+    @BindView(R.id.bottom_rent_now_view)
     LinearLayoutCompat mBottomRentNowView;
-    @BindView
+    @BindView(R.id.package_content_container)
     public LinearLayout mVariantLinearLayout;
 
 
@@ -194,10 +195,10 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
      * finds no match, and then no indicator is visible.
      */
     private int selectedVariantIndex = 0;
-    @BindView
+    @BindView(R.id.btn_select_addons)
     public LinearLayout mSelectAddon;
 
-    @BindView
+    @BindView(R.id.select_addon_label)
     public BrabevexTextView mSelectAddonLabel;
 
     private CIPackageGroup packageGroup;
@@ -334,7 +335,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     public void bindPackageDetails(CIPackage pkg) {
         // Uses the first source of the first thumbnail, resized to 480 px wide.
         if (pkg.getThumbnails() != null && pkg.getThumbnails().size() != 0) {
-            ImageLoader.with(mPackageImage.getContext())
+            ImageLoader2.with(mPackageImage.getContext())
                     .load(ImageUrlHelper.resize(pkg.getThumbnails().get(0).getSources().get(0).getUrl(), 480.0f))
                     .placeholder(R.drawable.brabevex_gray_holder)
                     .thumbnail(0.5f)
@@ -515,7 +516,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
             // are reached.
             if (!loyaltyStatus.isClear() && loyaltyStatus.getTenureDays() <= 180) {
                 showDefaulterState(loyaltyStatus, true, null, false);
-            } else if (selectedPackage.getLoyaltyConfigs() != null && loyaltyStatus.getFcashBalance() < selectedPackage.getLoyaltyConfigs().get(0).getFcashAmount()) {
+            } else if (selectedPackage.getLoyaltyConfigs() != null && loyaltyStatus.getFcashBalance() < selectedPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints()) {
                 getView().findViewById(R.id.loyalty_message_view).setVisibility(View.VISIBLE);
                 getView().findViewById(R.id.earn_fcash_now)
                         .setOnClickListener(this::openLoyaltyActivity);
@@ -547,14 +548,14 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
             mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Rewards will unlock on %s, till then have a sneak peek at the awesomeness that awaits you.", DimensionUtils.formatDate(loyaltyStatus.getUnlockDate())));
         } else {
             mDefaulterView.setVisibility(View.VISIBLE);
-            mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Outstanding amount of ₹%f is due. Please pay to enjoy these benefits.", invoiceSummary.getInvoice().getTotalDue()));
+            mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Outstanding amount of ₹%f is due. Please pay to enjoy these benefits.", invoiceSummary.getPayment().getDueAmount()));
             mPayNowButton.setOnClickListener(v -> this.openInvoice(invoiceSummary, v));
         }
     }
 
     private void openInvoice(InvoiceSummary invoiceSummary, View v) {
         startActivity(new Intent(getActivity(), InvoiceActivity.class));
-        Analytics.logInvoiceOpened("PDP",invoiceSummary.getInvoice().getTotalDue());
+        Analytics.logInvoiceOpened("PDP",invoiceSummary.getPayment().getDueAmount());
     }
 
     @OnClick
@@ -669,9 +670,9 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         if (isLoyaltyPackage) {
             mSelectAddonLabel.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_f_cash_icon_vector), null, null, null);
             if (pkg.getLoyaltyConfigs() != null) {
-                mSelectAddonLabel.setText(String.valueOf(pkg.getLoyaltyConfigs().get(0).getFcashAmount()));
+                mSelectAddonLabel.setText(String.valueOf(pkg.getLoyaltyConfigs().get(0).getLoyaltyPoints()));
             } else {
-                com.crashlytics.android.a_2.a("Loyalty config list is null!");
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Loyalty config list is null!");
             }
             mAddonQuantity.setVisibility(View.VISIBLE);
             mSelectAddon.setClickable(false);
@@ -695,8 +696,9 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         if (pkg.getThemeVariants().size() != 0 && !isLoyaltyPackage) {
             RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.theme_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-            PackageThemeRecyclerAdapter themeAdapter = new PackageThemeRecyclerAdapter(pkg.getThemeVariants(), pkg.getThemeCode(), getContext());
-            themeAdapter.setOnThemeVariantClickListener(this);
+            PackageThemeRecyclerAdapter themeAdapter = new PackageThemeRecyclerAdapter();
+            themeAdapter.setThemes(pkg.getThemeVariants(), pkg.getThemeCode());
+            themeAdapter.setListener(this);
             recyclerView.setAdapter(themeAdapter);
             getView().findViewById(R.id.theme_title).setVisibility(View.VISIBLE);
         }
@@ -715,7 +717,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     SpannableString buildLoyaltyDescription(CIPackage pkg) {
         String desc = String.format(Locale.ENGLISH,
                 "%d Months \nFree Tenure \n\nAfter your FREE tenure ends, you can extend it further with fCash or pay the monthly subscription ₹%d for this package",
-                pkg.getLoyaltyConfigs().get(0).getFreeMonths(), pkg.getMonthlyRental());
+                pkg.getLoyaltyConfigs().get(0).getTenureInMonths(), pkg.getMonthlyRental());
         SpannableString spannableString = new SpannableString(desc);
         spannableString.setSpan(new RelativeSizeSpan(1.3f), 0, 8, 0);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 35, 40, 0);
@@ -729,14 +731,14 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
      * never change this screen.
      */
     public void loadThemeVariants(List<CIThemeVariant> variants) {
-        io.reactivex.m<CIThemeVariant> observable = io.reactivex.m.a(variants);
+        Observable<CIThemeVariant> observable = Observable.fromIterable(variants);
 
-        observable.b(io.reactivex.h.a_2.b())
-                .c(this::fetchPackageGroup)
-                .a(io.reactivex.h.a_2.c())
-                .a(new io.reactivex.f.a_2() {
+        observable.subscribeOn(Schedulers.io())
+                .flatMap(this::fetchPackageGroup)
+                .observeOn(Schedulers.computation())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<CIPackageGroup>() {
                     @Override
-                    public void a_(Object value) {
+                    public void onNext(CIPackageGroup value) {
                         logSuccess((CIPackageGroup) value);
                     }
 
@@ -746,20 +748,20 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         Log.d("CI Package Group", "Success");
                     }
 
                     @Override
-                    public void d_() {
+                    public void onComplete() {
 
                     }
                 });
 
     }
 
-    private p fetchPackageGroup(CIThemeVariant themeVariant) {
+    private Observable<CIPackageGroup> fetchPackageGroup(CIThemeVariant themeVariant) {
         return PackageApi.PackageRepositoryProvider.provide(getContext()).getPackageGroup(themeVariant.getPermalink(), userId);
     }
 
@@ -895,19 +897,19 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         // The content id is "<permalink>/<package id>". It needs at least one hero image with at
         // least one source.
         BranchUniversalObject buo = new BranchUniversalObject()
-                .a(packageGroupPermalink + "/" + pkg.getId().toString())
-                .b(pkg.getName())
-                .c(pkg.getTagline())
-                .d(pkg.getHeroImages().get(0).getSources().get(0).getUrl())
+                .setCanonicalIdentifier(packageGroupPermalink + "/" + pkg.getId().toString())
+                .setTitle(pkg.getName())
+                .setContentDescription(pkg.getTagline())
+                .setContentImageUrl(pkg.getHeroImages().get(0).getSources().get(0).getUrl())
                 .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
-                .a("package_id", pkg.getId().toString())
-                .a("package_key", sourceType)
-                .a("permalink", packageGroupPermalink);
+                .addContentMetadata("package_id", pkg.getId().toString())
+                .addContentMetadata("package_key", sourceType)
+                .addContentMetadata("permalink", packageGroupPermalink);
         LinkProperties linkProperties = new LinkProperties()
-                .a("sharing")
-                .a("$desktop_url", "http://rentals.example/package-groups/" + packageGroupPermalink)
-                .a("$ios_url", "rentals://package-groups/" + packageGroupPermalink)
-                .a("$android_url", "rentals://package-groups/" + packageGroupPermalink);
+                .setFeature("sharing")
+                .addControlParameter("$desktop_url", "http://rentals.example/package-groups/" + packageGroupPermalink)
+                .addControlParameter("$ios_url", "rentals://package-groups/" + packageGroupPermalink)
+                .addControlParameter("$android_url", "rentals://package-groups/" + packageGroupPermalink);
         // The short link is made asynchronously. The share dialog and its analytics event happen
         // only when no error comes back.
         buo.generateShortUrl(getActivity(), linkProperties,
@@ -989,8 +991,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         if (isLoyaltyPackage) {
             if (pkg.getLoyaltyConfigs() != null && pkg.getLoyaltyConfigs().size() > 0) {
                 priceDisplay.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_f_cash_icon_vector), null, null, null);
-                priceDisplay.setText(pkg.getLoyaltyConfigs().get(0).getFcashAmount() + "");
-                ((LoaderTextView) getView().findViewById(R.id.label_permonth)).setText(String.format(Locale.ENGLISH, "for %d months", pkg.getLoyaltyConfigs().get(0).getFreeMonths()));
+                priceDisplay.setText(pkg.getLoyaltyConfigs().get(0).getLoyaltyPoints() + "");
+                ((LoaderTextView) getView().findViewById(R.id.label_permonth)).setText(String.format(Locale.ENGLISH, "for %d months", pkg.getLoyaltyConfigs().get(0).getTenureInMonths()));
                 return;
             }
         }
@@ -1095,7 +1097,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     }
 
     @Override
-    public void onAddOnQuantityChanged(AddOn addOn, int quantity) {
+    public void onQuantityChanged(AddOn addOn, int quantity) {
         // Quantity 0 removes the add-on so it is left out of both totals.
         if (quantity == 0)
             addOnQuantities.remove(addOn);
@@ -1180,11 +1182,11 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
             // failure never blocks adding to cart.
             try {
 
-                io.reactivex.m.b(UserSession.getInstance().getUser())
-                    .c(this::createLead)
-                    .b(io.reactivex.h.a_2.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((Consumer<Optional>) PDPFragment::logLeadSuccess,
+                Observable.just(UserSession.getInstance().getUser())
+                    .flatMap(this::createLead)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Optional>) PDPFragment::logLeadSuccess,
                             (Consumer<Throwable>) PDPFragment::logLeadError);
 
             }
@@ -1219,11 +1221,11 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
             bundle.putParcelable("loyalty_package", selectedPackage);
             addToCartIntent.putExtra("bundle", bundle);
             startActivity(addToCartIntent);
-            Analytics.logLoyaltyAddToCart("PDP","furniture",Double.parseDouble(selectedPackage.getLoyaltyConfigs().get(0).getFcashAmount().toString()),selectedPackage.getName());
+            Analytics.logLoyaltyAddToCart("PDP","furniture",Double.parseDouble(selectedPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints().toString()),selectedPackage.getName());
         }
     }
 
-    private p createLead(User user) {
+    private Observable<Optional> createLead(User user) {
         return LeadRepository.LeadServiceFactory.create(user, selectedPackage.getId().toString(), selectedPackage.getName());
     }
 
@@ -1277,7 +1279,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     }
 
     @Override
-    public void onThemeVariantSelected(CIThemeVariant themeVariant) {
+    public void onThemeSelected(CIThemeVariant themeVariant) {
         // A theme reloads as a whole different package group, and the result comes back through
         // onPackageGroupLoaded.
         presenter.loadPackage(themeVariant.getPermalink(),userId,getContext());

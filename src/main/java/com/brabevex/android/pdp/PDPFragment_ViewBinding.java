@@ -1,12 +1,12 @@
 package com.brabevex.android.pdp;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -44,12 +44,12 @@ public class PDPFragment_ViewBinding implements Unbinder {
   public PDPFragment_ViewBinding(final PDPFragment target, View source) {
     this.target = target;
 
-    target.mToolBar = Utils.b(source, R.id.pdp_detail_toolbar, "field 'mToolBar'", Toolbar.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.pdp_detail_toolbar, "field 'mToolBar'", Toolbar.class);
     View view;
     // findRequiredView fails when the id is absent. Its description names both the field and the
     // click method that depend on that view.
     view = Utils.findRequiredView(source, R.id.btn_add_to_cart, "field 'mBuyButton' and method 'addToCart'");
-    target.mBuyButton = Utils.c(view, R.id.btn_add_to_cart, "field 'mBuyButton'", AppCompatButton.class);
+    target.mBuyButton = Utils.castView(view, R.id.btn_add_to_cart, "field 'mBuyButton'", AppCompatButton.class);
     buyButtonView = view;
     // The debouncing listener drops repeated taps in quick succession, so a double tap does not
     // run addToCart twice.
@@ -60,7 +60,7 @@ public class PDPFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_select_addons, "field 'mSelectAddon' and method 'showAddonView'");
-    target.mSelectAddon = Utils.c(view, R.id.btn_select_addons, "field 'mSelectAddon'", LinearLayout.class);
+    target.mSelectAddon = Utils.castView(view, R.id.btn_select_addons, "field 'mSelectAddon'", LinearLayout.class);
     selectAddonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class PDPFragment_ViewBinding implements Unbinder {
         target.showAddonView();
       }
     });
-    target.mAddonQuantity = Utils.b(source, R.id.addon_quantity, "field 'mAddonQuantity'", BrabevexTextView.class);
-    target.mSelectAddonLabel = Utils.b(source, R.id.select_addon_label, "field 'mSelectAddonLabel'", BrabevexTextView.class);
+    target.mAddonQuantity = Utils.findRequiredViewAsType(source, R.id.addon_quantity, "field 'mAddonQuantity'", BrabevexTextView.class);
+    target.mSelectAddonLabel = Utils.findRequiredViewAsType(source, R.id.select_addon_label, "field 'mSelectAddonLabel'", BrabevexTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_notify, "field 'mNotifyButton' and method 'notifyMeClicked'");
-    target.mNotifyButton = Utils.c(view, R.id.btn_notify, "field 'mNotifyButton'", AppCompatButton.class);
+    target.mNotifyButton = Utils.castView(view, R.id.btn_notify, "field 'mNotifyButton'", AppCompatButton.class);
     notifyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,21 +79,21 @@ public class PDPFragment_ViewBinding implements Unbinder {
         target.notifyMeClicked();
       }
     });
-    target.mTabRooms = Utils.b(source, R.id.pgd_room_sol_tabs, "field 'mTabRooms'", TabLayout.class);
-    target.mFurnitureList = Utils.b(source, R.id.pgd_furniture_items_list, "field 'mFurnitureList'", RecyclerView.class);
-    target.mContainerLayout = Utils.b(source, R.id.package_group_container, "field 'mContainerLayout'", RelativeLayout.class);
-    target.mDetailsContainer = Utils.b(source, R.id.pdp_content_container, "field 'mDetailsContainer'", LinearLayout.class);
-    target.mProgress = Utils.b(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
-    target.mError = Utils.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
-    target.mVariantLinearLayout = Utils.b(source, R.id.package_content_container, "field 'mVariantLinearLayout'", LinearLayout.class);
-    target.mViewPager = Utils.b(source, R.id.fullscreen_image_pager, "field 'mViewPager'", ViewPager.class);
-    target.mDeliveryEstimate = Utils.b(source, R.id.txt_delivery_estimate, "field 'mDeliveryEstimate'", LoaderTextView.class);
-    target.mPagerIndicator = Utils.b(source, R.id.gallery_indicator, "field 'mPagerIndicator'", CirclePageIndicator.class);
-    target.mPackageImage = Utils.b(source, R.id.img_package_main, "field 'mPackageImage'", AppCompatImageView.class);
-    target.mBottomRentNowView = Utils.b(source, R.id.bottom_rent_now_view, "field 'mBottomRentNowView'", LinearLayoutCompat.class);
-    target.mDefaulterView = Utils.b(source, R.id.defaulter_view, "field 'mDefaulterView'", LinearLayout.class);
-    target.mDefaulterMessage = Utils.b(source, R.id.defaulter_message, "field 'mDefaulterMessage'", BrabevexTextView.class);
-    target.mPayNowButton = Utils.b(source, R.id.pay_bill_button, "field 'mPayNowButton'", BrabevexButton.class);
+    target.mTabRooms = Utils.findRequiredViewAsType(source, R.id.pgd_room_sol_tabs, "field 'mTabRooms'", TabLayout.class);
+    target.mFurnitureList = Utils.findRequiredViewAsType(source, R.id.pgd_furniture_items_list, "field 'mFurnitureList'", RecyclerView.class);
+    target.mContainerLayout = Utils.findRequiredViewAsType(source, R.id.package_group_container, "field 'mContainerLayout'", RelativeLayout.class);
+    target.mDetailsContainer = Utils.findRequiredViewAsType(source, R.id.pdp_content_container, "field 'mDetailsContainer'", LinearLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+    target.mVariantLinearLayout = Utils.findRequiredViewAsType(source, R.id.package_content_container, "field 'mVariantLinearLayout'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fullscreen_image_pager, "field 'mViewPager'", ViewPager.class);
+    target.mDeliveryEstimate = Utils.findRequiredViewAsType(source, R.id.txt_delivery_estimate, "field 'mDeliveryEstimate'", LoaderTextView.class);
+    target.mPagerIndicator = Utils.findRequiredViewAsType(source, R.id.gallery_indicator, "field 'mPagerIndicator'", CirclePageIndicator.class);
+    target.mPackageImage = Utils.findRequiredViewAsType(source, R.id.img_package_main, "field 'mPackageImage'", AppCompatImageView.class);
+    target.mBottomRentNowView = Utils.findRequiredViewAsType(source, R.id.bottom_rent_now_view, "field 'mBottomRentNowView'", LinearLayoutCompat.class);
+    target.mDefaulterView = Utils.findRequiredViewAsType(source, R.id.defaulter_view, "field 'mDefaulterView'", LinearLayout.class);
+    target.mDefaulterMessage = Utils.findRequiredViewAsType(source, R.id.defaulter_message, "field 'mDefaulterMessage'", BrabevexTextView.class);
+    target.mPayNowButton = Utils.findRequiredViewAsType(source, R.id.pay_bill_button, "field 'mPayNowButton'", BrabevexButton.class);
     // Only a click handler is bound for this view; PDPFragment keeps no field for the FAQ button.
     view = Utils.findRequiredView(source, R.id.pdp_faq_button, "method 'showFAQs'");
     faqButtonView = view;

@@ -316,4 +316,18 @@ public class PackageGroupDetailsActivity_ViewBinding implements Unbinder {
     target.frameLayout =
         Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+    addToCartView.setOnClickListener(null);
+    selectAddonsView.setOnClickListener(null);
+    notifyView.setOnClickListener(null);
+    descriptionView.setOnClickListener(null);
+    ((TextView) questionEditTextView).removeTextChangedListener(questionEditTextWatcher);
+    ((TextView) nameEditTextView).removeTextChangedListener(nameEditTextWatcher);
+    ((TextView) phoneEditTextView).removeTextChangedListener(phoneEditTextWatcher);
+    ((TextView) emailEditTextView).removeTextChangedListener(emailEditTextWatcher);
+  }
 }

@@ -96,6 +96,7 @@ public final class StandInServer {
         // older screens: homeold
 
         // older screens: pdp
+        apis.add(new OlderPdpApi(store));
 
         // older screens: plp
 
