@@ -1225,7 +1225,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         }
     }
 
-    private Observable<Optional> createLead(User user) {
+    private Observable<Optional<?>> createLead(User user) {
         return LeadRepository.LeadServiceFactory.create(user, selectedPackage.getId().toString(), selectedPackage.getName());
     }
 
