@@ -31,6 +31,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     private final boolean greyedOut;
     private final boolean zoomOnTap;
     private com.brabevex.android.callbacks.PdpCallbacks callbacks;
+    private com.brabevex.android.package_inclusion.PackageInclusionActivity.ImagePageListener imagePageListener;
+
+    /** A tap on a picture goes to the listener instead of opening the gallery here. */
+    public void setImagePageListener(com.brabevex.android.package_inclusion.PackageInclusionActivity.ImagePageListener listener) {
+        this.imagePageListener = listener;
+    }
 
     /** The package page: a tap on a picture is reported to it (unless zoomOnTap opens the gallery). */
     public void setCallbacks(com.brabevex.android.callbacks.PdpCallbacks callbacks) {
@@ -65,7 +71,9 @@ public class ImagePagerAdapter extends PagerAdapter {
             image.setColorFilter(new ColorMatrixColorFilter(grey));
         }
         ImageLoader2.with(image).load(items.get(position).getImageUrl()).into(image);
-        if (zoomOnTap) {
+        if (imagePageListener != null) {
+            page.setOnClickListener(v -> imagePageListener.onPageSelected(position));
+        } else if (zoomOnTap) {
             page.setOnClickListener(v -> v.getContext().startActivity(new Intent(v.getContext(), GalleryZoomActivity.class)
                     .putParcelableArrayListExtra("LIST_IMPO", new ArrayList<>(items))
                     .putExtra("POSITION", position)

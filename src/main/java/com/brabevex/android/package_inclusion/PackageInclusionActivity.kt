@@ -11,8 +11,9 @@ import android.view.WindowManager
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.d.a.e
-import com.d.a.k
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.adapter.ImagePagerAdapter
 import com.brabevex.android.common.Analytics
@@ -110,7 +111,7 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
                         SpannableBuilder()
                             .append(itemDescription.text.subSequence(0, lineEnd - 9 - 4))
                             .append("... ")
-                            .append(
+                            .pushSpan(
                                 ForegroundColorSpan(
                                     ContextCompat.getColor(
                                         this@PackageInclusionActivity,
@@ -148,12 +149,12 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
 
     private fun setupInclusionList() {
 
-        val groupAdapter = e()
+        val groupAdapter = GroupAdapter<ViewHolder>()
         packageInclusionRecycler.adapter = groupAdapter
         packageInclusionRecycler.itemAnimator = DefaultItemAnimator()
 
         item?.let { item ->
-            val section = k()
+            val section = Section()
             headerTitle.text = item.name
 
             item.dimensions?.let {
@@ -197,7 +198,7 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
                     }
                 )
             }
-            groupAdapter.b(section)
+            groupAdapter.add(section)
         }
     }
 

@@ -1,0 +1,51 @@
+package com.brabevex.android.pdp
+
+import android.content.Intent
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.model.City
+import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.util.SessionManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PackageGroupDetailsTest {
+
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        app.appState.updateUser(null)
+    }
+
+    /** Opened by permalink, as the package lists open it: the group's package and its variants, from the server. */
+    @Test
+    fun showsThePackageGroupFromTheServer() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        SessionManager.getInstance().saveUser(ApiClient2.AuthApi.getPanemApi().getUser().execute().body()!!)
+        val intent = Intent(app, PackageGroupDetailsActivity::class.java)
+            .putExtra("permalink", "oslo-queen-bed-walnut").putExtra("source", "PackageList")
+
+        val activity = Robolectric.buildActivity(PackageGroupDetailsActivity::class.java, intent).setup().get()
+
+        val variants = activity.findViewById<LinearLayout>(R.id.package_content_container)
+        StandIn.await { variants.childCount.takeIf { it > 0 } }
+        assertEquals("Oslo Queen Bed", activity.findViewById<TextView>(R.id.pdp_package_group_title).text.toString())
+        assertEquals("1 items included", activity.findViewById<TextView>(R.id.product_count).text.toString())
+        assertEquals(3, variants.childCount)
+    }
+}
