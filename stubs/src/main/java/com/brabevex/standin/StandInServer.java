@@ -104,6 +104,7 @@ public final class StandInServer {
         // older screens: cart2
 
         // older screens: chat
+        apis.add(new OlderChatApi());
 
         // older screens: compose
 

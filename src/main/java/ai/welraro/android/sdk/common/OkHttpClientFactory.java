@@ -1,5 +1,7 @@
 package ai.welraro.android.sdk.common;
 
+import ai.welraro.android.sdk.R;
+
 import android.content.Context;
 
 import java.io.IOException;

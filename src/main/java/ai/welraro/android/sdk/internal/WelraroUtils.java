@@ -10,6 +10,7 @@ import ai.welraro.android.sdk.InitDataCallback;
 import ai.welraro.android.sdk.R;
 import ai.welraro.android.sdk.common.Common;
 import ai.welraro.android.sdk.common.ServiceGenerator;
+import ai.welraro.android.sdk.common.Validate;
 import ai.welraro.android.sdk.data.api.QueryResults;
 import ai.welraro.android.sdk.data.api.SearchApi;
 import ai.welraro.android.sdk.data.api.hsl.Actionable;
@@ -243,8 +244,8 @@ public class WelraroUtils {
         }
         GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapterFactory(type);
-        builder.a(Actionable.class, new ActionableDeserializer());
-        builder.a(TabbedListTextOnlyActionable.class, new TabbedActionDeserializer());
+        builder.registerTypeAdapter(Actionable.class, new ActionableDeserializer());
+        builder.registerTypeAdapter(TabbedListTextOnlyActionable.class, new TabbedActionDeserializer());
         return builder.create();
     }
 

@@ -73,8 +73,8 @@ public class ChatService {
             @Override
             public Object call() {
                 if (chat.getChatModel().isHsl()) {
-                    com.google.gson.i silentActions = chat.getSmartActionModel().getSilentActions();
-                    if (silentActions != null && silentActions.a() > 0) {
+                    com.google.gson.JsonArray silentActions = chat.getSmartActionModel().getSilentActions();
+                    if (silentActions != null && silentActions.size() > 0) {
                         WelraroSingleton.INSTANCE.getExtensionApi().handleNonUISilentActions(Common.getInstance().getGson(), silentActions);
                     }
                 }
@@ -235,18 +235,18 @@ public class ChatService {
         }
     }
 
-    public static void sendTaskFormMessage (Chat chat, Callback<com.google.gson.i> listener) {
+    public static void sendTaskFormMessage (Chat chat, Callback<com.google.gson.JsonArray> listener) {
         String businessName = chat.getChatModel().getBusinessName();
         // The default listener only records success or failure for analytics.
         if (listener == null) {
-            listener = new Callback<com.google.gson.i>() {
+            listener = new Callback<com.google.gson.JsonArray>() {
                 @Override
-                public void onResponse(Call<com.google.gson.i> call, Response<com.google.gson.i> response) {
+                public void onResponse(Call<com.google.gson.JsonArray> call, Response<com.google.gson.JsonArray> response) {
                     MessagingUtils.logTaskFormSuccess(businessName);
                 }
 
                 @Override
-                public void onFailure(Call<com.google.gson.i> call, Throwable t) {
+                public void onFailure(Call<com.google.gson.JsonArray> call, Throwable t) {
                     String failureReason = "Other";
                     if (!AndroidUtils.isNetworkAvailable(WelraroLib.getAppContext()) ) {
                         failureReason = "No Internet Connection";
@@ -347,9 +347,9 @@ public class ChatService {
             // since timestamp unchanged.
             if (lastChatId < 1) return null;
             List<Chat> chatList = new ArrayList<Chat>();
-            Response<com.google.gson.i> response = chatApi.fetchUnread(since, lastChatId).a();
+            Response<com.google.gson.JsonArray> response = chatApi.fetchUnread(since, lastChatId).execute();
             if (Validate.isResponseSuccessful(response)) {
-                JSONArray jsonArray = new JSONArray(response.f().toString());
+                JSONArray jsonArray = new JSONArray(response.body().toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     if (jsonArray.getJSONObject(i) != null) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -413,12 +413,12 @@ public class ChatService {
 
         ChatApi api = ServiceGenerator.createService(ChatApi.class);
 
-        api.fetchAutomatedMessages(businessId, bVia).enqueue(new Callback<com.google.gson.i>() {
+        api.fetchAutomatedMessages(businessId, bVia).enqueue(new Callback<com.google.gson.JsonArray>() {
             @Override
-            public void onResponse(Call<com.google.gson.i> call, Response<com.google.gson.i> response) {
+            public void onResponse(Call<com.google.gson.JsonArray> call, Response<com.google.gson.JsonArray> response) {
                 if (!Validate.isResponseSuccessful(response)) return;
                 try {
-                    JSONArray jsonArray = new JSONArray(response.f().toString());
+                    JSONArray jsonArray = new JSONArray(response.body().toString());
                     List<Chat> chatList = new ArrayList<>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -447,7 +447,7 @@ public class ChatService {
             }
 
             @Override
-            public void onFailure(Call<com.google.gson.i> call, Throwable t) {
+            public void onFailure(Call<com.google.gson.JsonArray> call, Throwable t) {
                 AnalyticUtils.logException(t);
             }
         });

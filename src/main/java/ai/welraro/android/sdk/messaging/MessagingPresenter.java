@@ -111,7 +111,7 @@ public interface MessagingPresenter extends BasePresenter{
 
         void getNativeActionPermission(String action);
 
-        void checkAndCreateAppShortcut(com.google.gson.n appShortcutData);
+        void checkAndCreateAppShortcut(com.google.gson.JsonObject appShortcutData);
 
         void checkAndRequestIgnoreBatteryOptimization();
 

@@ -1,6 +1,6 @@
 // Stand-in for the chat SDK's base helper class (ai.welraro.android.sdk.common.AndroidUtils), which the tree does not
 // hold: internal.AndroidUtils extends it; AnalyticsManager reads the host's application info (its manifest
-// meta-data) through it. Compiled with the app (stubs/src/app/java), since it reads the SDK's own WelraroLib.
+// meta-data) through it; the chat service asks it whether the device is online. Compiled with the app (stubs/src/app/java), since it reads the SDK's own WelraroLib.
 package ai.welraro.android.sdk.common;
 
 import ai.welraro.android.sdk.WelraroLib;
@@ -19,5 +19,14 @@ public class AndroidUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** Whether the device has a connected network (false without a context). */
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) return false;
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -7,5 +7,7 @@ import ai.welraro.android.sdk.WelraroException;
 public interface AsyncListener<T> {
     void onResponse(T response);
 
-    void onError(WelraroException exception);
+    /** Callers that only need the result leave errors alone. */
+    default void onError(WelraroException exception) {
+    }
 }
