@@ -29,7 +29,7 @@ public class ServiceGenerator {
         if (retrofitBuilder == null) {
 
             retrofitBuilder = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("brabevex.server") != null ? System.getProperty("brabevex.server") : Common.getInstance().getBaseUrl())
+                    .baseUrl(System.getProperty("brabevex.server") != null ? System.getProperty("brabevex.server") + "api/" : Common.getInstance().getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create(Common.getInstance().getGson()));
         }
     }
