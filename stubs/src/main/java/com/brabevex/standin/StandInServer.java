@@ -108,6 +108,7 @@ public final class StandInServer {
         apis.add(0, new OlderCart2Api(store, cart)); // first: CartApi takes every v1/carts/ path
 
         // older screens: chat
+        apis.add(new OlderChatApi());
 
         // older screens: compose
 
