@@ -1,7 +1,5 @@
 package com.brabevex.standin;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -9,9 +7,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stands in for the older offer-code and device-session endpoints (network/OfferService,
- * api/OfferApi, ApiClient2's panem session), bare bodies as the older screens read them:
- * - GET v1/offers/vouchers?city_id&voucher_types[]=0|1: the seed's coupon offers as site-wide
- *   vouchers (code, voucherType, description, terms, successText);
+ * ApiClient2's panem session; the vouchers of api/OfferApi are OlderPlpApi's), bare bodies as the older screens read them:
  * - POST v1/promo_offers/apply {"offer_code"}: a coupon code of the seed is kept on the caller's
  *   rental cart; another user's referral code (first name and id, "ASHA7") is a referral; any other
  *   code is refused with {"error"};
@@ -27,26 +23,9 @@ final class OlderCouponApi implements Api {
 
     @Override
     public MockResponse handle(Call call) {
-        if (call.match("GET", "v1/offers/vouchers") != null) return vouchers(call);
         if (call.match("POST", "v1/promo_offers/apply") != null) return apply(call);
         if (call.match("POST", "panem/session") != null) return session(call);
         return null;
-    }
-
-    private MockResponse vouchers(Call call) {
-        if (call.query("city_id") == null) return Http.json(422, Http.obj("error", "city_id is required"));
-        List<String> types = call.url.queryParameterValues("voucher_types[]");
-        List<Object> vouchers = new ArrayList<>();
-        if (!types.contains("0")) return Http.json(200, vouchers);
-        for (Object entry : Http.list(store.seed.get("offers"))) {
-            Map<String, Object> offer = Http.map(entry);
-            if (!"COUPON".equals(offer.get("type"))) continue;
-            vouchers.add(Http.obj("code", offer.get("code"), "voucherType", "site_wide",
-                    "description", offer.get("description"),
-                    "terms", String.join("\n", texts(offer.get("termsAndConditions"))),
-                    "successText", offer.get("header")));
-        }
-        return Http.json(200, vouchers);
     }
 
     private MockResponse apply(Call call) {
@@ -76,11 +55,5 @@ final class OlderCouponApi implements Api {
         if (city == null) return Http.json(422, Http.obj("error", "cityId is required"));
         Map<String, Object> ghost = store.newGhost(Http.text(body.get("medium")), String.valueOf(Http.number(city)));
         return Http.json(200, Http.obj("token", ghost.get("ghost_identifier")));
-    }
-
-    private static List<String> texts(Object value) {
-        List<String> texts = new ArrayList<>();
-        for (Object item : Http.list(value)) texts.add(String.valueOf(item));
-        return texts;
     }
 }
