@@ -3,14 +3,14 @@ package com.brabevex.android.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSnapHelper;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SnapHelper;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.ImageLoader;
+import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.RecentlyViewedAdapter;
 import com.brabevex.android.adapter.ReviewAdapter;
@@ -69,7 +69,7 @@ import java.util.Locale;
  */
 public class HomeFragment extends BrabevexFragment implements
         TrendingPackagesAdapter.TrendingPackageListener, RecentlyViewedAdapter.RecentlyViewedListener,
-        StoreAdapter.OnStoreClickListener, HomeContract.View {
+        HomeContract.View {
 
     @BindView(R.id.root_special_offers)
     View rootSpecialOffersView;
@@ -262,7 +262,7 @@ public class HomeFragment extends BrabevexFragment implements
         mRoomList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         mRoomList.setNestedScrollingEnabled(false);
         RoomAdapter roomAdapter = new RoomAdapter(roomList);
-        roomAdapter.setOnRoomClickListener(roomItem -> HomeFragment.this.openRoomGroup(roomItem));
+        roomAdapter.setSelectionListener(roomItem -> HomeFragment.this.openRoomGroup(roomItem));
         mRoomList.setAdapter(roomAdapter);
         // Scrolling the outer ScrollView drives the host's collapse and expand via onScrolled.
         container.getViewTreeObserver().addOnScrollChangedListener(this::onScrolled);
@@ -400,7 +400,7 @@ public class HomeFragment extends BrabevexFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mStoresList.setLayoutManager(layoutManager);
         StoreAdapter adapter = new StoreAdapter(promotion);
-        adapter.setOnStoreClickListener(this);
+        adapter.setListener(this::openPromotion);
         mStoresList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -496,7 +496,7 @@ public class HomeFragment extends BrabevexFragment implements
             rootSpecialOffersView.setVisibility(View.GONE);
         } else {
             rootSpecialOffersView.setVisibility(View.VISIBLE);
-            ImageLoader.with(offerImage).load(specialOffer.getImgUrl()).into(offerImage);
+            ImageLoader2.with(offerImage).load(specialOffer.getImgUrl()).into(offerImage);
         }
 
     }
@@ -534,7 +534,7 @@ public class HomeFragment extends BrabevexFragment implements
      * @param res - drawable resource id
      */
     private void loadImage(AppCompatImageView imageView,int res){
-        ImageLoader.with(getContext()).load(res).into(imageView);
+        ImageLoader2.with(getContext()).load(res).into(imageView);
 
 
     }
@@ -691,7 +691,7 @@ public class HomeFragment extends BrabevexFragment implements
         // image.
         String heroImageUrl = FirebaseRemoteConfig.getInstance().getString("home_image");
         if (!TextUtils.isEmpty(heroImageUrl)) {
-            ImageLoader
+            ImageLoader2
                     .with(getContext())
                     .load(heroImageUrl)
                     .placeholder(R.drawable.brabevex_gray_holder)
@@ -720,7 +720,7 @@ public class HomeFragment extends BrabevexFragment implements
             mKidsCard.setVisibility(View.VISIBLE);
             mKidsCardTitle.setText(kidsCardData.getTitle());
             if (!TextUtils.isEmpty(kidsCardData.getImageUrl())) {
-                ImageLoader.with(getContext()).load("https://assets.example/images/kids/kids_main_bg.jpg").into(mKidsCardImage);
+                ImageLoader2.with(getContext()).load("https://assets.example/images/kids/kids_main_bg.jpg").into(mKidsCardImage);
             }
         } else {
             mKidsCard.setVisibility(View.GONE);
