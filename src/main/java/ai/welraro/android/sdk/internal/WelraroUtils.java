@@ -32,6 +32,7 @@ import ai.welraro.android.sdk.form.FormStore;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import com.brabevex.android.util.RuntimeTypeAdapterFactory;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
