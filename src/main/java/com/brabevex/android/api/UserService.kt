@@ -1,9 +1,15 @@
 package com.brabevex.android.api
 
+import com.brabevex.android.loyalty.data.LoyaltyAccount
+import com.brabevex.android.model.User
 import com.brabevex.android.network.LegacyApi
+import com.brabevex.android.onboarding.model.OnBoarding
+import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -17,6 +23,22 @@ interface UserService {
 
     @GET("v1/dynamic_home")
     fun getDynamicHome(): Single<ResponseBody>
+
+    /** The logged-in user. */
+    @get:GET("panem/user")
+    val user: Observable<User>
+
+    /** The user's loyalty (fCash) account. */
+    @get:GET("v1/legacy/loyalty/account")
+    val loyaltyAccount: Observable<LoyaltyAccount>
+
+    /** The customer's onboarding, with its total progress. */
+    @get:GET("v1/onboarding")
+    val onBoarding: Observable<OnBoarding>
+
+    /** Ends the user's session on the server (no body). */
+    @DELETE("v1/users/logout")
+    fun logout(): Observable<Response<Void>>
 
     /** The current step of the retention flow of that type for the subscription. */
     @GET("v1/retention/{type}/{subscriptionId}")

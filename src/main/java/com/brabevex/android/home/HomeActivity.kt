@@ -431,6 +431,33 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
         startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyActivity::class.java).putExtra("source", "Home"))
     @JvmOverloads fun navigateToRewardsStore(bundle: Bundle? = null) = startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyActivity::class.java)
         .putExtra("source", "Home").putExtra("show_loyalty_packages", true))
+    // The older profile menu's rows (home/profile/ProfileFragment), each opening its screen.
+    fun navigateToOrdersScreen() = startActivity(Intent(this, com.brabevex.android.ordertracking.OrderTrackingActivity::class.java))
+    fun navigateToPaymentSettings() = startActivity(Intent(this, com.brabevex.android.paymentsetting.PaymentSettingsActivity::class.java))
+    fun navigateToSubscription() = startActivity(Intent(this, com.brabevex.android.subscription.SubscriptionActivity::class.java))
+    fun navigateToPaymentAndInvoices() = com.brabevex.android.invoice.InvoiceActivity.start(this, "profile")
+    fun navigateToReferAFriend() = startActivity(Intent(this, com.brabevex.android.ui.activity.ReferralActivity::class.java))
+    fun navigateToOffers() = startActivity(Intent(this, com.brabevex.android.ui.activity.PromotionActivity::class.java))
+    fun navigateToRateUs() = startActivity(Intent(this, com.brabevex.android.rating.RatingActivity::class.java))
+    fun navigateToNotification() = startActivity(Intent(this, com.brabevex.android.ui.activity.NotificationActivity::class.java))
+    fun navigateToHelpUs() = navigateToFAQ()
+    /** The user's profile (the profile row, brabevex://myprofile). */
+    fun onProfileViewClick(bundle: Bundle) = startActivity(Intent(this, com.brabevex.android.ui.activity.ProfileActivity::class.java))
+    /** The app-update row: the app's store page. */
+    fun checkForUpdate() = com.brabevex.android.util.PlayStoreHelper.openPlayStore(this)
+    /** After a logout: the splash on a fresh task. */
+    fun navigateToSplash() {
+        startActivity(Intent(this, com.brabevex.android.ui.activity.SplashActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
+    }
+    private var loader: android.app.ProgressDialog? = null
+    /** A blocking loader while the profile logs out. */
+    fun showOrHideLoader(show: Boolean) {
+        if (!show) return run { loader?.dismiss() }
+        loader = loader ?: android.app.ProgressDialog(this).apply { setMessage("Please wait..."); setCancelable(false) }
+        loader?.show()
+    }
     fun showHelpBottomSheetIntent(bundle: Bundle) = com.brabevex.android.home.dynamichome.bottomsheet.BottomSheetDialog().show(supportFragmentManager, "HELP_SECTION")
     fun showLoyaltyBottomSheetIntent(bundle: Bundle) = com.brabevex.android.home.dynamichome.bottomsheet.BottomSheetDialog().show(supportFragmentManager, "LOYALTY_SECTION")
 

@@ -347,7 +347,8 @@ final class OlderSubsApi implements Api {
         return Http.obj("fcash", (double) balance(call), "available_cash", (double) balance(call),
                 "is_unlocked", customer, "days_to_unlock", customer ? 0 : 30, "unlock_date", unlock.toString(),
                 "is_defaulter", defaulter,
-                "defaulter_message", defaulter ? "Please clear your dues to redeem your rewards" : null);
+                "defaulter_message", defaulter ? "Please clear your dues to redeem your rewards" : null,
+                "status", customer ? "active" : "inactive");
     }
 
     private static long monthlyRent(Map<String, Object> product) {

@@ -54,6 +54,7 @@ final class OlderUiApi implements Api {
         return Http.json(200, Http.obj(
                 "id", Http.number(user.get("id")),
                 "first_name", first,
+                "name", first,
                 "email", user.get("email_id"),
                 "telephone_number", user.get("contact_no"),
                 "referral_code", first.toUpperCase(Locale.ENGLISH) + Http.number(user.get("id"))));

@@ -111,6 +111,7 @@ public final class StandInServer {
 
         // older screens: compose
 
+        apis.add(new OlderProfileApi(store)); // older screens: profile
         server.setDispatcher(new Backend(store, apis));
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -22,6 +23,27 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
     private final List<Group> groups = new ArrayList<>();
     /** The item last asked for its view type: usually the one onCreateViewHolder is called for next. */
     private Item lastItemForViewTypeLookup;
+
+    private int spanCount = 1;
+
+    /** Columns of a grid over this adapter (one unless set). */
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
+    /** Every row takes the whole width of the grid. */
+    public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
+        return new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return spanCount;
+            }
+        };
+    }
 
     public void add(Group group) {
         int start = getItemCount();

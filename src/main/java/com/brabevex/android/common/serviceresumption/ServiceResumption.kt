@@ -85,6 +85,14 @@ object ServiceResumption {
 
         internal fun update(details: ResumptionDetails) = info.accept(details)
 
+        /** Whether resumption is required (the zone is red), for the current zone and each later one. */
+        @JvmStatic
+        fun requiredUpdate(): Observable<Boolean> = info.map { it.zoneColor == "red" }
+
+        /** The pincode checks' results, as they come (see [Events]). */
+        @JvmStatic
+        fun eventRelay(): Observable<ServiceResumptionEvent> = Events.observe()
+
         /** Forgets the zone (logout); those observing it see nothing more. */
         @JvmStatic
         fun reset() {

@@ -11,9 +11,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.d.a.b_2
-import com.d.a.e
-import com.d.a.l
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.ViewHolder
 import com.brabevex.android.R
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.data.remote.RemoteConfigService
@@ -26,14 +26,14 @@ import com.brabevex.android.home.profile.item.ProfileItem
 import com.brabevex.android.home.profile.item.SubNavHeaderAndFooter
 import com.brabevex.android.onboarding.onboardinghome.OnBoardingHomeActivity
 import com.brabevex.android.ui.activity.UpdatePinDialog
-import com.brabevex.android.util.ViewUtils.CollapsibleSection
+import com.brabevex.android.util.section.CollapsibleSection
 
 class ProfileFragment : Fragment() {
 
     var viewModel: ProfileViewModel? = null
     private lateinit var groupLayoutManager: GridLayoutManager
 
-    private val groupAdapter = e<l>()
+    private val groupAdapter = GroupAdapter<ViewHolder>()
 
 
     private lateinit var logoutToggle: CollapsibleSection
@@ -55,7 +55,7 @@ class ProfileFragment : Fragment() {
     private lateinit var helpMenu: NavHeaderAndFooter
     private lateinit var rateUsMenu: NavHeaderAndFooter
     private lateinit var notificationMenu: NavHeaderAndFooter
-    private lateinit var loyaltyExpandableMenu: b_2
+    private lateinit var loyaltyExpandableMenu: ExpandableGroup
     private lateinit var onboardingMenu: OnboardingStatusItem
     private lateinit var profileMenu: ProfileItem
     private lateinit var appUpdateMenu: AppUpdateItem
@@ -78,15 +78,15 @@ class ProfileFragment : Fragment() {
     }
 
     private fun initAdapter() {
-        groupLayoutManager = GridLayoutManager(activity, groupAdapter.b())
-        groupLayoutManager.spanSizeLookup = groupAdapter.a()
+        groupLayoutManager = GridLayoutManager(activity, groupAdapter.spanCount)
+        groupLayoutManager.spanSizeLookup = groupAdapter.spanSizeLookup
 
 
         profileMenu = ProfileItem {
             onProfileViewClick()
         }
 
-        logoutMenu = NavHeaderAndFooter("Logout", icon = R.drawable.ic_logout_new) { viewModel?.logoutNetwork() }
+        logoutMenu = NavHeaderAndFooter("Logout", null, R.drawable.ic_logout_new) { viewModel?.logoutNetwork() }
         logoutToggle = CollapsibleSection().apply {
             add(logoutMenu)
         }
@@ -139,7 +139,7 @@ class ProfileFragment : Fragment() {
         })
 
         // location
-        citySelectionMenu = NavHeaderAndFooter("Location", icon = R.drawable.ic_location_new) {
+        citySelectionMenu = NavHeaderAndFooter("Location", null, R.drawable.ic_location_new) {
             viewModel?.selectAddressSelectionFlow()
         }
 
@@ -166,55 +166,55 @@ class ProfileFragment : Fragment() {
 
 
         // my orders
-        myOrdersMenu = NavHeaderAndFooter("My Orders", icon = R.drawable.ic_my_orders) {
+        myOrdersMenu = NavHeaderAndFooter("My Orders", null, R.drawable.ic_my_orders) {
             (activity as HomeActivity).navigateToOrdersScreen()
             Analytics.trackMyOrdersClick()
         }
         paymentSettingMenu =
-            NavHeaderAndFooter("Payment Settings", icon = R.drawable.ic_payment_settings_new) {
+            NavHeaderAndFooter("Payment Settings", null, R.drawable.ic_payment_settings_new) {
                 (activity as HomeActivity).navigateToPaymentSettings()
             }
         mySubscriptionMenu =
-            NavHeaderAndFooter("My Subscription", icon = R.drawable.ic_my_subscription_new) {
+            NavHeaderAndFooter("My Subscription", null, R.drawable.ic_my_subscription_new) {
                 (activity as HomeActivity).navigateToSubscription()
             }
         paymentInvoiceMenu =
-            NavHeaderAndFooter("Payment & Invoices", icon = R.drawable.ic_payment_and_invoices_new) {
+            NavHeaderAndFooter("Payment & Invoices", null, R.drawable.ic_payment_and_invoices_new) {
                 (activity as HomeActivity).navigateToPaymentAndInvoices()
             }
         viewModel?.monthlyRental?.observe(this, Observer {
             // The value is force-unwrapped, so monthlyRental must never emit null.
             paymentInvoiceMenu.updateFooter(it!!)
         })
-        wishListMenu = NavHeaderAndFooter("Wishlist", icon = R.drawable.ic_wishlist_new) {
+        wishListMenu = NavHeaderAndFooter("Wishlist", null, R.drawable.ic_wishlist_new) {
             (activity as HomeActivity).navigateToWishList()
         }
-        referAFriendMenu = NavHeaderAndFooter("Refer a friend", icon = R.drawable.ic_refer_new) {
+        referAFriendMenu = NavHeaderAndFooter("Refer a friend", null, R.drawable.ic_refer_new) {
             (activity as HomeActivity).navigateToReferAFriend()
         }
-        offerMenu = NavHeaderAndFooter("Offers", icon = R.drawable.ic_offers_new) {
+        offerMenu = NavHeaderAndFooter("Offers", null, R.drawable.ic_offers_new) {
             (activity as HomeActivity).navigateToOffers()
         }
-        rateUsMenu = NavHeaderAndFooter("Rate Us", icon = R.drawable.ic_rate_us_new) {
+        rateUsMenu = NavHeaderAndFooter("Rate Us", null, R.drawable.ic_rate_us_new) {
             (activity as HomeActivity).navigateToRateUs()
         }
-        notificationMenu = NavHeaderAndFooter("Notifications", icon = R.drawable.ic_notification_new) {
+        notificationMenu = NavHeaderAndFooter("Notifications", null, R.drawable.ic_notification_new) {
             (activity as HomeActivity).navigateToNotification()
         }
 
-        loyaltyExpandableMenu = b_2(
+        loyaltyExpandableMenu = ExpandableGroup(
             ExpandableNavHeaderAndFooter(
-                "Brabevex First",
-                icon = R.drawable.ic_brabevex_first_new
+                "Brabevex First", null,
+                R.drawable.ic_brabevex_first_new
             ) {}
         ).apply {
-            add(SubNavHeaderAndFooter("Rewards Store") {
+            add(SubNavHeaderAndFooter("Rewards Store", null) {
                 (activity as HomeActivity).navigateToRewardsStore()
             })
-            add(SubNavHeaderAndFooter("Rewards Home") {
+            add(SubNavHeaderAndFooter("Rewards Home", null) {
                 (activity as HomeActivity).navigateToRewardsHome()
             })
-            add(SubNavHeaderAndFooter("Passbook") {
+            add(SubNavHeaderAndFooter("Passbook", null) {
                 (activity as HomeActivity).navigateToPassbook()
             })
         }
@@ -263,28 +263,28 @@ class ProfileFragment : Fragment() {
         }
 
 
-        helpMenu = NavHeaderAndFooter("Help", icon = R.drawable.ic_help_new) {
+        helpMenu = NavHeaderAndFooter("Help", null, R.drawable.ic_help_new) {
             (activity as HomeActivity).navigateToHelpUs()
         }
 
-        groupAdapter.b(profileMenu)
+        groupAdapter.add(profileMenu)
 
-        groupAdapter.b(onboardingToggleMenu)
-        groupAdapter.b(appUpdateToggle)
-        groupAdapter.b(loyaltyToggle)
-        groupAdapter.b(citySelectionMenu)
-        groupAdapter.b(myOrdersToggle)
+        groupAdapter.add(onboardingToggleMenu)
+        groupAdapter.add(appUpdateToggle)
+        groupAdapter.add(loyaltyToggle)
+        groupAdapter.add(citySelectionMenu)
+        groupAdapter.add(myOrdersToggle)
 
-        groupAdapter.b(mySubscriptionMenu)
-        groupAdapter.b(paymentInvoiceMenu)
-        groupAdapter.b(paymentSettingMenu)
-        groupAdapter.b(offerMenu)
-        groupAdapter.b(wishListMenu)
-        groupAdapter.b(referAFriendMenu)
-        groupAdapter.b(helpMenu)
-        groupAdapter.b(rateUsMenu)
-        groupAdapter.b(notificationMenu)
-        groupAdapter.b(logoutToggle)
+        groupAdapter.add(mySubscriptionMenu)
+        groupAdapter.add(paymentInvoiceMenu)
+        groupAdapter.add(paymentSettingMenu)
+        groupAdapter.add(offerMenu)
+        groupAdapter.add(wishListMenu)
+        groupAdapter.add(referAFriendMenu)
+        groupAdapter.add(helpMenu)
+        groupAdapter.add(rateUsMenu)
+        groupAdapter.add(notificationMenu)
+        groupAdapter.add(logoutToggle)
 
         // onActivityCreated runs after onCreateView has returned the inflated layout, so view is
         // non-null here.

@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData
 import com.facebook.login.LoginManager
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.common.Analytics
-import com.brabevex.android.common.serviceresumption.ServiceResumptionRelay
-import com.brabevex.android.common.serviceresumption.model.ServiceResumptionEvent
-import com.brabevex.android.d.PanemTokenHolder
-import com.brabevex.android.d.SubscriptionService
-import com.brabevex.android.d.UserService
+import com.brabevex.android.common.serviceresumption.ServiceResumption.ServiceResumptionRelay
+import com.brabevex.android.common.serviceresumption.ServiceResumptionEvent
+import com.brabevex.android.network.PanemTokenHolder
+import com.brabevex.android.api.SubscriptionService
+import com.brabevex.android.api.UserService
 import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.home.ApiRepository
 import com.brabevex.android.home.dynamichome.DynamicHomeUtil
@@ -79,7 +79,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
         })
 
         disposables.add(ServiceResumptionRelay.eventRelay()
-                .filter { it is ServiceResumptionEvent.Resumed }
+                .filter { it is ServiceResumptionEvent.Success }
                 .subscribe {
                     // A resumed service refreshes repository data and re-renders the city label,
                     // which may now carry the city id.
@@ -101,6 +101,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
                 OnboardingPresent.Error -> {
                     onboardingState.value = OnboardingState(false, null)
                 }
+                else -> {}
             }
         })
     }
@@ -160,7 +161,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
         // one. If none is stored, the NullPointerException ends the chain before any network call.
         disposables.add(Observable.concat(getLoggedInUserfromPref(), UserService.Creator.getCIService().user)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                    getApplication<AgoraApplication>().setUser(it)
+                    getApplication<AgoraApplication>().user = it
                     SharedPreferencesManager.getInstance().saveUser(it)
                     userInfo.value = UserState(true, it.getName(), it.telephoneNumber, it.email)
                     if (it.getWishlist() != null) {
@@ -219,6 +220,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
                         // loading.
                         LoyaltyStatus.Success -> isLoyalty.value = true
                         LoyaltyStatus.Error -> isLoyalty.value = false
+                        else -> {}
                     }
                 })
     }
@@ -241,6 +243,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
                     when (it) {
                         is MonthlyRental.Success -> monthlyRental.value = "You've an outstanding of ₹ ${it.payableAmount} "
                         is MonthlyRental.Error -> monthlyRental.value = ""
+                        else -> {}
                     }
                 })
     }
@@ -288,8 +291,8 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
                 // The relay carries the states shown on screen. The value returned here goes to
                 // the subscriber in fetchOnbaordingStatus, which ignores it. A null total progress
                 // throws and ends in Error.
-                onBoardingRelay.accept(OnboardingPresent.SuccessWithProgress(it.getTotalProgress()!!))
-                OnboardingPresent.SuccessWithProgress(it.getTotalProgress()!!) as OnboardingPresent
+                onBoardingRelay.accept(OnboardingPresent.SuccessWithProgress(it.totalProgress!!))
+                OnboardingPresent.SuccessWithProgress(it.totalProgress!!) as OnboardingPresent
             }
             .onErrorReturn {
                 // Also covers non-customers, because isLoggedInUserCustomer errors before any
@@ -305,7 +308,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
             .map {
                 // Only a positive outstanding counts. Zero or a negative amount maps to Error,
                 // which the screen shows as an empty string.
-                if (it.billingInfo.outstanding > 0.0) MonthlyRental.Success(it.billingInfo.outstanding)
+                if (it.summary.outstandingAmount > 0.0) MonthlyRental.Success(it.summary.outstandingAmount)
                 else MonthlyRental.Error
             }
             .onErrorReturn { MonthlyRental.Error }
@@ -330,19 +333,19 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
         LocalCache.clear()
         val helper = getApplication<AgoraApplication>().googleApiHelperInstance
         helper.getClient().also {
-            if (it.j())
-                Auth.h.b(it)
+            if (it.isConnected)
+                Auth.GoogleSignInApi.signOut(it)
         }
         LoginManager.getInstance().logOut()
         SharedPreferencesManager.getInstance().clear()
         PrefsCleaner.clean(getApplication<AgoraApplication>())
-        getApplication<AgoraApplication>().setLoggedIn(false)
-        getApplication<AgoraApplication>().setUser(null)
+        getApplication<AgoraApplication>().isLoggedIn = false
+        getApplication<AgoraApplication>().user = null
         PanemTokenHolder.panemToken = ""
         PanemTokenHolder.panemUserId = ""
         MoEHelper.a(getApplication<AgoraApplication>()).c()
         Analytics.clear()
-        org.greenrobot.eventbus.c_2.b()
+        org.greenrobot.eventbus.EventBus.clearCaches()
         OrderTrackingManager.Holder.clearTracking()
         AppDataManager.Holder.get().store.clear()
         AppDataManager.Holder.get().store.reset()

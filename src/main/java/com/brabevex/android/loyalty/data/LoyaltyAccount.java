@@ -23,6 +23,9 @@ public class LoyaltyAccount {
     private boolean defaulter;
     @SerializedName("defaulter_message")
     private String defaulterMessage;
+    /** "active" once the rewards programme is open to the user. */
+    @SerializedName("status")
+    private String status;
 
     /** The fCash balance (also read as getFCash, getFCashBalance and getBalance). */
     public double getFcash() {
@@ -72,5 +75,9 @@ public class LoyaltyAccount {
 
     public String getDefaulterMessage() {
         return defaulterMessage;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }
