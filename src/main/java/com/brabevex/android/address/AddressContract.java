@@ -2,6 +2,7 @@ package com.brabevex.android.address;
 
 import android.content.Context;
 
+import com.brabevex.android.address.data.ContactDetails;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.model.User;
 
@@ -82,5 +83,16 @@ public interface AddressContract {
 
     interface AddressContractPresenter {
         void selectAddress(Integer addressId);
+
+        /** The delivery-details form (AddressFragmentV2) also calls these. */
+        void initialize(Context context, Object data);
+
+        void updateUser(User user);
+
+        void submitAddress(DeliveryAddress deliveryAddress);
+
+        void submitGuestAddress(DeliveryAddress deliveryAddress, ContactDetails contactDetails);
+
+        void unsubscribe();
     }
 }

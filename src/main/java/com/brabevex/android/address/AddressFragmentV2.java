@@ -36,7 +36,7 @@ import com.brabevex.android.R;
 import com.brabevex.android.address.data.ContactDetails;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.lead.LeadService;
+import com.brabevex.android.service.LeadService;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.model.City;
 import com.brabevex.android.model.User;
@@ -63,6 +63,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,43 +78,43 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
 
     boolean formMode = true;
 
-    @BindView
+    @BindView(R.id.mName)
     @NotEmpty(message = "Enter a valid name")
     EditText mName;
-    @BindView
+    @BindView(R.id.mCity)
     EditText mCity;
-    @BindView
+    @BindView(R.id.mEmail)
     @Email(message = "Enter a valid email")
     EditText mEmail;
     @NotEmpty(message = "Enter a valid address")
-    @BindView
+    @BindView(R.id.mAddress)
     EditText mAddress;
-    @BindView
+    @BindView(R.id.mPhone)
     @Pattern(regex = "^[(9)(8)(7)(6)]\\d{9}", message = "Enter a valid Phone Number")
     EditText mPhone;
-    @BindView
+    @BindView(R.id.mPIN)
     EditText mPIN;
-    @BindView
+    @BindView(R.id.mTotalAmount)
     TextView mTotalAmount;
-    @BindView
+    @BindView(R.id.mErrorMessage)
     BrabevexTextView mErrorMessage;
-    @BindView
+    @BindView(R.id.mPayButton)
     AppCompatButton mPayButton;
-    @BindView
+    @BindView(R.id.mAddressList)
     RecyclerView mAddressList;
-    @BindView
+    @BindView(R.id.mSelectAddress)
     BrabevexTextView mSelectAddress;
-    @BindView
+    @BindView(R.id.refundableText)
     TextView refundableText;
-    @BindView
+    @BindView(R.id.addressDetailCardView)
     RelativeLayout addressDetailCardView;
-    @BindView
+    @BindView(R.id.closeButton)
     AppCompatImageView closeButton;
-    @BindView
+    @BindView(R.id.addressLabel)
     TextInputLayout addressLabel;
-    @BindView
+    @BindView(R.id.pinLabel)
     TextInputLayout pinLabel;
-    @BindView
+    @BindView(R.id.cityLabel)
     TextInputLayout cityLabel;
 
     //Data
@@ -204,8 +207,8 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         refundableText.setVisibility(RemoteConfigService.isPreTaxEnabled() ? View.VISIBLE : View.GONE);
         // Both flowables must exist before observeContactValidity runs below, since it reads these
         // fields.
-        emailObservable = com.b.c.c.e.a(mEmail).toFlowable(BackpressureStrategy.LATEST);
-        phoneObservable = com.b.c.c.e.a(mPhone).c(2L).toFlowable(BackpressureStrategy.LATEST);
+        emailObservable = RxTextView.textChanges(mEmail).toFlowable(BackpressureStrategy.LATEST);
+        phoneObservable = RxTextView.textChanges(mPhone).skip(2L).toFlowable(BackpressureStrategy.LATEST);
         // A PIN passes only if it is in the current city's pincode list; the message tells an
         // empty field apart from an unserviced PIN.
         validator.put(mPIN, new QuickRule() {
@@ -244,24 +247,24 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null)
-            disposables.c();
+            disposables.clear();
     }
 
     private void observeFieldFocus() {
         disposables = new CompositeDisposable();
         //Observe Name Field
-        nameDisposable = com.b.c.b.a_2.b(mName)
-                .b()
-                .c(this::onNameFocused)
-                .a(this::isNameEmpty)
-                .e(this::onNameFocusLost);
+        nameDisposable = RxView.focusChanges(mName)
+                .skipInitialValue()
+                .doOnNext(this::onNameFocused)
+                .filter(this::isNameEmpty)
+                .subscribe(this::onNameFocusLost);
 
         //Observe Phone Field
-        phoneDisposable = com.b.c.b.a_2.b(mPhone)
-                .b()
-                .c(this::onPhoneFocused)
-                .a(this::isPhoneEmpty)
-                .e(this::onPhoneFocusLost);
+        phoneDisposable = RxView.focusChanges(mPhone)
+                .skipInitialValue()
+                .doOnNext(this::onPhoneFocused)
+                .filter(this::isPhoneEmpty)
+                .subscribe(this::onPhoneFocusLost);
         disposables.addAll(nameDisposable,phoneDisposable);
     }
 
@@ -297,10 +300,10 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     private void requestEmailHint() {
         try {
             HintRequest hintRequest = new HintRequest.Builder()
-                    .a(true)
-                    .a();
+                    .setEmailAddressIdentifierSupported(true)
+                    .build();
 
-            PendingIntent intent = Auth.g.a(
+            PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(
                     ((AgoraApplication) getActivity().getApplication()).getHelper().getApiClient(), hintRequest);
 
             // Request code 3 must match the email branch of onActivityResult; any failure is only
@@ -315,10 +318,10 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     private void requestPhoneHint() {
         try {
             HintRequest hintRequest = new HintRequest.Builder()
-                    .b(true)
-                    .a();
+                    .setPhoneNumberIdentifierSupported(true)
+                    .build();
 
-            PendingIntent intent = Auth.g.a(
+            PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(
                     ((AgoraApplication) getActivity().getApplication()).getHelper().getApiClient(), hintRequest);
 
             // Request code 2 must match the phone branch of onActivityResult.
@@ -337,11 +340,11 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             if (resultCode == Activity.RESULT_OK) {
                 // Email Returned
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                if (credential != null && credential.a() != null) {
-                    if (credential.b() != null) {
-                        mName.setText(credential.b());
+                if (credential != null && credential.getId() != null) {
+                    if (credential.getName() != null) {
+                        mName.setText(credential.getName());
                     }
-                    mEmail.setText(credential.a());
+                    mEmail.setText(credential.getId());
                     //if email was autofilled then focus the next empty field
                     if (TextUtils.isEmpty(mPhone.getText().toString().trim()))
                         focusView(mPhone);
@@ -355,15 +358,15 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             } else if (resultCode == 1002 || resultCode == 1001) {
                 focusView(mName);
             }
-            this.disposables.b(nameDisposable);
+            this.disposables.remove(nameDisposable);
         } else if (requestCode == 2 && data != null) {
             if (resultCode == Activity.RESULT_OK) {
                 //Phone Returned
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                if (credential != null && credential.a() != null) {
+                if (credential != null && credential.getId() != null) {
                     // The formatted number passes through the phone text watcher, so it is also
                     // saved to the session address.
-                    mPhone.setText(DimensionUtils.formatPhoneNumber(credential.a()));
+                    mPhone.setText(DimensionUtils.formatPhoneNumber(credential.getId()));
                     //if phone was autofilled then focus the next empty field
                     if (TextUtils.isEmpty(mAddress.getText().toString().trim())) {
                         focusView(mAddress);
@@ -376,9 +379,9 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             } else if (resultCode == 1002 || resultCode == 1001) {
                 focusView(mPhone);
             }
-            this.disposables.b(phoneDisposable);
+            this.disposables.remove(phoneDisposable);
         } else if (requestCode == 456 && resultCode == Activity.RESULT_OK) {
-            hideProgress();
+            onLoadEnd();
 
         }
     }
@@ -395,7 +398,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     /**
      * Begin Form Validation and Proceed to payment activity
      */
-    @OnClick
+    @OnClick(R.id.mPayButton)
     void validate() {
         // formMode picks the path: the form runs the full annotation and QuickRule validation and
         // reaches submitAddress through onValidationSucceeded, while the selector checks only name
@@ -452,10 +455,10 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             try {
                 // Async lead errors go to logLeadError, and an exception thrown while building the
                 // call is dropped, so address submission goes ahead either way.
-                LeadService.LeadRepository.addLead(mName.getText().toString(), mEmail.getText().toString(), mPhone.getText().toString(), mCity.getText().toString())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(AddressFragmentV2::logLeadSuccess, AddressFragmentV2::logLeadError);
+                LeadService.LeadRepository.createLead(mName.getText().toString(), mEmail.getText().toString(), mPhone.getText().toString(), mCity.getText().toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(AddressFragmentV2::logLeadSuccess, AddressFragmentV2::logLeadError);
             } catch (Exception e) {
             }
             presenter.submitAddress(deliveryAddress);
@@ -470,10 +473,10 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             String lastname = split.length > 1 ? bname.substring(firstname.length()) : "";
             ContactDetails contactDetails = new ContactDetails(mPhone.getText().toString(), mEmail.getText().toString(), firstname, bname, lastname);
             try {
-                LeadService.LeadRepository.addLead(mName.getText().toString(), mEmail.getText().toString(), mPhone.getText().toString(), mCity.getText().toString())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(AddressFragmentV2::logLeadSuccessLegacy, AddressFragmentV2::logLeadErrorLegacy);
+                LeadService.LeadRepository.createLead(mName.getText().toString(), mEmail.getText().toString(), mPhone.getText().toString(), mCity.getText().toString())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(AddressFragmentV2::logLeadSuccessLegacy, AddressFragmentV2::logLeadErrorLegacy);
             } catch (Exception e) {
             }
             presenter.submitGuestAddress(deliveryAddress, contactDetails);
@@ -487,7 +490,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         }
     }
 
-    private static void logLeadSuccess(Optional<Object> optional) throws Exception {
+    private static void logLeadSuccess(Optional<?> optional) throws Exception {
         //lead added into lead service
         Log.e("LEADSERVICE", optional.toString());
     }
@@ -495,7 +498,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         //error in adding into lead service
         Log.e("LEADSERVICE", throwable.toString());
     }
-    private static void logLeadSuccessLegacy(Optional<Object> optional) throws Exception {
+    private static void logLeadSuccessLegacy(Optional<?> optional) throws Exception {
         //lead added into lead service
         Log.e("LEADSERVICE", optional.toString());
     }
@@ -534,7 +537,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
 
 
     @Override
-    public void setReenterRequired(Boolean reenterRequired) {
+    public void onFlagChanged(Boolean reenterRequired) {
         this.reenterRequired = reenterRequired;
     }
 
@@ -550,7 +553,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     }
 
     @Override
-    public void showAddressSelector(){
+    public void onDismiss(){
         // formMode must stay in step with which views are visible, since validate() branches on
         // it.
         this.formMode = false;
@@ -588,7 +591,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     }
 
     @Override
-    public void enablePayButton() {
+    public void enableContinue() {
         mPayButton.setEnabled(true);
         mPayButton.setAlpha(1f);
     }
@@ -598,11 +601,11 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         // already has a number is never observed.
         if (user != null && user.getTelephoneNumber() == null) {
             //Observe Email and Phone
-            Flowable.a(emailObservable, phoneObservable, AddressFragmentV2::isEmailAndPhoneValid)
-                    .a(new io.reactivex.j.a_2() {
+            Flowable.combineLatest(emailObservable, phoneObservable, AddressFragmentV2::isEmailAndPhoneValid)
+                    .subscribe(new DisposableSubscriber<Boolean>() {
                         @Override
-                        public void c_(Object isContactDetailsValid) {
-                            onEmailAndPhoneValid((Boolean) isContactDetailsValid);
+                        public void onNext(Boolean isContactDetailsValid) {
+                            onEmailAndPhoneValid(isContactDetailsValid);
                         }
 
                         public void onEmailAndPhoneValid(Boolean isContactDetailsValid) {
@@ -616,12 +619,12 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
                         }
 
                         @Override
-                        public void a(Throwable th) {
+                        public void onError(Throwable th) {
 
                         }
 
                         @Override
-                        public void e_() {
+                        public void onComplete() {
 
                         }
                     });
@@ -638,12 +641,12 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     }
 
     @Override
-    public void clearPendingState() {
+    public void onRetry() {
 
     }
 
     @Override
-    public void displayAddresses(List<DeliveryAddress> deliveryAddresses) {
+    public void showAddresses(List<DeliveryAddress> deliveryAddresses) {
 
         //Init Adapter
         adapter = new AddressRecyclerAdapter(deliveryAddresses);
@@ -699,7 +702,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
                 // the session and clears the error message.
                 deliveryAddress.setAddress("" + s);
                 saveDeliveryAddress(deliveryAddress);
-                hideError();
+                onCancel();
             }
 
             @Override
@@ -717,7 +720,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 deliveryAddress.setFirstName("" + s);
                 saveDeliveryAddress(deliveryAddress);
-                hideError();
+                onCancel();
             }
 
             @Override
@@ -735,7 +738,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 deliveryAddress.setEmailId("" + s);
                 saveDeliveryAddress(deliveryAddress);
-                hideError();
+                onCancel();
             }
 
             @Override
@@ -753,7 +756,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 deliveryAddress.setContactNo("" + s);
                 saveDeliveryAddress(deliveryAddress);
-                hideError();
+                onCancel();
             }
 
             @Override
@@ -771,7 +774,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 deliveryAddress.setPincode("" + s);
                 saveDeliveryAddress(deliveryAddress);
-                hideError();
+                onCancel();
             }
 
             @Override
@@ -815,7 +818,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     }
 
     @Override
-    public void setPresenter(AddressContract.AddressContractPresenter presenter) {
+    public void setAddressPresenter(AddressContract.AddressContractPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -828,7 +831,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         // A known user with no phone, or one flagged by setReenterRequired, is stopped with an
         // error; a null user goes straight to payment.
         if (null != user && (reenterRequired || TextUtils.isEmpty(user.getTelephoneNumber()))) {
-            showError("Please Re-enter user info.");
+            onMessage("Please Re-enter user info.");
         } else {
             Analytics.trackProceedToPayment("v2");
             PaymentActivity.start(activity, amount);
@@ -842,13 +845,13 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     }
 
     @Override
-    public void showError(String errorMessage) {
+    public void onMessage(String errorMessage) {
         mErrorMessage.setVisibility(View.VISIBLE);
         mErrorMessage.setText(errorMessage);
     }
 
     @Override
-    public void hideError() {
+    public void onCancel() {
         mErrorMessage.setVisibility(View.GONE);
     }
 
@@ -856,7 +859,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     public void onAddressSelected(DeliveryAddress address) {
         addressSelected = true;
         selectedAddress = address;
-        showAddressSelector();
+        onDismiss();
     }
 
     @Override
@@ -865,13 +868,13 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         clearAddressFields();
     }
 
-    @OnClick
+    @OnClick(R.id.closeButton)
     public void closeAddressDetail() {
-        showAddressSelector();
+        onDismiss();
     }
 
     @Override
-    public void showProgress() {
+    public void onLoadStart() {
         // A dialog is created only while attached, so progressDialog may still be null when
         // hideProgress or updateProgressMessage runs.
         if (isAdded()) {
@@ -883,20 +886,20 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     }
 
     @Override
-    public void hideProgress() {
+    public void onLoadEnd() {
         if (progressDialog != null)
             progressDialog.dismiss();
     }
 
     @Override
-    public void updateProgressMessage(String message) {
+    public void onUpdateComplete(String message) {
         if (progressDialog != null)
             progressDialog.setMessage(message);
     }
 
     @Override
-    public void openTransparentDialog(String message) {
-        TransparentDialogActivity.Companion.start(this, activity, amount, message);
+    public void showTransparentDialog(String message) {
+        TransparentDialogActivity.companion.startForPaymentDialog(this, activity, amount, message);
     }
 
     @Override
