@@ -1,16 +1,16 @@
 package com.brabevex.android.util;
 
-import static android.arch.lifecycle.Lifecycle.Event.ON_CREATE;
-import static android.arch.lifecycle.Lifecycle.Event.ON_DESTROY;
-import static android.arch.lifecycle.Lifecycle.Event.ON_PAUSE;
-import static android.arch.lifecycle.Lifecycle.Event.ON_RESUME;
-import static android.arch.lifecycle.Lifecycle.Event.ON_START;
-import static android.arch.lifecycle.Lifecycle.Event.ON_STOP;
+import static androidx.lifecycle.Lifecycle.Event.ON_CREATE;
+import static androidx.lifecycle.Lifecycle.Event.ON_DESTROY;
+import static androidx.lifecycle.Lifecycle.Event.ON_PAUSE;
+import static androidx.lifecycle.Lifecycle.Event.ON_RESUME;
+import static androidx.lifecycle.Lifecycle.Event.ON_START;
+import static androidx.lifecycle.Lifecycle.Event.ON_STOP;
 
 import android.os.Bundle;
-import android.support.annotation.CallSuper;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 public class ViewLifecycleFragment extends Fragment {
@@ -25,7 +25,7 @@ public class ViewLifecycleFragment extends Fragment {
     /**
      * Returns null before onViewCreated and after onDestroyView. Each new view gets a fresh owner.
      */
-    public android.arch.lifecycle.LifecycleOwner getLifecycleOwner() {
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return lifecycleHolder;
     }
 
@@ -90,18 +90,18 @@ public class ViewLifecycleFragment extends Fragment {
         super.onDestroyView();
     }
 
-    static class LifecycleHolder implements android.arch.lifecycle.LifecycleOwner {
+    static class LifecycleHolder implements androidx.lifecycle.LifecycleOwner {
         /**
          * The registry takes this holder as its owner. getLifecycle returns that same registry.
          */
-        private final android.arch.lifecycle.LifecycleRegistry registry = new android.arch.lifecycle.LifecycleRegistry(this);
+        private final androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(this);
 
         @Override
-        public android.arch.lifecycle.Lifecycle getLifecycle() {
+        public androidx.lifecycle.Lifecycle getLifecycle() {
             return getLifecycleRegistry();
         }
 
-        public android.arch.lifecycle.LifecycleRegistry getLifecycleRegistry() {
+        public androidx.lifecycle.LifecycleRegistry getLifecycleRegistry() {
             return registry;
         }
     }

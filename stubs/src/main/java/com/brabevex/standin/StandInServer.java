@@ -111,6 +111,7 @@ public final class StandInServer {
 
         // older screens: compose
 
+        apis.add(new OlderPhoneaddrApi(store)); // older screens: phoneaddr
         server.setDispatcher(new Backend(store, apis));
     }
 

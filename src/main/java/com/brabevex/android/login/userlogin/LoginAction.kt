@@ -30,4 +30,9 @@ sealed class LoginAction : Action {
     object PasswordReset : LoginAction()
     data class PasswordSet(val user: User) : LoginAction()
     data class Failed(val message: String) : LoginAction()
+
+    // the phone update (UpdatePhoneFragment)
+    data class PhoneChanged(val phone: String) : LoginAction()
+    data class UpdatePhone(val phone: String) : LoginAction()
+    data class PhoneUpdated(val user: User) : LoginAction()
 }

@@ -216,6 +216,9 @@ class LoginActivity : AppCompatActivity() {
         finish()
     }
 
+    /** The phone-update screen saved the number (the session user has it): the login ends as a success. */
+    fun onPhoneUpdated() = setResult(Activity.RESULT_OK)
+
     fun setLoginResult(user: User) {
         val intent = Intent()
         // The cast lets the User go into the result intent through putExtra's Parcelable overload.

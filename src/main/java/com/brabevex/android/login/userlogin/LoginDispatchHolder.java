@@ -8,7 +8,7 @@ import com.brabevex.android.redux.EffectMiddleware;
  * Each holder builds its own LoginStore from a LoginReducer and an OtpReducer. The middleware runs
  * effects from LoginEffects.create() with LoginReducers.reducer.
  */
-public final class LoginDispatchHolder extends DispatcherHolder<LoginState, LoginAction, LoginStore> {
+public final class LoginDispatchHolder extends DispatcherHolder<LoginState, LoginState, LoginStore> {
     public LoginDispatchHolder() {
         super(
                 new LoginStore(

@@ -73,4 +73,19 @@ abstract class LoginDispatcher(store: Store<LoginState>) : Dispatcher<LoginState
     abstract fun bindPasswordChanges(password: Observable<CharSequence>)
 
     abstract fun bindSetPasswordClicks(clicks: Observable<Any>)
+
+    // update phone (a user without a number): Done opens the number picker when the empty field gets focus
+    private val phoneEvents = SingleEvents<UpdatePhoneEvent>()
+
+    fun state(): LiveData<UpdatePhoneEvent> = phoneEvents
+
+    fun onPhoneTextChanges(changes: Observable<CharSequence>) =
+        addSubscription(changes.subscribe { store.dispatch(LoginAction.PhoneChanged(it.toString())) })
+
+    fun onPhoneFocusChanges(focusChanges: Observable<Boolean>) =
+        addSubscription(focusChanges.filter { it && store.currentState().phone.isEmpty() }.subscribe { phoneEvents.value = UpdatePhoneEvent.Done })
+
+    fun onSetPhoneClicks(clicks: Observable<Any>) = addSubscription(clicks.subscribe {
+        store.currentState().takeIf { it.isSetPhoneEnabled() }?.let { store.dispatch(LoginAction.UpdatePhone(LoginChecks.phoneDigits(it.phone))) }
+    })
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brabevex.android.redux.EffectMiddleware
+import com.brabevex.android.redux.Reducer
 import com.brabevex.android.redux.ReduxStore
 import com.facebook.AccessToken
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -20,8 +21,8 @@ typealias SetPasswordDispatcher = LoginDispatcherImpl
  * The login screens' dispatcher: a store of LoginState whose calls run as LoginEffects; each
  * answer that moves the user on becomes a navigation event.
  */
-class LoginDispatcherImpl private constructor(middleware: EffectMiddleware<LoginState>) :
-    LoginDispatcher(ReduxStore(LoginState(), middleware.reducer)) {
+open class LoginDispatcherImpl protected constructor(middleware: EffectMiddleware<LoginState>, reducer: Reducer<LoginState> = middleware.reducer) :
+    LoginDispatcher(ReduxStore(LoginState(), reducer)) {
 
     constructor() : this(EffectMiddleware(LoginEffects.create(), LoginReducer()))
 
@@ -52,6 +53,7 @@ class LoginDispatcherImpl private constructor(middleware: EffectMiddleware<Login
                 putParcelable("user", action.user as Parcelable)
             })
             is LoginAction.PasswordReset, is LoginAction.PasswordSet -> navigate("TYPE_FORGOT_PASSWORD", Bundle())
+            is LoginAction.PhoneUpdated -> navigate("PHONE_UPDATED", Bundle().apply { putParcelable("user", action.user as Parcelable) })
         }
     }
 

@@ -56,6 +56,10 @@ object LoginEffects {
         /** {password}: the logged-in user's password. */
         @PUT("v1/users/password")
         fun setPassword(@Body body: Map<String, String>): Single<Envelope<UserData>>
+
+        /** {contact_no}: the logged-in user's phone number. */
+        @PUT("v1/users/phone")
+        fun updatePhone(@Body body: Map<String, String>): Single<Envelope<UserData>>
     }
 
     class Envelope<T>(val success: Boolean?, val data: T?, val error: ErrorBody?)
@@ -100,6 +104,10 @@ object LoginEffects {
         request<LoginState, LoginAction.SetPassword> {
             service().setPassword(mapOf("password" to it.password))
                 .map { envelope -> LoginAction.PasswordSet(envelope.user()) }
+        },
+        request<LoginState, LoginAction.UpdatePhone> {
+            service().updatePhone(mapOf("contact_no" to it.phone))
+                .map { envelope -> LoginAction.PhoneUpdated(envelope.user()) }
         }
     )
 

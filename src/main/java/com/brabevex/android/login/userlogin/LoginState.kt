@@ -51,6 +51,13 @@ data class LoginState(
 
     val isSignupEnabled: Boolean
         get() = !isLoading && LoginChecks.isName(name) && LoginChecks.isEmail(email) && LoginChecks.isPhone(phone)
+
+    // the phone-update screen reads these as functions
+    fun isSetPhoneEnabled(): Boolean = !isLoading && LoginChecks.isPhone(phone)
+
+    fun error(): String? = error
+
+    fun phoneError(): String? = signUpPhoneError
 }
 
 /** The login forms' field checks. */

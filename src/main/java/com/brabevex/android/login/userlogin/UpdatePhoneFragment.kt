@@ -1,11 +1,11 @@
 package com.brabevex.android.login.userlogin
 
 import android.app.Activity
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v7.widget.AppCompatTextView
+import androidx.appcompat.widget.AppCompatTextView
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.Log
@@ -21,7 +21,7 @@ import com.brabevex.android.analytics.Analytics
 import com.brabevex.android.login.LoginRequestCodes
 import com.brabevex.android.model.User
 import com.brabevex.android.redux.DispatcherBinder
-import com.brabevex.android.redux.holder.DispatcherHolders
+import com.brabevex.android.redux.DispatcherProviders
 import com.brabevex.android.ui.activity.WebViewActivity
 import com.brabevex.android.ui.view.BrabevexCompatEditText
 import com.brabevex.android.ui.view.BrabevexTextView
@@ -63,7 +63,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
     private var user: User? = null
     private var googleApiClient: GoogleApiClient? = null
     private val loginDispatcher: LoginDispatcher by lazy {
-        DispatcherHolders.get(this, LoginDispatchHolder::class.java)
+        DispatcherProviders.ofHolder(this, LoginDispatchHolder::class.java)
     }
 
     private val disposables = CompositeDisposable()
@@ -95,7 +95,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
         showUserName()
         // BIND state
         DispatcherBinder(lifecycle, loginDispatcher) { state ->
-            requireView().findViewById<SmoothProgressBar>(R.id.loadingBar).visibility = if (state.isLoading()) View.VISIBLE else View.GONE
+            requireView().findViewById<SmoothProgressBar>(R.id.loadingBar).visibility = if (state.isLoading) View.VISIBLE else View.GONE
             requireView().findViewById<Button>(R.id.setPhone).isEnabled = state.isSetPhoneEnabled()
             if (null != state.error()) {
                 showError(state.error().toString())
@@ -188,10 +188,10 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
                     .build()
 
             val intent = Auth.CredentialsApi.getHintPickerIntent(
-                    googleApiClient, hintRequest)
+                    googleApiClient!!, hintRequest)
             // The request code must equal the one checked in onActivityResult.
             startIntentSenderForResult(intent.intentSender,
-                    LoginRequestCodes.hint(), null, 0, 0, 0,null)
+                    LoginRequestCodes.RequestCodes.phoneHint(), null, 0, 0, 0,null)
         } catch (e: Exception) {
             Log.e(javaClass.simpleName, e.toString())
         }
@@ -202,7 +202,7 @@ class UpdatePhoneFragment : ViewLifecycleFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(javaClass.simpleName, "onActivityResult:${requestCode}:${resultCode}:${data}")
         // A cancelled picker, another request code, or a credential without an id changes nothing.
-        if (requestCode == LoginRequestCodes.hint() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginRequestCodes.RequestCodes.phoneHint() && resultCode == Activity.RESULT_OK) {
             data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)?.id?.let {
                 // setText fires the textChanges stream, so the dispatcher sees the picked number
                 // as if it were typed.
