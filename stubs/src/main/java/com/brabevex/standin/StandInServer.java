@@ -113,6 +113,8 @@ public final class StandInServer {
         // older screens: compose
 
         apis.add(new OlderProfileApi(store)); // older screens: profile
+
+        apis.add(new OlderPhoneaddrApi(store)); // older screens: phoneaddr
         server.setDispatcher(new Backend(store, apis));
     }
 
