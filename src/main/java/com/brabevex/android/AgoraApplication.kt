@@ -104,6 +104,7 @@ class AgoraApplication : Application() {
         RemoteConfig.init(this)
 
         appState = AgoraAppState(this)
+        com.brabevex.android.home.ApiRepository.getInstance().init(this) // the older listing's offers and packages (ui.fragment.PLPFragment)
 
         WelraroSDK.init(this, WelraroHelper.getWelraroInitData(this))
         WelraroSDK.setLaunchMessage("Main Menu")

@@ -40,6 +40,16 @@ public class PackageGroupPagerAdapter extends FragmentStatePagerAdapter {
         this.wishlistIds = wishlistIds;
     }
 
+    /** The listing fragment's name for the ids its pages are built with (ui.fragment.PLPFragment). */
+    public void setRoomIds(ArrayList<Integer> roomIds) {
+        setWishlistIds(roomIds);
+    }
+
+    /** A page's type as a link may name it besides its title: its group's id. */
+    public Object getPageType(int position) {
+        return packageGroups.get(position).getId();
+    }
+
     @Override
     public Fragment getItem(int position) {
         return PackageGroupListFragment.newInstance(toCIPackages(packageGroups.get(position)), wishlistIds);

@@ -3,22 +3,22 @@ package com.brabevex.android.pgl
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import android.arch.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.LinearSmoothScroller
-import android.support.v7.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import com.d.a.d
-import com.d.a.j
-import com.d.a.k
+import com.xwray.groupie.GroupAdapter as d
+import com.xwray.groupie.Section as j
+import com.xwray.groupie.ViewHolder as k
 import com.brabevex.android.R
 import com.brabevex.android.analytics.Analytics
 import com.brabevex.android.kid.KidActivity
@@ -37,7 +37,9 @@ import com.brabevex.android.pgl.model.PackageSectionsResponse
 import com.brabevex.android.pgl.viewmodel.PGLViewModel
 import com.brabevex.android.pgl.viewmodel.PGLViewModelFactory
 import com.brabevex.android.ui.fragment.LeadFragment
-import com.brabevex.android.util.WishlistManager
+import com.brabevex.android.util.WishlistStore
+import com.brabevex.android.util.archViewModelStore
+import com.brabevex.android.util.observe
 import kotlinx.android.synthetic.main.fragment_package_groups.*
 
 class GridPGLFragment : Fragment() {
@@ -101,7 +103,7 @@ class GridPGLFragment : Fragment() {
                         value = it,
                         selected = index == 0,
                         listener = { headerId ->
-                            val position = packageGroupAdapter.a(subCategoryHeaderIndex[headerId]!!)
+                            val position = packageGroupAdapter.getAdapterPosition(subCategoryHeaderIndex[headerId]!!)
 
                             if(position == groupLayoutManager.findFirstCompletelyVisibleItemPosition()){
                                 // A smooth scroll to the position already at the top may not move
@@ -118,7 +120,7 @@ class GridPGLFragment : Fragment() {
                 subCategoryItems[it.name] = subCategoryItem
             }
 
-            subCategoryAdapter!!.b(items)
+            subCategoryAdapter!!.add(items)
         }
     }
 
@@ -129,13 +131,13 @@ class GridPGLFragment : Fragment() {
     }
 
     private fun loadWishLists() {
-        wishLists = WishlistManager.getWishList()
+        wishLists = WishlistStore.getWishLists()
     }
 
     private fun createViewModel(): PGLViewModel {
         // The factory is used only when no view model exists yet for this fragment. Later calls
         // keep the category and wishLists captured the first time.
-        return ViewModelProviders.of(this, PGLViewModelFactory(category, wishLists)).get(PGLViewModel::class.java)
+        return ViewModelProvider(archViewModelStore(), PGLViewModelFactory(category, wishLists)).get(PGLViewModel::class.java)
     }
 
     private fun observeLoginRequest() {
@@ -162,7 +164,7 @@ class GridPGLFragment : Fragment() {
         package_groups_list?.apply {
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Both views are selected whenever the list is scrolled away from the top.
                     pglAppBar?.isSelected = recyclerView?.canScrollVertically(-1)!!
@@ -176,7 +178,7 @@ class GridPGLFragment : Fragment() {
                     }
                 }
 
-                override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // The idle sync is skipped when the content fits without scrolling in
                         // either direction.
@@ -191,9 +193,9 @@ class GridPGLFragment : Fragment() {
 
         // This runs before the grid is built, since the span count and span size lookup passed on
         // the next lines come from packageGroupAdapter.
-        packageGroupAdapter.a(2)
-        groupLayoutManager = GridLayoutManager(activity, packageGroupAdapter.b()!!).apply {
-            spanSizeLookup = packageGroupAdapter.a()
+        packageGroupAdapter.setSpanCount(2)
+        groupLayoutManager = GridLayoutManager(activity, packageGroupAdapter.getSpanCount()!!).apply {
+            spanSizeLookup = packageGroupAdapter.getSpanSizeLookup()
         }
 
         package_groups_list.apply {
@@ -202,7 +204,7 @@ class GridPGLFragment : Fragment() {
         }
 
         // Events are handled in list order. A null or empty list does nothing.
-        viewModel.subCategoryItems.observe(this, Observer { events ->
+        (viewModel.subCategoryItems as android.arch.lifecycle.LiveData<List<PGLEvent>>).observe(this, Observer { events ->
             if(events != null && !events.isEmpty()) {
                 for (event in events) {
                     when (event) {
@@ -213,7 +215,7 @@ class GridPGLFragment : Fragment() {
                             addLeadSection()
                         }
                         is PGLEvent.WishListClickEvent -> {
-                            populateSections(event.response, event.scrollIndex)
+                            populateSections(event.response, event.position)
                         }
                         is PGLEvent.ImagePlaceClickEvent -> {
                             addImagePlaceItem(event.url)
@@ -244,7 +246,7 @@ class GridPGLFragment : Fragment() {
         var minDistance = Int.MAX_VALUE
 
         subCategoryHeaderIndex.forEach { (name, header) ->
-            val distance = Math.abs(firstVisibleItemPosition - packageGroupAdapter.a(header))
+            val distance = Math.abs(firstVisibleItemPosition - packageGroupAdapter.getAdapterPosition(header))
             // Ties go to the later header because of <=. For example, with the first visible item
             // at 10 and headers at 4 and 16, both are 6 away and the header at 16 wins.
             if (distance <= minDistance) {
@@ -272,7 +274,7 @@ class GridPGLFragment : Fragment() {
 
         // The list is scrolled so the selected item comes into view.
         val subCategoryItem = subCategoryItems[syncSubCategoryName]!!
-        val subCategoryPosition = subCategoryAdapter.a(subCategoryItem)
+        val subCategoryPosition = subCategoryAdapter.getAdapterPosition(subCategoryItem)
         smoothScroller!!.targetPosition = subCategoryPosition
         subCategoryLayoutManager.startSmoothScroll(smoothScroller)
     }
@@ -301,7 +303,7 @@ class GridPGLFragment : Fragment() {
                         items.add(item)
                     }
 
-                    packageGroupAdapter.b(items)
+                    packageGroupAdapter.add(items)
                 }
             }
         }
@@ -318,9 +320,9 @@ class GridPGLFragment : Fragment() {
                     val sections =  sectionsResponse.sections
 
                     for (i in sections!!.indices) {
-                        val title = sections[i].title
-                        val packages = sections[i].packages
-                        val permalink = sections[i].permalinks
+                        val title = sections[i].label
+                        val packages = sections[i].packageGroups
+                        val permalink = sections[i].wishLists
 
                         val headerItem = HeaderItem(title)
 
@@ -344,10 +346,10 @@ class GridPGLFragment : Fragment() {
                                     )
                             )
                         }
-                        packageGroupAdapter.b(subCategoryItemList)
+                        packageGroupAdapter.add(subCategoryItemList)
                         // A repeated subCategoryName replaces the earlier entry. Empty sections
                         // are still recorded, without a header.
-                        subCategoryHeaderIndex[sections[i].subCategoryName] = subCategoryItemList
+                        subCategoryHeaderIndex[sections[i].name!!] = subCategoryItemList
                     }
 
                     // With a null scrollIndex the list is not scrolled.
@@ -366,14 +368,14 @@ class GridPGLFragment : Fragment() {
 
         recyclerView.layoutAnimation = controller
         // Rebinding all items gives the scheduled layout animation a full relayout to run on.
-        recyclerView.adapter.notifyDataSetChanged()
+        recyclerView.adapter?.notifyDataSetChanged()
         recyclerView.scheduleLayoutAnimation()
     }
 
     private fun addLeadSection() {
         val adapter = j()
         adapter.add(LeadItem(::leadClick))
-        packageGroupAdapter.b(adapter)
+        packageGroupAdapter.add(adapter)
     }
 
     private fun addImagePlaceItem(url: String) {
@@ -385,7 +387,7 @@ class GridPGLFragment : Fragment() {
                 )
         )
 
-        packageGroupAdapter!!.b(adapter)
+        packageGroupAdapter!!.add(adapter)
     }
 
     private fun leadClick() {
@@ -394,7 +396,7 @@ class GridPGLFragment : Fragment() {
         if (context != null && !(context as Activity).isFinishing) {
             val fragmentManager = activity?.supportFragmentManager
             val leadFragment = LeadFragment.newInstance()
-            leadFragment.show(fragmentManager, "lead")
+            leadFragment.show(fragmentManager!!, "lead")
         }
     }
 
@@ -409,7 +411,7 @@ class GridPGLFragment : Fragment() {
         Log.d("PGLF","WIshList Clicked")
         // Each click registers a new observer bound to the fragment's lifecycle. A null status is
         // ignored.
-        viewModel.toggleWishList(packageGroup).observe(this, Observer { wishlistStatus ->
+        (viewModel.toggleWishList(packageGroup) as android.arch.lifecycle.LiveData<List<Int>>).observe(this, Observer { wishlistStatus ->
             if (wishlistStatus != null) {
                 Log.d("PGLF","Wishlist state updated " + wishlistStatus.toString())
                 wishLists = wishlistStatus

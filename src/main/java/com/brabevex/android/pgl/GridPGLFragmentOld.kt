@@ -2,28 +2,28 @@ package com.brabevex.android.pgl
 
 import android.app.Activity
 import android.arch.lifecycle.Observer
-import android.arch.lifecycle.ViewModelProviders
+import android.arch.lifecycle.ViewModelProvider
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.widget.StaggeredGridLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.d.a.d
-import com.d.a.j
-import com.d.a.k
+import com.xwray.groupie.GroupAdapter as d
+import com.xwray.groupie.Section as j
+import com.xwray.groupie.ViewHolder as k
 import com.brabevex.android.R
 import com.brabevex.android.analytics.Analytics
 import com.brabevex.android.kid.KidActivity
 import com.brabevex.android.login.userlogin.LoginActivity
 import com.brabevex.android.model.CI.CIPackage
 import com.brabevex.android.pdp.PackageGroupDetailsActivity
-import com.brabevex.android.pgl.data.PglItem
-import com.brabevex.android.pgl.data.ProductGrid
-import com.brabevex.android.pgl.data.SectionList
+import com.brabevex.android.pgl.model.PglItem
+import com.brabevex.android.pgl.model.ProductGrid
+import com.brabevex.android.pgl.model.SectionList
 import com.brabevex.android.pgl.item.GridPackageItemOld
 import com.brabevex.android.pgl.item.HeaderItem
 import com.brabevex.android.pgl.item.ImagePlaceItem
@@ -31,7 +31,9 @@ import com.brabevex.android.pgl.item.LeadItem
 import com.brabevex.android.pgl.viewmodel.PGLViewModelOld
 import com.brabevex.android.pgl.viewmodel.PGLViewModelOldFactory
 import com.brabevex.android.ui.fragment.LeadFragment
-import com.brabevex.android.util.WishlistManager
+import com.brabevex.android.util.WishlistStore
+import com.brabevex.android.util.archViewModelStore
+import com.brabevex.android.util.observe
 import kotlinx.android.synthetic.main.fragment_package_groups_old.*
 
 class GridPGLFragmentOld : Fragment() {
@@ -107,7 +109,7 @@ class GridPGLFragmentOld : Fragment() {
     }
 
     private fun loadWishList() {
-        wishLists = WishlistManager.getWishList()
+        wishLists = WishlistStore.getWishLists()
     }
 
     private fun observeLoginRequest() {
@@ -125,11 +127,11 @@ class GridPGLFragmentOld : Fragment() {
      * Creates a [PGLViewModelOld] instance and return
      */
     private fun createViewModel(): PGLViewModelOld =
-        ViewModelProviders.of(this, PGLViewModelOldFactory(ciPackages, wishLists))[PGLViewModelOld::class.java]
+        ViewModelProvider(archViewModelStore(), PGLViewModelOldFactory(ciPackages, wishLists))[PGLViewModelOld::class.java]
 
     private fun setupRecyclerView() {
         // Initialize the RecyclerView
-        adapter.a(10)
+        adapter.setSpanCount(10)
         // Two columns, scrolling vertically.
         groupLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
@@ -142,14 +144,14 @@ class GridPGLFragmentOld : Fragment() {
             // type is skipped.
             if (it != null && it.isNotEmpty()) {
                 for (pglItem in it) {
-                    if (pglItem is PglItem.ImagePlace) {
-                        addImagePlaceItem(pglItem.text)
-                    } else if (pglItem is PglItem.Lead) {
+                    if (pglItem is PglItem.Banner) {
+                        addImagePlaceItem(pglItem.url)
+                    } else if (pglItem is PglItem.Footer) {
                         addLeadItem()
-                    } else if (pglItem is PglItem.Sections) {
-                        showPackageGroups(pglItem.sectionList, pglItem.scrollPosition)
-                    } else if (pglItem is PglItem.Products) {
-                        showPackages(pglItem.grid)
+                    } else if (pglItem is PglItem.SectionListItem) {
+                        showPackageGroups(pglItem.sectionList, pglItem.selected)
+                    } else if (pglItem is PglItem.ProductGridItem) {
+                        showPackages(pglItem.productGrid)
                     }
                 }
             }
@@ -161,7 +163,7 @@ class GridPGLFragmentOld : Fragment() {
         // packages become items 0, 1 and 2.
         if(pg.status == 200 && pg.packages!=null && pg.packages!!.isNotEmpty()) {
             val packageSection = j()
-            val wishList = pg.wishList
+            val wishList = pg.wishLists
             pg.packages!!.let {
                 for (index in 0 until it.size) {
                     packageSection.add(
@@ -173,7 +175,7 @@ class GridPGLFragmentOld : Fragment() {
                             ::onWishListClick))
                 }
 
-                adapter.b(packageSection)
+                adapter.add(packageSection)
             }
         }
     }
@@ -182,9 +184,9 @@ class GridPGLFragmentOld : Fragment() {
         if (pg.status == 200 && pg.sections!=null&&pg.sections!!.isNotEmpty()) {
             pg.sections.let {
                 for (i in 0 until it!!.size) {
-                    val title = it[i].title
+                    val title = it[i].header
                     val packages = it[i].packages
-                    val wishlist = it[i].wishList
+                    val wishlist = it[i].wishLists
                     val header = HeaderItem(title)
                     val section = j()
                     Log.d("PGLF", "header $title package  size  ${packages.size}")
@@ -199,7 +201,7 @@ class GridPGLFragmentOld : Fragment() {
                         // showPackages passes the package position instead.
                         section.add(GridPackageItemOld(i, packages[k], wishlist, ::onItemClick, ::onWishListClick))
                     }
-                    adapter.b(section)
+                    adapter.add(section)
                 }
                 // A null position skips scrolling, and so does one greater than the adapter's item
                 // count.
@@ -216,13 +218,13 @@ class GridPGLFragmentOld : Fragment() {
     private fun addLeadItem() {
         val leadSection = j()
         leadSection.add(LeadItem(::leadClick))
-        adapter.b(leadSection)
+        adapter.add(leadSection)
     }
 
     private fun addImagePlaceItem(text: String) {
         val placeSection = j()
         placeSection.add(ImagePlaceItem(text, ::imagePlaceClick))
-        adapter.b(placeSection)
+        adapter.add(placeSection)
     }
 
 
@@ -233,7 +235,7 @@ class GridPGLFragmentOld : Fragment() {
         if (isValid) {
             val ft = activity?.supportFragmentManager
             val dialog = LeadFragment.newInstance()
-            dialog.show(ft, "lead")
+            dialog.show(ft!!, "lead")
         }
     }
 

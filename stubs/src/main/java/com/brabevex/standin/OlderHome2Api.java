@@ -27,6 +27,11 @@ final class OlderHome2Api implements Api {
     public MockResponse handle(Call call) {
         if (call.match("GET", "v1/package_groups") == null) return null;
         if (call.query("city_id") == null) return Http.error(422, "CITY_REQUIRED", "Please choose a city");
+        return Http.json(200, Http.obj("packageGroup", groups(store)));
+    }
+
+    /** The package groups, as v1/package_groups lists them (OlderPlp2Api's listing too). */
+    static List<Object> groups(Store store) {
         Map<String, List<Object>> byCollection = new LinkedHashMap<>();
         for (Object entry : Http.list(store.seed.get("products"))) {
             Map<String, Object> product = Http.map(entry);
@@ -40,7 +45,7 @@ final class OlderHome2Api implements Api {
             groups.add(Http.obj("id", (long) groups.size() + 1, "name", group.getKey().toUpperCase(Locale.ENGLISH),
                     "rank", (long) groups.size() + 1, "packages", group.getValue()));
         }
-        return Http.json(200, Http.obj("packageGroup", groups));
+        return groups;
     }
 
     private static Map<String, Object> asPackage(Map<String, Object> product, String collection) {

@@ -26,7 +26,11 @@ final class OlderPlpApi implements Api {
     public MockResponse handle(Call call) {
         if (call.match("GET", "v1/offers/vouchers") == null) return null;
         if (call.query("city_id") == null) return Http.error(422, "CITY_REQUIRED", "Please choose a city");
-        List<String> asked = call.url.queryParameterValues("voucher_types[]");
+        return Http.json(200, vouchers(store, call.url.queryParameterValues("voucher_types[]")));
+    }
+
+    /** The vouchers of the asked types (all when none is asked), as v1/offers/vouchers lists them (OlderPlp2Api's too). */
+    static List<Object> vouchers(Store store, List<String> asked) {
         List<Object> vouchers = new ArrayList<>();
         for (Object entry : Http.list(store.seed.get("offers"))) {
             Map<String, Object> offer = Http.map(entry);
@@ -37,6 +41,6 @@ final class OlderPlpApi implements Api {
                     "description", offer.get("description"), "terms", offer.get("longDescription"),
                     "endTime", offer.get("endDate")));
         }
-        return Http.json(200, vouchers);
+        return vouchers;
     }
 }

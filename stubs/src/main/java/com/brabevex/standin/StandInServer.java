@@ -111,6 +111,7 @@ public final class StandInServer {
 
         // older screens: compose
 
+        apis.add(new OlderPlp2Api(store)); // older screens: plp2
         server.setDispatcher(new Backend(store, apis));
     }
 

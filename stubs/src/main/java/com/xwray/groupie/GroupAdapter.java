@@ -76,6 +76,26 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
                 + offset + " items");
     }
 
+    private int spanCount = 1;
+
+    /** The columns of a grid this adapter fills; each item takes the columns its getSpanSize says. */
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
+        return new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return getItem(position).getSpanSize(spanCount, position);
+            }
+        };
+    }
+
     /** Adapter position of the first row of a group (or item) anywhere in this adapter, or -1. */
     public int getAdapterPosition(Group target) {
         int offset = 0;

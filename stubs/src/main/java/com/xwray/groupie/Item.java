@@ -29,6 +29,11 @@ public abstract class Item<VH extends ViewHolder> implements Group {
         return (VH) new ViewHolder(itemView);
     }
 
+    /** The grid columns this item takes (all of them unless an item says less). */
+    public int getSpanSize(int spanCount, int position) {
+        return spanCount;
+    }
+
     public int getViewType() {
         return getLayout();
     }

@@ -82,7 +82,7 @@ public final class PGLViewModel extends ViewModel {
     }
 
     // Default-arguments constructor: mask 1 leaves the first argument at its default
-    PackageSectionsResponse packageSectionsResponse = new PackageSectionsResponse(0, sections);
+    PackageSectionsResponse packageSectionsResponse = new PackageSectionsResponse(sections);
     // subCategoryItems always receives a list holding exactly one WishListClickEvent that wraps
     // all sections.
     items.add(new PGLEvent.WishListClickEvent(packageSectionsResponse, null));

@@ -86,7 +86,7 @@ public class PLPFragment extends BaseFragment {
      * onCreate hands logScreenView to this relay, and onTabSelected feeds it each selected tab's
      * title.
      */
-    com.b.d.c_2<String> tabSelectionRelay = com.b.d.c_2.a();
+    com.jakewharton.rxrelay2.PublishRelay<String> tabSelectionRelay = com.jakewharton.rxrelay2.PublishRelay.create();
     /**
      * Once set to true this is never set back to false while the fragment lives.
      */
@@ -120,8 +120,8 @@ public class PLPFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         
-        tabSelectionRelay.h()
-                .e(PLPFragment::logScreenView);
+        tabSelectionRelay.hide()
+                .subscribe(PLPFragment::logScreenView);
     }
 
     private static void logScreenView(String tab) throws Exception {
@@ -179,7 +179,7 @@ public class PLPFragment extends BaseFragment {
     }
 
     private void subscribeToPinUpdates() {
-        disposables.a(ServiceResumption.ServiceResumptionRelay.c().e(this::setPinUpdateVisible));
+        disposables.add(ServiceResumption.ServiceResumptionRelay.getResumptionInfo().map(info -> "red".equals(info.getZoneColor())).subscribe(this::setPinUpdateVisible));
         bottomPinUpdateView.setOnClick(this::openPinUpdate);
     }
 
@@ -200,12 +200,12 @@ public class PLPFragment extends BaseFragment {
 
     private void loadOffersAndPackages() {
         // Results are handled on the main thread. onLoadError switches to the error view.
-        disposables.a(Observable.b(ApiRepository.getInstance().siteWideOfferRelay,
+        disposables.add(Observable.combineLatest(ApiRepository.getInstance().siteWideOfferRelay,
                 ApiRepository.getInstance().ciPackageRelay
-                        .g(PLPFragment::emptyPackageList), Pair::new)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onVouchersLoaded, this::onLoadError));
+                        .onErrorReturn(PLPFragment::emptyPackageList), Pair::new)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVouchersLoaded, this::onLoadError));
 
     }
 
@@ -306,15 +306,15 @@ public class PLPFragment extends BaseFragment {
      * thread. handleError records the failure to Crashlytics and shows the error view.
      */
     private void loadPackages(CIPackageList pkgList, Boolean hasOffers) {
-        disposables.a(Observable.b(pkgList)
-                .e(pkgList1 -> {
+        disposables.add(Observable.just(pkgList)
+                .map(pkgList1 -> {
                     return buildPackageGroups(hasOffers, pkgList1);
                 })
-                .e(this::resizeThumbnails)
-                .c(pkgGroups -> mapPackageList(pkgList, pkgGroups))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::populateTabs
+                .map(this::resizeThumbnails)
+                .<List>flatMap(pkgGroups -> mapPackageList(pkgList, pkgGroups))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::populateTabs
         , this::handleError));
     }
 
@@ -323,7 +323,7 @@ public class PLPFragment extends BaseFragment {
     }
 
     private static ObservableSource mapPackageList(CIPackageList pkgList, List pkgGroups) throws Exception {
-        return Observable.b(DimensionUtils.toPackageGroups(pkgList));
+        return Observable.just(DimensionUtils.extractPackageGroups(pkgList));
     }
 
 
@@ -408,10 +408,10 @@ public class PLPFragment extends BaseFragment {
     }
 
     private void loadLocations() {
-        disposables.a(Observable.b(LocationUtils2.getRoomIds())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(this::onRoomsLoaded));
+        disposables.add(Observable.just(LocationUtils2.getRoomIds())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRoomsLoaded));
     }
 
     /**
@@ -465,8 +465,8 @@ public class PLPFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if(voucherCall != null && !voucherCall.c()) {
-            voucherCall.b();
+        if(voucherCall != null && !voucherCall.isCanceled()) {
+            voucherCall.cancel();
         }
     }
 
@@ -477,7 +477,7 @@ public class PLPFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if(disposables != null && !disposables.isDisposed()) {
-            disposables.c();
+            disposables.dispose();
         }
     }
 }

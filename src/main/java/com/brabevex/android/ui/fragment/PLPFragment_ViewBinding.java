@@ -29,12 +29,12 @@ public class PLPFragment_ViewBinding implements Unbinder {
   public PLPFragment_ViewBinding(final PLPFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.b(source, R.id.pager_pgs, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = Utils.b(source, R.id.tab_layout_pgs, "field 'mTabLayout'", TabLayout.class);
-    target.mProgress = Utils.b(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
-    target.mError = Utils.b(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager_pgs, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_pgs, "field 'mTabLayout'", TabLayout.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress_view, "field 'mProgress'", BrabevexProgressView.class);
+    target.mError = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mError'", BrabevexErrorView.class);
     View view = Utils.findRequiredView(source, R.id.offerFab, "field 'offerFab' and method 'openOfferDialog'");
-    target.offerFab = Utils.c(view, R.id.offerFab, "field 'offerFab'", ImageButton.class);
+    target.offerFab = Utils.castView(view, R.id.offerFab, "field 'offerFab'", ImageButton.class);
     offerFabView = view;
     // The debouncing listener ignores quick repeat clicks, so a double tap does not open the offer
     // dialog twice.
@@ -44,7 +44,7 @@ public class PLPFragment_ViewBinding implements Unbinder {
         target.openOfferDialog();
       }
     });
-    target.bottomPinUpdateView = Utils.b(source, R.id.bottomPinUpdateView, "field 'bottomPinUpdateView'", BottomPinUpdateView.class);
+    target.bottomPinUpdateView = Utils.findRequiredViewAsType(source, R.id.bottomPinUpdateView, "field 'bottomPinUpdateView'", BottomPinUpdateView.class);
   }
 
   /**
