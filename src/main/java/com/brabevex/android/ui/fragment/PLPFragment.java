@@ -311,7 +311,7 @@ public class PLPFragment extends BaseFragment {
                     return buildPackageGroups(hasOffers, pkgList1);
                 })
                 .map(this::resizeThumbnails)
-                .<List>flatMap(pkgGroups -> mapPackageList(pkgList, pkgGroups))
+                .flatMap(pkgGroups -> mapPackageList(pkgList, pkgGroups))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::populateTabs
@@ -322,8 +322,8 @@ public class PLPFragment extends BaseFragment {
         return markSiteWideOffers(pkgList.getPackageGroup(), hasOffers);
     }
 
-    private static ObservableSource mapPackageList(CIPackageList pkgList, List pkgGroups) throws Exception {
-        return Observable.just(DimensionUtils.extractPackageGroups(pkgList));
+    private static ObservableSource<List> mapPackageList(CIPackageList pkgList, List pkgGroups) throws Exception {
+        return Observable.<List>just(DimensionUtils.extractPackageGroups(pkgList));
     }
 
 
