@@ -115,6 +115,7 @@ public final class StandInServer {
         apis.add(new OlderProfileApi(store)); // older screens: profile
 
         apis.add(new OlderPhoneaddrApi(store)); // older screens: phoneaddr
+        apis.add(new OlderPlp2Api(store)); // older screens: plp2
         server.setDispatcher(new Backend(store, apis));
     }
 
