@@ -24,27 +24,6 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
     /** The item last asked for its view type: usually the one onCreateViewHolder is called for next. */
     private Item lastItemForViewTypeLookup;
 
-    private int spanCount = 1;
-
-    /** Columns of a grid over this adapter (one unless set). */
-    public int getSpanCount() {
-        return spanCount;
-    }
-
-    public void setSpanCount(int spanCount) {
-        this.spanCount = spanCount;
-    }
-
-    /** Every row takes the whole width of the grid. */
-    public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
-        return new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return spanCount;
-            }
-        };
-    }
-
     public void add(Group group) {
         int start = getItemCount();
         groups.add(group);
@@ -109,8 +88,8 @@ public class GroupAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH
         return spanCount;
     }
 
-    public androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
-        return new androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup() {
+    public GridLayoutManager.SpanSizeLookup getSpanSizeLookup() {
+        return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return getItem(position).getSpanSize(spanCount, position);
