@@ -418,6 +418,12 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
     }
 
     /** The fCash passbook (profile, bottom sheet, rewards_passbook link). */
+    /** The older package list on the tab of [type] (a room or category name; all when null). */
+    fun showPLP(type: String?) = startActivity(Intent(this, com.brabevex.android.ui.activity.PackageGroupsListActivity::class.java)
+        .putExtra("source", "Home").apply { if (type != null) putExtra("package_group_type", type) })
+    /** The older package list on the tab of the collection [name], e.g. "Award Winners". */
+    fun showCollection(name: String) = showPLP(name)
+
     fun navigateToPassbook() {
         startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyPassBookActivity::class.java))
     }

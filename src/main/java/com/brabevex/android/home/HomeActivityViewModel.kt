@@ -23,7 +23,7 @@ import com.brabevex.android.home.statichome.Room
 import com.brabevex.android.model.RData
 import com.brabevex.android.network.ApiClient2
 import com.brabevex.android.network.ApiService2
-import com.brabevex.android.network.ErrorMapper
+import com.brabevex.android.error.ErrorMapper
 import com.brabevex.android.util.DimensionUtils
 import com.brabevex.android.util.LiveEvent
 import com.brabevex.android.util.SharedPreferencesManager
@@ -90,7 +90,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         // rows.
         dip.add(Observable.merge(
                 (getApplication() as AgoraApplication).dynamicHomeStore
-                        .h(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
+                        .stream(com.nytimes.android.external.store3.base.impl.BarCode("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                         .subscribeOn(Schedulers.io()).onErrorReturn {listOf<Row>()},
                 forceRefresh.onErrorReturn { listOf() })
                 .filter { it.isNotEmpty() }
@@ -160,11 +160,11 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         // Rooms from remote config come first, then rooms from every ciPackageRelay emission.
         // Empty lists are never posted.
         dip.add(Observable.concat(Observable.just(RemoteConfigService.getNewHomeCategories()!!)
-                .flatMap { Observable.just(DimensionUtils.prepareRooms(it)) }
+                .flatMap { Observable.just(DimensionUtils.mapHomeCategories(it)) }
                 .onErrorReturn { ArrayList<Room>()},
                 ApiRepository.getInstance().ciPackageRelay
-                        .flatMap { Observable.just(DimensionUtils.getSortedCategories(it)) }
-                        .flatMap { Observable.just(DimensionUtils.getRooms(it)) })
+                        .flatMap { Observable.just(DimensionUtils.extractPackageGroups(it)) }
+                        .flatMap { Observable.just(DimensionUtils.toRooms(it)) })
                 .filter { it.size > 0 }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -198,7 +198,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         // read has not emitted yet. A read that errors or takes longer than 15000 ms falls back to
         // the static home.
         dip.add( ((getApplication() as AgoraApplication)).dynamicHomeStore
-                .a(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
+                .get(com.nytimes.android.external.store3.base.impl.BarCode("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                 .toObservable()
                 .doOnNext { forceRefresh.accept(it) }
                 .map {
@@ -237,7 +237,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
                 }
                 .flatMap {
                     (getApplication() as AgoraApplication).dynamicHomeStore
-                            .f(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
+                            .fetch(com.nytimes.android.external.store3.base.impl.BarCode("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                             .toObservable()
                             .subscribeOn(Schedulers.io())
                             .map<DynamicHomeRefresh> { DynamicHomeRefresh.Success(it) }
@@ -275,7 +275,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
                 .flatMap { Observable.concat(ApiClient2.AuthApi.getInstance().fetchRows(route).map { kotlin.Pair(1,it) }
                             .subscribeOn(Schedulers.io()).toObservable(),
                 (getApplication() as AgoraApplication).dynamicHomeStore
-                        .a(com.nytimes.android.external.store3.a.a.a_2("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
+                        .get(com.nytimes.android.external.store3.base.impl.BarCode("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))
                             .map { kotlin.Pair(2,it) }.toObservable()
                             ).map {
                                 when (it.first) {
@@ -358,7 +358,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
                         map.put(it.key,it.value)
                         bundle.putString(it.key,it.value)
                     }
-                    Analytics.logEvent(event.eventName, bundle, map)} //Dispatch the event
+                    Analytics.logEvent(event.eventName.orEmpty(), bundle, map)} //Dispatch the event
                 .subscribeOn(Schedulers.io())
                 .subscribe { }
         )

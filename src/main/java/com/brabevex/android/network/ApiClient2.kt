@@ -27,6 +27,15 @@ interface ApiClient2 {
         @PUT
         fun updateDevice(@Body body: JsonObject, @Url url: String): Call<Session>
 
+        /** A lazily loaded part of the dynamic home: the raw rows at the route its lazy card names. */
+        @GET
+        fun fetchRowsBody(@Url route: String?): io.reactivex.Single<okhttp3.ResponseBody>
+
+        /** Those rows, parsed as the dynamic home's own. */
+        fun fetchRows(route: String?): io.reactivex.Single<List<com.brabevex.android.home.dynamichome.models.base.Row>> =
+            fetchRowsBody(route).map { com.brabevex.android.home.dynamichome.DynamicHomeUtil.getGsonConfig().fromJson(it.charStream(),
+                object : com.google.gson.reflect.TypeToken<List<com.brabevex.android.home.dynamichome.models.base.Row>>() {}.type) }
+
         @GET("panem/user")
         fun getUser(): Call<User>
 

@@ -36,6 +36,11 @@ interface ApiService2 {
     @GET("v1/package_groups")
     fun getPackageGroups(@Query("city_id") cityId: Int, @Query("area_id") areaId: Int?): Observable<CIPackageList>
 
+    /** The reviews shown on a page ("homepage") of a platform ("mobile"), of a package when given, in the city. */
+    @GET("v1/reviews")
+    fun fetchReviews(@Query("page") page: String, @Query("platform") platform: String,
+                     @Query("package_id") packageId: Int?, @Query("city_id") cityId: Int): Observable<com.brabevex.android.model.RData>
+
     object ApiServiceHolder {
         @JvmStatic
         fun getInstance(): ApiService2 = LegacyApi.create(ApiService2::class.java)

@@ -41,6 +41,23 @@ object DimensionUtils {
     @JvmStatic
     fun prepareVouchers(vouchers: List<*>): List<*> = vouchers.filter { it is com.brabevex.android.model.Voucher && !it.description.isNullOrBlank() }
 
+    /** The open vouchers with a description, in the server's order (its rank): the home's offer text is the first. */
+    @JvmStatic
+    fun getOfferByRank(vouchers: List<com.brabevex.android.model.Voucher>): List<com.brabevex.android.model.Voucher> =
+        prepareVouchers(filterVouchers(vouchers)).filterIsInstance<com.brabevex.android.model.Voucher>()
+
+    /** The products of the remote AR list that the city's packages hold (by permalink), at most [max]. */
+    @JvmStatic
+    fun filterArList(list: com.brabevex.android.model.CI.CIPackageList, arList: List<com.brabevex.android.model.AR>, max: Int): List<com.brabevex.android.model.AR> {
+        val links = extractPackageGroups(list).flatMap { it.packages ?: emptyList() }.mapNotNull { it.url?.substringAfterLast('/') }.toSet()
+        return arList.filter { it.activeUrl in links }.take(max)
+    }
+
+    /** The package groups tagged as award winners. */
+    @JvmStatic
+    fun filterAwardWinners(list: com.brabevex.android.model.CI.CIPackageList): List<com.brabevex.android.model.CI.PackageGroup> =
+        extractPackageGroups(list).filter { group -> group.packages.orEmpty().any { p -> p.tags.orEmpty().any { it.equals("Award Winners", true) } } }
+
     /** The home categories of the remote config that can be shown as rooms: those with a name. */
     @JvmStatic
     fun mapHomeCategories(categories: List<com.brabevex.android.home.statichome.Room>): List<com.brabevex.android.home.statichome.Room> =

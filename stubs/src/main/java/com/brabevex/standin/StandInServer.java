@@ -111,6 +111,7 @@ public final class StandInServer {
 
         // older screens: compose
 
+        apis.add(new OlderHomevmApi(store)); // older screens: homevm
         server.setDispatcher(new Backend(store, apis));
     }
 

@@ -1,6 +1,9 @@
 package com.brabevex.android.common.serviceresumption
 
+import com.brabevex.android.common.serviceresumption.model.PinCodeInfo
 import com.brabevex.android.common.serviceresumption.model.ResumptionDetails
+import com.brabevex.android.common.serviceresumption.model.mapper.ResumptionInfoMapper
+import com.brabevex.android.common.serviceresumption.model.pincode.PinCodeCard
 import com.brabevex.android.model.User
 import com.brabevex.android.network.LegacyApi
 import com.brabevex.android.network.meta.PinCodeDto
@@ -9,10 +12,12 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Whether service resumes at a pincode: the pincode is checked against the server, the answer is
@@ -25,6 +30,26 @@ object ServiceResumption {
     internal interface PinCodeApi {
         @GET("v1/location/pincodes/{pinCode}")
         fun check(@Path("pinCode") pinCode: Int): Single<NetworkDataWrapper<PinCodeDto>>
+    }
+
+    /** The safety box of a screen ("Home", "Cart"). */
+    internal interface SafetyApi {
+        @GET("v1/safety_cards")
+        fun details(@Query("screen") screen: String): Single<NetworkDataWrapper<SafetyCardDetails>>
+    }
+
+    /** The safety box of [screen]; nothing when the server has none or the call fails. */
+    @JvmStatic
+    fun fetchSafetyCardDetails(screen: String): Observable<SafetyCardDetails> =
+        LegacyApi.create(SafetyApi::class.java).details(screen).toObservable()
+            .filter { it.data != null }.map { it.data!! }
+            .onErrorResumeNext(Observable.empty())
+
+    /** The pincode card for each checked zone (on the main thread): the zone (with its pincode) unless it is green. */
+    @JvmStatic
+    fun observePinCodeCard(): Observable<PinCodeCard> = ServiceResumptionRelay.getResumptionInfo().observeOn(AndroidSchedulers.mainThread()).map {
+        if (it.zoneColor == "green") PinCodeCard.PinCodeNotRequired
+        else PinCodeCard.PinCodeRequired(ResumptionInfoMapper.toResumptionInfo(it).copy(pinCodeInfo = PinCodeInfo(it.pinCode.toString())))
     }
 
     /**
@@ -82,6 +107,14 @@ object ServiceResumption {
         /** Whether the last checked pincode is outside service (its zone is red). */
         @JvmStatic
         fun isRequired(): Boolean = info.value?.zoneColor == "red"
+
+        /** The card shows once a pincode was checked. */
+        @JvmStatic
+        fun shouldShowPinCodeCard(): Boolean = info.hasValue()
+
+        /** For each checked zone (on the main thread), whether a new pincode must be asked for (the zone is red). */
+        @JvmStatic
+        fun observePinCodeRequired(): Observable<Boolean> = info.hide().observeOn(AndroidSchedulers.mainThread()).map { it.zoneColor == "red" }
 
         internal fun update(details: ResumptionDetails) = info.accept(details)
 

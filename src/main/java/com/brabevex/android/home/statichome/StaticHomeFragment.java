@@ -32,10 +32,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.d.c_2;
-import com.b.d.d_2;
-import com.d.a.e;
-import com.d.a.k;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
+import com.xwray.groupie.GroupAdapter;
+import com.xwray.groupie.Section;
 import com.brabevex.android.R;
 import com.brabevex.android.ar.ArAdapter;
 import com.brabevex.android.ar.ArSupportChecker;
@@ -98,47 +98,47 @@ import kotlin.Unit;
 public class StaticHomeFragment extends BaseFragment implements StoreAdapter.StoreClickListener {
 
     private static final int PACKAGE_REQUEST = 1234;
-    @BindView
+    @BindView(R.id.cards_container)
     LinearLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.pcav)
     PinCodeAvailaibilityView pcav;
-    @BindView
+    @BindView(R.id.editPinDialogView)
     EditPinDialogView editPinDialogView;
-    @BindView
+    @BindView(R.id.offer_card)
     View offerCardView;
-    @BindView
+    @BindView(R.id.offer_desc_view)
     TextView offerDescriptionView;
-    @BindView
+    @BindView(R.id.scroll_home)
     NestedScrollView container;
-    @BindView
+    @BindView(R.id.home_heading_why_choose_brabevex)
     View headingView;
-    @BindView
+    @BindView(R.id.alertView)
     View alertView;
-    @BindView
+    @BindView(R.id.home_heading_explore_package)
     BrabevexTextView exploreHeaderView;
-    @BindView
+    @BindView(R.id.search_item)
     View searchItem;
-    @BindView
+    @BindView(R.id.list_rooms)
     RecyclerView roomListView;
 
-    @BindView
+    @BindView(R.id.alertImage)
     ImageView alertImage;
 
-    @BindView
+    @BindView(R.id.homeSafetyBoxView)
     HomeSafetyBoxView homeSafetyBoxView;
 
 
-    @BindView
+    @BindView(R.id.home_ar_heading)
     View arHeaderView;
 
-    @BindView
+    @BindView(R.id.home_heading_browse_collections)
     View browseCollectionHeaderView;
 
-    @BindView
+    @BindView(R.id.ar_collections)
     RecyclerView arListView;
 
-    @BindView
+    @BindView(R.id.list_collections)
     RecyclerView collectionListView;
 
     private HomeActivityViewModel baseViewModel;
@@ -158,7 +158,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
      * AR check also sends it when the AR section is hidden. The entry animation waits on these
      * signals.
      */
-    private d_2<Boolean> bounceAnimationTrigger = c_2.a();
+    private Relay<Boolean> bounceAnimationTrigger = PublishRelay.create();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_static_home, container, false);
 
         return view;
     }
@@ -248,15 +248,15 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
             }
         });
         // Start the entry animation once the sections have laid out, or after a fallback delay
-        disposable.a(Observable.c(
+        disposable.add(Observable.merge(
                 bounceAnimationTrigger
-                        .c(2L)
-                        .d(1L)
-                        .d(500L, TimeUnit.MILLISECONDS),
-                Observable.b(true).d(9000L, TimeUnit.MILLISECONDS))
-                .d(1L)
-                .a(AndroidSchedulers.mainThread())
-                .e((Consumer<Boolean>) value -> startEntryAnimation())
+                        .skip(2L)
+                        .take(1L)
+                        .delay(500L, TimeUnit.MILLISECONDS),
+                Observable.just(true).delay(9000L, TimeUnit.MILLISECONDS))
+                .take(1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) value -> startEntryAnimation())
         );
 
         // Collections, stories and award-winning packages come only from remote config. When it is
@@ -302,12 +302,12 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         // For every package emission, keeps only packages matching the remote AR list, capped at
         // the remote max count. The subscription is held in disposable so it ends with the
         // fragment.
-        disposable.a(ApiRepository.getInstance()
+        disposable.add(ApiRepository.getInstance()
                 .ciPackageRelay
-                .c(packages -> Observable.b(DimensionUtils.filterArList(packages, arList, RemoteConfigService.getARListMaxCount())))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(this::showARList));
+                .flatMap(packages -> Observable.just(DimensionUtils.filterArList(packages, arList, RemoteConfigService.getARListMaxCount())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showARList));
     }
 
     /**
@@ -315,15 +315,15 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
      * one view per story to rootLayout each time it runs.
      */
     private void getAwardWinningPackages(NewHomeData data) {
-        disposable.a(ApiRepository.getInstance().ciPackageRelay
-                .c(packages -> Observable.b(DimensionUtils.filterAwardWinners(packages)))
-                .e(packages -> {
+        disposable.add(ApiRepository.getInstance().ciPackageRelay
+                .flatMap(packages -> Observable.just(DimensionUtils.filterAwardWinners(packages)))
+                .map(packages -> {
                     return resolveURL(packages);
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(1L)
-                .e((Consumer<List<PackageGroup>>) value -> showStories(data, value)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(1L)
+                .subscribe((Consumer<List<PackageGroup>>) value -> showStories(data, value)));
     }
 
     /**
@@ -513,9 +513,9 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
                 }
             });
             storyRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-            e storyAdapter = new e<>();
+            GroupAdapter storyAdapter = new GroupAdapter<>();
             storyRecycler.setAdapter(storyAdapter);
-            k fastAdapter = new k();
+            Section fastAdapter = new Section();
             fastAdapter.add(new StoryImageItem(stories.get(i).getImage(), value -> Unit.INSTANCE));
             if (stories.get(i).getObjects() != null) {
                 List<com.brabevex.android.home.model.Object> objects = stories.get(i).getObjects();
@@ -577,7 +577,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
                     }));
                 }
             }
-            storyAdapter.b(fastAdapter);
+            storyAdapter.add(fastAdapter);
             rootLayout.addView(storyRootView);
         }
         // Reviews are requested only after every story view is in rootLayout, so the reviews
@@ -585,7 +585,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         baseViewModel.fetchUserReviews();
     }
 
-    private e reviewAdapter;
+    private GroupAdapter reviewAdapter;
     private int REVIEWS_REQUEST_CODE = 420;
     private boolean eventControlFlag;
 
@@ -607,9 +607,9 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         });
 
         ugcRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        reviewAdapter = new e<>();
+        reviewAdapter = new GroupAdapter<>();
         ugcRecycler.setAdapter(reviewAdapter);
-        k fastAdapter = new k();
+        Section fastAdapter = new Section();
         ArrayList<ReviewData> reviews = ReviewUtils.toReviewData(data);
         for (ReviewData review : reviews) {
             fastAdapter.add(new ReviewItem(review, (url, isVideoType) -> {
@@ -629,7 +629,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
                 return Unit.INSTANCE;
             }));
         }
-        reviewAdapter.b(fastAdapter);
+        reviewAdapter.add(fastAdapter);
         rootLayout.addView(ugcRootView);
     }
 
@@ -645,7 +645,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
     private void openPackageInPDP(PackageGroup value, View packageView, String imageUrlName) {
         if (value == null) return;
         // Assumes the group holds at least one package; only the first one's URL is used.
-        String permalink = MediaItemUtils.toPermalink(value.getPackages().get(0).getUrl());
+        String permalink = MediaItemUtils.extractPermalink(value.getPackages().get(0).getUrl());
 
         // The same name is passed as an extra so the detail screen can match the shared element.
         ViewCompat.setTransitionName(packageView, "xyz");
@@ -686,7 +686,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
     @Override
     public void onDestroyView() {
         if (disposable != null) {
-            disposable.c();
+            disposable.clear();
         }
         super.onDestroyView();
     }
@@ -697,7 +697,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
             presenter.dispose();
         }
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
         super.onDestroy();
     }
@@ -771,7 +771,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         Intent intent = new Intent(getActivity(), PackageGroupDetailsActivity.class);
         intent.putExtra("source", "Home");
         if (cip.getUrl() != null) {
-            intent.putExtra("permalink", MediaItemUtils.toPermalink(cip.getUrl()));
+            intent.putExtra("permalink", MediaItemUtils.extractPermalink(cip.getUrl()));
         } else {
             intent.putExtra("package", cip);
         }
@@ -808,8 +808,8 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
 
     public void showOfferCard(String value) {
         offerDescriptionView.setText(value);
-        Observable.b(true).d(2L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread())
-                .e((Consumer<Boolean>) res -> offerCardView.setVisibility(View.VISIBLE));
+        Observable.just(true).delay(2L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Boolean>) res -> offerCardView.setVisibility(View.VISIBLE));
     }
 
     void initEntryAnimation() {

@@ -26,25 +26,25 @@ public class StaticHomeFragment_ViewBinding implements Unbinder {
 
     public StaticHomeFragment_ViewBinding(StaticHomeFragment target, View source) {
         this.target = target;
-        target.rootLayout = Utils.<LinearLayout>b(source, R.id.cards_container, "field 'rootLayout'", LinearLayout.class);
-        target.container = Utils.<NestedScrollView>b(source, R.id.scroll_home, "field 'container'", NestedScrollView.class);
-        target.offerDescriptionView = Utils.<TextView>b(source, R.id.offer_desc_view, "field 'offerDescriptionView'", TextView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.cards_container, "field 'rootLayout'", LinearLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.scroll_home, "field 'container'", NestedScrollView.class);
+        target.offerDescriptionView = Utils.findRequiredViewAsType(source, R.id.offer_desc_view, "field 'offerDescriptionView'", TextView.class);
         // findRequiredView throws if the id is missing and returns a plain View with no cast, so
         // fields bound this way must accept a plain View.
         target.offerCardView = Utils.findRequiredView(source, R.id.offer_card, "field 'offerCardView'");
-        target.exploreHeaderView = Utils.<BrabevexTextView>b(source, R.id.home_heading_explore_package, "field 'exploreHeaderView'", BrabevexTextView.class);
-        target.roomListView = Utils.<RecyclerView>b(source, R.id.list_rooms, "field 'roomListView'", RecyclerView.class);
+        target.exploreHeaderView = Utils.findRequiredViewAsType(source, R.id.home_heading_explore_package, "field 'exploreHeaderView'", BrabevexTextView.class);
+        target.roomListView = Utils.findRequiredViewAsType(source, R.id.list_rooms, "field 'roomListView'", RecyclerView.class);
         target.browseCollectionHeaderView = Utils.findRequiredView(source, R.id.home_heading_browse_collections, "field 'browseCollectionHeaderView'");
         target.arHeaderView = Utils.findRequiredView(source, R.id.home_ar_heading, "field 'arHeaderView'");
         target.headingView = Utils.findRequiredView(source, R.id.home_heading_why_choose_brabevex, "field 'headingView'");
-        target.pcav = Utils.<PinCodeAvailaibilityView>b(source, R.id.pcav, "field 'pcav'", PinCodeAvailaibilityView.class);
-        target.collectionListView = Utils.<RecyclerView>b(source, R.id.list_collections, "field 'collectionListView'", RecyclerView.class);
-        target.arListView = Utils.<RecyclerView>b(source, R.id.ar_collections, "field 'arListView'", RecyclerView.class);
+        target.pcav = Utils.findRequiredViewAsType(source, R.id.pcav, "field 'pcav'", PinCodeAvailaibilityView.class);
+        target.collectionListView = Utils.findRequiredViewAsType(source, R.id.list_collections, "field 'collectionListView'", RecyclerView.class);
+        target.arListView = Utils.findRequiredViewAsType(source, R.id.ar_collections, "field 'arListView'", RecyclerView.class);
         target.searchItem = Utils.findRequiredView(source, R.id.search_item, "field 'searchItem'");
-        target.alertImage = Utils.<ImageView>b(source, R.id.alertImage, "field 'alertImage'", ImageView.class);
+        target.alertImage = Utils.findRequiredViewAsType(source, R.id.alertImage, "field 'alertImage'", ImageView.class);
         target.alertView = Utils.findRequiredView(source, R.id.alertView, "field 'alertView'");
-        target.homeSafetyBoxView = Utils.<HomeSafetyBoxView>b(source, R.id.homeSafetyBoxView, "field 'homeSafetyBoxView'", HomeSafetyBoxView.class);
-        target.editPinDialogView = Utils.<EditPinDialogView>b(source, R.id.editPinDialogView, "field 'editPinDialogView'", EditPinDialogView.class);
+        target.homeSafetyBoxView = Utils.findRequiredViewAsType(source, R.id.homeSafetyBoxView, "field 'homeSafetyBoxView'", HomeSafetyBoxView.class);
+        target.editPinDialogView = Utils.findRequiredViewAsType(source, R.id.editPinDialogView, "field 'editPinDialogView'", EditPinDialogView.class);
     }
 
     /**
