@@ -97,6 +97,7 @@ class AgoraApplication : Application() {
         // and the stored deferred deeplink click time.
         Preferences.init(this)
         dynamicHomeStore = DynamicHomeStore.getStore(cacheDir)
+        com.brabevex.android.home.ApiRepository.getInstance().init(this) // its relays feed the older home's rooms and offer
 
         // Set before the payment and KYC modules start, because they read the session token from
         // appState. Reading appState before this line throws UninitializedPropertyAccessException.
