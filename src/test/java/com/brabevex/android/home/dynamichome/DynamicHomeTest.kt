@@ -11,12 +11,13 @@ import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.home.HomeActivity
 import com.brabevex.android.home.HomeActivityViewModel
+import com.brabevex.android.home.HomeControllerFragment
 import com.brabevex.android.home.dynamichome.bottomsheet.BottomSheetDialog
 import com.brabevex.android.home.dynamichome.bottomsheet.HelpSectionActivity
-import com.brabevex.android.home.dynamichome.models.HeaderCard
-import com.brabevex.android.home.dynamichome.models.NavigationHeaderCard
-import com.brabevex.android.home.dynamichome.models.WelcomeCard
 import com.brabevex.android.model.City
+import com.brabevex.android.model.Session
+import com.brabevex.android.common.model.User
+import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.splash.RoutingActivity
 import com.brabevex.android.util.Preferences
 import com.brabevex.android.util.SessionManager
@@ -47,18 +48,21 @@ class DynamicHomeTest {
         // The start as the program runs it: routing fetches the ghost session and opens home.
         val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, StandIn.nextActivity(routing)).setup().get()
-        val fragment = DynamicHomeFragment.newInstance()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        ViewModelProvider(home)[HomeActivityViewModel::class.java].dynamicHomeRow.value = Pair(listOf(
-            WelcomeCard("welcome_card", "Hello Asha", "Your home, furnished", null, null),
-            HeaderCard("header_card", "Need help?", "We are here", null, null),
-            NavigationHeaderCard("navigation_header_card", "Customer Support", "", "brabevex://support", null)), false)
+        // The dynamic home is read for a user with a session (the older one, which the store's fetcher checks).
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        SessionManager.getInstance().saveSession(Session().apply { token = "panem-7-asha" })
+        // The home controller shows the dynamic home once the view model finds its rows (from the server, through the store).
+        val controller = HomeControllerFragment.newInstance()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, controller).commitNow()
+        ViewModelProvider(home)[HomeActivityViewModel::class.java].decideHomeController()
+        val fragment = StandIn.await { controller.childFragmentManager.findFragmentByTag(HomeControllerFragment.FRAGMENT_DYNAMIC_HOME) as DynamicHomeFragment? }
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.dynamicRecyclerList)
         val support = StandIn.await {
             list.children().firstOrNull { it.findViewById<TextView?>(R.id.header)?.text == "Customer Support" }
         }
         assertEquals("Hello Asha", fragment.requireView().findViewById<TextView>(R.id.welcome_card_title).text.toString())
+        // The support row came in place of the lazy card, from its own route.
         assertEquals(3, list.adapter!!.itemCount)
         support.performClick()
 
