@@ -97,6 +97,7 @@ class AgoraApplication : Application() {
         // and the stored deferred deeplink click time.
         Preferences.init(this)
         dynamicHomeStore = DynamicHomeStore.getStore(cacheDir)
+        com.brabevex.android.home.ApiRepository.getInstance().init(this) // its relays feed the older home's rooms and offer and the older listing (PLPFragment)
 
         // Set before the payment and KYC modules start, because they read the session token from
         // appState. Reading appState before this line throws UninitializedPropertyAccessException.
@@ -104,7 +105,6 @@ class AgoraApplication : Application() {
         RemoteConfig.init(this)
 
         appState = AgoraAppState(this)
-        com.brabevex.android.home.ApiRepository.getInstance().init(this) // the older listing's offers and packages (ui.fragment.PLPFragment)
 
         WelraroSDK.init(this, WelraroHelper.getWelraroInitData(this))
         WelraroSDK.setLaunchMessage("Main Menu")

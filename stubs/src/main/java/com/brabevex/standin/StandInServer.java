@@ -91,10 +91,6 @@ public final class StandInServer {
 
         apis.add(new OlderHome2Api(store));
 
-        // older screens: homedyn
-
-        // older screens: homeold
-
         // older screens: pdp
         apis.add(new OlderPdpApi(store));
 
@@ -110,12 +106,10 @@ public final class StandInServer {
         // older screens: chat
         apis.add(new OlderChatApi());
 
-        // older screens: compose
-
         apis.add(new OlderProfileApi(store)); // older screens: profile
-
         apis.add(new OlderPhoneaddrApi(store)); // older screens: phoneaddr
         apis.add(new OlderPlp2Api(store)); // older screens: plp2
+        apis.add(new OlderHomevmApi(store)); // older screens: homevm
         server.setDispatcher(new Backend(store, apis));
     }
 
