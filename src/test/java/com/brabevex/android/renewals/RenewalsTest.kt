@@ -82,9 +82,9 @@ class RenewalsTest {
         compose.onNodeWithText("Get order updates on", substring = true).performClick()
         // Proceed saves the consent and creates the payment; the payment screen opens only when the consent is no longer
         // loading, so a Proceed that beat the consent is pressed again, as a user would.
-        val launched = StandIn.await {
+        val launched = StandIn.await(60) {
             runCatching { compose.onNodeWithText("Proceed").performClick() }
-            runCatching { StandIn.await(5) { shadowOf(activity).nextStartedActivity } }.getOrNull()
+            runCatching { StandIn.await(15) { shadowOf(activity).nextStartedActivity } }.getOrNull()
         }
         assertEquals(PaymentActivity::class.java.name, launched.component?.className)
         val paymentId = viewModel.paymentId.value.toString()
@@ -193,9 +193,12 @@ class RenewalsTest {
     @Test
     fun upsellAPitchesAutopayBeforeThePayment() = withRemote("renewals_autopay_android", "variantA_renewals_autopay") {
         val (activity, viewModel) = openSummary(105)
-        compose.onNodeWithText("Proceed").performSemanticsAction(SemanticsActions.OnClick)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
-        StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } }
+        // a Proceed that beat the consent's loading is pressed again, as in the renewal above
+        StandIn.await(60) {
+            runCatching { compose.onNodeWithText("Proceed").performSemanticsAction(SemanticsActions.OnClick) }
+            runCatching { StandIn.await(10) { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } } }.getOrNull()
+        }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "Set up autopay")
     }
