@@ -35,6 +35,7 @@ import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.address.data.ContactDetails;
 import com.brabevex.android.address.data.DeliveryAddress;
+import com.brabevex.android.cart.AddressListPresenter;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.service.LeadService;
 import com.brabevex.android.data.remote.RemoteConfigService;
@@ -146,6 +147,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         args.putString("amount", price);
         AddressFragmentV2 fragment = new AddressFragmentV2();
         fragment.setArguments(args);
+        new AddressListPresenter(fragment);
         return fragment;
     }
 

@@ -220,6 +220,7 @@ public class CartFragment extends Fragment implements CartContract.CartView {
         Bundle args = new Bundle();
         CartFragment fragment = new CartFragment();
         fragment.setArguments(args);
+        new CartPresenter(fragment);
         return fragment;
     }
 
@@ -238,8 +239,8 @@ public class CartFragment extends Fragment implements CartContract.CartView {
         cartItemSource = new CartItemSource(this, ((AgoraApplication) getActivity().getApplication()).getUser());
         diComponent.inject(cartItemSource);
 
-        // presenter is only assigned through setPresenter, so this call does nothing until one is
-        // set.
+        // newInstance hands the fragment its presenter; a fragment built otherwise has none until
+        // setPresenter, and this call does nothing.
         refreshCart();
     }
 

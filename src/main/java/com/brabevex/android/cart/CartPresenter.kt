@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The legacy cart's presenter: loads the cart summary and the cart's offers, changes a line's
  * quantity, removes a line, applies a line's offer, and starts checkout (login first for a guest).
- * Made by the cart's host and handed to the fragment through setPresenter.
+ * Made by CartFragment.newInstance and handed to the fragment through setPresenter.
  */
 class CartPresenter @JvmOverloads constructor(
     private var view: CartContract.CartView?,

@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
-import com.brabevex.android.cart.AddressListPresenter
 import com.brabevex.android.cart.CartFixture
 import com.brabevex.android.model.City
 import com.brabevex.android.payment.PaymentActivity
@@ -38,7 +37,7 @@ class AddressFragmentV2Test {
 
     private fun form(pin: String): Pair<AppCompatActivity, AddressFragmentV2> {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val form = AddressFragmentV2.newInstance("1499").also { AddressListPresenter(it) }
+        val form = AddressFragmentV2.newInstance("1499")
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
         val view = form.requireView()
         view.findViewById<EditText>(R.id.mEmail).setText("tester@example.com")

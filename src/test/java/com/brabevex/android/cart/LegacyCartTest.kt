@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The legacy cart (CartFragment with its CartPresenter, as a host makes them) on the stand-in's cart. */
+/** The legacy cart (CartFragment with the CartPresenter its newInstance makes) on the stand-in's cart. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyCartTest {
     private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
@@ -35,7 +35,6 @@ class LegacyCartTest {
         CartFixture.add(101 to 3)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = CartFragment.newInstance()
-        CartPresenter(fragment)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.cart_list)
