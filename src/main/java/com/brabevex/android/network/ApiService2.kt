@@ -41,6 +41,10 @@ interface ApiService2 {
     fun fetchReviews(@Query("page") page: String, @Query("platform") platform: String,
                      @Query("package_id") packageId: Int?, @Query("city_id") cityId: Int): Observable<com.brabevex.android.model.RData>
 
+    /** The older search: the packages whose name matches the query, for the user when given. */
+    @GET("v1/search")
+    fun searchPackages(@Query("q") query: String, @Query("user_id") userId: Int?): Observable<com.brabevex.android.model.CI.SearchResults>
+
     object ApiServiceHolder {
         @JvmStatic
         fun getInstance(): ApiService2 = LegacyApi.create(ApiService2::class.java)

@@ -93,6 +93,7 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
     args.putString("search_query", searchQuery);
     SearchFragment fragment = new SearchFragment();
     fragment.setArguments(args);
+    new PackageSearchPresenter(fragment);
     return fragment;
   }
 

@@ -110,6 +110,7 @@ public final class StandInServer {
         apis.add(new OlderPhoneaddrApi(store)); // older screens: phoneaddr
         apis.add(new OlderPlp2Api(store)); // older screens: plp2
         apis.add(new OlderHomevmApi(store)); // older screens: homevm
+        apis.add(new OlderSearchApi(store)); // older screens: search
         server.setDispatcher(new Backend(store, apis));
     }
 

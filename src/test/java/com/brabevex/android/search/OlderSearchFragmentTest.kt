@@ -1,0 +1,51 @@
+package com.brabevex.android.search
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
+import com.brabevex.android.StandIn
+import com.brabevex.android.cart.CartFixture
+import com.brabevex.android.model.City
+import com.brabevex.android.ui.activity.BrabevexBaseActivity
+import com.brabevex.android.util.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The older package search (SearchFragment as its factory makes it) on the stand-in's packages. */
+@RunWith(RobolectricTestRunner::class)
+class OlderSearchFragmentTest {
+    class Host : BrabevexBaseActivity()
+
+    private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
+
+    /** A submitted query lists the packages whose names hold it, case aside. */
+    @Test
+    fun aSubmittedQueryListsTheMatchingPackages() {
+        CartFixture.prepare(app)
+        StandIn.network(app, online = true)
+        CartFixture.login(app)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val host = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = SearchFragment.newInstance("")
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+
+        val root = fragment.requireView()
+        root.findViewById<SearchView>(R.id.search_view).setQuery("OSLO", true)
+        val list = root.findViewById<RecyclerView>(R.id.search_results)
+        StandIn.await { list.adapter }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 4000)
+        val names = (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.package_name).text.toString()
+        }
+        assertEquals(listOf("Oslo Queen Bed", "Oslo King Bed", "Oslo Queen Bed"), names)
+        assertEquals(View.VISIBLE, list.visibility)
+    }
+}
