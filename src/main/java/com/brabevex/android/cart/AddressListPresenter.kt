@@ -34,7 +34,7 @@ class AddressListPresenter(private val view: AddressContract.AddressContractView
                 view.showAddresses(it)
                 view.onLoadEnd()
                 then()
-            }, { view.onRetry() })
+            }, { view.onLoadEnd(); view.onRetry() })
     }
 
     override fun selectAddress(addressId: Int?) {

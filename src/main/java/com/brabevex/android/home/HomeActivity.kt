@@ -428,8 +428,10 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
         startActivity(Intent(this, com.brabevex.android.loyalty.LoyaltyPassBookActivity::class.java))
     }
 
-    /** The older dynamic home's support and loyalty sheet (home/dynamichome/bottomsheet/BottomSheetDialog). */
-    fun navigateToFAQ() = startActivity(Intent(this, com.brabevex.android.home.dynamichome.bottomsheet.HelpSectionActivity::class.java))
+    /** The support sheet's FAQ row: the help centre, as HelpSectionActivity's FAQ tile opens it (no contact-us without a user). */
+    fun navigateToFAQ() = if (com.brabevex.android.util.SharedPreferencesManager.getInstance().user != null) zendesk.support.guide.HelpCenterActivity.builder().show(this)
+        else zendesk.support.guide.HelpCenterActivity.builder().withContactUsButtonVisible(false).withShowConversationsMenuButton(false)
+            .show(this, zendesk.support.guide.ViewArticleActivity.builder().withContactUsButtonVisible(false).config())
     fun navigateToTOC() = com.brabevex.android.util.DimensionUtils.openLink(getString(R.string.t_n_c_link), this)
     fun navigateToPrivacy() = com.brabevex.android.util.DimensionUtils.openLink(getString(R.string.privacy_link), this)
     // The deep links brabevex://rewards_landing, rewards_store, support and brabevex-first call these with their Bundle.
@@ -446,7 +448,7 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
     fun navigateToOffers() = startActivity(Intent(this, com.brabevex.android.ui.activity.PromotionActivity::class.java))
     fun navigateToRateUs() = startActivity(Intent(this, com.brabevex.android.rating.RatingActivity::class.java))
     fun navigateToNotification() = startActivity(Intent(this, com.brabevex.android.ui.activity.NotificationActivity::class.java))
-    fun navigateToHelpUs() = navigateToFAQ()
+    fun navigateToHelpUs() = startActivity(Intent(this, com.brabevex.android.home.dynamichome.bottomsheet.HelpSectionActivity::class.java))
     /** The user's profile (the profile row, brabevex://myprofile). */
     fun onProfileViewClick(bundle: Bundle) = startActivity(Intent(this, com.brabevex.android.ui.activity.ProfileActivity::class.java))
     /** The app-update row: the app's store page. */

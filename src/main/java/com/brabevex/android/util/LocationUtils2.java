@@ -4,13 +4,12 @@ import java.util.ArrayList;
 
 /**
  * The ids the user keeps on this device for the older package screens: the wishlisted (favourite)
- * package ids, as the wishlist endpoints and the profile report them, and the room ids of the
- * listing. Kept for the app's life; each list is handed out as a copy.
+ * package ids, as the wishlist endpoints and the profile report them. Kept for the app's life;
+ * the list is handed out as a copy.
  */
 public final class LocationUtils2 {
 
     private static final ArrayList<Integer> wishlistIds = new ArrayList<>();
-    private static final ArrayList<Integer> roomIds = new ArrayList<>();
 
     private LocationUtils2() {
     }
@@ -46,7 +45,8 @@ public final class LocationUtils2 {
         removeFavorite(id);
     }
 
+    /** The listing's (PLPFragment's) name for the wishlisted ids its pages mark. */
     public static synchronized ArrayList<Integer> getRoomIds() {
-        return new ArrayList<>(roomIds);
+        return getFavoriteIds();
     }
 }

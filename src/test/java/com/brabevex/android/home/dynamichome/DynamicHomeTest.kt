@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The older dynamic home in HomeActivity: its rows, a row's deep link to the support sheet, and the help section. */
+/** The older dynamic home in HomeActivity: its rows, a row's deep link to the support sheet, and the help section (the profile's Help row). */
 @RunWith(RobolectricTestRunner::class)
 class DynamicHomeTest {
     private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
@@ -38,7 +38,7 @@ class DynamicHomeTest {
     }
 
     @Test
-    fun rowsShowAndTheSupportRowOpensTheSheetWhoseFaqOpensTheHelpSection() {
+    fun rowsShowAndTheSupportRowOpensTheSheetAndHelpOpensTheHelpSection() {
         StandIn.server
         StandIn.network(app, online = true)
         Preferences.sharedPreferences?.edit()?.clear()?.commit()
@@ -69,7 +69,9 @@ class DynamicHomeTest {
         val sheet = StandIn.await { home.supportFragmentManager.findFragmentByTag("HELP_SECTION") as BottomSheetDialog? }
         val items = StandIn.await { sheet.view?.findViewById<RecyclerView>(R.id.bottomSheetList)?.takeIf { it.childCount == 4 } }
         assertEquals("Customer Support", sheet.requireView().findViewById<TextView>(R.id.heading).text.toString())
+        // The FAQ row opens the help centre (Zendesk's, nothing started here); the help section is the profile's Help row.
         items.getChildAt(0).findViewById<View>(R.id.rootClick).performClick()
+        home.navigateToHelpUs()
 
         val help = Robolectric.buildActivity(HelpSectionActivity::class.java, home.next(HelpSectionActivity::class.java.name)).setup().get()
         assertEquals(View.GONE, help.findViewById<View>(R.id.chat_sec).visibility)
