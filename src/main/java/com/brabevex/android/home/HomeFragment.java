@@ -515,7 +515,9 @@ public class HomeFragment extends BrabevexFragment implements
      * @return Home fragment
      */
     public static HomeFragment newInstance() {
-        return new HomeFragment();
+        HomeFragment fragment = new HomeFragment();
+        new HomePresenter(fragment);
+        return fragment;
     }
 
     @Override

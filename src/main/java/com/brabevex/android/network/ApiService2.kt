@@ -41,6 +41,14 @@ interface ApiService2 {
     fun fetchReviews(@Query("page") page: String, @Query("platform") platform: String,
                      @Query("package_id") packageId: Int?, @Query("city_id") cityId: Int): Observable<com.brabevex.android.model.RData>
 
+    /** The older home's sections of the city: {"featured_packages", "promotions", "delivery_video_id", "stay_mobile_video_id"}. */
+    @GET("v1/home_sections")
+    fun getHomeSections(@Query("city_id") cityId: Int): Observable<com.google.gson.JsonObject>
+
+    /** The latest blog posts the older home lists. */
+    @GET("v1/blog_posts")
+    fun getBlogPosts(): Observable<List<com.brabevex.android.blog.model.BlogPost>>
+
     object ApiServiceHolder {
         @JvmStatic
         fun getInstance(): ApiService2 = LegacyApi.create(ApiService2::class.java)

@@ -9,7 +9,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The older background tasks' backend (com/brabevex/android/network/ApiClient.kt, ApiService2.kt):
  * GET users/invoice_summary (the payment reminder: what the caller owes now, the pending rent payments of the
- * session's user, OlderPayApi's outstanding) and GET v1/cms/users/{id}/packages (app indexing: the packages the user
+ * session's user, OlderPayApi's outstanding; the older home's current invoice: that amount, due the 1st of next month) and GET v1/cms/users/{id}/packages (app indexing: the packages the user
  * can rent, each rentable product of the seed as a package with its name, image and package-group permalink).
  */
 final class OlderBgsdkApi implements Api {
@@ -35,7 +35,9 @@ final class OlderBgsdkApi implements Api {
                 due += payment.amount;
             }
         }
-        return Http.json(200, Http.obj("payment", Http.obj("due_amount", (double) due)));
+        long dueDate = java.time.LocalDate.now().withDayOfMonth(1).plusMonths(1).toEpochDay() * 86_400_000L;
+        return Http.json(200, Http.obj("payment", Http.obj("due_amount", (double) due),
+                "current_invoice", Http.obj("amount", (double) due, "due_date", dueDate)));
     }
 
     private MockResponse userPackages(Call call) {

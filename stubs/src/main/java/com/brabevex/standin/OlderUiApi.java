@@ -94,7 +94,7 @@ final class OlderUiApi implements Api {
         return Http.json(200, answer);
     }
 
-    private static List<String> tags(Map<String, Object> product) {
+    static List<String> tags(Map<String, Object> product) {
         List<String> tags = new ArrayList<>();
         tags.add(String.valueOf(product.get("collection")));
         tags.add(String.valueOf(product.get("subCategory")).toLowerCase(Locale.ENGLISH).replace(' ', '-'));
@@ -113,7 +113,7 @@ final class OlderUiApi implements Api {
         return Http.map(plans.get(0));
     }
 
-    private static Map<String, Object> asPackage(Map<String, Object> product, List<String> tags) {
+    static Map<String, Object> asPackage(Map<String, Object> product, List<String> tags) {
         Map<String, Object> plan = plan(product);
         Map<String, Object> pkg = Http.obj(
                 "id", Http.number(product.get("id")),

@@ -110,6 +110,7 @@ public final class StandInServer {
         apis.add(new OlderPhoneaddrApi(store)); // older screens: phoneaddr
         apis.add(new OlderPlp2Api(store)); // older screens: plp2
         apis.add(new OlderHomevmApi(store)); // older screens: homevm
+        apis.add(new OlderHomepApi(store)); // older screens: homep
         server.setDispatcher(new Backend(store, apis));
     }
 
