@@ -1,12 +1,16 @@
 package com.brabevex.android.home
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.model.CI.CIPackage
-import com.brabevex.android.model.City
+import com.brabevex.android.model.Session
+import com.brabevex.android.model.User
+import com.brabevex.android.payment.OlderPayFixture
 import com.brabevex.android.pdp.PackageGroupDetailsActivity
 import com.brabevex.android.util.PackageCache
 import com.brabevex.android.util.SessionManager
@@ -27,11 +31,17 @@ class OlderHomeFragmentTest {
         root.layout(0, 0, 1080, 4000)
     }
 
-    /** The older home, made by its factory, draws the server's sections through its presenter, recently viewed newest first, and a package tap opens the package. */
+    /**
+     * The older home, made by its factory, draws the server's sections through its presenter (and, for a customer
+     * with rent due, the subscription card and the referral invite), recently viewed newest first, and a package tap
+     * opens the package.
+     */
     @Test
     fun drawsSectionsAndOpensAPackage() {
-        StandIn.server
-        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        OlderPayFixture.start(ApplicationProvider.getApplicationContext())
+        OlderPayFixture.upfrontPayment()
+        SessionManager.getInstance().saveUser(User().apply { id = 7; setCustomer(true) })
+        SessionManager.getInstance().saveSession(Session().apply { setPanemToken("panem-7-asha") })
         PackageCache.put(pkg(1, "Oslo Bed"))
         PackageCache.put(pkg(2, "Cloud Sofa"))
         val fragment = HomeFragment.newInstance()
@@ -40,10 +50,13 @@ class OlderHomeFragmentTest {
         val root = fragment.requireView()
         fun count(id: Int) = root.findViewById<RecyclerView>(id).adapter?.itemCount
         StandIn.await { listOf(R.id.trending_recycler_view, R.id.lst_reviews, R.id.lst_stores, R.id.list_rooms, R.id.lst_blog).all { count(it) != null }.takeIf { it } }
+        StandIn.await { root.findViewById<View>(R.id.subscription_card).takeIf { it.visibility == View.VISIBLE } }
         layOut(root)
 
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.recently_viewed_card).visibility)
         assertEquals(2, count(R.id.lst_recently_viewed_package_groups))
+        assertEquals("\u20b91499.0/-", root.findViewById<TextView>(R.id.txt_payment_due).text.toString())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.view_invite).visibility)
         assertEquals(listOf(1, 2, 6, 4, 2), listOf(R.id.trending_recycler_view, R.id.lst_reviews, R.id.lst_stores, R.id.list_rooms, R.id.lst_blog).map { count(it) })
         root.findViewById<RecyclerView>(R.id.trending_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = StandIn.nextActivity(activity)
