@@ -111,6 +111,8 @@ public final class StandInServer {
         apis.add(new OlderPlp2Api(store)); // older screens: plp2
         apis.add(new OlderHomevmApi(store)); // older screens: homevm
         apis.add(new OlderSearchApi(store)); // older screens: search
+
+        apis.add(new OlderHomepApi(store)); // older screens: homep
         server.setDispatcher(new Backend(store, apis));
     }
 
