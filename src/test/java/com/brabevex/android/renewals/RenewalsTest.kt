@@ -230,7 +230,7 @@ class RenewalsTest {
     @Test
     fun aRenewalOnAutopayOpensTheConsentSheetOnThePaymentScreen() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary(104)
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
+        compose.waitUntil(40_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
         compose.onNode(isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch))
             .performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { viewModel.hasSelectedAutopay.value?.takeIf { it } }

@@ -25,8 +25,10 @@ import okhttp3.mockwebserver.MockResponse;
 final class RenewalsApi implements Api {
 
     private final Store store;
-    /** owner -> the code of the coupon applied to the renewal */
+    /** owner -> the code of the coupon applied to the renewal, until a renewal payment made with it is paid */
     private final Map<String, String> coupons = new HashMap<>();
+    /** owner -> the last renewal payment made with the applied coupon */
+    private final Map<String, Long> couponPayments = new HashMap<>();
     /** renewal payment id -> the summary cart items it renews */
     private final Map<Long, List<Map<String, Object>>> renewals = new HashMap<>();
 
@@ -50,6 +52,7 @@ final class RenewalsApi implements Api {
         if (call.match("PUT", "v1/products/applyCoupon") != null) return applyCoupon(call);
         if (call.match("DELETE", "v1/products/removeCoupon") != null) {
             coupons.remove(call.owner);
+            couponPayments.remove(call.owner);
             return summary(call);
         }
         if (call.match("POST", "v1/products/renewal-payment") != null) return pay(call);
@@ -132,6 +135,16 @@ final class RenewalsApi implements Api {
         return null;
     }
 
+    /** The coupon applied to the owner's renewal; one whose payment is paid is used up. */
+    private Map<String, Object> applied(String owner) {
+        Long paidWith = couponPayments.get(owner);
+        if (paidWith != null && store.payments.get(paidWith).status.equals("COMPLETED")) {
+            coupons.remove(owner);
+            couponPayments.remove(owner);
+        }
+        return coupon(owner);
+    }
+
     /** The summary cart items (RentalCartItemDto) of the body's products, priced for the renewal; null when one is not the caller's. */
     private List<Map<String, Object>> items(Call call, Map<String, Object> body) {
         Map<Long, Map<String, Object>> mine = new LinkedHashMap<>();
@@ -183,7 +196,7 @@ final class RenewalsApi implements Api {
         if (items.isEmpty()) return Http.error(400, "NOTHING_SELECTED", "Select the products to renew");
         long amount = 0;
         for (Map<String, Object> item : items) amount += (Long) item.remove("amount");
-        Map<String, Object> coupon = coupon(call.owner);
+        Map<String, Object> coupon = applied(call.owner);
         long off = coupon == null ? 0 : Offers.discount(coupon, amount);
         Map<String, Object> cart = new LinkedHashMap<>();
         cart.put("userId", Http.number(call.user.get("id")));
@@ -215,6 +228,7 @@ final class RenewalsApi implements Api {
             coupons.put(call.owner, previous);
             return Http.error(400, "INVALID_COUPON", "This coupon code is not valid");
         }
+        couponPayments.remove(call.owner);
         return summary(call);
     }
 
@@ -226,7 +240,7 @@ final class RenewalsApi implements Api {
         if (items.isEmpty()) return Http.error(400, "NOTHING_SELECTED", "Select the products to renew");
         long amount = 0;
         for (Map<String, Object> item : items) amount += (Long) item.get("amount");
-        Map<String, Object> coupon = coupon(call.owner);
+        Map<String, Object> coupon = applied(call.owner);
         long off = coupon == null ? 0 : Offers.discount(coupon, amount);
         amount -= off;
         Map<String, Object> cart = Http.obj("rentCart", Http.obj("rentalCartItems", new ArrayList<>()),
@@ -239,7 +253,7 @@ final class RenewalsApi implements Api {
         if (coupon != null) payment.meta.put("appliedCoupon", Http.obj("id", coupon.get("id"), "code", coupon.get("code")));
         store.payments.put(payment.id, payment);
         renewals.put(payment.id, items);
-        coupons.remove(call.owner);
+        if (coupon != null) couponPayments.put(call.owner, payment.id);
         return Http.ok(Http.obj("id", payment.id));
     }
 
