@@ -190,7 +190,7 @@ class PdpPageTest {
     @Test
     fun noCostEmiCardOpensTheEmiPlansOfTheBuyProduct() {
         val (pdp, vm) = open("oslo-queen-bed-buy", 204)
-        val emi = StandIn.await(20) { vm.offerData.value?.ncEmiOffer }
+        val emi = StandIn.await { vm.offerData.value?.ncEmiOffer }
         // the information cards (condition, delivery, no cost EMI), scrolled clear of the bottom bar
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Seamless Delivery Guaranteed!"))
         compose.onNodeWithText(emi.description!!).performClick()
