@@ -5,7 +5,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.brabevex.standin.StandInServer
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -39,4 +42,26 @@ object StandIn {
     }
 
     fun nextActivity(from: android.app.Activity): Intent = await { shadowOf(from).nextStartedActivity }
+
+    /**
+     * Remote config as the app's defaults file sets it, with [values] in place of the file's; `remoteConfig()` puts the
+     * file's values back. The app sets its defaults from onCreate on Firebase's threads, and a later write replaces them
+     * all: wait until no write is in flight and every value reads back, writing again where one is missing.
+     */
+    fun remoteConfig(vararg values: Pair<String, String>) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val defaults = DefaultsXmlParser.getDefaultsFromXml(app, com.brabevex.android.common.R.xml.remote_config_defaults) + values
+        await {
+            when {
+                configWriting() -> null
+                defaults.all { (key, value) -> config.getString(key) == value } -> Unit
+                else -> { config.setDefaultsAsync(defaults); null }
+            }
+        }
+    }
+
+    private fun configWriting() = Thread.getAllStackTraces().values.any { stack ->
+        stack.any { it.className.startsWith("com.google.firebase.remoteconfig.internal.Config") && "Client" in it.className }
+    }
 }

@@ -8,7 +8,6 @@ import com.brabevex.android.BuildConfig
 import com.brabevex.android.deeplink.AgoraDeepLinkActivity
 import com.brabevex.android.deeplink.DeeplinkUtil
 import com.brabevex.android.home.fragment.CitySelectionFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.hasSetTextAction
@@ -310,11 +309,7 @@ class HomeTest {
     @Test
     fun anUnsupportedVersionGetsAnUndismissableUpdateDialogThatOpensTheStore() {
         Preferences.setHasSelectedCity()
-        val config = FirebaseRemoteConfig.getInstance()
-        fun remote(json: String) {
-            val set = config.setDefaultsAsync(mapOf("update_dialog_android" to json))
-            StandIn.await { set.isComplete.takeIf { it } }
-        }
+        fun remote(json: String) = StandIn.remoteConfig("update_dialog_android" to json)
         try {
             remote("""{"lastSupportedVersion": ${BuildConfig.VERSION_CODE}, "text": "Old", "ctaText": "Update"}""")
             ActivityScenario.launch(HomeActivity::class.java).also { opened += it }
@@ -329,8 +324,7 @@ class HomeTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             assertEquals("market://details?id=com.brabevex.android", nextStarted().data.toString())
         } finally {
-            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
-            StandIn.await { reset.isComplete.takeIf { it } }
+            StandIn.remoteConfig()
         }
     }
 

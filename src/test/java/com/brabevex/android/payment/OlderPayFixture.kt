@@ -6,14 +6,13 @@ import com.brabevex.android.model.City
 import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-/** The older payment screens' tests: seed user 7 logged in, online, in Bengaluru, UPI apps and UPI IDs switched on. */
+/** The older payment screens' tests: seed user 7 logged in, online, in Bengaluru, with the app's remote-config defaults. */
 object OlderPayFixture {
     private const val TOKEN = "panem-7-asha"
 
@@ -24,8 +23,7 @@ object OlderPayFixture {
         SessionManager.getInstance().setCity(City(1, "Bengaluru")) // the older screens run in a chosen city
         app.appState.updateUser(User(id = 7, firstName = "Asha", identifier = "user-7", isLoggedIn = true,
             sessionToken = SessionToken(token = TOKEN)))
-        val set = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("upi_feature_flag" to """{"upi_intent":true,"upi_collect":true}"""))
-        StandIn.await { set.isComplete.takeIf { it } }
+        StandIn.remoteConfig() // the app's defaults (UPI apps and UPI IDs on) have landed
     }
 
     /** User 7's own call to the stand-in server. */

@@ -33,7 +33,6 @@ import com.brabevex.android.pdp.fragment.PdpMainFragment
 import com.brabevex.android.pdp.fragment.TenureFragmentV2
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.ImageGalleryFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -154,14 +153,15 @@ class PdpPageTest {
 
     @Test
     fun redesignedTenureSelectorFromTheRemoteKeyPicksATenure() {
-        val rc = FirebaseRemoteConfig.getInstance()
-        // the app's own defaults first, then the key set to a redesign variant
-        StandIn.await { rc.getString("rent_landing").takeIf { it.isNotEmpty() } }
-        val defaults = HashMap<String, Any>(rc.all.mapValues { it.value.asString() })
-        defaults["redesigned_tenure_selector_android"] = "variantB_tenure_selector"
-        rc.setDefaultsAsync(defaults)
-        StandIn.await { rc.getString("redesigned_tenure_selector_android").takeIf { it == "variantB_tenure_selector" } }
+        StandIn.remoteConfig("redesigned_tenure_selector_android" to "variantB_tenure_selector")
+        try {
+            pickATenure()
+        } finally {
+            StandIn.remoteConfig()
+        }
+    }
 
+    private fun pickATenure() {
         val (pdp, vm) = open("oslo-queen-bed-walnut", 101)
         val product = vm.productData.value!!
         pdp.onActivity {

@@ -26,7 +26,6 @@ import com.brabevex.android.renewals.viewmodel.RenewalViewModel
 import com.brabevex.android.ui.UiState
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.domain.util.PaymentOptions
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -163,14 +162,11 @@ class RenewalsTest {
 
     /** Runs block with the remote config key set to value, then puts the defaults back. */
     private fun withRemote(key: String, value: String, block: () -> Unit) {
-        val config = FirebaseRemoteConfig.getInstance()
-        val set = config.setDefaultsAsync(mapOf(key to value))
-        StandIn.await { set.isComplete.takeIf { it } }
+        StandIn.remoteConfig(key to value)
         try {
             block()
         } finally {
-            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
-            StandIn.await { reset.isComplete.takeIf { it } }
+            StandIn.remoteConfig()
         }
     }
 

@@ -12,9 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
-import com.brabevex.android.data.remote.RemoteConfigService
 import com.brabevex.android.myorders.PostOrderFixture
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,24 +28,6 @@ import java.util.Calendar
 class SubscriptionTerminationTest {
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
-    /**
-     * The service texts the request form shows come from remote config (serviceRequests): set as
-     * defaults, again if the app's own defaults (which replace them all) land after them.
-     */
-    private fun services() {
-        val config = FirebaseRemoteConfig.getInstance()
-        val services = """[{"requestType":"pause","title":"Pause","descText":"Pause","descSubText":"Pause"},
-            {"requestType":"swap","title":"Swap","descText":"Swap","descSubText":"Swap"},
-            {"requestType":"return","title":"Terminate","descText":"Terminate","descSubText":"Pickup in 14 days"}]"""
-        StandIn.await {
-            if (RemoteConfigService.getServiceObjectFromType("return") == null) {
-                val set = config.setDefaultsAsync(mapOf("serviceRequests" to services))
-                StandIn.await { set.isComplete.takeIf { it } }
-            }
-            RemoteConfigService.getServiceObjectFromType("return")
-        }
-    }
-
     private fun openSubscription(): SubscriptionActivity {
         val intent = Intent(app, SubscriptionActivity::class.java).putExtra("deep_link_uri", "brabevex://mysubscription")
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
@@ -57,7 +37,7 @@ class SubscriptionTerminationTest {
 
     /** Opens the termination form and fills in a pickup date 20 days ahead. */
     private fun terminationForm(activity: SubscriptionActivity): android.view.View {
-        services()
+        StandIn.remoteConfig() // the request forms' texts (serviceRequests) have landed
         activity.findViewById<android.view.View>(R.id.subscription_terminate).performClick()
         val form = StandIn.await { activity.findViewById<android.view.View>(R.id.overlay_container).findViewById<android.view.View>(R.id.confirm)?.rootView }
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 20) }

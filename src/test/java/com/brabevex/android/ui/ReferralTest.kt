@@ -39,12 +39,13 @@ class ReferralTest {
         app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
         val fromServer = ApiClient2.AuthApi.getPanemApi().getUser().execute().body()!!
         SessionManager.getInstance().saveUser(fromServer)
+        StandIn.remoteConfig() // the referral bonus of the app's defaults has landed
 
         val activity = Robolectric.buildActivity(ReferralActivity::class.java).setup().get()
 
         assertEquals("ASHA7", activity.findViewById<TextView>(R.id.txt_ref_code).text.toString())
         val share = activity.findViewById<ShareWidget>(R.id.widget_share).shareText
-        assertTrue(share, share.contains("ASHA7"))
+        assertTrue(share, share.contains("ASHA7") && share.contains("we both get ₹1500 off"))
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.brabevex.android.StandIn
 import com.brabevex.zenith.checkout.CheckoutActivity
 import com.brabevex.zenith.plp.CatalogueActivity
 import com.brabevex.android.common.remoteconfig.RemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -76,9 +75,7 @@ class ZenithCartTest {
     @Test
     fun minTenurePopupHoldsProceedUntilItsCtaIsTapped() {
         val popup = """{"PROD":{"title":"Minimum tenure 6 months","description":"Plans run at least 6 months","cta":"Got it","enabled":true}}"""
-        val config = FirebaseRemoteConfig.getInstance()
-        val defaults = config.setDefaultsAsync(mapOf("android_unlmtd_min_tenure_popup" to popup))
-        StandIn.await { defaults.isComplete.takeIf { it } }
+        StandIn.remoteConfig("android_unlmtd_min_tenure_popup" to popup)
         try {
             assertEquals("Minimum tenure 6 months", RemoteConfig.unlmtdMinTenurePopup?.title)
             openCart().use {
@@ -91,8 +88,7 @@ class ZenithCartTest {
             }
         } finally {
             // The app's own defaults back (the config outlives the test): no popup for the next test.
-            val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
-            StandIn.await { reset.isComplete.takeIf { it } }
+            StandIn.remoteConfig()
         }
     }
 }

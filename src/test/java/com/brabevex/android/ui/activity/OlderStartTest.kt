@@ -21,7 +21,6 @@ import com.brabevex.android.rating.RatingActivity
 import com.brabevex.android.util.Preferences
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.wishlist.WishlistActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 class OlderStartTest {
 
     private val app: AgoraApplication = ApplicationProvider.getApplicationContext()
-    private val config = FirebaseRemoteConfig.getInstance()
 
     init {
         StandIn.server
@@ -50,15 +48,9 @@ class OlderStartTest {
     }
 
     @After
-    fun resetRemoteConfig() {
-        val reset = config.setDefaultsAsync(com.brabevex.android.common.R.xml.remote_config_defaults)
-        StandIn.await { reset.isComplete.takeIf { it } }
-    }
+    fun resetRemoteConfig() = StandIn.remoteConfig()
 
-    private fun remote(vararg values: Pair<String, String>) {
-        val set = config.setDefaultsAsync(mapOf(*values))
-        StandIn.await { set.isComplete.takeIf { it } }
-    }
+    private fun remote(vararg values: Pair<String, String>) = StandIn.remoteConfig(*values)
 
     private fun chooseCity() = SessionManager.getInstance().setCity(City(1, "Bengaluru"))
 
