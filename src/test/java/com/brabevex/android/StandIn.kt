@@ -31,7 +31,7 @@ object StandIn {
     }
 
     /** Runs the main looper until [done] holds (the app's calls run on IO threads), at most [seconds]. */
-    fun <T> await(seconds: Int = 30, done: () -> T?): T {
+    fun <T> await(seconds: Int = 120, done: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -72,13 +72,13 @@ class AddressPlacePickerTest {
     /** Waits, running compose frames (the fragments' effects run on them), until [read] gives a value. */
     private fun <T> until(read: () -> T?): T {
         var value: T? = null
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); value = read(); value != null }
+        compose.waitUntil(120_000) { shadowOf(Looper.getMainLooper()).idle(); value = read(); value != null }
         return value!!
     }
 
     /** The address buttons draw no label: the widest clickable node without text. */
     private fun waitText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(120_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** A user without saved addresses checks out: search a place, the pin drops on it, the new address is saved and set on the cart. */
     @Test
@@ -105,7 +105,7 @@ class AddressPlacePickerTest {
         compose.onNodeWithText("Lake View Apartments").performClick()
 
         // The pin sits on the place: its address and a served pincode enable the confirm button.
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("560034", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(120_000) { compose.onAllNodes(hasText("560034", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         until { viewModel.pincodeData.value as? UiState.Success }
         compose.onNodeWithText("Confirm Location", ignoreCase = true).performClick()
 

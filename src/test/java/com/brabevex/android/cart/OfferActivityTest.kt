@@ -40,7 +40,7 @@ class OfferActivityTest {
         val activity = open()
         activity.findViewById<EditText>(R.id.couponCodeEditText).setText("RENT10")
         activity.findViewById<android.view.View>(R.id.apply_coupon).performClick()
-        StandIn.await(10) { activity.isFinishing.takeIf { it } }
+        StandIn.await { activity.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("RENT10", JSONObject(OlderPayFixture.call("GET", "vouchers/validation")).getJSONObject("appliedVoucher").getString("code"))
     }

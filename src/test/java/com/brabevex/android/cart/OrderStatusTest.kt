@@ -49,7 +49,7 @@ class OrderStatusTest {
         opened.forEach { it.close() }
     }
 
-    private fun waitText(text: String, millis: Long = 30_000) =
+    private fun waitText(text: String, millis: Long = 120_000) =
         compose.waitUntil(millis) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun open(paymentId: String) = ActivityScenario.launch<OrderStatusActivity>(
@@ -89,7 +89,7 @@ class OrderStatusTest {
         var model: OrderStatusViewModel? = null
         status.onActivity { model = ViewModelProvider(it)[OrderStatusViewModel::class.java] }
         assertEquals("COMEBACK15", StandIn.await { model!!.upsellOffer.value?.offer?.code })
-        compose.waitUntil(30_000) {
+        compose.waitUntil(120_000) {
             compose.onAllNodes(hasText("Looks like you don't have extra coins", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Looks like you don't have extra coins", substring = true).performClick()

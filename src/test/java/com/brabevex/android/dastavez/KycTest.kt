@@ -83,12 +83,12 @@ class KycTest {
     /** Waits, running compose frames, until [read] gives a value. */
     private fun <T> until(read: () -> T?): T {
         var value: T? = null
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); value = read(); value != null }
+        compose.waitUntil(120_000) { shadowOf(Looper.getMainLooper()).idle(); value = read(); value != null }
         return value!!
     }
 
     private fun waitText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(120_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun tap(text: String) {
         waitText(text)

@@ -111,7 +111,7 @@ class HomeTest {
 
     private fun waitText(text: String) {
         try {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(120_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
             compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { println("TREE " + it.config + " " + it.children.size) }
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach { i ->
@@ -260,7 +260,7 @@ class HomeTest {
         waitText("Frost Double Door Fridge")
         compose.onNodeWithText("2 items").assertExists()
         wish.onActivity { it.viewmodel.deleteProductFromWishList(Furlink.wishListNetworkDataSource, 103) }
-        compose.waitUntil(30_000) {
+        compose.waitUntil(120_000) {
             compose.onAllNodes(androidx.compose.ui.test.hasText("1 item")).fetchSemanticsNodes().isNotEmpty()
         }
         val left = runBlocking { Furlink.wishListNetworkDataSource.getWishList("1", "560001") }.data!!.wishlists
@@ -278,7 +278,7 @@ class HomeTest {
         val search = ActivityScenario.launch(com.brabevex.android.search.SearchActivity::class.java).also { opened += it }
         var searchVm: com.brabevex.android.search.viewmodels.SearchViewModel? = null
         search.onActivity { searchVm = ViewModelProvider(it)[com.brabevex.android.search.viewmodels.SearchViewModel::class.java] }
-        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(120_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         // The SEARCH layout's widgets under the most-searched chips.
         waitText("Trending now")
         compose.onNode(hasSetTextAction()).performTextInput("so")

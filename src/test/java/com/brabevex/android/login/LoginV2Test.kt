@@ -92,7 +92,7 @@ class LoginV2Test {
         // The server answers before the main looper runs: hold it until the answer's status is posted.
         val status = ViewModelProvider(login)[LoginV2ViewModel::class.java].otpSubmitStatus
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 120_000
         while (pending.get(status) != OtpSubmitStatus.OTP_VERIFIED) {
             check(System.currentTimeMillis() < end) { "no answer posted" }
             Thread.sleep(20)

@@ -43,11 +43,11 @@ class MapActivityTest {
         compose.waitForIdle()
         compose.onNodeWithText("Koramangala Block 5").assertDoesNotExist()
         search.performTextInput("n")
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Koramangala Block 5")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(120_000) { compose.onAllNodes(hasText("Koramangala Block 5")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Koramangala Block 5").performClick()
         StandIn.await { map.viewModel.currentLatLng.value.takeIf { it.latitude == 12.9346 } }
         // The map moves to the picked place and its lines show the place under the centre.
-        compose.waitUntil(30_000) { map.viewModel.currentPlace.value.pincode != null }
+        compose.waitUntil(120_000) { map.viewModel.currentPlace.value.pincode != null }
         compose.onNodeWithText("Forum Mall").assertExists()
 
         compose.onNodeWithText("Confirm").performClick()

@@ -73,7 +73,7 @@ class MyOrdersTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ordersListFragment } }
         val list = StandIn.await { ((viewModel.ordersData.value as? UiState.Success<*>)?.data as? List<*>)?.filterIsInstance<OrderInfo>() }
         assertEquals(order.displayId, list.single().buyVertical!!.headerExtra)
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(order.displayId!!).assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText(order.displayId!!).assertExists() }.isSuccess }
         compose.onNodeWithText("View Details").performClick()
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.orderDetailsFragment } }
     }

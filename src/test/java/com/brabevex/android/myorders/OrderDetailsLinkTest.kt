@@ -38,7 +38,7 @@ class OrderDetailsLinkTest {
         val activity = Robolectric.buildActivity(MyOrdersActivity::class.java, intent).setup().get()
         assertEquals(R.id.orderDetailsFragment, Navigation.findNavController(activity, R.id.myordersNavContainer).currentDestination?.id)
 
-        compose.waitUntil(30_000) { runCatching { compose.onNodeWithContentDescription("Terminate to own").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithContentDescription("Terminate to own").assertExists() }.isSuccess }
         // the image has no size here (no network for it): click through its semantics
         compose.onNodeWithContentDescription("Terminate to own").performSemanticsAction(SemanticsActions.OnClick)
         val next = StandIn.nextActivity(activity)

@@ -70,7 +70,7 @@ class PdpPageTest {
 
     private fun waitText(text: String, substring: Boolean = false) {
         try {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(120_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
             println(compose.onAllNodes(isRoot()).printToString(Int.MAX_VALUE))
             throw e

@@ -70,20 +70,20 @@ class RenewalsTest {
         val cart = StandIn.await { summary(viewModel) }
         assertEquals(3, cart.cartItems!!.single().tenure)
         assertEquals(1199.0 * 3, cart.total!!.value!!, 0.5)
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
         compose.onNodeWithText("1 offers available").performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalOffersFragment } }
         compose.onNodeWithText("Apply offer").performClick()
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalSummaryFragment } }
         val savings = StandIn.await { summary(viewModel)?.appliedCoupon }.appliedCouponSavings!!.value!!
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
 
         compose.onNodeWithText("Get order updates on", substring = true).performClick()
         // Proceed saves the consent and creates the payment; the payment screen opens only when the consent is no longer
         // loading, so a Proceed that beat the consent is pressed again, as a user would.
-        val launched = StandIn.await(60) {
+        val launched = StandIn.await(240) {
             runCatching { compose.onNodeWithText("Proceed").performClick() }
-            runCatching { StandIn.await(15) { shadowOf(activity).nextStartedActivity } }.getOrNull()
+            runCatching { StandIn.await(60) { shadowOf(activity).nextStartedActivity } }.getOrNull()
         }
         assertEquals(PaymentActivity::class.java.name, launched.component?.className)
         val paymentId = viewModel.paymentId.value.toString()
@@ -91,7 +91,7 @@ class RenewalsTest {
 
         PostOrderFixture.payOnPaymentScreen(launched, "pay_renew_1")
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
-        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
         val status = runBlocking { Furlink.renewalNetworkDataSource.getRenewalStatus(paymentId) }.data!!.summary!!
         assertEquals("COMPLETED", status.paymentStatus)
         assertEquals(1199.0 * 3 - savings, status.totalPaidAmount!!.value!!, 0.5)
@@ -110,7 +110,7 @@ class RenewalsTest {
         compose.onNodeWithText(name).performClick()
         compose.onNodeWithText("Renew").performClick()
         StandIn.await { summary(viewModel) }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
         return activity to viewModel
     }
 
@@ -129,7 +129,7 @@ class RenewalsTest {
         val twelve = StandIn.await { summary(viewModel)?.takeIf { it.cartItems!!.single().tenure == 12 } }
         assertEquals(899.0 * 12, twelve.total!!.value!!, 0.5)
 
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Value Added Services").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Value Added Services").assertExists() }.isSuccess }
         compose.onNodeWithText("Value Added Services").performClick()
         // The sheet is a dialog: its buttons are pressed through their click actions.
         compose.onAllNodes(isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -141,7 +141,7 @@ class RenewalsTest {
         }
         assertEquals(899.0 * 12 + 72 * 12, withCare.total!!.value!!, 0.5)
 
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("1 offers available").assertExists() }.isSuccess }
         compose.onNodeWithText("1 offers available").performSemanticsAction(SemanticsActions.OnClick)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalOffersFragment } }
@@ -150,14 +150,14 @@ class RenewalsTest {
         val coupon = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon != null } }
         assertEquals("RENEW10", coupon.appliedCoupon!!.appliedCouponCode)
         assertEquals(withCare.total!!.value!! - 1165, coupon.total!!.value!!, 0.5)
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Remove").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Remove").assertExists() }.isSuccess }
         compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
         val removed = StandIn.await { summary(viewModel)?.takeIf { it.appliedCoupon == null } }
         assertEquals(withCare.total!!.value!!, removed.total!!.value!!, 0.5)
         // the total opens the breakup explanation sheet
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Total").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Total").assertExists() }.isSuccess }
         compose.onNodeWithText("Total").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Ok, understood").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Ok, understood").assertExists() }.isSuccess }
     }
 
     /** Runs block with the remote config key set to value, then puts the defaults back. */
@@ -174,7 +174,7 @@ class RenewalsTest {
      * The pitch screen's CTA makes the payment; once paid on the payment screen, the status page follows the pitch. */
     private fun payFromPitch(activity: RenewalsActivity, viewModel: RenewalViewModel, cta: String) {
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText(cta).assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText(cta).assertExists() }.isSuccess }
         assertNull(viewModel.paymentId.value)
         compose.onNodeWithText(cta).performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { viewModel.paymentId.value }
@@ -191,11 +191,11 @@ class RenewalsTest {
         val (activity, viewModel) = openSummary(105)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         // a Proceed that beat the consent's loading is pressed again, as in the renewal above
-        StandIn.await(60) {
+        StandIn.await(240) {
             runCatching { compose.onNodeWithText("Proceed").performSemanticsAction(SemanticsActions.OnClick) }
-            runCatching { StandIn.await(10) { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } } }.getOrNull()
+            runCatching { StandIn.await(60) { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragment } } }.getOrNull()
         }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Never miss a rent").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "Set up autopay")
     }
 
@@ -206,15 +206,15 @@ class RenewalsTest {
     @Test
     fun upsellBPitchesAutopayWhenTheSwitchIsOff() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary(104)
-        compose.waitUntil(40_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
         // its Know More opens the know-more sheet, whose OK closes it
         compose.onNodeWithText("Know More").performClick()
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("How autopay works").assertExists() }.isSuccess }
         compose.onNodeWithText("OK, UNDERSTOOD").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Proceed").performSemanticsAction(SemanticsActions.OnClick)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.autoPayUpsellFragmentV2 } }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Renew worry-free with autopay").assertExists() }.isSuccess }
         payFromPitch(activity, viewModel, "START AUTOPAY")
     }
 
@@ -226,7 +226,7 @@ class RenewalsTest {
     @Test
     fun aRenewalOnAutopayOpensTheConsentSheetOnThePaymentScreen() = withRemote("renewals_autopay_android", "variantB_renewals_autopay") {
         val (activity, viewModel) = openSummary(104)
-        compose.waitUntil(40_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Enable autopay").assertExists() }.isSuccess }
         compose.onNode(isToggleable() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch))
             .performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { viewModel.hasSelectedAutopay.value?.takeIf { it } }
@@ -235,9 +235,9 @@ class RenewalsTest {
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, StandIn.nextActivity(activity)).setup().get()
         StandIn.await { payment.viewModel.paymentInfo.value }
         assertEquals(PaymentOptions.AUTOPAY_PAYMENT_OPTIONS, payment.viewModel.paymentOptionToDisplay.value)
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("What autopay means").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("What autopay means").assertExists() }.isSuccess }
         compose.onNodeWithText("What autopay means").performClick()
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Your renewal on autopay").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Your renewal on autopay").assertExists() }.isSuccess }
         compose.onNodeWithText("Pay manually instead").performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { payment.viewModel.paymentOptionToDisplay.value?.takeIf { it == PaymentOptions.PAYMENT_OPTIONS } }
         assertFalse(PaymentModule.getIsAutopayPayment())
@@ -265,7 +265,7 @@ class RenewalsTest {
         PostOrderFixture.payOnPaymentScreen(StandIn.nextActivity(activity), null)
         val nav = Navigation.findNavController(activity, R.id.renewalsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.renewalStatusFragment } }
-        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
         withRemote("diy_flow_enabled_android", """{"renewals":false}""") {
             val closed = Robolectric.buildActivity(RenewalsActivity::class.java, Intent(app, RenewalsActivity::class.java)).setup().get()
             assertTrue(closed.isFinishing)

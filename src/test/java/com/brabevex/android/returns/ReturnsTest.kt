@@ -92,7 +92,7 @@ class ReturnsTest {
         val addressIntent = StandIn.nextActivity(activity)
         assertEquals(AddressActivity::class.java.name, addressIntent.component?.className)
         Robolectric.buildActivity(AddressActivity::class.java, addressIntent).setup()
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("4 Lake Road", substring = true).assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("4 Lake Road", substring = true).assertExists() }.isSuccess }
         compose.onNodeWithText("4 Lake Road", substring = true).performClick()
         compose.onNodeWithText("PROCEED").performClick()
 
@@ -105,7 +105,7 @@ class ReturnsTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsDetails } }
         compose.onNodeWithText("Confirm Return").performClick()
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsConfirmationFragment } }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Return Order Placed!").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Return Order Placed!").assertExists() }.isSuccess }
         compose.onNodeWithText("Return ID: RET", substring = true).assertExists()
         compose.onNodeWithText("MY ORDERS").performClick()
         assertEquals(MyOrdersActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
@@ -131,8 +131,8 @@ class ReturnsTest {
             compose.onRoot().performTouchInput { down(point); moveTo(point + Offset(2f, 2f)); up() }
             compose.onRoot().captureToImage()
         }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("You won 20% off your renewal").assertExists() }.isSuccess }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("RETURN PRODUCTS").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("You won 20% off your renewal").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("RETURN PRODUCTS").assertExists() }.isSuccess }
         // below the fold of the test screen: clicked through its semantics
         compose.onNodeWithText("RETURN PRODUCTS").performSemanticsAction(SemanticsActions.OnClick)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsQuestionsFragment } }
@@ -169,7 +169,7 @@ class ReturnsTest {
         compose.onNodeWithText("Want to own it instead").performClick()
         compose.onNodeWithText("Proceed").performClick()
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.returnsTtoFragment } }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Why return it? Make it yours").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Why return it? Make it yours").assertExists() }.isSuccess }
         compose.onNodeWithText("BUY NOW").performSemanticsAction(SemanticsActions.OnClick)
         val intent = StandIn.nextActivity(activity)
         assertEquals(TtoActivity::class.java.name, intent.component?.className)

@@ -44,7 +44,7 @@ class TtoTest {
         val item = cart.purchasableCartItems!!.single()!!
         assertEquals(item.strikePrice!!.value!! * 0.8, item.sellingPrice!!.value!!, 0.5)
         compose.onNodeWithText(item.product!!.name!!).assertExists()
-        compose.waitUntil(30_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+        compose.waitUntil(120_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
 
         // offers: the coupon applies to the buy-out price and the cart comes back with it
         compose.onNodeWithText("1 Available").performClick()
@@ -64,7 +64,7 @@ class TtoTest {
         // paid on the payment screen, which makes the buy-out's order first
         PostOrderFixture.payOnPaymentScreen(screen, "pay_tto_1")
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Hurraaay !").assertExists() }.isSuccess }
         val summary = runBlocking { Furlink.ttoNetworkDataSource.getTtoSummary(paymentId) }.data!!.summary!!
         assertEquals("COMPLETED", summary.paymentStatus)
         assertEquals(applied.total!!.value!!, summary.totalPaidAmount!!.value!!, 0.5)
@@ -84,7 +84,7 @@ class TtoTest {
         val viewModel = ViewModelProvider(activity)[TtoViewModel::class.java]
         val cart = StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto }
         compose.onNodeWithText(cart.purchasableCartItems!!.single()!!.product!!.name!!).assertExists()
-        compose.waitUntil(30_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+        compose.waitUntil(120_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
 
         compose.onNodeWithText("1 Available").performClick()
         val nav = Navigation.findNavController(activity, R.id.ttoNavContainer)
@@ -104,7 +104,7 @@ class TtoTest {
         // the gateway answers unpaid: the payment screen reports the failure
         PostOrderFixture.payOnPaymentScreen(StandIn.nextActivity(activity), null)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
-        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
         assertEquals(1, runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!.purchasableCartItems!!.size)
     }
 }

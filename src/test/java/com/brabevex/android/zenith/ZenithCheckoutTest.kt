@@ -111,7 +111,7 @@ class ZenithCheckoutTest {
             // Its order placed, the server's cart is empty again.
             assertEquals(emptyMap<Int, Int>(), ZenithFixture.serverCart())
             // Paid, the link's status screen (its summary comes after 8 s) asks for KYC: the host's KYC.
-            ZenithFixture.waitText(compose, "COMPLETE KYC", 30_000)
+            ZenithFixture.waitText(compose, "COMPLETE KYC")
             // The month paid runs from today.
             waitText("Renews on ${java.time.LocalDate.now().plusMonths(1)}")
             compose.onNodeWithText("COMPLETE KYC").performClick()

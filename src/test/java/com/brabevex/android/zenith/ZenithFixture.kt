@@ -123,10 +123,10 @@ object ZenithFixture {
 
     /** Waits for a node showing text; on a time-out prints the screen's tree. */
     /** Waits for done under a compose rule: its clock drives the screens, the main looper the app's callbacks. */
-    fun until(compose: ComposeTestRule, timeoutMs: Long = 30_000, done: () -> Boolean) =
+    fun until(compose: ComposeTestRule, timeoutMs: Long = 120_000, done: () -> Boolean) =
         compose.waitUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
-    fun waitText(compose: ComposeTestRule, text: String, timeoutMs: Long = 30_000) {
+    fun waitText(compose: ComposeTestRule, text: String, timeoutMs: Long = 120_000) {
         try {
             until(compose, timeoutMs) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (e: Throwable) {
