@@ -92,18 +92,18 @@ public class RatingDialogFragment extends DialogFragment implements CustomRating
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().show();
         // Optional launch extras: "question" is URL-encoded text decoded as UTF-8. "option" equal
-        // to "no" in any case presets 3 stars; any other value presets 5. getExtras() must be
-        // non-null here.
-        if(getActivity().getIntent().getExtras().containsKey("question")) {
-            String question = getActivity().getIntent().getExtras().getString("question");
+        // to "no" in any case presets 3 stars; any other value presets 5. Without them ("Rate us"
+        // from the profile menu) the layout's question shows and no star is preset.
+        if(getActivity().getIntent().hasExtra("question")) {
+            String question = getActivity().getIntent().getStringExtra("question");
             String decoded = "";
             try {
                 decoded = URLDecoder.decode(question, "UTF-8");
             } catch (UnsupportedEncodingException e) { }
             mRatingQuestion.setText(decoded);
         }
-        if(getActivity().getIntent().getExtras().containsKey("option")) {
-            String option = getActivity().getIntent().getExtras().getString("option");
+        if(getActivity().getIntent().hasExtra("option")) {
+            String option = getActivity().getIntent().getStringExtra("option");
             if(option.toLowerCase().equals("no")) {
                 mCustomRatingBar.setRating(3.0f,true);
             } else {

@@ -16,7 +16,7 @@ import okhttp3.mockwebserver.MockResponse;
  * - GET v1/cms/{store}?tags[]=...: the packages of that collection (e.g. "bedroom"), those carrying
  *   the tag when one is given (a package's tags: its collection, sub-category and badge);
  * - GET v1/cms/addons: the add-ons (products 400-499, the small items rented beside a package);
- * - GET panem/user: the logged-in user with a referral code;
+ * - GET panem/user: the logged-in user with its identifier and a referral code;
  * - POST v1/leads {"city", "telephone_number", "email", "medium"}: a call-back request, kept;
  * - GET v1/retention/{type}/{subscriptionId} and POST .../{sequenceId}: the retention flow a user
  *   runs before cancelling (a reason, then an offer to stay), kept per user and subscription.
@@ -46,7 +46,7 @@ final class OlderUiApi implements Api {
         return null;
     }
 
-    /** The older User: id, names, contacts and a referral code made of the first name and the id ("ASHA7"). */
+    /** The older User: id, names, contacts, identifier and a referral code made of the first name and the id ("ASHA7"). */
     private MockResponse user(Call call) {
         if (call.user == null) return Http.error(401, "UNAUTHORIZED", "Please log in");
         Map<String, Object> user = call.user;
@@ -57,6 +57,7 @@ final class OlderUiApi implements Api {
                 "name", first,
                 "email", user.get("email_id"),
                 "telephone_number", user.get("contact_no"),
+                "identifier", user.get("identifier"),
                 "referral_code", first.toUpperCase(Locale.ENGLISH) + Http.number(user.get("id"))));
     }
 
