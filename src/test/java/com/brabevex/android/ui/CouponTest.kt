@@ -57,6 +57,9 @@ class CouponTest {
         StandIn.await { if (activity.isFinishing) true else null }
         assertEquals(11, shadowOf(activity).resultCode)
         assertEquals("FIRSTRENT", shadowOf(activity).resultIntent.getStringExtra("COUPON_CODE"))
+        // the offer's own success text, as the server sent it (no JSON quotes)
+        assertEquals("20% off your first month", shadowOf(activity).resultIntent.getStringExtra("SUCCESS_MESSAGE"))
+        assertEquals("20% off your first month", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

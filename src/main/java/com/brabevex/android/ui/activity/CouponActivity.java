@@ -107,7 +107,7 @@ public class CouponActivity extends BrabevexBaseActivity implements View.OnClick
                             message="Referral code applied successfully";
                             returnIntent.putExtra("SUCCESS_MESSAGE",message);
                         }else {
-                            message = response.body().getAsJsonObject().get("promo_offer").getAsJsonObject().get("success_text").toString();
+                            message = response.body().getAsJsonObject().get("promo_offer").getAsJsonObject().get("success_text").getAsString();
                             returnIntent.putExtra("SUCCESS_MESSAGE",message.isEmpty()?"Code applied successfully":message);
                         }
                         returnIntent.putExtra("COUPON_CODE",couponCodeInput.getText().toString());
