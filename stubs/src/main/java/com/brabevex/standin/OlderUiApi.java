@@ -56,7 +56,7 @@ final class OlderUiApi implements Api {
                 "first_name", first,
                 "name", first,
                 "email", user.get("email_id"),
-                "telephone_number", user.get("contact_no"),
+                "contact_no", user.get("contact_no"),
                 "identifier", user.get("identifier"),
                 "referral_code", first.toUpperCase(Locale.ENGLISH) + Http.number(user.get("id"))));
     }
