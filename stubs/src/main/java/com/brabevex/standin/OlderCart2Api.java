@@ -63,8 +63,7 @@ final class OlderCart2Api implements Api {
         long count = 0;
         for (Store.Cart.Item item : cart.items) {
             Map<String, Object> product = store.products.get(item.productId);
-            Object price = product == null ? null : product.get(item.tenure == null ? "sellingPrice" : "monthlyRentalPrice");
-            Long unit = Http.number(price instanceof Map ? Http.map(price).get("value") : price);
+            Long unit = product == null ? null : Catalogue.price(product, item.tenure);
             String rent = String.valueOf(unit == null ? 0 : unit);
             items.add(Http.obj("id", item.id, "name", product == null ? "" : product.get("title"), "package_type", "Package",
                     "quantity", item.quantity, "rent", rent, "base_rent", unit == null ? 0 : unit, "sell_price", rent, "list_price", "0"));
