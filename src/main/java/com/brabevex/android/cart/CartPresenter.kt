@@ -1,6 +1,7 @@
 package com.brabevex.android.cart
 
 import android.content.Context
+import com.brabevex.android.address.AddressRepository
 import com.brabevex.android.cart.data.CartItemModel
 import com.brabevex.android.cart.data.model.CartItemOffer
 import com.brabevex.android.cart.data.model.CartItemQuantity
@@ -16,7 +17,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The legacy cart's presenter: loads the cart summary and the cart's offers, changes a line's
- * quantity, removes a line, applies a line's offer, and starts checkout (login first for a guest).
+ * quantity, removes a line, applies a line's offer, and starts checkout (login first for a guest;
+ * then the saved addresses, or the new-address form when there are none).
  * Made by CartFragment.newInstance and handed to the fragment through setPresenter.
  */
 class CartPresenter @JvmOverloads constructor(
@@ -95,7 +97,10 @@ class CartPresenter @JvmOverloads constructor(
 
     override fun checkout() {
         val cart = summary ?: return
-        if (user == null) view?.openCheckoutLogin(cart) else view?.proceedToCheckout(cart)
+        // A user with saved addresses goes on to pick one (the saved-addresses step); one with none adds one.
+        if (user == null) view?.openCheckoutLogin(cart) else disposables.add(AddressRepository.getInstance().getDeliveryAddresses()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ if (it.isEmpty()) view?.openAddress(cart) else view?.openAddressDetails(cart) }, { view?.showError() }))
     }
 
     override fun detach() {
