@@ -92,6 +92,10 @@ public class PackageGroupPagerAdapter extends FragmentStatePagerAdapter {
                 }
                 // a group's package is the one variant it names
                 json.addProperty("variant_count", 1);
+                // the list rows and the product page name it by its group name, and the page loads
+                // by the permalink its url ends with
+                json.addProperty("packageGroupName", pkg.getName());
+                if (pkg.getUrl() != null) json.addProperty("package_group_permalink", pkg.getUrl().substring(pkg.getUrl().lastIndexOf('/') + 1));
                 result.add(GSON.fromJson(json, CIPackage.class));
             }
         }

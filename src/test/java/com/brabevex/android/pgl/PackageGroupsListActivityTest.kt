@@ -1,13 +1,27 @@
 package com.brabevex.android.pgl
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.adapter.PackageGroupsRecyclerAdapter
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.model.CI.CIPackage
 import com.brabevex.android.model.City
+import com.brabevex.android.pdp.PackageGroupDetailsActivity
 import com.brabevex.android.ui.activity.PackageGroupsListActivity
 import com.brabevex.android.util.SessionManager
+import com.brabevex.android.util.WishlistStore
+import com.brabevex.android.wishlist.WishlistApi
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +33,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PackageGroupsListActivityTest {
 
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
     init {
         StandIn.server
+    }
+
+    @After
+    fun tearDown() {
+        app.appState.updateUser(null)
+        WishlistStore.remove(108)
     }
 
     @Test
@@ -36,5 +58,37 @@ class PackageGroupsListActivityTest {
         val titles = (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() }
         assertTrue(titles.toString(), titles.containsAll(listOf("BEDROOM", "LIVING", "STUDY")))
         assertEquals("STUDY", pager.adapter!!.getPageTitle(pager.currentItem).toString())
+    }
+
+    /** Opened as the home opens it (showPLP): a row shows its package, a tap opens that package's page, a user's heart wishlists it on the server. */
+    @Test
+    fun aRowOpensItsPackageAndItsHeartWishlistsIt() {
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        val intent = Intent(app, PackageGroupsListActivity::class.java).putExtra("source", "Home").putExtra("package_group_type", "STUDY")
+        val activity = Robolectric.buildActivity(PackageGroupsListActivity::class.java, intent).setup().get()
+        val pager = activity.findViewById<ViewPager>(R.id.pager_pgs)
+        StandIn.await { pager.adapter?.count?.takeIf { it > 0 } }
+        // a measure pass makes the pager build its current page (the STUDY tab)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        val page = pager.adapter!!.instantiateItem(pager, pager.currentItem) as Fragment
+        val list = StandIn.await { page.view?.findViewById<RecyclerView>(R.id.package_groups_list) }
+        val adapter = list.adapter as PackageGroupsRecyclerAdapter
+        val row = adapter.onCreateViewHolder(list, 0).also { adapter.onBindViewHolder(it, 0) }.itemView
+        assertEquals("Lund Study Table", row.findViewById<TextView>(R.id.package_name).text.toString())
+
+        row.performClick()
+        val opened = StandIn.nextActivity(activity)
+        assertEquals(PackageGroupDetailsActivity::class.java.name, opened.component?.className)
+        @Suppress("DEPRECATION")
+        val pkg = opened.getParcelableExtra<CIPackage>("package")!!
+        assertEquals(108, pkg.id)
+        assertEquals("lund-study-table-rent", pkg.packageGroupPermalink)
+
+        val heart = row.findViewById<View>(R.id.fav_btn)
+        assertEquals(View.VISIBLE, heart.visibility)
+        heart.performClick()
+        StandIn.await { WishlistApi.WishlistApiHolder.getInstance().getWishlist().subscribeOn(Schedulers.io()).blockingFirst().map { it.id }.takeIf { 108 in it } }
     }
 }

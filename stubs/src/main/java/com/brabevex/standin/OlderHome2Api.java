@@ -12,8 +12,8 @@ import okhttp3.mockwebserver.MockResponse;
  * Stands in for the older package-group endpoint of the package-group tabs
  * (network/ApiService2.getPackageGroups):
  * - GET v1/package_groups?city_id[&area_id]: {"packageGroup": [{"id", "name", "rank", "packages"}]},
- *   the rentable products grouped by their collection (e.g. "BEDROOM"), each package with its name,
- *   variant, rent, image URL, link and tags. The add-ons (products 400-499) are not packages.
+ *   the rentable products grouped by their collection (e.g. "BEDROOM"), each package with its id,
+ *   name, variant, rent, image URL, link and tags. The add-ons (products 400-499) are not packages.
  */
 final class OlderHome2Api implements Api {
 
@@ -50,6 +50,7 @@ final class OlderHome2Api implements Api {
 
     private static Map<String, Object> asPackage(Map<String, Object> product, String collection) {
         Map<String, Object> pkg = Http.obj(
+                "id", Http.number(product.get("id")),
                 "name", product.get("title"),
                 "visible_on_plp", true,
                 "variant", product.get("configuration"),

@@ -12,6 +12,9 @@ import java.util.List;
  * Package entry read from JSON by Gson. Its Parcel form carries every field except tags.
  */
 public class Package implements Parcelable {
+    @SerializedName("id")
+    @Expose
+    private Integer id;
     @SerializedName("tags")
     @Expose
     private List<String> tags;
@@ -123,6 +126,7 @@ public class Package implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeValue(id);
         parcel.writeString(name);
         // writeValue is used for the boxed Boolean and Integer fields so that null survives the
         // round trip. A plain writeInt could not carry null.
@@ -143,6 +147,7 @@ public class Package implements Parcelable {
      * Reads in exactly the order writeToParcel writes. One mismatch shifts every later field.
      */
     protected Package(Parcel in) {
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         visibleOnPlp = (Boolean) in.readValue(Boolean.class.getClassLoader());
         monthlyRental = (Integer) in.readValue(Integer.class.getClassLoader());
