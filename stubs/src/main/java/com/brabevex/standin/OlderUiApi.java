@@ -15,7 +15,8 @@ import okhttp3.mockwebserver.MockResponse;
  * - GET v1/cms/packages?city_id: every rentable product as a package (CIPackage);
  * - GET v1/cms/{store}?tags[]=...: the packages of that collection (e.g. "bedroom"), those carrying
  *   the tag when one is given (a package's tags: its collection, sub-category and badge);
- * - GET v1/cms/addons: the add-ons (products 400-499, the small items rented beside a package);
+ * - GET v1/cms/addons: the add-ons (products 400-499, the small items rented beside a package), each
+ *   with its price (the rent at its tenure, or a bought one's own price) and monthly rent;
  * - GET panem/user: the logged-in user with a referral code;
  * - POST v1/leads {"city", "telephone_number", "email", "medium"}: a call-back request, kept;
  * - GET v1/retention/{type}/{subscriptionId} and POST .../{sequenceId}: the retention flow a user
@@ -144,7 +145,7 @@ final class OlderUiApi implements Api {
                     "id", id,
                     "name", product.get("title"),
                     "description", product.get("description"),
-                    "price", plan == null ? null : Http.number(plan.get("strikePrice")),
+                    "price", Http.number(plan == null ? product.get("price") : plan.get("monthlyRental")),
                     "monthly_rent", plan == null ? null : Http.number(plan.get("monthlyRental")),
                     "images", images));
         }
