@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Session and location (network/meta/MetaService.kt): v1/meta, v1/segment,
- * v1/location/serviceable-cities, v1/location/pincodes/{pin}.
+ * v1/location/serviceable-cities, v1/location/pincodes/{pin}, POST v1/partner/generate_partner_token.
  */
 final class MetaApi implements Api {
 
@@ -26,7 +27,17 @@ final class MetaApi implements Api {
         if (call.match("GET", "v1/location/serviceable-cities") != null) return Http.ok(store.seed.get("cities"));
         String[] pin = call.match("GET", "v1/location/pincodes/*");
         if (pin != null) return pincode(pin[0]);
+        if (call.match("POST", "v1/partner/generate_partner_token") != null) return partnerToken(call);
         return null;
+    }
+
+    /** Body {"partnerName"}: a new token for that partner, tied to the caller (e.g. "welraro-user-7-<random>"). */
+    private MockResponse partnerToken(Call call) {
+        if (call.owner == null) return Http.noSession();
+        Map<String, Object> body = call.body();
+        String partner = body == null ? null : Http.text(body.get("partnerName"));
+        if (partner == null || partner.isEmpty()) return Http.error(400, "PARTNER_REQUIRED", "partnerName is needed");
+        return Http.ok(partner + "-" + call.owner.replace(':', '-') + "-" + UUID.randomUUID());
     }
 
     /** MetaResponseDto: the caller's user, else a new ghost session on every call. */

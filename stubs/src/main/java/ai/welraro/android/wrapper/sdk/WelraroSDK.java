@@ -38,6 +38,11 @@ public final class WelraroSDK {
         launchMessage = message;
     }
 
+    /** The sign-up data of the last conversation request (a guest conversation's: user name "Guest"), or null. */
+    public static synchronized SignupData getSignupData() {
+        return signupData;
+    }
+
     public static void loadConversation(SignupData data, ConversationCallback callback) {
         Response response;
         synchronized (WelraroSDK.class) {
