@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.ClipboardManager
 import androidx.appcompat.app.AlertDialog
+import ai.welraro.android.wrapper.sdk.WelraroSDK
 import com.brabevex.android.BuildConfig
 import com.brabevex.android.deeplink.AgoraDeepLinkActivity
 import com.brabevex.android.deeplink.DeeplinkUtil
@@ -417,6 +418,21 @@ class HomeTest {
         val products = StandIn.await { vm!!.listingData.value?.products?.takeIf { it.isNotEmpty() } }
         assertEquals(listOf("lund-study-table-rent"), products.map { it.permalink })
         waitText("Lund Study Table")
+    }
+
+    @Test
+    fun chatbotLinkOpensTheChatAsTheSignedInUserWithTheirPartnerToken() {
+        Preferences.setHasSelectedCity()
+        logIn()
+        WelraroSDK.logout(app)
+        DeeplinkUtil.handleDeeplink("brabevex://chatbot", app)
+        val dispatcher = Robolectric.buildActivity(AgoraDeepLinkActivity::class.java, nextStarted()).create().get()
+        ActivityScenario.launch<HomeActivity>(StandIn.nextActivity(dispatcher)).also { opened += it }
+        val signUp = StandIn.await { WelraroSDK.getSignupData() }
+        assertEquals("7", signUp.authId)
+        assertEquals("Asha", signUp.userName)
+        assertTrue(signUp.authCode, signUp.authCode.startsWith("welraro-user-7-"))
+        assertEquals("true", signUp.customData.getString("isLoggedIn"))
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.loyalty.LoyaltyActivity
+import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.reactnative.nativemodules.config.ConfigModule
 import com.brabevex.android.reactnative.nativemodules.navigation.NavigationModule
 import com.brabevex.android.reactnative.nativemodules.network.NetworkModule
@@ -65,5 +66,26 @@ class ReactNativeModulesTest {
         val body = JSONObject(StandIn.await { answer.get() as String? })
         assertEquals(1, body.getInt("sequenceId"))
         assertEquals(55, body.getInt("subscriptionId"))
+    }
+
+    /** The JS side's subscription-details call resolves with the user's subscription: its order, tenure and rented items. */
+    @Test
+    fun subscriptionDetailsResolveWithTheUsersSubscriptions() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val module = NetworkPackage().createNativeModules(ReactApplicationContext(app)).single() as NetworkModule
+        val answer = AtomicReference<Any?>()
+        module.getSubscriptionDetails(PromiseImpl(Callback { args -> answer.set(args[0]) }, Callback { args -> answer.set(args[0]) }))
+
+        val subscription = JSONObject(StandIn.await { answer.get() as String? }).getJSONArray("subscriptions").getJSONObject(0)
+        assertEquals(app.appState.user.value!!.id, subscription.getInt("user_id"))
+        assertEquals("3", subscription.getString("tenure"))
+        val packages = subscription.getJSONArray("packages")
+        assertEquals(1, packages.length())
+        val pack = packages.getJSONObject(0)
+        assertEquals(101, pack.getInt("package_id"))
+        assertEquals("1199", pack.getString("price"))
+        assertEquals("pending", pack.getString("status")) // delivered three days after the order
     }
 }
