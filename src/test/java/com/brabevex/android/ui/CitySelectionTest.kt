@@ -8,25 +8,39 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.common.model.User
+import com.brabevex.android.home.ApiRepository
 import com.brabevex.android.model.City
 import com.brabevex.android.ui.activity.Setup
 import com.brabevex.android.ui.fragment.CitySelectionFragment
 import com.brabevex.android.util.SessionManager
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CitySelectionTest {
 
+    private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        app.appState.updateUser(null)
+    }
+
+    /** The page then refreshes the site-wide offers, which reads the signed-in user's id (README). */
     @Test
     fun aPickedCityGetsItsDeviceSessionAndEndsTheSetup() {
         StandIn.server
-        val app: AgoraApplication = ApplicationProvider.getApplicationContext()
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
         val intent = Intent(app, Setup::class.java).putExtra("NO_LOOK_BACK", true)
         val activity = Robolectric.buildActivity(Setup::class.java, intent).setup().get()
         val fragment = CitySelectionFragment.newInstance(R.layout.onboarding_view_page_city_select)
@@ -45,5 +59,8 @@ class CitySelectionTest {
         StandIn.await { if (activity.isFinishing) true else null }
         assertEquals("Mumbai", SessionManager.getInstance().getCity()?.name)
         assertTrue(SessionManager.getInstance().getSession()!!.token.startsWith("ghost-"))
+        val offers = StandIn.await { ApiRepository.getInstance().siteWideOfferRelay.value }
+        assertEquals(listOf("FIRSTRENT", "RENT10"), offers.map { it.code })
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
