@@ -1,9 +1,12 @@
 // Stand-in for the renamed payment SDK's express-checkout payment base (not served by the registry). Written from the
 // token payments in src/main/java/in/dortarix/ec/sdk/api/core. No gateway is reached: a started payment validates its
-// fields, lets the listener prepare, then answers an init error (unpaid).
+// fields, lets the listener prepare, then answers an init error (unpaid) on the main thread after the start has returned,
+// as a remote gateway's answer arrives.
 package in.dortarix.ec.sdk.api.core;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import in.dortarix.ec.sdk.api.ExpressCheckoutService;
 import in.dortarix.juspaysafe.BrowserCallback;
 import in.dortarix.juspaysafe.BrowserParams;
@@ -44,6 +47,6 @@ public abstract class AbstractPayment {
     public void startPayment(Activity presentingActivity, BrowserParams browserParams, BrowserCallback browserCallback,
                              ExpressCheckoutService.TxnInitListener listener) {
         listener.beforeInit();
-        listener.initError(new Exception("No payment gateway"), null);
+        new Handler(Looper.getMainLooper()).post(() -> listener.initError(new Exception("No payment gateway"), null));
     }
 }
