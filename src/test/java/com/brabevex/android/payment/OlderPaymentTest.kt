@@ -5,7 +5,9 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
@@ -34,9 +36,10 @@ class OlderPaymentTest {
     fun setUp() = OlderPayFixture.start(app)
 
     /**
-     * The upfront screen (the invoice screen from onboarding) makes the first month's payment and opens the checkout
-     * for it; paying with a UPI app first fails (the gateway answers unpaid), then the retry is paid (the test's
-     * completeNextPaymentWith), captured by the server and the bill is confirmed.
+     * The upfront screen (the invoice screen from onboarding) prices each offer a month (the 6-month row: ₹1349 a month
+     * for ₹1499), makes the first month's payment and opens the checkout for it; paying with a UPI app first fails (the
+     * gateway answers unpaid), then the retry is paid (the test's completeNextPaymentWith), captured by the server and
+     * the bill is confirmed.
      */
     @Test
     fun upfrontRentIsPaidWithAUpiAppAfterAFailedAttempt() {
@@ -53,6 +56,11 @@ class OlderPaymentTest {
             Intent(app, InvoiceActivity::class.java).putExtra("source_is_onboarding", "source_is_onboarding")).setup().get()
         val offers = invoice.findViewById<RecyclerView>(R.id.upfront_payment_list)
         StandIn.await { offers.adapter?.itemCount?.takeIf { it == 4 } }
+        offers.scrollToPosition(2)
+        val sixMonths = StandIn.await { offers.findViewHolderForAdapterPosition(2) }.itemView
+        assertEquals("6 months", sixMonths.findViewById<TextView>(R.id.payment_offer_peroid).text.toString())
+        assertEquals("₹1349", sixMonths.findViewById<TextView>(R.id.discountPerMonth).text.toString())
+        assertEquals("₹1499", sixMonths.findViewById<TextView>(R.id.actualPerMonth).text.toString())
         invoice.findViewById<Button>(R.id.btn_pay_upfront).performClick()
         val checkout = StandIn.nextActivity(invoice)
         assertEquals(PaymentActivity::class.java.name, checkout.component?.className)
@@ -91,6 +99,21 @@ class OlderPaymentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val layout = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.card_date_layout)
         assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), "Card expired", layout.error?.toString())
+        assertEquals("Pending", status(paymentId.toInt()))
+    }
+
+    /** Net banking fails (the gateway answers unpaid) and leaves the screen usable: the retry starts another attempt. */
+    @Test
+    fun aFailedNetBankingPaymentCanBeRetried() {
+        val paymentId = OlderPayFixture.upfrontPayment()
+        val intent = Intent(app, PaymentActivity::class.java).putExtra("payment_shortlink", "pl_$paymentId")
+            .putExtra("payment_id", paymentId.toInt()).putExtra("amount", "1499").putExtra("monthly_payment", true)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // ButterKnife's debounce
+        activity.findViewById<View>(R.id.hdfc).performClick()
+        val failed = StandIn.await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing } }
+        failed.findViewById<Button>(R.id.retry_button)!!.performClick()
+        StandIn.await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it !== failed && it.isShowing } }
         assertEquals("Pending", status(paymentId.toInt()))
     }
 

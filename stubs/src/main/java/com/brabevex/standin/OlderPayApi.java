@@ -440,7 +440,7 @@ final class OlderPayApi implements Api {
             offer.put("offerId", months);
             offer.put("savings", (double) savings);
             offer.put("paymentAmount", (double) (full - savings));
-            offer.put("offerAmount", (double) (full - savings));
+            offer.put("offerAmount", (double) (full - savings) / months); // a month's share, as the upfront rows read it
             offer.put("savingsText", plan[1] + "% off");
             offer.put("mostPopular", months == 6);
             offer.put("selected", months == 1);
