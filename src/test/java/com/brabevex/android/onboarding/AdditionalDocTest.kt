@@ -1,6 +1,5 @@
 package com.brabevex.android.onboarding
 
-import android.content.Intent
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.model.City
 import android.view.View
@@ -14,10 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
-import com.brabevex.android.cia.CiaService
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
-import com.brabevex.android.network.LegacyApi
 import com.brabevex.android.onboarding.additionaldoc.AdditionalDocActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -34,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Additional documents, opened as the onboarding hub opens them: the form comes from the server; a
+ * Additional documents, opened from the onboarding hub's row: the form comes from the server; a
  * required field left empty is refused on the screen; the filled form is submitted and kept.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,11 +68,8 @@ class AdditionalDocTest {
 
     @Test
     fun emptyRequiredFieldIsRefusedThenFilledFormIsSubmitted() {
-        val onboarding = LegacyApi.create(CiaService::class.java).getOnBoarding().blockingFirst()
-        val intent = Intent(app, AdditionalDocActivity::class.java)
-            .putExtra("TYPE_USER_ID", "31")
-            .putExtra("TYPE_PROGRESS", onboarding.totalProgress!!)
-            .putExtra("TYPE_ADDITIONAL_DOC_PROCEED", onboarding.additionalDoc)
+        val intent = proceedFromHub(openHub(app), "Additional Documents")
+        assertEquals(AdditionalDocActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(AdditionalDocActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.add_doc_list)
 

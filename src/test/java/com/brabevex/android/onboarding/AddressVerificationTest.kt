@@ -4,7 +4,6 @@ package com.brabevex.android.onboarding.address.gpspindrop
 import android.app.Activity
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.model.City
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -13,11 +12,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
-import com.brabevex.android.cia.CiaService
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
-import com.brabevex.android.network.LegacyApi
 import com.brabevex.android.onboarding.address.AddressVerificationActivity
+import com.brabevex.android.onboarding.openHub
+import com.brabevex.android.onboarding.proceedFromHub
+import com.brabevex.android.onboarding.submitRegistration
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Address verification from its start, as the onboarding hub opens it: edit the address, pin it
+ * Address verification from the onboarding hub's address step: edit the address, pin it
  * (search screen -> map -> confirm), agree and submit; the server keeps the address and puts the
  * step under review.
  */
@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config
 class AddressVerificationTest {
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
-    private val cia by lazy { LegacyApi.create(CiaService::class.java) }
 
     @Before
     fun setUp() {
@@ -65,10 +64,10 @@ class AddressVerificationTest {
 
     @Test
     fun pinnedAddressIsSubmittedAndKept() {
-        // The hub hands over the onboarding and the user types it read.
-        val intent = Intent(app, AddressVerificationActivity::class.java)
-            .putExtra("TYPE_ONBOARDING_PROCEED", cia.getOnBoarding().blockingFirst())
-            .putExtra("TYPE_USERTYPE_PROCEED", cia.getUserType().blockingFirst())
+        // The registration submitted, the hub's address step opens it with the onboarding and user types it read.
+        submitRegistration("panem-7-asha", 7, "asha@example.com")
+        val intent = proceedFromHub(openHub(app), "Upload Address Proof")
+        assertEquals(AddressVerificationActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(AddressVerificationActivity::class.java, intent).setup().get()
         StandIn.await { screen.findViewById<TextView>(R.id.savedAddress)?.text?.takeIf { it.contains("MG Road") } }
         assert(screen.findViewById<TextView>(R.id.consentText).text.contains("I declare"))

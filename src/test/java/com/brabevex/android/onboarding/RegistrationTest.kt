@@ -1,6 +1,5 @@
 package com.brabevex.android.onboarding
 
-import android.content.Intent
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.model.City
 import android.view.View
@@ -13,11 +12,19 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
-import com.brabevex.android.cia.CiaService
+import android.Manifest
+import android.hardware.Camera
+import com.brabevex.android.camera.CameraActivity
+import com.brabevex.android.onboarding.common.ImagePreviewActivity
+import com.brabevex.android.onboarding.common.item.ImagePreviewItem
+import com.brabevex.android.onboarding.registration.econtract.EcontractActivity
+import com.xwray.groupie.GroupAdapter
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.login.otp.OtpActivity
-import com.brabevex.android.network.LegacyApi
 import com.brabevex.android.onboarding.registration.RegistrationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,12 +56,13 @@ class RegistrationTest {
         app.appState.updateUser(null)
     }
 
-    /** As the onboarding hub starts it: with the onboarding and user types it fetched. */
+    private fun logIn(id: Int, token: String) =
+        app.appState.updateUser(User(id = id, sessionToken = SessionToken(token = token), isLoggedIn = true))
+
+    /** From the onboarding hub's registration step: with the onboarding and user types it fetched. */
     private fun open(): RegistrationActivity {
-        val cia = LegacyApi.create(CiaService::class.java)
-        val intent = Intent(app, RegistrationActivity::class.java)
-            .putExtra("TYPE_ONBOARDING_PROCEED", cia.getOnBoarding().blockingFirst())
-            .putExtra("TYPE_USERTYPE_PROCEED", cia.getUserType().blockingFirst())
+        val intent = proceedFromHub(openHub(app), "Register your subscription")
+        assertEquals(RegistrationActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
     }
 
@@ -66,6 +74,14 @@ class RegistrationTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 6000)
         return views(list).filter { it.isShown }
+    }
+
+    /** Opens the step whose header starts with [title]; answers its row once drawn. */
+    private fun expand(activity: RegistrationActivity, title: String, row: Int): View {
+        StandIn.await {
+            shown(activity).firstOrNull { it.id == R.id.headerTitle && (it as TextView).text.startsWith(title) }
+        }.performClick()
+        return StandIn.await { shown(activity).firstOrNull { it.id == row && (it.parent as View).isShown }?.parent as View? }
     }
 
     /** Opens the email step (its header) and types [email] into it. */
@@ -109,5 +125,87 @@ class RegistrationTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(StandIn.server.lastOtp("asha.new@example"))
+    }
+
+    /** The agreement opens from the registration; "send me a copy" has the server mail it, and the accepted agreement is signed. */
+    @Test
+    fun agreementIsMailedAndSigned() {
+        verifyEmail("panem-31-ravi", 31, "ravi@example.com")
+        logIn(31, "panem-31-ravi")
+        val activity = open()
+        val agreementRow = expand(activity, "Sign Subscription Agreement", R.id.iAgreeCheck)
+        agreementRow.findViewById<View>(R.id.nameHeader).performClick()
+        val toAgreement = StandIn.await { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(EcontractActivity::class.java.name, toAgreement.intent.component!!.className)
+        val agreement = Robolectric.buildActivity(EcontractActivity::class.java, toAgreement.intent).setup().get()
+        agreement.findViewById<Button>(R.id.sendMeACopy).performClick()
+        shadowOf(activity).receiveResult(toAgreement.intent, shadowOf(agreement).resultCode, shadowOf(agreement).resultIntent)
+        val mailed = StandIn.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dgTxtMsg)?.text?.toString() }
+        assertEquals("A copy of subscription agreement has been mailed to ravi@example.com.", mailed)
+
+        StandIn.await { shown(activity).firstOrNull { it.id == R.id.submitButton && it.isEnabled } }.performClick()
+        StandIn.await {
+            onboardingCall("panem-31-ravi", "GET", "v1/onboarding")["registrationStatus"].asJsonObject["eContract"]
+                .asJsonObject.takeIf { it["status"].asString == "SIGNED" }
+        }
+    }
+
+    /** A PAN scan taken with the camera from the registration is uploaded; submitted with the number, the server keeps that photo. */
+    @Test
+    fun cameraScanIsUploadedAndSubmitted() {
+        verifyEmail("panem-32-meera", 32, "meera.rao@example.com")
+        logIn(32, "panem-32-meera")
+        val activity = open()
+        expand(activity, "PAN", R.id.addMoreDoc).findViewById<View>(R.id.addMoreDoc).performClick()
+        StandIn.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.galleryPicker) }.performClick() // the camera's picker
+        val toCamera = StandIn.await { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(CameraActivity::class.java.name, toCamera.intent.component!!.className)
+
+        // the device: a back camera, the permission granted
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, toCamera.intent).setup().get()
+        camera.findViewById<View>(R.id.button_capture).performClick()
+        StandIn.await { camera.findViewById<View>(R.id.button_ok_question) }.performClick()
+        StandIn.await { camera.isFinishing.takeIf { it } }
+        val photo = shadowOf(camera).resultIntent.getSerializableExtra("FILEPATH") as File
+        shadowOf(activity).receiveResult(toCamera.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+
+        // uploaded, then submitted with the number
+        StandIn.await { shown(activity).firstOrNull { it.id == R.id.completed } }
+        val pan = shown(activity).first { it.id == R.id.addMoreDoc }.parent as View
+        pan.findViewById<EditText>(R.id.inputField).setText("ABCDE1234F")
+        val typed = System.currentTimeMillis() + 1000 // the field reports what was typed once typing pauses (300 ms)
+        StandIn.await { true.takeIf { System.currentTimeMillis() > typed } }
+        pan.findViewById<Button>(R.id.verifyButton).performClick()
+        val kept = StandIn.await {
+            onboardingCall("panem-32-meera", "GET", "v1/onboarding")["registrationStatus"].asJsonObject["documents"].asJsonObject["requirements"]
+                .asJsonArray.map { it.asJsonObject }.first { it["oneOf"].asJsonArray[0].asString == "PAN" }.takeIf { it["status"].asString == "SUBMITTED" }
+        }
+        assertEquals("ABCDE1234F", kept["document_number"].asString)
+        val key = kept["files"].asJsonArray.single().asJsonObject["key"].asString
+        assertEquals(photo.readBytes().toList(), StandIn.server.onboardingDocument(key).toList())
+    }
+
+    /** A document under review opens from the registration in the preview, one page per scan the server keeps. */
+    @Test
+    fun submittedScanOpensInThePreview() {
+        verifyEmail("panem-31-ravi", 31, "ravi@example.com")
+        submitDocument("panem-31-ravi", 31, "AADHAAR", "234567890123")
+        logIn(31, "panem-31-ravi")
+        val activity = open()
+        // a document under review shows opened, with its scans
+        StandIn.await { shown(activity).firstOrNull { it.id == R.id.imageView2 } }.performClick()
+        val next = StandIn.nextActivity(activity)
+        assertEquals(ImagePreviewActivity::class.java.name, next.component!!.className)
+        val preview = Robolectric.buildActivity(ImagePreviewActivity::class.java, next).setup().get()
+
+        val adapter = preview.findViewById<RecyclerView>(R.id.imagePreviewList).adapter as GroupAdapter<*>
+        val pages = (0 until adapter.itemCount).map { (adapter.getItem(it) as ImagePreviewItem).imageUrl }
+        val kept = onboardingCall("panem-31-ravi", "GET", "v1/onboarding")["registrationStatus"].asJsonObject["documents"].asJsonObject["requirements"]
+            .asJsonArray.map { it.asJsonObject }.first { it["oneOf"].asJsonArray[0].asString == "AADHAAR" }["files"].asJsonArray
+            .map { it.asJsonObject.let { f -> "https://docs.example/api/v2/onboarding/document/${f["bucket"].asString}/${f["key"].asString}" } }
+        assertEquals(kept, pages)
+        assertEquals("1/1", preview.findViewById<TextView>(R.id.textView4).text.toString())
     }
 }
