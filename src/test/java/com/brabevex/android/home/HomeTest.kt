@@ -107,6 +107,7 @@ class HomeTest {
     @After
     fun tearDown() {
         opened.forEach { it.close() }
+        app.appState.updateUser(null) // Furlink keeps a logged-in token past the test
     }
 
 
