@@ -8,11 +8,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.cart.CartFixture
 import com.brabevex.android.invoice.InvoiceActivity
 import com.brabevex.android.ui.activity.BillPaymentConfirmationActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -115,6 +117,19 @@ class OlderPaymentTest {
         failed.findViewById<Button>(R.id.retry_button)!!.performClick()
         StandIn.await { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it !== failed && it.isShowing } }
         assertEquals("Pending", status(paymentId.toInt()))
+    }
+
+    /** The checkout's older payment screen for a new user's cart (401 for 6 months, 202) shows the lines' sum as deposit. */
+    @Test
+    fun theCartSummaryShowsTheLinesSumAsTheDeposit() {
+        CartFixture.login(app)
+        CartFixture.add(401 to 6, 202 to null)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PaymentActivity.start(host, "4848")
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, StandIn.nextActivity(host)).setup().get()
+        StandIn.await { activity.findViewById<TextView>(R.id.total_amount).text.takeIf { it.isNotEmpty() } }
+        assertEquals("2 packages", activity.findViewById<TextView>(R.id.num_packages).text.toString())
+        assertEquals("₹" + (349 * 1 + 4499 * 1), activity.findViewById<TextView>(R.id.security_deposit_amount).text.toString())
     }
 
     private fun status(paymentId: Int): String {

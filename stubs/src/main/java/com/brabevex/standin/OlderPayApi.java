@@ -146,8 +146,7 @@ final class OlderPayApi implements Api {
         long count = 0;
         for (Store.Cart.Item item : cart.items) {
             Map<String, Object> product = store.products.get(item.productId);
-            Object price = product == null ? null : product.get(item.tenure == null ? "sellingPrice" : "monthlyRentalPrice");
-            Long unit = Http.number(price instanceof Map ? Http.map(price).get("value") : price);
+            Long unit = product == null ? null : Catalogue.price(product, item.tenure);
             items.add(Http.obj("sell_price", String.valueOf(unit == null ? 0 : unit), "list_price", "0", "quantity", item.quantity));
             count += item.quantity;
         }
