@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.standin.StandInServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -39,6 +40,23 @@ object StandIn {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Runs [block], then the main looper until no Retrofit call is in flight on an Rx thread (their answers have reached
+     * the main thread), and answers the errors RxJava could not deliver meanwhile (on a device they end the app).
+     */
+    fun rxErrors(block: () -> Any?): List<Throwable> {
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            block()
+            await { Unit.takeIf { Thread.getAllStackTraces().values.none { s -> s.any { it.className.startsWith("retrofit2.adapter.rxjava2") } } } }
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        return errors.toList()
     }
 
     fun nextActivity(from: android.app.Activity): Intent = await { shadowOf(from).nextStartedActivity }

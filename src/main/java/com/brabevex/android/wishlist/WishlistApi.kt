@@ -10,7 +10,8 @@ import retrofit2.http.Path
 
 /**
  * The older wishlist API (see LegacyApi for host and client): the wishlisted packages, and adding
- * or removing one, which answers the ids then wishlisted.
+ * or removing one, which answers the ids then wishlisted. [removeFromWishlist] completes with no
+ * value, as its callers expect.
  */
 interface WishlistApi {
 
@@ -21,7 +22,9 @@ interface WishlistApi {
     fun addToWishlist(@Path("id") packageId: Int?): Observable<List<Int>>
 
     @DELETE("v1/wishlist/packages/{id}")
-    fun removeFromWishlist(@Path("id") packageId: Int?): Observable<List<Int>>
+    fun deleteFromWishlist(@Path("id") packageId: Int?): Observable<List<Int>>
+
+    fun removeFromWishlist(packageId: Int?): Observable<Void> = deleteFromWishlist(packageId).ignoreElements().toObservable()
 
     object WishlistApiHolder {
         @JvmStatic

@@ -62,7 +62,7 @@ public class WishlistPresenter implements WishlistContract.Presenter {
 
     @Override
     public void removeItem(Integer packageId) {
-        disposables.add(wishlistApi.removeFromWishlist(packageId)
+        disposables.add(wishlistApi.deleteFromWishlist(packageId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(ids -> Log.d(TAG, "wishlisted after removal: " + ids),
                         error -> Log.d(TAG, "removal failed: " + error)));

@@ -60,9 +60,12 @@ class PackageGroupsListActivityTest {
         assertEquals("STUDY", pager.adapter!!.getPageTitle(pager.currentItem).toString())
     }
 
-    /** Opened as the home opens it (showPLP): a row shows its package, a tap opens that package's page, a user's heart wishlists it on the server. */
+    /**
+     * Opened as the home opens it (showPLP): a row shows its package, a tap opens that package's page, a user's heart
+     * wishlists it on the server and a second tap removes it.
+     */
     @Test
-    fun aRowOpensItsPackageAndItsHeartWishlistsIt() {
+    fun aRowOpensItsPackageAndItsHeartWishlistsAndRemovesIt() {
         StandIn.network(app, online = true)
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
         app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
@@ -88,7 +91,13 @@ class PackageGroupsListActivityTest {
 
         val heart = row.findViewById<View>(R.id.fav_btn)
         assertEquals(View.VISIBLE, heart.visibility)
-        heart.performClick()
-        StandIn.await { WishlistApi.WishlistApiHolder.getInstance().getWishlist().subscribeOn(Schedulers.io()).blockingFirst().map { it.id }.takeIf { 108 in it } }
+        val wishlist = { WishlistApi.WishlistApiHolder.getInstance().getWishlist().subscribeOn(Schedulers.io()).blockingFirst().map { it.id } }
+        val errors = StandIn.rxErrors {
+            heart.performClick()
+            StandIn.await { wishlist().takeIf { 108 in it } }
+            heart.performClick()
+            StandIn.await { wishlist().takeIf { it.isEmpty() } }
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

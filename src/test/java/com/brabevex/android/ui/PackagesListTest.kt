@@ -12,6 +12,8 @@ import com.brabevex.android.common.model.User
 import com.brabevex.android.model.City
 import com.brabevex.android.ui.activity.PackagesListActivity
 import com.brabevex.android.util.SessionManager
+import com.brabevex.android.wishlist.WishlistApi
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,9 +31,9 @@ class PackagesListTest {
         app.appState.updateUser(null)
     }
 
-    /** A store deep link (store/{store_query}) lists that store's packages from the server. */
+    /** A store deep link (store/{store_query}) lists that store's packages from the server; a row's heart tapped twice wishlists and removes it. */
     @Test
-    fun aStoreQueryListsItsPackages() {
+    fun aStoreQueryListsItsPackagesAndAHeartTappedTwiceLeavesTheWishlistEmpty() {
         StandIn.server
         StandIn.network(app, online = true)
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
@@ -47,5 +49,15 @@ class PackagesListTest {
         adapter.onBindViewHolder(holder, 0)
         assertEquals("Oslo Queen Bed", holder.itemView.findViewById<android.widget.TextView>(R.id.package_name).text.toString())
         assertEquals("₹899/m", holder.itemView.findViewById<android.widget.TextView>(R.id.package_price).text.toString())
+
+        val heart = holder.itemView.findViewById<android.view.View>(R.id.fav_btn)
+        val wishlist = { WishlistApi.WishlistApiHolder.getInstance().getWishlist().subscribeOn(Schedulers.io()).blockingFirst() }
+        val errors = StandIn.rxErrors {
+            heart.performClick()
+            StandIn.await { wishlist().takeIf { it.isNotEmpty() } }
+            heart.performClick()
+            StandIn.await { wishlist().takeIf { it.isEmpty() } }
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
