@@ -51,8 +51,8 @@ class AddonTest {
             list.findViewHolderForAdapterPosition(0)?.itemView
         }
         assertEquals("Cloud Queen Mattress", row.findViewById<TextView>(R.id.addon_name).text.toString())
-        // each add-on's price: the rent at its tenure (a bought one's own price)
-        assertEquals(listOf("₹299", "₹149", "₹1299"), (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.addon_price).text.toString() })
+        // each add-on's price: the rent at its tenure
+        assertEquals(listOf("₹299", "₹149"), (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.addon_price).text.toString() })
 
         row.findViewById<View>(R.id.addon_add_to_cart).performClick()
 

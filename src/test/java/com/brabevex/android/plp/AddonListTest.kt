@@ -23,7 +23,7 @@ class AddonListTest {
 
     private val app: AgoraApplication get() = ApplicationProvider.getApplicationContext()
 
-    /** Added beside a package as the package screen adds it: picking an add-on reports it and totals the rent. */
+    /** Added beside a package as the package screen adds it: every add-on shown can be picked, and the rent is totalled. */
     @Test
     fun pickingAnAddOnTotalsTheRent() {
         StandIn.server
@@ -40,15 +40,21 @@ class AddonListTest {
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.addon_list)
         StandIn.await { list.adapter?.takeIf { it.itemCount > 0 } }
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Cloud Queen Mattress", first.findViewById<TextView>(R.id.plp_addon_name).text.toString())
-        first.findViewById<View>(R.id.quantity_view_call_to_action).performClick()
+        val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals("Cloud Queen Mattress", rows[0].findViewById<TextView>(R.id.plp_addon_name).text.toString())
+        // each one picked, the last one twice
+        rows.forEach { it.findViewById<View>(R.id.quantity_view_call_to_action).performClick() }
+        rows.last().findViewById<View>(R.id.quantity_view_increase).performClick()
 
-        assertEquals("Cloud Queen Mattress", picked.single().first.name)
-        assertEquals(1, picked.single().second)
-        assertEquals("1 Add-ons Selected", fragment.requireView().findViewById<TextView>(R.id.addon_quantity_added).text.toString())
+        assertEquals("Cloud Queen Mattress", picked.first().first.name)
+        assertEquals(listOf(1, 1, 2), picked.map { it.second })
+        assertEquals("3 Add-ons Selected", fragment.requireView().findViewById<TextView>(R.id.addon_quantity_added).text.toString())
+        val rents = rows.map { it.findViewById<TextView>(R.id.plp_addon_rent).text.toString().removePrefix("₹").removeSuffix("/month").toInt() }
+        val extra = rents[0] + 2 * rents[1]
+        assertEquals("₹$extra extra per month", fragment.requireView().findViewById<TextView>(R.id.addon_total_price).text.toString().trim())
+        assertEquals("Your total rent is now ₹${1200 + extra} per month", fragment.requireView().findViewById<TextView>(R.id.total_monthly_rental_with_addon).text.toString())
     }
 }

@@ -51,7 +51,7 @@ class AddOnPickerTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.add_on_list)
         StandIn.await { list.adapter }
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         list.layOut()
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Cloud Queen Mattress", first.findViewById<TextView>(R.id.add_on_name).text.toString())

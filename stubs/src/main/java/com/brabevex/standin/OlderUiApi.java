@@ -15,8 +15,8 @@ import okhttp3.mockwebserver.MockResponse;
  * - GET v1/cms/packages?city_id: every rentable product as a package (CIPackage);
  * - GET v1/cms/{store}?tags[]=...: the packages of that collection (e.g. "bedroom"), those carrying
  *   the tag when one is given (a package's tags: its collection, sub-category and badge);
- * - GET v1/cms/addons: the add-ons (products 400-499, the small items rented beside a package), each
- *   with its price (the rent at its tenure, or a bought one's own price) and monthly rent;
+ * - GET v1/cms/addons: the add-ons (products 400-499 with a rent plan, the small items rented beside
+ *   a package), each with its price and monthly rent (the rent at its tenure);
  * - GET panem/user: the logged-in user with its identifier and a referral code;
  * - POST v1/leads {"city", "telephone_number", "email", "medium"}: a call-back request, kept;
  * - GET v1/retention/{type}/{subscriptionId} and POST .../{sequenceId}: the retention flow a user
@@ -140,14 +140,15 @@ final class OlderUiApi implements Api {
             long id = Http.number(product.get("id"));
             if (id < 400 || id >= 500) continue;
             Map<String, Object> plan = plan(product);
+            if (plan == null) continue;
             List<Object> images = new ArrayList<>();
             for (Object url : Http.list(product.get("images"))) images.add(Http.obj("url", url));
             answer.add(Http.obj(
                     "id", id,
                     "name", product.get("title"),
                     "description", product.get("description"),
-                    "price", Http.number(plan == null ? product.get("price") : plan.get("monthlyRental")),
-                    "monthly_rent", plan == null ? null : Http.number(plan.get("monthlyRental")),
+                    "price", Http.number(plan.get("monthlyRental")),
+                    "monthly_rent", Http.number(plan.get("monthlyRental")),
                     "images", images));
         }
         return Http.json(200, answer);
