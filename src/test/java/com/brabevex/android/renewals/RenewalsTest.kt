@@ -79,11 +79,12 @@ class RenewalsTest {
         compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
 
         compose.onNodeWithText("Get order updates on", substring = true).performClick()
-        // Proceed saves the consent and creates the payment; the payment screen opens only when the consent is no longer
-        // loading, so a Proceed that beat the consent is pressed again, as a user would.
-        val launched = StandIn.await(240) {
-            runCatching { compose.onNodeWithText("Proceed").performClick() }
-            runCatching { StandIn.await(60) { shadowOf(activity).nextStartedActivity } }.getOrNull()
+        // Proceed saves the consent and creates the payment; the payment's answer opens the payment screen only when the
+        // consent's answer came first (PaymentLaunchAction). Otherwise, once the consent has answered, Proceed is pressed
+        // again, as a user would, and that press opens it.
+        val launched = proceed(activity, viewModel) ?: run {
+            StandIn.await { viewModel.whatsappConsentLiveData.value?.takeIf { it !is UiState.Loading } }
+            proceed(activity, viewModel)!!
         }
         assertEquals(PaymentActivity::class.java.name, launched.component?.className)
         val paymentId = viewModel.paymentId.value.toString()
@@ -99,6 +100,14 @@ class RenewalsTest {
         assertEquals(product.name, status.renewalOrder!!.single().name)
         val after = runBlocking { Furlink.renewalNetworkDataSource.getRenewalProducts() }.data!!.products!!.renewableProducts!!.single()!!
         assertEquals("6 months left", after.remainingTenureLabel)
+    }
+
+    /** Presses Proceed and waits until its payment's answer has reached the app's launch step; the screen started then, if any. */
+    private fun proceed(activity: RenewalsActivity, viewModel: RenewalViewModel): Intent? {
+        val before = viewModel.paymentId.value
+        compose.onNodeWithText("Proceed").performClick()
+        StandIn.await { viewModel.paymentId.value?.takeIf { it != before && PaymentModule.paymentId == it.toString() } }
+        return shadowOf(activity).nextStartedActivity
     }
 
     /** Opens renewals for a new user who rents the product for 3 months (each order takes one from its stock, and a sold-out product renews no more), picks it and waits for its summary. */
