@@ -22,13 +22,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class OkHttpClientFactory {
 
     /**
-     * One builder shared by all non-upload clients. Each getClient call overwrites its timeouts
-     * and retry count before building.
+     * One builder shared by all non-upload clients. Each getClient call copies it and sets the
+     * timeouts and retry count on the copy before building.
      */
     private static volatile OkHttpClient.Builder clientBuilder;
 
     /**
-     * Every client built from clientBuilder holds this same RetryInterceptor instance.
+     * The RetryInterceptor held by clientBuilder. getClient replaces it with a new instance per client.
      */
     private static RetryInterceptor retryInterceptor;
 
@@ -78,10 +78,13 @@ public class OkHttpClientFactory {
      */
     public static OkHttpClient getClient(int readTimeout, int connectTimeout, int retryCount) {
         initClients();
-        clientBuilder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
-        clientBuilder.readTimeout(readTimeout, TimeUnit.SECONDS);
-        retryInterceptor.setRetryCount(retryCount);
-        return clientBuilder.build();
+        OkHttpClient.Builder builder = clientBuilder.build().newBuilder();
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        RetryInterceptor clientRetryInterceptor = new RetryInterceptor();
+        clientRetryInterceptor.setRetryCount(retryCount);
+        builder.interceptors().set(builder.interceptors().indexOf(retryInterceptor), clientRetryInterceptor);
+        return builder.build();
     }
 
     /**
