@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of all payloads. Subclasses call super first and then append their own fields, so these
- * three parcel fields always come first.
+ * four parcel fields always come first.
  */
 public class BasePayload implements Parcelable {
 
@@ -24,12 +24,13 @@ public class BasePayload implements Parcelable {
     }
 
     /**
-     * Order is gogoMessage, link, viaName. It must match writeToParcel.
+     * Order is gogoMessage, link, viaName, athenaSmartAction. It must match writeToParcel.
      */
     protected BasePayload(Parcel in) {
         gogoMessage = in.readString();
         link = in.readString();
         viaName = in.readString();
+        athenaSmartAction = in.readString();
     }
 
     /**
@@ -51,6 +52,7 @@ public class BasePayload implements Parcelable {
         dest.writeString(gogoMessage);
         dest.writeString(link);
         dest.writeString(viaName);
+        dest.writeString(athenaSmartAction);
     }
 
     public static final Creator<BasePayload> CREATOR = new Creator<BasePayload>() {
