@@ -111,7 +111,7 @@ public class FormField implements Parcelable {
 
 
     public String getTimeText() {
-        if (getDate() == null) return null;
+        if (date == null) return null;
         // Locale.ENGLISH keeps the text independent of the device locale; 14:05 formats as "2:05
         // PM".
         SimpleDateFormat formatter = new SimpleDateFormat(FormFieldModel.TIME_FORMAT, Locale.ENGLISH);
@@ -140,7 +140,7 @@ public class FormField implements Parcelable {
     }
 
     public String getDateText() {
-        if (getDate() == null) return null;
+        if (date == null) return null;
         SimpleDateFormat formatter = new SimpleDateFormat(FormFieldModel.DATE_FORMAT, Locale.ENGLISH);
         return formatter.format(getDate().getTime());
     }
