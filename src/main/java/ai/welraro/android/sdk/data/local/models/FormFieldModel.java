@@ -132,7 +132,7 @@ public class FormFieldModel implements Parcelable {
         if (type.equals(FormFieldModel.TYPE_TEXTBOX)) {
             int inputType;
 
-            switch (keyboardType) {
+            switch (keyboardType == null ? FormFieldModel.KEYBOARD_TYPE_NORMAL : keyboardType) {
                 case FormFieldModel.KEYBOARD_TYPE_MULTILINE:
                     inputType = 0;
                     break;
@@ -161,13 +161,13 @@ public class FormFieldModel implements Parcelable {
 
             switch (inputType) {
                 case 0:
-                    return InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 
                 case 1:
-                    return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
 
                 case 2:
-                    return InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
 
                 // TYPE_NUMBER_VARIATION_NORMAL adds no bits, so the result equals
                 // TYPE_CLASS_NUMBER.
