@@ -194,6 +194,9 @@ public class CarouselDetailActivity extends SdkBaseActivity implements CarouselP
     private void shareCurrentImage() {
         // The layout can be null for a page the adapter has not created. The bitmap is null while
         // the image is still downloading.
+        if (adapter == null) {
+            return;
+        }
         FullScreenImageLayout imageLayout = adapter.getImageLayout(viewPager.getCurrentItem());
         if (imageLayout == null || imageLayout.getBitmap() == null) {
             return;
@@ -301,7 +304,7 @@ public class CarouselDetailActivity extends SdkBaseActivity implements CarouselP
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
-                } else if (payload.getActionables().size() > 0) {
+                } else if (payload.getActionables() != null && payload.getActionables().size() > 0) {
                     Actionable actionable = payload.getActionables().get(0);
                     presenter.handleActionable(actionable);
                 }
@@ -314,7 +317,8 @@ public class CarouselDetailActivity extends SdkBaseActivity implements CarouselP
         // keeps its layout text.
         if (!TextUtils.isEmpty(payload.getCta())) {
             ctaButton.setText(payload.getCta());
-        } else if (!TextUtils.isEmpty(payload.getActionables().get(0).getActionableText())) {
+        } else if (payload.getActionables() != null && !payload.getActionables().isEmpty()
+                && !TextUtils.isEmpty(payload.getActionables().get(0).getActionableText())) {
             ctaButton.setText(payload.getActionables().get(0).getActionableText());
         }
 
