@@ -53,6 +53,7 @@ public class FullScreenImageLayout extends RelativeLayout {
         // the meantime.
         loading = true;
         progressBar.setVisibility(View.VISIBLE);
+        errorHolder.setVisibility(View.GONE);
         // INVISIBLE, not GONE, so the image keeps its space in the layout while the spinner shows.
         imageView.setVisibility(INVISIBLE);
 
