@@ -289,8 +289,6 @@ public class AndroidUtils extends ai.welraro.android.sdk.common.AndroidUtils {
         } catch (final ActivityNotFoundException e) {
             final Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_SETTINGS);
-            final Uri uri = Uri.fromParts("package", context.getApplicationInfo().packageName, null);
-            intent.setData(uri);
             context.startActivity(intent);
         }
     }
@@ -539,6 +537,8 @@ public class AndroidUtils extends ai.welraro.android.sdk.common.AndroidUtils {
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             cursor.moveToFirst();
             result = cursor.getString(nameIndex);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         if (!Validate.notNullNonEmpty(result)) {
@@ -554,11 +554,16 @@ public class AndroidUtils extends ai.welraro.android.sdk.common.AndroidUtils {
     public static Double getFileSizeInMbs(Context context, Uri uri) {
         Double result = new Double(0);
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-        if (cursor != null && cursor.getCount() > 0) {
-            int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-            cursor.moveToFirst();
-            result = (double) cursor.getLong(sizeIndex);
-            cursor.close();
+        try {
+            if (cursor != null && cursor.getCount() > 0) {
+                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                cursor.moveToFirst();
+                result = (double) cursor.getLong(sizeIndex);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         // Covers providers that report size 0 or no size. File.length gives 0 for paths that don't
         // exist on disk.
