@@ -51,11 +51,14 @@ public class IOUtils extends ai.welraro.android.sdk.common.IOUtils {
         File file = null;
         try {
             file = new File(url);
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(body.source());
-            sink.close();
+            try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                sink.writeAll(body.source());
+            }
         } catch (IOException e) {
             AnalyticUtils.logException(e);
+            file = null;
+        } finally {
+            body.close();
         }
         return file;
     }
