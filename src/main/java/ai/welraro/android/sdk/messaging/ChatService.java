@@ -43,7 +43,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -426,7 +425,7 @@ public class ChatService {
 
                         try {
                             if (object.getString("body").contains("{installed_auto_message}")) {
-                                object.put("body", String.format(Locale.ENGLISH, object.getString("body"), bName));
+                                object.put("body", object.getString("body").replace("{installed_auto_message}", bName));
                             }
                         } catch (JSONException e) {
 
@@ -616,11 +615,7 @@ public class ChatService {
 
             // Recursion goes one level per chat, so stack depth grows with the list length.
             if (chatList.size() > index + 1) {
-                if (chatList.get(index + 1).getChatModel().getType() == ChatModel.ChatType.FORM) {
-                    messageReceived(chat);
-                } else {
-                    receiveMessagesIn(chatList, index + 1);
-                }
+                receiveMessagesIn(chatList, index + 1);
             }
         }
     }
