@@ -85,7 +85,8 @@ public class WelraroComposerView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        voiceEnabled = WelraroSingleton.INSTANCE.isVoiceEnabled();
+        voiceEnabled = WelraroSingleton.INSTANCE.isVoiceEnabled()
+                && SpeechRecognizer.isRecognitionAvailable(getContext());
         // Throws ClassCastException at inflation if the Context does not implement
         // ComposerListener.
         composerListener = (ComposerListener) getContext();
