@@ -59,6 +59,8 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.Holder> {
         holder.rent.setText(addOn.getMonthlyRent() == null ? "" : String.format("₹%.0f/month", addOn.getMonthlyRent()));
         if (addOn.getImages() != null && !addOn.getImages().isEmpty()) {
             ImageLoader2.with(context).load(((Image) addOn.getImages().get(0)).getUrl()).into(holder.image);
+        } else {
+            ImageLoader2.with(context).clear(holder.image);
         }
         holder.quantity.setListener((quantity, v) -> {
             if (listener != null) listener.onQuantityChanged(addOn, quantity);
