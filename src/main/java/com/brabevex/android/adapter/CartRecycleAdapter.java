@@ -86,6 +86,9 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       itemViewHolder.mQuantityView.setQuantity(packageItem.getQuantity());
       itemViewHolder.mDeleteButton.setVisibility(View.VISIBLE);
       itemViewHolder.mDeleteButton.setTag(items.get(position));
+      itemViewHolder.mCustomPackageItem.setVisibility(View.GONE);
+      itemViewHolder.mQuantityText.setVisibility(View.GONE);
+      itemViewHolder.mPackageQuantityFixed.setVisibility(View.GONE);
       // A custom package counts its parts. Parts with quantity 2 at 100 and quantity 1 at 50 give
       // 3 items worth 250.0. The float amount prints with a decimal.
       if (packageItem.getType().equals("CustomPackage")) {
