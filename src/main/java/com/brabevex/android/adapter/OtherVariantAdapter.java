@@ -50,6 +50,8 @@ public class OtherVariantAdapter extends RecyclerView.Adapter<FurnitureAdapter.R
         row.text.setText(context.getString(R.string.rs, String.valueOf(pkg.getMonthlyRental())));
         if (pkg.getThumbnails() != null && !pkg.getThumbnails().isEmpty()) {
             ImageLoader2.with(row.image).load(pkg.getThumbnails().get(0).getSources().get(0).getUrl()).into(row.image);
+        } else {
+            ImageLoader2.with(row.image).clear(row.image);
         }
         row.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onPackageSelected(pkg);
