@@ -60,6 +60,8 @@ public class AddonRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Only the first image is loaded.
         if(addon.getImages().size() > 0) {
             ImageLoader2.with(h.mAddonImage.getContext()).load(((Image) addon.getImages().get(0)).getUrl()).into(h.mAddonImage);
+        } else {
+            ImageLoader2.with(h.mAddonImage.getContext()).clear(h.mAddonImage);
         }
     }
 
