@@ -73,7 +73,7 @@ public class AddressFragmentV1 extends BrabevexFragment implements AddressRecycl
     @Email(message = "Enter a valid email")
     @BindView(R.id.edt_customer_email)
     BrabevexCompatEditText mEmail;
-    @Pattern(regex = "^[(9)(8)(7)(6)]\\d{9}", message = "Enter a valid Phone Number")
+    @Pattern(regex = "^[9876]\\d{9}", message = "Enter a valid Phone Number")
     @BindView(R.id.edt_customer_phone)
     BrabevexCompatEditText mPhone;
     AddressContract.Presenter callback;
@@ -269,7 +269,7 @@ public class AddressFragmentV1 extends BrabevexFragment implements AddressRecycl
      */
     public void fillFromUser(User user) {
 
-        mName.setText(user.getName() != null ? user.getName() : user.getDeliveryAddress() == null ? "" : user.getDeliveryAddress().getEmail());
+        mName.setText(user.getName() != null ? user.getName() : user.getDeliveryAddress() == null ? "" : user.getDeliveryAddress().getFirstName());
         mEmail.setText(user.getEmail() != null ? user.getEmail() : "");
         mPhone.setText(user.getTelephoneNumber() != null ? user.getTelephoneNumber() : "");
         if(this.deliveryAddress != null && TextUtils.isEmpty(mPhone.getText())){
