@@ -91,7 +91,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     @BindView(R.id.mAddress)
     EditText mAddress;
     @BindView(R.id.mPhone)
-    @Pattern(regex = "^[(9)(8)(7)(6)]\\d{9}", message = "Enter a valid Phone Number")
+    @Pattern(regex = "^[9876]\\d{9}", message = "Enter a valid Phone Number")
     EditText mPhone;
     @BindView(R.id.mPIN)
     EditText mPIN;
@@ -312,7 +312,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             // logged and the form stays usable.
             startIntentSenderForResult(intent.getIntentSender(), 3, null, 0, 0, 0, null);
         } catch (Exception e) {
-            Log.e("AddressFragmentV2", e.getMessage());
+            Log.e("AddressFragmentV2", String.valueOf(e.getMessage()));
         }
     }
 
@@ -329,17 +329,17 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
             // Request code 2 must match the phone branch of onActivityResult.
             startIntentSenderForResult(intent.getIntentSender(), 2, null, 0, 0, 0, null);
         } catch (Exception e) {
-            Log.e("AddressFragmentV2", e.getMessage());
+            Log.e("AddressFragmentV2", String.valueOf(e.getMessage()));
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null data intent is ignored for both hint codes, so neither the field focus nor the
-        // disposable handling below runs.
-        if (requestCode == 3 && data != null) {
-            if (resultCode == Activity.RESULT_OK) {
+        // A null data intent skips only the credential read for both hint codes; the field focus
+        // and disposable handling below still run.
+        if (requestCode == 3) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 // Email Returned
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 if (credential != null && credential.getId() != null) {
@@ -361,8 +361,8 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
                 focusView(mName);
             }
             this.disposables.remove(nameDisposable);
-        } else if (requestCode == 2 && data != null) {
-            if (resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 2) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 //Phone Returned
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 if (credential != null && credential.getId() != null) {
@@ -392,7 +392,7 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
     private void focusView(View layout) {
         layout.requestFocus();
         if (getActivity() != null) {
-            DimensionUtils.showKeyboard(mPhone, getActivity());
+            DimensionUtils.showKeyboard((EditText) layout, getActivity());
         }
     }
 
@@ -837,12 +837,11 @@ public class AddressFragmentV2 extends BaseFragment implements AddressRecyclerAd
         } else {
             Analytics.trackProceedToPayment("v2");
             PaymentActivity.start(activity, amount);
-        }
-        // Payment-started tracking runs even when the branch above blocked payment; its exceptions
-        // are dropped.
-        try {
-            Analytics.trackPaymentStarted(amount, RemoteConfigService.isNewSearch());
-        } catch (Exception e) {
+            // Payment-started tracking runs only when payment starts; its exceptions are dropped.
+            try {
+                Analytics.trackPaymentStarted(amount, RemoteConfigService.isNewSearch());
+            } catch (Exception e) {
+            }
         }
     }
 
