@@ -50,7 +50,8 @@ object AddressModule {
         shouldCheckForDefaultAddress: Boolean? = null,
         cartId: String? = null,
         fromReturns: Boolean? = null,
-        isServiceable: (pinCodeDto: PinCodeDto?) -> Boolean = this.isServiceable,
+        isServiceable: (pinCodeDto: PinCodeDto?) -> Boolean =
+            { pinCodeDto -> serviceabilityCheck(pinCodeDto, this.tenantId) },
         extraAttributesForEvents: EventsConstants.ExtraAttributes? = null
     ) {
         this.tenantId = tenantId
