@@ -101,8 +101,8 @@ class AddressInfoBottomViewLambda(
                 } else {
                     // Reached only when nothing is loading. pinCodeResponse is null exactly when
                     // mapData is not Success, so this branch covers neither state having
-                    // succeeded.
-                    if (pinCodeResponse == null && pincodeData !is UiState.Success) {
+                    // succeeded, or either state having failed.
+                    if ((pinCodeResponse == null && pincodeData !is UiState.Success) || mapData is UiState.Error || pincodeData is UiState.Error) {
                         if (mapData is UiState.Error || pincodeData is UiState.Error) {
                             Image(
                                 painter = painterResource(id = R.drawable.address_location_icon),
@@ -134,8 +134,8 @@ class AddressInfoBottomViewLambda(
                             )
                         }
                     } else {
-                        // response is null whenever pincodeData is not Success, so a pincode Error
-                        // alongside a map Success reaches this check with null.
+                        // response is null whenever pincodeData is not Success; a pincode Error is
+                        // handled above and never reaches this check.
                         if (isServiceable(response)) {
                             Image(
                                 painter = painterResource(id = R.drawable.address_location_icon),
