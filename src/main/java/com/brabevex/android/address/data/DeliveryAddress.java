@@ -55,6 +55,7 @@ public class DeliveryAddress implements Parcelable {
         state = in.readString();
         pincode = in.readString();
         id = in.readByte() == 0 ? null : in.readInt();
+        userId = in.readByte() == 0 ? null : in.readInt();
     }
 
     @Override
@@ -70,6 +71,8 @@ public class DeliveryAddress implements Parcelable {
         dest.writeString(pincode);
         dest.writeByte((byte) (id == null ? 0 : 1));
         if (id != null) dest.writeInt(id);
+        dest.writeByte((byte) (userId == null ? 0 : 1));
+        if (userId != null) dest.writeInt(userId);
     }
 
     @Override
