@@ -17,22 +17,25 @@ internal class AddressInputCallback(
     override fun invoke(
         inputData: AddressInputData
     ) {
-        // Progress is shown before the loading check, so the early return leaves it visible.
-        owner.binding.paymentProgressFrame.visibility = View.VISIBLE
+        // Progress is shown only once validation actually starts.
         if (owner.viewModel.brabevexAddressState.value == com.brabevex.android.address.components.UiState.LOADING) {
             return
         }
         // Nothing is validated while Preferences.cityId is null. Its value is otherwise unused.
         Preferences.cityId?.toInt()?.let { cityId ->
+            owner.binding.paymentProgressFrame.visibility = View.VISIBLE
             owner.sendDeliveryDetailsEnteredEvent(
                 owner.requireContext(),
                 AddressModule.tenantId
             )
             // The observer is tied to the view lifecycle and is registered before validation
             // starts, so the result reaches PinCodeValidationCallback.
+            owner.viewModel.validatePinCodeLiveData.removeObservers(owner.viewLifecycleOwner)
+            val previousResult = owner.viewModel.validatePinCodeLiveData.value
             owner.viewModel.validatePinCodeLiveData.observe(
                 owner.viewLifecycleOwner
             ) {
+                if (previousResult != null && it === previousResult) return@observe
                 PinCodeValidationCallback(
                     owner,
                     inputData,
