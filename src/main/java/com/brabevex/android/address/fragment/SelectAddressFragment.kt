@@ -56,6 +56,7 @@ class SelectAddressFragment : Fragment() {
     private var cartId: String? = null
     private var shouldCheckDefaultAddress: Boolean? = null
     private var fromReturnsFlow: Boolean? = null
+    private var redirectedToPicker = false
 
     /**
      * This view model is shared with the activity, so loaded addresses and the current selection
@@ -80,9 +81,9 @@ class SelectAddressFragment : Fragment() {
             fromReturnsFlow = AddressModule.fromReturns
         }
 
-        // Only a true value is copied, so shouldCheckDefaultAddress is only ever null or true. The
-        // "!= false" check in the default-address effect therefore passes whenever cartId is set.
-        if (AddressModule.shouldCheckForDefaultAddress == true) {
+        // Any set value is copied, so a false value skips the "!= false" check in the
+        // default-address effect. A null value leaves the check passing whenever cartId is set.
+        if (AddressModule.shouldCheckForDefaultAddress != null) {
             shouldCheckDefaultAddress = AddressModule.shouldCheckForDefaultAddress
         }
     }
@@ -117,9 +118,12 @@ class SelectAddressFragment : Fragment() {
                 }
 
                 // No saved addresses: go straight to the place picker
-                if (addressData.value?.deliveryAddresses?.isEmpty() == true) {
-                    AddressModule.skipAddressSelection = true
-                    findNavController().navigate(R.id.action_selectAddressFragment_to_placePickerFragment)
+                LaunchedEffect(addressData.value) {
+                    if (!redirectedToPicker && addressData.value?.deliveryAddresses?.isEmpty() == true) {
+                        redirectedToPicker = true
+                        AddressModule.skipAddressSelection = true
+                        findNavController().navigate(R.id.action_selectAddressFragment_to_placePickerFragment)
+                    }
                 }
 
                 // Keyed on the default address itself, so it runs again whenever a different
