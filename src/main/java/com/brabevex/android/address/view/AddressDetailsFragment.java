@@ -42,8 +42,8 @@ public final class AddressDetailsFragment extends BrabevexFragment {
     private final DeliveryAddress deliveryAddress = new DeliveryAddress();
 
     /**
-     * This field is static, so every instance shares it. Each onViewCreated overwrites it, and the
-     * next-button click reads it back through Companion.
+     * This field is static, so every instance shares it. Each onViewCreated overwrites it, and
+     * validation reads it back.
      */
     public static AddressViewModel addressViewModel;
     public static final Companion Companion = new Companion(null);
@@ -129,7 +129,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
                 if(AddressDetailsFragment.this.validateInputs()) {
                     // validateInputs has just copied the three fields into name, email and
                     // phoneNo, so these getters return the current text.
-                    AddressDetailsFragment.Companion.getAddressViewModel().setContactDetails(AddressDetailsFragment.this.getName(), AddressDetailsFragment.this.getEmail(), AddressDetailsFragment.this.getPhoneNo());
+                    ((AddressViewModel)vm).setContactDetails(AddressDetailsFragment.this.getName(), AddressDetailsFragment.this.getEmail(), AddressDetailsFragment.this.getPhoneNo());
                     AddressDetailsFragment.this.showAddressList();
                 }
 
@@ -217,7 +217,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
         MutableLiveData<Boolean> verified = addressViewModel.getPhoneVerified();
         // Either flag may be null, and then no observer is added for it.
         if(verified != null) {
-            verified.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            verified.observe(this.getViewLifecycleOwner(), (Observer)(new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     onVerified((Boolean) o);
@@ -246,7 +246,7 @@ public final class AddressDetailsFragment extends BrabevexFragment {
 
         verified = addressViewModel.getEmailVerified();
         if(verified != null) {
-            verified.observe((LifecycleOwner)this, (Observer)(new Observer() {
+            verified.observe(this.getViewLifecycleOwner(), (Observer)(new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     onVerified((Boolean) o);
