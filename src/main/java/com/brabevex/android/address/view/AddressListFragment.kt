@@ -38,9 +38,9 @@ class AddressListFragment : BrabevexFragment() {
         addressViewModel = ViewModelProvider(activity!!).get(AddressViewModel::class.java)
         addressViewModel.addresses?.observe(this, object : Observer<List<DeliveryAddress>>{
             override fun onChanged(t: List<DeliveryAddress>) {
-                // Every new list from the view model selects its first entry by default, replacing
-                // any earlier selection.
-                addressViewModel.selectAddress(t!![0])
+                // Every new non-empty list from the view model selects its first entry by default,
+                // replacing any earlier selection.
+                if (t.isNotEmpty()) addressViewModel.selectAddress(t[0])
                 // The adapter is rebuilt on each emission. Tapping a row only updates the
                 // selection in the view model.
                 addressAdapter = AddressAdapter(t,{
