@@ -148,6 +148,7 @@ class NewAddressFragment : BottomSheetDialogFragment() {
             addressViewModel.loadPinCodeDetails(addressViewModel.getCityId())
             // The observer is tied to this fragment's lifecycle, so a result arriving after
             // dismissal is not delivered.
+            addressViewModel.getSaveResult().removeObservers(this)
             addressViewModel.getSaveResult().observe(this, SaveResultObserver(this))
         }
     }
