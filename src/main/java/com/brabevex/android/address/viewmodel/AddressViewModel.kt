@@ -132,6 +132,11 @@ class AddressViewModel : ViewModel() {
         private const val TAG = "AddressViewModel"
     }
 
+    override fun onCleared() {
+        viewModelJob.cancel()
+        super.onCleared()
+    }
+
     fun getUserAddressesData(addressDataSource: AddressNetworkDataSource) {
         _brabevexAddressState.postValue(UiState.LOADING)
         // launch returns at once, so this catch only sees errors raised while launching. Failures
@@ -150,6 +155,8 @@ class AddressViewModel : ViewModel() {
                         _defaultAddressData.postValue(it.toSavedAddress(true))
                     }
                     _brabevexAddressState.postValue(UiState.SUCCESS)
+                } else {
+                    _brabevexAddressState.postValue(UiState.ERROR)
                 }
             }
         } catch (e: Exception) {
@@ -226,6 +233,7 @@ class AddressViewModel : ViewModel() {
 
     fun getAddressesFromSearchTerm(searchTerm: String?) {
         searchQueryJob?.cancel() //cancel if one more query comes before getting the results of previous query which is still running
+        searchQueryJob = null
         searchTerm?.let {
             if (searchTerm.isNotEmpty()) {
                 _brabevexAddressState.postValue(UiState.LOADING)
@@ -233,6 +241,7 @@ class AddressViewModel : ViewModel() {
                     // Uses viewModelScope rather than coroutineScope, so the search stops when the
                     // ViewModel is cleared. Keeping the Job lets the next query cancel it.
                     searchQueryJob = viewModelScope.launch(handler + Dispatchers.IO) {
+                        val job = coroutineContext[Job]
                         MapplsAutosuggestManager.newInstance(
                             MapplsAutoSuggest.builder()
                                 .query(searchTerm.trim())
@@ -242,15 +251,20 @@ class AddressViewModel : ViewModel() {
                             // Callbacks may arrive off the main thread, so results are posted
                             // rather than set.
                             override fun onSuccess(atlasResponse: AutoSuggestAtlasResponse) {
-                                // When there are no suggestions, neither results nor state are
+                                if (searchQueryJob !== job) return
+                                // When there are no suggestions, an empty list and SUCCESS are
                                 // posted.
                                 if (atlasResponse.suggestedLocations.size > 0) {
                                     _searchTermResults.postValue(atlasResponse.suggestedLocations)
+                                    _brabevexAddressState.postValue(UiState.SUCCESS)
+                                } else {
+                                    _searchTermResults.postValue(emptyList())
                                     _brabevexAddressState.postValue(UiState.SUCCESS)
                                 }
                             }
 
                             override fun onError(status: Int, message: String) {
+                                if (searchQueryJob !== job) return
                                 _brabevexAddressState.postValue(UiState.ERROR)
                             }
                         })
@@ -265,8 +279,8 @@ class AddressViewModel : ViewModel() {
     }
 
     fun setMapDataFromLatLng(latitude: Double, longitude: Double) {
-        // Returns early when either the latitude or the longitude equals the last resolved point.
-        if (_mapDataLatLng.value?.latitude == latitude || _mapDataLatLng.value?.longitude == longitude) return
+        // Returns early when both the latitude and the longitude equal the last resolved point.
+        if (_mapDataLatLng.value?.latitude == latitude && _mapDataLatLng.value?.longitude == longitude) return
         _brabevexAddressState.postValue(UiState.LOADING)
         _mapData.postValue(com.brabevex.android.ui.UiState.Loading)
 
@@ -329,10 +343,10 @@ class AddressViewModel : ViewModel() {
     fun setCurrentLatLng(latitude: Double, longitude: Double) {
         val newLatitude = roundOffCoordinate(latitude)
         val newLongitude = roundOffCoordinate(longitude)
-        // A raw coordinate of exactly 0.0 is ignored. The point is posted only when both rounded
-        // coordinates differ from the current ones. With no current value, any non-zero pair is
+        // A raw coordinate of exactly 0.0 is ignored. The point is posted when either rounded
+        // coordinate differs from the current one. With no current value, any non-zero pair is
         // posted.
-        if (latitude != 0.0 && longitude != 0.0 && _currentLatLng.value?.latitude != newLatitude && _currentLatLng.value?.longitude != newLongitude) {
+        if (latitude != 0.0 && longitude != 0.0 && (_currentLatLng.value?.latitude != newLatitude || _currentLatLng.value?.longitude != newLongitude)) {
             _currentLatLng.postValue(LatLng(newLatitude, newLongitude))
         }
     }
