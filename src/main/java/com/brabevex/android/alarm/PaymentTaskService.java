@@ -20,6 +20,8 @@ import com.brabevex.android.util.UserSession;
 import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.TaskParams;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,10 +43,15 @@ public class PaymentTaskService extends GcmTaskService {
         Session session = UserSession.getInstance().getSession();
         // Only customers are checked. Any other user returns without a network call.
         if (user != null && user.isCustomer()) {
-            // The call is enqueued, so onRunTask returns before the response arrives.
-            ApiClient.ServiceProvider.getService().getInvoiceSummary("API_KEY_PLACEHOLDER", session.getPanemToken()).enqueue(new Callback<InvoiceSummary>() {
-                @Override
-                public void onResponse(Call<InvoiceSummary> call, Response<InvoiceSummary> response) {
+            // The call runs on this task's thread, so onRunTask waits for the response.
+            Response<InvoiceSummary> response;
+            try {
+                response = ApiClient.ServiceProvider.getService().getInvoiceSummary("API_KEY_PLACEHOLDER", session.getPanemToken()).execute();
+            } catch (IOException e) {
+                // 1 is GcmNetworkManager.RESULT_RESCHEDULE: the task runs again later.
+                return 1;
+            }
+            if (response.isSuccessful()) {
                     // A null body, or a due amount of zero or less, posts nothing.
                     if (response.body() != null && response.body().getPayment().getDueAmount() > 0) {
                         Log.d("Payment Task Service", "Calling service");
@@ -78,15 +85,12 @@ public class PaymentTaskService extends GcmTaskService {
                         notificationManager.notify(id, noti);
                         Analytics.logPaymentDueNotification();
                     }
-                }
-
-                @Override
-                public void onFailure(Call<InvoiceSummary> call, Throwable t) {
-                }
-            });
+            } else {
+                return 1;
+            }
         }
 
-        // 0 is GcmNetworkManager.RESULT_SUCCESS. It is returned whatever the request's outcome.
+        // 0 is GcmNetworkManager.RESULT_SUCCESS. It is returned once the response has been handled.
         return 0;
     }
 }
