@@ -17,7 +17,8 @@ internal class ContactSupportAction(
             eventName = "ACM Menu Screen Contact Support Clicked",
             attributes = HashMap()
         )
-        val ctaUrl = "brabevex://${data?.notFoundDetails?.ctaURL}"
+        val ctaPath = data?.notFoundDetails?.ctaURL ?: return
+        val ctaUrl = "brabevex://$ctaPath"
         DeeplinkUtil.handleDeeplink(ctaUrl, fragment.requireContext() ?: return)
     }
 }
