@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,10 +44,10 @@ class AutopayControlsViewModel : ViewModel() {
     val errorMessage :LiveData<ErrorUi> = _errorMessage
 
     /**
-     * Both are vars because the handler below replaces the Job and scope after an uncaught
-     * failure, so later launches still run.
+     * Both are vars because the handler below replaces the Job and scope if the Job has been
+     * cancelled, so later launches still run.
      */
-    private var viewModelJob: CompletableJob = Job()
+    private var viewModelJob: CompletableJob = SupervisorJob()
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     /**
      * Runs on the IO thread that failed, so it reports through postValue. It posts only to
@@ -56,9 +57,11 @@ class AutopayControlsViewModel : ViewModel() {
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
             CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                // The failed job is cancelled, so start over with a fresh scope
-                viewModelJob = Job()
-                coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+                // If the job has been cancelled, start over with a fresh scope
+                if (!viewModelJob.isActive) {
+                    viewModelJob = SupervisorJob()
+                    coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+                }
                 Log.e(TAG, "CoroutineExceptionHandler", exception)
                 // Connect, timeout and unknown-host failures get the network message; every other
                 // Throwable gets the generic one.
@@ -77,11 +80,17 @@ class AutopayControlsViewModel : ViewModel() {
             coroutineScope.launch(handler) {
                 val dataWrapper = autopayControlsDataSource.getAutopayControls()
                 Log.d(TAG, dataWrapper.toString())
-                // Only a SUCCESS status updates autopayControlsData; any other status posts
-                // nothing here.
+                // A SUCCESS status posts the data; any other status posts an Error state.
                 if (dataWrapper.status == Status.SUCCESS) {
 
                     _autopayControlsData.postValue(dataWrapper.toUiState())
+                } else {
+                    _autopayControlsData.postValue(
+                        UiState.Error(
+                            message = "Something went sideways",
+                            description = "We are unable to load this page."
+                        )
+                    )
                 }
 
             }
@@ -105,8 +114,15 @@ class AutopayControlsViewModel : ViewModel() {
                 val dataWrapper = autopayControlsDataSource.getLayout("AUTOPAY_INFO")
                 Log.d(TAG, dataWrapper.toString())
                 if (dataWrapper.status == Status.SUCCESS) {
-                    // Only a SUCCESS status updates layoutData.
+                    // A SUCCESS status posts the data; any other status posts an Error state.
                     _layoutData.postValue(dataWrapper.toUiState())
+                } else {
+                    _layoutData.postValue(
+                        UiState.Error(
+                            message = "Something went sideways",
+                            description = "We are unable to load this page."
+                        )
+                    )
                 }
 
             }
@@ -157,6 +173,11 @@ class AutopayControlsViewModel : ViewModel() {
             onFailure()
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        viewModelJob.cancel()
+        super.onCleared()
     }
 
 }
