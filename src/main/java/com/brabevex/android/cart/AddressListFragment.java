@@ -148,6 +148,7 @@ public class AddressListFragment
     @Override
     public void enableContinue() {
         mContinueButton.setEnabled(true);
+        mContinueButton.getRootView().findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
@@ -317,6 +318,7 @@ public class AddressListFragment
     @Override
     public void onUpdateComplete(@NotNull String stateValue) {
         mContinueButton.setEnabled(true);
+        mContinueButton.getRootView().findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
