@@ -249,7 +249,9 @@ class CartActivity : AppCompatActivity() {
             // Closes the dialog after continuing checkout past the min-tenure popup.
             val proceedMinTenure = MinTenureProceedAction(this@CartActivity, view, cartDataState, minTenureData, movDialog)
             movDialog.value?.let { movDialogData ->
-                logMovEvents("MOV Check Opened", movDialog.value?.openedFromScreenName ?: "")
+                LaunchedEffect(movDialogData) {
+                    logMovEvents("MOV Check Opened", movDialogData.openedFromScreenName ?: "")
+                }
                 Dialog(onDismissRequest = movDialogDismissRequest(closeMovDailog),
                     properties = DialogProperties(usePlatformDefaultWidth = false))
                 {
@@ -257,7 +259,9 @@ class CartActivity : AppCompatActivity() {
                 }
             }
             minTenureData.value?.let { minTenureDialogData ->
-                Events.sendEvent(this@CartActivity, "Cart Page", "Min Tenure Check Opened", HashMap())
+                LaunchedEffect(minTenureDialogData) {
+                    Events.sendEvent(this@CartActivity, "Cart Page", "Min Tenure Check Opened", HashMap())
+                }
                 Dialog(
                     onDismissRequest = minTenureDialogDismissRequest(closeMinTenureDialog), properties = DialogProperties(usePlatformDefaultWidth = false)
                 ) {
