@@ -114,6 +114,7 @@ public class CartDialogFragment extends BottomSheetDialogFragment implements Vie
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
