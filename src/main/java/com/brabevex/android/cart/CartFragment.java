@@ -409,7 +409,7 @@ public class CartFragment extends Fragment implements CartContract.CartView {
                 ImageLoader2.with(this).load(ImageUrls.getImageUrl(alertObj.getImgUrl())).placeholder(R.drawable.ic_warning).into(alertIcon);
                 if (alertObj.getLink() != null)
                     alertView.setOnClickListener(view -> onAlertClicked(alertObj, view));
-                alertView.setVisibility(View.GONE);
+                alertView.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
 
@@ -432,9 +432,9 @@ public class CartFragment extends Fragment implements CartContract.CartView {
         // cartSummary has > 2 & this fn is called during page load
         if (showOnlyFirstTwo) {
             // Collapsing is decided by package count, but the slice and the remaining count use
-            // getItems(). subList(0, 2) needs at least two entries in getItems(), else it throws
-            // IndexOutOfBoundsException.
-            if (cartSummary.getPackageCount() > 2 && cartCollapsed) {
+            // getItems(). subList(0, 2) needs at least two entries in getItems(), so collapsing
+            // also requires them.
+            if (cartSummary.getPackageCount() > 2 && cartCollapsed && cartSummary.getItems().size() >= 2) {
                 items = cartSummary.getItems().subList(0, 2);
                 expandCartButton.setVisibility(View.VISIBLE);
                 // Label counts what is hidden, e.g. 5 items show 2 and the button reads "3 items".
@@ -688,9 +688,9 @@ public class CartFragment extends Fragment implements CartContract.CartView {
 
         if (totalDiscount != 0) {
             discountGroup.setVisibility(View.VISIBLE);
-            // totalDiscount is printed with "%.0f", so it is rounded to whole rupees behind the "-
-            // " prefix.
-            discountAmount.setText("- " + getContext().getString(R.string.rs, String.format(Locale.ENGLISH, "%.0f", totalDiscount)));
+            // The size of totalDiscount is printed with "%.0f", so it is rounded to whole rupees
+            // behind the "- " prefix.
+            discountAmount.setText("- " + getContext().getString(R.string.rs, String.format(Locale.ENGLISH, "%.0f", Math.abs(totalDiscount))));
         } else {
             discountGroup.setVisibility(View.GONE);
         }
@@ -864,6 +864,12 @@ public class CartFragment extends Fragment implements CartContract.CartView {
             startActivity(checkout);
         }
         Analytics.trackCheckout(cartSummary, SessionManager.getInstance().getUser().getName(), RemoteConfigService.isNewSearch());
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
