@@ -65,10 +65,11 @@ internal class SummaryOffersScreenContent(
                             isLoading,
                             cartOffersData,
                             type,
-                            { couponCode, _ ->
+                            applyTyped@{ couponCode, _ ->
+                                val cartId = cartSummaryValue.cart?.id ?: return@applyTyped
                                 activity.viewModel.applySummaryCoupon(
                                     activity.cartDataSource ?: Furlink.cartNetworkDataSource, type,
-                                    cartSummaryValue.cart?.id.toString(), couponCode, null,
+                                    cartId.toString(), couponCode, null,
                                     appState?.cityId?.value?.toString() ?: "1",
                                     pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE,
                                     { CouponDialogShowAction(activity, offerDialogData, it, cartSummaryData, couponCode)() },
@@ -76,11 +77,12 @@ internal class SummaryOffersScreenContent(
                                     { dto -> activity.logOfferApplyEvent(dto) }
                                 )
                             },
-                            { couponCode, option, map ->
+                            applyListed@{ couponCode, option, map ->
+                                val cartId = cartSummaryValue.cart?.id ?: return@applyListed
                                 activity.viewModel.applySummaryCoupon(
                                     activity.cartDataSource ?: Furlink.cartNetworkDataSource,
                                     it.arguments?.getString("type") ?: "",
-                                    cartSummaryValue.cart?.id.toString(),
+                                    cartId.toString(),
                                     couponCode,
                                     option,
                                     // falls back to the default city when none is known
