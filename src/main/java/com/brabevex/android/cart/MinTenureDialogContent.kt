@@ -19,7 +19,7 @@ internal class MinTenureDialogContent(
                         RemoteConfig.shouldShowRedesignedTenureSelector() == "variantC_tenure_selector") &&
                 dialogData?.info?.title?.lowercase()?.contains("1 month tenure") == true
             ) {
-                dialogData?.info?.title?.replace("1 month tenure", "monthly payment plan")
+                dialogData?.info?.title?.replace("1 month tenure", "monthly payment plan", ignoreCase = true)
             } else {
                 dialogData?.info?.title
             },
