@@ -180,4 +180,9 @@ class OfferActivity : BrabevexBaseActivity() {
         val intent = Intent()
         setResult(RESULT_OK, intent)
     }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }
