@@ -35,6 +35,7 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.Const
 import com.surveysparrow.ss_android_sdk.SurveySparrow
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import org.json.JSONObject
 import java.util.Timer
 import java.util.TimerTask
@@ -174,7 +175,8 @@ class OrderStatusActivity : AppCompatActivity() {
                                     // A fresh Timer for each round. The task runs once, 4000 ms
                                     // later, on the timer's own thread rather than the main
                                     // thread.
-                                    Timer().schedule(object : TimerTask() {
+                                    val pollTimer = Timer()
+                                    pollTimer.schedule(object : TimerTask() {
                                         override fun run() {
                                             if (paymentId.isNotEmpty()) {
                                                 model.getOrderSummary(
@@ -188,6 +190,11 @@ class OrderStatusActivity : AppCompatActivity() {
                                         }
 
                                     }, 4000L)
+                                    try {
+                                        awaitCancellation()
+                                    } finally {
+                                        pollTimer.cancel()
+                                    }
                                 }
                             }
                         }
