@@ -28,7 +28,7 @@ fun VasCartItem(
                 // Both click handlers pass the same data, so a caller cannot tell a card click
                 // from a text click.
                 VasCartItemContent(
-                    modifier = modifier,
+                    modifier = Modifier,
                     data = data,
                     onClick = VasCartItemClick(onCardClick, data),
                     onTextClick = VasCartItemTextClick(onCardClick, data)
