@@ -49,7 +49,7 @@ fun OfferCountDownWidget(
     // An unparseable time renders nothing at all.
     val check = getMillisOfExpiryTime(time) ?: return
     val timer = check.time - Calendar.getInstance().timeInMillis
-    val ticks = remember {
+    val ticks = remember(time) {
         mutableStateOf(timer)
     }
     val timeText = remember {
@@ -64,9 +64,9 @@ fun OfferCountDownWidget(
             // The expiry is later than now, so every Period field comes out negative, which is why
             // each one is passed through abs.
             val period = Period(getDateTime(time), DateTime.now())
-            // The day count and the one-day hours come from timer, which is the time left at
-            // composition, not from ticks.
-            var d = TimeUnit.MILLISECONDS.toDays(timer).toInt()
+            // The day count and the one-day hours come from ticks, which is the time left as the
+            // countdown runs.
+            var d = TimeUnit.MILLISECONDS.toDays(ticks.value).toInt()
             var h: Int
             var m: Int
             var s: Int
@@ -75,7 +75,7 @@ fun OfferCountDownWidget(
             // 5s".
             if (d == 1) {
                 d = 0
-                h = TimeUnit.MILLISECONDS.toHours(timer).toInt()
+                h = TimeUnit.MILLISECONDS.toHours(ticks.value).toInt()
                 m = abs(period.minutes)
                 s = abs(period.seconds)
             } else {
