@@ -22,6 +22,7 @@ fun OrderSuccessAnimation(modifier: Modifier = Modifier) {
     // shows again.
     val loopingAnimation = animateLottieCompositionAsState(
         composition = composition,
+        isPlaying = fullPlayAnimation.value >= 1f,
         clipSpec = LottieClipSpec.Progress(0.35f, 1f),
         iterations = LottieConstants.IterateForever
     )
