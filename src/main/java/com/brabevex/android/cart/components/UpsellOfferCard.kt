@@ -52,7 +52,7 @@ fun UpsellOfferCard(
             ) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
-                    modifier = Modifier.fillMaxWidth()
+                    modifier = Modifier.weight(1f)
                         .padding(start = 16.dp)
                 ) {
                     Image(
