@@ -441,9 +441,8 @@ fun RentalCartItemDto.toCartRentItem(): CartRentItem {
 }
 
 /**
- * LineOfProduct.valueOf throws IllegalArgumentException when the name matches no constant. A
- * missing lineOfProduct becomes "", which matches none, so a buy item without a known line of
- * product makes this whole mapping throw instead of falling back. Unlike the rent mapping, missing
+ * A missing lineOfProduct, or one whose name matches no LineOfProduct constant, leaves productTag
+ * empty instead of failing the mapping. Unlike the rent mapping, missing
  * stock data defaults to out of stock and quantity selection defaults to enabled.
  */
 fun BuyCartItemDto.toCartBuyItem(): CartBuyItem {
@@ -460,7 +459,7 @@ fun BuyCartItemDto.toCartBuyItem(): CartBuyItem {
         selectedQuantity = this.quantity ?: 0,
         availableQuantity = this.availableQuantity ?: 0,
         isOutOfStock = this.isOutOfStock ?: true,
-        productTag = (LineOfProduct.valueOf(this.lineOfProduct ?: "")).toProductTagText(),
+        productTag = LineOfProduct.values().firstOrNull { it.name == this.lineOfProduct }?.toProductTagText() ?: "",
         addons = this.children?.map {
             // A null child still yields a placeholder add-on (id 0, empty texts) because map is
             // used instead of mapNotNull.
