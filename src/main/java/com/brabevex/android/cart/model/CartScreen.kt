@@ -9,5 +9,5 @@ sealed class CartScreen(val route: String) {
     object SummaryScreen : CartScreen("cart_summary_screen")
     object SummaryOffersScreen : CartScreen("summary_offers_screen")
     object CartVasScreen : CartScreen("cart_vas_screen")
-    object SummaryVasScreen : CartScreen("cart_summary_screen")
+    object SummaryVasScreen : CartScreen("summary_vas_screen")
 }
