@@ -80,11 +80,8 @@ fun CartVasScreen(
 			if (cartType == "Rent") data?.rentData?.vasData?.items else data?.buyData?.vasData?.items
 		// One list of per-cart-item selection states for each VAS
 		val vasSelectionMatrix = remember {
-			// The matrix starts with one empty list and gains one more per VAS, so it holds
-			// selectedVas.size + 1 lists. For 2 VAS there are lists 0, 1 and 2; only 0 and 1 get
-			// states, list 2 stays empty, and the submitted map still carries key 2 with an empty
-			// list.
-			val matrix = mutableListOf<MutableList<MutableState<Boolean>>>(mutableListOf())
+			// The matrix starts empty and gains one list per VAS, so it holds selectedVas.size lists.
+			val matrix = mutableListOf<MutableList<MutableState<Boolean>>>()
 			selectedVas?.forEach { _ ->
 				matrix.add(mutableListOf())
 			}
@@ -92,12 +89,12 @@ fun CartVasScreen(
 		}
 		// The page's "select all" flag, shared by every page's bottom bar.
 		val allChecked = remember { mutableStateOf(false) }
-		// These loops sit outside remember, so they append on every pass through this code. Each
+		// These loops sit outside remember, so each list is filled only while it is still empty. Each
 		// inner list follows cart-item order, which lets onSubmit turn a position back into a cart
 		// item id.
 		if (cartType == "Rent") {
 			selectedVas?.forEachIndexed { index, _ ->
-				data?.rentData?.cartItems?.forEach {
+				data?.rentData?.cartItems?.takeIf { vasSelectionMatrix.value.getOrNull(index)?.isEmpty() == true }?.forEach {
 					// The start value is the cart item's own selected flag for this VAS key. A
 					// missing vas map, key or flag starts as false.
 					vasSelectionMatrix.value.getOrNull(index)?.add(mutableStateOf(it.vas?.let { cvs -> cvs[selectedVas[index]?.vasItem?.key]?.selected } ?: false))
@@ -105,7 +102,7 @@ fun CartVasScreen(
 			}
 		} else {
 			selectedVas?.forEachIndexed { index, _ ->
-				data?.buyData?.cartItems?.forEach {
+				data?.buyData?.cartItems?.takeIf { vasSelectionMatrix.value.getOrNull(index)?.isEmpty() == true }?.forEach {
 					vasSelectionMatrix.value.getOrNull(index)?.add(mutableStateOf(it.vas?.let { cvs -> cvs[selectedVas[index]?.vasItem?.key]?.selected } ?: false))
 				}
 			}
