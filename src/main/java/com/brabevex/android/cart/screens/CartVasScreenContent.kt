@@ -128,8 +128,8 @@ internal class CartVasScreenContent(
                                             }
                                             // Appends after the first selected VAS, so one tenure
                                             // gathers every selected key in VAS order.
-                                            if (selectedVasMap.containsKey(tenureId)) {
-                                                selectedVasMap[tenureId]?.add(
+                                            if (selectedVasMap.containsKey(tenureId ?: -1)) {
+                                                selectedVasMap[tenureId ?: -1]?.add(
                                                     vasItems?.getOrNull(vasIndex)?.vasItem?.key ?: ""
                                                 )
                                             } else {
@@ -149,7 +149,7 @@ internal class CartVasScreenContent(
                                             // Gives every tenure in range an entry, even with
                                             // nothing selected. An existing list is never
                                             // overwritten.
-                                            if (!selectedVasMap.containsKey(tenureId)) {
+                                            if (!selectedVasMap.containsKey(tenureId ?: -1)) {
                                                 selectedVasMap[tenureId ?: -1] = mutableListOf()
                                             }
                                         }
