@@ -3,6 +3,7 @@ package com.brabevex.android.cart.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.cart.components.CartVasItemData
@@ -28,6 +29,8 @@ class CartVasSheetContent(
             content = { CoverageContent(cartData, cartType, currentVas) },
             onCtaClick = CartVasSheetToggleClick(scope, sheetState),
         )
-        scope.launch { CartVasSheetToggleJob(sheetState).run() }
+        LaunchedEffect(Unit) {
+            scope.launch { CartVasSheetToggleJob(sheetState).run() }
+        }
     }
 }
