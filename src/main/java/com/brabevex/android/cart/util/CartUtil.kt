@@ -54,12 +54,12 @@ object CartUtil {
             )
         }
 
-        // No payment starts while the cart summary is still loading. Other states fall through
-        // with null data.
+        // No payment starts while the cart summary is still loading. Other states without cart
+        // data also stop here.
         if (cartSummaryData is UiState.Loading) return
         else {
-            val data = (cartSummaryData as? UiState.Success)?.data
-            val cartId = data?.cart?.id.toString()
+            val data = (cartSummaryData as? UiState.Success)?.data ?: return
+            val cartId = data.cart?.id?.toString() ?: return
             val orderSummaryData = data?.cart?.toOrderSummaryScreenData()
 
             // Only an explicit false blocks checkout; a null summary passes on to the next check.
