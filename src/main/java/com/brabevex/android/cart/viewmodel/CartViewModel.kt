@@ -89,7 +89,7 @@ class CartViewModel : ViewModel() {
 
     /**
      * This job is the parent of every coroutine launched here; it is separate from viewModelScope,
-     * and nothing shown here cancels it.
+     * and it is cancelled in onCleared.
      */
     private val viewModelJob: CompletableJob = Job()
     /**
@@ -104,7 +104,17 @@ class CartViewModel : ViewModel() {
         (Furlink.application as? AgoraApplication)?.appState
 
     /**
-     * Handles exceptions thrown by coroutines launched from this view model
+     * Posts an error to the given state when its coroutine fails, so it does not stay in Loading.
+     */
+    private fun <T> failureHandler(state: MutableLiveData<UiState<T>>) =
+        CoroutineExceptionHandler { _, _ ->
+            state.postValue(
+                UiState.Error(null, "Something went sideways", "We are unable to load this page.", null),
+            )
+        }
+
+    /**
+     * Handles exceptions thrown by coroutines launched from this view model without their own handler
      */
     private val handler = CoroutineExceptionHandler { _, throwable ->
         if (throwable is CancellationException) {
@@ -132,7 +142,7 @@ class CartViewModel : ViewModel() {
         // This catch only sees failures from starting the coroutine. Exceptions thrown inside the
         // launched block go to the handler instead.
         try {
-            coroutineScope.launch(handler) { getCartDataBlock(cartDataSource, cityId, pinCode) }
+            coroutineScope.launch(failureHandler(_cartData)) { getCartDataBlock(cartDataSource, cityId, pinCode) }
         } catch (e: Exception) {
             _cartData.postValue(
                 UiState.Error(
@@ -641,7 +651,7 @@ class CartViewModel : ViewModel() {
     ) {
         _cartSummaryData.postValue(UiState.Loading)
         try {
-            coroutineScope.launch(handler) {
+            coroutineScope.launch(failureHandler(_cartSummaryData)) {
                 getSummaryBlock(
                     cartDataSource,
                     cityId,
@@ -852,7 +862,7 @@ class CartViewModel : ViewModel() {
         // Payment progress is tracked separately from the cart and summary states.
         _paymentId.postValue(UiState.Loading)
         try {
-            coroutineScope.launch(handler) {
+            coroutineScope.launch(failureHandler(_paymentId)) {
                 createPaymentBlock(
                     cartDataSource,
                     cityId,
@@ -1058,6 +1068,11 @@ class CartViewModel : ViewModel() {
      */
     fun updateCartData(data: UiState<CartDataDto>) {
         _cartData.value = data
+    }
+
+    override fun onCleared() {
+        viewModelJob.cancel()
+        super.onCleared()
     }
 
     companion object {
