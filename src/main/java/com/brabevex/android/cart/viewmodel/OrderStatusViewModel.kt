@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class OrderStatusViewModel : ViewModel() {
@@ -44,19 +45,23 @@ class OrderStatusViewModel : ViewModel() {
     /**
      * Both of these are vars because handler replaces them after a failure.
      */
-    private var viewModelJob = Job()
+    @Volatile
+    private var viewModelJob = SupervisorJob()
     /**
      * Work runs on the IO dispatcher, so LiveData is updated with postValue rather than setValue.
      */
+    @Volatile
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     private val handler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(
             CoroutineExceptionHandler.Key
         ), CoroutineExceptionHandler {
             override fun handleException(context: CoroutineContext, exception: Throwable) {
-                // A failed child cancels the job, so a fresh scope is made for later calls.
-                viewModelJob = Job()
-                coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+                // A fresh scope is made for later calls only if the job is no longer active.
+                if (!viewModelJob.isActive) {
+                    viewModelJob = SupervisorJob()
+                    coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+                }
                 Log.e(TAG, "CoroutineExceptionHandler", exception)
                 // Only these connection failures get the network message; any other exception gets
                 // the generic one.
@@ -126,6 +131,11 @@ class OrderStatusViewModel : ViewModel() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     companion object {
