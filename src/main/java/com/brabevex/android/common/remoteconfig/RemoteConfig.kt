@@ -49,10 +49,12 @@ object RemoteConfig {
         // without an argument would respect the interval.
         remoteConfig.fetch(0)
             .addOnCompleteListener {
+                // The timestamp is published only after activate() completes, so observers read
+                // the activated values.
                 remoteConfig.activate()
-                // activate() is not awaited here, so observers of this timestamp may read values
-                // before activation has applied them.
-                _updateTime.setValue(System.currentTimeMillis())
+                    .addOnCompleteListener {
+                        _updateTime.setValue(System.currentTimeMillis())
+                    }
             }
     }
 
