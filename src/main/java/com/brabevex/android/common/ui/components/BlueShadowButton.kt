@@ -83,17 +83,11 @@ fun BlueShadowButton(
 
 
             ) {
-            // The translucent white layer is emitted before the Row, so the label and icon draw on
-            // top of it.
-            if (!isEnabled) {
-                Box(
-                    modifier = Modifier
-                        .wrapContentSize()
-                        .background("#BBFFFFFF".getAsColor())
-                )
-            }
+            // The translucent white layer is the Row's background, drawn behind the label and
+            // icon. The Row takes the card's size, so the layer covers the whole card.
             Row(
                 modifier = Modifier
+                    .background(if (isEnabled) Color.Transparent else "#BBFFFFFF".getAsColor())
                     .padding(horizontal = defaultPadding)
                     .width(IntrinsicSize.Max),
                 horizontalArrangement = Arrangement.Center,
