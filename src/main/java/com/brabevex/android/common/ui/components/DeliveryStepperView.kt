@@ -87,7 +87,7 @@ fun DeliveryStepperView(
                 } else {
                     when (index) {
                         0 -> TimelineNodePosition.FIRST
-                        viewData.steps.size -> TimelineNodePosition.LAST
+                        viewData.steps.size - 1 -> TimelineNodePosition.LAST
                         else -> TimelineNodePosition.MIDDLE
                     }
                 }
