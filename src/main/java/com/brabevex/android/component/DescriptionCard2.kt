@@ -53,14 +53,14 @@ fun DescriptionCard2(
     bottomCornersRadii: Dp = 8.dp,
     themeType: ThemeType = ThemeType.GENERIC,
 ) {
-    // Theme wraps both branches, so the nested list overload inherits it through its default
-    // GENERIC only when themeType is GENERIC.
+    // Theme wraps both branches, and the nested list overload is given the same themeType.
     AgoraTheme(themeType) {
         // With inclusions the card is shown as a list of inclusion cards instead of a single clickable card
         data.inclusionsDescription?.takeIf { it.isNotEmpty() }?.let { list ->
             DescriptionCard2(
                 data = list,
                 onClick = { onClick(data) },
+                themeType = themeType,
             )
         } ?: run {
             // modifier, topCornersRadii and bottomCornersRadii are applied only in this branch,
