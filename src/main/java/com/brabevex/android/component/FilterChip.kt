@@ -49,6 +49,7 @@ import com.brabevex.android.util.background
 import com.brabevex.android.util.backgroundLight
 import java.util.Timer
 import kotlin.concurrent.schedule
+import kotlinx.coroutines.awaitCancellation
 import timber.log.Timber
 
 @Composable
@@ -152,10 +153,16 @@ fun PlpFilterChip(
         val timer = Timer()
         // The Timer fires on its own thread after (index + 1) * 150 ms. Index 0 flips at 150 ms
         // and index 3 at 600 ms, so a row of chips changes colour one after another.
-        timer.schedule((index  + 1) * 150L) {
-            // This flag only goes from false to true, so each chip changes colour once. Leaving
-            // and re-entering composition creates a new flag and a new timer.
-            tempColorDisabled.value = true
+        try {
+            timer.schedule((index  + 1) * 150L) {
+                // This flag only goes from false to true, so each chip changes colour once. Leaving
+                // and re-entering composition creates a new flag and a new timer.
+                tempColorDisabled.value = true
+                timer.cancel()
+            }
+            awaitCancellation()
+        } finally {
+            timer.cancel()
         }
     }
     AgoraTheme(themeType ?: ThemeType.GENERIC) {
