@@ -54,6 +54,9 @@ fun InfoCard(
                     .fillMaxWidth()
                     .height(56.dp)
                     .border(1.dp, white, RoundedCornerShape(8.dp))
+                    .clickable {
+                        onCardClick(data)
+                    }
             } else {
                 modifier
                     .fillMaxWidth()
