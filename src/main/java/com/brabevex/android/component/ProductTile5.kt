@@ -53,10 +53,10 @@ fun ProductTile5(
     AgoraTheme(type = type) {
         AgoraSurface(modifier = modifier, color = Color.Transparent) {
             Box {
-                // The caller's modifier is applied here as well as on the surrounding surface, so
-                // any padding it carries is applied at both levels.
+                // The caller's modifier is applied only on the surrounding surface, so any
+                // padding it carries is applied once.
                 Card(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(220.dp)
                         .clickable {
                             onItemClick.invoke()
