@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.IntOffset
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.brabevex.android.common.CloudinaryHelper
-import java.util.Timer
-import java.util.TimerTask
+import android.os.Handler
+import android.os.Looper
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -95,22 +95,14 @@ fun ZoomableImage(
                                     // including one with zero x, reports true.
                                     onDrag(false)
                                     flag = false
-                                    // The TimerTask runs on the timer's background thread 500 ms
+                                    // The reset runs on the main thread 500 ms
                                     // later.
-                                    Timer().schedule(object : TimerTask() {
-                                        override fun run() {
-                                            flag = true
-                                        }
-                                    }, 500)
+                                    Handler(Looper.getMainLooper()).postDelayed({ flag = true }, 500)
                                 }
                             } else if (flag) {
                                 onDrag(true)
                                 flag = false
-                                Timer().schedule(object : TimerTask() {
-                                    override fun run() {
-                                        flag = true
-                                    }
-                                }, 500)
+                                Handler(Looper.getMainLooper()).postDelayed({ flag = true }, 500)
                             }
                         }
                     })
