@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -53,7 +54,7 @@ class KycViewModel(private val kycRepository: KycRepository) : ViewModel() {
      * The handler replaces both fields, so callers must read coroutineScope on every launch rather
      * than caching it.
      */
-    internal var viewModelJob = Job()
+    internal var viewModelJob = SupervisorJob()
     internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
     /**
@@ -61,8 +62,8 @@ class KycViewModel(private val kycRepository: KycRepository) : ViewModel() {
      * below.
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
-        // A failed child cancels the job, so a fresh job and scope are needed for later calls
-        viewModelJob = Job()
+        // A fresh job and scope are made for later calls
+        viewModelJob = SupervisorJob()
         coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
         Log.e(
@@ -81,6 +82,11 @@ class KycViewModel(private val kycRepository: KycRepository) : ViewModel() {
 
     init {
         getKyc()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     val currentDestination: LiveData<String>
@@ -149,12 +155,12 @@ class KycViewModel(private val kycRepository: KycRepository) : ViewModel() {
     fun getKyc() {
         try {
             coroutineScope.launch {
-                val responseWrapper = kycRepository.getKyc()
                 // postValue keeps only the latest pending value, so observers on the main thread
                 // may see just the false posted below.
                 _isKycApiLoading.postValue(true)
                 _errorMessage.postValue(null)
                 _kycApiErrorMessage.postValue(null)
+                val responseWrapper = kycRepository.getKyc()
                 // A SUCCESS with null data, or any status other than ERROR, posts nothing further,
                 // so isKycApiLoading stays true.
                 if (responseWrapper.status == Status.SUCCESS && responseWrapper.data != null) {
