@@ -49,7 +49,7 @@ fun KycNavHost(
     LaunchedEffect(activity) {
         // Follow route changes from the view model; unknown routes go to the fallback screen
         kycViewModel.currentDestination.observe(lifecycleOwner) { route ->
-            if (route != null && controller.currentDestination?.label != route) {
+            if (route != null && controller.currentDestination?.route != route) {
                 // navigate throws IllegalArgumentException for a route missing from this graph, so
                 // any such value is caught here instead of crashing the screen.
                 try {
