@@ -76,7 +76,7 @@ fun AdditionalDocsRoute(
                         url = docUrl,
                         docType = documentType,
                         contentResolver = contentResolver,
-                        onSuccess = { kycViewModel.getKyc() },       // Reload KYC data after upload
+                        onSuccess = { errorMessage = ""; kycViewModel.getKyc() },       // Reload KYC data after upload
                         onError = { errorMessage = "Something went wrong" } // Propagate error to UI
                     )
                 }
