@@ -128,12 +128,14 @@ fun AdditionalDocsScreen(
         )
     }
     val cameraLauncher =
-        rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicture()) {
+        rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicture()) { isSaved ->
             // The stored uri is the FileProvider uri prepared before launch, not a value from the
             // result. The entry lands under the key of whichever item is still selected when the
             // camera returns.
-            uriMap[(selectedItem.value?.label ?: "") + (selectedItem.value?.documentLabel
-                ?: "")] = selectedItem.value?.copy(uri = uri.toString())
+            if (isSaved) {
+                uriMap[(selectedItem.value?.label ?: "") + (selectedItem.value?.documentLabel
+                    ?: "")] = selectedItem.value?.copy(uri = uri.toString())
+            }
             coroutineScope.launch {
                 sheetState.hide()
             }
@@ -281,12 +283,12 @@ fun AdditionalDocsSingleItem(
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
-            // This is a 1dp line; the vertical padding lies within that height.
+            // This is a 1dp line; the vertical padding lies outside that height.
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(1.dp)
                     .padding(vertical = 4.dp)
+                    .height(1.dp)
                     .background(Color.Black)
             )
             if (isExpandable && isExpanded.value) {
