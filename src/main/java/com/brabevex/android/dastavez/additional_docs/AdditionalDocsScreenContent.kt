@@ -102,7 +102,7 @@ internal fun AdditionalDocsScreenContent(
                                 }
                             }
                             onSubmitClick(uriMapList, textMapList, doc.uploadUrl, doc.type)
-                            scope.launch { sheetState.show() }
+                            scope.launch { sheetState.hide() }
                             if (errorMessage.isNullOrBlank())
                                 isLoading.value = true
                         },
