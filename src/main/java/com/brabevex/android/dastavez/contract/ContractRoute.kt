@@ -53,7 +53,7 @@ fun ContractRoute(
 
 /**
  * Only a GET or POST onClick with a non-null url makes a call. Any other method, missing contract
- * data or a null url does nothing, so neither listener callback runs and no error appears.
+ * data or a null url makes no call and reports a failure to the listener.
  */
 private fun makeContractAcceptCall(kycViewModel: KycViewModel, listener: ApiCallListener) {
     // Read at click time, so the latest contract data is used.
@@ -81,5 +81,7 @@ private fun makeContractAcceptCall(kycViewModel: KycViewModel, listener: ApiCall
             }
         }
             )
+    } else {
+        listener.onFailure(null)
     }
 }
