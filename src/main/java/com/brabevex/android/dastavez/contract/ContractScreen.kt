@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.ContentAlpha
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -66,6 +67,11 @@ fun ContractScreen(
     AgoraTheme(type) {
         var isLoading by remember {
             mutableStateOf(false)
+        }
+        LaunchedEffect(errorMessage) {
+            if (!errorMessage.isNullOrBlank()) {
+                isLoading = false
+            }
         }
 
         // These fallbacks apply when the dto or its header is absent. In that case the back button
@@ -125,8 +131,8 @@ fun ContractScreen(
                         onContractAccept()
                         EventHelper.kycEMandateConfirmed()
                         // Loading starts only when no error is showing at tap time, so with an
-                        // error on screen the button stays enabled for a retry. Nothing here sets
-                        // isLoading back to false.
+                        // error on screen the button stays enabled for a retry. An arriving error
+                        // sets isLoading back to false.
                         if (errorMessage.isNullOrBlank()) {
                             isLoading = true
                         }
@@ -141,8 +147,8 @@ fun ContractScreen(
             )
         }
 
-        // The error check also hides the indicator when an error arrives after loading has
-        // started, even though isLoading stays true.
+        // The error check also hides the indicator at once when an error arrives after loading
+        // has started.
         AnimatedVisibility(
             visible = isLoading && errorMessage.isNullOrBlank(),
         ) {
