@@ -262,7 +262,7 @@ private fun UnderReviewTimeline(
                 // A single-entry list is drawn as a LAST node, not FIRST.
                 list.size == 1 -> TimelineNodePosition.LAST
                 index == 0 -> TimelineNodePosition.FIRST
-                index in 0 until list.size -> TimelineNodePosition.MIDDLE
+                index in 0 until list.size - 1 -> TimelineNodePosition.MIDDLE
                 else -> TimelineNodePosition.LAST
             }
 
