@@ -72,7 +72,7 @@ fun IdVerificationRoute(
                                                 override fun onFailure(response: Any?) {
                                                     idScreenError = "Failure in uploading selfie"
                                                     EventHelper.kycVerificationFailure(
-                                                        "SELFIE" + idValue + "}"
+                                                        "SELFIE" + idValue
                                                     )
                                                     isLoading = false
                                                     isUploading = false
@@ -117,11 +117,16 @@ fun IdVerificationRoute(
                                 webViewState = digiLockerResponse
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                idScreenError = "Unable to load DigiLocker details"
                             }
+                            isLoading = false
+                            isUploading = false
                         }
 
                         override fun onFailure(response: Any?) {
-
+                            idScreenError = "Unable to load DigiLocker details"
+                            isLoading = false
+                            isUploading = false
                         }
                     })
                 }, onBack,
@@ -221,7 +226,12 @@ private fun uploadImage(
     val url =
         (kycViewModel.idVerificationData.value as? ScreenDetailsDto)?.detailSection?.state?.documentUploadDetails?.kycdocumentCaptureAction?.url
     url?.let {
-        kycViewModel.upload(it, requestBody[0], apiCallListener)
+        val part = requestBody.firstOrNull()
+        if (part == null) {
+            apiCallListener.onFailure("Unsupported file type")
+        } else {
+            kycViewModel.upload(it, part, apiCallListener)
+        }
     }
 }
 
