@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -59,6 +60,9 @@ fun OccupationScreen(
     }
     AgoraTheme(type = themeType) {
         var loading by remember { mutableStateOf(false) }
+        LaunchedEffect(errorMessage) {
+            if (!errorMessage.isNullOrBlank()) loading = false
+        }
 
         Column {
             // An empty string means nothing is picked, and Submit is enabled only for a non-blank
@@ -120,8 +124,8 @@ fun OccupationScreen(
                             // non-blank selection.
                             EventHelper.kycProfessionSelected(selected)
                             // Loading is only set when no error is showing, so after a failed
-                            // submit the button stays usable for a retry. Nothing in this function
-                            // sets loading back to false.
+                            // submit the button stays usable for a retry. Loading goes back to
+                            // false when an error message arrives.
                             if (errorMessage.isNullOrBlank()) {
                                 loading = true
                             }
@@ -136,8 +140,7 @@ fun OccupationScreen(
                 )
             }
         }
-        // The indicator hides as soon as errorMessage turns non-blank, even though loading stays
-        // true.
+        // The indicator hides as soon as errorMessage turns non-blank, which also resets loading.
         AnimatedVisibility(
             visible = loading && errorMessage.isNullOrBlank(),
         ) {
