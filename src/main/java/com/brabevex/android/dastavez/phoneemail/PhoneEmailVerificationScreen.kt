@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,6 +71,11 @@ fun PhoneEmailVerificationScreen(
     }
     AgoraTheme(themeType) {
         var isLoading by remember { mutableStateOf(false) }
+        LaunchedEffect(errorMessage) {
+            if (!errorMessage.isNullOrBlank()) {
+                isLoading = false
+            }
+        }
         // With no data the screen still renders: a default header, a visible back button and empty
         // title, phone and email.
         val headerText = data?.navigationHeader?.headerText ?: "KYC Registration"
