@@ -118,16 +118,20 @@ object RemoteConfigService {
 
     @JvmStatic
     fun getKidsCategory(): LinkedHashMap<String, String> {
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val categoryString: String = remoteConfig.getString("kids_category")
-        Log.d("RCF", categoryString)
-        val jsonObject = JsonParser().parse(categoryString) as JsonObject
-        val kidsObj = jsonObject["kids_category"]
-        val data = LinkedHashMap<String, String>()
-        for ((key, value) in kidsObj.asJsonObject.entrySet()) {
-            data[key] = value.asString
+        return try {
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val categoryString: String = remoteConfig.getString("kids_category")
+            Log.d("RCF", categoryString)
+            val jsonObject = JsonParser().parse(categoryString) as JsonObject
+            val kidsObj = jsonObject["kids_category"]
+            val data = LinkedHashMap<String, String>()
+            for ((key, value) in kidsObj.asJsonObject.entrySet()) {
+                data[key] = value.asString
+            }
+            data
+        } catch (e: java.lang.Exception) {
+            LinkedHashMap()
         }
-        return data
     }
 
     @JvmStatic
