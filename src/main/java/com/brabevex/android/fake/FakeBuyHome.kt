@@ -80,7 +80,7 @@ val buyHomeFakeData = """{
           "inherentType": "COMPONENT",
           "data": {
             "image": {
-              "url": "https://images.homeshop.example/evolve_2_0/chairs.png0",
+              "url": "https://images.homeshop.example/evolve_2_0/chairs.png",
               "aspectRatio": 0.8
             },
             "label": "Study",
