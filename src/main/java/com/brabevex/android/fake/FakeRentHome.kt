@@ -82,7 +82,7 @@ private val rentHomeFakeData: String = """
           "inherentType": "COMPONENT",
           "data": {
             "image": {
-              "url": "https://brabevex-images.s3.ap-southeast-1.amazonaws.com/evolve_2_0/chairs.png0",
+              "url": "https://brabevex-images.s3.ap-southeast-1.amazonaws.com/evolve_2_0/chairs.png",
               "aspectRatio": 0.8
             },
             "label": "Study",
