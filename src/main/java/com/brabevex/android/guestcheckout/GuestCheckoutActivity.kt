@@ -47,7 +47,7 @@ class GuestCheckoutActivity : AppCompatActivity() {
 
     private fun showCartPrompt() {
         // The dialog is only built here and shown when cartChanged fires. Both the button callback
-        // and dismissal finish the activity, so every way of closing it leaves checkout.
+        // and dismissal finish the activity, so every way the user closes it leaves checkout.
         cartPromptDialog = MaterialDialog.Builder(this)
             .theme(Theme.LIGHT)
             .title(R.string.your_cart)
@@ -136,6 +136,12 @@ class GuestCheckoutActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         viewModel?.onViewResumed()
+    }
+
+    override fun onDestroy() {
+        cartPromptDialog.setOnDismissListener(null)
+        cartPromptDialog.dismiss()
+        super.onDestroy()
     }
 
     private fun showAddressFragment() {
