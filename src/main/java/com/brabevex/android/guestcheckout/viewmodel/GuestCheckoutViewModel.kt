@@ -9,6 +9,7 @@ import com.brabevex.android.util.SessionManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -32,6 +33,7 @@ class GuestCheckoutViewModel : ViewModel() {
     var totalAmount = ""
         private set
     private val disposables = CompositeDisposable()
+    private var countdown: Disposable? = null
 
     fun updateTotalAmount(amount: String) {
         totalAmount = amount
@@ -75,9 +77,11 @@ class GuestCheckoutViewModel : ViewModel() {
 
     private fun onCartChanged() {
         cartChanged.value = Unit
-        disposables.add(Observable.interval(1, TimeUnit.SECONDS).take(59)
+        countdown?.let { disposables.remove(it) }
+        countdown = Observable.interval(1, TimeUnit.SECONDS).take(59)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { redirectCountdown.value = (58 - it).toInt() })
+            .subscribe { redirectCountdown.value = (58 - it).toInt() }
+            .also { disposables.add(it) }
     }
 
     override fun onCleared() {
