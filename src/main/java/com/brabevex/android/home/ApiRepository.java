@@ -119,6 +119,6 @@ public class ApiRepository {
                             else return Observable.error(it2.first);
                         }))
                 .subscribeOn(Schedulers.io())
-                .subscribe((Consumer) ciPackageRelay));
+                .subscribe((Consumer) ciPackageRelay, (Consumer<Throwable>) e -> { }));
     }
 }
