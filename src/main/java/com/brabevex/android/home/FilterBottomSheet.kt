@@ -269,8 +269,12 @@ fun FilterBottomSheet(
                                                                 ?: ""]?.toMutableList()
                                                                 ?: mutableListOf()
                                                         valuesList.remove(optionDto?.label ?: "")
-                                                        selectedFilterOptions[filterOptionsItem?.value
-                                                            ?: ""] = valuesList
+                                                        if (valuesList.isEmpty()) {
+                                                            selectedFilterOptions.remove(filterOptionsItem?.value ?: "")
+                                                        } else {
+                                                            selectedFilterOptions[filterOptionsItem?.value
+                                                                ?: ""] = valuesList
+                                                        }
                                                     } else {
                                                         val valuesList =
                                                             selectedFilterOptions[filterOptionsItem?.value
