@@ -43,8 +43,7 @@ import com.brabevex.zenith.network.Unlmtd
 import com.moengage.inapp.MoEInAppHelper
 import com.surveysparrow.ss_android_sdk.SurveySparrow
 import kotlinx.coroutines.Job
-import java.util.Timer
-import kotlin.concurrent.timerTask
+import kotlinx.coroutines.delay
 
 @AppDeepLink("home/buy", "home/rent", "home/rent/{city}", "my/home", "chatbot", "/rent")
 @WebDeepLink("home/buy", "home/rent", "home/rent/{city}", "my/home", "chatbot")
@@ -134,16 +133,18 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
 
         if (intent.getBooleanExtra("is_deep_link_flag", false)) {
             if (intent?.data?.toString()?.contains("buy") == true) {
-                // Timer runs its task on its own background thread, so navigation is posted back
-                // with runOnUiThread after 500 ms. "buy" is checked before "rent", so a link whose
+                // Navigation runs on the UI thread after 500 ms, once the activity is started, and
+                // is dropped if it is destroyed first. "buy" is checked before "rent", so a link whose
                 // text contains both opens the Buy tab.
-                Timer().schedule(timerTask {
+                lifecycleScope.launchWhenStarted {
+                    delay(500)
                     runOnUiThread { navigateFromFurToBuy() }
-                }, 500)
+                }
             } else if (intent?.data?.toString()?.contains("rent") == true) {
-                Timer().schedule(timerTask {
+                lifecycleScope.launchWhenStarted {
+                    delay(500)
                     runOnUiThread { navigateFromFurToRent() }
-                }, 500)
+                }
             }
         }
         // The city sheet opens on every creation until a city has been chosen.
@@ -166,7 +167,8 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
 
         // This applies the "route" extra from the launch intent after the same 500 ms delay, as
         // onNewIntent does.
-        Timer().schedule(timerTask {
+        lifecycleScope.launchWhenStarted {
+            delay(500)
             runOnUiThread {
                 when (intent.extras?.getString("route")) {
                     "Buy" -> {
@@ -186,7 +188,7 @@ class HomeActivity : AppCompatActivity(), CitySelectionFragment.CitySelectionInt
                     }
                 }
             }
-        }, 500)
+        }
 
     }
 
