@@ -318,7 +318,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
                 .filter { it.isNotEmpty() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { reviews.value = it } })
+                .subscribe({ reviews.value = it }, { e -> Log.e(TAG, "Error $e") }) })
     }
 
     private fun startTimer() {
@@ -368,6 +368,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
     override fun onCleared() {
         super.onCleared()
         dip.clear()
+        timerDisp.clear()
     }
 
     fun initPinListeners() {
@@ -393,8 +394,8 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         dip.add(ServiceResumption.fetchSafetyCardDetails(screen)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
-                        safetyCardDetails.setValue(it) })
+                    .subscribe({
+                        safetyCardDetails.setValue(it) }, { e -> Log.e(TAG, "Error $e") }))
 
     }
 
