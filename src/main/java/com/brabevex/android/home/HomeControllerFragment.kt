@@ -50,7 +50,7 @@ open class HomeControllerFragment : Fragment() {
         // The ViewModel is scoped to HomeActivity, so it is shared with the activity; the cast
         // throws under any other host.
         baseViewModel = ViewModelProviders.of(activity as HomeActivity).get(HomeActivityViewModel::class.java)
-        baseViewModel?.homeController?.observe(this, Observer {
+        baseViewModel?.homeController?.observe(viewLifecycleOwner, Observer {
             // A null value throws here; names other than the two tags are ignored.
             when(it!!) {
                 FRAGMENT_STATIC_HOME -> navigateToStaticHome()
