@@ -718,11 +718,11 @@ public class HomeFragment extends BrabevexFragment implements
         }
 
         // The title and image come from the parsed "kids_page" data.
-        if (isKidsCardVisible) {
+        if (isKidsCardVisible && kidsCardData != null) {
             mKidsCard.setVisibility(View.VISIBLE);
             mKidsCardTitle.setText(kidsCardData.getTitle());
             if (!TextUtils.isEmpty(kidsCardData.getImageUrl())) {
-                ImageLoader2.with(getContext()).load("https://assets.example/images/kids/kids_main_bg.jpg").into(mKidsCardImage);
+                ImageLoader2.with(getContext()).load(kidsCardData.getImageUrl()).into(mKidsCardImage);
             }
         } else {
             mKidsCard.setVisibility(View.GONE);
