@@ -2,6 +2,7 @@ package com.brabevex.android.home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.brabevex.android.AgoraAppState
 import com.brabevex.android.fake.fakeHomeData
@@ -32,6 +33,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -356,17 +358,21 @@ class HomeViewModel : ViewModel() {
         }
     }
 
+    private val pinCodeObserverRemovals = mutableListOf<() -> Unit>()
+
     /**
      * Each call registers one more forever-observer on pinCode. Calling this twice triggers two
      * refreshes per pin change. A null pin code triggers nothing.
      */
     fun monitorAppState(appState: AgoraAppState) {
         this@HomeViewModel.also { model ->
-            appState.pinCode.observeForever {
+            val observer = Observer<Any?> {
                 if (it != null) {
                     model.refreshAllHomeData()
                 }
             }
+            appState.pinCode.observeForever(observer)
+            pinCodeObserverRemovals.add { appState.pinCode.removeObserver(observer) }
         }
     }
 
@@ -568,6 +574,13 @@ class HomeViewModel : ViewModel() {
      * Each ViewModel builds its own scope with Dispatchers.IO, so the launched loaders run off the
      * main thread. This is why the state holders here are updated with postValue, not setValue.
      */
-    internal var viewModelJob: CompletableJob = Job()
+    internal var viewModelJob: CompletableJob = SupervisorJob()
     internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+
+    override fun onCleared() {
+        pinCodeObserverRemovals.forEach { it() }
+        pinCodeObserverRemovals.clear()
+        viewModelJob.cancel()
+        super.onCleared()
+    }
 }
