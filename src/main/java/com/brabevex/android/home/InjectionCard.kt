@@ -52,7 +52,7 @@ fun InjectionCard(
             // With no tag, the text is empty but keeps its padding, so the card still has height.
             Text(
                 text = data.tag?.text ?: "",
-                modifier = modifier.padding(horizontal = 12.dp, vertical = 5.dp),
+                modifier = Modifier.padding(horizontal = 12.dp, vertical = 5.dp),
                 style = tagTextStyle ?: Const.DEFAULT_TEXT_STYLE
             )
         }
