@@ -44,14 +44,14 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         if (itemPosition % mGridSize == 0) {
             outRect.left = 0;
             outRect.right = padding;
-            // This flag carries over to the next call. The middle-column result therefore depends
-            // on the row's first item being measured just before it.
+            // This flag carries over to the next call. The middle-column result is taken from the
+            // item position, so it does not depend on the order of the calls.
             mNeedLeftSpacing = true;
         } else if ((itemPosition + 1) % mGridSize == 0) {
             mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = padding;
-        } else if (mNeedLeftSpacing) {
+        } else if (itemPosition % mGridSize == 1) {
             mNeedLeftSpacing = false;
             outRect.left = mSizeGridSpacingPx - padding;
             if ((itemPosition + 2) % mGridSize == 0) {
