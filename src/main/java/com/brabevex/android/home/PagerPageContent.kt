@@ -22,7 +22,7 @@ internal class PagerPageContent(
         val textSecondary = stockLeftContent?.textSecondary
         val textColor = stockLeftContent?.color ?: Color.Transparent
         Text(
-            text = "$textPrimary$textSecondary",
+            text = "${textPrimary ?: ""}${textSecondary ?: ""}",
             textAlign = TextAlign.Center,
             style = stockLeftContent?.textStyle?.run {
                 // The DTO style is recoloured with textColor, which is transparent when no color
