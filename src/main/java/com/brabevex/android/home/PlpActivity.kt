@@ -99,7 +99,7 @@ class PlpActivity : AppCompatActivity() {
             val selectedCategory =
                 remember { mutableStateOf(if (screenName.isNullOrEmpty()) "" else screenName) }
 
-            val appliedFiltersSortBy = mutableMapOf<String, String>()
+            val appliedFiltersSortBy = remember { mutableMapOf<String, String>() }
             val updatedAppliedFiltersSortBy = remember { mutableStateOf("") }
             val appliedFilters = remember {
                 Ref.ObjectRef<SnapshotStateMap<String, List<String>>>().apply { element = mutableStateMapOf() }
