@@ -135,7 +135,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
 
         handleListDecoration()
 
-        baseViewModel?.dynamicHomeRow?.observe(this, Observer {
+        baseViewModel?.dynamicHomeRow?.observe(viewLifecycleOwner, Observer {
             // Always keep the latest rows, even when not rendering them, so PullBack shows the
             // newest list. A null first or second in the pair throws here.
             tempRow = it.first!!.toMutableList()
@@ -183,7 +183,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                 val startX = requireView().findViewById<ImageView>(R.id.fur_icon).x
                 val startY = requireView().findViewById<ImageView>(R.id.fur_icon).y
                 val discardHeight = requireView().findViewById<ImageView>(R.id.fur_icon).height.toFloat()
-                val discatWidth = requireView().findViewById<ImageView>(R.id.fur_icon).height.toFloat()
+                val discatWidth = requireView().findViewById<ImageView>(R.id.fur_icon).width.toFloat()
                 // Horizontal target for the icon. For example, a width of 1080 and an icon x of 40
                 // give (1080 - 100) / 2 = 490.
                 val endX = ((getWidth() - (2.5 * requireView().findViewById<ImageView>(R.id.fur_icon).x)) / 2).toFloat()
@@ -211,7 +211,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
 
                 // Registered only after the path is built, because every Pulling event reads the
                 // captured geometry above.
-                baseViewModel?.refreshStatus?.observe(this@DynamicHomeFragment, Observer {
+                baseViewModel?.refreshStatus?.observe(this@DynamicHomeFragment.viewLifecycleOwner, Observer {
                     Log.d(TAG, ": $it")
 
                     if (it is DynamicHomeRefresh.Pulling) {
@@ -253,7 +253,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                                     ).toInt()
                                     layoutParams.width = AnimationUtils2.lerp(
                                             discatWidth,
-                                            discardHeight * 2.5f,
+                                            discatWidth * 2.5f,
                                             it.fraction
                                     ).toInt()
                                 }
@@ -322,7 +322,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                         val startX = requireView().findViewById<ImageView>(R.id.fur_icon).x
                         val startY = requireView().findViewById<ImageView>(R.id.fur_icon).y
                         val discardHeight = requireView().findViewById<ImageView>(R.id.fur_icon).height.toFloat()
-                        val discatWidth = requireView().findViewById<ImageView>(R.id.fur_icon).height.toFloat()
+                        val discatWidth = requireView().findViewById<ImageView>(R.id.fur_icon).width.toFloat()
                         val endX = ((v.getWidth() - (2.5 * requireView().findViewById<ImageView>(R.id.fur_icon).x)) / 2).toFloat()
                         val endY = ((v.getHeight() + this@DynamicHomeFragment.resources.getDimension(R.dimen.dismiss_distance).toInt()) / 2 - DimensionUtils.dpToPx(25f, requireView().context)).toFloat()
                         val curve = CurvePath(60f, startX, startY, endX, endY)
@@ -340,7 +340,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                         val path2 = PathMeasure(path, false)
 
                         // Same handling as the observer in the laid-out branch.
-                        baseViewModel?.refreshStatus?.observe(this@DynamicHomeFragment, Observer {
+                        baseViewModel?.refreshStatus?.observe(this@DynamicHomeFragment.viewLifecycleOwner, Observer {
                             Log.d(TAG, ": $it")
 
                             if (it is DynamicHomeRefresh.Pulling) {
@@ -374,7 +374,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                                             ).toInt()
                                             layoutParams.width = AnimationUtils2.lerp(
                                                     discatWidth,
-                                                    discardHeight * 2.5f,
+                                                    discatWidth * 2.5f,
                                                     it.fraction
                                             ).toInt()
                                         }
