@@ -72,10 +72,10 @@ public final class BrabevexCongratulationCardItem extends RowItem {
             CharSequence params_1_icon = model.getParams_1_icon();
             if (params_1_icon == null || params_1_icon.length() == 0) {
                 CharSequence value_1 = model.getValue_1();
-                if (value_1 == null || value_1.length() == 0) {
+                if (value_1 == null || value_1.length() == 0 || Intrinsics.areEqual(value_1.toString(), "null")) {
                     v = model.getValue_1();
                     if (v == null) v = "";
-                    b = Intrinsics.areEqual(v, "null");
+                    b = v.length() == 0 || Intrinsics.areEqual(v, "null");
                 } else b = false;
             } else b = false;
         } else  b = false;
@@ -87,10 +87,10 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         // is set on every bind.
         boolean b2;
         CharSequence card_title = model.getCard_title();
-        if (card_title == null || card_title.length() == 0) {
+        if (card_title == null || card_title.length() == 0 || Intrinsics.areEqual(card_title.toString(), "null")) {
             v = model.getCard_title();
             if (v == null) v = "";
-            if (Intrinsics.areEqual(v, "null")) {
+            if (v.length() == 0 || Intrinsics.areEqual(v, "null")) {
                 CharSequence small_icon = model.getSmall_icon();
                 b2 = small_icon == null || small_icon.length() == 0;
             } else b2 = false;
