@@ -73,9 +73,12 @@ public final class BrabevexDisplayCard2Item extends RowItem {
         // The icon loads into a custom target rather than an ImageView, because the result becomes
         // a compound drawable on heading.
         RequestManager requestManager = Glide.with(heading1.getContext());
+        Object previousTarget = heading1.getTag(R.id.heading);
+        if (previousTarget instanceof SimpleTarget) requestManager.clear((SimpleTarget<?>) previousTarget);
+        heading1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         v = model.getSmall_img_url();
         if (v == null) v = "";
-        requestManager.load(ImageUrls.build(v))
+        SimpleTarget<Drawable> iconTarget = requestManager.load(ImageUrls.build(v))
                 .apply(RequestOptions.fitCenterTransform())
                 .apply(RequestOptions.placeholderOf(R.drawable.white_background))
 
@@ -91,6 +94,7 @@ public final class BrabevexDisplayCard2Item extends RowItem {
                         heading.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null);
                     }
                 });
+        heading1.setTag(R.id.heading, iconTarget);
 
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
