@@ -142,7 +142,7 @@ class BuyHomeFragmentItemsIndexed(
                         gridData = gridWidget,
                         onCategoryClick = BuyHomeCategoryTileClickHandler(fragment, item),
                         modifier = Modifier.animateItem(fadeInSpec = null, placementSpec = tween(550), fadeOutSpec = null),
-                        type = ThemeType.RENT
+                        type = ThemeType.BUY_NEW
                     )
                 }
             }
