@@ -93,7 +93,7 @@ class BuyHomeHorizontalListClickListener(
 
         if (t == "OFFER_TILE") {
             val action =
-                BuyHomeFragmentDirections.actionBuyHomeFragmentToOffersFragment(null)
+                BuyHomeFragmentDirections.actionBuyHomeFragmentToOffersFragment(OfferFragmentData(offers))
             fragment.findNavController().navigate(action)
         } else {
             val deeplinkPath = cta?.data?.actionData?.deeplinkPath
