@@ -129,6 +129,7 @@ class CitySelectionFragment : BottomSheetDialogFragment() {
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     errorMessage.value = ""
+                    timer.cancel()
                 }
             }, 4000)
         }
