@@ -193,7 +193,7 @@ class ProfileFragment : Fragment() {
     internal fun getIconId(icon: String): Int {
         return when (icon) {
             "SUBSCRIPTION" -> R.drawable.ic_my_subscriptions
-            "UNLMTD_SUBSCRIPTION" -> R.drawable.ic_my_orders
+            "UNLMTD_SUBSCRIPTION" -> R.drawable.ic_my_unlmtd_sub
             "ORDERS" -> R.drawable.ic_my_orders
             "ADDRESSES" -> R.drawable.ic_my_addresses
             "PAYMENTS" -> R.drawable.ic_my_payments
