@@ -43,6 +43,7 @@ public final class ReviewItem extends Item {
         String reviewImageUrl = review.getReviewImageUrl();
         // A review without an image URL hides the square image card; 8 is View.GONE.
         if (reviewImageUrl != null) {
+            ((CardView) (vh).getContainerView().findViewById(R.id.squareImageView)).setVisibility(0);
             ImageView ugcImage = (ImageView) (vh).getContainerView().findViewById(R.id.ugcImage);
             Intrinsics.checkExpressionValueIsNotNull(ugcImage, "vh.ugcImage");
             Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(ugcImage.getContext()).load(review.getReviewImageUrl()).placeholder(R.drawable.ic_living_room).error(R.drawable.ic_living_room).into((ImageView) (vh).getContainerView().findViewById(R.id.ugcImage)), "GlideApp.with(vh.ugcImag\u2026       .into(vh.ugcImage)");
@@ -76,7 +77,7 @@ public final class ReviewItem extends Item {
                     // 13 characters are dropped to make room for "... " (4) and "read more" (9).
                     // Example: if line eight ends at 400, characters 0–386 are kept and "... read
                     // more" is appended.
-                    SpannableBuilder truncated = spannableBuilder.append(ugcReview4.getText().subSequence(0, ellipsisCount - 9 - 4)).append("... ");
+                    SpannableBuilder truncated = spannableBuilder.append(ugcReview4.getText().subSequence(0, Math.max(0, ellipsisCount - 9 - 4))).append("... ");
                     TextView ugcReview5 = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
                     Intrinsics.checkExpressionValueIsNotNull(ugcReview5, "vh.ugcReview");
                     int color = ContextCompat.getColor(ugcReview5.getContext(), R.color.tocColor);
@@ -84,11 +85,16 @@ public final class ReviewItem extends Item {
                 }
             }
         });
+        CardView ugcCardView = (CardView) (vh).getContainerView().findViewById(R.id.ugcCardView);
+        Intrinsics.checkExpressionValueIsNotNull((Object) ugcCardView, "vh.ugcCardView");
+        if (ugcCardView.getTag() == null) {
+            ugcCardView.setTag(ugcCardView.getLayoutParams().height);
+        }
         if (!review.isImageAvailable()) {
-            CardView ugcCardView = (CardView) (vh).getContainerView().findViewById(R.id.ugcCardView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) ugcCardView, "vh.ugcCardView");
             // Reviews without an image get a fixed card height of 300dp.
             ugcCardView.getLayoutParams().height = DimensionUtils.dpToPx(300.0f, vh.getContainerView().getContext());
+        } else {
+            ugcCardView.getLayoutParams().height = (Integer) ugcCardView.getTag();
         }
         ImageView quotes = (ImageView) (vh).getContainerView().findViewById(R.id.quotes);
         // Both branches give the quote icon the same size, 22dp wide and 19dp high.
@@ -119,8 +125,8 @@ public final class ReviewItem extends Item {
         // The icon is chosen by exact match on "Facebook" or "Twitter". Any other source gets
         // resource 0, which clears the background.
         socialIcon.setBackgroundResource(Intrinsics.areEqual((Object) review.getSocialSource(), (Object) "Facebook") ? R.drawable.ic_facebook_ugc : Intrinsics.areEqual((Object) review.getSocialSource(), (Object) "Twitter") ? R.drawable.ic_twitter_ugc : 0);
-        // The "via" label is only touched when a source exists. Its visibility follows the same
-        // flag as the icon.
+        // The "via" label is hidden when no source exists. Otherwise its visibility follows the
+        // same flag as the icon.
         if (review.getSocialSource() != null) {
             TextView socialSource = (TextView) (vh).getContainerView().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource, "vh.socialSource");
@@ -128,6 +134,8 @@ public final class ReviewItem extends Item {
             TextView socialSource3 = (TextView) (vh).getContainerView().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource3, "vh.socialSource");
             socialSource3.setText("via " + review.getSocialSource());
+        } else {
+            ((TextView) (vh).getContainerView().findViewById(R.id.socialSource)).setVisibility(8);
         }
         ((LinearLayout) (vh).getContainerView().findViewById(R.id.social)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
