@@ -26,6 +26,7 @@ class StoryImageItem @JvmOverloads constructor(val imageUrl : String?, private v
     var titleText: String = ""
     override fun bind(viewHolder: ViewHolder, position: Int) {
         super.bind(viewHolder, position)
+        viewHolder.root.setOnClickListener(null)
 
         // Rows are recycled, so the content hidden here must be made visible again when an object
         // is present.
