@@ -91,6 +91,10 @@ class StoryPackageItem(
             // Tags look like "award-cii2017". The part after "-" starts with a three-letter
             // issuer, and the rest is the year shown. When several award tags match, the last one
             // sets the views.
+            // Reused view holders may still show an earlier item's award, so clear it first.
+            viewHolder.containerView.findViewById<ImageView>(R.id.award_image).setImageDrawable(null)
+            viewHolder.containerView.findViewById<BrabevexTextView>(R.id.award_text).text = ""
+            viewHolder.containerView.findViewById<BrabevexTextView>(R.id.award_year).text = ""
             packageGroup?.packages?.get(0)?.tags?.forEach { tag ->
                 if (tag.contains("award-")) {
                     val output = tag.split("-")
