@@ -76,6 +76,8 @@ public final class StoryTextItem extends ScaleInItem {
         // Three layouts follow. With a button, the button shows and the gray background hides.
         // Without a button and with the flag, the gray background shows. Otherwise the gray
         // background hides and the swipe hint appears.
+        ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button).setVisibility(View.GONE);
+        ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction).setVisibility(View.GONE);
         if (buttonStatus) {
             Button view4 = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
             view4.setVisibility(View.VISIBLE);
