@@ -51,8 +51,11 @@ public final class OfferDialog extends AppCompatActivity {
         }
 
         final ImageButton closeButton = findViewById(R.id.closeButton);
-        closeButton.setScaleX(1f);
-        closeButton.setScaleY(1f);
+        // The entry transition runs only on the first start, not when the activity is recreated.
+        if (savedInstanceState == null) {
+            closeButton.setScaleX(0f);
+            closeButton.setScaleY(0f);
+        }
 
         initOfferAdapter();
         initadapter();
@@ -83,6 +86,8 @@ public final class OfferDialog extends AppCompatActivity {
             @Override
             public void onTransitionCancel(Transition transition) {
                 transition.removeListener(this);
+                closeButton.setScaleX(1f);
+                closeButton.setScaleY(1f);
             }
 
             @Override
