@@ -66,7 +66,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
      * instance.
      */
     val customerBillObservable: Observable<InvoiceData> = SubscriptionService.Creator.getCIService().getConsumerBill(null, null)
-    val onBoardingRelay : Relay<OnboardingPresent> = PublishRelay.create<OnboardingPresent>()
+    val onBoardingRelay : Relay<OnboardingPresent> = PublishRelay.create<OnboardingPresent>().toSerialized()
 
     init {
         onBoardingRelay.toSerialized()
@@ -181,12 +181,12 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
         disposables.add(Observable.defer { Observable.just(SharedPreferencesManager.getInstance().city!!.name to SharedPreferencesManager.getInstance().cityId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     // When resumption is required the city id is appended. For example, name
                     // "Pune" with id 12 gives "Pune - 12", and id -1 gives "Pune " with a trailing
                     // space.
                     cityState.value = if (ServiceResumptionRelay.isRequired()) "${it.first} ${if (it.second == -1) "" else "- ${it.second}"}" else it.first.toString()
-                })
+                }, { }))
     }
 
     fun logoutNetwork(): Unit {
