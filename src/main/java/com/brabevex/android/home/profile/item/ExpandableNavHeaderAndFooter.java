@@ -45,13 +45,14 @@ public class ExpandableNavHeaderAndFooter extends NavHeaderAndFooter implements 
         ((LinearLayout) v.findViewById(R.id.rootClick)).setOnClickListener(view -> {
             getOnNavClick().invoke();
             getEg().onToggleExpanded();
-            // The icon and background are refreshed at once on click. bind sets only the icon, so
-            // the background colour changes only through a click.
+            // The icon and background are refreshed at once on click. bind sets both too, so a
+            // rebound row shows the current expanded state.
             bindIcon(viewHolder);
         });
         ImageView ivExpandIcon = v.findViewById(R.id.expandIcon);
         ivExpandIcon.setVisibility(View.VISIBLE);
         ivExpandIcon.setImageResource(eg.isExpanded() ? R.drawable.collapse_new : R.drawable.expand_new);
+        bindIcon(viewHolder);
     }
 
     private void bindIcon(ViewHolder viewHolder) {
