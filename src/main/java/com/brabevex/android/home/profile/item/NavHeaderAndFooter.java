@@ -81,25 +81,39 @@ public class NavHeaderAndFooter extends Item {
         bindFooter(v);
         ((ImageView) containerView.findViewById(R.id.expandIcon)).setVisibility(View.GONE);
 
-        // Each full bind adds one more subscription to the same CompositeDisposable. RxView.clicks
+        // Each full bind clears the previous subscription before adding a new one. RxView.clicks
         // sets rootClick's click listener.
+        disposable.clear();
         disposable.add(RxView.clicks((LinearLayout) containerView.findViewById(R.id.rootClick))
                 .subscribe(o -> getOnNavClick().invoke()));
     }
 
     @Override
     public void bind(ViewHolder holder, int position, List<Object> payloads) {
-        // Only one payload is served. If updateHeader and updateFooter both run before the row is
-        // redrawn, only the header is rebound and the footer shows its old text.
-        if (payloads.contains(UPDATE_HEADER)) {
-            bindHeader(holder);
-        } else if (payloads.contains(UPDATE_FOOTER)) {
-            bindFooter(holder);
+        // Every known payload is served. If updateHeader and updateFooter both run before the row is
+        // redrawn, both the header and the footer are rebound.
+        if (payloads.contains(UPDATE_HEADER) || payloads.contains(UPDATE_FOOTER)) {
+            if (payloads.contains(UPDATE_HEADER)) {
+                bindHeader(holder);
+            }
+            if (payloads.contains(UPDATE_FOOTER)) {
+                bindFooter(holder);
+            }
         } else {
             // Without a known payload, this falls back to a full bind, which also subscribes to
             // clicks again.
             bind(holder, position);
         }
+    }
+
+    /**
+     * Disposing a click subscription clears its view's listener, so it ends here, before the
+     * recycled view is bound to another row.
+     */
+    @Override
+    public void unbind(ViewHolder holder) {
+        disposable.clear();
+        super.unbind(holder);
     }
 
     private void bindHeader(ViewHolder viewHolder) {
