@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.R;
@@ -63,8 +64,8 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The tag carries the room to onClick.
         roomsViewHolder.itemView.setTag(roomList.get(position));
         // With a drawable and a URL, the image loads with the drawable as placeholder. With only a
-        // URL, it loads with its own disk cache setting. With no URL, nothing is loaded and the
-        // recycled image stays.
+        // URL, it loads with its own disk cache setting. With only a drawable, the drawable is shown.
+        // With neither, nothing is loaded and the recycled image stays.
         if (roomList.get(position).getDrawableUrl() != 0 && roomList.get(position).getImageURl() != null)
             ImageLoader2
                     .with(roomsViewHolder.mImage.getContext())
@@ -79,6 +80,10 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(roomsViewHolder.mImage);
+        else if (roomList.get(position).getDrawableUrl() != 0) {
+            Glide.with(roomsViewHolder.mImage.getContext()).clear(roomsViewHolder.mImage);
+            roomsViewHolder.mImage.setImageResource(roomList.get(position).getDrawableUrl());
+        }
 
 
     }
