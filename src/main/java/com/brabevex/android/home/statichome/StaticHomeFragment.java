@@ -268,12 +268,12 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
             getAwardWinningPackages(data);
         }
 
-        baseViewModel.getRoomList().observe(this, this::displayRooms);
-        baseViewModel.getOffer().observe(this, this::showOfferCard);
+        baseViewModel.getRoomList().observe(getViewLifecycleOwner(), this::displayRooms);
+        baseViewModel.getOffer().observe(getViewLifecycleOwner(), this::showOfferCard);
 
         // Each emission inflates a new reviews section and appends it to rootLayout. It also
         // replaces reviewAdapter, so onActivityResult scrolls the newest section.
-        baseViewModel.getReviews().observe(this, userReviewList -> renderReviewsSection(userReviewList));
+        baseViewModel.getReviews().observe(getViewLifecycleOwner(), userReviewList -> renderReviewsSection(userReviewList));
         // The AR section is shown only when the remote list is non-empty, the activation flag is
         // on, the GL ES version is supported and ARCore support is confirmed.
         try {
@@ -340,9 +340,10 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
     }
 
     private void showARList(List<AR> arList) {
-        // An empty match hides both the AR header and the list. No layout signal is sent in that
-        // case.
+        // An empty match hides both the AR header and the list. The layout signal is sent directly
+        // in that case.
         if (arList.isEmpty()) {
+            bounceAnimationTrigger.accept(true);
             changeArSectionVisibility(View.GONE);
             return;
         }
@@ -354,8 +355,8 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         arAdapter.setOnItemClickListener((arUrl, activeUrl, packageId, title) -> {
             // Explicitly targeted at the ARCore app. The title is appended to the model URL as a
             // query parameter.
-            Intent arIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(arUrl + "?title=" +
-                    title)).setPackage("com.google.ar.core");
+            Intent arIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(arUrl).buildUpon()
+                    .appendQueryParameter("title", title).build()).setPackage("com.google.ar.core");
             // These values are read back in onActivityResult to time the session and open the
             // product page.
             arIntentActiveUrl = activeUrl;
@@ -372,6 +373,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         adapterWrapper.setFirstOnly(false);
         adapterWrapper.setStartPosition(3);
         arListView.setAdapter(adapterWrapper);
+        arListView.clearOnScrollListeners();
         arListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -446,7 +448,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         // count are accepted. With 5 reviews, 0 to 4 scroll and 5 is ignored. RESULT_CANCELED is
         // 0, so returning without a result scrolls to the first review.
         if (requestCode == REVIEWS_REQUEST_CODE && getView() != null) {
-            RecyclerView recyclerView = getView().findViewById(R.id.ugc_list);
+            RecyclerView recyclerView = reviewRecycler;
             if (recyclerView != null && reviewAdapter != null && reviewAdapter.getItemCount() > resultCode && getContext() != null && recyclerView.getLayoutManager() != null) {
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
                     @Override
@@ -525,7 +527,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
                     if (object1.getRank() != null && object2.getRank() != null) {
                         return object1.getRank() - object2.getRank();
                     } else {
-                        return -1;
+                        return Boolean.compare(object1.getRank() == null, object2.getRank() == null);
                     }
                 });
                 for (int j = 0; j < objects.size(); j++) {
@@ -541,8 +543,9 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
                                 handleButtonClick(awardWinners);
                                 return Unit.INSTANCE;
                             }));
-                            // The full package list is added once for every object in this story,
-                            // so a story with 2 objects shows the packages twice.
+                            // The full package list is added once, after the first object in this
+                            // story.
+                            if (j == 0)
                             for (PackageGroup packageGroup : packages) {
                                 fastAdapter.add(new StoryPackageItem(packageGroup, (packageView, url) -> {
                                     openPackageInPDP(packageGroup, packageView, url);
@@ -586,6 +589,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
     }
 
     private GroupAdapter reviewAdapter;
+    private RecyclerView reviewRecycler;
     private int REVIEWS_REQUEST_CODE = 420;
     private boolean eventControlFlag;
 
@@ -609,6 +613,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         ugcRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         reviewAdapter = new GroupAdapter<>();
         ugcRecycler.setAdapter(reviewAdapter);
+        reviewRecycler = ugcRecycler;
         Section fastAdapter = new Section();
         ArrayList<ReviewData> reviews = ReviewUtils.toReviewData(data);
         for (ReviewData review : reviews) {
@@ -703,6 +708,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
     }
 
     public void displayRooms(List<Room> rooms) {
+        if (roomListView.getItemDecorationCount() == 0)
         roomListView.addItemDecoration(
                 new ItemDecorationAlbumColumns(
                         1,
