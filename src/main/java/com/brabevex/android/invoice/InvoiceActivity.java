@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.brabevex.android.R;
 import com.brabevex.android.invoice.data.InvoiceData;
@@ -65,9 +66,10 @@ public class InvoiceActivity extends AppCompatActivity {
         if (upfront) {
             setTitle(R.string.older_pay_upfront_title);
             findViewById(R.id.invoice_summary).setVisibility(View.GONE);
-            UpfrontFragment fragment = UpfrontFragment.newInstance();
+            Fragment existing = getSupportFragmentManager().findFragmentById(R.id.invoice_container);
+            UpfrontFragment fragment = existing instanceof UpfrontFragment ? (UpfrontFragment) existing : UpfrontFragment.newInstance();
             new UpfrontPresenter(fragment, user.getUserIdentifier(), getIntent().getStringExtra(SOURCE_IS_ONBOARDING));
-            if (savedInstanceState == null) {
+            if (fragment != existing) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.invoice_container, fragment).commit();
             }
         } else {
