@@ -61,11 +61,12 @@ public class PaymentHistoryFragment extends BaseFragment {
 
 
     /**
-     * paymentItemList must not be null. An empty list only makes the empty-state text visible. The
+     * paymentItemList must not be null. An empty list hides the list and shows the empty-state text. The
      * adapter gets its own copy, so later changes to the caller's list do not reach it.
      */
     public void showPaymentHistory(List<PaymentItem> paymentItemList) {
         if (paymentItemList.size() != 0) {
+            emptyPaymentHistory.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             // Nested scrolling is off so an enclosing scrolling parent moves the list instead of
             // the list scrolling on its own.
@@ -75,6 +76,7 @@ public class PaymentHistoryFragment extends BaseFragment {
             PaymentHistoryAdapter paymentItemListAdapter = new PaymentHistoryAdapter(new ArrayList<>(paymentItemList));
             mRecyclerView.setAdapter(paymentItemListAdapter);
         } else {
+            mRecyclerView.setVisibility(View.GONE);
             emptyPaymentHistory.setVisibility(View.VISIBLE);
         }
     }
