@@ -214,7 +214,6 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
         browseIntent.setData(Uri.parse("brabevex://packages/kid"));
         browseIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         getActivity().startActivity(browseIntent);
-        startActivity(browseIntent);
     }
 
 
@@ -261,7 +260,7 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
 
         MediaItem age_4_to_6_years = new MediaItem();
         age_4_to_6_years.setImageUrl(AGE_SCALE_4_TO_6_YEARS);
-        age_4_to_6_years.setTitle("4-9 years");
+        age_4_to_6_years.setTitle("4-6 years");
         age_4_to_6_years.setTag(tag_kids_age_category_4_6_years);
         age_4_to_6_years.setSubTitle("");
         mediaItems.add(age_4_to_6_years);
