@@ -45,11 +45,11 @@ object LiquidationOffer {
 
     fun getLiquidationOfferProducts(appState: AgoraAppState) {
         // A rent widget that is already loaded is not fetched again.
-        if(appState.liquidationOfferWidgetForRent.value != null) return
+        val rentLoaded = appState.liquidationOfferWidgetForRent.value != null
         // A missing cart, rent section, progress bar or discount id becomes -1, and then no
         // request is sent.
         val discountIdForRent = (appState.cartDto.value as CartScreenData?)?.rentData?.progressBar?.discountId ?: -1
-        if(discountIdForRent != -1) {
+        if(!rentLoaded && discountIdForRent != -1) {
             getLiquidationOffer(discountIdForRent) {
                 appState.updateLiquidationOfferWidgetForRent(it)
             }
