@@ -167,6 +167,9 @@ class LoginV2ViewModel : ViewModel() {
         }
         _otpRequestState.postValue(OtpRequestStatus.IDLE)
         _otpSubmitStatus.postValue(OtpSubmitStatus.IDLE)
+        if (_registerUserState.value == RegisterUserStatus.REGISTERING) {
+            _registerUserState.postValue(RegisterUserStatus.UNKNOWN_ERROR)
+        }
     }
 
     private val authRepository = AuthenticationRepository.getInstance(
@@ -308,7 +311,7 @@ class LoginV2ViewModel : ViewModel() {
                 is ApiEmptyResponse -> {
                     _errorMessage.postValue("Something went wrong")
                     _otpSubmitStatus.postValue(OtpSubmitStatus.UNKNOWN_ERROR)
-                    logOtpSubmitEvent(_otpDestinationType.value, "Failure", _errorMessage.value)
+                    logOtpSubmitEvent(_otpDestinationType.value, "Failure", "Something went wrong")
                 }
                 is ApiErrorResponse -> {
                     try {
@@ -391,8 +394,6 @@ class LoginV2ViewModel : ViewModel() {
     }
 
     fun registerUser(logEvent: () -> Unit) {
-        // show registering button (set at once: a pending post would be overwritten by SUCCESS and delivered before userData)
-        _registerUserState.value = RegisterUserStatus.REGISTERING
         // first check for name length
         if (enteredName.value?.let { it.length < 3 } == true) {
             // setValue here, unlike postValue elsewhere, means registerUser must be called on the
@@ -400,8 +401,12 @@ class LoginV2ViewModel : ViewModel() {
             _errorMessage.value = "Please enter name with at least 3 characters"
             return
         }
+        // show registering button (set at once: a pending post would be overwritten by SUCCESS and delivered before userData)
+        _registerUserState.value = RegisterUserStatus.REGISTERING
         coroutineScope.launch(handler) {
             if (phoneNumber.value == null || enteredName.value == null || emailId.value == null) {
+                _errorMessage.postValue("Something went wrong")
+                _registerUserState.postValue(RegisterUserStatus.UNKNOWN_ERROR)
                 return@launch
             }
             when (val apiResponse = ApiResponse.create(
@@ -636,6 +641,12 @@ class LoginV2ViewModel : ViewModel() {
 
     fun setRegistrationComplete() {
         _registerUserState.postValue(RegisterUserStatus.COMPLETE)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+        timer.cancel()
     }
 
     companion object {
