@@ -120,7 +120,7 @@ public final class OtpActivity extends AppCompatActivity {
                     if (!currentBar.isShown()) {
                         progressVisibility = View.VISIBLE;
                     } else {
-                        progressVisibility = View.GONE;
+                        progressVisibility = View.VISIBLE;
                     }
                 } else {
                     progressVisibility = View.GONE;
