@@ -74,11 +74,11 @@ class OtpFragment : Fragment() {
         binding.submitOtpButton.setOnClickListener {
             // The failure event is skipped if the fragment has no context when the callback runs.
             viewModel?.submitOtp(logEvent = {
-                Events.sendEvent(requireContext(),
+                context?.let { ctx -> Events.sendEvent(ctx,
                     "Login OTP",
                     "Login Completed",
                     attributes = hashMapOf("login_type" to "otp")
-                )
+                ) }
             }, logOtpSubmitEvent = { type, status, failureReason ->
                 context?.let { sendOtpSubmitEvent(context = it, type, status, failureReason) }
             })
@@ -87,7 +87,7 @@ class OtpFragment : Fragment() {
         binding.submitOtpButton.isEnabled = false
 
         // Lets the layout's data bindings observe LiveData from the ViewModel.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         setupListeners()
         // Show the software keyboard
         val inputManager = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
