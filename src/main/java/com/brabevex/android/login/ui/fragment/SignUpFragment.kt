@@ -134,14 +134,17 @@ class SignUpFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        // REGISTERING and SUCCESS disable the button. Other states only hide the progress
-        // indicator, so re-enabling is left to the name and email observers.
+        // REGISTERING and SUCCESS disable the button. Other states hide the progress indicator
+        // and enable the button again when the name and email are valid.
         viewModel?.registerUserState?.observe(viewLifecycleOwner) { state ->
             if (state == RegisterUserStatus.REGISTERING || state == RegisterUserStatus.SUCCESS) {
                 binding.createAccountButton.isEnabled = false
                 binding.emailOtpProgress.visibility = View.VISIBLE
             } else {
                 binding.emailOtpProgress.visibility = View.GONE
+                val name = viewModel?.enteredName?.value
+                binding.createAccountButton.isEnabled = name != null && name.length > 3 &&
+                    Patterns.EMAIL_ADDRESS.matcher(viewModel?.emailId?.value ?: "").matches()
             }
             if (state == RegisterUserStatus.SUCCESS) {
                 viewModel?.userData?.value?.also {
@@ -183,7 +186,7 @@ class SignUpFragment : Fragment() {
                     }
                     is UiState.Loading -> {
                         binding.createAccountButton.isEnabled = false
-                        binding.emailOtpProgress.visibility = View.GONE
+                        binding.emailOtpProgress.visibility = View.VISIBLE
                     }
                     is UiState.Error -> {
                         // A failed consent update still finishes signup with the registered user.
