@@ -130,7 +130,7 @@ class EmailLoginFragment : Fragment() {
     }
 
     private fun observeState(){
-        loginDispatcher.navigationEvents().observe(this, Observer {
+        loginDispatcher.navigationEvents().observe(viewLifecycleOwner, Observer {
             when (it.type) {
                 "TYPE_LOGIN" -> {
                     val i = Intent(activity,OtpActivity::class.java)
