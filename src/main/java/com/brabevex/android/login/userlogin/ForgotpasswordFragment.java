@@ -89,8 +89,7 @@ public final class ForgotpasswordFragment
                 // 0 is View.VISIBLE and 8 is View.GONE, so the bar takes no space while idle.
                 smoothProgressBar.setVisibility((forgotpasswordState.isLoading() ? 0 : 8));
                 final AppCompatTextView appCompatTextView = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.resetButton);
-                appCompatTextView.setEnabled(!forgotpasswordState.isLoading());
-                appCompatTextView.setEnabled(forgotpasswordState.isResetEnabled());
+                appCompatTextView.setEnabled(!forgotpasswordState.isLoading() && forgotpasswordState.isResetEnabled());
                 final AppCompatTextView appCompatTextView2 = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.emailOrPhoneErrorMessage);
                 appCompatTextView2.setText((CharSequence)forgotpasswordState.getEmailOrPhoneError());
                 final String c = forgotpasswordState.getErrorMessage();
@@ -118,9 +117,9 @@ public final class ForgotpasswordFragment
     }
     
     private final void observeNavigation() {
-        // LiveData with the fragment as owner: events arrive only while it is at least started,
-        // and the observer is removed on destroy.
-        this.getViewModel().getNavigation().observe(this, new Observer<LoginNavigation.NavigationEvent>() {
+        // LiveData with the fragment's view as owner: events arrive only while it is at least
+        // started, and the observer is removed when the view is destroyed.
+        this.getViewModel().getNavigation().observe(this.getViewLifecycleOwner(), new Observer<LoginNavigation.NavigationEvent>() {
             @Override
             public void onChanged(final LoginNavigation.NavigationEvent navigationEvent) {
                 onNavigation(navigationEvent);
