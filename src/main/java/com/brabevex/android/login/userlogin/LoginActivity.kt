@@ -121,7 +121,11 @@ class LoginActivity : AppCompatActivity() {
                         val user = data!!.extras!!.get("user") as User
                         val loginType = data.extras!!.get("type") as String
                         // The result must be set before finish() so the caller receives the user.
-                        onLoginSuccess(user, loginType)
+                        try {
+                            onLoginSuccess(user, loginType)
+                        } catch (e: Exception) {
+                            Log.d(logTag, "User login error")
+                        }
                         setLoginResult(user)
                         postLoginEvent()
                         finish()
