@@ -241,6 +241,12 @@ class LoginFragment : BaseFragment() {
         disposables.add(loginDispatcher.signupTextChanges(nameChanges, emailChanges, phoneChanges))
     }
 
+    override fun onStop() {
+        // The text-change subscriptions are made again in onStart.
+        disposables.clear()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         Log.d(javaClass.simpleName, "onDestroyViewCalled")
         // Clears the subscriptions added in onStart before the view goes away.
