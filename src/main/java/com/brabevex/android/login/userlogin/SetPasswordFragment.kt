@@ -60,12 +60,12 @@ class SetPasswordFragment : Fragment() {
             val button = requireView().findViewById<Button>(R.id.setPassword)
             button.isEnabled = !loginViewData.isLoading
             // While an error is shown the button stays disabled. A state without an error enables
-            // it again, whatever the loading flag says.
+            // it again once loading has finished.
             when (loginViewData.error) {
                 null -> {
                     val errorMessage = requireView().findViewById<BrabevexTextView>(R.id.errorMessage)
                     errorMessage.visibility = View.GONE
-                    button.isEnabled = true
+                    button.isEnabled = !loginViewData.isLoading
                 }
                 else -> {
                     showError(loginViewData.error)
@@ -90,8 +90,8 @@ class SetPasswordFragment : Fragment() {
     }
 
     private fun observeResults() {
-        // The observer is tied to this fragment's lifecycle, and a null event throws.
-        loginDispatcher.navigation().observe(this, Observer { loginNavEvent ->
+        // The observer is tied to this fragment's view lifecycle, and a null event throws.
+        loginDispatcher.navigation().observe(viewLifecycleOwner, Observer { loginNavEvent ->
             when (loginNavEvent!!.type()) {
                 "TYPE_FORGOT_PASSWORD" -> {
                     (activity as LoginActivity).showToast("Password set successfully!")
