@@ -91,7 +91,7 @@ class UpdatePasswordFragment : Fragment() {
           visibility = View.GONE
         }
         view.findViewById<AppCompatTextView>(R.id.setPassword).run {
-          isEnabled = true
+          isEnabled = !state.isLoading && state.passwordError == null
         }
       }
     }
@@ -106,7 +106,7 @@ class UpdatePasswordFragment : Fragment() {
    */
   private fun observeNavigation() {
     loginDispatcher.navigation.observe(
-      this,
+      viewLifecycleOwner,
       Observer { navigationBundle ->
         when (navigationBundle!!.action) {
           "TYPE_FORGOT_PASSWORD" -> {
