@@ -87,6 +87,8 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
 
     private ProgressDialog progressDialog;
 
+    private io.reactivex.disposables.Disposable invoiceDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -165,10 +167,10 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         showProgress();
         // Results are observed on the Android main thread, so the callbacks below can update views
         // directly.
-        SubscriptionService.Companion.getService().getInvoice(null, null)
+        invoiceDisposable = SubscriptionService.Companion.getService().getInvoice(null, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers
-                        .mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<InvoiceData>() {
+                        .mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<InvoiceData>() {
             @Override
             public void onNext(InvoiceData invoiceData) {
                 onInvoiceLoaded(invoiceData);
@@ -180,7 +182,9 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
                 // invoice stays null and the details stay blank.
                 if (data != null && data.getSummary().getOutstandingAmount() != null) {
                     invoice = data;
-                    populateDetails(data, discountPack);
+                    if (discountPack != null) {
+                        populateDetails(data, discountPack);
+                    }
                 }
                 // Runs even when the data was rejected, so the redeem state still reflects the
                 // loyalty account.
@@ -255,6 +259,15 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (invoiceDisposable != null) {
+            invoiceDisposable.dispose();
+        }
+        hideProgress();
+        super.onDestroy();
+    }
+
     public void loadLoyaltyAccount() {
         // Without an auth token no request is made, loyaltyAccount stays null and none of the
         // account checks apply.
@@ -288,6 +301,7 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
             tvRedeemNow.setEnabled(false);
         } else if (invoice != null && (loyaltyAccount != null && loyaltyAccount.isDefaulter())) {
             mDefaulterView.setVisibility(View.VISIBLE);
+            mPayNowButton.setVisibility(View.VISIBLE);
             // %f prints six decimals, e.g. 1200.0 shows "₹1200.000000".
             mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Outstanding amount of ₹%f is due. Please pay to enjoy these benefits.", invoice.getSummary().getOutstandingAmount()));
             tvRedeemNow.setEnabled(false);
