@@ -69,7 +69,7 @@ public class LoyaltyActivity extends BrabevexAuthenticatedActivity
         presenter = new LoyaltyPresenterImpl(this);
         // With "show_loyalty_packages" only packages are loaded and LoyaltyFragment is never
         // created, so account and balance updates are ignored.
-        if (getIntent().getExtras().containsKey("show_loyalty_packages")) {
+        if (getIntent().hasExtra("show_loyalty_packages")) {
             loadPackages(false);
         } else {
             presenter.loadLoyaltyAccount();
