@@ -89,6 +89,7 @@ public class LoyaltyFragment extends BaseFragment {
     /** Shows the account and balance last given (once the views are there). */
     public void refresh() {
         if (mFCashAmount == null || account == null) return;
+        if (getView() != null) getView().setVisibility(View.VISIBLE);
         mFCashAmountCard.setVisibility(View.VISIBLE);
         mFCashAmount.setText(String.format(Locale.ENGLISH, "%.0f", account.getFCashBalance()));
         boolean locked = !account.isUnlocked() || account.isDefaulter();
