@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brabevex.android.R;
 import com.brabevex.android.loyalty.data.LedgerEntry;
@@ -33,6 +34,8 @@ public class LoyaltyLedgerFragment extends BaseFragment {
     @BindView(R.id.ledger_empty)
     BrabevexTextView mEmptyLedger;
 
+    private Unbinder mUnbinder;
+
     /**
      * This only stores the list. Once the view exists, nothing changes on screen until showEntries
      * is called again.
@@ -49,25 +52,38 @@ public class LoyaltyLedgerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ledger, container, false);
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
 
         showEntries();
 
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
 
     public void showEntries(){
         // A null list and an empty list both show the empty-state text, and the recycler view is
-        // left as the layout sets it.
+        // hidden.
         if(entries == null || entries.size() == 0){
             mEmptyLedger.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
 
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
+            mEmptyLedger.setVisibility(View.GONE);
             // This keeps the list from scrolling on its own inside a scrolling parent.
             mRecyclerView.setNestedScrollingEnabled(false);
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+            }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(linearLayoutManager);
             // The adapter gets a copy, so later changes to the caller's list don't reach the
