@@ -1,5 +1,6 @@
 package com.brabevex.android.loyalty;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,7 @@ public class LoyaltyLedgerRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             holder.entryAmount.setTextColor(Color.parseColor("#4CAF50"));
             holder.entryAmount.setText(String.format("%s", "+"+entry.getAmount()));
         } else {
+            holder.entryAmount.setTextColor(holder.defaultAmountColors);
             holder.entryAmount.setText(String.format("%s", entry.getAmount()));
         }
         holder.entryDate.setText(DimensionUtils.formatDate(entry.getDate()));
@@ -86,10 +88,12 @@ public class LoyaltyLedgerRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         BrabevexTextView entryDescription;
         @BindView(R.id.ledger_amount)
         BrabevexTextView entryAmount;
+        ColorStateList defaultAmountColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultAmountColors = entryAmount.getTextColors();
         }
 
     }
