@@ -65,6 +65,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
     @BindView(R.id.redeem_now)
     BrabevexTextView mConfirmButton;
     ProgressDialog progressDialog;
+    Call<JsonObject> redeemCall;
     /**
      * Holds the address subscription so that onDestroy can call a() on the same container.
      */
@@ -105,7 +106,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         mPackageTitle.setText(loyaltyPackage.getName());
         mFCashDuration.setText(loyaltyPackage.getLoyaltyConfigs().get(0).getTenureInMonths() + " Months fCash");
         mFCashAmount.setText("" + loyaltyPackage.getLoyaltyConfigs().get(0).getLoyaltyPoints());
-        mFCashTenure.setText("3 Months from delivery");
+        mFCashTenure.setText(loyaltyPackage.getLoyaltyConfigs().get(0).getTenureInMonths() + " Months from delivery");
         mPhoneNumber.setText("Phone : " + SessionManager.getInstance().getUser().getTelephoneNumber());
         // The bold ranges in this text depend on its exact wording; see buildSubscriptionMessage.
         mSubscriptionMessage.setText(buildSubscriptionMessage(loyaltyPackage));
@@ -153,10 +154,10 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         // callbacks hides it.
         showProgress();
 
-        ApiClient2.AuthApi
+        redeemCall = ApiClient2.AuthApi
                 .getService()
-                .redeemPackages(params)
-                .enqueue(new Callback<com.google.gson.JsonObject>() {
+                .redeemPackages(params);
+        redeemCall.enqueue(new Callback<com.google.gson.JsonObject>() {
                     @Override
                     public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                         // The dialog is hidden before the result is handled, because on success
@@ -172,6 +173,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
 
                     @Override
                     public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         hideProgress();
                         onRedeemResult(false);
                     }
@@ -232,6 +234,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
             progressDialog.setMessage("Please wait...");
         }
         progressDialog.show();
@@ -250,5 +253,9 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         // Calls a() on the container holding the address subscription so it ends with the
         // activity.
         disposables.dispose();
+        hideProgress();
+        if (redeemCall != null) {
+            redeemCall.cancel();
+        }
     }
 }
