@@ -74,6 +74,7 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
     PackageActionListener listener;
     DiscountPackClickListener discountListener;
     boolean isDefaulter;
+    io.reactivex.disposables.Disposable invoiceDisposable;
 
     /**
      * Must be set before any package is clicked, because onPackageClicked forwards to it without a
@@ -192,13 +193,13 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
     }
 
     public void checkOutstandingInvoice() {
-        SubscriptionService
+        invoiceDisposable = SubscriptionService
                 .Companion
                 .getInstance()
                 .getInvoices(null, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.observers.DisposableObserver<InvoiceData>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<InvoiceData>() {
                     @Override
                     public void onComplete() {
 
@@ -228,8 +229,8 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
         // isDefaulter is set only here. The unlock-date path leaves it false.
         isDefaulter = true;
         mDefaulterView.setVisibility(View.VISIBLE);
-        // %f prints six decimals, so 1500.0 shows as "1500.000000".
-        mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Outstanding amount of ₹%f is due. Please pay to enjoy these benefits.", invoiceData.getSummary().getOutstandingAmount()));
+        // %.2f prints two decimals, so 1500.0 shows as "1500.00".
+        mDefaulterMessage.setText(String.format(Locale.ENGLISH, "Your Outstanding amount of ₹%.2f is due. Please pay to enjoy these benefits.", invoiceData.getSummary().getOutstandingAmount()));
         mPayNowButton.setOnClickListener(this::openInvoice);
         adapter.setGrayscale(true);
         adapter.notifyDataSetChanged();
@@ -251,7 +252,8 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
     }
 
     public void expandView(final View v, int duration) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // The height is zeroed before the view is made visible, so it grows from nothing instead
@@ -278,6 +280,15 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
 
         animation.setDuration(duration);
         v.startAnimation(animation);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (invoiceDisposable != null) {
+            invoiceDisposable.dispose();
+            invoiceDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
