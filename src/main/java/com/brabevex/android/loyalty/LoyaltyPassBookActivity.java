@@ -48,6 +48,8 @@ public class LoyaltyPassBookActivity extends BrabevexAuthenticatedActivity {
 
     ProgressDialog progressDialog;
 
+    private Call<LoyaltyPassBookResponse> passbookCall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +71,8 @@ public class LoyaltyPassBookActivity extends BrabevexAuthenticatedActivity {
         showProgress();
         // The request is asynchronous. The progress dialog is hidden on both the success and the
         // failure path. A non-successful response leaves the summary and tabs unfilled.
-        ApiClient.AuthApi.getService().getLoyaltyPassbook().enqueue(new Callback<LoyaltyPassBookResponse>() {
+        passbookCall = ApiClient.AuthApi.getService().getLoyaltyPassbook();
+        passbookCall.enqueue(new Callback<LoyaltyPassBookResponse>() {
             @Override
             public void onResponse(Call<LoyaltyPassBookResponse> call, Response<LoyaltyPassBookResponse> response) {
                 hideProgress();
@@ -82,7 +85,7 @@ public class LoyaltyPassBookActivity extends BrabevexAuthenticatedActivity {
             @Override
             public void onFailure(Call<LoyaltyPassBookResponse> call, Throwable t) {
                 hideProgress();
-                Log.d(TAG, t.getMessage());
+                Log.d(TAG, String.valueOf(t.getMessage()));
             }
         });
     }
@@ -192,6 +195,15 @@ public class LoyaltyPassBookActivity extends BrabevexAuthenticatedActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (passbookCall != null) {
+            passbookCall.cancel();
+        }
+        hideProgress();
+        super.onDestroy();
     }
 
     @Override
