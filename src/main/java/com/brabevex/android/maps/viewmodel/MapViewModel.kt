@@ -81,16 +81,16 @@ class MapViewModel : ViewModel() {
         // Branch order sets the priority: houseNumber, then houseName, subLocality, locality. When
         // none applies the result is an empty string.
         return when {
-            currentPlace.value.houseNumber.isNullOrEmpty().not() -> {
+            place.houseNumber.isNullOrEmpty().not() -> {
                 place.houseNumber!!
             }
-            currentPlace.value.houseName.isNullOrEmpty().not() -> {
+            place.houseName.isNullOrEmpty().not() -> {
                 place.houseName!!
             }
-            currentPlace.value.subLocality.isNullOrEmpty().not() -> {
+            place.subLocality.isNullOrEmpty().not() -> {
                 place.subLocality!!
             }
-            currentPlace.value.locality.isNullOrEmpty().not() -> {
+            place.locality.isNullOrEmpty().not() -> {
                 place.locality!!
             }
             else -> {""}
