@@ -459,7 +459,14 @@ public class CIPackage implements Parcelable {
     @Override
     public boolean equals(Object o) {
         // Two packages with the same id are equal even if every other field differs.
-        return o instanceof CIPackage && getId().equals(((CIPackage) o).getId());
+        if (!(o instanceof CIPackage)) return false;
+        Integer otherId = ((CIPackage) o).getId();
+        return id == null ? otherId == null : id.equals(otherId);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public String getLowResUrl() {
