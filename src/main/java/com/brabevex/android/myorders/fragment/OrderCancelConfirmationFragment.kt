@@ -38,8 +38,12 @@ class OrderCancelConfirmationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.cancelOrderConfirmation(
-            Furlink.myOrdersNetworkDataSource, args.orderId.toString(), args.orderType, args.cancelOrderHeader
-        )
+        // A view made again after a rotation keeps the request already sent. After the process
+        // was ended the view model holds no result, so the request is sent again.
+        if (savedInstanceState == null || viewModel.cancelOrderConfirmation.value == null) {
+            viewModel.cancelOrderConfirmation(
+                Furlink.myOrdersNetworkDataSource, args.orderId.toString(), args.orderType, args.cancelOrderHeader
+            )
+        }
     }
 }
