@@ -32,8 +32,8 @@ fun OrderDetailsDto.toOrderInfoCard(): OrderDetails {
 
 private fun OrderDeliveryAddressDto.toOrderDetailsDelivery(): OrderDetailsDelivery {
     val name = this.name ?: ""
-    // Both fields are interpolated as they are, so a missing one shows as the text "null".
-    val address = "${this.address}\nContact number: ${this.contactNo}"
+    // A missing field is shown as empty text.
+    val address = "${this.address ?: ""}\nContact number: ${this.contactNo ?: ""}"
     return OrderDetailsDelivery(name, address)
 }
 
