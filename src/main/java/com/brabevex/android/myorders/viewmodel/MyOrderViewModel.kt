@@ -48,7 +48,9 @@ class MyOrderViewModel : ViewModel() {
     val cancelOrder: LiveData<UIState> get() = _cancelOrder
     val injectionWidget: LiveData<UiState<*>> get() = _injectionWidget
 
+    @Volatile
     private var viewModelJob = Job()
+    @Volatile
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO) // the Scope of our viewModel
 
     // Recreates the scope after a failure and reports a user-facing error
@@ -91,9 +93,9 @@ class MyOrderViewModel : ViewModel() {
                 }
             }
             // Runs alongside the orders request on the same viewModelJob, so a failure in either
-            // cancels the other. Without handler, a failure here neither posts to errorMessage nor
-            // replaces the scope.
-            coroutineScope.launch {
+            // cancels the other. A failure here also goes to handler, which posts to errorMessage
+            // and replaces the scope.
+            coroutineScope.launch(handler) {
                 homeDataSource.getLayout("MY_ORDERS").also {
                     Log.d(TAG, it.toString())
                     _injectionWidget.postValue(it.toUiState())
@@ -139,8 +141,12 @@ class MyOrderViewModel : ViewModel() {
             coroutineScope.launch(handler) {
                 myOrdersDataSource.getOrderDetails(id, orderType).also {
                     Log.d(TAG, it.toString())
-                    // Status is not checked here, so a missing body is posted as Success(null).
-                    _ordersDetails.postValue(UIState.Success(it.data?.toOrderInfoCard()))
+                    // A non-success status is posted as an error rather than Success(null).
+                    if (it.status == Status.SUCCESS) {
+                        _ordersDetails.postValue(UIState.Success(it.data?.toOrderInfoCard()))
+                    } else {
+                        _ordersDetails.postValue(UIState.Error(null))
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -162,7 +168,12 @@ class MyOrderViewModel : ViewModel() {
         try {
             // Uses viewModelScope, not coroutineScope, so the request is cancelled when the
             // ViewModel is cleared and its failure does not cancel the other requests.
-            viewModelScope.launch(handler + Dispatchers.IO) {
+            viewModelScope.launch(
+                CoroutineExceptionHandler { context, exception ->
+                    _cancelOrder.postValue(UIState.Error(null))
+                    handler.handleException(context, exception)
+                } + Dispatchers.IO
+            ) {
                 myOrdersDataSource.cancelOrder(id, orderType).also {
                     Log.d(TAG, it.toString())
                     if (it.status == Status.SUCCESS) {
@@ -212,6 +223,11 @@ class MyOrderViewModel : ViewModel() {
             _cancelOrderConfirmation.value = UIState.Error(null)
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     companion object {
