@@ -33,8 +33,8 @@ interface ApiClient2 {
 
         /** Those rows, parsed as the dynamic home's own. */
         fun fetchRows(route: String?): io.reactivex.Single<List<com.brabevex.android.home.dynamichome.models.base.Row>> =
-            fetchRowsBody(route).map { com.brabevex.android.home.dynamichome.DynamicHomeUtil.getGsonConfig().fromJson(it.charStream(),
-                object : com.google.gson.reflect.TypeToken<List<com.brabevex.android.home.dynamichome.models.base.Row>>() {}.type) }
+            fetchRowsBody(route).map { it.use { body -> com.brabevex.android.home.dynamichome.DynamicHomeUtil.getGsonConfig().fromJson<List<com.brabevex.android.home.dynamichome.models.base.Row>>(body.charStream(),
+                object : com.google.gson.reflect.TypeToken<List<com.brabevex.android.home.dynamichome.models.base.Row>>() {}.type) } }
 
         @GET("panem/user")
         fun getUser(): Call<User>
