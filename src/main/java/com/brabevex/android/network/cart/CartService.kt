@@ -229,7 +229,7 @@ interface CartService {
         @Body body: RequestBody
     ): Response<NetworkDataWrapper<CreatePaymentResponseDto>>
 
-    @DELETE(ENDPOINT_CART_WITH_ID)
+    @DELETE(ENDPOINT_DELETE_UPDATE_CART_ITEM)
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun delete(
         @Query("cityId") cityId: String,
@@ -271,7 +271,7 @@ interface CartService {
         private const val ENDPOINT_APPLY_COUPON = "v1/carts/{cartId}/applyCoupon"
         private const val ENDPOINT_BULK_ADD_TO_WISHLIST = "v1/carts/cartItems/move-to-wishlist/bulk"
         private const val ENDPOINT_BULK_ITEM_REMOVE = "v1/carts/cartItems/remove/bulk"
-        // This path is shared by updateCart, updateAutoPay and delete.
+        // This path is shared by updateCart and updateAutoPay.
         private const val ENDPOINT_CART_WITH_ID = "v1/carts/{cartId}"
         private const val ENDPOINT_LAYOUT = "v1/layout"
         private const val ENDPOINT_ORDER_SUMMARY = "v1/carts/payments/{paymentId}/summary"
@@ -281,7 +281,7 @@ interface CartService {
         private const val ENDPOINT_UPSELL_OFFER = "v1/offers/upsell-offer"
         private const val ENDPOINT_GET_RECOMMENDED_ITEMS = "v1/catalogue/products/recommendations"
         private const val ENDPOINT_ADD_TO_CART = "v1/carts/{cartId}/cartItems"
-        // Four methods use this path: update, remove, removeSummaryItem and updateSummaryItem.
+        // Five methods use this path: update, remove, delete, removeSummaryItem and updateSummaryItem.
         // Changing it changes all of them.
         private const val ENDPOINT_DELETE_UPDATE_CART_ITEM = "v1/carts/{cartId}/cartItems/{itemId}"
         private const val ENDPOINT_CREATE_PAYMENT = "v1/carts/{cartId}/createPayment"
