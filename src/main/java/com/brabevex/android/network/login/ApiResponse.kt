@@ -13,7 +13,7 @@ sealed class ApiResponse<T> {
             return if (response.isSuccessful) {
                 val body = response.body()
                 if (body == null) ApiEmptyResponse() else ApiSuccessResponse(body)
-            } else ApiErrorResponse(response.errorBody()?.string().takeIf { !it.isNullOrEmpty() } ?: response.message() ?: "unknown error")
+            } else ApiErrorResponse(response.errorBody()?.string().takeIf { !it.isNullOrEmpty() } ?: response.message().takeIf { !it.isNullOrEmpty() } ?: "unknown error")
         }
     }
 }
