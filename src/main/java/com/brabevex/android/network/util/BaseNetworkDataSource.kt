@@ -2,6 +2,7 @@ package com.brabevex.android.network.util
 
 import com.google.gson.Gson
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 abstract class BaseNetworkDataSource {
@@ -16,8 +17,8 @@ abstract class BaseNetworkDataSource {
         executeOrNull(networkCall) as DataWrapper<T>
 
     /**
-     * Never throws. Every outcome, including exceptions, comes back as a DataWrapper, and success
-     * needs both HTTP 2xx and body success == true.
+     * Throws only the caller's cancellation. Every other outcome, including exceptions, comes
+     * back as a DataWrapper, and success needs both HTTP 2xx and body success == true.
      */
     private suspend fun <T> executeOrNull(networkCall: suspend () -> Response<NetworkDataWrapper<T>>): DataWrapper<out T?> {
         try {
@@ -65,6 +66,7 @@ abstract class BaseNetworkDataSource {
             e.printStackTrace()
             return WrapperCreator.error(null,"Check date-time of device")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             return WrapperCreator.error(null,"Something went wrong")
         }
@@ -83,7 +85,7 @@ abstract class BaseNetworkDataSource {
                 return DataWrapper(
                     Status.ERROR,
                     null,
-                    response.errorBody()?.toString() ?: "Something went wrong",
+                    response.errorBody()?.string() ?: "Something went wrong",
                     response.code()
                 )
             }
