@@ -504,7 +504,7 @@ public final class OnboardingConst {
         return defaultPanField;
     }
 
-    private static final DocumentItemStaticData defaultAlternateField = new DocumentItemStaticData(TYPE_NAME_FIELD,
+    private static final DocumentItemStaticData defaultAlternateField = new DocumentItemStaticData(TYPE_ALTERNATE_FIELD,
             "Name on the Identity Proof should match with the name specified in the order.\nUpload both name and address pages.",
             "Upload scanned copy of ID card",
             "ID Proof Number",
