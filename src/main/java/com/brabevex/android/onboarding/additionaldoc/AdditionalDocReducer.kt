@@ -53,7 +53,7 @@ object AdditionalDocReducer : Reducer<AdditionalDocState> {
         }
 
         is OnBoardingStatusAction.Error -> {
-            state.copy(isLoading = false, error = null)
+            state.copy(isLoading = false, error = action.error)
         }
         is UpdateDocumentStatus.Success -> state.copy(isLoading = false)
         is UpdateDocumentStatus.Progress -> state.copy(isLoading = false)
