@@ -151,8 +151,11 @@ public final class DropdownItem extends ValueFormElement {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
                 super.unbind(holder);
         // Clearing the selection and listener stops a recycled view from reporting to this item.
-        // The next bind seeds the selection again from formElement.
-        this.selection = (String) null;
+        // In read-only states the next bind seeds the selection again from formElement; editable
+        // states keep the local selection so the user's choice survives rebinding.
+        if (!Intrinsics.areEqual((Object) state, (Object) "NOT_SUBMITTED") && !Intrinsics.areEqual((Object) state, (Object) "RESUBMIT")) {
+            this.selection = (String) null;
+        }
         NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) holder.getContainerView().findViewById(R.id.dropdownSelection);
         Intrinsics.checkExpressionValueIsNotNull((Object) noDefaultSpinner, "holder.dropdownSelection");
                 noDefaultSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) null);
