@@ -35,7 +35,7 @@ public final class ErrorItem extends Item {
 
         // Files are mapped through urlResolver. A null or empty result shows a fixed placeholder
         // drawable and "0 Docs".
-        List list = (List) Observable.just(files).map((Function<List<FilesItem>, List<String>>) RegistrationStatusMapperKt::urlResolver).blockingFirst();
+        List list = files == null ? null : (List) RegistrationStatusMapperKt.urlResolver(files);
         if (list == null || list.isEmpty()) {
             ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(2131231002)).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
             TextView textView1 = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
