@@ -46,12 +46,14 @@ public final class ErrorItemNew extends BaseFormElement {
                 onFooterClick.invoke(rejectedType.getRejectedContext());
             }
         });
-        // With no URL list the count is left unchanged, so the view keeps whatever text it already
-        // had.
+        // With no URL list the count is cleared, so the view keeps no text from an earlier
+        // item.
+        TextView textView2 = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "vh.pageCountErrorView");
         if (rejectedType.getRejectionUrl() != null) {
-            TextView textView2 = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "vh.pageCountErrorView");
             textView2.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
+        } else {
+            textView2.setText((CharSequence) "");
         }
         ((ImageView) v.getContainerView().findViewById(R.id.issueImage)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,10 +69,12 @@ public final class ErrorItemNew extends BaseFormElement {
         });
 
 
+        // Clears an earlier item's image and its pending load, which would otherwise land later.
+        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).clear((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
         try {
 
             // Only the first URL is previewed. An empty list makes get(0) throw; the catch below
-            // then leaves the image as it was.
+            // then leaves the image empty.
             List rejectedUrl = rejectedType.getRejectionUrl();
             if (rejectedUrl != null) {
                 String str = (String) rejectedUrl.get(0);
