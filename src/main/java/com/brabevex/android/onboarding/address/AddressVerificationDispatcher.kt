@@ -95,8 +95,8 @@ class AddressVerificationDispatcher(
                     val cityId = deliveryAddress?.cityId
                     val cityIdOrNull = cityId?.toInt()
                     val city = deliveryAddress?.city
-                    // A null pincode becomes the text "null" here, not an empty string.
-                    val pinCode = deliveryAddress?.pincode.toString()
+                    // A null pincode becomes an empty string here.
+                    val pinCode = deliveryAddress?.pincode?.toString() ?: ""
                     val status = addressVerificationStatus.status
                     val isResubmit = status.equals("RESUBMIT")
                     val isReviewPending =
@@ -134,8 +134,8 @@ class AddressVerificationDispatcher(
 
 
                     // This is the delivery address id, not the user's id. submitDocBody sends it
-                    // as deliveryAddressId.
-                    val userId = deliveryAddress!!.id.toString()
+                    // as deliveryAddressId. Without a delivery address it is empty.
+                    val userId = deliveryAddress?.id?.toString() ?: ""
 
                     val totalProgress = it.onboarding.totalProgress!!
 
@@ -273,8 +273,8 @@ class AddressVerificationDispatcher(
     }
 
     fun submit() {
-        // Taps while a request is loading are ignored. A null userId, pin or address also does
-        // nothing, with no toast.
+        // Taps while a request is loading are ignored. A null or empty userId (no delivery
+        // address), or a null pin or address, also does nothing, with no toast.
         if (!store.currentState().isLoading) {
             val userId = store.currentState().userId
             val pinCode = store.currentState().localPinCode
@@ -282,14 +282,13 @@ class AddressVerificationDispatcher(
             val latitude = store.currentState().latitude
             val longitude = store.currentState().longitude
 
-            if (userId != null && pinCode != null && address != null) {
-                // Emptiness is checked before trimming, so a whitespace-only value passes and is
-                // sent trimmed to "".
-                if (pinCode.isEmpty()) {
+            if (!userId.isNullOrEmpty() && pinCode != null && address != null) {
+                // Blank values are rejected, and the rest are sent trimmed.
+                if (pinCode.isBlank()) {
                     toast.postValue("Pin can't be empty")
                     return
                 }
-                if (address.isEmpty()) {
+                if (address.isBlank()) {
                     toast.postValue("Address can't be empty")
                     return
                 }
