@@ -131,7 +131,7 @@ object AddressVerificationReducer : Reducer<AddressVerificationState> {
         if (cityId == null || pinCode == null) {
             return "Pincode invalid"
         }
-        return if (RemoteConfigService.getCityFromCityId(cityId)?.pincodes?.contains(pinCode)!!) {
+        return if (RemoteConfigService.getCityFromCityId(cityId)?.pincodes?.contains(pinCode) == true) {
             null
         } else {
             "Pincode invalid"
