@@ -62,6 +62,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
      */
     private val REQUEST_CHECK_SETTINGS = 14
     internal lateinit var fusedLocationClient: FusedLocationProviderClient
+    private var locationCallback: LocationCallback? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +154,7 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
                 retrieveLocationToShow(location, isFirstTimeLocation)
             } else {
                 // get current location
-                fusedLocationClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
+                val callback = object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult) {
                         // Unregisters on the first result, so this acts as a one-shot request.
                         // Without it, every fix two seconds apart would re-run the camera
@@ -163,9 +164,18 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
                         // falls back to the manual pin and the settings prompt.
                         retrieveLocationToShow(locationResult?.lastLocation, isFirstTimeLocation)
                     }
-                }, Looper.getMainLooper())
+                }
+                locationCallback = callback
+                fusedLocationClient.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
             }
-        }) ?.addOnFailureListener(OnFailureListener { e -> e.printStackTrace() })
+        }) ?.addOnFailureListener(OnFailureListener { e ->
+            e.printStackTrace()
+            // Falls back to the manual pin so the user can still pick a spot.
+            if (this@AddressMapsActivity.isFirstTimeLocation) {
+                findViewById<ImageView>(R.id.pin).visibility = View.VISIBLE
+                startRippleAnimAndSetListeners()
+            }
+        })
     }
 
     internal fun retrieveLocationToShow(location: Location?, isFirstTimeLocation: Boolean) {
@@ -198,6 +208,11 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        super.onDestroy()
+    }
+
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         googleMap.setMinZoomPreference(12f)
@@ -218,7 +233,14 @@ class AddressMapsActivity : AppCompatActivity(), OnMapReadyCallback {
         if (latLng != null) {
             showFirstLocationOnMap(latLng!!)
         } else {
-            getLocationForMap(isFirstTimeLocation)
+            rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
+                if (it) {
+                    getLocationForMap(isFirstTimeLocation)
+                } else {
+                    findViewById<ImageView>(R.id.pin).visibility = View.VISIBLE
+                    startRippleAnimAndSetListeners()
+                }
+            }
         }
     }
 
