@@ -102,6 +102,14 @@ public final class AddressSearchActivity extends AppCompatActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    if(this.disposable != null) {
+      this.disposable.dispose();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public boolean onOptionsItemSelected(@Nullable MenuItem item) {
     Integer itemId = item != null?Integer.valueOf(item.getItemId()):null;
     boolean handled;
