@@ -34,9 +34,11 @@ public final class ImagePreviewItem extends Item {
     public void bind(final ViewHolder v, int position) {
         ProgressBar progress;
         // Strings that pass this check against ".pdf" are never loaded from the URL. The icon is
-        // drawn instead, and the progress bar is left as it was.
+        // drawn instead, and the progress bar is hidden.
         if(StringsKt.endsWith(imageUrl, ".pdf", false))
         {
+            progress = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);
+            progress.setVisibility(View.GONE);
             com.brabevex.android.ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)v.getContainerView().findViewById(R.id.imagePrev));
         }else {
             // Shown before the load starts; both callbacks below hide it again.
