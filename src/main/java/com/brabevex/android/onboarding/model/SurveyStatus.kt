@@ -25,7 +25,7 @@ data class SurveyStatus(
             )
         },
         source.readInt(),
-        source.readString()
+        source.readString() ?: ""
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
