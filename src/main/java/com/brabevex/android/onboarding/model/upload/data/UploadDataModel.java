@@ -74,6 +74,11 @@ public class UploadDataModel implements DataModel {
         return ((UploadDataModel) obj).id().equals(id());
     }
 
+    @Override
+    public int hashCode() {
+        return id().hashCode();
+    }
+
     /**
      * Always UPLOAD, whatever the docType or file path.
      */
