@@ -135,7 +135,7 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
             // The message needs three things together: no resubmit, a non-empty requirement list,
             // and an additional-doc status of exactly "PENDING". The additional-doc row itself
             // only checks the requirement list.
-            if (!it.isResubmit && !additionalDocItemList.isNullOrEmpty() && it.onBoarding.additionalDoc.status == "PENDING") {
+            if (!it.isResubmit && !additionalDocItemList.isNullOrEmpty() && it.onBoarding?.additionalDoc?.status == "PENDING") {
                 additionalDocMsgToggle.expand()
             } else {
                 additionalDocMsgToggle.collapse()
@@ -513,6 +513,7 @@ class OnBoardingHomeActivity : BrabevexAuthenticatedActivity() {
         dialog.customView?.findViewById<Button>(R.id.dismissButton)?.setOnClickListener {
             dialog.dismiss()
         }
+        dialog.show()
     }
 
     private fun isViewVisible(view: View?): Boolean {
