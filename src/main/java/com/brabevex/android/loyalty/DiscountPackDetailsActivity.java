@@ -100,7 +100,7 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The pack arrives as a parcelable extra under "discount_pack"; if the key is absent,
         // discountPack stays null and the points and cash checks in updateRedeemState are skipped.
-        if (getIntent().getExtras().containsKey("discount_pack")) {
+        if (getIntent().hasExtra("discount_pack")) {
             discountPack = getIntent().getExtras().getParcelable("discount_pack");
         }
         // The two requests run independently and may finish in either order; each success calls
