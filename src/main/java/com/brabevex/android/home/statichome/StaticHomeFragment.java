@@ -196,7 +196,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
         // Must run before any section can signal, or views would appear at rest and then jump into
         // the start pose.
         initEntryAnimation();
-        baseViewModel.getPinCodeUi().observe(this, pinCodeState -> {
+        baseViewModel.getPinCodeUi().observe(getViewLifecycleOwner(), pinCodeState -> {
             if (pinCodeState instanceof PinCodeCard.PinCodeNotRequired) {
                 pcav.setVisibility(View.GONE);
             } else if (pinCodeState instanceof PinCodeCard.PinCodeRequired) {
@@ -217,7 +217,7 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
             startActivity(intent);
             return Unit.INSTANCE;
         });
-        baseViewModel.getPinCodeInputUi().observe(this, value -> {
+        baseViewModel.getPinCodeInputUi().observe(getViewLifecycleOwner(), value -> {
             if (value) {
                 editPinDialogView.setVisibility(View.VISIBLE);
             } else {
@@ -225,8 +225,8 @@ public class StaticHomeFragment extends BaseFragment implements StoreAdapter.Sto
             }
         });
 
-        // Tied to the view lifecycle, so this observer is removed with the view, unlike the
-        // observers that use the fragment itself.
+        // Tied to the view lifecycle, like the observers above, so this observer is removed with
+        // the view.
         baseViewModel.getSafetyCardDetails().observe(getViewLifecycleOwner(), safetyCard -> {
             homeSafetyBoxView.setVisibility(View.VISIBLE);
             homeSafetyBoxView.setData(safetyCard);
