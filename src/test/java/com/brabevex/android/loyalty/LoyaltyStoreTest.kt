@@ -4,6 +4,7 @@ import android.content.Intent
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.model.City
 import android.os.Bundle
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
@@ -46,5 +47,15 @@ class LoyaltyStoreTest {
 
         val account = ApiClient2.AuthApi.getService().getLoyaltyAccount().execute().body()!!
         assertEquals(0.0, account.fcash, 0.0)
+    }
+
+    /** The product page opens the rewards home with a bare intent: it shows the account's fCash. */
+    @Test
+    fun theRewardsHomeOpenedWithoutExtrasShowsTheFCash() {
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3) // earns a month's rent, 1199, in fCash
+        val home = Robolectric.buildActivity(LoyaltyActivity::class.java, Intent(app, LoyaltyActivity::class.java)).setup().get()
+        val amount = StandIn.await { home.findViewById<TextView>(R.id.fcash_amount)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("1199", amount.text.toString())
     }
 }
