@@ -11,6 +11,7 @@ import com.brabevex.android.model.City
 import com.brabevex.android.ui.activity.PackageGroupsListActivity
 import com.brabevex.android.util.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,5 +46,17 @@ class KidActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PackageGroupsListActivity::class.java.name, next.component!!.className)
         assertEquals("kids-category:fullroom", next.getStringExtra("arg_kids_category"))
+    }
+
+    @Test
+    fun exploreOpensTheKidPackagesOnce() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val activity = Robolectric.buildActivity(KidActivity::class.java, Intent(app, KidActivity::class.java)).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.findViewById<android.view.View>(R.id.explore_kids_packages).performClick()
+        assertEquals("brabevex://packages/kid", shadowOf(activity).nextStartedActivity.dataString)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
