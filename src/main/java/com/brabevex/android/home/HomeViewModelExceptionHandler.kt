@@ -4,7 +4,7 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -18,8 +18,9 @@ import kotlin.coroutines.CoroutineContext
 class HomeViewModelExceptionHandler(private val viewModel: HomeViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // The failed job can't be reused, so give the view model a fresh job and scope
-        viewModel.viewModelJob = Job()
+        // A fresh supervisor job and scope, as the view model starts with, so a later failure
+        // cancels no other load
+        viewModel.viewModelJob = SupervisorJob()
         // Later launches use this new scope on the IO dispatcher.
         viewModel.coroutineScope = CoroutineScope(viewModel.viewModelJob + Dispatchers.IO)
         Log.e(HomeViewModel.TAG, "CoroutineExceptionHandler", exception)
