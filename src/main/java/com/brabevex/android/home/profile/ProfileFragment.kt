@@ -90,7 +90,7 @@ class ProfileFragment : Fragment() {
         logoutToggle = CollapsibleSection().apply {
             add(logoutMenu)
         }
-        viewModel?.logoutState?.observe(this, Observer { logoutState ->
+        viewModel?.logoutState?.observe(viewLifecycleOwner, Observer { logoutState ->
             when (logoutState) {
                 is ProfileViewModel.Logout.Progress -> (activity as HomeActivity).showOrHideLoader(
                     true
@@ -109,7 +109,7 @@ class ProfileFragment : Fragment() {
         })
 
         // The value is force-unwrapped, so userInfo must never emit null.
-        viewModel?.userInfo?.observe(this, Observer { user ->
+        viewModel?.userInfo?.observe(viewLifecycleOwner, Observer { user ->
             profileMenu.update(
                 user!!.isUserLoggedIn, user.userDisplayName,
                 user.userEmail, user.userPhone
@@ -128,7 +128,7 @@ class ProfileFragment : Fragment() {
             add(onboardingMenu)
         }
 
-        viewModel?.onboardingState?.observe(this, Observer { state ->
+        viewModel?.onboardingState?.observe(viewLifecycleOwner, Observer { state ->
             if (state!!.isOnboarding) {
                 onboardingMenu.update(state.onboardingPercentage)
                 onboardingToggleMenu.expand()
@@ -143,7 +143,7 @@ class ProfileFragment : Fragment() {
             viewModel?.selectAddressSelectionFlow()
         }
 
-        viewModel?.cityState?.observe(this, Observer { selectedCity ->
+        viewModel?.cityState?.observe(viewLifecycleOwner, Observer { selectedCity ->
             citySelectionMenu.updateHeader(selectedCity!!)
         })
 
@@ -154,7 +154,7 @@ class ProfileFragment : Fragment() {
 
         // A true value opens the PIN dialog with flag "COMMON"; otherwise the user goes to the
         // city selection screen.
-        viewModel?.addressSelection?.observe(this, Observer { isPinCodeFlow ->
+        viewModel?.addressSelection?.observe(viewLifecycleOwner, Observer { isPinCodeFlow ->
             if (isPinCodeFlow) {
                 val intent = Intent(activity as HomeActivity, UpdatePinDialog::class.java)
                 intent.putExtra("flag", "COMMON")
@@ -182,7 +182,7 @@ class ProfileFragment : Fragment() {
             NavHeaderAndFooter("Payment & Invoices", null, R.drawable.ic_payment_and_invoices_new) {
                 (activity as HomeActivity).navigateToPaymentAndInvoices()
             }
-        viewModel?.monthlyRental?.observe(this, Observer {
+        viewModel?.monthlyRental?.observe(viewLifecycleOwner, Observer {
             // The value is force-unwrapped, so monthlyRental must never emit null.
             paymentInvoiceMenu.updateFooter(it!!)
         })
@@ -222,7 +222,7 @@ class ProfileFragment : Fragment() {
         loyaltyToggle = CollapsibleSection().apply {
             add(loyaltyExpandableMenu)
         }
-        viewModel?.isLoyalty?.observe(this, Observer { isLoyalty ->
+        viewModel?.isLoyalty?.observe(viewLifecycleOwner, Observer { isLoyalty ->
             if (isLoyalty!!) {
                 loyaltyToggle.expand()
             } else {
@@ -237,7 +237,7 @@ class ProfileFragment : Fragment() {
             collapse()
         }
 
-        viewModel?.showUpdateButton?.observe(this, Observer { showAppUpdateButton ->
+        viewModel?.showUpdateButton?.observe(viewLifecycleOwner, Observer { showAppUpdateButton ->
             if (showAppUpdateButton) {
                 appUpdateToggle.expand()
             } else {
