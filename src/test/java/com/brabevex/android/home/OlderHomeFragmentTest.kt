@@ -65,4 +65,18 @@ class OlderHomeFragmentTest {
         root.findViewById<RecyclerView>(R.id.lst_recently_viewed_package_groups).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(2, StandIn.nextActivity(activity).getParcelableExtra<CIPackage>("package")!!.id)
     }
+
+    /** With the kids card switched on but no kids page in remote config, the older home draws without the card. */
+    @Test
+    fun kidsCardSwitchedOnWithoutAKidsPageStaysHidden() {
+        StandIn.remoteConfig("kids_card" to "true")
+        try {
+            val fragment = HomeFragment.newInstance()
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.home_kid_card).visibility)
+        } finally {
+            StandIn.remoteConfig()
+        }
+    }
 }
