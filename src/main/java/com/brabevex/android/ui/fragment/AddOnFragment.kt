@@ -100,6 +100,7 @@ class AddOnFragment : Fragment() {
             holder.rent.text = addOn.monthlyRent?.let { holder.itemView.context.getString(R.string.add_on_rent, it) } ?: ""
             val image = addOn.images?.firstOrNull()?.url
             if (image != null) ImageLoader2.with(holder.image).load(image).into(holder.image)
+            else ImageLoader2.with(holder.image).clear(holder.image)
             holder.itemView.setOnClickListener { onClick(addOn, holder.bindingAdapterPosition) }
         }
 
