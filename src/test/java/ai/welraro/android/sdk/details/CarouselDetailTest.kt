@@ -62,6 +62,23 @@ class CarouselDetailTest {
         assertEquals(7, result.getIntExtra("intent_extra_key_business_id", -1))
     }
 
+    /** A card with a question but no CTA text and no actionables opens, and its CTA still hands the question back. */
+    @Test
+    fun cardWithoutCtaTextOpensAndItsCtaAnswersTheQuestion() {
+        val payload = Gson().fromJson("""{"title": "Lamp", "message": "Is the lamp available?",
+            "images": ["https://img.example/3.jpg"]}""",
+            ShoppingDefaultPayload::class.java)
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        CarouselDetailActivity.launchWithPayload(host, payload, business, 1)
+        val screen = Robolectric.buildActivity(CarouselDetailActivity::class.java,
+            shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Lamp", screen.findViewById<TextView>(R.id.carousel_content_title).text.toString())
+
+        screen.findViewById<TextView>(R.id.carousel_content_cta).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals("Is the lamp available?", shadowOf(screen).resultIntent.getStringExtra("intent_extra_key_question"))
+    }
+
     /** Opened with a card's url (launchWithUrl): loads the card from the chat server and shows it. */
     @Test
     fun cardLoadsFromItsUrl() {
