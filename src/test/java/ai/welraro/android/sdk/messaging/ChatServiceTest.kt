@@ -2,11 +2,14 @@ package ai.welraro.android.sdk.messaging
 
 import ai.welraro.android.sdk.common.Common
 import ai.welraro.android.sdk.data.local.dao.ChatDao
+import ai.welraro.android.sdk.data.local.models.Chat
+import ai.welraro.android.sdk.data.local.models.ChatModel
 import ai.welraro.android.sdk.internal.WelraroUtils
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.StandIn
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -42,5 +45,21 @@ class ChatServiceTest {
         MessagingClient.getInstance().setMessagingEventListener { told = it }
         StandIn.await { told.takeIf { it >= 0 } }
         assertEquals(1, told)
+    }
+
+    /** An automated list whose second message is a form delivers the form (the form replaces the business's chats). */
+    @Test
+    fun automatedFormAfterGreetingIsDelivered() {
+        val greeting = Chat(ChatModel.getChatModel(JSONObject(mapOf("id" to 1, "body" to "Hi!", "type" to "TEXT",
+            "business_id" to 8, "business_via_name" to "beta"))))
+        val form = Chat(ChatModel.getChatModel(JSONObject(mapOf("id" to 2, "body" to """{"id": 5, "title": "Details", "fields": []}""",
+            "type" to "FORM", "business_id" to 8, "business_via_name" to "beta"))))
+        try {
+            ChatService.receiveMessagesIn(listOf(greeting, form), 0)
+            // The next offline id of the business follows its newest kept message: the form's.
+            assertEquals(3, ai.welraro.android.sdk.data.local.db.ChatDao.getInstance().getNextChatId(8))
+        } finally {
+            ai.welraro.android.sdk.data.local.db.ChatDao.getInstance().deleteForBusiness(8)
+        }
     }
 }
