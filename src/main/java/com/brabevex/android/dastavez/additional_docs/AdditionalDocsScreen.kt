@@ -36,6 +36,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -94,6 +95,12 @@ fun AdditionalDocsScreen(
     )
     var isLoading = remember {
         mutableStateOf(false)
+    }
+    // An arriving upload error ends loading, so the overlay goes and the user can retry.
+    LaunchedEffect(errorMessage) {
+        if (errorMessage.isNotBlank()) {
+            isLoading.value = false
+        }
     }
     val coroutineScope = rememberCoroutineScope()
     val uriMap = remember { mutableStateMapOf<String, AdditionalDocsScreenItem?>() }
