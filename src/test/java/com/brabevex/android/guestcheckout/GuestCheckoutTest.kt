@@ -6,10 +6,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.model.City
 import com.brabevex.android.payment.PaymentActivity
 import com.brabevex.android.util.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The guest checkout as the legacy cart starts it: the guest's address, then on to the older payment screen. */
@@ -31,9 +34,11 @@ class GuestCheckoutTest {
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
     }
 
-    private fun open(): GuestCheckoutActivity = Robolectric.buildActivity(GuestCheckoutActivity::class.java,
+    private fun start() = Robolectric.buildActivity(GuestCheckoutActivity::class.java,
         Intent(app, GuestCheckoutActivity::class.java).putExtra("source", "Cart").putExtra("total_payable_amount", 1499)
-            .putExtra("arg_cart", true)).setup().get()
+            .putExtra("arg_cart", true)).setup()
+
+    private fun open(): GuestCheckoutActivity = start().get()
 
     private fun fill(activity: GuestCheckoutActivity, vararg fields: Pair<Int, String>) =
         fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
@@ -61,5 +66,17 @@ class GuestCheckoutTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Enter a valid phone number", ShadowToast.getTextOfLatestToast())
         assertNull(activity.supportFragmentManager.findFragmentByTag(GuestCheckoutNavigation.paymentFragmentTag))
+    }
+
+    /** A guest whose cart (empty) no longer totals the amount the screen is opened with. */
+    private fun guest() = app.appState.updateGhostSession(SessionToken(token = "ghost-guest-checkout"))
+
+    @Test
+    fun theCartPromptGoesWithTheScreen() {
+        guest()
+        val screen = start()
+        val prompt = StandIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        screen.pause().stop().destroy()
+        assertFalse(prompt.isShowing)
     }
 }
