@@ -2,11 +2,13 @@ package com.brabevex.android.guestcheckout
 
 import android.content.Intent
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
+import com.brabevex.android.guestcheckout.viewmodel.GuestCheckoutViewModel
 import com.brabevex.android.model.City
 import com.brabevex.android.payment.PaymentActivity
 import com.brabevex.android.util.SessionManager
@@ -78,5 +80,20 @@ class GuestCheckoutTest {
         val prompt = StandIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         screen.pause().stop().destroy()
         assertFalse(prompt.isShowing)
+    }
+
+    @Test
+    fun comingBackRestartsTheRedirectCountdownRatherThanRunningASecond() {
+        guest()
+        val screen = start()
+        val shown = mutableListOf<Int>()
+        ViewModelProvider(screen.get())[GuestCheckoutViewModel::class.java].redirectCountdown.observeForever { shown += it }
+        StandIn.await { shown.firstOrNull() }
+        // Back on screen, the cart's total is checked again and still differs.
+        screen.pause().resume()
+        // The seconds shown from the restart on, once four have been shown.
+        val restarted = StandIn.await { shown.drop(1).dropWhile { it != 58 }.takeIf { it.size >= 4 } }
+        screen.pause().stop().destroy()
+        assertEquals(listOf(58, 57, 56, 55), restarted.take(4))
     }
 }
