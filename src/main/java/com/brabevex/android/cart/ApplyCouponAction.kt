@@ -23,11 +23,12 @@ class ApplyCouponAction(
     private val cartData: State<UiState<CartDataDto>?>
 ) : (String, Int?, HashMap<String, Any>) -> Unit {
     override fun invoke(code: String, quantity: Int?, map: HashMap<String, Any>) {
+        val cartId = dto?.cart?.id ?: return
         activity.viewModel
             .applyCoupon(
                 cartDataSource = activity.cartDataSource ?: Furlink.cartNetworkDataSource,
                 cartType = entry.arguments?.getString("type") ?: "",
-                cartId = dto?.cart?.id.toString(),
+                cartId = cartId.toString(),
                 appliedCouponCode = code,
                 appliedCouponId = quantity,
                 cityId = appState?.cityId?.value?.toString() ?: "1",
