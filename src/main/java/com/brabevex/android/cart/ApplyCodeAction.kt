@@ -23,11 +23,12 @@ class ApplyCodeAction(
     private val cartData: State<UiState<CartDataDto>?>
 ) : (String, String) -> Unit {
     override fun invoke(code: String, cartType: String) {
+        val cartId = dto?.cart?.id ?: return
         activity.viewModel
             .applyCoupon(
                 cartDataSource = activity.cartDataSource ?: Furlink.cartNetworkDataSource,
                 cartType = entry.arguments?.getString("type") ?: "",
-                cartId = dto?.cart?.id.toString(),
+                cartId = cartId.toString(),
                 appliedCouponCode = code,
                 appliedCouponId = null,
                 cityId = appState?.cityId?.value?.toString() ?: "1",
