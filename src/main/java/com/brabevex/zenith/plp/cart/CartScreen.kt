@@ -15,6 +15,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -100,7 +101,7 @@ fun CartScreen(
     // is drawn even while the flag stays true.
     if (showPopup.value) {
         RemoteConfig.unlmtdMinTenurePopup?.let { popupInfo ->
-            EventHelper.minTenurePopupDisplayed()
+            LaunchedEffect(popupInfo) { EventHelper.minTenurePopupDisplayed() }
             // Remembered so the dismiss lambda keeps one identity across recompositions of the
             // popup.
             val onDismissRequest = remember {
