@@ -70,4 +70,17 @@ class CartMainScreenTest {
         }
         assertNull(CartFixture.serverCart().cart!!.toCartScreenData().rentData?.cartItems?.firstOrNull())
     }
+
+    /** A buy line that the server sends without its line of product still maps with the rest of the cart, untagged. */
+    @Test
+    fun aBuyLineWithoutALineOfProductStillMaps() {
+        CartFixture.prepare(app)
+        CartFixture.login(app)
+        CartFixture.add(402 to null)
+        val cart = CartFixture.serverCart().cart!!
+        val line = cart.buyCart!!.buyCartItems!!.single().copy(lineOfProduct = null)
+        val buy = cart.copy(buyCart = cart.buyCart!!.copy(buyCartItems = listOf(line))).toCartScreenData().buyData!!.cartItems.single()
+        assertEquals(402, buy.productId)
+        assertEquals("", buy.productTag)
+    }
 }
