@@ -60,6 +60,16 @@ class AddressDetailsTest {
         assertEquals(PaymentActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
     }
 
+    /** User 31 has no saved address: the list shows empty, ready for a new one. */
+    @Test
+    fun aUserWithoutSavedAddressesGetsAnEmptyList() {
+        app.appState.updateUser(User(sessionToken = SessionToken(token = "panem-31-ravi"), isLoggedIn = true, id = 31, contactNo = "9800000031"))
+        val activity = start()
+        activity.fill("Ravi", "ravi@example.com", "9800000031")
+        val list = StandIn.await { activity.findViewById<RecyclerView>(R.id.addressListMain)?.takeIf { it.adapter != null } }
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
     @Test
     fun aWrongPhoneNumberStaysOnTheForm() {
         val activity = start()
