@@ -9,6 +9,8 @@ import com.brabevex.android.address.viewmodel.AddressViewModel
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
+import com.brabevex.android.ui.UiState
+import com.mappls.sdk.services.api.StandInPlaces
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -36,6 +38,7 @@ class AddressModuleTest {
     @After
     fun tearDown() {
         app.appState.updateUser(null)
+        StandInPlaces.clear()
     }
 
     private fun cart() = OkHttpClient().newCall(
@@ -85,5 +88,18 @@ class AddressModuleTest {
             data
         }
         assertEquals(listOf(560001, 560034, 560034), saved.deliveryAddresses?.map { it?.pincode })
+    }
+
+    /** The place picker's pin (setMapDataFromLatLng): moved due east onto another place, it shows that place. */
+    @Test
+    fun aPinMovedAlongItsLatitudeShowsTheNewPlace() {
+        StandInPlaces.add("LKV123", "Lake View Apartments", "Lake View Apartments", "Indiranagar", "Bengaluru", "560034", 12.9716, 77.6412)
+        StandInPlaces.add("HPK456", "Hill Park", "Hill Park", "Domlur", "Bengaluru", "560071", 12.9716, 77.6500)
+        val viewModel = AddressViewModel()
+        viewModel.setMapDataFromLatLng(12.9716, 77.6412)
+        StandIn.await { (viewModel.mapData.value as? UiState.Success)?.data?.pincode?.takeIf { it == "560034" } }
+        viewModel.setMapDataFromLatLng(12.9716, 77.6500)
+        val moved = StandIn.await { (viewModel.mapData.value as? UiState.Success)?.data?.takeIf { it.pincode != "560034" } }
+        assertEquals("560071", moved.pincode)
     }
 }
