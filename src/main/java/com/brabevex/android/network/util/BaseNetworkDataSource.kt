@@ -95,6 +95,7 @@ abstract class BaseNetworkDataSource {
             e.printStackTrace()
             return WrapperCreator.error( data = null, message = "Check date-time of device")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             return WrapperCreator.error( data = null, message = "Something went wrong")
         }
