@@ -5,6 +5,7 @@ import com.brabevex.vittie.network.model.NetworkDataWrapper
 import com.brabevex.vittie.network.model.WrapperCreator
 
 import javax.net.ssl.SSLHandshakeException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response
 
@@ -13,7 +14,7 @@ abstract class BaseNetworkDataSource {
 
     /**
      * Exceptions from the call or from reading the response come back as error wrappers rather
-     * than propagating.
+     * than propagating, except the caller's cancellation.
      */
     protected suspend fun <T : Any?> execute(networkCall: suspend () -> Response<NetworkDataWrapper<T>>): DataWrapper<T?> {
 
@@ -23,6 +24,7 @@ abstract class BaseNetworkDataSource {
             e.printStackTrace()
             return WrapperCreator.error(null, "Check date-time of device")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             return WrapperCreator.error(null, "Something went wrong")
         }
@@ -82,6 +84,7 @@ abstract class BaseNetworkDataSource {
             e.printStackTrace()
             return WrapperCreator.error(null, "Check date-time of device")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             return WrapperCreator.error(null, "Something went wrong")
         }
