@@ -116,8 +116,11 @@ public class ReturnsConfirmationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This request is sent again each time the view is recreated.
-        viewModel.confirmReturn(Furlink.returnsNetworkDataSource, args.header)
+        // A view made again after a rotation keeps the request already sent. After the process
+        // was ended the view model holds no result, so the request is sent again.
+        if (savedInstanceState == null || viewModel.confirmReturns.value == null) {
+            viewModel.confirmReturn(Furlink.returnsNetworkDataSource, args.header)
+        }
         // onViewCreated runs again whenever the view is recreated, so the earlier survey is
         // cancelled first to keep a single survey running.
         surveyJob?.cancel()
