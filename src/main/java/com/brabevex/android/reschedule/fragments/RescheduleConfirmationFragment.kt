@@ -118,13 +118,16 @@ class RescheduleConfirmationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This runs every time the view is created, including when the fragment comes back from
-        // the back stack. Each time, the confirm call is sent again with the same visit id and
-        // header.
-        viewModel.confirmReschedule(
-            Furlink.rescheduleNetworkDataSource,
-            (activity as RescheduleActivity).visitId,
-            args.header
-        )
+        // the back stack, and then sends the confirm call again with the same visit id and
+        // header. A view made again after a rotation keeps the call already sent, unless the
+        // process was ended and the view model holds no result.
+        if (savedInstanceState == null || viewModel.confirmReschedule.value == null) {
+            viewModel.confirmReschedule(
+                Furlink.rescheduleNetworkDataSource,
+                (activity as RescheduleActivity).visitId,
+                args.header
+            )
+        }
     }
 
     @Composable
