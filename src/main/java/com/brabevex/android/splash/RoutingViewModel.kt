@@ -103,6 +103,11 @@ class RoutingViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     companion object {
         private const val TAG = "HomeViewModel"
     }
