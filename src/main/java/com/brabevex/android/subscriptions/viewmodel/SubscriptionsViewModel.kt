@@ -86,4 +86,9 @@ class SubscriptionsViewModel : ViewModel() {
             ex.printStackTrace()
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
 }
