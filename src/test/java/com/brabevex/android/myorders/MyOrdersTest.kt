@@ -78,6 +78,16 @@ class MyOrdersTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.orderDetailsFragment } }
     }
 
+    /** The details of an order the server does not know come back as an error, not as an empty page. */
+    @Test
+    fun detailsOfAnUnknownOrderAreAnError() {
+        PostOrderFixture.userWithOrder(app, 202)
+        val viewModel = MyOrderViewModel()
+        viewModel.getOrderDetails(Furlink.myOrdersNetworkDataSource, "999999", "CART_CHECKOUT")
+        val state = StandIn.await { viewModel.ordersDetails.value?.takeIf { it !is UIState.Loading } }
+        assertTrue(state is UIState.Error)
+    }
+
     /**
      * Two products bought with 10% off: a cancelled one refunds what was paid for it, once; the order then counts
      * and totals the other alone, and ends when that one is cancelled too.
