@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The hub as the profile's onboarding row opens it (ProfileFragment.onOnbordingClick). */
 internal fun openHub(context: Context): OnBoardingHomeActivity = Robolectric.buildActivity(OnBoardingHomeActivity::class.java,
@@ -128,6 +129,14 @@ class OnboardingHubTest {
         assertTrue(step("Upload Address Proof").viewState.isLocked)
         assertTrue(step("Pay First Month Rent").viewState.isLocked)
         assertTrue(step("Additional Questions").viewState.isLocked)
+        // a locked step, tapped, tells the customer why it is locked
+        val locked = StandIn.await {
+            views(activity.findViewById(R.id.onBoardingRecyclerView)).firstOrNull {
+                it.id == R.id.rootView && it.findViewById<TextView>(R.id.ProcessTitle).text.toString() == "Upload Address Proof"
+            }
+        }
+        locked.performClick()
+        StandIn.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.dismissButton) != null } }
         val progress = (0 until adapter.itemCount).map { adapter.getItem(it) }.filterIsInstance<OnBoardingProgressItem>().single()
         assertTrue(progress.progress > 0)
 
