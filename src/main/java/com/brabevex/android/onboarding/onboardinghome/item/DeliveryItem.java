@@ -45,10 +45,12 @@ public class DeliveryItem extends Item {
         TextView title =  container.getContainerView().findViewById(R.id.title);
         Intrinsics.checkExpressionValueIsNotNull(title, "v.title");
         title.setText(this.title);
-        // A null URL skips loading, so imageView3 keeps whatever the layout or an earlier bind put
-        // there.
+        // A null URL skips loading and clears imageView3, so an earlier bind's picture does not
+        // remain there.
         if (imageUrl != null) {
             ImageLoader2.with((ImageView) container.getContainerView().findViewById(R.id.imageView3)).load(imageUrl).into((ImageView) container.getContainerView().findViewById(R.id.imageView3));
+        } else {
+            ((ImageView) container.getContainerView().findViewById(R.id.imageView3)).setImageDrawable(null);
         }
     }
 }
