@@ -131,6 +131,7 @@ class RegistrationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fileIntent = savedInstanceState?.getString("DOCTYPE")?.let { Intent().putExtra("DOCTYPE", it) }
         setContentView(R.layout.activity_registration)
         // Must run before initAdapter, because initAdapter reads uploadListSheet and that lateinit
         // field is only set here.
@@ -648,6 +649,11 @@ class RegistrationActivity : AppCompatActivity() {
         onBottomChangeClick.accept(type)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fileIntent?.getStringExtra("DOCTYPE")?.let { outState.putString("DOCTYPE", it) }
+    }
+
     override fun onDestroy() {
         // Disposes the relay and click subscriptions before the activity is torn down.
         dis.clear()
@@ -693,7 +699,7 @@ class RegistrationActivity : AppCompatActivity() {
                                 val type = fileIntent!!.getStringExtra("DOCTYPE")
                                 enqueueUploads(type, mimeType, it)
                             }
-                            .subscribe {}
+                            .subscribe({}, { Log.e(this::class.java.simpleName, "Could not read the picked file", it) })
 
                 }
                 12375 -> {
