@@ -102,7 +102,7 @@ object RegistrationReducer : Reducer<RegistrationState> {
                 oldState.copy(isLoading = false)
             }
             is UpdateDocumentStatus.Success -> {
-                oldState.copy(isLoading = true)
+                oldState.copy(isLoading = false)
             }
             is UpdateName.Success -> {
                 // The flag is also set on UpdateName.Error, so a failed update still counts as
