@@ -40,7 +40,7 @@ class EcontractActivity : AppCompatActivity() {
     // The !! throws if the intent has no extras bundle; a missing "email" key gives an empty
     // string.
     val userEmailId = intent.extras!!.getString("email", "")
-    val econtractUrl = "http://econsent.example/agreement-2.html"
+    val econtractUrl = "https://econsent.example/agreement-2.html"
     findViewById<WebView>(R.id.webView).loadUrl(econtractUrl)
     findViewById<Button>(R.id.cancel).setOnClickListener { finish() }
     // Only this button sets RESULT_OK, with an empty Intent. Cancel finishes without a result, so
