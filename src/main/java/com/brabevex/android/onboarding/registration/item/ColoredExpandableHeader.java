@@ -30,7 +30,7 @@ public final class ColoredExpandableHeader extends ExpandableHeader {
         // Parent binding runs first, so the background set below is the last write.
         super.bind(viewHolder, position);
         com.xwray.groupie.kotlinandroidextensions.ViewHolder itemViewHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder;
-        ((ConstraintLayout) itemViewHolder.getContainerView().findViewById(R.id.rootHeader)).setBackgroundColor(Color.parseColor("#fff8e4"));
+        ((ConstraintLayout) itemViewHolder.getContainerView().findViewById(R.id.rootHeader)).setBackgroundColor(this.backGroundColor);
     }
 
     @Override
