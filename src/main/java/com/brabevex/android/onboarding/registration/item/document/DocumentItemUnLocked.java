@@ -559,6 +559,7 @@ public final class DocumentItemUnLocked extends Item {
    @Override
    public void unbind(ViewHolder holder) {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
+      this.disposables.clear();
       super.unbind(holder);
    }
 
@@ -591,6 +592,8 @@ public final class DocumentItemUnLocked extends Item {
       this.onSpinnerClick = (Function1<List<String>, Unit>) (Function1) onSpinnerClick;
       this.staticData = staticData;
       this.foreignState = foreignState;
+      this.imageUrlRejected = foreignState.getRejectedPhotoUrl();
+      this.imageUrlVerifiedOrReview = foreignState.getUnderReviewPhoto();
       this.disposables = new CompositeDisposable();
    }
 }
