@@ -100,10 +100,8 @@ public final class EKycItem extends Item  {
             }
         }));
         checkBox = (CheckBox) itemHolder.getContainerView().findViewById(R.id.iAgreeCheck);
-        checkBox.setChecked(true);
+        checkBox.setChecked(this.isRentalChecked);
         Button submitButton = (Button) itemHolder.getContainerView().findViewById(R.id.submitButton);
-        // The submit button's enabled state comes from isRentalChecked, not from the checkbox set
-        // on the line above.
         submitButton.setEnabled(this.isRentalChecked);
 
     }
@@ -167,6 +165,7 @@ public final class EKycItem extends Item  {
 
     @Override
     public void unbind(ViewHolder holder) {
+        this.disposables.clear();
         super.unbind(holder);
     }
 
