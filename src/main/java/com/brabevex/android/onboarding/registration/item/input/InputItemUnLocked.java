@@ -125,7 +125,7 @@ public final class InputItemUnLocked extends Item
         ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setFocusableInTouchMode(true);
         ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setImeOptions(EditorInfo.IME_ACTION_DONE);
         ((BrabevexCompatEditText) viewHolder.getContainerView().findViewById(R.id.inputField)).setInputType(
-                staticData.getFieldType().equals("TYPE_EMAIL_FIELD") ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : staticData.getFieldType().equals("TYPE_NUMBER_FIELD") ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
+                staticData.getFieldType().equals("TYPE_EMAIL_FIELD") ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS : staticData.getFieldType().equals("TYPE_NUMBER_FIELD") ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT);
 
         if ("TYPE_EMAIL_FIELD".equals(staticData.getFieldType()) || "TYPE_NUMBER_FIELD".equals(staticData.getFieldType()))
         {
