@@ -98,7 +98,10 @@ class SurveyQuestionsActivity: AppCompatActivity() {
                     progressDialog = ProgressDialog(this)
                     progressDialog.setMessage("Please wait...")
                     submitSurveyQuestions.setOnClickListener { view -> submitSurvey() }
-                },  { })
+                },  {
+                    Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show()
+                    finish()
+                })
         )
     }
 
