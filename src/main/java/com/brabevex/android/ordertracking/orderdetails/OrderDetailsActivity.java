@@ -139,7 +139,7 @@ public final class OrderDetailsActivity extends BrabevexBaseActivity {
                 || Intrinsics.areEqual(activityType, "ACTIVITY_PICKUP_SCHEDULED")
                 || Intrinsics.areEqual(activityType, "ACTIVITY_PICKUP_COMPLETED")
                 || Intrinsics.areEqual(activityType, "ACTIVITY_REPLACEMENT_SCHEDULED")
-                || Intrinsics.areEqual(activityType, "ACTIVITY_REPLACEMENT_SCHEDULED")
+                || Intrinsics.areEqual(activityType, "ACTIVITY_REPLACEMENT_COMPLETED")
                 || Intrinsics.areEqual(activityType, "ACTIVITY_DELIVERY_PENDING") && hasItems
                 || Intrinsics.areEqual(activityType, "ACTIVITY_PICKUP_PENDING") && hasItems
                 || Intrinsics.areEqual(activityType, "ACTIVITY_REPLACEMENT_PENDING") && hasItems;
