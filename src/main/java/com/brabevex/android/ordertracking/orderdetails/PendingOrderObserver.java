@@ -307,6 +307,7 @@ final class PendingOrderObserver<T>
         RecyclerView orderList = (RecyclerView)activity.findCachedView(R.id.orderDetailslist);
         // A new listener is added on each bind. Each one removes itself on its first layout.
         orderList.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToPackageListener());
+        OrderDetailsActivity.access$getOrderAdapter$p(activity).c();
         OrderDetailsActivity.access$getOrderAdapter$p(activity).b(orderSection);
     }
 
