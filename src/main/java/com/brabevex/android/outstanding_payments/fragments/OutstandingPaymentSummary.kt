@@ -18,6 +18,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -89,14 +90,14 @@ class OutstandingPaymentSummary : Fragment() {
                                     R.drawable.ic_error_r2d2,
                                     "Something went sideways"
                                 ),
-                                modifier = Modifier.fillMaxSize()
+                                modifier = Modifier.weight(1f)
                             )
                         }
 
                         is UiState.Success -> {
                             // Weight makes the result fill the leftover height, which pushes the
-                            // button to the bottom. Loading and error do not use weight, so there
-                            // the button follows directly after them.
+                            // button to the bottom. Loading does not use weight, so there the
+                            // button follows directly after it.
                             SuccessScreen(
                                 modifier = Modifier.weight(1f),
                                 uiState.data as? OutstandingPaymentSummaryData
@@ -154,16 +155,17 @@ class OutstandingPaymentSummary : Fragment() {
         val event = if (isPaymentSuccess) "Outstanding Settlements Success"
         else
             "Outstanding Payment Failed"
-        // This is called from the composable body, so it is sent again each time SuccessScreen
-        // recomposes, not just once per payment.
-        Events.sendEvent(
-            requireContext(),
-            "DIY Outstanding Settlements",
-            event,
-            hashMapOf(
-                "total_payable_amount" to summary?.totalAmount?.value
+        // Sent once per summary result, not on every recomposition of SuccessScreen.
+        LaunchedEffect(data) {
+            Events.sendEvent(
+                requireContext(),
+                "DIY Outstanding Settlements",
+                event,
+                hashMapOf(
+                    "total_payable_amount" to summary?.totalAmount?.value
+                )
             )
-        )
+        }
 
         Column(
             modifier = modifier,
