@@ -109,7 +109,7 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
                         itemDescription.layout.getLineEnd(2)
                     itemDescription.setText(
                         SpannableBuilder()
-                            .append(itemDescription.text.subSequence(0, lineEnd - 9 - 4))
+                            .append(itemDescription.text.subSequence(0, (lineEnd - 9 - 4).coerceAtLeast(0)))
                             .append("... ")
                             .pushSpan(
                                 ForegroundColorSpan(
