@@ -31,7 +31,7 @@ class DetailSection(
         fun row(line: CharSequence?): View = TextView(root.context).apply { this.text = line }.also { rows.addView(it) }
         text?.let { row(it) }
         features?.forEach { feature ->
-            row(listOfNotNull(feature.heading, feature.desc).joinToString("\n")).setOnClickListener { onFeatureClick(it.top + root.top) }
+            row(listOfNotNull(feature.heading, feature.desc).joinToString("\n")).setOnClickListener { onFeatureClick(it.top + rows.top + root.top) }
         }
         specs?.forEach { row("${it.key}: ${it.value}") }
     }
