@@ -437,6 +437,7 @@ public class CardPaymentFragmentV1 extends BaseFragment implements View.OnTouchL
     public class CardNumberWatcher implements TextWatcher {
 
         private AppCompatEditText cardNumberField;
+        private String lastCheckedBin;
 
         public void setCardNumberField(AppCompatEditText cardNumberField) {
             this.cardNumberField = cardNumberField;
@@ -464,8 +465,12 @@ public class CardPaymentFragmentV1 extends BaseFragment implements View.OnTouchL
                 s.clear();
                 s.insert(0, formatted);
             }
-            // The length here includes any spaces added by formatting.
-            if (s.length() == 7) checkCardEligibility(s.toString().replaceAll("\\s", ""));
+            // The first seven digits, without formatting spaces, are checked whenever they change.
+            String digits = s.toString().replaceAll("\\s", "");
+            if (digits.length() >= 7 && !digits.substring(0, 7).equals(lastCheckedBin)) {
+                lastCheckedBin = digits.substring(0, 7);
+                checkCardEligibility(lastCheckedBin);
+            }
 
         }
     }
@@ -478,12 +483,9 @@ public class CardPaymentFragmentV1 extends BaseFragment implements View.OnTouchL
             Callback<CardEligibilityResponse> api_callback = new Callback<CardEligibilityResponse>() {
                 @Override
                 public void onResponse(Call<CardEligibilityResponse> call, Response<CardEligibilityResponse> response) {
-                    // A response that is not eligible leaves cardEligible as it was; only a failed
-                    // call resets it to false.
-                    if (response.body().isEligible()) {
-                        cardEligible = response.body().isEligible();
-                        updateAutoPayViews();
-                    }
+                    // A response without a body, like a failed call, counts as not eligible.
+                    cardEligible = response.body() != null && response.body().isEligible();
+                    updateAutoPayViews();
                 }
 
                 @Override
