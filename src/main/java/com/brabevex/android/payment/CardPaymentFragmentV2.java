@@ -240,6 +240,8 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
         mCardNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(23)});
         mCardHolderName.setOnTouchListener(this);
         mCardNumber.setOnTouchListener(this);
+        cardDate.setOnTouchListener(this);
+        mCVVNumber.setOnTouchListener(this);
 
         // Setup number grouping
         CardNumberWatcher watcher = new CardNumberWatcher();
@@ -339,7 +341,7 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
         // Deleting the character after "MM/" also removes the last month digit, so "12/" becomes
         // "1" rather than "12". The early return matters: without it formatExpiry would turn "12"
         // back into "12/", and backspace could never get past the slash.
-        if (previousDateText.length() > text.length() && previousDateText.length() == 3) {
+        if (previousDateText.length() > text.length() && previousDateText.length() == 3 && text.length() > 0) {
             text.replace(0, text.length(), text.toString().substring(0, text.toString().length() - 1));
             return;
         }
@@ -681,7 +683,8 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
                         .subscribeOn(Schedulers.io())
                         .filter((Predicate<SupportedBanksResponse>) supportedBanksResponse -> hasSupportedBanks(supportedBanksResponse))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<SupportedBanksResponse>) supportedBanksResponse -> onBanksLoaded(supportedBanksResponse))
+                        .subscribe((Consumer<SupportedBanksResponse>) supportedBanksResponse -> onBanksLoaded(supportedBanksResponse), (Consumer<Throwable>) error -> {
+                        })
         );
 
     }
@@ -768,7 +771,7 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
                 // later digits does not repeat the request.
                 if (!numbers.substring(0, 6).equals(lastPrefix)) {
                     lastPrefix = numbers.substring(0, 6);
-                    fetchCardInfo(numbers);
+                    fetchCardInfo(lastPrefix);
                 }
             } else if (s.length() < 7) {
                 // Below seven characters the prefix is incomplete, so any unsupported-bank retry
@@ -820,6 +823,8 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
             updateAutoPayVisibility();
         } else if (cardInfo.getSuccess() != null && cardInfo.getError() != null && !cardInfo.getSuccess() && cardInfo.getError().getMessage() != null && mCardNumber.getText().length() > 6) {
             // Unsupported bank
+            cardVerified = false;
+            updateAutoPayVisibility();
             Analytics.trackUnsupportedCardShown();
             concatAdapter.setHeader(new RetryHeader(cardInfo.getError().getMessage(), () -> onCardRetryClicked()));
         }
@@ -829,6 +834,9 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
     private Unit onCardRetryClicked() {
         Analytics.trackSupportedBanksOpened();
         DimensionUtils.hideKeyboard(getActivity());
+        if (banksAdapter == null) {
+            return Unit.INSTANCE;
+        }
         banksAdapter.expand();
         // This uses the same 400 ms delay as the bank-list scroll, after expanding the list and
         // hiding the keyboard.
@@ -877,6 +885,14 @@ public class CardPaymentFragmentV2 extends BaseFragment implements View.OnTouchL
             cardNumberTouched = true;
             anyFieldTouched = true;
 
+        }
+        if (v == cardDate) {
+            expiryTouched = true;
+            anyFieldTouched = true;
+        }
+        if (v == mCVVNumber) {
+            cvvTouched = true;
+            anyFieldTouched = true;
         }
         // Returning false lets the touch reach the field, so focus and cursor placement still
         // work. This callback is only a tracking hook.
