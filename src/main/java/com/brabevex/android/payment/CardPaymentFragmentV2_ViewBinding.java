@@ -156,7 +156,40 @@ public class CardPaymentFragmentV2_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    CardPaymentFragmentV2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.mCardNumber = null;
+    target.cardDate = null;
+    target.mCardHolderName = null;
+    target.mCVVNumber = null;
+    target.mNextButton = null;
+    target.mShouldSaveCardCheckBox = null;
+    target.mAutoPay = null;
+    target.mAutoPayInfo = null;
+    target.cardHolderNameLayout = null;
+    target.cardDateLayout = null;
+    target.cardCvvLayout = null;
+    target.mCardDetailTitle = null;
+    target.mCardEligibleMessage = null;
+    target.faqRecyclerView = null;
+    target.cardNumberLayout = null;
+    target.scrollContainer = null;
+
+    cardDateView.setOnFocusChangeListener(null);
+    ((TextView) cardDateView).removeTextChangedListener(cardDateTextWatcher);
+    cardDateTextWatcher = null;
+    cardDateView = null;
+    ((TextView) cardHolderNameView).removeTextChangedListener(cardHolderNameTextWatcher);
+    cardHolderNameTextWatcher = null;
+    cardHolderNameView = null;
+    ((TextView) cvvNumberView).removeTextChangedListener(cvvNumberTextWatcher);
+    cvvNumberTextWatcher = null;
+    cvvNumberView = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
+    learnMoreView.setOnClickListener(null);
+    learnMoreView = null;
   }
 }
