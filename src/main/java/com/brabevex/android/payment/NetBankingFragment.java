@@ -175,6 +175,14 @@ public class NetBankingFragment extends BrabevexFragment implements NetBankingLi
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         disposables.clear();
