@@ -181,6 +181,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
     private List<SavedCardItem> preferredItems = new ArrayList<>();
     private RemoteConfigService remoteConfig   = RemoteConfigService.INSTANCE;
     private CountDownTimer                          offerTimer;
+    private CardNumberWatcher                       cardNumberWatcher;
     private User user;
 
     private List<ApplicationDetails> upiApps = new ArrayList<>();
@@ -226,12 +227,12 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             dortarixInProgress = false;
             // Only CHARGED counts as paid. A regular order opens the order confirmation, a monthly
             // bill goes to completePayment, and any other status is a failure.
-            if(!monthlyPayment && urlData.get("status").equals("CHARGED"))
+            if(!monthlyPayment && "CHARGED".equals(urlData.get("status")))
             {
                 openOrderConfirmationAfterPayment(urlData.get("payment_id"));
             } else
             {
-                if(urlData.get("status").equals("CHARGED"))
+                if("CHARGED".equals(urlData.get("status")))
                 {
                     completePayment(amount);
                 } else
@@ -776,6 +777,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             offerEndsTime.setText(days + " days");
         } else {
             // Only reached when days is 0, so the day terms below subtract nothing.
+            if (offerTimer != null) offerTimer.cancel();
             offerTimer = new CountDownTimer(millisInFuture, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -1041,8 +1043,10 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
         cardCVV.setText("");
         InputFilter inputFilter = new InputFilter.LengthFilter(23);
         cardNumber.setFilters(new InputFilter[]{inputFilter});
-        CardNumberWatcher cardNumberWatcher = new CardNumberWatcher(cardNumber);
-        cardNumber.addTextChangedListener(cardNumberWatcher);
+        if (cardNumberWatcher == null) {
+            cardNumberWatcher = new CardNumberWatcher(cardNumber);
+            cardNumber.addTextChangedListener(cardNumberWatcher);
+        }
         autoPay.setOnCheckedChangeListener((buttonView, isChecked) -> onAutoPayToggled(buttonView, isChecked));
         cardNumber.requestFocus();
         DimensionUtils.showKeyboard(cardNumber, this);
@@ -2027,16 +2031,16 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             // The task runs on its own thread. dortarixInProgress blocks a second start until a
             // browser callback or an init error clears it.
             Thread dortarixThread = new Thread(new DortarixPaymentTask(activePayment, dortarixOrderId));
-            dortarixThread.start();
             dortarixInProgress = true;
+            dortarixThread.start();
         } else if(dortarixOrderId == null || dortarixInProgress || activePayment != null)
         {
-            // A payment waiting only for its order id shows the progress dialog. All other cases
-            // request the order id again.
+            // A payment waiting only for its order id shows the progress dialog. Otherwise a
+            // missing order id is requested again.
             if(activePayment != null && dortarixOrderId == null && !dortarixInProgress)
             {
                 showProgress();
-            } else
+            } else if(dortarixOrderId == null)
             {
                 fetchDortarixOrder(paymentShortlink);
                 Analytics.trackDortarixOrderFetched(true);
@@ -2535,7 +2539,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
             findViewById(R.id.upi_app_subtitle).setVisibility(View.VISIBLE);
             findViewById(R.id.upi_app_list).setVisibility(View.VISIBLE);
             setupUpiApps();
-        } else
+        } else if(!RemoteConfigService.isUpiEnabled(1))
         {
             findViewById(R.id.upi_app_subtitle).setVisibility(View.GONE);
             findViewById(R.id.upi_app_list).setVisibility(View.GONE);
