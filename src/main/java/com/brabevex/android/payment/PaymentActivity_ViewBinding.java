@@ -249,5 +249,36 @@ public class PaymentActivity_ViewBinding implements Unbinder {
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
+
+    ((TextView) upiIdEditTextView).removeTextChangedListener(upiIdTextWatcher);
+    upiIdTextWatcher = null;
+    upiIdEditTextView = null;
+    browseMoreBanksView.setOnClickListener(null);
+    browseMoreBanksView = null;
+    ((TextView) cardHolderNameView).removeTextChangedListener(cardHolderNameTextWatcher);
+    cardHolderNameTextWatcher = null;
+    cardHolderNameView = null;
+    cardDateView.setOnFocusChangeListener(null);
+    ((TextView) cardDateView).removeTextChangedListener(cardDateTextWatcher);
+    cardDateTextWatcher = null;
+    cardDateView = null;
+    payNowButtonView.setOnClickListener(null);
+    payNowButtonView = null;
+    payNowUpiView.setOnClickListener(null);
+    payNowUpiView = null;
+    availableOffersView.setOnClickListener(null);
+    availableOffersView = null;
+    addNewCardButtonView.setOnClickListener(null);
+    addNewCardButtonView = null;
+    iciciView.setOnClickListener(null);
+    iciciView = null;
+    hdfcView.setOnClickListener(null);
+    hdfcView = null;
+    sbiView.setOnClickListener(null);
+    sbiView = null;
+    axisView.setOnClickListener(null);
+    axisView = null;
+    viewBreakupView.setOnClickListener(null);
+    viewBreakupView = null;
   }
 }
