@@ -76,7 +76,10 @@ public class PaymentPresenter implements PaymentContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(methods -> EventBus.getDefault().postSticky(new PaymentMethodsEvent.Loaded(new ArrayList<>(methods))),
-                        e -> Log.d(TAG, "Payment options failed: " + e)));
+                        e -> {
+                            Log.d(TAG, "Payment options failed: " + e);
+                            if (view != null) view.showSnackbar("Could not load payment options", "warn");
+                        }));
     }
 
     @Override
