@@ -132,7 +132,9 @@ public class SavedCardFragment extends BaseFragment implements SavedCardRecycler
     }
 
     private void notifyLearnMore(boolean show) {
-        learnMoreListener.onLearnMoreClicked(true);
+        if (learnMoreListener != null) {
+            learnMoreListener.onLearnMoreClicked(true);
+        }
     }
 
 
