@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -83,10 +84,12 @@ public class SavedCardRecyclerAdapter extends
         TextView cardSupportText;
         @BindView(R.id.expiryDate)
         TextView expiryDate;
+        Drawable mRadioDrawable;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mRadioDrawable = CompoundButtonCompat.getButtonDrawable(mRadioButton);
         }
     }
 
@@ -166,23 +169,29 @@ public class SavedCardRecyclerAdapter extends
         holder.mBankIcon.setBackgroundDrawable(bank);
         holder.mCardTypeIcon.setBackgroundDrawable(cardType);
 
+        holder.mAutoPayCheckBox.setOnCheckedChangeListener(null);
         if(editMode) {
             // Hides the radio indicator so an edit-mode row shows only the delete action.
             holder.mRadioButton.setButtonDrawable(null);
             holder.mDeleteIcon.setVisibility(View.VISIBLE);
             holder.mDeleteIcon.setOnClickListener(v -> onDeleteClicked(card, holder, v));
+            holder.mRadioButton.setOnClickListener(null);
+            holder.savedCardView.setOnClickListener(null);
         } else {
+            holder.mRadioButton.setButtonDrawable(holder.mRadioDrawable);
+            holder.mDeleteIcon.setVisibility(View.GONE);
             // Radio taps forward to the row, so both paths share one selection routine.
             holder.mRadioButton.setOnClickListener(v -> onRadioClicked(holder, v));
             holder.savedCardView.setOnClickListener(v -> onCardClicked(card, holder, v));
             holder.mAutoPayLearnMore.setOnClickListener(v -> onLearnMoreClicked(v));
-            holder.mAutoPayCheckBox.setOnCheckedChangeListener((v,isChecked) -> onAutoPayChanged(card, holder, v,isChecked));
             // Only the selected row is checked. Its auto-pay opt-in needs auto-pay allowed, not
             // disabled, and an eligible card.
             if(selectedPosition == holder.getAdapterPosition()) {
                 holder.mRadioButton.setChecked(true);
                 if(autoPayAllowed && !autoPayDisabled && card.isEligibleForAutoPay()) {
                     holder.mAutoPayView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.mAutoPayView.setVisibility(View.GONE);
                 }
             } else {
                 holder.mRadioButton.setChecked(false);
@@ -191,6 +200,7 @@ public class SavedCardRecyclerAdapter extends
                 holder.mAutoPayCheckBox.setChecked(false);
                 holder.mAutoPayView.setVisibility(View.GONE);
             }
+            holder.mAutoPayCheckBox.setOnCheckedChangeListener((v,isChecked) -> onAutoPayChanged(card, holder, v,isChecked));
         }
 
         // An ineligible card in an auto-pay-only list cannot be selected. It shows the support
@@ -200,6 +210,11 @@ public class SavedCardRecyclerAdapter extends
             holder.mRadioButton.setEnabled(false);
             holder.savedCardView.setEnabled(false);
             holder.savedCardView.setAlpha(0.9f);
+        } else {
+            holder.cardSupportText.setVisibility(View.GONE);
+            holder.mRadioButton.setEnabled(true);
+            holder.savedCardView.setEnabled(true);
+            holder.savedCardView.setAlpha(1f);
         }
     }
 
