@@ -48,7 +48,15 @@ public class PaymentMethodSelectionFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    PaymentMethodSelectionFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.mCardRadioButton = null;
+
+    cardLabelView.setOnClickListener(null);
+    cardLabelView = null;
+    proceedView.setOnClickListener(null);
+    proceedView = null;
   }
 }
