@@ -361,7 +361,7 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
             DortarixHttpResponse response = ExpressCheckoutService.tokenize(cardPayment, netUtils);
             JSONObject jsonObject = new JSONObject(response.responsePayload);
             int responseCode = response.responseCode;
-            // A missing token throws and is swallowed, so nothing is saved. The card is saved only
+            // A missing token throws and is logged, so nothing is saved. The card is saved only
             // for a 2xx tokenize response.
             String token = jsonObject.getString("token");
             Map<String, String> mapRequest = new HashMap<>();
@@ -381,6 +381,7 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "Error tokenizing autopay card", e);
         }
     }
 
@@ -476,12 +477,12 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
                         return false;
                     URI exampleURI = new URI(url);
                     String query = exampleURI.getQuery();
-                    String[] params = query.split("&");
+                    String[] params = query == null ? new String[0] : query.split("&");
                     for (String param : params) {
                         String[] items = param.split("=");
                         if (items[0].toLowerCase().contains("status")) {
                             webviewGringotts.setVisibility(View.GONE);
-                            if (items[1].toLowerCase().contains("charged")) {
+                            if (items.length > 1 && items[1].toLowerCase().contains("charged")) {
                                 showSnackbar("Congratulations! Auto Pay is Turned ON.");
                                 refreshFragment();
                                 Analytics.trackPaymentSuccess("Autopay-SM");
