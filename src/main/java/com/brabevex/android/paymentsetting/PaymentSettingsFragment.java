@@ -300,7 +300,7 @@ public class PaymentSettingsFragment extends BaseFragment implements SavedCardRe
      * The view binding also wires this to change_payment_instrument and auto_pay_change_method.
      * Like enabling autopay, it goes to listener.onSetUpAutoPay.
      */
-    @OnClick
+    @OnClick({R.id.change_payment_instrument, R.id.auto_pay_change_method})
     public void changePaymentMethod() {
         listener.onSetUpAutoPay();
         Analytics.trackChangePaymentMethodClicked("Autopay-SM");
