@@ -34,6 +34,7 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
     private String userIdentifier;
     private boolean forceRefresh;
     private AutoPaySettings settings;
+    private Call<List<SavedCard>> savedCardsCall;
 
     public PaymentSettingsPresenter(ApiClient coreApi, ApiClient2 authApi, User user, PaymentSettingsContract.PaymentSettingsView view) {
         this.coreApi = coreApi;
@@ -91,7 +92,9 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
     }
 
     private void loadSavedCards() {
-        ApiClient2.AuthApi.getService().getSavedCards(null).enqueue(new Callback<List<SavedCard>>() {
+        if (savedCardsCall != null) savedCardsCall.cancel();
+        savedCardsCall = ApiClient2.AuthApi.getService().getSavedCards(null);
+        savedCardsCall.enqueue(new Callback<List<SavedCard>>() {
             @Override
             public void onResponse(Call<List<SavedCard>> call, Response<List<SavedCard>> response) {
                 view.showSavedCards(response.isSuccessful() && response.body() != null ? response.body() : new ArrayList<>());
@@ -99,6 +102,7 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
 
             @Override
             public void onFailure(Call<List<SavedCard>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 view.showSavedCards(new ArrayList<>());
             }
         });
@@ -149,5 +153,9 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
     @Override
     public void unsubscribe() {
         disposables.clear();
+        if (savedCardsCall != null) {
+            savedCardsCall.cancel();
+            savedCardsCall = null;
+        }
     }
 }
