@@ -22,6 +22,7 @@ import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.SessionManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
     private PaymentRequest verifiedAmount;
     boolean shouldLoadAmount;
     private PaymentFlowListener paymentInstrument;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Both loaders read the identifier from this user, so a session user must exist before the
@@ -53,7 +55,13 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
+    @OnClick(R.id.proceed)
     public void proceedToPaymentInstrumentPage() {
         // verifiedAmount stays null until a load succeeds. mProceed is enabled only in the success
         // handlers here.
@@ -99,8 +107,8 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
     public void loadAmount() {
         showProgress();
         Map<String, String> params = new HashMap<>();
-        ApiClient.Factory.getInstance().getAutoPayAmount(user.getUserIdentifier(), params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<PaymentRequest>() {
+        disposables.add(ApiClient.Factory.getInstance().getAutoPayAmount(user.getUserIdentifier(), params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<PaymentRequest>() {
             @Override
             public void onNext(PaymentRequest value) {
                 // The emitted value is cast to PaymentRequest, so any other type fails here.
@@ -129,16 +137,16 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     public void loadAmountForInstrument() {
         showProgress();
         // Same flow as loadAmount, but scoped to the instrument type and id set through
         // setPaymentInstrument.
-        ApiClient.Factory.getInstance().getAutoPayAmountForInstrument(user.getUserIdentifier(),
+        disposables.add(ApiClient.Factory.getInstance().getAutoPayAmountForInstrument(user.getUserIdentifier(),
                 paymentInstrument.getInstrumentType(), paymentInstrument.getInstrumentId()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<PaymentRequest>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver<PaymentRequest>() {
             @Override
             public void onNext(PaymentRequest value) {
                 PaymentRequest request = (PaymentRequest) value;
@@ -164,7 +172,7 @@ public class VerifyAutoPayPaymentAmountFragment extends BaseFragment {
             public void onComplete() {
 
             }
-        });
+        }));
     }
 
     public void showProgress() {
