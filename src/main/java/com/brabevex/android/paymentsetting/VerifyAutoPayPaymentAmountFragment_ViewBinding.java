@@ -49,7 +49,15 @@ public class VerifyAutoPayPaymentAmountFragment_ViewBinding implements Unbinder 
 
   @Override
   public void unbind() {
+    VerifyAutoPayPaymentAmountFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.mAmount = null;
+    target.mProceed = null;
+    target.mVerifyAmountMessage = null;
+
+    proceedToPayView.setOnClickListener(null);
+    proceedToPayView = null;
   }
 }
