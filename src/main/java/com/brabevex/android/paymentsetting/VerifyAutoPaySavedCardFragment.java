@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.brabevex.android.R;
 import com.brabevex.android.listener.AddonEventListener;
@@ -75,6 +76,8 @@ public class VerifyAutoPaySavedCardFragment extends BaseFragment implements Vali
 
   private Validator validator;
 
+  private Unbinder unbinder;
+
   public void setSavedCard(SavedCard savedCard) {
     this.savedCard = savedCard;
   }
@@ -95,8 +98,16 @@ public class VerifyAutoPaySavedCardFragment extends BaseFragment implements Vali
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_verify_auto_pay, container, false);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
