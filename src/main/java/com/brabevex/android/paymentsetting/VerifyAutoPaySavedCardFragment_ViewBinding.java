@@ -58,7 +58,18 @@ public class VerifyAutoPaySavedCardFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    VerifyAutoPaySavedCardFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.mCardNumber = null;
+    target.mCVV = null;
+    target.mProceed = null;
+    target.mFirstFour = null;
+    target.mLastFour = null;
+    target.mBankLogo = null;
+
+    proceedView.setOnClickListener(null);
+    proceedView = null;
   }
 }
