@@ -338,6 +338,7 @@ fun ProductListBottomSheet(
                                     }
                                 }
                             }
+                        }
 
                             // The weighted spacer takes up the free width and pushes the close
                             // icon to the row's end.
@@ -348,7 +349,6 @@ fun ProductListBottomSheet(
                                 contentDescription = "Close",
                                 modifier = Modifier.clickable(onClick = { onCloseClick() })
                             )
-                        }
 
                     }
                 )
@@ -587,7 +587,7 @@ fun DeliverySlotsInfoPopupView(
                         }
 
                         Text(
-                            text = popup?.subtitle ?: "",
+                            text = popup?.lineItems?.lastOrNull() ?: "",
                             style = TextStyleUtil.setColor(
                                 style = AgoraTextStyle.Small.workSans.medium,
                                 color = gray8
