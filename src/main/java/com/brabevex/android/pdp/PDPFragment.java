@@ -627,6 +627,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         // tag.
         if(rooms.size() == 1){
             mTabRooms.setVisibility(View.GONE);
+        } else {
+            mTabRooms.setVisibility(View.VISIBLE);
         }
         // Loads items for the tab that is selected after the rebuild. Adding the first tab to an
         // empty TabLayout selects it.
@@ -792,10 +794,16 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         if (packageGroup.getPackages().size() > 0 && getView() != null) {
 
             CIPackage selectedPackageVar = null;
-            // The first package flagged visible on the listing page wins. If none is flagged, the
-            // first package in the group is shown.
+            // The package from the intent wins. Otherwise the first package flagged visible on the
+            // listing page wins. If none is flagged, the first package in the group is shown.
             for (CIPackage pack : packageGroup.getPackages()) {
-                if (pack.getVisibleOnPlp() != null && pack.getVisibleOnPlp()) {
+                if (Integer.valueOf(packageId).equals(pack.getId())) {
+                    selectedPackageVar = pack;
+                    break;
+                }
+            }
+            for (CIPackage pack : packageGroup.getPackages()) {
+                if (selectedPackageVar == null && pack.getVisibleOnPlp() != null && pack.getVisibleOnPlp()) {
                     selectedPackageVar = pack;
                     break;
                 }
