@@ -66,6 +66,9 @@ public class PdpPresenter implements PdpContract.Presenter {
                     .enqueue(new retrofit2.Callback<Object>() {
                         @Override
                         public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
+                            if (!response.isSuccessful()) {
+                                view.showNetworkError();
+                            }
                         }
 
                         @Override
