@@ -38,6 +38,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -188,12 +189,18 @@ class PdpViewModel : ViewModel() {
         subCategories: HashMap<String, List<String>>? = null
     ) {
         _productCallState.postValue(CallState.LOADING)
-        // This catch only covers starting the coroutines. Failures inside the launched block go to
-        // handler, which posts to _errorMessage rather than setting FAILED here.
+        // This catch only covers starting the coroutines. A failed product request inside the
+        // launched block sets FAILED there and then goes to handler, which posts to _errorMessage.
         try {
             getRelatedProducts(permaLink, subCategories, pdpDataSource)
             coroutineScope.launch(handler) {
-                val response = pdpDataSource.getProduct(permaLink, cityId, pincode)
+                val response = try {
+                    pdpDataSource.getProduct(permaLink, cityId, pincode)
+                } catch (e: Exception) {
+                    _productData.postValue(previousProductData)
+                    _productCallState.postValue(CallState.FAILED)
+                    throw e
+                }
                 Log.d(TAG, response.toString())
                 if (response.status == Status.SUCCESS) {
                     // Only the RENT line of product gets a tenure, taken from the default in
@@ -237,7 +244,11 @@ class PdpViewModel : ViewModel() {
         }
         _addOnsUiState.postValue(UiState.Loading)
         val response = ds.getAddOns(lineOfProduct)
-        _addOnsUiState.postValue(UiState.Success(response.data))
+        if (response.status == Status.SUCCESS) {
+            _addOnsUiState.postValue(UiState.Success(response.data))
+        } else {
+            _addOnsUiState.postValue(UiState.Error(code = response.statusCode, message = response.message))
+        }
     }
 
     fun getAddOnsPostAtc(collections : List<Int>, ds: PdpNetworkDataSource) {
@@ -245,10 +256,22 @@ class PdpViewModel : ViewModel() {
             UiState.Loading
         )
         try {
-            // This launch has no handler, so failures inside it are not turned into an Error state
-            // by the catch below.
+            // A failed request inside this launch is turned into an Error state there, since the
+            // catch below does not see failures inside it.
             coroutineScope.launch() {
-                val response = ds.getAddOnsV2(collections)
+                val response = try {
+                    ds.getAddOnsV2(collections)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    _addOnsPostAtc.postValue(
+                        UiState.Error(
+                            code = null,
+                            message = "Something went sideways",
+                            description = "We are unable to load this page."
+                        )
+                    )
+                    return@launch
+                }
                 if(response.status == Status.SUCCESS) {
                     _addOnsPostAtc.postValue(
                         if(response.data?.products?.isEmpty() == true){
@@ -403,13 +426,14 @@ class PdpViewModel : ViewModel() {
      */
     fun updateCurrentTenure(tenure: Int) {
         _currentTenure.postValue(tenure)
-        _productData.postValue(
-            _productData.value?.copy(
-                upfrontOffers = _productData.value?.upfrontOffers?.copy(
-                    defaultTenure = tenure
+        viewModelScope.launch(Dispatchers.Main) {
+            _productData.value =
+                _productData.value?.copy(
+                    upfrontOffers = _productData.value?.upfrontOffers?.copy(
+                        defaultTenure = tenure
+                    )
                 )
-            )
-        )
+        }
     }
 
     fun resetAddState() {
@@ -429,20 +453,22 @@ class PdpViewModel : ViewModel() {
         }
     }
 
-    private var viewModelJob = Job()
+    override fun onCleared() {
+        viewModelJob.cancel()
+        super.onCleared()
+    }
+
+    private var viewModelJob = SupervisorJob()
     /**
      * Work runs on Dispatchers.IO, which is why results are published with postValue or by
      * switching to Dispatchers.Main, never by setting value directly.
      */
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     /**
-     * Replacing the job and scope here keeps later launches working. viewModelJob is a plain Job,
-     * so one failed child cancels it and every launch on the old scope would be cancelled at once.
-     * Coroutines already running on the old scope keep their old job.
+     * viewModelJob is a SupervisorJob, so one failed child cancels neither it nor the other
+     * launches on coroutineScope, and later launches keep working on the same scope.
      */
     private val handler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
-        viewModelJob = Job()
-        coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
         Log.e(TAG, "CoroutineExceptionHandler", exception)
         when (exception) {
             is ConnectException, is SocketTimeoutException, is UnknownHostException -> {
