@@ -29,9 +29,8 @@ internal class ProductsRowContent(
             contentType = { _ -> null }
         ) { i ->
             list[i]?.let { product ->
-                val isAddedToCart = rememberSaveable { mutableStateOf(false) }
-                // Reset the added-to-cart flag whenever the product shown in this slot changes
-                LaunchedEffect(product) { isAddedToCart.value = false }
+                // The added-to-cart flag resets whenever the product shown in this slot changes
+                val isAddedToCart = rememberSaveable(product) { mutableStateOf(false) }
                 // With 3 items, index 0 gets a 16.dp start and index 2 gets a 16.dp end. A single
                 // item gets both.
                 ProductTile5(
