@@ -76,13 +76,14 @@ fun AddOnsComponent(
                     }
                 }
             }
+        }
             LazyRow(modifier = Modifier.padding(top = 12.dp)) {
                 // Each component's data is round-tripped through a Gson JSON tree into
                 // ProductTile5Dto, so any data type with matching field names works. Data that
-                // does not serialise to a JSON object (for example null) makes asJsonObject throw.
+                // does not serialise to a JSON object makes asJsonObject throw; null data is skipped.
                 widgetData.components?.forEachIndexed { index, component ->
                     val productDto = gson.fromJson(
-                        gson.toJsonTree(component?.data).asJsonObject,
+                        gson.toJsonTree(component?.data ?: return@forEachIndexed).asJsonObject,
                         ProductTile5Dto::class.java
                     )
                     item {
@@ -110,7 +111,6 @@ fun AddOnsComponent(
                     }
                 }
             }
-        }
     }
 }
 
