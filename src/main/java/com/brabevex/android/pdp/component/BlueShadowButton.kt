@@ -175,7 +175,7 @@ fun BlueShadowButton(
             elevation = elevation
         ) {
             CompositionLocalProvider(
-                LocalContentColor provides if (isEnabled) if (isFilled) white else color else white.copy(alpha = DEFAULT_ALPHA),
+                LocalContentColor provides if (isEnabled) if (isFilled) white else color else (if (isFilled) white else color).copy(alpha = DEFAULT_ALPHA),
                 LocalContentAlpha provides 1f
             ) {
                 // A new text value makes Compose treat the Row as a new group and discard any
@@ -272,7 +272,7 @@ fun BlueShadowButton(
                 LocalContentColor provides if (isEnabled) {
                     if (isFilled) white else color
                 } else {
-                    white.copy(
+                    (if (isFilled) white else color).copy(
                         alpha = DEFAULT_ALPHA
                     )
                 },
@@ -353,7 +353,7 @@ fun BlueShadowButtonExtended(textLeft: String?, textRight: String, onClick: (tex
                 LocalContentColor provides if (isEnabled) {
                     if (isFilled) white else color
                 } else {
-                    white.copy(
+                    (if (isFilled) white else color).copy(
                         alpha = DEFAULT_ALPHA
                     )
                 },
