@@ -39,14 +39,7 @@ internal class BlueShadowButtonExtendedContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Translucent white overlay that dims the button while disabled
-        if (!isEnabled) {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background("#BBFFFFFF".asColor)
-            )
-        }
+        Box(propagateMinConstraints = true) {
         // End padding drops from 24 to 12 dp when an icon is present.
         Row(
             modifier = Modifier
@@ -101,6 +94,15 @@ internal class BlueShadowButtonExtendedContent(
                     )
                 }
             }
+        }
+        // Translucent white overlay that dims the button while disabled
+        if (!isEnabled) {
+            Box(
+                modifier = Modifier
+                    .matchParentSize()
+                    .background("#BBFFFFFF".asColor)
+            )
+        }
         }
     }
 }
