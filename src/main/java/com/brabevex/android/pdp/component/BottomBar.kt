@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -81,24 +82,27 @@ fun BottomBar(
     // The order is new, then refurbished. The list always has two entries, even when one or both
     // are null, so ExpandedOption chooses between them by BuyType and not by size.
     val buy = listOf(buyNew, buyRefurbished)
-    val selectedOption =
+    val selectedOption = remember(data, currentProductGroup) {
         mutableStateOf<List<ProductGroupData?>>(if (currentProductGroup == Const.ProductGroup.RENT) rent else buy)
+    }
 
     // On the rent tab the collapsed option prefers refurbished buy data and falls back to new. On
     // any other tab it is the rent data, which may be null.
-    val unselectedOption: MutableState<ProductGroupData?> =
+    val unselectedOption: MutableState<ProductGroupData?> = remember(data, currentProductGroup) {
         mutableStateOf(
             if (currentProductGroup == Const.ProductGroup.RENT)
                 data.buyRefurbData ?: data.buyNewData   // Rent tab selected → show Buy
             else data.rentData       // Buy tab selected → show Rent
         )
+    }
 
     // buyType is null for the rent group. For a buy list holding buy data, it is NEW only on the
     // BUY_NEW tab and REFURBISHED on any other tab. If both buy entries are null, it stays null.
-    val buyType =
+    val buyType = remember(data, currentProductGroup) {
         mutableStateOf(
             if (checkIfBuy(selectedOption.value)) if (currentProductGroup == Const.ProductGroup.BUY_NEW) BuyType.NEW else BuyType.REFURBISHED else null
         )
+    }
 
     AgoraTheme(themeType = themeType) {
         AgoraSurface(
@@ -283,7 +287,7 @@ fun ExpandedOption(
                         )
                     }
 
-                    // For rent under tenure-selector variant B or C, a tenure containing "1 month"
+                    // For rent under tenure-selector variant B or C, a tenure starting with "1 month"
                     // (e.g. "1 Month") drops the "for" connector, because the selector below then
                     // reads "Monthly".
                     Text(
@@ -293,7 +297,7 @@ fun ExpandedOption(
                         text = if (isBuy) (if ((selectedOption as? ProductBuyData)?.buyType == BuyType.NEW) "Brand New" else "Refurbished")
                         else if ((RemoteConfig.shouldShowRedesignedTenureSelector() == "variantB_tenure_selector"
                                     || RemoteConfig.shouldShowRedesignedTenureSelector() == "variantC_tenure_selector")
-                            && (selectedOption as? ProductRentData)?.currentTenure?.contains("1 month", ignoreCase = true) == true
+                            && (selectedOption as? ProductRentData)?.currentTenure?.startsWith("1 month", ignoreCase = true) == true
                         ) "" else "for",
                         style = setColor(
                             AgoraTextStyle.P.workSans.medium,
@@ -305,9 +309,9 @@ fun ExpandedOption(
                             (RemoteConfig.shouldShowRedesignedTenureSelector() == "variantB_tenure_selector"
                                     || RemoteConfig.shouldShowRedesignedTenureSelector() == "variantC_tenure_selector")
                         val selectorText =
-                            if (isTenureSelectorAB && ((selectedOption as? ProductRentData)?.currentTenure?.contains( "1 month", ignoreCase = true) == true)
+                            if (isTenureSelectorAB && ((selectedOption as? ProductRentData)?.currentTenure?.startsWith( "1 month", ignoreCase = true) == true)
                             ) "Monthly" else (selectedOption as? ProductRentData)?.currentTenure
-                                ?: "null"
+                                ?: ""
                         TenureSmallBlueShadowButton(modifier = Modifier.padding(horizontal = 0.dp),
                             onClick = { _ -> onTenureChangeClick((selectedOption as? ProductRentData)?.currentTenure ?: "") },
                             text = selectorText,
