@@ -74,7 +74,7 @@ fun BottomSheetHeader1(
                     error = painterResource(id = R.drawable.ic_feedback_blue),
                     contentScale = ContentScale.FillHeight,
                     colorFilter = if (iconTint != null) {
-                        ColorFilter.tint(minty8)
+                        ColorFilter.tint(iconTint)
                     } else {
                         null
                     },
