@@ -120,6 +120,7 @@ fun VideoTile(
                         }
                 }
                 val lifecycle = LocalLifecycleOwner.current.lifecycle
+                var lifecycleObserver by remember { mutableStateOf<LifecycleEventObserver?>(null) }
 
                 AndroidView(
                     factory = {
@@ -167,7 +168,7 @@ fun VideoTile(
                                             isPlaying = false
                                         }
                                     }
-                                },
+                                }.also { lifecycleObserver = it },
                             )
                         }
                     },
@@ -182,11 +183,12 @@ fun VideoTile(
                         playbackPosition = player.currentPosition
                         playWhenReady = player.playWhenReady
                         onDispose(player.currentPosition)
+                        lifecycleObserver?.let { lifecycle.removeObserver(it) }
                         player.release()
                     }
                 }
                 if (isBuffering) {
-                    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                         CircularProgressIndicator(
                             modifier = Modifier
                                 .align(Alignment.Center)
