@@ -112,7 +112,7 @@ class ConfigurationSelectorFragment : Fragment() {
                 mConfigList = value ?: arrayListOf()
                 // The request uses only the first item's variantId. When the list is null, id is
                 // null and fetchData sends nothing.
-                val id = value?.get(0)?.variantId
+                val id = value?.getOrNull(0)?.variantId
                 val map = createMapForFetch()
                 fetchData(map, id)
             }
