@@ -21,9 +21,9 @@ internal class OffersNavigationHandler(
             val gson = Gson()
             val applicableOfferList = mutableListOf<OfferV2Dto>()
             val bankOfferList = mutableListOf<OfferV2Dto>()
-            offerData.value?.applicableOffers?.forEach {
+            offerData.value?.applicableOffers?.filterNotNull()?.forEach {
                 // A round trip through a Gson JSON tree converts each item into OfferV2Dto by
-                // field name. A null item becomes JsonNull, and asJsonObject then throws.
+                // field name. Null items are skipped, as JsonNull has no asJsonObject.
                 val applicableOfferOutput = gson.fromJson(
                     gson.toJsonTree(it).asJsonObject,
                     OfferV2Dto::class.java
@@ -32,7 +32,7 @@ internal class OffersNavigationHandler(
                 applicableOfferList.add(applicableOfferOutput)
             }
             // Bank offers are kept in their own list and never merged into the applicable ones.
-            offerData.value?.bankOffers?.forEach {
+            offerData.value?.bankOffers?.filterNotNull()?.forEach {
                 val bankOfferOutput = gson.fromJson(
                     gson.toJsonTree(it).asJsonObject,
                     OfferV2Dto::class.java
