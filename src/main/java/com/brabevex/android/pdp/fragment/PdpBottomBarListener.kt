@@ -75,7 +75,7 @@ class PdpBottomBarListener(
         // not carry over to the refreshed product.
         pdpButtonState.value = PdpButtonState.NORMAL
         composeView.context?.let { context ->
-            pdpData.value ?: return
+            pdpData.value ?: return@let
             val productId = pdpData.value?.id
             // An empty collection list gives null rather than an empty string. Null entries appear
             // as "null" in the comma-separated text.
