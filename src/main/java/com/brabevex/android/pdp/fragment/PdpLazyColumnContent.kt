@@ -145,7 +145,7 @@ internal class PdpLazyColumnContent(
                     )
                 }
                 if (pdpData.value?.promisedDate != null) {
-                    val formatedPinCode = (appState?.pinCode?.value.toString())
+                    val formatedPinCode = (appState?.pinCode?.value?.toString() ?: Const.DEFAULT_PIN_CODE)
                     informationCardItems.add(
                         DeliveryInfoCardData(
                             imageRes = R.drawable.ic_truck_black,
