@@ -72,7 +72,7 @@ fun TenureCardData.toPopupLineItems(): List<CostBreakupLineItem> {
   )
   // The base discount row is left out when the discount text contains "-0%", so a zero discount is
   // never listed.
-  if (!discountPercentage.displayText.contains("-0%")) {
+  if (!productDiscountPercentage.displayText.contains("-0%")) {
     lineItems.add(
       CostBreakupLineItem(
         lineItemText = "Base Discount (${this.productDiscountPercentage.displayText})",
