@@ -180,7 +180,7 @@ class TenureFragmentV2(
     internal fun fireEvent(context: Context, eventName: String, extraAttributes: HashMap<String, out Any?>? = null) {
         // Without pdp data, or when it failed to parse, no event is sent.
         pdpResponseDto?.let { pdpResponse ->
-            val selectedTenure = pdpResponse.upfrontOffers?.paymentPlans?.first {
+            val selectedTenure = pdpResponse.upfrontOffers?.paymentPlans?.firstOrNull {
                 it?.tenure == selectedTenure
             }
             val pdpSelectorData = pdpResponseDto!!.toProductConfigSelectorData()
@@ -260,14 +260,14 @@ class TenureFragmentV2(
     }
 
     private fun getSelectedTenureDiscount(): Amount? {
-        return upfrontOffers.toTenurePlans().first {
+        return upfrontOffers.toTenurePlans().firstOrNull {
             // Matches against the fragment's selectedTenure field, not the Compose state.
             it?.tenure == selectedTenure
         }?.discountPercentage
     }
 
     private fun getSelectedTenureSavings(): Amount? {
-        return upfrontOffers.toTenurePlans().first {
+        return upfrontOffers.toTenurePlans().firstOrNull {
             it?.tenure == selectedTenure
         }?.totalSavings
     }
