@@ -26,7 +26,7 @@ internal class TenureTermsItem(
     override fun invoke(lazyItemScope: LazyItemScope) {
         val paddingModifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp)
         Text(
-            text = fragment.upfrontOffers.terms?.title.toString(),
+            text = fragment.upfrontOffers.terms?.title?.toString().orEmpty(),
             modifier = paddingModifier,
             style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.medium, gray8),
         )
