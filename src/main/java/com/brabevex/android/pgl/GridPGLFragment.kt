@@ -64,6 +64,8 @@ class GridPGLFragment : Fragment() {
 
     private lateinit var smoothScroller: RecyclerView.SmoothScroller
     private var isUserVisible: Boolean = false
+    private var eventsObserved: Boolean = false
+    private var errorObserved: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_package_groups, container, false)
@@ -102,8 +104,9 @@ class GridPGLFragment : Fragment() {
                 val subCategoryItem = SubCategoryItem(
                         value = it,
                         selected = index == 0,
-                        listener = { headerId ->
-                            val position = packageGroupAdapter.getAdapterPosition(subCategoryHeaderIndex[headerId]!!)
+                        listener = listener@{ headerId ->
+                            val header = subCategoryHeaderIndex[headerId] ?: return@listener
+                            val position = packageGroupAdapter.getAdapterPosition(header)
 
                             if(position == groupLayoutManager.findFirstCompletelyVisibleItemPosition()){
                                 // A smooth scroll to the position already at the top may not move
@@ -142,6 +145,8 @@ class GridPGLFragment : Fragment() {
 
     private fun observeLoginRequest() {
         // Every error emission opens a login screen that cannot be skipped.
+        if (errorObserved) return
+        errorObserved = true
         viewModel.errorLiveData.observe(this, Observer {
             val intent = Intent(activity, LoginActivity::class.java)
             intent.putExtra("skippable", false)
@@ -153,8 +158,7 @@ class GridPGLFragment : Fragment() {
     @SuppressLint("RestrictedApi")
     private fun setupPackageGroupsList() {
 
-        // The same scroller instance drives both lists. Its vertical snap preference only affects
-        // the package groups list.
+        // This scroller drives the package groups list, with its vertical snap preference.
         smoothScroller = object : LinearSmoothScroller(context) {
             override fun getVerticalSnapPreference(): Int {
                 return LinearSmoothScroller.SNAP_TO_START
@@ -203,6 +207,8 @@ class GridPGLFragment : Fragment() {
             adapter = packageGroupAdapter
         }
 
+        if (eventsObserved) return
+        eventsObserved = true
         // Events are handled in list order. A null or empty list does nothing.
         (viewModel.subCategoryItems as android.arch.lifecycle.LiveData<List<PGLEvent>>).observe(this, Observer { events ->
             if(events != null && !events.isEmpty()) {
@@ -273,10 +279,11 @@ class GridPGLFragment : Fragment() {
 
 
         // The list is scrolled so the selected item comes into view.
-        val subCategoryItem = subCategoryItems[syncSubCategoryName]!!
+        val subCategoryItem = subCategoryItems[syncSubCategoryName] ?: return
         val subCategoryPosition = subCategoryAdapter.getAdapterPosition(subCategoryItem)
-        smoothScroller!!.targetPosition = subCategoryPosition
-        subCategoryLayoutManager.startSmoothScroll(smoothScroller)
+        val subCategoryScroller = LinearSmoothScroller(context)
+        subCategoryScroller.targetPosition = subCategoryPosition
+        subCategoryLayoutManager.startSmoothScroll(subCategoryScroller)
     }
 
     private fun populateGroups(groupsResponse: PackageGroupsResponse) {
