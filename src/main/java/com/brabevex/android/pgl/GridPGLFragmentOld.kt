@@ -139,7 +139,7 @@ class GridPGLFragmentOld : Fragment() {
         packageGroupList.layoutManager = groupLayoutManager
         packageGroupList.adapter = adapter
 
-        viewModel.items.observe(this, Observer {
+        viewModel.items.observe(viewLifecycleOwner, Observer {
             // A null or empty list adds nothing. Items are added in list order, and any other item
             // type is skipped.
             if (it != null && it.isNotEmpty()) {
@@ -288,5 +288,6 @@ class GridPGLFragmentOld : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.clear()
     }
 }
