@@ -54,7 +54,7 @@ class SubCategoryItem(val value: CISubCategory, var selected: Boolean, private v
 private fun bindCell(viewHolder: ViewHolder, image: String?, name: String?, rent: Int?, wishlisted: Boolean) {
     val view = viewHolder.containerView
     val imageView = view.findViewById<ImageView>(R.id.pglPackageImage)
-    if (image != null) ImageLoader2.with(imageView).load(image).into(imageView)
+    if (image != null) ImageLoader2.with(imageView).load(image).into(imageView) else imageView.setImageDrawable(null)
     view.findViewById<TextView>(R.id.pglPackageName).text = name
     view.findViewById<TextView>(R.id.pglPackageRent).text = if (rent == null) "" else view.context.getString(R.string.pgl_rent_per_month, rent)
     view.findViewById<ImageView>(R.id.pglWishlist).setImageResource(if (wishlisted) R.drawable.ic_heart_white_filled else R.drawable.ic_heart_white_empty)
