@@ -37,7 +37,7 @@ class PGLViewModelOld(private val packages: List<CIPackage>?, private val wishLi
         val newItems: MutableList<PglItem> = ArrayList()
 
         //Handling category filter for type Section list
-        if (packages?.get(0)?.categories?.contains("kids_room") == true) {
+        if (packages?.firstOrNull()?.categories?.contains("kids_room") == true) {
 
             newItems.add(PglItem.Banner("https://assets.example/mobile/images/kids/kids_plp_banner.jpg"))
 
@@ -71,7 +71,7 @@ class PGLViewModelOld(private val packages: List<CIPackage>?, private val wishLi
 
             newItems.add(PglItem.Footer)
 
-        } else if (packages?.get(0)?.categories?.contains("kids_room") == false) {
+        } else if (packages?.firstOrNull()?.categories?.contains("kids_room") == false) {
             //Handling category filter for type Product grid
 
             newItems.add(PglItem.ProductGridItem(ProductGrid(packages = packages, wishLists = wishLists)))
