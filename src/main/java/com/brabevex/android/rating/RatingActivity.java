@@ -22,8 +22,11 @@ public class RatingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rating);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        ratingDialog = RatingDialogFragment.newInstance();
-        ratingDialog.show(fragmentManager, "rating");
+        ratingDialog = (RatingDialogFragment) fragmentManager.findFragmentByTag("rating");
+        if (ratingDialog == null) {
+            ratingDialog = RatingDialogFragment.newInstance();
+            ratingDialog.show(fragmentManager, "rating");
+        }
         Analytics.trackRatingDialogShown();
     }
 
