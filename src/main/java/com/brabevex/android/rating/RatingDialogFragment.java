@@ -180,7 +180,7 @@ public class RatingDialogFragment extends DialogFragment implements CustomRating
 
                 @Override
                 public void onError(Throwable throwable) {
-                    Log.d("Zendesk ticket error", throwable.getMessage());
+                    Log.d("Zendesk ticket error", String.valueOf(throwable.getMessage()));
                 }
 
                 @Override
