@@ -16,7 +16,11 @@ fun interface Effect<S : ReduxState> {
 class EffectMiddleware<S : ReduxState>(private val effects: List<Effect<S>>, val reducer: Reducer<S>) {
 
     fun bind(store: Store<S>): Disposable =
-        Observable.merge(effects.map { it.apply(store.actionAsObservable, store::currentState) })
+        Observable.merge(effects.map { effect ->
+            effect.apply(store.actionAsObservable, store::currentState)
+                .doOnError { it.printStackTrace() }
+                .retry()
+        })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ store.dispatch(it) }, { it.printStackTrace() })
 }
