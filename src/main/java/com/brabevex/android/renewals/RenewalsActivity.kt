@@ -44,7 +44,6 @@ class RenewalsActivity :  AppCompatActivity(), RenewalStatusNavigation {
      * does nothing.
      */
     override fun navigateToRenewalStatus(statusData: RenewalStatusFragmentData) {
-        super.onPostResume()
         val navHostFragmentContainer = findNavController(R.id.renewalsNavContainer)
 
 
