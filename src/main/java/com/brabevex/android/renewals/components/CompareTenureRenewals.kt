@@ -72,7 +72,7 @@ fun CompareTenureRenewals(
                 maxLines = 1
             )
             // Shared by indication and hoverable, so hover changes drive the thumb's ripple.
-            val interactionSource = MutableInteractionSource()
+            val interactionSource = remember { MutableInteractionSource() }
             // Starts at 0f, which getTenure maps to 12. The first view therefore shows the
             // 12-month entry if data has one.
             var sliderPosition by remember { mutableStateOf(0f) }
