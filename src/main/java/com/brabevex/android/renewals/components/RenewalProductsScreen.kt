@@ -56,14 +56,16 @@ fun RenewalProductsScreen(
 
     // Keep the select-all state in sync with the current selection
     LaunchedEffect(selectedRenewalProducts.size) {
-        // Only counts are compared, not which items are picked, and non-renewal picks also add to
-        // the count. A null list counts as zero, so with no renewal products an empty selection
-        // turns select-all on; the bottom bar hides the toggle in that case.
-        if (selectedRenewalProducts.size != (data.renewalProducts?.size ?: 0) && isSelectAllChecked) {
+        // Every renewal product must be picked, matched by id; non-renewal picks are ignored. With
+        // no renewal products select-all turns on; the bottom bar hides the toggle in that case.
+        val allRenewalPicked = data.renewalProducts?.all { rp ->
+            rp == null || selectedRenewalProducts.any { it.id == rp.id }
+        } ?: true
+        if (!allRenewalPicked && isSelectAllChecked) {
             isSelectAllChecked = false
         }
 
-        if (selectedRenewalProducts.size == (data.renewalProducts?.size ?: 0) && !isSelectAllChecked) {
+        if (allRenewalPicked && !isSelectAllChecked) {
             isSelectAllChecked = true
         }
     }
@@ -208,7 +210,9 @@ fun RenewalProductsScreen(
                         isSelectAllChecked,
                         shouldShowSelectAll = data.renewalProducts.isNotEmpty(),
                         onCheckBoxClick = {
-                            selectedRenewalProducts.clear()
+                            selectedRenewalProducts.removeAll { picked ->
+                                data.renewalProducts.any { rp -> rp?.id == picked.id }
+                            }
                             isSelectAllChecked = it
                             if (it) {
                                 // Only renewal products are added here, and null entries are
