@@ -32,6 +32,7 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.AgoraTheme
 import java.util.Timer
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 
 class RenewalStatusFragment : Fragment() {
     internal val args: RenewalStatusFragmentArgs by navArgs()
@@ -66,7 +67,13 @@ class RenewalStatusFragment : Fragment() {
                 LaunchedEffect(key1 = renewalStatusState) {
                     // observeAsState returns the same State object across recompositions, so this
                     // schedules a single one-shot refresh 10,000 ms later.
-                    Timer().schedule(RenewalStatusTimerTask(this@RenewalStatusFragment), 10_000L)
+                    val timer = Timer()
+                    try {
+                        timer.schedule(RenewalStatusTimerTask(this@RenewalStatusFragment), 10_000L)
+                        awaitCancellation()
+                    } finally {
+                        timer.cancel()
+                    }
                 }
 
                 Box(
