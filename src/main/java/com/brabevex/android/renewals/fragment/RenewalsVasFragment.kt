@@ -60,7 +60,7 @@ fun RenewalsVasScreen(
         }
         // Entry [vas index][cart index] starts from that cart item's saved selection for this VAS
         // key. It is false when the item has no entry for the key.
-        vasList?.forEachIndexed { index, currentVas ->
+        remember { vasList?.forEachIndexed { index, currentVas ->
             data?.cartItems?.forEach { cartRenewalsItemData ->
                 (selectedList.value.getOrNull(index) as? MutableList<MutableState<Boolean>>)?.add(mutableStateOf(
                     cartRenewalsItemData.vas?.get(
@@ -68,7 +68,7 @@ fun RenewalsVasScreen(
                     )?.selected ?: false
                 ))
             }
-        }
+        } }
         var pagerState = rememberPagerState()
         // Back hides the sheet only while it is visible. Otherwise back is left to the normal
         // handling.
