@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -84,16 +85,14 @@ class RenewalViewModel : ViewModel() {
 
     private var renewalSummaryBody: RenewalCreateSummaryBody? = null
 
-    private var viewModelJob = Job()
+    private var viewModelJob = SupervisorJob()
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     /**
-     * A failing child launched with this handler cancels viewModelJob, because it is a plain Job
-     * and not a SupervisorJob. A cancelled scope would cancel every later launch, so the job and
-     * scope are rebuilt here before the error is reported.
+     * A failing child launched with this handler does not cancel viewModelJob, because it is a
+     * SupervisorJob. Sibling launches keep running and the scope stays usable, so only the error
+     * is reported here.
      */
     private val handler = CoroutineExceptionHandler { _, exception ->
-        viewModelJob = Job()
-        coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
         Log.e(TAG, "CoroutineExceptionHandler", exception)
         // Connection, timeout and unknown-host failures get the network message. Any other
         // exception gets the generic one, both with code 0.
@@ -112,10 +111,18 @@ class RenewalViewModel : ViewModel() {
             coroutineScope.launch(handler) {
                 val result = renewalDataSource.getRenewalProducts()
                 Log.d(TAG, result.toString())
-                // On a non-success result nothing more is posted here, so observers keep the
+                // On a non-success result an Error is posted, so observers leave the
                 // Loading state set above.
                 if (result.status == Status.SUCCESS) {
                     _renewalProductsData.postValue(result.toUiState())
+                } else {
+                    _renewalProductsData.postValue(
+                        com.brabevex.android.ui.UiState.Error(
+                            code = result.statusCode,
+                            message = result.message,
+                            description = ""
+                        )
+                    )
                 }
             }
         } catch (ex: Exception) {
@@ -165,6 +172,14 @@ class RenewalViewModel : ViewModel() {
                     withContext(Dispatchers.Main) {
                         result.data?.let(onSuccess)
                     }
+                } else {
+                    _renewalSummaryData.postValue(
+                        com.brabevex.android.ui.UiState.Error(
+                            code = result.statusCode,
+                            message = result.message,
+                            description = ""
+                        )
+                    )
                 }
             }
         } catch (ex: Exception) {
@@ -386,6 +401,14 @@ class RenewalViewModel : ViewModel() {
                 Log.d(TAG, result.toString())
                 if (result.status == Status.SUCCESS) {
                     _renewalStatusData.postValue(result.toUiState())
+                } else {
+                    _renewalStatusData.postValue(
+                        com.brabevex.android.ui.UiState.Error(
+                            code = result.statusCode,
+                            message = result.message,
+                            description = ""
+                        )
+                    )
                 }
             }
         } catch (ex: Exception) {
@@ -441,6 +464,14 @@ class RenewalViewModel : ViewModel() {
                 Log.d(TAG, result.toString())
                 if (result.status == Status.SUCCESS) {
                     _autoPayScreenLiveData.postValue(result.toUiState())
+                } else {
+                    _autoPayScreenLiveData.postValue(
+                        com.brabevex.android.ui.UiState.Error(
+                            code = result.statusCode,
+                            message = result.message,
+                            description = ""
+                        )
+                    )
                 }
             }
         } catch (ex: Exception) {
@@ -462,6 +493,11 @@ class RenewalViewModel : ViewModel() {
     fun setAutopaySelected(isAutopaySelected: Boolean?) {
         // setValue is used here instead of postValue, so this must be called on the main thread.
         _hasSelectedAutopay.value = isAutopaySelected
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     companion object {
