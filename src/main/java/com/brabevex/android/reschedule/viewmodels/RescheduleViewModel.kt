@@ -62,8 +62,8 @@ class RescheduleViewModel : ViewModel() {
     /**
      * Anything thrown inside a launched coroutine here, such as a network failure from the data
      * source, ends up in this handler rather than in the caller's try/catch. It reports only
-     * through errorMessage and leaves the per-call LiveData at the value last posted, which is
-     * Loading.
+     * through errorMessage and leaves the per-call LiveData at whatever value the launching code
+     * last posted.
      */
     private val handler = CoroutineExceptionHandler { _, ex: Throwable ->
         Log.e("SearchViewModel", "CoroutineExceptionHandler", ex)
@@ -100,7 +100,12 @@ class RescheduleViewModel : ViewModel() {
             // coroutine. The request itself runs on the IO dispatcher, which is why results go out
             // through postValue.
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.getAvailableDatesAndEnrichments(id.orEmpty())
+                val response = try {
+                    returnsNetworkDataSource.getAvailableDatesAndEnrichments(id.orEmpty())
+                } catch (e: Exception) {
+                    _availableDatesAndEnrichments.postValue(UiState.Error<Nothing>())
+                    throw e
+                }
                 Log.d(TAG, "$response")
                 if (response.status == Status.SUCCESS) {
                     _availableDatesAndEnrichments.postValue(
@@ -136,7 +141,12 @@ class RescheduleViewModel : ViewModel() {
         _confirmReschedule.value = UiState.Loading
         try {
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.confirmReschedule(visitId.orEmpty(), header)
+                val response = try {
+                    returnsNetworkDataSource.confirmReschedule(visitId.orEmpty(), header)
+                } catch (e: Exception) {
+                    _confirmReschedule.postValue(UiState.Error<Nothing>())
+                    throw e
+                }
                 Log.d(TAG, "$response")
                 if (response.status == Status.SUCCESS) {
                     _confirmReschedule.postValue(
@@ -218,7 +228,12 @@ class RescheduleViewModel : ViewModel() {
         _schedules.value = UiState.Loading
         try {
             viewModelScope.launch(handler + Dispatchers.IO) {
-                val response = returnsNetworkDataSource.getSchedules(id, userActionType.orEmpty())
+                val response = try {
+                    returnsNetworkDataSource.getSchedules(id, userActionType.orEmpty())
+                } catch (e: Exception) {
+                    _schedules.postValue(UiState.Error(-1, "Something went south", "", null))
+                    throw e
+                }
                 if (response.status == Status.SUCCESS) {
                     _schedules.postValue(UiState.Success(response.data))
                 } else {
