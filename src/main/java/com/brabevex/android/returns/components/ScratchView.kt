@@ -25,6 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -179,11 +180,13 @@ fun ScratchingCanvas(
     content: @Composable BoxScope.() -> Unit
 ) {
     // Seeded once from isRevealed; a later change to that parameter does not reset it. Once it is
-    // false, onReveal runs on every recomposition of this function, not just once.
+    // false, onReveal runs once, not on every recomposition of this function.
     val showPath = remember { mutableStateOf(!isRevealed) }
-    if (!showPath.value) {
-        // Runs during composition, so the callback must tolerate repeated calls.
-        onReveal?.invoke()
+    LaunchedEffect(showPath.value) {
+        if (!showPath.value) {
+            // Runs as an effect keyed on the reveal state, not during composition.
+            onReveal?.invoke()
+        }
     }
     // snap() makes the size jump with no animation once revealed, e.g. a 220.dp card becomes
     // 242.dp.
