@@ -89,9 +89,9 @@ fun ReturnsConfirmationScreen(
                     verticalAlignment = Alignment.Top
                 ) {
                     // The count is the number of product entries, for example 3 products give "3
-                    // items Cancelled".
+                    // items for Return".
                     Text(
-                        text = "${data.products.size} items Cancelled",
+                        text = "${data.products.size} items for Return",
                         style = AgoraTextStyle.Small.workSans.regular.setColor(gray8)
                     )
                     // The amount is shown only when it is non-null and non-empty. Otherwise the
