@@ -102,10 +102,12 @@ class ReturnsQuestionsFragment : Fragment() {
         // A screen further on can set the "PHOENIX" key on this entry's saved state. This fragment
         // then asks for the next step with the PHOENIX drawer, and loads the summary only when the
         // answer is RETURNS.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("PHOENIX")
+        val phoenixStateHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        phoenixStateHandle?.getLiveData<Boolean>("PHOENIX")
             ?.observe(viewLifecycleOwner) {
                 // Only a true value triggers the request. False or a missing value does nothing.
                 if (it == true && it != null) {
+                    phoenixStateHandle.set("PHOENIX", false)
                     viewModel.getNextStep(
                         Furlink.returnsNetworkDataSource,
                         productsAndEnrichmentsHeader,
