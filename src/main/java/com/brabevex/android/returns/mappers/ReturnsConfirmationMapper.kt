@@ -40,23 +40,22 @@ private fun ReturnConfirmationDto.Companion.SettlementDetails.toSettlementDetail
     )
 
 /**
- * A missing value becomes 1E8f (100000000), not 0, so code that sums or compares amounts sees that
- * figure.
+ * A missing value becomes 0f, so code that sums or compares amounts sees zero.
  */
 private fun ReturnConfirmationDto.Companion.ChargeAmount.toChargeAmount() =
     ReturnsConfirmationData.Companion.ChargeAmount(
         displayValue = displayValue ?: "",
-        value = value ?: 1E8f
+        value = value ?: 0f
     )
 
 /**
- * Same 1E8f fallback as toChargeAmount, so a missing original and a missing current amount compare
+ * Same 0f fallback as toChargeAmount, so a missing original and a missing current amount compare
  * as equal.
  */
 private fun ReturnConfirmationDto.Companion.OriginalChargeAmount.toOriginalChargeAmount() =
     ReturnsConfirmationData.Companion.OriginalChargeAmount(
         displayValue = displayValue ?: "",
-        value = value ?: 1E8f
+        value = value ?: 0f
     )
 
 private fun ReturnConfirmationDto.Companion.PickupDate.toPickupDate() =
