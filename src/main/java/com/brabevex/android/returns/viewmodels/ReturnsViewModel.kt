@@ -48,6 +48,12 @@ class ReturnsViewModel : ViewModel() {
         }
     }
 
+    private fun handlerFor(state: MutableLiveData<UiState<*>>) =
+        CoroutineExceptionHandler { context, exception ->
+            state.postValue(UiState.Error<Any>())
+            handler.handleException(context, exception)
+        }
+
     /**
      * Shared by all four requests, so an error shown here does not say which request failed.
      */
@@ -84,7 +90,7 @@ class ReturnsViewModel : ViewModel() {
         try {
             // launch returns immediately, so the catch below only sees failures in starting the
             // coroutine. Errors inside it go to handler.
-            viewModelScope.launch(handler + Dispatchers.IO) {
+            viewModelScope.launch(handlerFor(_returnProducts) + Dispatchers.IO) {
                 val wrapper = returnsNetworkDataSource.returnProduct()
                 Log.d(TAG, wrapper.toString())
                 if (wrapper.status == Status.SUCCESS) {
@@ -113,7 +119,7 @@ class ReturnsViewModel : ViewModel() {
         if(_nextStepData.value is UiState.Loading) return
         _nextStepData.value = UiState.Loading
         try {
-            viewModelScope.launch(handler + Dispatchers.IO) {
+            viewModelScope.launch(handlerFor(_nextStepData) + Dispatchers.IO) {
                 val wrapper = returnsNetworkDataSource.getNextStep(header, previousState)
                 Log.d(TAG, wrapper.toString())
                 if (wrapper.status == Status.SUCCESS) {
@@ -142,12 +148,11 @@ class ReturnsViewModel : ViewModel() {
         returnsNetworkDataSource: ReturnsNetworkDataSource,
         userSelectionDetails: ProductsAndEnrichmentsHeader
     ) {
-        // Because Loading is posted, not set, a second call made before it is delivered can pass
-        // this check.
+        // Same in-flight guard as returnProduct, keyed on this request's own state.
         if(_returnsDates.value is UiState.Loading) return
-        _returnsDates.postValue(UiState.Loading)
+        _returnsDates.value = UiState.Loading
         try {
-            viewModelScope.launch(handler + Dispatchers.IO) {
+            viewModelScope.launch(handlerFor(_returnsDates) + Dispatchers.IO) {
                 val wrapper = returnsNetworkDataSource.getDatesAndSummary(
                     userSelectionDetails
                 )
@@ -174,7 +179,7 @@ class ReturnsViewModel : ViewModel() {
         if(_confirmReturns.value is UiState.Loading) return
         _confirmReturns.value = UiState.Loading
         try {
-            viewModelScope.launch(handler + Dispatchers.IO) {
+            viewModelScope.launch(handlerFor(_confirmReturns) + Dispatchers.IO) {
                 val wrapper = returnsNetworkDataSource.confirmReturns(
                     header
                 )
