@@ -32,10 +32,10 @@ fun ScheduleCard(
     // Kept in remembered state so expansion survives recomposition; it is passed down to
     // ScheduleCardContent, where the details toggle flips it.
     var isExpanded = remember { mutableStateOf(false) }
-    // remember has no key, so both counts come from the schedule seen on first composition; a null
+    // remember is keyed on schedule, so both counts follow the current schedule; a null
     // schedule or list gives null.
-    val itemCount = remember { schedule?.entities?.size }
-    val actionsCount = remember { schedule?.applicableActions?.size }
+    val itemCount = remember(schedule) { schedule?.entities?.size }
+    val actionsCount = remember(schedule) { schedule?.applicableActions?.size }
     val context = LocalContext.current
     AgoraTheme(type = type) {
         Box(contentAlignment = Alignment.TopStart) {
