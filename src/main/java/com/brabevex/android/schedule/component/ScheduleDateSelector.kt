@@ -215,17 +215,15 @@ fun ScheduleDateSelector(
             // is remembered only while this content stays composed.
             AnimatedVisibility(visible = selectedDateIndex >= 0) {
                 var visible by remember { mutableStateOf(true) }
-                if (visible) {
-                    AnimatedVisibility(visible, exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()) {
-                        Text(
-                            text = "By confirming this date, the subswap will get auto-canceled",
-                            modifier =
-                                Modifier.padding(24.dp).clickable {
-                                    visible = false
-                                },
-                            style = AgoraTextStyle.Small.workSans.medium.setColor(Minty9),
-                        )
-                    }
+                AnimatedVisibility(visible, exit = slideOutVertically(targetOffsetY = { it }) + fadeOut()) {
+                    Text(
+                        text = "By confirming this date, the subswap will get auto-canceled",
+                        modifier =
+                            Modifier.padding(24.dp).clickable {
+                                visible = false
+                            },
+                        style = AgoraTextStyle.Small.workSans.medium.setColor(Minty9),
+                    )
                 }
             }
 
