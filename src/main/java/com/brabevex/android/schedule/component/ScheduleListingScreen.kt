@@ -88,7 +88,7 @@ fun ScheduleListingScreen(
                 // The string is parsed as HTML, so only the number inside the bold tags is shown
                 // bold. The label stays in the regular style.
                 Text(
-                    text = "Contact Number: <b>${data.deliveryAddress?.contactNo}</b>".toAnnotatedFromHtml(),
+                    text = "Contact Number: <b>${data.deliveryAddress?.contactNo ?: ""}</b>".toAnnotatedFromHtml(),
                     modifier = Modifier.padding(start = 24.dp, top = 8.dp),
                     style = TextStyleUtil
                         .setColor(
