@@ -1,5 +1,6 @@
 package com.brabevex.android.schedule.fragment
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.brabevex.android.schedule.model.ScheduleBottomSheetType
@@ -8,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows the sheet with the success content.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class ShowSuccessBottomSheet internal constructor(
     private val sheetState: ModalBottomSheetState,
     private val selectedBottomSheet: MutableState<ScheduleBottomSheetType?>
