@@ -43,7 +43,7 @@ public final class MixedFontFamilySpan extends TypefaceSpan {
 
     private final void applyStyle(Paint paint, Typeface typeface) {
       Typeface currentTypeface;
-      int currentStyle = ((currentTypeface = paint.getTypeface()) != null ? Integer.valueOf(currentTypeface.getStyle()) : null).intValue();
+      int currentStyle = (currentTypeface = paint.getTypeface()) != null ? currentTypeface.getStyle() : Typeface.NORMAL;
       // Style bits the current typeface has but the new one lacks are emulated on the paint
       int narrowStyle = currentStyle & ~typeface.getStyle();
       // Bit 1 is bold and bit 2 is italic. For example, current style 3 and new style 0 give
