@@ -182,9 +182,9 @@ class SearchFragment : Fragment() {
             mutableStateOf(null)
         }
         if (state is UiState.Success<*>) {
-            // A Success here must carry LookaheadData; any other payload throws
+            // A Success here must carry LookaheadData or null; any other payload throws
             // ClassCastException.
-            suggestions.value = state.data as LookaheadData
+            suggestions.value = state.data as LookaheadData?
         }
         val value = suggestions.value
         // A null result or null autoComplete list renders no rows.
