@@ -128,8 +128,8 @@ class SearchViewModel : ViewModel() {
                 if (result.status == Status.SUCCESS) {
                     _layout.postValue(UiState.Success(data = result.data))
                 } else {
-                    _lookAheadState.postValue(
-                        UiState.Error<Any>(
+                    _layout.postValue(
+                        UiState.Error(
                             result.statusCode,
                             result.message,
                             result.errorData?.resolutionMessage,
