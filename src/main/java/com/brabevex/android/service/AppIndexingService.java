@@ -52,16 +52,19 @@ public class AppIndexingService extends IntentService {
                 @Override
                 public void onResponse(Call<List<CIPackage>> call, Response<List<CIPackage>> response) {
                     try {
-                        // A null body, or any package without a thumbnail or image source, throws
-                        // here. The catch below then drops the whole batch, since nothing is
-                        // indexed until the loop finishes.
+                        // A null body throws here, and the catch below then drops the whole batch.
+                        // A package without a thumbnail or image source is skipped on its own.
                         for (CIPackage cip : response.body()) {
-                            Indexable packageObject =new Indexable.Builder()
-                                    .setName(cip.getName())
-                                    .setImage(cip.getThumbnails().get(0).getSources().get(0).getUrl())
-                                    .setUrl("https://www.rental-store.example/package-groups/" + cip.getPackageGroupPermalink())
-                                    .build();
-                            indexableList.add(packageObject);
+                            try {
+                                Indexable packageObject =new Indexable.Builder()
+                                        .setName(cip.getName())
+                                        .setImage(cip.getThumbnails().get(0).getSources().get(0).getUrl())
+                                        .setUrl("https://www.rental-store.example/package-groups/" + cip.getPackageGroupPermalink())
+                                        .build();
+                                indexableList.add(packageObject);
+                            } catch (Exception e) {
+                                FirebaseCrashlytics.getInstance().log("Unable to index package");
+                            }
                         }
                         if (indexableList.size() > 0) {
                             // The array is sized exactly, so toArray fills it rather than
