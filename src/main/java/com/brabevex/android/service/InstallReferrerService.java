@@ -28,7 +28,6 @@ public class InstallReferrerService extends BroadcastReceiver {
 
         new InstallReferrerReceiver().onReceive(context,intent);
         new InstallReceiver().onReceive(context,intent);
-        new InstallReferrerReceiver().onReceive(context,intent);
 
         Log.d(TAG, intent.getExtras().toString());
         // Stays empty if the referrer extra is missing or fails to parse, so params.get("r") below
