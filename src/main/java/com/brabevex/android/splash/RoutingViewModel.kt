@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class RoutingViewModel : ViewModel() {
@@ -34,12 +35,13 @@ class RoutingViewModel : ViewModel() {
     /**
      * A var, because the exception handler swaps in a new job after a failure.
      */
-    private var viewModelJob = Job()
+    private val rootJob = SupervisorJob()
+    private var viewModelJob = SupervisorJob(rootJob)
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
     // On failure, a fresh job and scope are created so later launches still run
     private val handler = CoroutineExceptionHandler { _, exception ->
-        viewModelJob = Job()
+        viewModelJob = SupervisorJob(rootJob)
         coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
         Log.e(TAG, "CoroutineExceptionHandler", exception)
     }
@@ -105,7 +107,7 @@ class RoutingViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        viewModelJob.cancel()
+        rootJob.cancel()
     }
 
     companion object {
