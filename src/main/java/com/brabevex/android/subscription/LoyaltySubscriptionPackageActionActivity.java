@@ -103,6 +103,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
 
         if(subscriptionPackage.getIncludedItems() != null && subscriptionPackage.getIncludedItems().size() > 0 &&
                 subscriptionPackage.getIncludedItems().get(0).getImages() != null &&
+                subscriptionPackage.getIncludedItems().get(0).getImages().size() > 0 &&
                 subscriptionPackage.getIncludedItems().get(0).getImages().get(0) != null) {
             // Only the first image of the first included item is shown, requested at 480 width.
             ImageLoader2.with(this).load(ImageUrls.getResizedUrl(subscriptionPackage.getIncludedItems().get(0).getImages().get(0).getUrl(), 480.0F)).into(mPackageImage);
@@ -245,6 +246,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
             @Override
             public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
                 hideProgress();
+                showError();
             }
         });
     }
