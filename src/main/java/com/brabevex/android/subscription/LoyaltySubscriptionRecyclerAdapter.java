@@ -72,6 +72,10 @@ public class LoyaltySubscriptionRecyclerAdapter extends RecyclerView.Adapter<Loy
         holder.mPackageStatus.setText(DimensionUtils.formatStatus(sp.getStatus()));
         holder.mPackageItemView.setOnClickListener(view -> onDetailsClicked(sp, view));
         holder.mItemTenureDate.setText("-");
+        holder.mPackageItemMessage.setText("");
+        holder.mLoyaltyRenew.setVisibility(View.GONE);
+        holder.mLoyaltyReturn.setVisibility(View.GONE);
+        holder.mLoyaltyAddToSubscription.setVisibility(View.GONE);
 
         // getStatus() must not be null here, or equals throws.
         if(sp.getStatus().equals("active")) {
