@@ -2,6 +2,7 @@ package com.brabevex.android.subscription;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,8 +16,8 @@ import com.brabevex.android.subscription.data.SubscriptionPackage;
 import com.brabevex.android.ui.fragment.BrabevexFragment;
 import com.brabevex.android.util.DimensionUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 public class PendingItemFragment extends BrabevexFragment {
@@ -68,28 +69,24 @@ public class PendingItemFragment extends BrabevexFragment {
         // This sorts the list returned by getIncludedItems in place, so IncludedItem must be
         // Comparable.
         Collections.sort(list);
-        HashSet<String> deliveryDates = new HashSet<String>();
-        for (IncludedItem item: list) {
-            // Each item counts once under its actual delivery date, or under the expected date
-            // when there is no actual one.
-            if(item.getActualDeliveryDate() != null)
-                deliveryDates.add(item.getActualDeliveryDate());
-            else
-                deliveryDates.add(item.getExpectedDeliveryDate());
-            // Add the items to set.
-            //Explanation: set will eliminate duplicates
-        }
-        // One section per distinct date, so three items on two dates give an array of two.
-        SectionedAdapter.Section[] dummy = new SectionedAdapter.Section[deliveryDates.size()];//This array is required by sectioned view.
-        int i = 0;
-        for (String p : deliveryDates){
+        // A section starts at each item whose date differs from the item before: its actual
+        // delivery date, or the expected date when there is no actual one. The list is sorted by
+        // status, so a date whose items lie apart heads more than one section.
+        List<SectionedAdapter.Section> sections = new ArrayList<SectionedAdapter.Section>();
+        String previous = null;
+        int pos = 0;
+        for (IncludedItem item : list){
+            String p = item.getActualDeliveryDate() != null ? item.getActualDeliveryDate() : item.getExpectedDeliveryDate();
             //Note: Section has a start position and a title.
-            dummy[i]=  new SectionedAdapter.Section(i, DimensionUtils.formatDate(p));
-            i++;
+            if (pos == 0 || !TextUtils.equals(p, previous)) {
+                sections.add(new SectionedAdapter.Section(pos, DimensionUtils.formatDate(p)));
+            }
+            previous = p;
+            pos++;
         }
 
         SectionedAdapter sectionedAdapter = new SectionedAdapter(getActivity(), R.layout.package_item_status_title, R.id.package_item_status, adapter);
-        sectionedAdapter.setSections(dummy);
+        sectionedAdapter.setSections(sections.toArray(new SectionedAdapter.Section[0]));
         recyclerView.setAdapter(sectionedAdapter);
     }
 
