@@ -44,9 +44,11 @@ public class PendingItemRecyclerViewAdapter extends RecyclerView.Adapter<Pending
         viewHolder.itemName.setText(items.get(i).getItemName());
 
         // The null check comes before equals. Only the exact status "delivered" sets the start
-        // drawable, and any other status sets none here.
+        // drawable, and any other status clears it.
         if(items.get(i).getDeliveryStatus() != null && items.get(i).getDeliveryStatus().equals("delivered"))
             viewHolder.itemName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_circle_green_20px, 0, 0, 0);
+        else
+            viewHolder.itemName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
 
     @Override
