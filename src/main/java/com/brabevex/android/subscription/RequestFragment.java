@@ -167,6 +167,13 @@ public class RequestFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The relay subscription made in onViewCreated is bound to this view.
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         // Restores the activity title that onCreate replaced with the service title.
         if (getActivity() != null) {
