@@ -73,7 +73,7 @@ public class SubscriptionActivity extends BrabevexAuthenticatedActivity implemen
     private boolean servicesEnabled = true;
     /**
      * Deep-link routing clears this so the request fragment it opens gets no back stack entry.
-     * Nothing sets it back to true, so later taps in the same activity also skip the back stack.
+     * It is set back to true once that fragment is committed, so later taps get a back stack entry.
      */
     private boolean addToBackStack = true;
 
@@ -378,6 +378,7 @@ public class SubscriptionActivity extends BrabevexAuthenticatedActivity implemen
         else
             ft.replace(R.id.overlay_container, requestFragment);
         ft.commitAllowingStateLoss();
+        addToBackStack = true;
     }
 
     @Override
