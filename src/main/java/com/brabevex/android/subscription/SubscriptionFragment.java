@@ -62,8 +62,8 @@ public class SubscriptionFragment extends BaseFragment  implements  LoyaltySubsc
 
     public void setLoyaltyAccount(LoyaltyAccount account){
         loyaltyAccount = account;
-        // The adapter exists only after onCreateView. An account set earlier is only stored in the
-        // field, not pushed to the adapter.
+        // The adapter exists only after onCreateView. An account set earlier is stored in the
+        // field and handed to the adapter when it is built.
         if(loyaltyAdapter != null){
             loyaltyAdapter.setLoyaltyData(account);
             loyaltyAdapter.notifyDataSetChanged();
@@ -111,6 +111,9 @@ public class SubscriptionFragment extends BaseFragment  implements  LoyaltySubsc
         // The adapter is built even for an empty list, so setLoyaltyAccount always finds one. The
         // divider, title and list are set up only when at least one loyalty package exists.
         loyaltyAdapter = new LoyaltySubscriptionRecyclerAdapter(loyaltyPackages);
+        if (loyaltyAccount != null) {
+            loyaltyAdapter.setLoyaltyData(loyaltyAccount);
+        }
         loyaltyAdapter.setDetailsListener(this);
         loyaltyAdapter.setActionListener(this);
 
