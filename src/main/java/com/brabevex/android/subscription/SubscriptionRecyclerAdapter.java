@@ -100,6 +100,8 @@ public class SubscriptionRecyclerAdapter extends RecyclerView.Adapter {
         // The listener is set on every bind because a recycled holder may now show a different
         // package. The lambda captures this position's package.
         holder.mPackageItemView.setOnClickListener(view -> handleItemClick(subscriptionPackage, view));
+        holder.mDateText.setVisibility(View.GONE);
+        holder.mPackageItemDate.setVisibility(View.GONE);
 
         // The date row is filled only when a display date is present. Labels per state: ACTIVE
         // "Start Date", the delivery states "Delivery Date", PICKUP_SCHEDULED "Pickup Date", and
