@@ -30,6 +30,9 @@ public interface TerminationContract {
         void onNoData();
 
         void openPaymentPage(Payment payment);
+
+        /** The payment of the dues could not be asked for. */
+        void showPaymentError();
     }
 
     /**
@@ -72,12 +75,15 @@ public interface TerminationContract {
                     view.dismissProgress();
                     if (response.isSuccessful()) {
                         view.openPaymentPage(response.body());
+                    } else {
+                        view.showPaymentError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Payment> call, Throwable t) {
                     view.dismissProgress();
+                    view.showPaymentError();
                 }
             });
         }

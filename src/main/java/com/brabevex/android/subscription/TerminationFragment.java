@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -206,6 +207,13 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
     @Override
     public void onNoData() {
 
+    }
+
+    @Override
+    public void showPaymentError() {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void stopLoading() {
