@@ -63,7 +63,7 @@ public class TerminationDetailsFragment extends BaseFragment {
 
     /**
      * Must be set through setDetails before the view is created. bindDetails reads it in
-     * onViewCreated without a null check on details itself.
+     * onViewCreated and binds nothing while it is null.
      */
     SubscriptionDetails details;
 
@@ -126,8 +126,8 @@ public class TerminationDetailsFragment extends BaseFragment {
 
 
     public void bindDetails() {
-        // Without a termination nothing is bound and the button gets no listener.
-        if (details.getTermination() != null) {
+        // Without details or a termination nothing is bound and the button gets no listener.
+        if (details != null && details.getTermination() != null) {
             // A refund summary selects the green layout and the total refund. Every other case,
             // including a null summary, takes the outstanding branch.
             if (details.getTermination().getSummary() != null && details.getTermination().getSummary().isRefund()) {
@@ -145,7 +145,9 @@ public class TerminationDetailsFragment extends BaseFragment {
                 mTotalAmount.setText(String.format(Locale.ENGLISH, getString(R.string.rs), details.getTermination().getBreakup().getTotalRefund().toString()));
 
             } else {
-                mAmount.setText(String.format(Locale.ENGLISH, getString(R.string.rs), details.getTermination().getSummary().getOutstandingAmount() + ""));
+                if (details.getTermination().getSummary() != null) {
+                    mAmount.setText(String.format(Locale.ENGLISH, getString(R.string.rs), details.getTermination().getSummary().getOutstandingAmount() + ""));
+                }
                 mAmount.setTextColor(getResources().getColor(R.color.light_red));
                 mAmountContainer.setBackgroundResource(R.drawable.circular_red_border);
                 int padding = DimensionUtils.dpToPx(8.0F, getContext());
