@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
@@ -64,6 +65,7 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
     @BindView(R.id.bank_address)
     BrabevexTextView mBankAddress;
     ProgressDialog progressDialog;
+    private Unbinder unbinder;
     /**
      * Set through setPresenter. If it is still null when the view is created, nothing is loaded.
      */
@@ -89,7 +91,7 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_termination, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -99,6 +101,15 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
         super.onViewCreated(view, savedInstanceState);
         if (presenter != null) {
             presenter.loadTerminationDetails();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
@@ -126,6 +137,11 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
     @Override
     public void showDetails(SubscriptionDetails details) {
         stopLoading();
+        // The views are unbound once the view is destroyed, so an answer arriving later binds
+        // nothing.
+        if (getView() == null) {
+            return;
+        }
         mTerminationContainer.setVisibility(View.VISIBLE);
         // The container is made visible before this check. The colour and string lookups below
         // need a context, so binding stops when there is none.
