@@ -49,7 +49,7 @@ internal class CreatePaymentAction(
                     TtoCartsRequestBodyProductDto(
                         it.id,
                         it.product.type,
-                        it.isSelected
+                        true
                     )
                 } ?: emptyList(),
                 data.appliedOffer.takeIf { it.id != 0 && it.code != "" }?.let {
