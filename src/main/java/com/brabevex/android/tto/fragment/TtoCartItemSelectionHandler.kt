@@ -75,7 +75,7 @@ internal class TtoCartItemSelectionHandler(
             // Deselecting only acts when an entry with this id is present.
             if (selectedItemFromList != null) {
                 val newSelectedProducts = (selectedTtoProducts.value ?: emptyList()).toMutableList().apply {
-                    remove(item)
+                    remove(selectedItemFromList)
                 }
                 fragment.viewModel.updateSelectedTtoProducts(newSelectedProducts)
 
