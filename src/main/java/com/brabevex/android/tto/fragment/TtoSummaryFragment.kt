@@ -32,6 +32,7 @@ import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.AgoraTheme
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.awaitCancellation
 
 class TtoSummaryFragment : Fragment() {
     private val args: TtoSummaryFragmentArgs by navArgs()
@@ -55,6 +56,11 @@ class TtoSummaryFragment : Fragment() {
                             viewModel.getTtoSummary(Furlink.ttoNetworkDataSource, args.paymentId)
                         }
                     }, RemoteConfig.gringottsDelayInSeconds * 1000)
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        timer.cancel()
+                    }
                 }
             }
 
@@ -74,9 +80,10 @@ class TtoSummaryFragment : Fragment() {
                         // If data or summary is null, nothing is drawn inside the Box.
                         ttoSummaryDataValue.data?.summary?.apply {
                             val paymentStatus = if (this.paymentStatus != null) {
-                                // valueOf throws IllegalArgumentException when the uppercased
-                                // status matches no PaymentStatus constant.
-                                PaymentStatus.valueOf(this.paymentStatus.uppercase())
+                                // An uppercased status matching no PaymentStatus constant
+                                // yields null.
+                                val statusName = this.paymentStatus.uppercase()
+                                PaymentStatus.values().firstOrNull { it.name == statusName }
                             } else {
                                 null
                             }
