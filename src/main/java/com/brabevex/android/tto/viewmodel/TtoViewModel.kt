@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,17 +68,19 @@ class TtoViewModel : ViewModel() {
      * Both are var because handler swaps them for fresh instances; work runs on Dispatchers.IO, so
      * every LiveData update below uses postValue.
      */
-    private var viewModelJob = Job()
+    private var viewModelJob = SupervisorJob()
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
-    // Recreates the scope after a failure so later requests can still launch
+    // Recreates the scope if it has been cancelled so later requests can still launch
     private val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            // viewModelJob is a plain Job, so one failing child cancels it, and a cancelled scope
-            // never starts later launches; a new Job and scope are built here instead.
-            viewModelJob = Job()
-            coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+            // viewModelJob is a SupervisorJob, so one failing child leaves it and its other
+            // children running; a new Job and scope are built here only if it was cancelled.
+            if (viewModelJob.isCancelled) {
+                viewModelJob = SupervisorJob()
+                coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+            }
             Log.e(TAG, "CoroutineExceptionHandler", exception)
             // This runs on the worker thread that failed, so the error is posted rather than set.
             when (exception) {
@@ -116,14 +119,22 @@ class TtoViewModel : ViewModel() {
                     ttoContext = ttoContext,
                 )
                 Log.d(TAG, response.toString())
-                // A non-success response posts nothing here; thrown failures are reported through
+                // A non-success response posts an Error here; thrown failures are reported through
                 // handler on errorMessage.
                 when (response.status) {
                     Status.SUCCESS -> {
                         _ttoCartsData.postValue(response.toUiState())
                     }
 
-                    else -> Unit
+                    else -> {
+                        _ttoCartsData.postValue(
+                            UiState.Error(
+                                code = response.statusCode,
+                                message = response.message,
+                                description = ""
+                            )
+                        )
+                    }
                 }
             }
         } catch (ex: Exception) {
@@ -169,7 +180,7 @@ class TtoViewModel : ViewModel() {
                         _shouldShowTranslucentLoadingScreen.postValue(false)
                     }
                 }
-            }
+            }.invokeOnCompletion { _shouldShowTranslucentLoadingScreen.postValue(false) }
         } catch (ex: Exception) {
             _ttoCartsData.postValue(
                 UiState.Error(
@@ -331,7 +342,15 @@ class TtoViewModel : ViewModel() {
                         _faqsData.postValue(response.toUiState())
                     }
 
-                    else -> Unit
+                    else -> {
+                        _faqsData.postValue(
+                            UiState.Error(
+                                code = response.statusCode,
+                                message = response.message,
+                                description = ""
+                            )
+                        )
+                    }
                 }
             }
         } catch (ex: Exception) {
@@ -359,7 +378,18 @@ class TtoViewModel : ViewModel() {
     ) {
         _paymentData.postValue(UiState.Loading)
         try {
-            coroutineScope.launch(handler) {
+            coroutineScope.launch(CoroutineExceptionHandler { context, exception ->
+                handler.handleException(context, exception)
+                _paymentData.postValue(
+                    UiState.Error(
+                        message = "Something went sideways",
+                        description = "We are unable to load this page."
+                    )
+                )
+                coroutineScope.launch(Dispatchers.Main) {
+                    onFailure.invoke("Something went wrong")
+                }
+            }) {
                 val response = ttoDataSource.createPayment(
                     itemIds = itemIds.takeIf { !it.isNullOrEmpty() }?.joinToString()?.replace(" ", ""),
                     compositeItemIds = compositeItemIds.takeIf { !it.isNullOrEmpty() }?.joinToString()?.replace(" ", ""),
@@ -442,7 +472,15 @@ class TtoViewModel : ViewModel() {
                         _ttoSummaryData.postValue(response.toUiState())
                     }
 
-                    else -> Unit
+                    else -> {
+                        _ttoSummaryData.postValue(
+                            UiState.Error(
+                                code = response.statusCode,
+                                message = response.message,
+                                description = ""
+                            )
+                        )
+                    }
                 }
             }
         } catch (ex: Exception) {
@@ -463,6 +501,11 @@ class TtoViewModel : ViewModel() {
         // setValue must be called on the main thread; unlike the other updates, this change is
         // visible to observers immediately.
         _selectedTtoProducts.value = data
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
 }
