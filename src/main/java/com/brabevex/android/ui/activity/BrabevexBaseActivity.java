@@ -215,8 +215,8 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
      * Same check as checkCityForNull, but run on an io worker thread and without a result.
      */
     public void isCitySelected() {
-        Schedulers.io().createWorker()
-                .schedule(() -> {
+        Schedulers.io()
+                .scheduleDirect(() -> {
                     if (SessionManager.getInstance().getCity() == null) {
                         SessionManager.getInstance().setCitySelected(false);
                         Intent intent = new Intent(BrabevexBaseActivity.this, SplashActivity.class);
@@ -253,7 +253,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
      * delivered again at the next onStart. A failed call leaves the sticky event in place.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
-    void updateUser(PaymentEvents.CartEvent cartEvent) {
+    public void updateUser(PaymentEvents.CartEvent cartEvent) {
         if (SessionManager.getInstance().getUser() != null) {
             ApiClient2.AuthApi.getPanemApi().getUser().enqueue(new Callback<User>() {
                 @Override
