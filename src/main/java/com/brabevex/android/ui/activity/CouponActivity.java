@@ -163,12 +163,13 @@ public class CouponActivity extends BrabevexBaseActivity implements View.OnClick
 
     @Override
     public void onOfferSelected(String code) {
-        // Nothing here sets inputSource back to "user_input", so later typed submissions are also
-        // tracked as chosen from the list.
+        // inputSource is set back to "user_input" once the picked code is submitted, so later typed
+        // submissions are tracked as typed.
         inputSource="choose_from_list";
         couponCodeInput.setText(code);
         // A picked offer is redeemed at once, skipping the 5-character check.
         redeemCoupon();
+        inputSource="user_input";
 
     }
 
