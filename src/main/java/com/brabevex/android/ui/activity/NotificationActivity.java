@@ -77,6 +77,7 @@ public class NotificationActivity extends BrabevexBaseActivity{
                 j.printStackTrace();
             }
         }
+        cursor.close();
 
         // When nothing parsed, the RecyclerView never gets an adapter and only the empty view
         // shows.
