@@ -105,7 +105,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
             // ROOM", which can then match a tab title.
             try {
                 packageGroupType = URLDecoder.decode(packageGroupType, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Log.d(TAG, "Error while encoding plp url");
             }
         }
@@ -119,6 +119,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
          */
         if (checkCityForNull()) {
             finish();
+            return;
         }
         showState(ViewState.DATA);
         // disposables must exist before fetchVouchers, because that call adds its request to it.
@@ -144,7 +145,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
         // Voucher types are sent as enum ordinals, so reordering Voucher.VoucherType changes the
         // request.
         List<Integer> voucherTypes = Arrays.asList(Voucher.VoucherType.SITE_WIDE.ordinal(), Voucher.VoucherType.PACKAGE_OFFER.ordinal());
-        disposables.add(VoucherApi.VoucherApiHolder.get().getVouchers(SessionManager.getInstance().getCity().getId(), voucherTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter((Predicate<GetVoucherWrapper>) vouchers -> vouchers != null && vouchers.getData() != null && vouchers.getData().getVoucher() != null).subscribe((Consumer<GetVoucherWrapper>) vouchers -> checkSiteWideVoucher(vouchers), (Consumer<Throwable>) e -> onVoucherError(e)));
+        disposables.add(VoucherApi.VoucherApiHolder.get().getVouchers(SessionManager.getInstance().getCity().getId(), voucherTypes).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter((Predicate<GetVoucherWrapper>) vouchers -> vouchers != null).subscribe((Consumer<GetVoucherWrapper>) vouchers -> checkSiteWideVoucher(vouchers), (Consumer<Throwable>) e -> onVoucherError(e)));
     }
 
     /**
@@ -153,6 +154,10 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
      */
     private void checkSiteWideVoucher(GetVoucherWrapper vouchers) throws Exception {
         try {
+            if (vouchers.getData() == null || vouchers.getData().getVoucher() == null) {
+                fetchPackageGroups(false);
+                return;
+            }
             for (Voucher voucher : vouchers.getData().getVoucher()) {
                 if (voucher.getVoucherType().equals("site_wide")) {
                     hasSiteWideOffer = true;
@@ -200,14 +205,14 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
 
     /**
      * Applies selectPackageGroups, resizeThumbnails and mapPackageGroups in that order, then hands
-     * the result to showPackageGroups. Errors are only printed.
+     * the result to showPackageGroups. Errors show the error view.
      */
     private void processPackageGroups(CIPackageList packageGroups, Boolean siteWideVoucherFlag) {
         disposables.add(Observable.just(packageGroups).map(packageGroupList -> {
             return selectPackageGroups(siteWideVoucherFlag, packageGroupList);
         }).map((Function<List, List>) this::resizeThumbnails).flatMap(resizedGroups -> {
             return mapPackageGroups(packageGroups, resizedGroups);
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List>) packageGroupList -> showPackageGroups(packageGroupList), (Consumer<Throwable>) Throwable::printStackTrace));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List>) packageGroupList -> showPackageGroups(packageGroupList), (Consumer<Throwable>) e -> onPackageGroupsError(e)));
     }
 
     private List selectPackageGroups(Boolean siteWideVoucherFlag, CIPackageList packageGroups) throws Exception {
