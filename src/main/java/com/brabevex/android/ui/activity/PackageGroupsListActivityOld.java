@@ -88,6 +88,7 @@ public class PackageGroupsListActivityOld extends BrabevexBaseActivity {
     private ArrayList<Integer> packageIds;
     Boolean siteWideOffer = false;
     private String packageGroupType;
+    private boolean packagesShown = false;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,8 +122,10 @@ public class PackageGroupsListActivityOld extends BrabevexBaseActivity {
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("selected_room"))
             packageGroupType = getIntent().getExtras().getString("selected_room");
 
-        if (checkCityForNull())
+        if (checkCityForNull()) {
             finish();
+            return;
+        }
 
         showState(ViewState.DATA);
 
@@ -145,6 +148,13 @@ public class PackageGroupsListActivityOld extends BrabevexBaseActivity {
         // Wishlist ids are reloaded on every start, so changes made on other screens show up when
         // this one returns.
         loadPackageIds();
+        // A load cut short by onStop is started again here.
+        if (voucherCall != null && voucherCall.isCanceled() && !packagesShown) {
+            siteWideOffer = false;
+            mViewPager.setVisibility(View.VISIBLE);
+            showState(ViewState.DATA);
+            loadVouchers();
+        }
     }
 
     // Packages are loaded once the vouchers are known, flagged when a site-wide offer exists
@@ -258,6 +268,7 @@ public class PackageGroupsListActivityOld extends BrabevexBaseActivity {
 
     private void setupTabs(List<CIPackage> response, List<CIPackage> result) {
 
+        packagesShown = true;
         adapter.setPackages(response);
         adapter.notifyDataSetChanged();
         // Keeps up to three pages on each side of the current one alive.
