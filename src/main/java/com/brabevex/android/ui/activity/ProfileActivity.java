@@ -96,7 +96,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
 
         if (!TextUtils.isEmpty(user.getImageUrl())) {
             ImageLoader2.with(ProfileActivity.this).load(user.getImageUrl()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(mProfileImage);
-        } else {
+        } else if (!TextUtils.isEmpty(user.getName())) {
             // The fallback is a 96x96 letter tile from the first character of the name, so this
             // branch needs a name at least one character long.
             Bitmap letterTile = DimensionUtils.createLetterBitmap(96, 96, user.getName().substring(0, 1));
@@ -133,6 +133,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
                             } catch (Exception e) {
                             }
                         } else {
+                            progressDialog.dismiss();
                             Toast.makeText(ProfileActivity.this, "Could not logout", Toast.LENGTH_LONG).show();
                         }
                     }
