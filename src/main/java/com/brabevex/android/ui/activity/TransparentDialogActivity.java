@@ -268,6 +268,9 @@ public final class TransparentDialogActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         disposables.dispose();
         super.onDestroy();
     }
