@@ -115,7 +115,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     String str2 = null;
                     String message;
                     if (messages != null && (message = messages.getMessage()) != null) {
-                        message = message.replace("{pin_code}", stringExtra2);
+                        message = message.replace("{pin_code}", String.valueOf(stringExtra2));
                     } else {
                         // The message is null when either messages or its message text is missing.
                         message = null;
