@@ -26,7 +26,6 @@ import com.brabevex.android.ui.view.BrabevexProgressView;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.UserSession;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +52,7 @@ public class AddonListFragment extends BrabevexFragment {
     private BrabevexErrorView errorView;
     int orientation;
     List<AddOn> addOns;
+    private Call<AddOnResponse> addOnsCall;
 
     BrabevexTextView quantityAddedText;
     BrabevexTextView totalPriceText;
@@ -104,16 +104,6 @@ public class AddonListFragment extends BrabevexFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Clear the child fragment manager so it is not reused after detaching
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
@@ -128,9 +118,9 @@ public class AddonListFragment extends BrabevexFragment {
         showState(ViewState.PROGRESS);
         // The city must already be set in UserSession, because its id selects the add-on list. The
         // progress state stays until one of the callbacks below runs.
-        PackageApi.PackageRepositoryProvider.getInstance(getContext())
-                .getAddOns(UserSession.getInstance().getCity().getId())
-                .enqueue(new Callback<AddOnResponse>() {
+        addOnsCall = PackageApi.PackageRepositoryProvider.getInstance(getContext())
+                .getAddOns(UserSession.getInstance().getCity().getId());
+        addOnsCall.enqueue(new Callback<AddOnResponse>() {
                     @Override
                     public void onResponse(Call<AddOnResponse> call, Response<AddOnResponse> response) {
                         if(response.isSuccessful()) {
@@ -151,6 +141,9 @@ public class AddonListFragment extends BrabevexFragment {
 
                     @Override
                     public void onFailure(Call<AddOnResponse> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         showState(ViewState.ERROR);
                         errorView.setText("Could not load addons list");
                     }
@@ -261,6 +254,15 @@ public class AddonListFragment extends BrabevexFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (addOnsCall != null) {
+            addOnsCall.cancel();
+            addOnsCall = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
