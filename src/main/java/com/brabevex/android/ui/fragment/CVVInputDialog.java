@@ -57,6 +57,15 @@ public class CVVInputDialog extends DialogFragment {
             isMasked = getArguments().getBoolean(isMaskedKey);
         }
         super.onCreate(savedInstanceState);
+        if (listener == null) {
+            if (getTargetFragment() instanceof CvvListener) {
+                listener = (CvvListener) getTargetFragment();
+            } else if (getParentFragment() instanceof CvvListener) {
+                listener = (CvvListener) getParentFragment();
+            } else if (getActivity() instanceof CvvListener) {
+                listener = (CvvListener) getActivity();
+            }
+        }
     }
 
     public void setListener(CvvListener listener) {
@@ -98,13 +107,17 @@ public class CVVInputDialog extends DialogFragment {
         // Three or more characters are accepted for every card type, so a 3-digit entry also
         // passes for AMEX.
         if (cvvInput.getText().length() > 2) {
-            listener.onCvvEntered(cvvInput.getText().toString());
+            if (listener != null) {
+                listener.onCvvEntered(cvvInput.getText().toString());
+            }
 
             Analytics.trackCvvEntered(true);
 
             getDialog().dismiss();
         } else if ((cardType.equals("MAESTRO"))) {
-            listener.onCvvEntered("111");
+            if (listener != null) {
+                listener.onCvvEntered("111");
+            }
             Analytics.trackCvvEntered(true);
             getDialog().dismiss();
         }
