@@ -267,9 +267,8 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
             }
 
         } else {
-            // The city is stored before the session request, so it stays set even if registration
-            // fails.
-            UserSession.getInstance().setCity(city);
+            // The city is stored only once the session request succeeds, so a failed registration
+            // is retried on the next tap.
             registerDevice(city);
         }
         // This is tracked on both paths, before registration has finished.
@@ -319,6 +318,7 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
                                     session.setDeviceId(Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
                                     ((AgoraApplication)getActivity().getApplication()).setSession(session);
                                     UserSession.getInstance().setSession(session);
+                                    UserSession.getInstance().setCity(city);
 
                                     if (setupListener != null) {
                                         setupListener.onCitySelected();
@@ -333,7 +333,9 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
 
                     @Override
                     public void onFailure(Call<Session> call, Throwable t) {
-                        Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
+                        }
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
