@@ -109,7 +109,7 @@ public class ContactUsDialogFragment extends DialogFragment {
                 .CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 11 must match the case in onRequestPermissionsResult, or the call is
             // not retried after the permission is granted.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest
+            requestPermissions(new String[]{android.Manifest
                     .permission.CALL_PHONE}, 11);
             return;
         }
