@@ -136,7 +136,9 @@ public class OfferCodeListFragment extends BrabevexFragment implements VoucherAd
 
             @Override
             public void onFailure(Call<List<Voucher>> call, Throwable t) {
-                // On failure the progress bar stays visible and the empty view is not shown.
+                // On failure the progress bar is hidden and the empty view is shown.
+                progressBar.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
                 if (t.getMessage() != null) {
                     Log.d(logTag, t.getMessage());
                 }
