@@ -96,6 +96,8 @@ public class PLPFragment extends BaseFragment {
 
     CompositeDisposable disposables;
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     /**
      * Null arguments are left out of the bundle, so getString returns null for them later.
      */
@@ -163,11 +165,14 @@ public class PLPFragment extends BaseFragment {
             packageGroupType = getArguments().getString("selected_room");
         }
         if (checkCityForNull()){
-            getActivity().getFragmentManager().popBackStack();
+            getFragmentManager().popBackStack();
         }
         showState(ViewState.DATA);
         // Created here because onActivityCreated and onStart, which run after this method, add
         // subscriptions to it.
+        if (disposables != null) {
+            disposables.dispose();
+        }
         disposables = new CompositeDisposable();
         loadOffersAndPackages();
         // The adapter starts with no groups. roomIds may still be null here; onRoomsLoaded fills
@@ -339,7 +344,10 @@ public class PLPFragment extends BaseFragment {
         mTabLayout.setupWithViewPager(mViewPager);
         //Select the requested tab
         selectTab(packageGroupType);
-        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            mTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tabSelectionRelay.accept(tab.getText().toString());
@@ -366,7 +374,8 @@ public class PLPFragment extends BaseFragment {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        mTabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void handleError(Throwable e) throws Exception {
