@@ -105,7 +105,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
             return;
         }
         // WishlistStore is changed before the request is sent, so the store reflects the toggle at
-        // once. The error callbacks below leave it unchanged.
+        // once. The error callbacks below undo the change if the request fails.
         if (!LocationUtils2.isFavorite(packageGroup.getId())) {
             LocationUtils2.addFavorite(packageGroup.getId());
             WishlistApi.WishlistApiHolder.getInstance().addToWishlist(packageGroup.getId())
@@ -126,6 +126,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
                 @Override
                 public void onError(Throwable e) {
                     Log.d("Wishlisted Ids", e.getMessage() + "some error occured");
+                    LocationUtils2.removeFavorite(packageGroup.getId());
                 }
 
                 @Override
@@ -147,7 +148,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    LocationUtils2.addFavorite(packageGroup.getId());
                 }
 
                 public void onRemoved(Void aVoid) {
