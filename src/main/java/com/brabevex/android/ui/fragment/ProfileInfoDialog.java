@@ -94,7 +94,7 @@ public class ProfileInfoDialog extends DialogFragment implements View
     }
 
     boolean validateInputs() {
-        if (TextUtils.isEmpty(emailField.getText()) && !DimensionUtils.isValidEmail(emailField
+        if (TextUtils.isEmpty(emailField.getText()) || !DimensionUtils.isValidEmail(emailField
                 .getText().toString())) {
             emailField.setError(getResources().getString(R.string.email_validation));
             emailField.requestFocus();
