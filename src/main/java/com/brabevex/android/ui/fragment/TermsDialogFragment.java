@@ -8,6 +8,9 @@ import android.os.Bundle;
 /** A dialog showing an offer's terms: a title and the terms text, closed with OK. */
 public class TermsDialogFragment extends DialogFragment {
 
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_DESCRIPTION = "description";
+
     private String title;
     private String description;
 
@@ -25,10 +28,21 @@ public class TermsDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            description = savedInstanceState.getString(KEY_DESCRIPTION);
+        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(description)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_DESCRIPTION, description);
     }
 }
