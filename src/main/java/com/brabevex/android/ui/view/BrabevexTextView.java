@@ -51,6 +51,7 @@ public class BrabevexTextView extends AppCompatTextView {
         TypedArray ta = getContext().obtainStyledAttributes(attrSet, R.styleable.BrabevexTextView, defStyleAttrs, 0);
         String fontName = ta.getString(5);
         String fontStyle = ta.getString(6);
+        ta.recycle();
         applyTypeface(fontName, fontStyle);
     }
 
