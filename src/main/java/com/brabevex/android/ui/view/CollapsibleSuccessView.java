@@ -37,7 +37,8 @@ public class CollapsibleSuccessView extends BrabevexTextView {
 
     public void expand(int animDuration) {
         // The natural height is measured before the layout height is forced to 0.
-        measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        measure(View.MeasureSpec.makeMeasureSpec(((View) getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = getMeasuredHeight();
 
         getLayoutParams().height = 0;
