@@ -50,6 +50,7 @@ public class CustomRatingBar extends LinearLayout {
         container.removeAllViews();
         for (int i = 0; i < starsCount; i++) {
             addStar().applyColor(getResources().getColor(R.color.primary)).setOnClickListener(new StarClickListener(i + 1));
+            stars.get(i).setFilled(i < rating);
         }
     }
 
@@ -100,6 +101,7 @@ public class CustomRatingBar extends LinearLayout {
 
         @Override
         public void onClick(View view) {
+            if (isIndicator) return;
             setRating((float) position, true);
         }
     }
