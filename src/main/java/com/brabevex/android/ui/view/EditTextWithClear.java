@@ -32,7 +32,7 @@ public final class EditTextWithClear extends EditText {
     }
 
     public EditTextWithClear(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr != 0 ? defStyleAttr : android.R.attr.editTextStyle);
         // Attributes not set in XML or the theme fall back to the R.style.EditTextWithClear
         // default style.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithClear, defStyleAttr, R.style.EditTextWithClear);
@@ -121,6 +121,7 @@ public final class EditTextWithClear extends EditText {
      * Only the end slot changes. The other three drawables are passed back unchanged.
      */
     private void updateClearButton(boolean isVisible) {
-        setCompoundDrawablesRelativeWithIntrinsicBounds(getCompoundDrawables()[0], getCompoundDrawables()[1], isVisible ? clearIcon : clearIconAlt, getCompoundDrawables()[3]);
+        Drawable[] drawables = getCompoundDrawablesRelative();
+        setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], isVisible ? clearIcon : clearIconAlt, drawables[3]);
     }
 }
