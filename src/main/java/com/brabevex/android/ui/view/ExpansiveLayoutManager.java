@@ -32,8 +32,8 @@ public class ExpansiveLayoutManager extends LinearLayoutManager {
         // Every adapter item is fetched and measured on each pass, so the cost grows with item
         // count. With no items, the size is 0x0 unless the spec is EXACTLY.
         for (int i = 0; i < state.getItemCount(); i++) {
-            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSizes);
+            measureItem(recycler, i, View.MeasureSpec.makeMeasureSpec(widthSize, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.UNSPECIFIED), measuredSizes);
 
             if (getOrientation() == RecyclerView.HORIZONTAL) {
                 width = width + measuredSizes[0];
@@ -78,10 +78,10 @@ public class ExpansiveLayoutManager extends LinearLayoutManager {
             int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
                     getPaddingTop() + getPaddingBottom(), p.height);
             view.measure(childWidthSpec, childHeightSpec);
-            // Width includes the left and right margins. Height excludes the top and bottom
+            // Width includes the left and right margins. Height includes the top and bottom
             // margins.
             measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-            measuredDimension[1] = view.getMeasuredHeight();
+            measuredDimension[1] = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
             // The measured view goes back to the recycler so layout can reuse it.
             recycler.recycleView(view);
         }
