@@ -50,8 +50,8 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
             animationParams.columnsCount = columns;
-            // Integer division: 6 children in 3 columns gives 2 rows.
-            animationParams.rowsCount = count / columns;
+            // Rounded up: 6 children in 3 columns gives 2 rows, 7 gives 3.
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
             // Positions are counted back from the last child, so it lands in the last column of
             // the last row. With 6 children and 3 columns, index 4 becomes inverted 1, which is
