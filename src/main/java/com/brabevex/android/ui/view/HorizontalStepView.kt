@@ -251,8 +251,8 @@ class HorizontalStepView @JvmOverloads constructor(
         }
         val specWidth = getSpecSize(widthMeasureSpec)
         val specHeight = measureHeight(heightMeasureSpec, widthMeasureSpec)
-        computeLayout()
         setMeasuredDimension(specWidth, specHeight)
+        computeLayout()
         // Every measure pass cancels running progress and starts it again from zero.
         startAnimations()
     }
@@ -710,6 +710,7 @@ class HorizontalStepView @JvmOverloads constructor(
         var delay = 0L
         var blobDelay = 0L
 
+        activeStrokePaint.color = activeColor
         // return@forEachIndexed only moves on to the next step, so a later match overwrites an
         // earlier one.
         segments.forEachIndexed{i,it->
@@ -730,8 +731,8 @@ class HorizontalStepView @JvmOverloads constructor(
 
         // With a single segment there are no lines, so nothing animates and the marker stays at
         // progress 0.
-        if(lineSegments.size==0 || blobProgress.size==0) return
         cancelAnimations()
+        if(lineSegments.size==0 || blobProgress.size==0) return
         lineProgress.clear()
         blobProgress.clear()
         for(i in 0 until lineSegments.size){
@@ -778,12 +779,12 @@ class HorizontalStepView @JvmOverloads constructor(
     private fun cancelAnimations() {
         if(blobAnimators.size==0 && lineAnimators.size==0) return
         for (animator in blobAnimators) {
-            if (animator != null && animator.isRunning) {
+            if (animator != null && animator.isStarted) {
                 animator.cancel()
             }
         }
         for (animator in lineAnimators) {
-            if (animator != null && animator.isRunning) {
+            if (animator != null && animator.isStarted) {
                 animator.cancel()
             }
         }
