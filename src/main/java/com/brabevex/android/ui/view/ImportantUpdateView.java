@@ -43,11 +43,13 @@ public final class ImportantUpdateView extends FrameLayout {
             // 8 is View.GONE.
             imageView.setVisibility(8);
             BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
+            textView.setVisibility(View.VISIBLE);
             textView.setText((CharSequence) ((TextUpdate) item).getText());
         } else if (item instanceof ImageUpdate) {
             BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
             textView.setVisibility(8);
             ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader2.with(imageView.getContext()).load(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).placeholder(R.drawable.ic_order_img_place_holder).error(R.drawable.ic_order_img_place_holder).into((ImageView) this.findCachedView(R.id.imageView));
         }
 
