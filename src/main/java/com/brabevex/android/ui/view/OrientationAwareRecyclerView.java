@@ -53,7 +53,9 @@ public class OrientationAwareRecyclerView extends RecyclerView {
             if (scrolling) {
                 MotionEvent cancel = MotionEvent.obtain(e);
                 cancel.setAction(MotionEvent.ACTION_UP);
-                return super.onInterceptTouchEvent(cancel);
+                boolean result = super.onInterceptTouchEvent(cancel);
+                cancel.recycle();
+                return result;
             }
 
             break;
