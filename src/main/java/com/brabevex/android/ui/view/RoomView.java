@@ -46,7 +46,9 @@ public class RoomView extends FrameLayout {
     }
 
     private void updateView() {
-        inflate(getContext(), R.layout.room_view, this);
+        if (icon == null) {
+            inflate(getContext(), R.layout.room_view, this);
+        }
         icon = (AppCompatImageView) findViewById(R.id.room_icon);
         icon.setRotation(iconRotation);
         countView = (BrabevexTextView) findViewById(R.id.package_count);
