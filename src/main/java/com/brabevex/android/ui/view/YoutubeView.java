@@ -33,8 +33,11 @@ public class YoutubeView extends AppCompatImageView implements View.OnClickListe
                 0, 0);
         try {
             // Index 0 is the first entry of the styleable array. getString returns null when the
-            // attribute is absent, and that null replaces the default id.
-            mVideoId = a.getString(0);
+            // attribute is absent, and the default id is then kept.
+            String videoId = a.getString(0);
+            if (videoId != null) {
+                mVideoId = videoId;
+            }
         } finally {
             // Recycling in finally returns the TypedArray even if reading it throws.
             a.recycle();
