@@ -164,9 +164,22 @@ public class UpfrontFragment extends BaseFragment implements UpfrontRecyclerAdap
 
     @OnClick(R.id.payment_offer_view_close)
     public void closePaymentOfferDetailsView() {
-        // The view is hidden before the slide-down animation starts on it.
-        mPaymentOfferView.setVisibility(View.GONE);
+        // The view is hidden once the slide-down animation on it ends.
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_down_anim);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                mPaymentOfferView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         mPaymentOfferView.startAnimation(animation);
     }
 
