@@ -50,8 +50,8 @@ public class UpfrontRecyclerAdapter extends RecyclerView.Adapter<UpfrontRecycler
                 listener.onOfferSelected(offer, paymentOffer.getBillingInfo());
             }
         }
-        // The most-popular fallback runs only with more than one offer, so a single unflagged
-        // offer leaves nothing preselected. getMostPopular is unboxed here without a null check.
+        // The most-popular fallback runs only with more than one offer; if nothing is selected
+        // after it, the first offer is preselected. getMostPopular is unboxed here without a null check.
         if (selectedPosition == -1 && paymentOffer.getOffers().size() > 1) {
             for (int i = 0; i < paymentOffer.getOffers().size(); i++) {
                 Offer offer = paymentOffer.getOffers().get(i);
@@ -60,7 +60,8 @@ public class UpfrontRecyclerAdapter extends RecyclerView.Adapter<UpfrontRecycler
                     listener.onOfferSelected(offer, paymentOffer.getBillingInfo());
                 }
             }
-        } else if (selectedPosition == -1 && paymentOffer.getOffers().size() > 1) {
+        }
+        if (selectedPosition == -1 && paymentOffer.getOffers().size() > 0) {
             Offer offer = paymentOffer.getOffers().get(0);
             selectedPosition = 0;
             listener.onOfferSelected(offer, paymentOffer.getBillingInfo());
@@ -135,14 +136,18 @@ public class UpfrontRecyclerAdapter extends RecyclerView.Adapter<UpfrontRecycler
             amount_saved.setText("₹" + String.format("%d", offer.getRoundedSavings()));
             // Pre-discount monthly price is (offerAmount × duration + savings) / duration, e.g.
             // (900 × 6 + 600) / 6 = 1000.
-            float offerPolicyPrice = (offer.getOfferAmount() * offer.getDuration() + offer.getRoundedSavings()) / offer.getDuration();
-            actualPerMonth.setText("₹" + (int) offerPolicyPrice);
-            actualPerMonth.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            // The struck-through price is hidden when it equals the offer price.
-            if ((int) offerPolicyPrice == offer.getOfferAmount().intValue())
+            if (offer.getOfferAmount() != null) {
+                float offerPolicyPrice = (offer.getOfferAmount() * offer.getDuration() + offer.getRoundedSavings()) / offer.getDuration();
+                actualPerMonth.setText("₹" + (int) offerPolicyPrice);
+                actualPerMonth.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The struck-through price is hidden when it equals the offer price.
+                if ((int) offerPolicyPrice == offer.getOfferAmount().intValue())
+                    actualPerMonth.setVisibility(View.GONE);
+                else
+                    actualPerMonth.setVisibility(View.VISIBLE);
+            } else {
                 actualPerMonth.setVisibility(View.GONE);
-            else
-                actualPerMonth.setVisibility(View.VISIBLE);
+            }
             if (offer.getOfferAmount() != null)
                 discountPerMonth.setText("₹" + (int) offer.getOfferAmount().floatValue());
             percent_amount_saved.setText(offer.getSaveText());
