@@ -56,7 +56,7 @@ public final class UploadManager {
 
     public void enqueue(Job job) {
         store.save(job).subscribe(saved -> {
-            statuses.accept(saved.status());
+            update(Status.createQueued(saved.id()));
             send(saved);
         });
     }
