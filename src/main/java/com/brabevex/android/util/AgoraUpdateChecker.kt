@@ -29,7 +29,9 @@ class AgoraUpdateChecker private constructor(private val application: Applicatio
             appUpdateInfoTask?.addOnSuccessListener(updateListener)
             appUpdateInfoTask?.addOnFailureListener(onFailureListener)
         } else {
-            appUpdateManager.appUpdateInfo
+            appUpdateInfoTask = appUpdateManager.appUpdateInfo
+            appUpdateInfoTask?.addOnSuccessListener(updateListener)
+            appUpdateInfoTask?.addOnFailureListener(onFailureListener)
         }
     }
 
