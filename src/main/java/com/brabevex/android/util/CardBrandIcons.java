@@ -69,7 +69,9 @@ public final class CardBrandIcons {
     /** A greyed-out copy of the icon (for a card that cannot be chosen). */
     public static Drawable toDisabledIcon(Drawable icon) {
         if (icon == null) return null;
-        Drawable copy = icon.mutate();
+        Drawable.ConstantState state = icon.getConstantState();
+        Drawable copy = state != null ? state.newDrawable().mutate() : icon.mutate();
+        copy.setBounds(icon.getBounds());
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
         copy.setColorFilter(new ColorMatrixColorFilter(matrix));
