@@ -1,6 +1,7 @@
 package com.brabevex.android.util
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -105,7 +106,9 @@ object DimensionUtils {
 
     @JvmStatic fun openLink(link: String?, context: Context?) {
         if (link.isNullOrEmpty() || context == null) return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try { context.startActivity(intent) } catch (e: ActivityNotFoundException) { }
     }
     @JvmStatic fun openLink(uri: Uri?, context: Context?) = openLink(uri?.toString(), context)
     /** The contact-us dialog on [context]'s screen, tagged [title]; [onShow] runs once it is shown. */
