@@ -72,6 +72,7 @@ object MapUtil {
     }
 
     fun getLocation(activity: Activity, fusedLocationClient: FusedLocationProviderClient) {
+        val mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // Every non-null fix in the batch is reported, so one result can call the listener
@@ -80,12 +81,11 @@ object MapUtil {
                     location?.let {
                         pincodeListener
                             .onPincodeReceived(location.latitude, location.longitude)
-                        fusedLocationClient.removeLocationUpdates(this)
+                        mFusedLocationClient.removeLocationUpdates(this)
                     }
                 }
             }
         }
-        val mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
         // With a null Looper, callbacks run on the calling thread's Looper, so this must be called
         // from a Looper thread.
         mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
