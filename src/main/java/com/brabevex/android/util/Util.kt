@@ -74,7 +74,7 @@ object Util {
             // Each item's style is pushed and popped around its own text, so styles never leak
             // into the next item.
             annotatedString.pushStyle((it?.style ?: DEFAULT_TEXT_STYLE).toSpanStyle().copy(color = it?.color ?: DEFAULT_TEXT_COLOR))
-            annotatedString.append(it?.text.toString())
+            annotatedString.append(it?.text?.toString() ?: "")
             annotatedString.pop()
         }
 
