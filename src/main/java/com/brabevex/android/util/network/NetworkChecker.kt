@@ -48,7 +48,6 @@ class NetworkChecker(private val context: Application) {
         // channel.
         awaitClose {
             connectivityManager?.unregisterNetworkCallback(networkCallback)
-            connectivityManager = null
         }
     }
 
