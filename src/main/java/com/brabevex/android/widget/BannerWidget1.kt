@@ -36,7 +36,7 @@ fun BannerWidget1(
 
     AgoraTheme(type) {
         AgoraSurface(modifier = modifier) {
-            val data = remember {
+            val data = remember(widgetData) {
                 widgetData
             }
 
