@@ -59,8 +59,8 @@ internal class BannerWidget1Content(
                             gson.toJsonTree(it?.data).asJsonObject,
                             ImageTileDataDto::class.java,
                         )
-                        itemData.element?.actionData?.apply {
-                            copy(deeplinkPath = it?.cta?.data?.actionData?.deeplinkPath)
+                        itemData.element = itemData.element?.let { tile ->
+                            tile.copy(actionData = tile.actionData?.copy(deeplinkPath = it?.cta?.data?.actionData?.deeplinkPath))
                         }
                     } catch (e: Exception) {
                         // A failing component is logged and skipped; the rest still render.
