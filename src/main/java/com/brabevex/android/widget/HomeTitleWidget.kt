@@ -14,7 +14,7 @@ import com.brabevex.android.util.AgoraTheme
  */
 @Composable
 fun HomeTitleWidget(type: ThemeType = ThemeType.GENERIC, modifier: Modifier = Modifier) {
-    AgoraTheme(themeType = type) {
+    AgoraTheme(type = type) {
         // The caller's modifier applies to the surface, not to the text.
         AgoraSurface(modifier = modifier) {
             Text(
