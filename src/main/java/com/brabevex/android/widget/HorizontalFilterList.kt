@@ -72,19 +72,19 @@ fun HorizontalFilterListV2(
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
     // Starts at 0 and survives recomposition; only the scroll helper receives it.
-    val tempColorDisabledIndex = remember {
+    val tempColorDisabledIndex = remember(filtersList) {
         mutableStateOf(0)
     }
 
     // The same remembered list, with its states, goes both to the content and to the scroll
     // helper, so both read the same flags.
-    val colorChangeList = remember {
+    val colorChangeList = remember(filtersList) {
         mutableListOf<MutableState<Boolean>>()
     }
     // Runs on every composition pass. The list is remembered, so states appended on earlier passes
-    // stay in it.
+    // stay in it; a new state is added only while the list is shorter than filtersList.
     filtersList.forEach {
-        colorChangeList.add(mutableStateOf(false))
+        if (colorChangeList.size < filtersList.size) colorChangeList.add(mutableStateOf(false))
     }
 
     AgoraTheme(type = type) {
