@@ -41,12 +41,12 @@ fun HorizontalProductListWidget(
 ) {
     AgoraSurface(modifier = modifier.background(Color.Green.copy(alpha = 0.5f))) {
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Row(
-                modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp),
+                Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
@@ -55,7 +55,7 @@ fun HorizontalProductListWidget(
                 // = 1 keeps the header one line high.
                 Text(
                     text = heading ?: "Rent furniture with these great deals",
-                    modifier = modifier.weight(1f),
+                    modifier = Modifier.weight(1f),
                     color = Color.Black,
                     maxLines = 1,
                     style = TextStyle(
@@ -67,13 +67,13 @@ fun HorizontalProductListWidget(
                 Image(
                     painter = painterResource(id = R.drawable.right_chevron),
                     contentDescription = "Next",
-                    modifier = modifier.height(10.dp)
+                    modifier = Modifier.height(10.dp)
                 )
 
             }
             // A tap anywhere on the row passes the whole product list, not a single item, to
             // onExpansionRequest.
-            LazyRow(modifier = modifier.clickable { onExpansionRequest(products) }) {
+            LazyRow(modifier = Modifier.clickable { onExpansionRequest(products) }) {
                 // An empty products list shows no items, only the header.
                 itemsIndexed(items = products) { i, _ ->
                     val dto = products[i]
