@@ -164,6 +164,7 @@ fun ProductConfigSelector(
                                 )
                             }
                         ) { specLabels ->
+                            Column {
                             Text(
                                 specLabels.first.lowercase().replaceFirstChar { it.uppercase() },
                                 style = TextStyleUtil.setColor(
@@ -183,6 +184,7 @@ fun ProductConfigSelector(
                                         gray7
                                     )
                                 )
+                            }
                             }
                         }
                     }
