@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -53,11 +54,12 @@ fun SpotlightWidget(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        Brush.linearGradient(
-                            colors = stringToColorsArray(
-                                widgetData.background?.value?.colorsArray
-                            )
-                        )
+                        stringToColorsArray(
+                            widgetData.background?.value?.colorsArray
+                        ).let { colors ->
+                            if (colors.size >= 2) Brush.linearGradient(colors = colors)
+                            else SolidColor(colors.firstOrNull() ?: Color.Transparent)
+                        }
                     )
             ) {
                 Column(modifier = Modifier.padding(top = 40.dp, bottom = 24.dp)) {
@@ -81,12 +83,13 @@ fun SpotlightWidget(
                         ) { position ->
                             val datumDto = widgetData.components?.get(position)
                             // Round-trips the untyped component data through Gson's JSON tree to
-                            // map it onto ProductTile3DataDto. asJsonObject throws when the data
-                            // is null or not a JSON object.
+                            // map it onto ProductTile3DataDto. The page is left empty when the
+                            // data is null or not a JSON object.
                             val productTileData = gson.fromJson(
                                 gson.toJsonTree(
                                     datumDto?.data
-                                ).asJsonObject, ProductTile3DataDto::class.java
+                                ).takeIf { it.isJsonObject }?.asJsonObject ?: return@HorizontalPager,
+                                ProductTile3DataDto::class.java
                             )
                             ProductTile3(
                                 productData = productTileData!!,
