@@ -29,7 +29,7 @@ fun TrustMarkersWidget(data: List<TrustMarkerData>, modifier: Modifier = Modifie
             // equally. On a 360dp-wide screen with three items, 360 − 48 padding − 32 gaps =
             // 280dp, about 93dp per card. An empty list leaves only the padded, empty row.
             data.forEach { item ->
-                TrustMarker(data = item, modifier = Modifier.weight(1f))
+                TrustMarker(data = item, modifier = Modifier.weight(1f), type = type)
             }
         }
     }
@@ -48,7 +48,7 @@ fun TrustMarkersLocalWidget(data: List<TrustMarkerLocalData>, modifier: Modifier
             verticalAlignment = Alignment.Top) {
             // Same equal-weight split as in TrustMarkersWidget.
             data.forEach { item ->
-                TrustMarkerLocal(data = item, modifier = Modifier.weight(1f))
+                TrustMarkerLocal(data = item, modifier = Modifier.weight(1f), type = type)
             }
         }
     }
