@@ -64,7 +64,11 @@ public class WishlistPresenter implements WishlistContract.Presenter {
     public void removeItem(Integer packageId) {
         disposables.add(wishlistApi.deleteFromWishlist(packageId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ids -> Log.d(TAG, "wishlisted after removal: " + ids),
-                        error -> Log.d(TAG, "removal failed: " + error)));
+                        error -> {
+                            Log.d(TAG, "removal failed: " + error);
+                            start();
+                        }));
     }
 }
