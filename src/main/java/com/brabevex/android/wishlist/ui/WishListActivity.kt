@@ -183,10 +183,13 @@ class WishListActivity : AppCompatActivity() {
             val description = getDescription()
             val loading = viewmodel.isLoading.observeAsState()
 
-            // Created on every recomposition; half-expanded state is never allowed
-            val sheetState = ModalBottomSheetState(ModalBottomSheetValue.Hidden, density = LocalDensity.current, isSkipHalfExpanded = true, confirmValueChange = {
-                (it != ModalBottomSheetValue.HalfExpanded)
-            })
+            // Remembered across recompositions; half-expanded state is never allowed
+            val density = LocalDensity.current
+            val sheetState = remember(density) {
+                ModalBottomSheetState(ModalBottomSheetValue.Hidden, density = density, isSkipHalfExpanded = true, confirmValueChange = {
+                    (it != ModalBottomSheetValue.HalfExpanded)
+                })
+            }
             val scope = rememberCoroutineScope()
             // Holds the product whose delete was tapped; the confirm action reads it back when the
             // sheet's confirm button is pressed.
