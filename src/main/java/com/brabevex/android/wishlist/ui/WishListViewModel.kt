@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -40,16 +41,15 @@ class WishListViewModel : ViewModel() {
     private val _toast: MutableSharedFlow<AgoraSnackBar> = MutableSharedFlow()
     val toast: SharedFlow<AgoraSnackBar> = _toast.asSharedFlow()
 
-    private var viewModelJob: CompletableJob = Job()
+    private var viewModelJob: CompletableJob = SupervisorJob()
     /**
      * Requests run on the IO dispatcher, so every LiveData update below goes through postValue
      * rather than setValue.
      */
     private var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     private val handler = CoroutineExceptionHandler { _, exception ->
-        // A failed job cancels the scope, so start a fresh one for later requests
-        viewModelJob = Job()
-        coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+        // The supervisor job keeps the scope usable after a failed request
+        isLoading.postValue(false)
         // Connection, timeout and DNS failures get the network message; any other exception gets
         // the generic one.
         if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException) {
@@ -112,6 +112,11 @@ class WishListViewModel : ViewModel() {
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
 }
