@@ -45,6 +45,7 @@ object PaymentModule {
         PaymentModule.application = application
         PaymentModule.key = key
         keyLive.value = key
+        setupRemoteConfig()
     }
 
     /**
@@ -160,7 +161,7 @@ object PaymentModule {
     }
 
     // Sets up Firebase Remote Config only when the application is already available
-    init {
+    private fun setupRemoteConfig() {
         if (this::application.isInitialized) {
             val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
             FirebaseApp.initializeApp(application)
