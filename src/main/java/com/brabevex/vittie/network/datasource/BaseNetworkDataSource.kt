@@ -57,7 +57,7 @@ abstract class BaseNetworkDataSource {
                         WrapperCreator.error(response.body()?.data, "Server Error",500)
 
                     }else {
-                        WrapperCreator.error(response.body()?.data, "Something went wrong",401)
+                        WrapperCreator.error(response.body()?.data, "Something went wrong",response.code())
                     }
                 }else
                     WrapperCreator.error(null, "Something went wrong")
