@@ -75,6 +75,8 @@ class BottomSheetPaymentFailure(
         val answerTextView: TextView = view.findViewById(R.id.tv_answer)
         val closeButton: ImageView = view.findViewById(R.id.popup_close_button)
 
+        message?.takeIf { it.isNotEmpty() }?.let { errorSubTitleTextView.text = it }
+
         // GONE rather than INVISIBLE, so the hidden retry button takes no space and the layout
         // closes the gap.
         if (shouldShowRetry) {
