@@ -171,7 +171,7 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
                         "Product Features", null, it, null,
                         { yValue ->
                             run {
-                                scrollContainer.smoothScrollTo(0,yValue)
+                                scrollContainer.smoothScrollTo(0,yValue + packageInclusionRecycler.top)
                             }
                         }
                     )
