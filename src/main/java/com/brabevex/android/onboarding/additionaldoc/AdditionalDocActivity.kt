@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.style.StyleSpan
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -71,6 +72,7 @@ class AdditionalDocActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fileIntent = savedInstanceState?.getBundle("FILE_INTENT")?.let { Intent().putExtras(it) }
         setContentView(R.layout.activity_additional_doc)
         // initBottomBar has to run before initUploadAdapter. It assigns the lateinit
         // uploadListSheet, and initUploadAdapter reads it, so swapping the two throws
@@ -165,7 +167,7 @@ class AdditionalDocActivity : AppCompatActivity() {
                         .map {
                             avDispatcher.enqueueUploads(ImageUtils.getMimeType(data.data, applicationContext) as String, it, fileIntent!!.getStringExtra("DOCTYPE") as String, fileIntent!!.getStringExtra("FORM_ELEMENT_ID") as String)
                         }
-                        .subscribe {})
+                        .subscribe({}, { Log.e(this::class.java.simpleName, "Could not read the picked file", it) }))
                 }
             }
         }
@@ -355,6 +357,11 @@ class AdditionalDocActivity : AppCompatActivity() {
         } else {
             avDispatcher.refresh()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        fileIntent?.extras?.let { outState.putBundle("FILE_INTENT", it) }
     }
 
     override fun onDestroy() {
