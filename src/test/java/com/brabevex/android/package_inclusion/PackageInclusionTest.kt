@@ -10,6 +10,7 @@ import com.brabevex.android.model.CI.CIItem
 import com.brabevex.android.model.City
 import com.brabevex.android.util.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +34,18 @@ class PackageInclusionTest {
         assertEquals("3 units", activity.findViewById<TextView>(R.id.unitTextView).text.toString())
         // the measurements and the other items in the package
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.packageInclusionRecycler).adapter!!.itemCount)
+    }
+
+    /** A description of more than three lines whose first three are short opens shortened, ending in "Know more". */
+    @Test
+    fun shortLinedDescriptionIsCutWithKnowMore() {
+        val app = ApplicationProvider.getApplicationContext<AgoraApplication>()
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val bed = CIItem(101, "Oslo Queen Bed", "Bed\nOak\n\nA solid wood frame with a headboard.", "160 x 200 cm", "Sheesham", 1, null, null, null, null)
+        val intent = Intent(app, PackageInclusionActivity::class.java).putExtra("item_id", 101).putParcelableArrayListExtra("itemList", arrayListOf(bed))
+
+        val activity = Robolectric.buildActivity(PackageInclusionActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.findViewById<TextView>(R.id.itemDescription).text.endsWith("... Know more"))
     }
 }
