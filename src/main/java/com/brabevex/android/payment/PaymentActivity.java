@@ -2696,7 +2696,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
                 if (!newPrefix.equals(binPrefix))
                 {
                     binPrefix = newPrefix;
-                    checkAutoPayEligibility(cardNumber);
+                    checkAutoPayEligibility(newPrefix);
                 }
             } else if (s.length() < 7)
             {
