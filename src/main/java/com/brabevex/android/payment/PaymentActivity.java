@@ -1097,7 +1097,7 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
 
         // Backspacing from "12/" (three characters) to "12" removes one more character and leaves
         // "1", so the slash and the digit before it go together.
-        if ((previousCardDate.length() > s.length()) && (previousCardDate.length() == 3)) {
+        if ((previousCardDate.length() > s.length()) && (previousCardDate.length() == 3) && (s.length() > 0)) {
             s.replace(0, s.length(), s.toString().substring(0, s.toString().length() - 1));
         } else if (!isDateInputValid(s)) {
             char[] digits = extractDigits(s);
