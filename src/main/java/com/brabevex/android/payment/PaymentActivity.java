@@ -1932,14 +1932,14 @@ public class PaymentActivity extends BrabevexBaseActivity implements LearnMoreLi
                     if(url.contains(paymentRequest.getCallbackUrl()))
                     {
                         String query = new URI(url).getQuery();
-                        String[] qP = query.split("&");
+                        String[] qP = query == null ? new String[0] : query.split("&");
                         for(String params : qP)
                         {
                             String[] kV = params.split("=");
                             if(kV[0].toLowerCase().contains("status"))
                             {
                                 webviewGringotts.setVisibility(View.GONE);
-                                if(kV[1].toLowerCase().contains("charged"))
+                                if(kV.length > 1 && kV[1].toLowerCase().contains("charged"))
                                 {
                                     onPaymentCompleted();
                                     return true;
