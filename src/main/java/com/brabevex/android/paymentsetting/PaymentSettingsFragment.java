@@ -335,7 +335,7 @@ public class PaymentSettingsFragment extends BaseFragment implements SavedCardRe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.learn_more)
     void autoPayLearnMore() {
         if (getActivity() != null)
             ((PaymentSettingsActivity)getActivity()).onLearnMoreClicked(true);
