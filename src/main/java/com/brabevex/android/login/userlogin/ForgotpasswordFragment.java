@@ -141,7 +141,7 @@ public final class ForgotpasswordFragment
         });
     }
     
-    @OnClick
+    @OnClick(R.id.backButton)
     public final void onBackPressed() {
         // Tracked under this class's simple name, set in the constructor.
         Analytics.trackBackPressed(this.simpleName);
