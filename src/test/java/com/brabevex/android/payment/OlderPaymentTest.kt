@@ -104,6 +104,22 @@ class OlderPaymentTest {
         assertEquals("Pending", status(paymentId.toInt()))
     }
 
+    /** Clearing a half-typed expiry ("12/") leaves the card form with an empty expiry field. */
+    @Test
+    fun aHalfTypedExpiryCanBeCleared() {
+        val paymentId = OlderPayFixture.upfrontPayment()
+        val intent = Intent(app, PaymentActivity::class.java).putExtra("payment_shortlink", "pl_$paymentId")
+            .putExtra("payment_id", paymentId.toInt()).putExtra("amount", "1499").putExtra("monthly_payment", true)
+        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.add_new_card_button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // lets ButterKnife take clicks again in later tests
+        val date = activity.findViewById<android.widget.EditText>(R.id.card_date)
+        date.setText("12")
+        assertEquals("12/", date.text.toString())
+        date.setText("")
+        assertEquals("", date.text.toString())
+    }
+
     /** Net banking fails (the gateway answers unpaid) and leaves the screen usable: the retry starts another attempt. */
     @Test
     fun aFailedNetBankingPaymentCanBeRetried() {
