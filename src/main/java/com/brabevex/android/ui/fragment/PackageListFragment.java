@@ -268,6 +268,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                 @Override
                 public void onError(Throwable throwable) {
                     Log.d("Wishlisted Ids", throwable.getMessage() + "some error occured");
+                    LocationUtils2.removeFavorite(product.getId());
                 }
 
                 @Override
@@ -290,6 +291,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
 
                 @Override
                 public void onError(Throwable throwable) {
+                    LocationUtils2.addFavorite(product.getId());
                 }
 
                 @Override
