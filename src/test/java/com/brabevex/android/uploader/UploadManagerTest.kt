@@ -56,4 +56,31 @@ class UploadManagerTest {
         assertArrayEquals(file.readBytes(), StandIn.server.onboardingDocument(key))
         assertEquals(StatusType.COMPLETED, manager.getJob(file.name).blockingFirst().status().statusType())
     }
+
+    /** A job built without a status (the builder allows it) is reported QUEUED and still reaches the server. */
+    @Test
+    fun aJobWithoutStatusIsQueuedAndSent() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        app.appState.updateUser(User(id = 7, sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        val file = File(app.cacheDir, "aadhaar.jpeg").apply { writeBytes(byteArrayOf(6, 7, 8)) }
+        val manager = UploadManager.builder()
+            .withSimpleUploadDataStore(app)
+            .withUploadService(DocumentUploadAPi.create(LegacyApi.create(CiaService::class.java)))
+            .withUploadErrorAdapter(DocumentUploadErrorAdapter())
+            .build()
+        val statuses = CopyOnWriteArrayList<Status>()
+        manager.status().subscribe { statuses += it }
+
+        val metadata = hashMapOf<String, Any>("type" to "AADHAAR", "filePath" to file.path, "customerId" to "7")
+        val errors = StandIn.rxErrors {
+            manager.enqueue(Job.builder().setId(file.name).setFilepath(file.path).setMetadata(metadata).setMimeType("image/jpeg").build())
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+
+        val done = StandIn.await { statuses.firstOrNull { it.statusType() == StatusType.COMPLETED || it.statusType() == StatusType.FAILED } }
+        assertEquals(StatusType.QUEUED, statuses.first().statusType())
+        assertEquals(StatusType.COMPLETED, done.statusType())
+        assertArrayEquals(file.readBytes(), StandIn.server.onboardingDocument(done.response().asJsonObject["key"].asString))
+    }
 }
