@@ -17,7 +17,10 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.cart.CartFixture
 import com.brabevex.android.invoice.InvoiceActivity
 import com.brabevex.android.ui.activity.BillPaymentConfirmationActivity
+import com.brabevex.android.upfrontpay.UpfrontFragment
+import com.brabevex.android.upfrontpay.data.PaymentOffer
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import com.razorpay.Razorpay
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -81,6 +84,22 @@ class OlderPaymentTest {
         assertEquals(BillPaymentConfirmationActivity::class.java.name, next.component?.className)
         assertEquals("Paid", status(paymentId))
         assertTrue(activity.isFinishing)
+    }
+
+    /** An upfront offer that comes without its month's amount (offerAmount) is still listed, with no struck-through price. */
+    @Test
+    fun anUpfrontOfferWithoutItsMonthlyAmountIsListed() {
+        val invoice = Robolectric.buildActivity(InvoiceActivity::class.java,
+            Intent(app, InvoiceActivity::class.java).putExtra("source_is_onboarding", "source_is_onboarding")).setup().get()
+        val offers = invoice.findViewById<RecyclerView>(R.id.upfront_payment_list)
+        StandIn.await { offers.adapter?.itemCount?.takeIf { it == 4 } }
+        val answer = JSONObject(OlderPayFixture.call("GET", "users/user-7/upfront_offers"))
+        answer.getJSONArray("offers").getJSONObject(0).remove("offerAmount")
+        val fragment = invoice.supportFragmentManager.findFragmentById(R.id.invoice_container) as UpfrontFragment
+        fragment.showOffers(Gson().fromJson(answer.toString(), PaymentOffer::class.java))
+        val oneMonth = StandIn.await { offers.findViewHolderForAdapterPosition(0) }.itemView
+        assertEquals("1 month", oneMonth.findViewById<TextView>(R.id.payment_offer_peroid).text.toString())
+        assertEquals(View.GONE, oneMonth.findViewById<View>(R.id.actualPerMonth).visibility)
     }
 
     /** The card form refuses an expired card: nothing is paid. */
