@@ -65,8 +65,8 @@ fun getCombinedAnnotatedString(items: List<TextItem?>): AnnotatedString {
             withStyle(
                 style = style.toSpanStyle().copy(color = color)
             ) {
-                // A null item appends the literal text "null", using the default style and colour.
-                append(item?.text.toString())
+                // A null item appends nothing.
+                append(item?.text?.toString() ?: "")
             }
         }
     }
