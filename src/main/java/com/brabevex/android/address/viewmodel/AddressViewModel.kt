@@ -24,7 +24,6 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices
 import com.mappls.sdk.maps.geometry.LatLng
 import com.mappls.sdk.services.api.OnResponseCallback
 import com.mappls.sdk.services.api.Place
@@ -378,7 +377,7 @@ class AddressViewModel : ViewModel() {
                 }
             }
             // null for the Looper means the callback runs on the calling thread's looper.
-            LocationServices.getFusedLocationProviderClient(context)
+            fusedLocationClient
                 .requestLocationUpdates(locationRequest, locationCallback, null)
     }
 
