@@ -8,7 +8,6 @@ internal suspend fun animateTempColorV2WithMultiSelect(
     colorChangeList: List<MutableState<Boolean>>,
     horizontalFilterListV2WithMultiSelectIndex: MutableState<Int>
 ) {
-    // The index keeps its final value, so a second run continues from there rather than from zero.
     repeat(filtersList.size) {
         colorChangeList[horizontalFilterListV2WithMultiSelectIndex.value].value = true
         horizontalFilterListV2WithMultiSelectIndex.value++

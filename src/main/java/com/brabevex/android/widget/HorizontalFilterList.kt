@@ -130,15 +130,15 @@ fun HorizontalFilterListV2WithMultiSelect(
 ) {
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    val tempColorDisabledIndex = remember {
+    val tempColorDisabledIndex = remember(filtersList) {
         mutableStateOf(0)
     }
 
-    val colorChangeList = remember {
+    val colorChangeList = remember(filtersList) {
         mutableListOf<MutableState<Boolean>>()
     }
     filtersList.forEach {
-        colorChangeList.add(mutableStateOf(false))
+        if (colorChangeList.size < filtersList.size) colorChangeList.add(mutableStateOf(false))
     }
 
 
@@ -182,15 +182,15 @@ fun HorizontalFilterListV2ForSearch(
 ) {
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    val tempColorDisabledIndex = remember {
+    val tempColorDisabledIndex = remember(filtersList) {
         mutableStateOf(0)
     }
 
-    val colorChangeList = remember {
+    val colorChangeList = remember(filtersList) {
         mutableListOf<MutableState<Boolean>>()
     }
     filtersList.forEach {
-        colorChangeList.add(mutableStateOf(false))
+        if (colorChangeList.size < filtersList.size) colorChangeList.add(mutableStateOf(false))
     }
 
     AgoraTheme(type = type) {
