@@ -235,9 +235,8 @@ class TenureFragment(
         // No analytics event is sent while pdpResponseDto is null, for example when its JSON
         // failed to parse.
         pdpResponseDto?.run {
-            // selectedTenure must match a plan when paymentPlans is non-null, because first throws
-            // if nothing matches.
-            val tenure = upfrontOffers?.paymentPlans?.first {
+            // A selectedTenure that matches no plan gives a null plan.
+            val tenure = upfrontOffers?.paymentPlans?.firstOrNull {
                 it?.tenure == selectedTenure
             }
             val productConfigSelectorData = pdpResponseDto!!.toProductConfigSelectorData()
@@ -282,16 +281,16 @@ class TenureFragment(
     }
 
     /**
-     * Same precondition as fireEvent: first throws when no tenure plan matches selectedTenure.
+     * Null when no tenure plan matches selectedTenure, as in fireEvent.
      */
     private fun getSelectedTenureDiscount(): Amount? {
         return this.upfrontOffers?.toTenurePlans()
-            ?.first { it?.tenure == selectedTenure }?.discountPercentage
+            ?.firstOrNull { it?.tenure == selectedTenure }?.discountPercentage
     }
 
     private fun getSelectedTenureSavings(): Amount? {
         return this.upfrontOffers?.toTenurePlans()
-            ?.first { it?.tenure == selectedTenure }?.totalSavings
+            ?.firstOrNull { it?.tenure == selectedTenure }?.totalSavings
     }
 
     internal fun handleBackForBottomSheet(
