@@ -65,6 +65,13 @@ class PglGridTest {
         StandIn.await { WishlistApi.WishlistApiHolder.getInstance().getWishlist().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst().map { it.id }.takeIf { 101 in it } }
     }
 
+    /** A room with no packages: the older grid shows no cells. */
+    @Test
+    fun theOlderGridWithNoPackagesShowsNoCells() {
+        val (_, list) = host(GridPGLFragmentOld.newInstance(ArrayList()))
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
     @Test
     fun theGridShowsEachSubCategorysGroupsAndAGuestsHeartAsksToLogIn() {
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
