@@ -72,6 +72,19 @@ class PglGridTest {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
+    /** Back from the back stack, its view made again: the older grid still shows each package once. */
+    @Test
+    fun theOlderGridShowsEachPackageOnceWhenItsViewIsMadeAgain() {
+        val packages = Gson().fromJson("""[{"id": 101, "name": "Bed", "monthly_rental": 900, "categories": ["bedroom"]},
+            {"id": 102, "name": "Desk", "monthly_rental": 400, "categories": ["study"]}]""", Array<CIPackage>::class.java)
+        val fragment = GridPGLFragmentOld.newInstance(ArrayList(packages.toList()))
+        val (host, _) = host(fragment)
+        host.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.package_groups_list)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
     @Test
     fun theGridShowsEachSubCategorysGroupsAndAGuestsHeartAsksToLogIn() {
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
