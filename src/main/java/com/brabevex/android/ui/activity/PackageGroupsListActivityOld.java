@@ -112,7 +112,7 @@ public class PackageGroupsListActivityOld extends BrabevexBaseActivity {
                 // The type may arrive URL-encoded, for example "Living%20Room" becomes "Living
                 // Room". If decoding fails, the raw value stays in use.
                 packageGroupType = URLDecoder.decode(packageGroupType, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Log.d(TAG, "Error while encoding plp url");
             }
         }
