@@ -155,7 +155,7 @@ public class PLPFragment extends BaseFragment {
             packageGroupType = getArguments().getString("package_group_type");
             try {
                 packageGroupType = URLDecoder.decode(packageGroupType, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Log.d(TAG, "Error while encoding plp url");
             }
         }
