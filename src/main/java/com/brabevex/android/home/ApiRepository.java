@@ -88,14 +88,12 @@ public class ApiRepository {
         // vouchers are requested.
         List<Integer> voucherTypes = Arrays.asList(Voucher.VoucherType.SITE_WIDE.ordinal(),
                 Voucher.VoucherType.PACKAGE_OFFER.ordinal());
-        // The predicate passes only responses that have data and a voucher list, so the next
-        // mapping can dereference both without checks.
+        // A response without data or a voucher list counts as no vouchers, so the relay still
+        // gets a list.
         offerDisposable.add(VoucherApi.VoucherApiHolder.get()
                 .getVouchers(SessionManager.getInstance().getUser().getId(), voucherTypes)
-                .filter((Predicate<GetVoucherWrapper>) it -> it != null
-                        && it.getData() != null
-                        && it.getData().getVoucher() != null)
-                .map(it -> it.getData().getVoucher())
+                .filter((Predicate<GetVoucherWrapper>) it -> it != null)
+                .map(it -> it.getData() != null && it.getData().getVoucher() != null ? it.getData().getVoucher() : new ArrayList<Voucher>())
                 .map((Function<List, List>) DimensionUtils::filterVouchers)
                 .onErrorReturn(e -> new ArrayList<>())
                 .subscribeOn(Schedulers.io())
