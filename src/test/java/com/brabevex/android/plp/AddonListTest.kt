@@ -13,6 +13,7 @@ import com.brabevex.android.model.City
 import com.brabevex.android.ui.fragment.AddonListFragment
 import com.brabevex.android.util.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +57,25 @@ class AddonListTest {
         val extra = rents[0] + 2 * rents[1]
         assertEquals("₹$extra extra per month", fragment.requireView().findViewById<TextView>(R.id.addon_total_price).text.toString().trim())
         assertEquals("Your total rent is now ₹${1200 + extra} per month", fragment.requireView().findViewById<TextView>(R.id.total_monthly_rental_with_addon).text.toString())
+    }
+
+    /** Leaving the add-ons (the fragment removed) detaches it cleanly. */
+    @Test
+    fun leavingTheAddOnsDetachesThem() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val fragment = AddonListFragment.newInstance(0)
+        fragment.setSelection(HashMap(), 1200f, "Oslo Queen Bed")
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.addon_list)
+        StandIn.await { list.adapter?.takeIf { it.itemCount > 0 } }
+
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+
+        assertFalse(fragment.isAdded)
     }
 }
