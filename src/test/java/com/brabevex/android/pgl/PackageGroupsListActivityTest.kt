@@ -15,8 +15,11 @@ import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.model.CI.CIPackage
 import com.brabevex.android.model.City
+import com.brabevex.android.model.Session
 import com.brabevex.android.pdp.PackageGroupDetailsActivity
 import com.brabevex.android.ui.activity.PackageGroupsListActivity
+import com.brabevex.android.ui.activity.SplashActivity
+import com.brabevex.android.util.Preferences
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.util.WishlistStore
 import com.brabevex.android.wishlist.WishlistApi
@@ -99,5 +102,17 @@ class PackageGroupsListActivityTest {
             StandIn.await { wishlist().takeIf { it.isEmpty() } }
         }
         assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** Opened before any city is chosen: it starts the splash and closes. */
+    @Test
+    fun withNoCityChosenItClosesForTheSplash() {
+        Preferences.sharedPreferences?.edit()?.clear()?.commit()
+        SessionManager.getInstance().saveSession(Session().apply { deviceAppVersion = "7.06"; token = "ghost-1" })
+        val intent = Intent(app, PackageGroupsListActivity::class.java).putExtra("source", "Home")
+        val activity = Robolectric.buildActivity(PackageGroupsListActivity::class.java, intent).create().get()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(SplashActivity::class.java.name, StandIn.nextActivity(activity).component?.className)
     }
 }
