@@ -149,7 +149,7 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
             return;
         }
 
-        if (details.getTermination().getSummary().isRefund()) {
+        if (details.getTermination().getSummary() != null && details.getTermination().getSummary().isRefund()) {
             mTerminationRequestTitle.setText("Collect Your Refund");
             mTerminationPaymentTypeView.setText("Total Refund");
             mTerminationMessageView.setText(String.format(Locale.ENGLISH, getString(R.string.refund_message),
@@ -170,6 +170,10 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
                 mChangeBankDetails.setOnClickListener(this::onChangeBankClicked);
             }
         } else {
+            // Without a summary, the break-up's total outstanding stands for the dues.
+            String outstanding = (details.getTermination().getSummary() != null
+                    ? details.getTermination().getSummary().getOutstandingAmount()
+                    : details.getTermination().getBreakup().getTotalOutstanding()) + "";
             // Exact comparison with 0.0. Only a total of exactly zero hides the pay button and
             // shows the thank-you text. Any nonzero total asks for payment.
             if (details.getTermination().getBreakup().getTotalOutstanding() == 0.0) {
@@ -179,7 +183,7 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
             } else {
                 mTerminationRequestTitle.setText("Clear Your Dues");
                 mTerminationMessageView.setText(String.format(Locale.ENGLISH, getString(R.string.collect_message),
-                        details.getTermination().getSummary().getOutstandingAmount() + ""));
+                        outstanding));
                 mPayButton.setText("PAY");
                 mPayButton.setOnClickListener(this::onPayClicked);
             }
@@ -188,7 +192,7 @@ public class TerminationFragment extends BaseFragment implements TerminationCont
             mTerminationPaymentTypeView.setText("Total Outstanding");
             mAmountView.setTextColor(getContext().getResources().getColor(R.color.light_red));
             mAmountView.setText(String.format(Locale.ENGLISH, getString(R.string.rs),
-                    details.getTermination().getSummary().getOutstandingAmount() + ""));
+                    outstanding));
 
         }
         mTerminationPickUpMessage.setText(String.format(Locale.ENGLISH, getContext().getString(R.string.pickup_message), details.getTermination().getPickupDate()));
