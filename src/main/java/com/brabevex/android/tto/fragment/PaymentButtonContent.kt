@@ -64,7 +64,7 @@ class PaymentButtonContent(
                     compositeItemIds = compositeItemIds?.ifEmpty { null },
                     body = TtoCartsRequestBodyDto(
                         products = selectedTtoProducts.value?.map {
-                            TtoCartsRequestBodyProductDto(it.id, it.product.type, it.isSelected)
+                            TtoCartsRequestBodyProductDto(it.id, it.product.type, true)
                         }.orEmpty(),
                         appliedCoupon = if (data.appliedOffer.id != 0 && data.appliedOffer.code != "") {
                             // A coupon is attached only when the applied offer has both a non-zero
