@@ -1,9 +1,14 @@
 package com.brabevex.android.tto
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -106,5 +111,27 @@ class TtoTest {
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.ttoSummaryFragment } }
         compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Order is on hold").assertExists() }.isSuccess }
         assertEquals(1, runBlocking { Furlink.ttoNetworkDataSource.getTtoCarts(null, null, null) }.data!!.ttoCartDto!!.purchasableCartItems!!.size)
+    }
+
+    /** A product unchecked and checked again goes to the payment as selected. */
+    @Test
+    fun aProductCheckedAgainIsPaidFor() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(TtoActivity::class.java, Intent(app, TtoActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(activity)[TtoViewModel::class.java]
+        val cart = StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto }
+        compose.waitUntil(120_000) { !viewModel.selectedTtoProducts.value.isNullOrEmpty() }
+        val box = isToggleable() and hasAnySibling(hasText(cart.purchasableCartItems!!.single()!!.product!!.name!!))
+
+        // unchecked: the server marks it unselected; checked again: selected once more
+        compose.onNode(box).performSemanticsAction(SemanticsActions.OnClick)
+        StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto?.purchasableCartItems?.single()?.takeIf { it.isSelected == false } }
+        compose.onNode(box).performSemanticsAction(SemanticsActions.OnClick)
+        StandIn.await { ((viewModel.ttoCartsData.value as? UiState.Success)?.data as? TtoCartsResponseDto)?.ttoCartDto?.purchasableCartItems?.single()?.takeIf { it.isSelected == true } }
+        StandIn.await { viewModel.shouldShowTranslucentLoadingScreen.value?.takeIf { !it } }
+
+        compose.onNodeWithText("PROCEED TO PAY").performClick()
+        val payment = StandIn.await { viewModel.paymentData.value?.takeIf { it !is UiState.Loading } }
+        assertTrue(payment.toString(), payment is UiState.Success)
     }
 }
