@@ -122,7 +122,7 @@ class EmailLoginFragment : Fragment() {
         requireView().findViewById<BrabevexTextView>(R.id.errorMessage).visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.backButton)
     fun onBackPressed() {
         Analytics.trackScreen(TAG)
         // Throws if the fragment is no longer attached to an activity.
