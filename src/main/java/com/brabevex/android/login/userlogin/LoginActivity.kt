@@ -214,7 +214,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnClose)
     fun closeLogin() {
         Analytics.trackLoginClosed()
         finish()
