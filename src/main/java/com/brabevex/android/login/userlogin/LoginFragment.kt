@@ -359,7 +359,7 @@ class LoginFragment : BaseFragment() {
         googleApiClient = activity?.let { (it.application as AgoraApplication).googleApiHelperInstance.getClient() }
     }
 
-    @OnClick
+    @OnClick(R.id.buttonGoogle)
     fun googleLoginIntent() {
         // googleRequestCode is never assigned, so it stays 0. onActivityResult tests it only after
         // both hint codes.
@@ -367,7 +367,7 @@ class LoginFragment : BaseFragment() {
         Analytics.trackSocialLoginStarted("google")
     }
 
-    @OnClick
+    @OnClick(R.id.buttonFb)
     fun facebookLogin() {
         // A new CallbackManager is made on each click. onActivityResult forwards to it with !!, so
         // a Facebook result must follow a call to this method.
@@ -407,7 +407,7 @@ class LoginFragment : BaseFragment() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.skipButton)
     fun skipLogin() {
         // Skip reports RESULT_OK with no data Intent.
         activity?.setResult(Activity.RESULT_OK)
