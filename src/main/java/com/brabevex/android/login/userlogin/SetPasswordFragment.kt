@@ -109,7 +109,7 @@ class SetPasswordFragment : Fragment() {
         errorMessage.visibility = View.VISIBLE
     }
 
-    @OnClick
+    @OnClick(R.id.backButton)
     fun onBackPressed() {
         Analytics.trackBackPressed(tag)
         activity?.onBackPressed()
