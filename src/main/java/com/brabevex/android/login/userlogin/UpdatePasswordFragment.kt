@@ -134,7 +134,7 @@ class UpdatePasswordFragment : Fragment() {
    * The cast throws if the host is not a LoginActivity. Analytics is recorded before the activity
    * finishes.
    */
-  @OnClick
+  @OnClick(R.id.setPasswordLater)
   fun finishLogin() {
     (activity as LoginActivity).showToast("Account Created Successfully!")
     Analytics.trackLoginFinished()
