@@ -558,7 +558,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         Analytics.logInvoiceOpened("PDP",invoiceSummary.getPayment().getDueAmount());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_notify)
     public void notifyMeClicked() {
         presenter.notifyStock(selectedPackage.getId(), UserSession.getInstance().getUser(), userId);
     }
@@ -1167,7 +1167,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
 
     }
 
-    @OnClick
+    @OnClick(R.id.pdp_faq_button)
     void showFAQs() {
         try {
             openHelpCenter();
@@ -1179,7 +1179,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_add_to_cart)
     void addToCart() {
         // Loyalty packages skip the cart and go to the redemption confirmation screen with the
         // package in a nested bundle.
@@ -1245,7 +1245,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
         Log.e("LEADSERVICE", throwable.toString());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_select_addons)
     public void showAddonView() {
         getView().findViewById(R.id.frame_addon_fragment).setVisibility(View.VISIBLE);
         getView().findViewById(R.id.frame_addon_fragment).startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up_anim));
