@@ -105,7 +105,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
     }
 
     @Optional
-    @OnClick()
+    @OnClick(R.id.logout_btn)
     public void logoutUser() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ProfileActivity.this).setTitle("Logout").setMessage("Are you sure want to Logout?").setIcon(R.drawable.ic_logout).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
