@@ -136,6 +136,9 @@ class NetBankingAdapter(
             // Disabled banks are drawn at 40% opacity, and taps on them are ignored below.
             netBankingHolder?.name?.alpha = .4f
             netBankingHolder?.icon?.alpha = .4f
+        } else {
+            netBankingHolder?.name?.alpha = 1f
+            netBankingHolder?.icon?.alpha = 1f
         }
 
         netBankingHolder?.rootLayout?.setOnClickListener {
