@@ -224,7 +224,7 @@ internal fun AutoPayPitch(
                                 .padding(end = 8.dp),
                             model = ImageRequest
                                 .Builder(LocalContext.current)
-                                .data(data?.iconUrl)
+                                .data(data?.offerIconUrl)
                                 .crossfade(250)
                                 .build(),
                             contentDescription = "",
