@@ -21,8 +21,8 @@ class AutoPayCard(private val listener: AutopaySwitchListener) : Item<ViewHolder
         autopaySwitch = viewHolder.itemView.findViewById(R.id.autoPaySwitch)
         // Detach the listener so restoring the saved state doesn't notify it
         autopaySwitch.setOnCheckedChangeListener(null)
-        if (isSwitchToggledOn == true) {
-            autopaySwitch.isChecked = true
+        if (isSwitchToggledOn != null) {
+            autopaySwitch.isChecked = isSwitchToggledOn == true
         }
         // Reattached after restoring, so only user toggles update the shared state and reach the
         // listener.
