@@ -53,7 +53,7 @@ class AutoPayCardCompose(
         cv.setContent {
             val paymentOptionToDisplay = viewModel.paymentOptionToDisplay.observeAsState()
             // A missing or unknown flow name leaves the flow as null.
-            val autopayUiFlow = remember {
+            val autopayUiFlow = remember(info?.paymentDetails?.meta?.autopay?.uiFlow) {
                 // remember keeps the parsed value across recompositions. Locale.ROOT makes the
                 // uppercasing independent of the device locale, so "neworder" maps to NEWORDER.
                 mutableStateOf(try {
