@@ -50,6 +50,7 @@ class PaymentEnterUpiOptionItem(
     private lateinit var paymentEnterUpiStatusLoader: CircularProgressIndicator
     private var shouldSave = false
     private var lastShouldDisable = false
+    private var observersRegistered = false
 
     override fun getLayout(): Int {
         return R.layout.item_payment_enter_upi_option
@@ -111,7 +112,10 @@ class PaymentEnterUpiOptionItem(
             }
         }
 
-        paymentEnterUpiEditText.addTextChangedListener(object : TextWatcher {
+        (paymentEnterUpiEditText.getTag(R.id.paymentEnterUpiEditText) as? TextWatcher)?.let {
+            paymentEnterUpiEditText.removeTextChangedListener(it)
+        }
+        val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -162,7 +166,9 @@ class PaymentEnterUpiOptionItem(
 
             override fun afterTextChanged(s: Editable?) {
             }
-        })
+        }
+        paymentEnterUpiEditText.addTextChangedListener(textWatcher)
+        paymentEnterUpiEditText.setTag(R.id.paymentEnterUpiEditText, textWatcher)
 
         // The checkbox value is remembered here and sent along with the id to onPayClick.
         paymentEnterUpiCheckbox.setOnCheckedChangeListener { button, isChecked ->
@@ -184,8 +190,10 @@ class PaymentEnterUpiOptionItem(
             }
         }
 
-        // These observers use the activity as owner, so they stay registered across rebinds. Each
-        // bind adds another pair.
+        // These observers use the activity as owner, so they stay registered across rebinds. They
+        // are added once per item.
+        if (observersRegistered) return
+        observersRegistered = true
         viewModel.isVerifyVpaCheckLoading.observe(context) { isLoading ->
             if(isLoading == true) {
                 paymentEnterUpiStatusLayout.visibility=View.VISIBLE
@@ -196,7 +204,7 @@ class PaymentEnterUpiOptionItem(
                 togglePayNowButton(false)
             } else {
                 paymentEnterUpiStatusLayout.visibility = View.GONE
-                togglePayNowButton(true)
+                togglePayNowButton(paymentEnterUpiEditText.text.isNotEmpty() && !lastShouldDisable)
             }
         }
 
