@@ -42,11 +42,14 @@ class PaymentRadioItem(
     private lateinit var paymentRadioPayButton: Button
     private lateinit var paymentRadioPayLayout: ConstraintLayout
     private lateinit var paymentOptionDivider: View
+    private var isOptionChecked = false
+    private var isBound = false
 
 
     override fun getLayout(): Int = R.layout.item_payment_radio
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
+        isBound = true
         paymentRadioRootLayout = viewHolder.itemView.findViewById(R.id.paymentRadioRootLayout)
         paymentRadioMainText = viewHolder.itemView.findViewById(R.id.paymentEnterUpiMainText)
         paymentRadioButton = viewHolder.itemView.findViewById(R.id.paymentEnterUpiRadioButton)
@@ -66,9 +69,11 @@ class PaymentRadioItem(
         ThemeUtil.setFontFamily(paymentRadioSubText, FontType.REGULAR)
 
 
-        // A null or empty value leaves whatever text the view already holds.
+        // A null or empty value clears the text.
         if (!this@PaymentRadioItem.mainText.isNullOrEmpty()) {
             paymentRadioMainText.text = this@PaymentRadioItem.mainText
+        } else {
+            paymentRadioMainText.text = ""
         }
 
         if (!imageUrl.isNullOrEmpty()) {
@@ -79,11 +84,15 @@ class PaymentRadioItem(
         }
 
         // Only the pay button is disabled, so the row and radio button still report selection.
-        // Nothing here resets alpha or enabled state when not disabled.
+        // Alpha and enabled state are restored when not disabled.
         if (isDisabled == true) {
             paymentRadioMainText.alpha = 0.4f
             paymentRadioImage.alpha = 0.5f
             paymentRadioPayButton.isEnabled = false
+        } else {
+            paymentRadioMainText.alpha = 1f
+            paymentRadioImage.alpha = 1f
+            paymentRadioPayButton.isEnabled = true
         }
 
         if (!subText.isNullOrEmpty()) {
@@ -107,10 +116,9 @@ class PaymentRadioItem(
         }
 
 
-        // A row tap reports selection and shows the pay layout without checking the radio button.
+        // A row tap checks the radio button, whose listener reports selection and shows the pay layout.
         paymentRadioRootLayout.setOnClickListener {
-            onSelected.invoke(true, this@PaymentRadioItem)
-            paymentRadioPayLayout.visibility = View.VISIBLE
+            paymentRadioButton.isChecked = true
         }
 
         paymentRadioCheckbox.setOnCheckedChangeListener { _, isChecked ->
@@ -123,7 +131,11 @@ class PaymentRadioItem(
 
         // Fires for both checking and unchecking, including changes made by toggleState, so
         // onSelected also reports deselection and the pay layout hides.
+        paymentRadioButton.setOnCheckedChangeListener(null)
+        paymentRadioButton.isChecked = isOptionChecked
+        paymentRadioPayLayout.visibility = if (isOptionChecked) View.VISIBLE else View.GONE
         paymentRadioButton.setOnCheckedChangeListener { buttonView, isChecked ->
+            isOptionChecked = isChecked
             onSelected.invoke(isChecked, this@PaymentRadioItem)
             if (isChecked) {
                 paymentRadioPayLayout.visibility = View.VISIBLE
@@ -135,11 +147,20 @@ class PaymentRadioItem(
     }
 
     /**
-     * Needs bind to have run first, or the lateinit access throws
-     * UninitializedPropertyAccessException.
+     * Before the first bind, or after unbind, only records the state and reports it.
      */
     fun toggleState(shouldCheck: Boolean) {
-        paymentRadioButton.isChecked = shouldCheck
+        if (isBound) {
+            paymentRadioButton.isChecked = shouldCheck
+        } else if (isOptionChecked != shouldCheck) {
+            isOptionChecked = shouldCheck
+            onSelected.invoke(shouldCheck, this)
+        }
+    }
+
+    override fun unbind(viewHolder: ViewHolder) {
+        isBound = false
+        super.unbind(viewHolder)
     }
 
 }
