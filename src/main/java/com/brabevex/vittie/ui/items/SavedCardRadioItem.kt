@@ -148,7 +148,11 @@ class SavedCardRadioItem(
         }
 
         // The pay button is enabled only once at least 3 characters are entered
-        savedCardEditText.addTextChangedListener(object : TextWatcher {
+        (savedCardEditText.getTag(R.id.savedCardEditText) as? TextWatcher)?.let {
+            savedCardEditText.removeTextChangedListener(it)
+        }
+        savedCardEditText.setText("")
+        val cvvWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -169,7 +173,9 @@ class SavedCardRadioItem(
             override fun afterTextChanged(s: Editable?) {
             }
 
-        })
+        }
+        savedCardEditText.addTextChangedListener(cvvWatcher)
+        savedCardEditText.setTag(R.id.savedCardEditText, cvvWatcher)
 
         savedCardPayButton.setOnClickListener {
             // Repeats the minimum because the button starts enabled before any text is typed: "12"
