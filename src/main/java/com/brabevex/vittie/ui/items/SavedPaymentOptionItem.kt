@@ -108,7 +108,15 @@ class SavedPaymentOptionItem(
             savedPaymentOptionViewAllLayout.visibility = View.VISIBLE
         }
 
-        renderItems(2)
+        if (isExpanded) {
+            renderItems(getMaxNumberOfItems(optionDetails))
+            savedPaymentOptionViewAllButton.text = "View less"
+            ThemeUtil.setTopCollapsibleChevronUp(savedPaymentOptionViewAllImage)
+        } else {
+            renderItems(2)
+            savedPaymentOptionViewAllButton.text = "View more"
+            ThemeUtil.setTopCollapsibleChevronDown(savedPaymentOptionViewAllImage)
+        }
 
         // Each tap flips isExpanded and rebuilds the list from empty, either with every row or
         // with only the first 2.
