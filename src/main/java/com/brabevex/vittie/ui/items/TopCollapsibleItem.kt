@@ -66,6 +66,7 @@ class TopCollapsibleItem(
         discountText.visibility = View.GONE
 
         ThemeUtil.removeCardBorder(topCollapsibleCard)
+        topCollapsibleCard.setOnClickListener { onViewMoreClick() }
         ThemeUtil.setTopCollapsibleImage(topCollapsibleIcon)
         ThemeUtil.setTopCollapsibleRecyclerBackground(topCollapsibleRootLayout)
         ThemeUtil.setTextColor1(mainText)
