@@ -132,6 +132,7 @@ class BreakupLineItem(val data: LineItemsItem, val context: Context) : Item<View
 
             // Value pieces stay on one line, separated by a single space. For example, "X", "Y"
             // gives "X Y".
+            if(textItem != null)
             if(index >= data.values.size.minus(1)){
                 valueBuilder.append(textItem?.value)
             }else{
