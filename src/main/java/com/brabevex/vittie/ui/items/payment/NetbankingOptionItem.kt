@@ -124,6 +124,10 @@ internal class NetbankingOptionItem(
             paymentOptionText.alpha = .4f
             paymentOptionIcon.alpha = .4f
             paymentOptionArrow.alpha = .4f
+        } else {
+            paymentOptionText.alpha = 1f
+            paymentOptionIcon.alpha = 1f
+            paymentOptionArrow.alpha = 1f
         }
 
         detailsItem.data?.popularBankMap?.forEach { cardKeyValue ->
@@ -218,7 +222,9 @@ internal class NetbankingOptionItem(
         } else {
             paymentOptionSubText.visibility = View.GONE
         }
-        when (PaymentModule.tenantId) {
+        if (hideDivider) {
+            paymentOptionDivider.visibility = View.GONE
+        } else when (PaymentModule.tenantId) {
             2 -> {
                 paymentOptionDivider.visibility = View.GONE
             }
