@@ -144,9 +144,9 @@ class PayLaterItem(
 
     override fun collapseItem() {
         paymentOptionRecycler.visibility = GONE
-        // Unlike bind, hideDivider is not consulted here. Only the tenant check decides the
+        // As in bind, hideDivider and the tenant check decide the
         // divider.
-        if (PaymentModule.tenantId == 2) {
+        if (hideDivider || PaymentModule.tenantId == 2) {
             paymentOptionDivider.visibility = GONE
         } else {
             paymentOptionDivider.visibility = VISIBLE
