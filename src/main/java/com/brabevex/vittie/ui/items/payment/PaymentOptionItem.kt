@@ -102,12 +102,12 @@ class PaymentOptionItem(
                 if (paymentOptionRecycler.visibility == View.GONE) {
                     paymentOptionRecycler.visibility = View.VISIBLE
                     // The divider stays hidden while the list is open and comes back when it
-                    // closes.
+                    // closes, unless the row is meant to hide it.
                     paymentOptionDivider.visibility = View.GONE
                     paymentOptionArrow.rotation = 90f
                 } else {
                     paymentOptionRecycler.visibility = View.GONE
-                    paymentOptionDivider.visibility = View.VISIBLE
+                    paymentOptionDivider.visibility = if (hideDivider || PaymentModule.tenantId == 2) View.GONE else View.VISIBLE
                     // 360 degrees looks the same as 0, so the chevron returns to its resting
                     // angle.
                     paymentOptionArrow.rotation = 360f
@@ -118,6 +118,9 @@ class PaymentOptionItem(
                 onClick()
             }
         }
+        } else {
+            paymentOptionText.text = ""
+            paymentOptionRootLayout.setOnClickListener(null)
         }
 
         if (!subText.isNullOrEmpty()){
@@ -136,6 +139,10 @@ class PaymentOptionItem(
             paymentOptionText.alpha=0.4f
             paymentOptionIcon.alpha=0.4f
             paymentOptionArrow.alpha=0.4f
+        } else {
+            paymentOptionText.alpha=1f
+            paymentOptionIcon.alpha=1f
+            paymentOptionArrow.alpha=1f
         }
 
         /*if we need to hide divider*/
