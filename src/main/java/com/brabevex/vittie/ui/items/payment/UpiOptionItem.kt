@@ -272,7 +272,7 @@ class UpiOptionItem(
         } else {
             paymentOptionSubText.visibility = View.GONE
         }
-        if (PaymentModule.tenantId == 2)
+        if (hideDivider || PaymentModule.tenantId == 2)
             paymentOptionDivider.visibility = View.GONE
         else
             paymentOptionDivider.visibility = View.VISIBLE
