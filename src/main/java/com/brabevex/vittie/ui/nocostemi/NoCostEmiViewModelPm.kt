@@ -1,5 +1,6 @@
 package com.brabevex.vittie.ui.nocostemi
 
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -31,7 +32,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -64,7 +65,7 @@ class NoCostEmiViewModelPm : ViewModel() {
     private val _canProceedToPaymentGateway = MutableLiveData<Boolean>()
     val canProceedToPaymentGateway: LiveData<Boolean> get() = _canProceedToPaymentGateway
 
-    internal var viewModelJob = Job()
+    internal var viewModelJob = SupervisorJob()
     private val useCase =
         PaymentUseCase(
             PaymentRepositoryImpl(
@@ -79,9 +80,6 @@ class NoCostEmiViewModelPm : ViewModel() {
     internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
     private val handler = CoroutineExceptionHandler { _, exception ->
-        // A failed child cancels the job, so start a fresh job and scope for later calls
-        viewModelJob = Job()
-        coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
         Log.e(TAG, "CoroutineExceptionHandler", exception)
         if (exception !is ConnectException &&
             exception !is SocketTimeoutException &&
@@ -100,10 +98,11 @@ class NoCostEmiViewModelPm : ViewModel() {
         // Only a successful lookup is posted. Any other status leaves cardBinCheck at its previous
         // value.
         coroutineScope.launch(handler) {
+            val configId = detailsItem?.paymentConfigId?.toString() ?: return@launch
             val bankWrapper =
                 useCase.checkCardValidityV2(
                     first6Digs,
-                    configId = detailsItem?.paymentConfigId.toString(),
+                    configId = configId,
                     bankCode = bankCode
                 )
             if (bankWrapper.status == SUCCESS) {
@@ -113,7 +112,11 @@ class NoCostEmiViewModelPm : ViewModel() {
     }
 
     fun setCheckoutOptions(cityId: String?, pincode: String?) {
-        _checkoutOptions.postValue(CheckoutOptions(cityId, pincode))
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            _checkoutOptions.value = CheckoutOptions(cityId, pincode)
+        } else {
+            _checkoutOptions.postValue(CheckoutOptions(cityId, pincode))
+        }
     }
 
     fun createCheckoutOrder(onFailure: () -> Unit) {
@@ -124,7 +127,7 @@ class NoCostEmiViewModelPm : ViewModel() {
                 // The checkout options are read when the coroutine runs. If they are unset,
                 // nothing is posted and onFailure is not called.
                 _checkoutOptions.value?.let { options ->
-                    if (paymentDetails?.meta?.cartId?.toString()?.isEmpty() == true) {
+                    if (paymentDetails?.meta?.cartId?.toString().isNullOrEmpty()) {
                         return@launch
                     }
 
@@ -325,6 +328,11 @@ class NoCostEmiViewModelPm : ViewModel() {
             onFailure()
             e.printStackTrace()
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     fun setCanProceedToPaymentGatewayValue(value: Boolean) {
