@@ -114,6 +114,7 @@ class BankOptionsFragmentPm : Fragment() {
             // Returning false lets the SearchView collapse as usual after the lists are reset.
             false
         }
+        isPageOpenedEvent = true
         sendEvent()
     }
 
@@ -123,7 +124,7 @@ class BankOptionsFragmentPm : Fragment() {
         val amount = viewModel2?.paymentDetails?.amount
         val eventAttributes: List<EventAttributesItems>? = viewModel2?.paymentSummary?.eventAttributes
         val productType = viewModel2?.paymentDetails?.userActionType
-        // Only the first call, made at the end of onActivityCreated, counts as the page-opened
+        // The call made at the end of each onActivityCreated counts as the page-opened
         // event. Each later call comes from a terms click and is logged as a terms-viewed event.
         if (isPageOpenedEvent) {
             isPageOpenedEvent = false
