@@ -133,6 +133,7 @@ class EmiCardFragment : Fragment() {
                     binData?.type
                 )
             )
+            checkShowButtonVisibility()
             if (message.isNullOrEmpty()) {
                 binding?.cardDownTime?.visibility = View.GONE
             } else {
@@ -619,8 +620,8 @@ class EmiCardFragment : Fragment() {
         val cardNumber: String = binding?.etCardNumber?.text?.toString() ?: ""
         // The month and year are taken by position, which assumes the MM/YY layout built by the
         // date watcher.
-        val expiryMonth: String = binding?.cardDate?.text?.subSequence(0, 2)?.toString() ?: ""
-        val expiryYear: String = binding?.cardDate?.text?.subSequence(3, 5)?.toString() ?: ""
+        val expiryMonth: String = binding?.cardDate?.text?.toString()?.take(2) ?: ""
+        val expiryYear: String = binding?.cardDate?.text?.toString()?.drop(3)?.take(2) ?: ""
         val cvv: String = binding?.cvvNumber?.text?.toString() ?: ""
         val isSaveCard: Boolean = binding?.saveCardSecurely?.isChecked ?: false
 
@@ -650,6 +651,7 @@ class EmiCardFragment : Fragment() {
         // The observer is registered before callConditionalApis runs. That way, a true value set
         // by the order-creation callbacks, or one already present, starts the gateway.
         binding?.paymentWebView?.let { paymentWebView ->
+            viewModel2?.canProceedToPaymentGateway?.removeObservers(viewLifecycleOwner)
             viewModel2?.canProceedToPaymentGateway?.observe(viewLifecycleOwner, Observer { canProceed ->
                 if (canProceed != null && canProceed) {
                     toggleLoading(false)
