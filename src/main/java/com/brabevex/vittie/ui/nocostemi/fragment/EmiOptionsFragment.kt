@@ -279,7 +279,7 @@ internal class EmiOptionsFragment : Fragment() {
                 binding?.breakupCurrentOfferSubheading?.text = with(viewModel?.cartBreakUp?.cartDiscountLabel) {
                     // This shows the text between "for " and " will". For example, "Extra 5% off
                     // for first 3 months will apply" gives "first 3 months".
-                    this?.substring(indexOf("for ") + 4, indexOf(" will"))
+                    this?.substringAfter("for ")?.substringBefore(" will")
                 }
             } else {
                 binding?.breakupCurrentOfferSubheading?.visibility = View.GONE
