@@ -194,6 +194,11 @@ class EmiSummaryFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         /**
          * Takes no arguments, because the screen reads everything from the shared view model.
