@@ -52,6 +52,23 @@ class CardPaymentListenerImpl(
         val isDortarix =
             detailsItem.paymentGateway?.gateway.equals("DORTARIX")
         if (isDortarix) {
+            // cardBinDataV2 is lateinit; reading it before assignment throws
+            val isBinDataSet = try {
+                activity.cardBinDataV2
+                true
+            } catch (e: UninitializedPropertyAccessException) {
+                false
+            }
+            if (!isBinDataSet) {
+                Toast.makeText(
+                    activity,
+                    "Something is not right",
+                    Toast.LENGTH_SHORT
+                ).show()
+                FirebaseCrashlytics.getInstance()
+                    .recordException(RuntimeException("Card payment initiation failed as cardBinDataV2 is not initialised"))
+                return
+            }
             activity.toggleLoading(true)
             // Null when details has no payment gateway, and the !! below then throws, so this path
             // requires a gateway.
