@@ -74,6 +74,11 @@ public class HyperServices {
         send(event);
     }
 
+    /** Ends this instance's session: events it has not yet sent are dropped. */
+    public void terminate() {
+        callback = null;
+    }
+
     private void send(final JSONObject event) {
         final HyperPaymentsCallbackAdapter target = callback;
         if (target == null) {

@@ -90,6 +90,8 @@ class PaymentActivity : AppCompatActivity() {
     var lastTransactionKey: String? = null
     var lastTransactionPayload: JSONObject? = null
     var lastTransactionItem: DortarixPaymentMethod? = null
+    private var retryServices: HyperServices? = null
+    private var razorpayConfirmAttempt = 0
     lateinit var viewModel: PaymentViewModel
     lateinit var breakupSheet: BottomSheetBreakup
     private val paymentAdapter = GroupAdapter<ViewHolder>()
@@ -381,10 +383,10 @@ class PaymentActivity : AppCompatActivity() {
 
             "CART_CHECKOUT" -> {
                 if (tenantId == 2) {
-                    // On tenant 2 a plan id of -1 or a missing city or pin code returns without a
-                    // toast, unlike the other branches. A city or pin that is not numeric is sent
-                    // as -1.
-                    if (paymentDetails.meta?.cityPlanId == -1 || cityId.isNullOrEmpty() || pinCode.isNullOrEmpty()) return
+                    // On tenant 2 a missing or -1 plan id, or a missing city or pin code, returns
+                    // without a toast, unlike the other branches. A city or pin that is not numeric
+                    // is sent as -1.
+                    if ((paymentDetails.meta?.cityPlanId ?: -1) == -1 || cityId.isNullOrEmpty() || pinCode.isNullOrEmpty()) return
                     toggleLoading(true)
                     viewModel.createUnlmtdOrder(
                         paymentId = paymentDetails.id ?: 0,
@@ -999,8 +1001,10 @@ class PaymentActivity : AppCompatActivity() {
                     if (!isRazorpayFailure) {
                         toggleLoading(true)
                         if (lastTransactionItem != null) {
+                            retryServices?.terminate()
                             val services = HyperServices(this@PaymentActivity,
                                 (this@PaymentActivity).findViewById<ViewGroup>(android.R.id.content))
+                            retryServices = services
                             viewModel.createDortarixOrder(viewModel.paymentInfo.value?.paymentDetails?.shortlink!!,
                                 "",
                                 true)
@@ -1189,7 +1193,10 @@ class PaymentActivity : AppCompatActivity() {
                     status = "CAPTURED",
                 )
             }else{
+                val attempt = ++razorpayConfirmAttempt
+                val staleResult = viewModel.razorpayPostPayment.value
                 viewModel.razorpayPostPayment.observe(this) { razorpayPostPayment ->
+                    if (attempt != razorpayConfirmAttempt || (staleResult != null && razorpayPostPayment === staleResult)) return@observe
                     if (razorpayPostPayment?.paymentSuccess == true) {
                         PaymentModule.sendSuccess(
                             message ?: "",
@@ -1234,7 +1241,7 @@ class PaymentActivity : AppCompatActivity() {
                 viewModel.confirmRazorpayAutopayPayment(
                     razorpayPaymentId = try {
                         // Gson returns null for an empty string, so an empty message sends "".
-                        // Only the autopay branch also turns malformed JSON into "".
+                        // Malformed JSON also becomes "".
                         Gson().fromJson(message, RazorpayErrorResponse::class.java)?.error?.metadata?.paymentId ?: ""
                     } catch (e: Exception) {
                         ""
@@ -1248,9 +1255,13 @@ class PaymentActivity : AppCompatActivity() {
                 }
             } else {
                 viewModel.confirmRazorpayPayment(
-                    razorpayPaymentId = Gson().fromJson(
-                        message, RazorpayErrorResponse::class.java
-                    )?.error?.metadata?.paymentId ?: "",
+                    razorpayPaymentId = try {
+                        Gson().fromJson(
+                            message, RazorpayErrorResponse::class.java
+                        )?.error?.metadata?.paymentId ?: ""
+                    } catch (e: Exception) {
+                        ""
+                    },
                     paymentId = PaymentModule.gePaymentId() ?: "",
                     status = "FAILED",
                 ) {
@@ -1327,7 +1338,8 @@ class PaymentActivity : AppCompatActivity() {
                     if (data.getBoolean("error")) {
                         Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show()
                         handlePaymentFailure(message = "",
-                            shouldShowRetry = true)
+                            shouldShowRetry = true,
+                            isRazorpayFailure = false)
                     }
                 }
             }
@@ -1377,4 +1389,10 @@ class PaymentActivity : AppCompatActivity() {
      * matches.
      */
     fun isLastItem(index: Int, size: Int): Boolean = index == size - 1
+
+    override fun onDestroy() {
+        retryServices?.terminate()
+        retryServices = null
+        super.onDestroy()
+    }
 }
