@@ -115,11 +115,10 @@ internal class PaymentOptionsHandler(
                                 val enableUpiIntent = upiDetailsData?.data?.upiIntentData?.enableUpiIntent ?: false
                                 // Nothing is built when the activity already holds a UPI item.
                                 // This method never assigns upiItem itself.
-                                if (activity.upiItem == null) {
+                                if (activity.upiItem == null && info.paymentDetails != null) {
                                     val upiIntentItem = list.findLast { it?.paymentMethod == PaymentMethod.UPI_INTENT.value }
-                                    // Unlike the wallet and pay-later branches, this one requires
-                                    // info.paymentDetails. A null value throws
-                                    // NullPointerException here rather than being skipped.
+                                    // Like the wallet and pay-later branches, this one is skipped
+                                    // when info.paymentDetails is null.
                                     val upiItem = UpiOptionItem(
                                         activity,
                                         activity.viewModel,
@@ -253,12 +252,11 @@ internal class PaymentOptionsHandler(
                                 // The last UPI intent autopay entry in the list decides the intent settings.
                                 val isUpiIntentEnabled = info.autopayDetails?.findLast { it?.paymentMethod == AutopayPaymentMethod.UPI_INTENT_AUTOPAY.value } ?.data?.upiIntentData?.enableUpiIntent ?: false
                                 // Nothing is built when the activity already holds a UPI item.
-                                if (activity.upiItem == null) {
+                                if (activity.upiItem == null && info.paymentDetails != null) {
                                     // This repeats the lookup above to keep the whole entry, and
                                     // it stays null when no such entry exists.
                                     val upiIntentItem = info.autopayDetails?.findLast { it?.paymentMethod == AutopayPaymentMethod.UPI_INTENT_AUTOPAY.value }
-                                    // info.paymentDetails must be non-null, otherwise this throws
-                                    // NullPointerException.
+                                    // info.paymentDetails is non-null here, as checked above.
                                     val upiItem = UpiOptionItem(
                                         activity,
                                         activity.viewModel,
