@@ -533,6 +533,11 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
         return null
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     companion object {
         internal const val TAG = "PaymentViewModel"
     }
