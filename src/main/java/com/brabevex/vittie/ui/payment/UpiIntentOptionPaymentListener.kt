@@ -9,6 +9,7 @@ import com.brabevex.vittie.network.util.AuthInterceptor
 import com.brabevex.vittie.ui.listener.UpiIntentPaymentListener
 import com.brabevex.vittie.ui.model.NotesMeta
 import com.brabevex.vittie.ui.util.Util
+import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 
 internal class UpiIntentOptionPaymentListener(
@@ -40,7 +41,7 @@ internal class UpiIntentOptionPaymentListener(
                 vittieVersion = AuthInterceptor.paymentSdkVersionHeader
             )
         )
-        // May be null here, but the observer below requires a non-null keyId and throws otherwise.
+        // May be null here; the observer below then fails the payment instead of starting it.
         activity.lastTransactionKey = upiDetails?.paymentGateway?.config?.keyId
         activity.lastTransactionPayload = razorpayUpiIntentData
         activity.lastTransactionEvent = activity.getUPIIntentPaymentInitiaitedEventObject(
@@ -55,11 +56,20 @@ internal class UpiIntentOptionPaymentListener(
             { canProceedToPaymentGateway ->
                 if (canProceedToPaymentGateway == true) {
                     activity.toggleLoading(showLoading = false)
+                    val keyId = upiDetails?.paymentGateway?.config?.keyId
+                    if (keyId == null) {
+                        activity.viewModel.canProceedToPaymentGateway.removeObservers(activity)
+                        (activity.paymentCallback as PaymentResultListener).onPaymentError(
+                            Checkout.INVALID_OPTIONS,
+                            "Payment gateway key is missing"
+                        )
+                        return@observe
+                    }
                     RazorpayHelper.startRazorPayUpiPayment(
                         context = activity,
                         webView = activity.paymentWebView,
                         payload = razorpayUpiIntentData,
-                        key = upiDetails?.paymentGateway?.config?.keyId!!,
+                        key = keyId,
                         listener = (activity.paymentCallback as PaymentResultListener),
                         paymentInitiatedEvent = activity.getUPIIntentPaymentInitiaitedEventObject(
                             info = info,
