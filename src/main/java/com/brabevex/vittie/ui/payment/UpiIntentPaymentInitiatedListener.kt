@@ -52,11 +52,16 @@ class UpiIntentPaymentInitiatedListener(
         paymentActivity.viewModel.canProceedToPaymentGateway.observe(paymentActivity) { isValidOrder ->
             if (isValidOrder == true) {
                 paymentActivity.toggleLoading(false)
+                val keyId = upiDetails?.paymentGateway?.config?.keyId
+                if (keyId == null) {
+                    paymentActivity.viewModel.canProceedToPaymentGateway.removeObservers(paymentActivity)
+                    return@observe
+                }
                 RazorpayHelper.startRazorPayUpiPayment(
                     paymentActivity,
                     paymentActivity.paymentWebView,
                     paymentExecutionModel,
-                    upiDetails?.paymentGateway?.config?.keyId!!,
+                    keyId,
                     paymentActivity.paymentCallback,
                     paymentActivity.getUPIIntentPaymentInitiaitedEventObject(
                         info,
