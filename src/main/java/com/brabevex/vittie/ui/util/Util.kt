@@ -287,7 +287,7 @@ object Util {
                     val upiData = upiApp.value as Map<*, *>?
                     if (upiData?.containsKey("severity") == true) {
                         val severity = upiData["severity"] as String?
-                        severityTextColor = getPaymentDownTimeSeverityTextColor(severity)
+                        severityTextColor = getPaymentDownTimeSeverityTextColor(severity, defaultColor)
                     }
                 }
             } catch (e: Exception) {
@@ -390,7 +390,7 @@ object Util {
                 severityTextColor = getPaymentDownTimeSeverityTextColor(getHigherSeverity(
                     upiCollectData?.get("severity") as String?,
                     upiIntentData?.get("severity") as String?
-                ))
+                ), defaultColor)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -492,7 +492,7 @@ object Util {
         var severityTextColor = defaultColor
         if (RemoteConfigService.shouldShowPaymentDownTimeSeverity()) {
             try {
-                severityTextColor = getPaymentDownTimeSeverityTextColor(getCardPaymentDownTimeSeverity(paymentData, bankCode, network, type))
+                severityTextColor = getPaymentDownTimeSeverityTextColor(getCardPaymentDownTimeSeverity(paymentData, bankCode, network, type), defaultColor)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -596,7 +596,7 @@ object Util {
                     val netbankingData = netbankingItem.value as Map<*, *>?
                     if (netbankingData?.containsKey("severity") == true) {
                         val severity = netbankingData["severity"] as String?
-                        severityTextColor = getPaymentDownTimeSeverityTextColor(severity)
+                        severityTextColor = getPaymentDownTimeSeverityTextColor(severity, defaultColor)
                     }
                 }
             } catch (e: Exception) {
@@ -669,7 +669,7 @@ object Util {
                     val netbankingData = netbankingItem.value as Map<*, *>?
                     if (netbankingData?.containsKey("severity") == true) {
                         val severity = netbankingData["severity"] as String?
-                        severityTextColor = getPaymentDownTimeSeverityTextColor(severity)
+                        severityTextColor = getPaymentDownTimeSeverityTextColor(severity, defaultColor)
                     }
                 }
             } catch (e: Exception) {
