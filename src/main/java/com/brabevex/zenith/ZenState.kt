@@ -117,12 +117,8 @@ object ZenState {
         _configurations.postValue(null)
     }
 
-    private val _zenithUser = MutableLiveData<ZenithUser>()
+    private val _zenithUser = MutableLiveData<ZenithUser>(null)
     val zenithUser: LiveData<ZenithUser> = _zenithUser
-
-    init {
-        _zenithUser.postValue(null)
-    }
 
     /**
      * Uses setValue, so it must be called on the main thread.
