@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import com.brabevex.vittie.PaymentModule
@@ -45,17 +46,17 @@ class CheckoutActivity : AppCompatActivity() {
             // launch opens on the VAS screen.
             val startDestination = if (isPaymentIntent(intent)) CheckoutDestination.ROUTE_LOADER
             else CheckoutDestination.ROUTE_VAS
-            if (isPaymentIntent(intent)) doPayment(
-                intent = intent,
-                onFailure = remember(this) {
-                    { message: String ->
-                        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
-                    }
-                },
-                onSuccess = { paymentId ->
-                    navController.navigate("${CheckoutDestination.ROUTE_STATUS.value}/$paymentId")
-                },
-            )
+            if (savedInstanceState == null && isPaymentIntent(intent)) LaunchedEffect(Unit) {
+                doPayment(
+                    intent = intent,
+                    onFailure = { message: String ->
+                        Toast.makeText(this@CheckoutActivity, message, Toast.LENGTH_LONG).show()
+                    },
+                    onSuccess = { paymentId ->
+                        navController.navigate("${CheckoutDestination.ROUTE_STATUS.value}/$paymentId")
+                    },
+                )
+            }
             // remember(this) keeps one callback instance for this activity across recompositions.
             val callbacks = remember<(CheckoutDirection, Any?) -> Unit>(this) {
                 { direction: CheckoutDirection, data: Any? ->
