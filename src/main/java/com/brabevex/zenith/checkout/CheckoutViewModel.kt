@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
@@ -33,7 +34,7 @@ import okhttp3.RequestBody
  */
 class CheckoutViewModel : ViewModel() {
 
-    var viewModelJob = Job()
+    var viewModelJob = SupervisorJob()
     private val searchJob = Job()
     /**
      * Work runs on the IO dispatcher, so LiveData is updated with postValue and callbacks switch
@@ -81,11 +82,13 @@ class CheckoutViewModel : ViewModel() {
         get() = _errorMessage
 
     private val handler = CoroutineExceptionHandler { _, exception ->
-        // A failed child cancels the job, so start a fresh scope for later calls
-        viewModelJob = Job()
-        // Later launches read coroutineScope again, so they go into this new scope. Coroutines
-        // still running under the old job are not moved to it.
-        coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+        // A cancelled job takes no new children, so start a fresh scope for later calls
+        if (viewModelJob.isCancelled) {
+            viewModelJob = SupervisorJob()
+            // Later launches read coroutineScope again, so they go into this new scope. Coroutines
+            // still running under the old job are not moved to it.
+            coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
+        }
         Log.e(TAG, "CoroutineExceptionHandler", exception)
         // Only these three exception types count as connectivity problems. Any other exception
         // thrown inside a coroutine gets the generic message.
@@ -93,6 +96,11 @@ class CheckoutViewModel : ViewModel() {
             _errorMessage.postValue("Please check network connection")
         else
             _errorMessage.postValue("Something is not right")
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     companion object {
@@ -300,9 +308,8 @@ class CheckoutViewModel : ViewModel() {
         dataSource: CheckoutDataSource,
         onSuccess: (UserResponse?) -> Unit
     ) {
-        // Launched without handler, so an exception here is not turned into an error message and
-        // does not replace the scope.
-        coroutineScope.launch {
+        // Launched with handler, so an exception here is turned into an error message.
+        coroutineScope.launch(handler) {
             // Loading is posted from inside the coroutine. Elsewhere it is posted before
             // launching.
             _putUserData.postValue(UiState.Loading)
