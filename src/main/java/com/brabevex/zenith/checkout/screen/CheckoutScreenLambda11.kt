@@ -250,13 +250,15 @@ internal class CheckoutScreenLambda11(
                         },
                         onPaymentSuccess = {
                             val addressId =
-                                deliveryAddressId
-                                    ?: selectedAddressIdState.value.takeIf { it != -1 }
+                                selectedAddressIdState.value.takeIf { it != -1 }
+                                    ?: deliveryAddressId
                                     ?: addressResponse?.defaultAddress?.id
+                                    ?: addressResponse?.deliveryAddresses?.firstOrNull()?.id
                             if (addressId != null) {
-                                // addressId is taken from deliveryAddressId first, then the user's
-                                // pick when it is not -1, then the default address id. When all
-                                // three are null, checkout stops with only a log entry.
+                                // addressId is taken from the user's pick when it is not -1 first,
+                                // then deliveryAddressId, then the default address id, then the
+                                // first delivery address id. When all are null, checkout stops
+                                // with only a log entry.
                                 val requestData =
                                     CityPlanRequest(
                                         addressId = addressId,
@@ -286,7 +288,8 @@ internal class CheckoutScreenLambda11(
                                         // so the string passed on is never "null".
                                         onPaymentSuccess(data.paymentData?.redirectToken.toString())
                                     } else {
-                                        // On failure the only action here is a log entry.
+                                        // On failure the loader is hidden and a log entry is written.
+                                        isScreenLoadingState.value = false
                                         Log.e("CheckoutScreen", "Failed to get checkout URL")
                                     }
                                 }
