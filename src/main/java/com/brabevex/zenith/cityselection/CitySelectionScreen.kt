@@ -78,11 +78,20 @@ fun CitySelectionScreen(
             backgroundColor = UnlmtdPurple11,
             contentColor = White
         ) {
-            // Receives the state holder itself rather than its value, so actions further down can
-            // flip it.
-            CitySelectionScreenContent(
-                isLoading, nestedListCity, source, onDismiss, imageSize, listener, shouldShowOtherCities, data
-            )
+            Column {
+                errorMessage?.let {
+                    Text(
+                        text = it,
+                        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
+                        color = Red6
+                    )
+                }
+                // Receives the state holder itself rather than its value, so actions further down can
+                // flip it.
+                CitySelectionScreenContent(
+                    isLoading, nestedListCity, source, onDismiss, imageSize, listener, shouldShowOtherCities, data
+                )
+            }
         }
     }
 }
