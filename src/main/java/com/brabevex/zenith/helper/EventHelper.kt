@@ -6,8 +6,8 @@ import com.brabevex.zenith.network.Unlmtd
 /**
  * Forwards each UNLMTD analytics event to Unlmtd.sendEvent, pairing an event name with the screen
  * label it is reported under. Each method sends exactly one event per call. currentPlan is read
- * from ZenState.currentPlanLabel once, when this object is first accessed, and every event reuses
- * that value. Nullable arguments are stored as null values, so their keys are always present in
+ * from ZenState.currentPlanLabel each time it is used, so every event carries the plan label
+ * current at that moment. Nullable arguments are stored as null values, so their keys are always present in
  * the map handed to sendEvent.
  */
 object EventHelper {
@@ -211,7 +211,7 @@ object EventHelper {
     }
     // endregion
 
-    private val currentPlan = ZenState.getCurrentPlanLabel()
+    private val currentPlan get() = ZenState.getCurrentPlanLabel()
 
     /**
      * flow is "renewals" when reached from renewals and "checkout" otherwise. The VAS, FCP, Flexi
@@ -777,7 +777,7 @@ object EventHelper {
         )
         Unlmtd.sendEvent(
             EventName.UNLMTD_SEARCH_PAGE_OPENED,
-            ScreenName.FILTERS_BOTTOMSHEET,
+            ScreenName.SEARCH_PAGE,
             attrs
         )
     }
