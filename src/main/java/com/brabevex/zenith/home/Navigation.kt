@@ -31,7 +31,7 @@ internal fun ZenithMainNavHost(
         viewModel.currentDestination.observe(lifecycleOwner) {
             // A null destination is ignored and leaves the back stack as it is.
             it?.let {
-                if (controller.currentDestination?.label != it) {
+                if (controller.currentDestination?.route != it) {
                     controller.navigate(it)
                 }
             }
