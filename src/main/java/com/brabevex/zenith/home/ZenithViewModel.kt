@@ -188,6 +188,11 @@ class ZenithViewModel : ViewModel() {
         errorMessage.postValue("")
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
     companion object {
         const val TAG = "ZenithViewModel"
     }
