@@ -156,7 +156,7 @@ fun CatalogueNavHost(
                     if (isDiyInProgress) {
                         navController.navigate(CatalogueDestination.ROUTE_DIY_CART.value)
                     } else {
-                        navController.navigate(CatalogueDestination.ROUTE_CART.value + "/" + entry)
+                        navController.navigate(CatalogueDestination.ROUTE_CART.value)
                     }
                 },
 
@@ -262,7 +262,7 @@ fun CatalogueNavHost(
  * instead of leaving an empty host.
  */
 private fun onBack(navController: NavHostController, activity: Activity) {
-    val popResult = navController.popBackStack()
+    val popResult = navController.previousBackStackEntry != null && navController.popBackStack()
     if (popResult.not()) {
         activity.finish()
     }
