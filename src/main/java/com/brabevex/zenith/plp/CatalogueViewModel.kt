@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,11 +38,11 @@ import okhttp3.RequestBody
  */
 class CatalogueViewModel : ViewModel() {
 
-    internal var viewModelJob = Job()
+    internal var viewModelJob = SupervisorJob()
     /**
      * Search runs under its own Job, separate from the Job behind every other call here.
      */
-    private var searchJob = Job()
+    private var searchJob = SupervisorJob()
     internal var coroutineScope = CoroutineScope(viewModelJob + Dispatchers.IO)
     private var searchCoroutineScope = CoroutineScope(searchJob + Dispatchers.IO)
 
@@ -184,7 +186,7 @@ class CatalogueViewModel : ViewModel() {
             val response = catalogueDataSource.deleteCartItem(requestBody)
             if(response.status == Status.SUCCESS) {
                 _deleteCartResponse.postValue(UiState.Success(response.data))
-                withContext(Dispatchers.Main) { onSuccess(response.data!!) }
+                response.data?.let { withContext(Dispatchers.Main) { onSuccess(it) } }
             }
             else if (response.status == Status.ERROR) {
                 _deleteCartResponse.postValue(UiState.Error(response.statusCode,response.message))
@@ -218,7 +220,7 @@ class CatalogueViewModel : ViewModel() {
                 "cityId" to cityId,
                 "plutusProductId" to plutusProductId,
                 "subscriptionPlanId" to subscriptionPlanId,
-                "pincode" to (ZenState.pincode.value ?:  Const.DEFAULT_PIN_CODE_INT)
+                "pincode" to pincode
             )
         } else{
             Util.createJsonRequestBody(
@@ -234,7 +236,7 @@ class CatalogueViewModel : ViewModel() {
             val response = dataSource.deleteCartItem(requestBody)
             if(response.status == Status.SUCCESS) {
                 _deleteCartResponse.postValue(UiState.Success(response.data))
-                withContext(Dispatchers.Main) { onSuccess(response.data!!) }
+                response.data?.let { withContext(Dispatchers.Main) { onSuccess(it) } }
             }
             else if (response.status == Status.ERROR) {
                 _deleteCartResponse.postValue(UiState.Error(response.statusCode,response.message))
@@ -264,6 +266,7 @@ class CatalogueViewModel : ViewModel() {
 
     fun getSearchResults(query : String, cityId : String, pincode : String, dataSource : CatalogueDataSource){
         _searchResult.postValue(UiState.Loading)
+        searchJob.cancelChildren()
         // This runs in the search scope, not the scope shared by the other calls.
         searchCoroutineScope.launch(handler) {
             val searchItem =
@@ -387,6 +390,12 @@ class CatalogueViewModel : ViewModel() {
      */
     private val handler = CoroutineExceptionHandler { _, throwable ->
         Log.e(TAG, "Exception handled: ${throwable.localizedMessage}")
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+        searchJob.cancel()
     }
 
     companion object{
