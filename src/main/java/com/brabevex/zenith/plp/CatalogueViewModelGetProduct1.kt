@@ -21,7 +21,7 @@ internal class CatalogueViewModelGetProduct1(
                     viewModel._productData.postValue(UiState.Success(response.data))
 
                 response.status == Status.ERROR ->
-                    viewModel._catalogueData.postValue(
+                    viewModel._productData.postValue(
                         UiState.Error(
                             code = response.statusCode,
                             message = response.message
