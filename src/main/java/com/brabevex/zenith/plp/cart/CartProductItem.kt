@@ -26,6 +26,10 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -60,10 +64,13 @@ import com.brabevex.zenith.util.Util
 fun CartProductItem(
     modifier: Modifier = Modifier,
     listener: ProductModifierListener,
-    data: CartItemDto
+    data: CartItemDto,
+    isButtonLoading: Boolean = false
 ) {
     val imageWidth = 100
-    var isLoading = false
+    // Set by a tap on this row's stepper, and shown only while the screen's cart call runs, so a
+    // failed call, which leaves the row's data as it was, frees the stepper again.
+    var isLoading by remember(data) { mutableStateOf(false) }
     ZenithTheme {
         Column(
             modifier = modifier, verticalArrangement = Arrangement.Top,
@@ -159,7 +166,7 @@ fun CartProductItem(
                                 isLoading = true
                                 listener.onDecrement(data)
                             },
-                            isLoading = isLoading,
+                            isLoading = isLoading && isButtonLoading,
                         )
                     }
                     Row(

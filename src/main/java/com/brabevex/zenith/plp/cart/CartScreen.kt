@@ -258,7 +258,8 @@ private fun AddedItems(
             CartProductItem(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 listener = itemModifierListener,
-                data = it
+                data = it,
+                isButtonLoading = isButtonLoading
             )
         }
     }
