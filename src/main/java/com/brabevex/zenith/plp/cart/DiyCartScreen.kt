@@ -225,9 +225,9 @@ fun canProceed(data : CartResponse?) : Boolean{
          return false
       }
       else{
-          // Here the action must equal "DELIVERY" exactly, unlike the case-insensitive split at
+          // The action is upper-cased before matching, like the split at
           // the top of the screen. A null isOutOfStock counts as in stock.
-          return data?.cartItems?.filter{it?.action == "DELIVERY" && (it?.isOutOfStock  ?: false ) }?.size == 0
+          return data?.cartItems?.filter{it?.action?.uppercase() == "DELIVERY" && (it?.isOutOfStock  ?: false ) }?.size == 0
       }
    }
 }
