@@ -156,14 +156,18 @@ fun PdpScreen(
             )
         }
     }
-    // This runs in the composition body rather than in an effect, so the toast is shown on each
-    // recomposition while the add-to-cart state stays an Error.
-    if (addToCartResponse.value is UiState.Error) {
-        Toast.makeText(
-            context,
-            (addToCartResponse.value as UiState.Error).message,
-            Toast.LENGTH_LONG
-        ).show()
+    // Keyed on the add-to-cart state, so the toast is shown when that state changes to an Error,
+    // not on each recomposition. The state held on entering the screen is skipped, so a re-entry
+    // does not repeat an earlier error.
+    val addToCartOnEntry = remember { addToCartResponse.value }
+    LaunchedEffect(addToCartResponse.value) {
+        if (addToCartResponse.value is UiState.Error && addToCartResponse.value !== addToCartOnEntry) {
+            Toast.makeText(
+                context,
+                (addToCartResponse.value as UiState.Error).message,
+                Toast.LENGTH_LONG
+            ).show()
+        }
     }
     val listener: ScaffoldListener = PdpScaffoldListener(onBackClick, onNavigate)
     ZenithTheme {
