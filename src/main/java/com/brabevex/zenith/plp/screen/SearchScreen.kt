@@ -127,7 +127,7 @@ private fun searchAppBar(
                 planName = if (isCustomer) "${data?.subscriptionPlanLabel} plan" else "${it.cityPlan?.plan?.label} plan",
                 itemCount = it.totalCartItems ?: 0,
                 maxCount = (if (isCustomer) it.maximumAllowedItems else it.cityPlan?.fupPolicy?.totalCap) ?: 0,
-                price = "${basePrice?.formatCurrencyInIndianOrNull()}/month"
+                price = basePrice?.formatCurrencyInIndianOrNull()?.let { price -> "$price/month" } ?: ""
             )
         },
         onNavigateToCart
@@ -210,7 +210,10 @@ fun removeItemFromCart(
     val cartId = (viewModel.getCartResponse.value as? UiState.Success)?.data?.cartItems?.find {
         it?.product?.productId == clickedItem.productId
     }?.id
-    if (cartId == null) return
+    if (cartId == null) {
+        item.isLoading = false
+        return
+    }
     viewModel.removeCartItem(
         catalogueDataSource = ZenithNetLink.catalogueDataSource,
         requestBody = if (subscriptionPlanId != null && subscriptionPlanId != -1) {
@@ -245,6 +248,7 @@ fun removeItemFromCart(
             )
         },
         onError = {
+            item.isLoading = false
             Toast.makeText(
                 context,
                 it,
