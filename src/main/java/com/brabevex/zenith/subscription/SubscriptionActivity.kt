@@ -7,6 +7,9 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.zenith.network.ZenithNetLink
 import com.brabevex.zenith.ZenState
@@ -28,7 +31,7 @@ class SubscriptionActivity : AppCompatActivity() {
      * The route a deep link in the intent picks, opened over the main route (which loads the
      * subscription); the main route itself otherwise.
      */
-    private var startDestination: String = SubscriptionNav.ROUTE_MAIN.value
+    private var startDestination: String by mutableStateOf(SubscriptionNav.ROUTE_MAIN.value)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,7 +231,8 @@ class SubscriptionActivity : AppCompatActivity() {
 
     /**
      * This handles deep links for an instance that is already running, using the same KYC check as
-     * onCreate. It only updates startDestination; it does not call setContent again.
+     * onCreate. It only updates startDestination, a state the composition reads, so the nav host
+     * navigates to the new deep link without setContent being called again.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

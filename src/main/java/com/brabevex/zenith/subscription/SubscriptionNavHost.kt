@@ -39,9 +39,9 @@ fun SubscriptionNavHost(
     // Product shared between screens through a state variable
     val selectedProduct = remember { mutableStateOf<ProductItemDto?>(null) }
 
-    // Keyed on Unit, so this runs once when the host enters composition. A later change to
-    // deeplinkDestination does not trigger another navigation.
-    LaunchedEffect(Unit) {
+    // Keyed on deeplinkDestination, so this runs when the host enters composition and again
+    // whenever a later deep link changes it.
+    LaunchedEffect(deeplinkDestination) {
         // A null or empty value, or the main route, means no deeplink navigation happens and
         // onDeeplinkNavigationDone is never called.
         if (!deeplinkDestination.isNullOrEmpty() && deeplinkDestination != SubscriptionNav.ROUTE_MAIN.value) {
@@ -49,8 +49,7 @@ fun SubscriptionNavHost(
             // ms.
             delay(if (deeplinkDestination == SubscriptionNav.ROUTE_ORDERS.value) 4000L else 1000L)
             controller.navigate(deeplinkDestination)
-            // Reported only after navigate has been issued, at most once per entry into
-            // composition.
+            // Reported only after navigate has been issued, once for each deep link.
             onDeeplinkNavigationDone(deeplinkDestination)
         }
     }
