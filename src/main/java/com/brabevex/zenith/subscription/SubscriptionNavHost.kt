@@ -140,14 +140,13 @@ fun SubscriptionNavHost(
         composable(SubscriptionNav.ROUTE_RESCHEDULE.value + "/{visitId}") {
             // A missing visitId is passed on as an empty string.
             val productServiceVisitId = it.arguments?.getString("visitId")
-            // Back here pushes a new activities entry rather than popping, so the reschedule entry
-            // stays on the stack.
+            // Back here pops the reschedule entry off the stack.
             RescheduleRoute(
                 viewModel = viewModel,
                 visitId = productServiceVisitId.orEmpty(),
                 onNavigate = onNavigate,
                 onComplete = RescheduleNoOp,
-                onBack = { controller.navigate(SubscriptionNav.ROUTE_ACTIVITIES.value) },
+                onBack = { onBack(controller, activity) },
             )
         }
 
