@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -64,7 +65,7 @@ class SubscriptionViewModel : ViewModel() {
     internal val _logout = MutableLiveData<UiState<GhostUserDto>>()
 
 
-    internal var viewModelJob = Job()
+    internal var viewModelJob = SupervisorJob()
     /**
      * Coroutines here run on Dispatchers.IO, so LiveData must be updated with postValue rather
      * than value. Callbacks that touch the UI are wrapped in withContext(Dispatchers.Main).
@@ -249,8 +250,8 @@ class SubscriptionViewModel : ViewModel() {
 
     fun getCancellationScreenData(subscriptionDataSource: SubscriptionDataSource, eventName: String) {
         _cancellationScreenData.postValue(UiState.Loading)
-        // This is launched without handler, so an exception here is not routed to errorMessage.
-        coroutineScope.launch {
+        // This is launched with handler, so an exception here is routed to errorMessage.
+        coroutineScope.launch(handler) {
             val response = subscriptionDataSource.getCancellationScreenData(eventName)
             _cancellationScreenData.postValue(response.toUiState())
         }
@@ -263,8 +264,8 @@ class SubscriptionViewModel : ViewModel() {
         subscriptionDataSource: SubscriptionDataSource
     ) {
         _postCancellationResponse.postValue(UiState.Loading)
-        // This is launched without handler, like getCancellationScreenData.
-        coroutineScope.launch {
+        // This is launched with handler, like getCancellationScreenData.
+        coroutineScope.launch(handler) {
             val response = subscriptionDataSource.postCancellation(
                 subscriptionId,
                 Util.createJsonRequestBody("enrichments" to enrichments, "deliveryAddressId" to deliveryAddressId)
@@ -327,9 +328,9 @@ class SubscriptionViewModel : ViewModel() {
 
     fun getRenewalPlans(planId: Int, subscriptionDataSource: SubscriptionDataSource) {
         _renewalPlansData.postValue(UiState.Loading)
-        // This is launched without handler, so a thrown exception leaves renewalPlansData at
-        // Loading and does not set errorMessage.
-        coroutineScope.launch {
+        // This is launched with handler, so a thrown exception leaves renewalPlansData at
+        // Loading and sets errorMessage.
+        coroutineScope.launch(handler) {
             val response = subscriptionDataSource.getRenewalPlans(planId)
             _renewalPlansData.postValue(response.toUiState())
         }
@@ -341,14 +342,14 @@ class SubscriptionViewModel : ViewModel() {
         onSuccess: () -> Unit
     ) {
         _abortCancellationResponse.postValue(UiState.Loading)
-        coroutineScope.launch {
+        coroutineScope.launch(handler) {
             val response = subscriptionDataSource.abortCancellation(
                 Util.createJsonRequestBody("enrichments" to emptyList<String>(), "source" to "home"),
                 subscriptionPlanId
             )
-            // A success with null data posts nothing further, so the state stays Loading and
-            // onSuccess is not called.
-            if (response.status == Status.SUCCESS && response.data != null) {
+            // A success posts the mapped state and calls onSuccess, even when it carries no
+            // data.
+            if (response.status == Status.SUCCESS) {
                 _abortCancellationResponse.postValue(response.toUiState())
                 withContext(Dispatchers.Main) { onSuccess() }
             } else if (response.status == Status.ERROR) {
@@ -366,6 +367,11 @@ class SubscriptionViewModel : ViewModel() {
             val response = ds.logoutUser()
             _logout.postValue(response.toUiState())
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     companion object {
