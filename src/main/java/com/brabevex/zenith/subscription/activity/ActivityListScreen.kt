@@ -180,10 +180,12 @@ fun ActivityItemCard(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
-                    Text(
-                        text = "Includes ${data.count} products",
-                        style = ZenithTextStyle.Small.workSans.medium.setColor(unlmtdLightText),
-                    )
+                    if (data.count != null) {
+                        Text(
+                            text = "Includes ${data.count} products",
+                            style = ZenithTextStyle.Small.workSans.medium.setColor(unlmtdLightText),
+                        )
+                    }
                     // The weighted spacer pushes the reschedule button to the right edge, whatever
                     // the length of the count text.
                     Spacer(modifier = Modifier.weight(1f))
