@@ -27,9 +27,9 @@ fun OrderCancellationRoute(
     val cancellationScreenState by viewModel.cancellationScreenData.observeAsState()
     val postCancellationState by viewModel.postCancellationResponse.observeAsState()
 
-    // Keyed on Unit, so this runs once per entry into composition, and the screen data is
-    // requested only if the subscription is already loaded at that point.
-    LaunchedEffect(Unit) {
+    // Keyed on whether the subscription is loaded, so this runs again once it finishes loading,
+    // and the screen data is requested only when the subscription is loaded.
+    LaunchedEffect(currentPlanState is UiState.Success) {
         if (currentPlanState is UiState.Success) {
             (currentPlanState as? UiState.Success)?.data?.let { data ->
                 // The screen content depends on whether the first plan can be cancelled before or after delivery
