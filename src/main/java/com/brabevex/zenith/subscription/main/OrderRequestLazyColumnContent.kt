@@ -87,8 +87,7 @@ internal class OrderRequestLazyColumnContent(
             OrderRequestPastHeader(data)
         }
 
-        // Past cards enable Details only when cancellable, unlike pending cards, which always
-        // enable it.
+        // Past cards, like pending cards, always enable Details.
         lazyColumn.items(
             data?.pastOrders ?: emptyList(),
             contentType = { null }
@@ -107,7 +106,7 @@ internal class OrderRequestLazyColumnContent(
                     status = status,
                     deliveryCount = deliveryCount,
                     pickupCount = pickupCount,
-                    detailEnabled = dto.cancellable?:false,
+                    detailEnabled = true,
                     detailLabel = "Details",
                     onDetailsClick = { onDetailsClick(dto.id ?: -1) },
                     cancelEnabled = dto.cancellable?:false,
