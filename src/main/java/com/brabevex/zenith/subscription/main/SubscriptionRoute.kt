@@ -71,9 +71,9 @@ fun SubscriptionRoute(
         viewModel.getSubscription(
             ds = ZenithNetLink.subscriptionDataSource,
             onSubscriptionSuccess = { deliveryId, subscriptionPlanId ->
-                if (deliveryId != null && viewModel.deliveryAddress.value == null) {
-                    // Skipped when an address is already held, so a rerun of the effect does not
-                    // refetch it.
+                if (deliveryId != null) {
+                    // Fetched on every run of the effect, so a user change loads that user's
+                    // address.
                     viewModel.getDeliveryAddress(
                         ds = ZenithNetLink.subscriptionDataSource,
                         addressId = deliveryId.toString()
