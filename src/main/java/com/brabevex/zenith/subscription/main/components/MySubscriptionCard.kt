@@ -56,17 +56,17 @@ fun MySubscriptionCard(
                         color = unlmtdLightText
                     )
                 )
-                // A null plan is not filtered out, so the template prints "null Pack".
+                // A null plan falls back to "-", so the template prints "- Pack".
                 Text(
-                    text = "${data.plan?.label} Pack",
+                    text = "${data.plan?.label ?: "-"} Pack",
                     style = ZenithTextStyle.H14.montserrat.medium.setColor(
                         color = Color.White
                     )
                 )
                 // The count shows as used/cap, e.g. 1 and 6 give "Products: 1/6"; a null plan
-                // shows "1/null".
+                // shows "1/-".
                 Text(
-                    text = "Products: ${data.currentProductCount}/${data.plan?.totalCap}",
+                    text = "Products: ${data.currentProductCount}/${data.plan?.totalCap ?: "-"}",
                     style = ZenithTextStyle.Small.workSans.medium.setColor(
                         color = unlmtdLightText
                     )
@@ -77,7 +77,7 @@ fun MySubscriptionCard(
                 ) {
                     // Only the exact lowercase string "active" shows the renewal date; any other
                     // status, including null, hides it.
-                    if (data.status == "active") {
+                    if (data.status == "active" && data.plan?.renewalDate != null) {
                         Text(
                             text = "Renews on\n${data.plan?.renewalDate}",
                             style = ZenithTextStyle.Small.workSans.medium.setColor(
