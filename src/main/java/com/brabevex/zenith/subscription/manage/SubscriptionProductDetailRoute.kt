@@ -33,6 +33,7 @@ import com.brabevex.zenith.ui.ZenithTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SubscriptionProductDetailRoute(
     viewModel: SubscriptionViewModel,
