@@ -73,8 +73,8 @@ fun DeliveredItemBottomSheet(
                         .weight(1f)
                         .background(Color.Transparent)
                         .border(1.dp, unlmtdButtonColor, RoundedCornerShape(25.dp))
-                        .padding(vertical = 10.dp)
-                        .clickable { onDismiss() },
+                        .clickable { onDismiss() }
+                        .padding(vertical = 10.dp),
                     textAlign = TextAlign.Center,
                     style = P.montserrat.medium.setColor(White)
                 )
@@ -83,8 +83,8 @@ fun DeliveredItemBottomSheet(
                     modifier = Modifier
                         .weight(1f)
                         .background(unlmtdButtonColor, RoundedCornerShape(25.dp))
-                        .padding(vertical = 10.dp)
-                        .clickable { onReturn() },
+                        .clickable { onReturn() }
+                        .padding(vertical = 10.dp),
                     textAlign = TextAlign.Center,
                     style = P.montserrat.medium.setColor(White)
                 )
