@@ -79,13 +79,16 @@ fun RescheduleRoute(
                 sheetContent = {
                     ConfirmationBottomSheet(
                         onConfirmClicked = {
-                            EventHelper.activityRescheduleConfirmed()
-                            currentScreen.value = RescheduleScreen.STATUS
-                            viewModel.reschedule(
-                                ZenithNetLink.subscriptionDataSource,
-                                visitId,
-                                viewModel.currentSlot?.value?.value ?: ":)"
-                            )
+                            val slotValue = viewModel.currentSlot?.value?.value
+                            if (slotValue != null) {
+                                EventHelper.activityRescheduleConfirmed()
+                                currentScreen.value = RescheduleScreen.STATUS
+                                viewModel.reschedule(
+                                    ZenithNetLink.subscriptionDataSource,
+                                    visitId,
+                                    slotValue
+                                )
+                            }
                             scope.launch { sheetState.hide() }
                         },
                         onExitClicked = { scope.launch { sheetState.hide() } },
