@@ -151,7 +151,8 @@ val UnlmtdReturned = Color(color = 0xFF979797)
 
 /**
  * Hex strings such as "#RRGGBB" or "#AARRGGBB" are parsed directly. Only an
- * IllegalArgumentException from the platform parser leads to the token lookup. Names the platform
+ * IllegalArgumentException or IndexOutOfBoundsException from the platform parser leads to the
+ * token lookup. Names the platform
  * parser already knows, such as "white", never reach the token table.
  */
 fun String.getAsZenithColor(): Color {
@@ -162,6 +163,9 @@ fun String.getAsZenithColor(): Color {
         Color(color = colorInt)
     } catch (illegalArgumentException: IllegalArgumentException) {
         // Not a parsable color string; fall back to the named design tokens
+        this.toZenithColor()
+    } catch (indexOutOfBoundsException: IndexOutOfBoundsException) {
+        // An empty string has no first character to read; fall back to the named design tokens
         this.toZenithColor()
     }
 }
