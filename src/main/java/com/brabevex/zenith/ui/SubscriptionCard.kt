@@ -150,6 +150,7 @@ fun SubscriptionCard(
                             }
                         },
                         modifier = Modifier.height(ButtonDefaults.MinHeight),
+                        enabled = !isLoading,
                         shape = RoundedCornerShape(5.dp),
                         colors = buttonColors
                     ) {
