@@ -76,6 +76,7 @@ fun ZenithGridWidget(
     onShowAllProductsClicked: () -> Unit
 ) {
     ZenithTheme {
+        Box {
         Column(
             modifier = modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -136,8 +137,10 @@ fun ZenithGridWidget(
         }
         AnimatedVisibility(
             visible = isLoading,
+            modifier = Modifier.matchParentSize(),
             content = loadingOverlay
         )
+        }
     }
 }
 
