@@ -108,6 +108,7 @@ fun ZenithScaffold(
                     shouldShowOptions = shouldShowOptions,
                     scaffoldState = scaffoldState,
                     coroutineScope = coroutineScope,
+                    onHamburgerClicked = onHamburgerClicked,
                 )
             },
             bottomBar = {
@@ -179,6 +180,7 @@ private fun ZenithTopBar(
     shouldShowOptions: Boolean,
     scaffoldState: ScaffoldState,
     coroutineScope: CoroutineScope,
+    onHamburgerClicked: () -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -188,7 +190,10 @@ private fun ZenithTopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (shouldShowOptions) {
-            IconButton(onClick = { coroutineScope.launch { scaffoldState.drawerState.open() } }) {
+            IconButton(onClick = {
+                onHamburgerClicked()
+                coroutineScope.launch { scaffoldState.drawerState.open() }
+            }) {
                 Icon(Icons.Filled.Menu, contentDescription = "menu", tint = white)
             }
         }
