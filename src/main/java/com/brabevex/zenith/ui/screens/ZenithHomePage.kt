@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.awaitCancellation
 import com.brabevex.android.common.remoteconfig.RemoteConfig
 import com.brabevex.android.zenith.network.ZenithNetLink
 import com.brabevex.android.zenith.network.home.ZenithMeta
@@ -135,12 +136,17 @@ internal fun ZenithHomePage(
 
     // An observer that does nothing keeps metaLiveData active, so its source keeps delivering
     // values even though this screen never reads them. The observer is registered once per entry
-    // into composition, and nothing here removes it.
+    // into composition and removed when the screen leaves composition.
     LaunchedEffect(Unit) {
         EventHelper.homePageOpened(false)
         val observer =
             Observer<ZenithMeta> { ZenithMetaHandler(it) }
         viewModel.getMetaLiveData().observeForever(observer)
+        try {
+            awaitCancellation()
+        } finally {
+            viewModel.getMetaLiveData().removeObserver(observer)
+        }
     }
 
     // A successful put-user response replaces the global zenith user. The userState already held
@@ -269,7 +275,7 @@ internal fun ZenithHomePage(
                 onNavigate(HomeDirection.WEB_VIEW, "https://help.homerent.example/hc/en-us")
             },
         ),
-        currentCityName = "${pincode.value}",
+        currentCityName = ZenState.getCityName() ?: "",
         shouldShowUp = false
     ) {
         ZenithTheme {
