@@ -186,8 +186,8 @@ internal class ZenithHomePageContent(
                 AnnotatedString(text = "150+ products including solid wood furniture and the latest appliances")
         ))
         // The CTA label and the click branch test the same lastSelectedPlanId condition. "Browse
-        // Catalogue" only scrolls, and "Select Plan" opens plan listing, so the two must change
-        // together.
+        // Catalogue" opens the catalogue listing, and "Select Plan" opens plan listing, so the two
+        // must change together.
         ZenithQnaWidget(
             annotatedString = title,
             data = qnaData,
@@ -199,9 +199,9 @@ internal class ZenithHomePageContent(
         ) {
           // Check if we have selected plan or not
           if (zenithUser.value?.unlmtd?.lastSelectedPlanId != null) {
-                // This is the bottom of the column. The scroll is launched on the captured scope
-                // because animateScrollTo suspends and the click callback does not.
-                scope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
+                // A plan is selected, so this opens the catalogue listing, the same as the How it
+                // works CTA.
+                ScrollOrPlpNavigationOne(zenithUser, onNavigate, scope, scrollState)()
               }
               else {
                 // No plan yet: back to the plan cards at the top of the page, where a plan is
