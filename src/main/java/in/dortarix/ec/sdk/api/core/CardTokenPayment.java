@@ -57,6 +57,6 @@ public class CardTokenPayment extends CardPayment {
 
     @Override
     public void validate() {
-        super.validate(requiredKeys);
+        super.validate(getRequiredKeys());
     }
 }
