@@ -49,8 +49,9 @@ public class MergeManifest {
                 if (!COMPONENTS.contains(e.getTagName())) continue;
                 Element c = (Element) doc.importNode(e, true);
                 String name = c.getAttribute("android:name");
-                if (name.startsWith(".")) name = pkg + name;
-                else if (!name.contains(".")) name = pkg + "." + name;
+                boolean cls = !c.getTagName().equals("meta-data");
+                if (cls && name.startsWith(".")) name = pkg + name;
+                else if (cls && !name.contains(".")) name = pkg + "." + name;
                 c.setAttribute("android:name", name);
                 Element old = have.get(c.getTagName() + " " + name);
                 if (old == null) {
