@@ -142,8 +142,8 @@ class WalletOptionItem(
 
     override fun collapseItem() {
         paymentOptionRecycler.visibility = View.GONE
-        // Unlike bind, collapsing checks only the tenant and not hideDivider.
-        if (PaymentModule.tenantId == 2)
+        // As in bind, hideDivider and the tenant decide the divider.
+        if (hideDivider || PaymentModule.tenantId == 2)
             paymentOptionDivider.visibility = View.GONE
         else
             paymentOptionDivider.visibility = View.VISIBLE
