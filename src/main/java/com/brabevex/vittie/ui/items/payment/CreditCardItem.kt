@@ -852,7 +852,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
 
     private fun animationSlideUp(context: Activity) {
         paymentOptionArrow.rotation = 360f
-        if (PaymentModule.tenantId == 2){
+        if (hideDivider || PaymentModule.tenantId == 2){
             paymentOptionDivider.visibility = View.GONE
         } else {
             paymentOptionDivider.visibility = View.VISIBLE
