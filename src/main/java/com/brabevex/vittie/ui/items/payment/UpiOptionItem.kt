@@ -115,6 +115,10 @@ class UpiOptionItem(
             paymentOptionText.alpha = 0.4f
             paymentOptionIcon.alpha = 0.4f
             paymentOptionArrow.alpha = 0.4f
+        } else {
+            paymentOptionText.alpha = 1f
+            paymentOptionIcon.alpha = 1f
+            paymentOptionArrow.alpha = 1f
         }
 
         // The installed UPI apps are read again on every bind, so apps installed or removed since
