@@ -193,6 +193,9 @@ internal class NetbankingOptionItem(
                     expansionStateListener.onStateChange(false, this)
                 }
             }
+        } else {
+            paymentOptionText.text = ""
+            paymentOptionRootLayout.setOnClickListener(null)
         }
 
         if (hideDivider) {
