@@ -118,6 +118,9 @@ class WalletOptionItem(
             getOptionImageDrawable(PaymentMethod.WALLET)
         )
         paymentOptionText.text = "Wallets"
+        paymentOptionText.alpha = 1f
+        paymentOptionIcon.alpha = 1f
+        paymentOptionArrow.alpha = 1f
 
         val expansionListener = expansionStateListener
         val item = this
