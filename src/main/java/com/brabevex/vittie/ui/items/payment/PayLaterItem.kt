@@ -118,6 +118,9 @@ class PayLaterItem(
         )
         // Falls back to "Pay Later" when uiConfig or its label is null.
         paymentOptionText.text = detailsItem.uiConfig?.label ?: "Pay Later"
+        paymentOptionText.alpha = 1f
+        paymentOptionIcon.alpha = 1f
+        paymentOptionArrow.alpha = 1f
 
         // The click only reports the wanted state, judged from the recycler's current visibility,
         // to expansionStateListener. The views change only when expandItem or collapseItem runs.
