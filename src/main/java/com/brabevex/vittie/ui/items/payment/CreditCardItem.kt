@@ -388,6 +388,9 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
         paymentOptionIcon.background = ContextCompat.getDrawable(viewHolder.itemView.context, ThemeUtil.getOptionImageDrawable(PaymentMethod.CARD))
         val label = detailsItem.uiConfig?.label ?: title
         paymentOptionText.text = label
+        paymentOptionText.alpha = 1f
+        paymentOptionIcon.alpha = 1f
+        paymentOptionArrow.alpha = 1f
     }
 
     private fun setClickListnerner(viewHolder: ViewHolder) {
