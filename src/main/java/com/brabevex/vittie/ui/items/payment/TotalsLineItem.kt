@@ -74,6 +74,7 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
                 }
                 // The last part gets no separator, so ["A","B"] becomes "A\nB" with no trailing
                 // blank line.
+                if (item != null)
                 if (index >= data.key!!.size - 1) {
                     truss.append(item?.value)
                 } else {
@@ -117,6 +118,7 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
                     x++
                 }
                 // Values join with spaces on one line, so ["x","y"] becomes "x y".
+                if (item != null)
                 if (index >= data.values!!.size - 1) {
                     truss.append(item?.value)
                 } else {
