@@ -45,6 +45,7 @@ import com.brabevex.vittie.ui.payment.AutopaySwitchToManualHandler
 import com.brabevex.vittie.ui.payment.CardDataListenerImpl
 import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
 import com.brabevex.vittie.ui.payment.NoCostEmiLauncher
+import com.brabevex.vittie.ui.payment.PayLaterInitiatedListener
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.razorpay.Razorpay
 import com.xwray.groupie.GroupAdapter
@@ -388,6 +389,20 @@ class PaymentModuleTest {
         payOnRow(activity, activity.itemsList.single { it is PayLaterItem } as PayLaterItem, "LazyPay")
         assertPaid(paymentId, "pay_later_1")
         assertEquals("lazypay", Razorpay.getLastPayload().getString("provider"))
+    }
+
+    @Test
+    fun lastOptionKeepsItsDividerHiddenAfterItCloses() {
+        val activity = launch(createPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val payLater = method(activity, PaymentMethod.PAY_LATER.value)
+        // pay later as the list's last method: its row hides the divider
+        val item = PayLaterItem(payLater, info.paymentDetails!!, true, PayLaterInitiatedListener(activity, payLater, info), activity.expansionCallback)
+        activity.collapsibleItems.add(item)
+        val row = bind(activity.paymentRecycler, item)
+        row.findViewById<View>(R.id.paymentOptionRootLayout).performClick()
+        row.findViewById<View>(R.id.paymentOptionRootLayout).performClick()
+        assertEquals(View.GONE, row.findViewById<View>(R.id.paymentOptionDivider).visibility)
     }
 
     @Test
