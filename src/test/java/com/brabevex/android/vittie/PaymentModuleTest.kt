@@ -16,6 +16,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.StandIn
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
+import com.brabevex.vittie.domain.model.paymentconfig.LineItemsItem
+import com.brabevex.vittie.domain.model.paymentconfig.TextItem
 import com.brabevex.vittie.domain.util.AutopayUiFlow
 import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.domain.util.PaymentOptions
@@ -28,6 +30,7 @@ import com.brabevex.vittie.ui.items.PaymentEnterUpiOptionItem
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.items.SavedCardRadioItem
 import com.brabevex.vittie.ui.items.TopCollapsibleItem
+import com.brabevex.vittie.ui.items.payment.BreakupLineItem
 import com.brabevex.vittie.ui.items.payment.CreditCardItem
 import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
 import com.brabevex.vittie.ui.items.payment.OtherBanksButtonItem
@@ -403,6 +406,14 @@ class PaymentModuleTest {
         row.findViewById<View>(R.id.paymentOptionRootLayout).performClick()
         row.findViewById<View>(R.id.paymentOptionRootLayout).performClick()
         assertEquals(View.GONE, row.findViewById<View>(R.id.paymentOptionDivider).visibility)
+    }
+
+    @Test
+    fun breakupValueSkipsANullPiece() {
+        val activity = launch(createPayment())
+        val line = LineItemsItem(values = listOf(null, TextItem(value = "₹100")), key = listOf(TextItem(value = "Order total")))
+        val row = bind(activity.paymentRecycler, BreakupLineItem(line, activity))
+        assertEquals("₹100", row.findViewById<android.widget.TextView>(R.id.breakup_value).text.toString())
     }
 
     @Test
