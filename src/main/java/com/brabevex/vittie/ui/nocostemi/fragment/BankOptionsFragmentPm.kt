@@ -231,6 +231,11 @@ class BankOptionsFragmentPm : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         @JvmStatic fun newInstance() = BankOptionsFragmentPm()
     }
