@@ -301,6 +301,11 @@ internal class EmiOptionsFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     companion object {
         @JvmStatic
         fun newInstance() = EmiOptionsFragment()
