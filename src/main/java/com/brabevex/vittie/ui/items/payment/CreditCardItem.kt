@@ -420,7 +420,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             viewHolder.root.clearFocus()
             val cardExpiryInfo = getCardExpiryInfo()
             val expiryMonth = cardExpiryInfo[0]
-            val expiryYear = cardExpiryInfo[1]
+            val expiryYear = cardExpiryInfo.getOrElse(1) { "" }
             val name = cardHolderName.text.toString()
             val number = removeSpaces(cardNumber.text)
             val cvv = cardCVV.text.toString()
