@@ -535,4 +535,32 @@ class PaymentModuleTest {
         emiAttempt("pay_emi_1")
         assertPaid(paymentId, "pay_emi_1")
     }
+
+    @Test
+    fun emiCardContinueFollowsTheBinAnswerOfAChangedCard() {
+        val activity = launch(createPayment())
+        NoCostEmiLauncher(activity, method(activity, PaymentMethod.EMI.value), activity.viewModel.paymentInfo.value!!).invoke()
+        val nce = Robolectric.buildActivity(NoCostEmiActivityPm::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        settle()
+        for ((listId, rowId) in listOf(R.id.credit_cards_list to R.id.bank_layout, R.id.no_cost_list to R.id.emi_option_root_layout)) {
+            val list = nce.findViewById<ListView>(listId)
+            val row = list.getChildAt(0) ?: list.adapter.getView(0, null, list)
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
+            row.findViewById<View>(rowId).performClick()
+            settle()
+        }
+        for (id in listOf(R.id.button_continue, R.id.emi_summary_button_continue)) { nce.findViewById<View>(id).performClick(); settle() }
+        val emi = androidx.lifecycle.ViewModelProvider(nce)[com.brabevex.vittie.ui.nocostemi.NoCostEmiViewModelPm::class.java]
+        val number = nce.findViewById<EditText>(R.id.etCardNumber)
+        number.setText("4111111111111111")
+        val supported = StandIn.await { emi.cardBinCheck.value }
+        nce.findViewById<EditText>(R.id.nameOnCardEC).setText("Asha")
+        nce.findViewById<EditText>(R.id.cardDate).setText("12/30")
+        nce.findViewById<EditText>(R.id.cvv_number).setText("123")
+        val pay = StandIn.await { nce.findViewById<View>(R.id.card_button_continue).takeIf { it.isEnabled } }
+        // another card, of a bank without EMI: its BIN answer turns continue off
+        number.setText("5105105105105100")
+        assertEquals(false, StandIn.await { emi.cardBinCheck.value?.takeIf { it !== supported } }.emi)
+        assertFalse(pay.isEnabled)
+    }
 }
