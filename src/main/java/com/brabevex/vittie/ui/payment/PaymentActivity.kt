@@ -1168,7 +1168,10 @@ class PaymentActivity : AppCompatActivity() {
                 // The observer is attached before the confirm call so its result is not missed.
                 // The autopay path uses its own LiveData and confirm method, sending status
                 // CAPTURED.
+                val attempt = ++razorpayConfirmAttempt
+                val staleResult = viewModel.razorpayPostAutopayPayment.value
                 viewModel.razorpayPostAutopayPayment.observe(this) { razorpayPostPayment ->
+                    if (attempt != razorpayConfirmAttempt || (staleResult != null && razorpayPostPayment === staleResult)) return@observe
                     if (razorpayPostPayment?.paymentSuccess == true) {
                         PaymentModule.sendSuccess(
                             message ?: "",
