@@ -41,9 +41,10 @@ internal class CheckoutPaymentAction(
         } else {
             selectedAddressId.value
         }
-        // A given delivery address id (not null, not -1) takes precedence; its id is read only
-        // from a Success state, so it is null while loading or on any other state.
-        val addressToUse = if (deliveryAddressId != null && deliveryAddressId != -1) {
+        // Without a pick by the user, a given delivery address id (not null, not -1) takes
+        // precedence; its id is read only from a Success state, so it is null while loading or on
+        // any other state.
+        val addressToUse = if (selectedAddressId.value == -1 && deliveryAddressId != null && deliveryAddressId != -1) {
             (deliveryAddressData.value as? UiState.Success)?.data?.deliveryAddress?.id
         } else {
             finalAddressId
