@@ -30,8 +30,8 @@ internal class CheckoutPaymentAction(
     private val onPaymentSuccess: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // Set true before the address is resolved; PaymentIdHandler sets it back to false once a
-        // payment id arrives, or it is reset here when no address id is found.
+        // Set true before the address is resolved; PaymentIdHandler sets it back to false once the
+        // payment is created, or it is reset here when no address id is found.
         isScreenLoading.value = true
         // -1 means no explicit selection: use the default address, then the first delivery
         // address, else null.

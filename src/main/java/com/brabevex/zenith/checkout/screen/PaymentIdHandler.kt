@@ -13,8 +13,7 @@ internal class PaymentIdHandler(
     private val isScreenLoading: MutableState<Boolean>,
 ) : (Int?) -> Unit {
     override fun invoke(paymentIdInt: Int?) {
-        // On a null id nothing is configured or launched, and isScreenLoading keeps its current
-        // value.
+        // On a null id nothing is configured or launched; the loader is hidden either way.
         if (paymentIdInt != null) {
             PaymentModule.paymentId = paymentIdInt.toString()
             // A missing city id or pin code falls back to a fixed string, so these fields are
@@ -23,7 +22,7 @@ internal class PaymentIdHandler(
             PaymentModule.pinCode = ZenState.pincode.value?.toString() ?: "560068"
             PaymentModule.paymentListener = PaymentResultListener(onPaymentSuccess)
             PaymentModule.launch(2)
-            isScreenLoading.value = false
         }
+        isScreenLoading.value = false
     }
 }
