@@ -26,6 +26,7 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.ViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -116,6 +117,18 @@ class ZenithCheckoutTest {
             waitText("Renews on ${java.time.LocalDate.now().plusMonths(1)}")
             compose.onNodeWithText("COMPLETE KYC").performClick()
             assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+        }
+    }
+
+    @Test
+    fun paymentLinkOpensThePaymentScreenOnceWhenTheScreenIsRecreated() {
+        val paymentId = ZenithFixture.createPayment()
+        ActivityScenario.launch<Activity>(ZenithFixture.route(app, "brabevex://my/payment?payment_id=$paymentId&tenant=2", compose)).use {
+            assertEquals(PaymentActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+            // Turned, the link's screen is made again: it opens no second payment screen.
+            it.recreate()
+            compose.waitForIdle()
+            assertNull(shadowOf(app).peekNextStartedActivity())
         }
     }
 }
