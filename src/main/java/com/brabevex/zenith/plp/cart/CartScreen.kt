@@ -83,7 +83,7 @@ fun CartScreen(
             // Only DELIVERY items block on stock, and the stock check comes before the empty
             // check. A cart holding only out-of-stock non-DELIVERY items gets no caption and can
             // proceed. Null data and every non-Success state get a blocking caption.
-            if (data.data?.cartItems?.any { it?.action == "DELIVERY" && it?.isOutOfStock == true } == true)
+            if (data.data?.cartItems?.any { it?.action?.uppercase() == "DELIVERY" && it?.isOutOfStock == true } == true)
                 "Please remove out of stock items"
             else if (data.data?.cartItems.isNullOrEmpty())
                 "Your cart is empty"
