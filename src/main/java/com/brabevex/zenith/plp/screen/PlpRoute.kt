@@ -211,14 +211,14 @@ internal fun PlpRoute(
                     planName = "${subscriptionDiyData?.subscriptionPlanLabel} plan",
                     itemCount = cartResponse.value?.totalCartItems ?: 0,
                     maxCount = cartResponse.value?.maximumAllowedItems ?: 0,
-                    price = "${basePrice?.formatCurrencyInIndianOrNull()}/month"
+                    price = basePrice?.formatCurrencyInIndianOrNull()?.let { price -> "$price/month" } ?: ""
                 )
             } else {
                 BottomBarData2(
                     planName = "${cartResponse.value?.cityPlan?.plan?.label} plan",
                     itemCount = cartResponse.value?.totalCartItems ?: 0,
                     maxCount = cartResponse.value?.cityPlan?.fupPolicy?.totalCap ?: 0,
-                    price = "${basePrice?.formatCurrencyInIndianOrNull()}/month"
+                    price = basePrice?.formatCurrencyInIndianOrNull()?.let { price -> "$price/month" } ?: ""
                 )
             }
 
