@@ -326,12 +326,14 @@ internal fun PlpRoute(
                         onNavigateToCart(selectedCategory.value)
                     },
                     onRemoveFromCartClicked = { clickedItem ->
+                        // With no cart item id no request is sent, so the tile is not marked loading.
+                        val cartItemId = cartResponse.value?.cartItems?.find { it?.product?.productId == clickedItem.productId }?.id
                         zenithGridData.value = zenithGridData.value?.updateLoadingStateOfItem(
-                            clickedItem, selectedCategory.value
+                            clickedItem, selectedCategory.value, isLoading = cartItemId != null
                         )?.copy()
                         removeFromCart(
                             viewModel = viewModel,
-                            cartItemId = cartResponse.value?.cartItems?.find { it?.product?.productId == clickedItem.productId }?.id,
+                            cartItemId = cartItemId,
                             item = clickedItem,
                             subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
                             onSuccess = RemoveFromCartSuccessHandler(
