@@ -79,6 +79,19 @@ class ZenithHomeTest {
     }
 
     @Test
+    fun browseCatalogueOfTheSubscriptionSectionOpensTheCatalogueOnceAPlanIsChosen() {
+        ZenithFixture.logIn(app)
+        ZenithFixture.choosePlan(12)
+        ActivityScenario.launch<Activity>(ZenithFixture.route(app, "brabevex://unlmtd/home", compose)).use {
+            waitText("PREMIUM")
+            ZenithFixture.until(compose) { compose.onAllNodesWithText("Select Plan").fetchSemanticsNodes().isEmpty() }
+            // The first is the button of "The power of UNLMTD subscription".
+            compose.onAllNodesWithText("Browse Catalogue")[0].performScrollTo().performClick()
+            assertEquals(CatalogueActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
+        }
+    }
+
+    @Test
     fun drawerCityChangeIsReportedToTheHostAndChatOpensTheBot() {
         ZenithFixture.logIn(app)
         val citySelection = ActivityScenario.launch<Activity>(ZenithFixture.route(app, "brabevex://unlmtd/home", compose)).use {
