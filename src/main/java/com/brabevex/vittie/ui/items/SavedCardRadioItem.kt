@@ -33,8 +33,8 @@ class SavedCardRadioItem(
 ) : Item<ViewHolder>() {
 
     /**
-     * Assigned only in bind, so calling toggleState before the first bind throws
-     * UninitializedPropertyAccessException.
+     * Assigned only in bind. Before the first bind, or after unbind, toggleState only records the
+     * state.
      */
     private lateinit var savedCardRootLayout: ConstraintLayout
     private lateinit var savedCardNameTextView: TextView
@@ -44,12 +44,15 @@ class SavedCardRadioItem(
     private lateinit var savedCardRadioButton: RadioButton
     private lateinit var savedCardEditText: EditText
     private lateinit var savedCardPayButton: Button
+    private var isCardChecked = false
+    private var isBound = false
 
     override fun getLayout(): Int {
         return R.layout.item_saved_card_radio
     }
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
+        isBound = true
         savedCardRootLayout = viewHolder.itemView.findViewById(R.id.savedCardRootLayout)
         savedCardNameTextView = viewHolder.itemView.findViewById(R.id.savedCardNameText)
         savedCardImageView = viewHolder.itemView.findViewById(R.id.savedCardImage)
@@ -86,12 +89,8 @@ class SavedCardRadioItem(
             }
         }
 
-        // A null or empty value leaves the view's current text unchanged.
-        cardNameText?.run {
-            if (isNotEmpty()) {
-                savedCardNameTextView.text = cardNameText
-            }
-        }
+        // A null or empty value clears the text.
+        savedCardNameTextView.text = cardNameText.orEmpty()
 
         cardImageUrl?.run {
             if (isNotEmpty()) {
@@ -101,11 +100,7 @@ class SavedCardRadioItem(
             }
         }
 
-        cardNumberText?.run {
-            if (isNotEmpty()) {
-                savedCardNumberTextView.text = cardNumberText
-            }
-        }
+        savedCardNumberTextView.text = cardNumberText.orEmpty()
 
         if (!cardSubText.isNullOrEmpty()) {
             savedCardSubTextView.visibility = View.VISIBLE
@@ -136,7 +131,12 @@ class SavedCardRadioItem(
         }
 
         // Unchecking hides the field and button again; checking shows them.
+        savedCardRadioButton.setOnCheckedChangeListener(null)
+        savedCardRadioButton.isChecked = isCardChecked
+        savedCardEditText.visibility = if (isCardChecked) View.VISIBLE else View.GONE
+        savedCardPayButton.visibility = if (isCardChecked) View.VISIBLE else View.GONE
         savedCardRadioButton.setOnCheckedChangeListener { _, isChecked ->
+            isCardChecked = isChecked
             onSelected.invoke(isChecked, this)
             if (isChecked) {
                 savedCardEditText.visibility = View.VISIBLE
@@ -190,6 +190,16 @@ class SavedCardRadioItem(
      * A real change fires the checked-change listener, which calls onSelected again.
      */
     fun toggleState(shouldCheck: Boolean) {
-        savedCardRadioButton.isChecked = shouldCheck
+        if (isBound) {
+            savedCardRadioButton.isChecked = shouldCheck
+        } else if (isCardChecked != shouldCheck) {
+            isCardChecked = shouldCheck
+            onSelected.invoke(shouldCheck, this)
+        }
+    }
+
+    override fun unbind(viewHolder: ViewHolder) {
+        isBound = false
+        super.unbind(viewHolder)
     }
 }
