@@ -23,6 +23,7 @@ import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.domain.util.PaymentOptions
 import com.brabevex.vittie.ui.bottomsheet.AutoPayBottomSheet
 import com.brabevex.vittie.ui.bottomsheet.AutoPayConsentBottomSheet
+import com.brabevex.vittie.ui.bottomsheet.BottomSheetBreakup
 import com.brabevex.vittie.ui.bottomsheet.BottomSheetNetBanking
 import com.brabevex.vittie.ui.bottomsheet.BottomSheetPaymentFailure
 import com.brabevex.vittie.ui.items.AutoPayCardCompose
@@ -151,6 +152,16 @@ class PaymentModuleTest {
         assertEquals(1, (0 until (activity.paymentRecycler.adapter!!.itemCount)).count {
             (activity.paymentRecycler.adapter as com.xwray.groupie.GroupAdapter<*>).getItem(it) is TopCollapsibleItem
         })
+    }
+
+    @Test
+    fun tappingTheSummaryOpensThePriceBreakup() {
+        val activity = launch(createPayment())
+        val adapter = activity.paymentRecycler.adapter as GroupAdapter<*>
+        val summary = (0 until adapter.itemCount).map { adapter.getItem(it) }.single { it is TopCollapsibleItem } as TopCollapsibleItem
+        bind(activity.paymentRecycler, summary).findViewById<View>(R.id.topCollapsibleCard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is BottomSheetBreakup })
     }
 
     @Test
