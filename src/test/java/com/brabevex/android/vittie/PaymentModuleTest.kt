@@ -46,6 +46,7 @@ import com.brabevex.vittie.ui.payment.AutopayFlowListener
 import com.brabevex.vittie.ui.payment.AutopayFlowSwitchListener
 import com.brabevex.vittie.ui.payment.AutopayInfoClickHandler
 import com.brabevex.vittie.ui.payment.AutopaySwitchToManualHandler
+import com.brabevex.vittie.ui.payment.AutopayVpaVerifier
 import com.brabevex.vittie.ui.payment.CardDataListenerImpl
 import com.brabevex.vittie.ui.payment.CardPaymentListenerImpl
 import com.brabevex.vittie.ui.payment.NoCostEmiLauncher
@@ -463,6 +464,21 @@ class PaymentModuleTest {
         assertPaid(paymentId, "pay_mandate_upi_1")
         assertEquals(1, Razorpay.getLastPayload().getInt("recurring"))
         assertEquals("asha@okhdfcbank", Razorpay.getLastPayload().getString("vpa"))
+    }
+
+    @Test
+    fun autopayUpiRowBoundAgainStartsOnePayment() {
+        val activity = launch(createPayment(autopay = true))
+        val paid = mutableListOf<String>()
+        val item = PaymentEnterUpiOptionItem(activity, activity.viewModel, method(activity, PaymentMethod.UPI.value), { _, _ -> }, {},
+            { vpa, _ -> paid += vpa }, true, AutopayVpaVerifier(activity))
+        bind(activity.paymentRecycler, item)
+        val row = bind(activity.paymentRecycler, item)
+        row.findViewById<EditText>(R.id.paymentEnterUpiEditText).setText("asha@okhdfcbank")
+        row.findViewById<View>(R.id.paymentEnterUpiPayButton).performClick()
+        StandIn.await { activity.viewModel.verifyVpaCheck.value }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("asha@okhdfcbank"), paid)
     }
 
     @Test
