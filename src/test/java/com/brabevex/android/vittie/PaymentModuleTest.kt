@@ -482,6 +482,16 @@ class PaymentModuleTest {
     }
 
     @Test
+    fun enabledRowBoundWhereADisabledRowWasCanPay() {
+        val activity = launch(createPayment())
+        fun row(name: String, disabled: Boolean) = PaymentRadioItem(name, null, null, name, disabled, 0, {}, { _, _ -> }, {})
+        val view = LayoutInflater.from(activity).inflate(R.layout.item_payment_radio, activity.paymentRecycler, false)
+        row("Down Bank", true).let { it.bind(it.createViewHolder(view), 0) }
+        row("Up Bank", false).let { it.bind(it.createViewHolder(view), 0) }
+        assertTrue(view.findViewById<View>(R.id.paymentRadioPayButton).isEnabled)
+    }
+
+    @Test
     fun autopaySheetsSwitchBetweenAutopayAndManualOptions() {
         val activity = launch(createPayment(autopay = true))
         val info = activity.viewModel.paymentInfo.value!!
