@@ -79,9 +79,9 @@ fun SubscriptionRoute(
                         addressId = deliveryId.toString()
                     )
                 }
-                if (subscriptionPlanId != null && renewalPlans.value == null) {
-                    // Renewal plans are fetched only on the first successful load. A later user
-                    // change keeps the plans already loaded.
+                if (subscriptionPlanId != null) {
+                    // Fetched on every run of the effect too, so a user change loads that user's
+                    // renewal plans.
                     viewModel.getRenewalPlans(subscriptionPlanId, ZenithNetLink.subscriptionDataSource)
                 }
             })
