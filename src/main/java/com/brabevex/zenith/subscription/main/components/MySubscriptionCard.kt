@@ -88,8 +88,8 @@ fun MySubscriptionCard(
                     // The weighted spacer takes all leftover width, so the button stays at the
                     // right edge even when the renewal text is hidden.
                     Spacer(modifier = Modifier.weight(1f))
-                    // Background comes before padding so the fill covers the padded box. Clickable
-                    // comes after padding, so taps only count inside the 12/8 dp inset.
+                    // Background and clickable come before padding, so the fill and the taps
+                    // cover the padded box.
                     Text(
                         text = "VIEW PRODUCTS",
                         modifier = Modifier
@@ -97,8 +97,8 @@ fun MySubscriptionCard(
                                 color = unlmtdButtonColor,
                                 shape = RoundedCornerShape(5.dp)
                             )
-                            .padding(horizontal = 12.dp, vertical = 8.dp)
-                            .clickable(onClick = { onButtonClick() }),
+                            .clickable(onClick = { onButtonClick() })
+                            .padding(horizontal = 12.dp, vertical = 8.dp),
                         style = ZenithTextStyle.Small.workSans.semiBold.setColor(
                             color = Color.White
                         )
