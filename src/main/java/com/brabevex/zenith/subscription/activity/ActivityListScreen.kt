@@ -195,12 +195,12 @@ fun ActivityItemCard(
                         Text(
                             modifier = Modifier
                                 .background(color = unlmtdButtonColor, shape = RoundedCornerShape(5.dp))
-                                .padding(horizontal = 12.dp, vertical = 4.dp)
                                 .clickable {
                                     // Reports onRescheduleClick for the same visit that the card
                                     // shows.
                                     onButtonClick()
-                                },
+                                }
+                                .padding(horizontal = 12.dp, vertical = 4.dp),
                             text = "Reschedule".uppercase(),
                             style = ZenithTextStyle.Small.workSans.semiBold.setColor(Color.White),
                         )
