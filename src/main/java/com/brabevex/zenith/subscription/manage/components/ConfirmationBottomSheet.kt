@@ -74,8 +74,8 @@ fun ConfirmationBottomSheet(
                         .weight(1f)
                         .background(Color.Transparent)
                         .border(1.dp, unlmtdButtonColor, RoundedCornerShape(25.dp))
-                        .padding(vertical = 10.dp)
-                        .clickable { onExitClicked() },
+                        .clickable { onExitClicked() }
+                        .padding(vertical = 10.dp),
                     textAlign = TextAlign.Center,
                     style = P.montserrat.medium.setColor(White)
                 )
@@ -85,8 +85,8 @@ fun ConfirmationBottomSheet(
                     modifier = Modifier
                         .weight(1f)
                         .background(unlmtdButtonColor, RoundedCornerShape(25.dp))
-                        .padding(vertical = 10.dp)
-                        .clickable { onConfirmClicked() },
+                        .clickable { onConfirmClicked() }
+                        .padding(vertical = 10.dp),
                     textAlign = TextAlign.Center,
                     style = P.montserrat.medium.setColor(White)
                 )
