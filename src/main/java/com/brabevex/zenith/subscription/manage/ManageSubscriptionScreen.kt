@@ -79,8 +79,8 @@ fun ManageSubscriptionScreen(
                     .padding(horizontal = 24.dp)
                     .fillMaxWidth()
                     .background(color = unlmtdSubscription, shape = RoundedCornerShape(7.dp))
-                    .padding(vertical = 16.dp)
-                    .clickable(onClick = onManageClicked),
+                    .clickable(onClick = onManageClicked)
+                    .padding(vertical = 16.dp),
                 text = "MANAGE SUBSCRIPTIONS",
                 style = ZenithTextStyle.P.montserrat.medium.setColor(color = Color.White),
                 textAlign = TextAlign.Center
