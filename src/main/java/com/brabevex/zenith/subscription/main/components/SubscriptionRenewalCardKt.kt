@@ -84,10 +84,10 @@ fun SubscriptionRenewalCard(
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .background(unlmtdRed1, RoundedCornerShape(5.dp))
-                        .padding(horizontal = 12.dp, vertical = 8.dp)
                         .clickable {
                             onRenewClicked.invoke()
-                        },
+                        }
+                        .padding(horizontal = 12.dp, vertical = 8.dp),
                     style = TextStyleUtil.setColor(
                         style = ZenithTextStyle.Small.workSans.semiBold,
                         color = Color.White
