@@ -62,17 +62,17 @@ fun RevokeCancellationCard(
                     style = ZenithTextStyle.Small.montserrat.regular.setColor(Color.White),
                 )
                 // Modifier order matters here. The top padding sits outside the red pill, and the
-                // inner 12/8 padding gives the pill its size. Because clickable comes after that
-                // padding, only the text bounds respond to taps, not the whole pill.
+                // inner 12/8 padding gives the pill its size. Because clickable comes before that
+                // padding, the whole pill responds to taps.
                 Text(
                     text = "ABORT CANCELLATION",
                     modifier = Modifier
                         .padding(top = 8.dp)
                         .background(unlmtdRed1, RoundedCornerShape(5.dp))
-                        .padding(horizontal = 12.dp, vertical = 8.dp)
                         .clickable {
                             onAbortCancellationClick()
-                        },
+                        }
+                        .padding(horizontal = 12.dp, vertical = 8.dp),
                     style = ZenithTextStyle.Small.workSans.semiBold.setColor(Color.White),
                 )
             }
