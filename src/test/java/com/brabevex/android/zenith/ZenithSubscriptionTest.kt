@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -92,6 +93,22 @@ class ZenithSubscriptionTest {
             ZenithFixture.until(compose) { runCatching { compose.onNodeWithText("CONFIRM").assertIsDisplayed() }.isSuccess }
             compose.onNodeWithText("CONFIRM").performClick()
             waitText("Your shipment has been rescheduled to 2026-12-22")
+        }
+    }
+
+    @Test
+    fun backFromRescheduleReturnsToShipmentsThenTheHub() {
+        val hub = ZenithFixture.route(app, "brabevex://unlmtd/home", compose)
+        ActivityScenario.launch<Activity>(hub).use {
+            waitText("SHIPMENTS")
+            compose.onNodeWithText("SHIPMENTS").performClick()
+            waitText("RESCHEDULE")
+            compose.onNodeWithText("RESCHEDULE").performClick()
+            waitText("22 Dec")
+            compose.onNodeWithContentDescription("back").performClick()
+            waitText("RESCHEDULE")
+            compose.onNodeWithContentDescription("back").performClick()
+            waitText("SHIPMENTS")
         }
     }
 
