@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * A top-level val is initialised once, so every recomposition reuses this same lambda.
  */
-internal val cartVasItemLambda1: @Composable () -> Unit = {
+internal val vasItemSampleContent: @Composable () -> Unit = {
     VasItem(
         data = ExpandableItemData(
             titleStart = "few vas items",

@@ -9,7 +9,7 @@ import com.brabevex.android.util.AgoraTheme
 /**
  * Medium P text style, recoloured with AgoraTheme's text colour instead of the style's own colour.
  */
-internal val couponCodeInputFieldLambda1: @Composable () -> Unit = {
+internal val couponCodePlaceholder: @Composable () -> Unit = {
     Text(
         text = "Enter Coupon Code",
         style = TextStyleUtil.setColor(AgoraTextStyle.P.workSans.medium, AgoraTheme.colors.text)

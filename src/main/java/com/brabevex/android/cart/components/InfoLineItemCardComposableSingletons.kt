@@ -6,7 +6,7 @@ import com.brabevex.android.R
 /**
  * Title-only variant: subText is omitted, so the card shows its default.
  */
-internal val infoLineItemCardLambda1: @Composable () -> Unit = {
+internal val kycInfoLineItemCardSampleContent: @Composable () -> Unit = {
     InfoLineItemCard(
         text = "COMPLETE KYC*",
         iconId = R.drawable.ic_kyc_badge_minty,
@@ -17,7 +17,7 @@ internal val infoLineItemCardLambda1: @Composable () -> Unit = {
 /**
  * Same card with a description, for comparison with the title-only variant.
  */
-internal val infoLineItemCardLambda2: @Composable () -> Unit = {
+internal val kycInfoLineItemCardWithSubTextSampleContent: @Composable () -> Unit = {
     InfoLineItemCard(
         text = "COMPLETE KYC",
         iconId = R.drawable.ic_kyc_badge_minty,

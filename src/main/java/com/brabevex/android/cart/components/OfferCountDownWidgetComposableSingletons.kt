@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * Only the time is passed; every other widget parameter keeps its default.
  */
-internal val offerCountDownWidgetLambda1: @Composable () -> Unit = {
+internal val offerCountDownWidgetSampleContent: @Composable () -> Unit = {
     OfferCountDownWidget(time = "")
 }

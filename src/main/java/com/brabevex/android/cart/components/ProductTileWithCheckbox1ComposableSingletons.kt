@@ -3,7 +3,7 @@ package com.brabevex.android.cart.components
 import androidx.compose.runtime.Composable
 
 // Sample tiles with no-op callbacks.
-internal val productTileWithCheckbox1Lambda1: @Composable () -> Unit = {
+internal val productTileWithCheckboxSampleContent: @Composable () -> Unit = {
     ProductTileWithCheckbox1(
         data = ProductTileWithCheckbox1Data(
             "",
@@ -21,7 +21,7 @@ internal val productTileWithCheckbox1Lambda1: @Composable () -> Unit = {
  * Four positional values instead of five, so this relies on the trailing data field being
  * optional; isChecked shows the checked state.
  */
-internal val productTileWithCheckbox1Lambda2: @Composable () -> Unit = {
+internal val checkedProductTileWithCheckboxSampleContent: @Composable () -> Unit = {
     ProductTileWithCheckbox1(
         data = ProductTileWithCheckbox1Data(
             "",

@@ -12,6 +12,6 @@ import com.brabevex.android.common.ui.theme.minty7
  * The AnimatedVisibilityScope receiver lets this be passed as AnimatedVisibility content. The
  * spinner is 18dp with a 2dp stroke.
  */
-internal val successHeaderLambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val successHeaderProgressIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
     CircularProgressIndicator(modifier = Modifier.then(Modifier.size(18.dp)), color = minty7, strokeWidth = 2.dp)
 }
