@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.addon.data.AddOn;
-import com.brabevex.android.model.Image;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.ui.view.ResizableImageView;
 
@@ -59,7 +58,7 @@ public class AddonRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         h.mAddonPrice.setText(String.format("₹%.0f", addon.getPrice()));
         // Only the first image is loaded.
         if(addon.getImages().size() > 0) {
-            ImageLoader2.with(h.mAddonImage.getContext()).load(((Image) addon.getImages().get(0)).getUrl()).into(h.mAddonImage);
+            ImageLoader2.with(h.mAddonImage.getContext()).load(addon.getImages().get(0).getUrl()).into(h.mAddonImage);
         } else {
             ImageLoader2.with(h.mAddonImage.getContext()).clear(h.mAddonImage);
         }
