@@ -50,17 +50,17 @@ public class AddonRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AddOn addon = addons.get(position);
-        AddonViewHolder h = (AddonViewHolder) viewHolder;
+        AddonViewHolder holder = (AddonViewHolder) viewHolder;
         // The addon is stored on the name view's tag, and both click handlers read it from there.
-        h.mAddonName.setTag(addon);
-        h.mAddonName.setText(addon.getName());
+        holder.mAddonName.setTag(addon);
+        holder.mAddonName.setText(addon.getName());
         // The price is rounded to whole rupees; for example, 1249.6 is shown as "₹1250".
-        h.mAddonPrice.setText(String.format("₹%.0f", addon.getPrice()));
+        holder.mAddonPrice.setText(String.format("₹%.0f", addon.getPrice()));
         // Only the first image is loaded.
         if(addon.getImages().size() > 0) {
-            ImageLoader2.with(h.mAddonImage.getContext()).load(addon.getImages().get(0).getUrl()).into(h.mAddonImage);
+            ImageLoader2.with(holder.mAddonImage.getContext()).load(addon.getImages().get(0).getUrl()).into(holder.mAddonImage);
         } else {
-            ImageLoader2.with(h.mAddonImage.getContext()).clear(h.mAddonImage);
+            ImageLoader2.with(holder.mAddonImage.getContext()).clear(holder.mAddonImage);
         }
     }
 
