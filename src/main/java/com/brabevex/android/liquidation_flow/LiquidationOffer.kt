@@ -3,7 +3,6 @@ package com.brabevex.android.liquidation_flow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brabevex.android.AgoraAppState
-import com.brabevex.android.cart.CartScreenData
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.cart.CartDataDto
 import com.brabevex.android.network.cart.CartNetworkDataSource
@@ -48,14 +47,14 @@ object LiquidationOffer {
         val rentLoaded = appState.liquidationOfferWidgetForRent.value != null
         // A missing cart, rent section, progress bar or discount id becomes -1, and then no
         // request is sent.
-        val discountIdForRent = (appState.cartDto.value as CartScreenData?)?.rentData?.progressBar?.discountId ?: -1
+        val discountIdForRent = appState.cartDto.value?.rentData?.progressBar?.discountId ?: -1
         if(!rentLoaded && discountIdForRent != -1) {
             getLiquidationOffer(discountIdForRent) {
                 appState.updateLiquidationOfferWidgetForRent(it)
             }
         }
         if(appState.liquidationOfferWidgetForBuy.value != null) return
-        val discountIdForBuy = (appState.cartDto.value as CartScreenData?)?.buyData?.progressBar?.discountId ?: -1
+        val discountIdForBuy = appState.cartDto.value?.buyData?.progressBar?.discountId ?: -1
         if(discountIdForBuy != -1) {
             getLiquidationOffer(discountIdForBuy) {
                 appState.updateLiquidationOfferWidgetForBuy(it)
