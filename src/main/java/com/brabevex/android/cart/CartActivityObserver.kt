@@ -11,7 +11,7 @@ private class CartActivityObserver(private val function: (Any?) -> Unit) : Obser
     /**
      * the wrapped function
      * */
-    override fun getFunctionDelegate() = function as Function<*>
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * equal when the other adapter wraps the same function
