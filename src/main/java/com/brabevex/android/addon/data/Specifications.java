@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Specifications implements Parcelable {
-   public static final Creator CREATOR = (Creator)(new SpecificationsCreator());
+   public static final Creator CREATOR = new SpecificationsCreator();
    @SerializedName("key")
    private String key;
    @SerializedName("value")
