@@ -158,7 +158,7 @@ internal fun OrderStatusScreenContent(
                     ),
                     border = BorderStroke(1.dp, gray3)
                 ) {
-                    OrderSummaryLambda(data)()
+                    OrderSummaryContent(data)()
                 }
                 Spacer(
                     Modifier

@@ -13,7 +13,7 @@ import com.brabevex.android.common.ui.theme.gray3
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.network.cart.OrderSummaryDataDto
 
-internal class OrderSummaryLambda(
+internal class OrderSummaryContent(
     private val data: OrderSummaryDataDto?
 ){
     @Composable
