@@ -3,7 +3,7 @@ package com.brabevex.android.cart
 /**
  * Wraps a plain callback as a function object; invoke forwards unchanged.
  */
-internal class ContinueShoppingLambda(
+internal class ContinueShoppingHandler(
     private val continueShoppingClick : (() -> Unit)
 ) : () -> Unit {
     override fun invoke() = continueShoppingClick()
