@@ -216,11 +216,11 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
     }
 
     // Puts every other item first and the current item last.
-    private fun buildItemList(l : List<CIItem>): ArrayList<CIItem> {
-        val i = ArrayList<CIItem>()
-        i.addAll(l.filter { it.id != item?.id })
-        item?.let { i.add(it) }
-        return i
+    private fun buildItemList(itemList : List<CIItem>): ArrayList<CIItem> {
+        val orderedItems = ArrayList<CIItem>()
+        orderedItems.addAll(itemList.filter { it.id != item?.id })
+        item?.let { orderedItems.add(it) }
+        return orderedItems
     }
 
     private fun loadIntentData(){
