@@ -224,16 +224,16 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
     }
 
     private fun loadIntentData(){
-        val b = intent?.extras
+        val extras = intent?.extras
         // getInt gives 0 when "item_id" is absent, so the lookup below then finds only an item
         // whose id is 0.
-        val id = b?.getInt("item_id")
+        val id = extras?.getInt("item_id")
         // Throws if the extras or the "itemList" list are missing, because a null cannot be cast
         // to ArrayList.
-        val i = b?.getParcelableArrayList<CIItem>("itemList") as ArrayList<CIItem>
+        val itemList = extras?.getParcelableArrayList<CIItem>("itemList") as ArrayList<CIItem>
         // This runs while item is still null, so buildItemList drops only entries whose id is null
         // and appends nothing.
-        items = mergeDuplicateItems(i)
+        items = mergeDuplicateItems(itemList)
         item = findItemById(id)
         mediaItems = MediaItemUtils.toMediaItems(item)
     }
