@@ -239,19 +239,19 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
     }
 
     // merge quantity of duplicate entries
-    private fun mergeDuplicateItems(item: ArrayList<CIItem>) : ArrayList<CIItem> {
-        val i = ArrayList<CIItem>()
-        val inputItems = buildItemList(item)
+    private fun mergeDuplicateItems(itemList: ArrayList<CIItem>) : ArrayList<CIItem> {
+        val mergedItems = ArrayList<CIItem>()
+        val inputItems = buildItemList(itemList)
         // The first entry of each id is kept and later duplicates add their quantity to it. For
         // example, ids 5, 5, 7 with quantities 1, 2, 1 give 5 with quantity 3 and 7 with quantity
         // 1.
         inputItems.forEach{ item ->
-            val foundItem = i.firstOrNull { it.id == item.id }
+            val foundItem = mergedItems.firstOrNull { it.id == item.id }
             // Both quantities must be non-null when an id repeats, or this throws. The kept object
             // is changed in place.
-            if (foundItem != null) foundItem.quantity = foundItem.quantity!! + item.quantity!! else i.add(item)
+            if (foundItem != null) foundItem.quantity = foundItem.quantity!! + item.quantity!! else mergedItems.add(item)
         }
-        return  i
+        return  mergedItems
     }
 
 
