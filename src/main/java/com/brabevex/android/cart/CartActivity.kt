@@ -232,7 +232,7 @@ class CartActivity : AppCompatActivity() {
                         Dialog(onDismissRequest = offerDialogDismissAction(offerDialogData),
                             properties = DialogProperties(usePlatformDefaultWidth = false))
                         {
-                            cartOnCreateOffer(offerDialogData)
+                            cartOfferAppliedDialog(offerDialogData)
                         }
                     }
                 }

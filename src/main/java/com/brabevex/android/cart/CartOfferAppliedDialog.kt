@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
  * null.
  */
 @Composable
-internal fun cartOnCreateOffer(offerDialogData: MutableState<OfferAppliedData?>) =
+internal fun cartOfferAppliedDialog(offerDialogData: MutableState<OfferAppliedData?>) =
     run {
         OfferAppliedDialog(
             modifier = Modifier.fillMaxSize(),
