@@ -7,4 +7,4 @@ import com.brabevex.android.network.wishlist.WishListData
  * This is a factory lambda, so each call returns a new, empty MutableLiveData rather than a shared
  * one.
  */
-internal val CartViewModelWishListLiveData = { MutableLiveData<WishListData>() }
+internal val newWishListLiveData = { MutableLiveData<WishListData>() }
