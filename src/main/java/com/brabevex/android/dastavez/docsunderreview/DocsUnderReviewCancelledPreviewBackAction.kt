@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * Invoking it has no effect, and the single object can be reused freely
  */
-internal object DocsUnderReviewSuccessPreviewEmpty3:() -> Unit {
+internal object DocsUnderReviewCancelledPreviewBackAction: () -> Unit {
     override fun invoke() {}
 }

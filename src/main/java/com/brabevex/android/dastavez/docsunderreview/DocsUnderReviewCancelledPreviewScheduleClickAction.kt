@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * A no-op callback whose one instance can be passed to any () -> Unit slot
  */
-internal object DocsUnderReviewPendingPreviewEmpty4:() -> Unit {
-    override  fun invoke() {}
+internal object DocsUnderReviewCancelledPreviewScheduleClickAction: () -> Unit {
+    override fun invoke() {}
 }

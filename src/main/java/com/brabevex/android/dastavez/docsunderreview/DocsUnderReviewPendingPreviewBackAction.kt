@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * Invoking it has no effect, and the single object can be reused freely
  */
-internal object DocsUnderReviewCancelledPreviewEmpty3: () -> Unit {
+internal object DocsUnderReviewPendingPreviewBackAction:() -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * A shared instance that ignores every call, usable wherever a no-argument callback is required
  */
-internal object DocsUnderReviewCancelledPreviewEmpty2: () -> Unit {
+internal object DocsUnderReviewCancelledPreviewRequestCallAction: () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * Singleton that does nothing, so passing it allocates nothing and causes no effects
  */
-internal object DocsUnderReviewCancelledPreviewEmpty1: () -> Unit {
+internal object DocsUnderReviewCancelledPreviewGoHomeAction: () -> Unit {
     override fun invoke() {}
 }

@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * A no-op callback whose one instance can be passed to any () -> Unit slot
  */
-internal object DocsUnderReviewCancelledPreviewEmpty4: () -> Unit {
-    override fun invoke() {}
+internal object DocsUnderReviewPendingPreviewScheduleClickAction:() -> Unit {
+    override  fun invoke() {}
 }

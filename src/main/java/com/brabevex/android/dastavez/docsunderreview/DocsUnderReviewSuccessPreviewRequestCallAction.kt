@@ -3,6 +3,6 @@ package com.brabevex.android.dastavez.docsunderreview
 /**
  * A shared instance that ignores every call, usable wherever a no-argument callback is required
  */
-internal object DocsUnderReviewSuccessPreviewEmpty2:() -> Unit {
+internal object DocsUnderReviewSuccessPreviewRequestCallAction:() -> Unit {
     override  fun invoke() {}
 }
