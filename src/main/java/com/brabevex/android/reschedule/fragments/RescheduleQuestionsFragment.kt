@@ -201,7 +201,7 @@ class RescheduleQuestionsFragment : Fragment() {
             is UiState.Success<*> -> {
 
                 if (state.data != null && enrichments != null) {
-                    RescheduleQuestionsContent5(
+                    RescheduleQuestionsContent(
                         uiState, this, Ref.ObjectRef<GenericEnrichments>().apply { element = enrichments },
                         selectedAnswers, selectedIndex, availableDates
                     )()

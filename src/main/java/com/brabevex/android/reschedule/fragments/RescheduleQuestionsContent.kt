@@ -59,7 +59,7 @@ internal class RescheduleQuestionsButtonAction(
     }
 }
 
-internal class RescheduleQuestionsContent5(
+internal class RescheduleQuestionsContent(
     private val uiState: State<UiState<*>?>,
     private val fragment: RescheduleQuestionsFragment,
     private val genericEnrichments: Ref.ObjectRef<GenericEnrichments>,
