@@ -79,7 +79,7 @@ internal fun OrdersListStickyHeader(fragment: OrdersListFragment) {
 }
 
 /** The gap under the top bar. */
-internal val OrdersListLambda2: @Composable LazyItemScope.() -> Unit = `ComposableSingletons$OrdersListFragmentKt`.lambda_2
+internal val OrdersListHeaderGap: @Composable LazyItemScope.() -> Unit = `ComposableSingletons$OrdersListFragmentKt`.lambda_2
 
 /** A widget row's key: its id, with its place for widgets that share one. */
 internal val WidgetKeyFunction: (Int, WidgetItemDto) -> Any = { index, widget -> "${widget.id}-$index" }

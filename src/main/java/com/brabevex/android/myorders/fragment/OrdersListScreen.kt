@@ -42,7 +42,7 @@ fun OrdersListScreen(
             OrdersListStickyHeader(fragment = fragment)
         }
         item {
-            OrdersListLambda2()
+            OrdersListHeaderGap()
         }
         // Widget rows appear only for a Success with non-null data. Any other state, or data that
         // is not a HomeResponseV2Dto, adds no rows.
