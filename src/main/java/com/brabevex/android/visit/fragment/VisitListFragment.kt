@@ -71,7 +71,7 @@ class VisitListFragment : Fragment() {
                 val selectedBottomSheet = remember { mutableStateOf<ScheduleBottomSheetType?>(null) }
                 val schedulingState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmValueChange = VisitListFragmentSheetStateLambda
+                    confirmValueChange = VisitListSheetNotHalfExpanded
                 )
                 val coroutineScope = rememberCoroutineScope()
 

@@ -3,7 +3,7 @@ package com.brabevex.android.visit.fragment
 import androidx.compose.material.ModalBottomSheetValue
 
 // Keeps the sheet from settling in the half-expanded state.
-internal object VisitListFragmentSheetStateLambda :
+internal object VisitListSheetNotHalfExpanded :
     (ModalBottomSheetValue) -> Boolean {
     /**
      * Returning false vetoes HalfExpanded as a target, while Expanded and Hidden still pass.
