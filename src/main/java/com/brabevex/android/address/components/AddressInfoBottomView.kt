@@ -54,7 +54,7 @@ fun AddressInfoBottomView(
             backgroundColor = if (tenantId == 2) unlmtdBlue2 else white,
             elevation = 8.dp
         ) {
-            AddressInfoBottomViewLambda(
+            AddressInfoBottomViewContent(
                 mapData = state ?: UiState.Loading,
                 isServiceable = isServiceable,
                 pincodeData = pinCodeState ?: UiState.Loading,

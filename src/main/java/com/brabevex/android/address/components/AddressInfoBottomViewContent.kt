@@ -47,7 +47,7 @@ import com.brabevex.android.util.fromHex
  * Renders the location summary panel through invoke(). tenantId 2 selects the purple palette and
  * montserrat styles throughout; any other value uses the default palette and workSans.
  */
-class AddressInfoBottomViewLambda(
+class AddressInfoBottomViewContent(
     private val mapData: UiState<MapData>,
     private val isServiceable: (PinCodeDto?) -> Boolean,
     private val pincodeData: UiState<PinCodeDto>,
