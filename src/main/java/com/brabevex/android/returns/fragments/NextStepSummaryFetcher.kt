@@ -6,7 +6,7 @@ import com.brabevex.android.address.listener.AddressListener
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.network.returns.models.ReturnsNextStepDto
 
-private class NextStepLambda(private val fragment: ReturnsQuestionsFragment) :
+private class NextStepSummaryFetcher(private val fragment: ReturnsQuestionsFragment) :
     (ReturnsNextStepDto) -> Unit {
     override fun invoke(it: ReturnsNextStepDto) {
         // Only an explicit true asks for an address; a null meta or flag goes straight to fetching
