@@ -3,7 +3,7 @@ package com.brabevex.android.subscriptions.fragments
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 
-class SubscriptionDetailsNavArgsLambda(
+class SubscriptionDetailsNavArgsProducer(
     private val fragment: Fragment,
 ) : Function0<Bundle> {
     /**
