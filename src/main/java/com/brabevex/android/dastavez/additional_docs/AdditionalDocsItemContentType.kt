@@ -1,6 +1,6 @@
 package com.brabevex.android.dastavez.additional_docs
 
-internal class ItemContentTypeLambda(private val items: List<AdditionalDocsScreenData.AdditionalDocsScreenItem?>) : (Int) -> Any? {
+internal class AdditionalDocsItemContentType(private val items: List<AdditionalDocsScreenData.AdditionalDocsScreenItem?>) : (Int) -> Any? {
     // No content type; the item is only looked up.
     override fun invoke(i: Int): Any? {
         // An index outside items still throws here, before null is returned.
