@@ -30,9 +30,9 @@ fun ServiceRequestScreen(
             // the surface and the content.
             ServiceRequestContent(
                 data = data,
-                onBackToHomeClick = OnBackToHomeLambda(onBackToHomeClick),
-                onRaiseIssueClick = OnRaiseIssueLambda(onRaiseIssueClick),
-                onBackPressed = OnBackPressedLambda(onBackPressed),
+                onBackToHomeClick = BackToHomeClickHandler(onBackToHomeClick),
+                onRaiseIssueClick = RaiseIssueClickHandler(onRaiseIssueClick),
+                onBackPressed = BackPressedHandler(onBackPressed),
                 modifier = modifier
             )
         }
