@@ -9,7 +9,6 @@ import androidx.compose.runtime.setValue
 import com.brabevex.android.dastavez.KycDestination
 import com.brabevex.android.dastavez.KycViewModel
 import com.brabevex.android.dastavez.listener.ApiCallListener
-import com.brabevex.android.dastavez.network.model.ScreenDetailsDto
 
 @Composable
 fun ContractRoute(
@@ -29,7 +28,7 @@ fun ContractRoute(
     when (state.value) {
         KycDestination.ROUTE_E_CONTRACT.value -> {
             ContractScreen(
-                kycViewModel.contractData.value as ScreenDetailsDto?,
+                kycViewModel.contractData.value,
                 onContractAccept = {
                     makeContractAcceptCall(kycViewModel, object : ApiCallListener {
                         override fun onSuccess(response: Any?) {
@@ -57,7 +56,7 @@ fun ContractRoute(
  */
 private fun makeContractAcceptCall(kycViewModel: KycViewModel, listener: ApiCallListener) {
     // Read at click time, so the latest contract data is used.
-    val screenDetailsDto = kycViewModel.contractData.value as ScreenDetailsDto?
+    val screenDetailsDto = kycViewModel.contractData.value
 
     if (screenDetailsDto?.detailSection?.state?.onClick?.httpMethod == "GET" && screenDetailsDto.detailSection.state.onClick?.url != null) {
         kycViewModel.get(screenDetailsDto.detailSection.state.onClick?.url!!, null, object : ApiCallListener {
