@@ -272,10 +272,9 @@ class PlacePickerFragment : Fragment() {
 					// by showing the user a dialog.
 					try {
 						// Show the dialog by calling startResolutionForResult().
-						val resolvable = e
 						// The resolution is started from the activity, so its result goes to the
 						// activity with REQUEST_GPS_PERMISSION as the request code.
-						resolvable.startResolutionForResult(
+						e.startResolutionForResult(
 							activity1,
 							REQUEST_GPS_PERMISSION
 						)
