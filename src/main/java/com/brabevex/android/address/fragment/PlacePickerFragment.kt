@@ -258,14 +258,14 @@ class PlacePickerFragment : Fragment() {
 	private fun showEnableLocationPopup() {
 		val builder = LocationSettingsRequest.Builder()
 			.addLocationRequest(locationRequest)
-		activity?.let { activity1 ->
-			val task = LocationServices.getSettingsClient(activity1)
+		activity?.let { hostActivity ->
+			val task = LocationServices.getSettingsClient(hostActivity)
 				.checkLocationSettings(builder.build())
 			// A complete listener fires on failure as well as success, so getLocation runs even
 			// when location settings are not satisfied.
-			task.addOnCompleteListener { it1 ->
+			task.addOnCompleteListener { _ ->
 				//Success Perform Task Here
-				viewModel.getLocation(activity1, fusedLocationClient, locationRequest)
+				viewModel.getLocation(hostActivity, fusedLocationClient, locationRequest)
 			}.addOnFailureListener { e ->
 				if (e is ResolvableApiException) {
 					// Location settings are not satisfied, but this can be fixed
@@ -275,7 +275,7 @@ class PlacePickerFragment : Fragment() {
 						// The resolution is started from the activity, so its result goes to the
 						// activity with REQUEST_GPS_PERMISSION as the request code.
 						e.startResolutionForResult(
-							activity1,
+							hostActivity,
 							REQUEST_GPS_PERMISSION
 						)
 					} catch (sendEx: IntentSender.SendIntentException) {
