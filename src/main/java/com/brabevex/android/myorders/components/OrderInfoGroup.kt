@@ -44,13 +44,13 @@ fun OrderInfoGroup(
     ) {
         // Title and cards are only shown when there are orders
         if (!list.isNullOrEmpty()) {
-            val textStyle1 = TextStyleUtil.setColor(
+            val titleStyle = TextStyleUtil.setColor(
                 AgoraTextStyle.H14.workSans.semiBold,
                 Color.Black
             )
             Text(
                 text = mainText,
-                style = textStyle1,
+                style = titleStyle,
                 modifier = Modifier.padding(top = 24.dp, bottom = 24.dp)
             )
             // Cards appear in list order; this composable does no sorting or filtering beyond
