@@ -29,7 +29,7 @@ class SubscriptionsSheetContent(
 ) {
 
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Autopay controls show only when the user segment contains "RTO"; a null appState or
         // segment hides them.
         SubscriptionServicesBottomSheet(
