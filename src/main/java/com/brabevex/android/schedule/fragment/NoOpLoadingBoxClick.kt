@@ -3,7 +3,7 @@ package com.brabevex.android.schedule.fragment
 /**
  * Shared stateless callback for slots that need a function but no effect.
  */
-object NoOpActionThree : () -> Unit {
+object NoOpLoadingBoxClick : () -> Unit {
     override fun invoke() {
         // Do nothing
     }
