@@ -63,8 +63,8 @@ class SearchAddressFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Without arguments both params stay null.
         arguments?.let {
-            param1 = it.getString("param1")
-            param2 = it.getString("param2")
+            param1 = it.getString(ARG_PARAM1)
+            param2 = it.getString(ARG_PARAM2)
         }
     }
 
@@ -233,8 +233,8 @@ class SearchAddressFragment : Fragment() {
                     // Stored as arguments so they survive recreation and are read back in
                     // onCreate.
                     arguments = Bundle().apply {
-                        putString("param1", param1)
-                        putString("param2", param2)
+                        putString(ARG_PARAM1, param1)
+                        putString(ARG_PARAM2, param2)
                     }
                 }
     }
