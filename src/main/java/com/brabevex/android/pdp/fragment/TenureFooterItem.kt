@@ -34,7 +34,7 @@ internal class TenureFooterItem(
             modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
             onValueChange = {},
             onInfoClick = TenureCardInfoHandler(showBottomSheet, fragment, coroutineScope, sheetState),
-            onTenureSelected = TenureFragmentOnCreateView1181131(fragment, view, selectedTenure),
+            onTenureSelected = TenureSelectAndDismissAction(fragment, view, selectedTenure),
             selectedTenure = selectedTenure.value,
         )
     }

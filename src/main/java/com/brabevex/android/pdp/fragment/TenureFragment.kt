@@ -169,7 +169,7 @@ class TenureFragment(
             )
             val scope = rememberCoroutineScope()
             // "" while no sheet is requested; otherwise "Tenure", "How it works", "Know more" or
-            // "FAQs", which picks the sheet body in TenureFragmentOnCreateView117.
+            // "FAQs", which picks the sheet body in TenureSheetBody.
             val showBottomSheet = remember { mutableStateOf("") }
             // Taken once from the plan flagged isSelected; remember keeps later recompositions
             // from resetting the user's choice.
@@ -185,7 +185,7 @@ class TenureFragment(
             }
             when (showBottomSheet.value) {
                 "Tenure" -> LaunchedEffect("${currentInfo?.upfrontDiscount?.displayText}$count") {
-                    TenureFragmentOnCreateView115(scope, bottomSheetState)()
+                    TenureSheetShowAction(scope, bottomSheetState)()
                 }
 
                 "How it works" -> LaunchedEffect(null) {
@@ -203,9 +203,9 @@ class TenureFragment(
             // Only active while the sheet is visible.
             BackHandler(
                 bottomSheetState.isVisible,
-                TenureFragmentOnCreateView116(this, showBottomSheet, scope, bottomSheetState)
+                TenureSheetBackAction(this, showBottomSheet, scope, bottomSheetState)
             )
-            val sheetBody = TenureFragmentOnCreateView117(showBottomSheet, this, scope, bottomSheetState)
+            val sheetBody = TenureSheetBody(showBottomSheet, this, scope, bottomSheetState)
             ModalBottomSheetLayout(
                 sheetContent = { with(sheetBody) { invoke() } },
                 modifier = Modifier.fillMaxSize(),

@@ -41,7 +41,7 @@ internal class TenureItemsContent(
             TenureSelectorCard(
                 data,
                 Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp),
-                onSelect = TenureFragmentOnCreateView1181131(
+                onSelect = TenureSelectAndDismissAction(
                     fragment,
                     view,
                     selectedTenure

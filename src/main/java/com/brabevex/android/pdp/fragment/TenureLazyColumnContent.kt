@@ -26,7 +26,7 @@ internal class TenureLazyColumnContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         //Sticky Header
-        lazyColumn.stickyHeader { with(TenureFragmentOnCreateView118111(fragment)) { invoke() } }
+        lazyColumn.stickyHeader { with(TenureSelectTopBar(fragment)) { invoke() } }
         lazyColumn.item(content = tenureDiscountHint)
         // One list backs count, key, contentType and itemContent, so an index means the same plan
         // in each of them.
@@ -35,7 +35,7 @@ internal class TenureLazyColumnContent(
         // keys. Stable keys let item state follow a plan if the list changes.
         lazyColumn.items(
             count = items.size,
-            key = TenureItemsKey(TenureFragmentOnCreateView118112, items),
+            key = TenureItemsKey(TenureCardTenureKey, items),
             contentType = TenureItemsContentType(TenureItemsNoKey, items),
             itemContent = { index ->
                 TenureItemsContent(

@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class TenureFragmentOnCreateView115(
+class TenureSheetShowAction(
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 )

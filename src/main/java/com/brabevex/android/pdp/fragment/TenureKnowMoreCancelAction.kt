@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-class TenureFragmentOnCreateView1177(
+class TenureKnowMoreCancelAction(
     private val fragment: TenureFragment,
     private val showBottomSheet: MutableState<String>,
     private val coroutineScope: CoroutineScope,

@@ -1,6 +1,6 @@
 package com.brabevex.android.pdp.fragment
 
-internal class TenureFragmentOnCreateView1181111(
+internal class TenureTopBarCloseAction(
     private val fragment: TenureFragment
 ): ()->Unit
 {

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.pdp.component.BasicTopBar
 
-class TenureFragmentOnCreateView118111(
+class TenureSelectTopBar(
         private val fragment:TenureFragment
 )
 {
     @Composable
     operator fun LazyItemScope.invoke() {
         BasicTopBar(
-            TenureFragmentOnCreateView1181111(fragment),
+            TenureTopBarCloseAction(fragment),
             Modifier.padding(start = 8.dp, end = 8.dp, bottom = 12.dp), "Select Tenure"
         )
     }

@@ -2,7 +2,7 @@ package com.brabevex.android.pdp.fragment
 
 import com.brabevex.android.pdp.component.TenureCardData
 
-object TenureFragmentOnCreateView118112: (TenureCardData?) ->Any
+object TenureCardTenureKey: (TenureCardData?) ->Any
 {
     override operator fun invoke(data: TenureCardData?) =
         (data?.tenure ?: 0)

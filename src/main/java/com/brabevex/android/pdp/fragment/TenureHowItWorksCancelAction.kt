@@ -4,12 +4,13 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-class TenureFragmentOnCreateView1174(
+class TenureHowItWorksCancelAction(
     private val fragment: TenureFragment,
     private val showBottomSheet: MutableState<String>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-) : () -> Unit {
+): ()->Unit
+{
     override operator fun invoke() {
         fragment.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }

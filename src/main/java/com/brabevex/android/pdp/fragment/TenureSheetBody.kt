@@ -14,7 +14,7 @@ import com.brabevex.android.pdp.component.HowItWorksBottomSheet
 import com.brabevex.android.pdp.component.KnowMoreBottomSheet
 import kotlinx.coroutines.CoroutineScope
 
-class TenureFragmentOnCreateView117(
+class TenureSheetBody(
     private val showBottomSheet: MutableState<String>,
     private val fragment: TenureFragment,
     private val coroutineScope: CoroutineScope,
@@ -31,22 +31,22 @@ class TenureFragmentOnCreateView117(
                 CostBreakupPopupView(
                     data?.toPopupLineItems(),
                     "Cost Breakup"
-                ) { TenureFragmentOnCreateView1177(fragment, showBottomSheet, coroutineScope, sheetState)() }
+                ) { TenureCostBreakupCloseAction(fragment, showBottomSheet, coroutineScope, sheetState)() }
             }
             "How it works" -> HowItWorksBottomSheet(
                 fragment.upfrontOffers.howItWorks,
-                TenureFragmentOnCreateView1173(fragment, showBottomSheet, coroutineScope, sheetState),
-                TenureFragmentOnCreateView1174(fragment, showBottomSheet, coroutineScope, sheetState)
+                TenureHowItWorksCancelAction(fragment, showBottomSheet, coroutineScope, sheetState),
+                TenureHowItWorksButtonAction(fragment, showBottomSheet, coroutineScope, sheetState)
             )
             "Know more" -> KnowMoreBottomSheet(
                 fragment.upfrontOffers.knowMore,
-                TenureFragmentOnCreateView1175(fragment, showBottomSheet, coroutineScope, sheetState),
-                TenureFragmentOnCreateView1176(fragment, showBottomSheet, coroutineScope, sheetState)
+                TenureKnowMoreCancelAction(fragment, showBottomSheet, coroutineScope, sheetState),
+                TenureKnowMoreButtonAction(fragment, showBottomSheet, coroutineScope, sheetState)
             )
             "FAQs" -> FAQBottomSheet(
                 fragment.upfrontOffers.faqs,
-                TenureFragmentOnCreateView1171(fragment, showBottomSheet, coroutineScope, sheetState),
-                TenureFragmentOnCreateView1172(fragment, showBottomSheet, coroutineScope, sheetState)
+                TenureFaqSheetCancelAction(fragment, showBottomSheet, coroutineScope, sheetState),
+                TenureFaqSheetButtonAction(fragment, showBottomSheet, coroutineScope, sheetState)
             )
             else -> {}
         }

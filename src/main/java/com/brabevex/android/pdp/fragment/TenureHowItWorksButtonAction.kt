@@ -4,13 +4,12 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-class TenureFragmentOnCreateView1173(
+class TenureHowItWorksButtonAction(
     private val fragment: TenureFragment,
     private val showBottomSheet: MutableState<String>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-): ()->Unit
-{
+) : () -> Unit {
     override operator fun invoke() {
         fragment.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }

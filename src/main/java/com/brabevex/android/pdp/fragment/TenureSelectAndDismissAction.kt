@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import com.brabevex.android.pdp.component.TenureCardData
 
-class TenureFragmentOnCreateView1181131(
+class TenureSelectAndDismissAction(
         private val fragment: TenureFragment,
         private val view: ComposeView,
         private val selectedTenure: MutableState<Int>
