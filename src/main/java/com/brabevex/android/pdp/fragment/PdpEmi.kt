@@ -215,22 +215,22 @@ class PdpEmi : Fragment() {
         when (showBottomSheet.value) {
             SheetType.FAQ -> FAQBottomSheet(
                 emiMeta?.faqs,
-                OnCreateViewInnerBackAction1(pdpEmi, showBottomSheet, coroutineScope, sheetState),
-                OnCreateViewInnerBackAction2(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+                EmiFaqSheetCancelAction(pdpEmi, showBottomSheet, coroutineScope, sheetState),
+                EmiFaqSheetButtonAction(pdpEmi, showBottomSheet, coroutineScope, sheetState)
             )
             SheetType.HOW_IT_WORKS -> HowItWorksBottomSheet(
                 emiMeta?.howItWorks,
-                OnCreateViewInnerBackAction3(pdpEmi, showBottomSheet, coroutineScope, sheetState),
-                OnCreateViewInnerBackAction4(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+                EmiHowItWorksCancelAction(pdpEmi, showBottomSheet, coroutineScope, sheetState),
+                EmiHowItWorksButtonAction(pdpEmi, showBottomSheet, coroutineScope, sheetState)
             )
             SheetType.KNOW_MORE -> KnowMoreBottomSheet(
                 emiMeta?.knowMore,
-                OnCreateViewInnerBackAction5(pdpEmi, showBottomSheet, coroutineScope, sheetState),
-                OnCreateViewInnerBackAction6(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+                EmiKnowMoreCancelAction(pdpEmi, showBottomSheet, coroutineScope, sheetState),
+                EmiKnowMoreButtonAction(pdpEmi, showBottomSheet, coroutineScope, sheetState)
             )
             SheetType.OVERALL_COST -> BottomSheetWithHeaderAndBody(
                 data = SimpleTextBottomSheet("Overall Cost", getOverallCostText()),
-                onCancelClick = OnCreateViewInnerBackAction7(pdpEmi, showBottomSheet, coroutineScope, sheetState)
+                onCancelClick = EmiOverallCostCancelAction(pdpEmi, showBottomSheet, coroutineScope, sheetState)
             )
             null -> {}
         }

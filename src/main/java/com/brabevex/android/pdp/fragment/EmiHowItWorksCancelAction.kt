@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback whose emi, selection state, scope and sheet state are fixed at construction.
+ * Back-press callback bound to one emi and its sheet state when it is built.
  */
-class OnCreateViewInnerBackAction7(
+class EmiHowItWorksCancelAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Every back press delegates to emi with the same captured arguments.
+        // Each invocation delegates back handling to emi with the captured arguments unchanged.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback bound to one emi and its sheet state when it is built.
+ * Back-press callback. Its captured references stay fixed for the life of the instance.
  */
-class OnCreateViewInnerBackAction3(
+class EmiFaqSheetButtonAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Each invocation delegates back handling to emi with the captured arguments unchanged.
+        // Passes the captured selection, scope and sheet state to emi on every back press.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

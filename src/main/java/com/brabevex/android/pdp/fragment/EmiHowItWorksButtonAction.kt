@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback. The state, scope and sheet state are fixed when it is built.
+ * Back-press callback. The references passed at construction are used on every invoke.
  */
-class OnCreateViewBackAction(
+class EmiHowItWorksButtonAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Back handling is left to emi, which gets the captured state each time.
+        // Back handling is delegated to emi with this instance's captured state and scope.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

@@ -5,17 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback that keeps the emi, selection state, scope and sheet state it was built
- * with.
+ * Back-press callback bound at construction to one emi, selection state, scope and sheet state.
  */
-class OnCreateViewInnerBackAction5(
+class EmiFaqSheetCancelAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Delegates to emi. Behaves the same as OnCreateViewBackAction for the same arguments.
+        // Same delegation as EmiSheetBackAction: emi handles the back press.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback bound at construction to one emi, selection state, scope and sheet state.
+ * Back-press callback. The state, scope and sheet state are fixed when it is built.
  */
-class OnCreateViewInnerBackAction1(
+class EmiSheetBackAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Same delegation as OnCreateViewBackAction: emi handles the back press.
+        // Back handling is left to emi, which gets the captured state each time.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

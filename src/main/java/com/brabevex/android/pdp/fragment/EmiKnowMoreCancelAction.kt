@@ -5,16 +5,17 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback. Its captured references stay fixed for the life of the instance.
+ * Back-press callback that keeps the emi, selection state, scope and sheet state it was built
+ * with.
  */
-class OnCreateViewInnerBackAction2(
+class EmiKnowMoreCancelAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Passes the captured selection, scope and sheet state to emi on every back press.
+        // Delegates to emi. Behaves the same as EmiSheetBackAction for the same arguments.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

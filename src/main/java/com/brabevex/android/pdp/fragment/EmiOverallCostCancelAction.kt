@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Back-press callback. The references passed at construction are used on every invoke.
+ * Back-press callback whose emi, selection state, scope and sheet state are fixed at construction.
  */
-class OnCreateViewInnerBackAction4(
+class EmiOverallCostCancelAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        // Back handling is delegated to emi with this instance's captured state and scope.
+        // Every back press delegates to emi with the same captured arguments.
         emi.handleBackForBottomSheet(showBottomSheet, coroutineScope, sheetState)
     }
 }

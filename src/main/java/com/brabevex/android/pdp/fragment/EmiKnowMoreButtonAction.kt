@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Back-press callback. The captured scope must stay active for any work emi launches.
  */
-class OnCreateViewInnerBackAction6(
+class EmiKnowMoreButtonAction(
     private val emi: PdpEmi,
     private val showBottomSheet: MutableState<PdpEmi.SheetType?>,
     private val coroutineScope: CoroutineScope,
