@@ -235,7 +235,7 @@ fun TenureButton(modifier: Modifier = Modifier, isSelected: Boolean = false, typ
 @Composable
 fun TenureSelectorCardPrev() {
     AgoraTheme {
-        TenureSelectorCardPreview1()
+        TenureSelectorCardUnselectedPreview()
     }
 }
 
@@ -243,7 +243,7 @@ fun TenureSelectorCardPrev() {
 @Composable
 fun TenureSelectorCardPrev2() {
     AgoraTheme {
-        TenureSelectorCardPreview2()
+        TenureSelectorCardSelectedPreview()
     }
 }
 
@@ -252,7 +252,7 @@ fun TenureSelectorCardPrev2() {
 @Composable
 fun TenureSelectorCardPrev3() {
     AgoraTheme {
-        TenureSelectorCardPreview3()
+        TenureSelectorCardNoDiscountPreview()
     }
 }
 
@@ -260,7 +260,7 @@ fun TenureSelectorCardPrev3() {
 @Composable
 fun TenureSelectorCardPrev4() {
     AgoraTheme {
-        TenureSelectorCardPreview4()
+        TenureSelectorCardNoTagsPreview()
     }
 }
 

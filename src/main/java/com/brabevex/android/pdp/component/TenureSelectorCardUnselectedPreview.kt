@@ -7,7 +7,7 @@ import com.brabevex.android.widget.Amount
 @PreviewColumn
 @Preview()
 @Composable
-internal fun TenureSelectorCardPreview1() {
+internal fun TenureSelectorCardUnselectedPreview() {
 
     // Four labels, three of them the same, and false for the first flag: the only preview here
     // with repeated labels or that flag off.

@@ -7,17 +7,17 @@ import com.brabevex.android.widget.Amount
 @Composable
 @PreviewColumn
 @Preview()
-internal fun TenureSelectorCardPreview2() {
+internal fun TenureSelectorCardNoTagsPreview() {
 
-    // Same as the first preview except it has two distinct labels and true for the first flag, so
-    // the two can be compared.
+    // Same data as the third preview but with an empty label list, so the card renders with no
+    // labels at all.
     TenureSelectorCard(
         data = TenureCardData(
             6,
-            listOf("MOST POPULAR", "NO COST EMI AVAILABLE"),
+            emptyList(),
             Amount("₹208.00", 200.0),
             Amount("₹208.00", 200.0),
-            Amount("60%", 0.6),
+            Amount("0%", 0.0),
             Amount("₹208.00", 200.0),
             Amount("100.00 % FTW", 1.0),
             Amount("100.00 % FTW", 1.0),

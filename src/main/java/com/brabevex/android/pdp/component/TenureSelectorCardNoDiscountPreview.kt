@@ -7,7 +7,7 @@ import com.brabevex.android.widget.Amount
 @Composable
 @PreviewColumn
 @Preview()
-internal fun TenureSelectorCardPreview3() {
+internal fun TenureSelectorCardNoDiscountPreview() {
 
     // Differs from the second preview only in the fifth argument, "0%" with 0.0 instead of "60%"
     // with 0.6, covering the zero case.
