@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @PreviewColumn
 @Preview()
 @Composable
-private fun TextBadgeWithOutlinePreview1() {
+private fun TextBadgeWithOutlinePreview() {
     // One short string is the only input this preview supplies.
     TextBadgeWithOutline("Only 2 left")
 }
