@@ -48,7 +48,7 @@ private fun PopupSheetHeader(title: String?, onCancelClick: () -> Unit) {
 @Composable
 private fun PopupSheetButton(onButtonClick: () -> Unit) {
     TextButton(onClick = onButtonClick, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
-        BottomSheetsLambda6()
+        OkUnderstoodButtonText()
     }
 }
 

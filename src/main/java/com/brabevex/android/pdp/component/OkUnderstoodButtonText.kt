@@ -9,7 +9,7 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.asColor
 
 @Composable
-fun RowScope.BottomSheetsLambda6() {
+fun RowScope.OkUnderstoodButtonText() {
     // The colour comes from a hex string via asColor and replaces the colour of the semi-bold Work
     // Sans paragraph style.
     Text(
