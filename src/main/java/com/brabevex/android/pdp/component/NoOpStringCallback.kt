@@ -1,6 +1,6 @@
 package com.brabevex.android.pdp.component
 
-class SmallBlueShadowButtonLambda1: (String) -> Unit {
+class NoOpStringCallback: (String) -> Unit {
     /**
      * Fits any (String) -> Unit callback; the string is discarded.
      */
