@@ -99,7 +99,7 @@ internal class TenureBottomSheetContent(
         Spacer(Modifier.height(1.dp))
         // Read once so that the null check and the match use the same value.
         val bottom = showBottomSheet.value
-        val close = HandleBackAction5(fragment, showBottomSheet, scope, sheetState)
+        val close = TenureSheetCloseAction(fragment, showBottomSheet, scope, sheetState)
         if (bottom != null) {
             // A key not listed here renders only the spacer.
             when (bottom) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Captures these values so the fragment's back handling can be passed wherever a () -> Unit is
  * expected.
  */
-internal class HandleBackAction5(
+internal class TenureSheetCloseAction(
     private val fragment: RenewalsTenureFragment,
     private val showBottomSheet: MutableState<String?>,
     private val coroutineScope: CoroutineScope,
