@@ -79,21 +79,20 @@ public class PackageThemeRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Multiplies each RGB channel by f and keeps alpha unchanged; the int cast truncates. With
-     * f=0.85, 255 becomes 216 and 200 becomes 170. The max(…, 0) only matters for a negative f.
+     * Multiplies each RGB channel by factor and keeps alpha unchanged; the int cast truncates. With
+     * factor=0.85, 255 becomes 216 and 200 becomes 170. The max(…, 0) only matters for a negative factor.
      */
-    public static int adjustColorBrightness(int color, float f) {
+    public static int adjustColorBrightness(int color, float factor) {
 
         int alpha = Color.alpha(color);
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        int newRed = Math.max((int) (red * f),0);
-        int newGreen = Math.max((int) (green * f),0);
-        int newBlue = Math.max((int) (blue * f),0);
+        int newRed = Math.max((int) (red * factor),0);
+        int newGreen = Math.max((int) (green * factor),0);
+        int newBlue = Math.max((int) (blue * factor),0);
 
-        int newColor = Color.argb(alpha, newRed, newGreen, newBlue);
-        return newColor;
+        return Color.argb(alpha, newRed, newGreen, newBlue);
     }
 
     @Override
