@@ -2,7 +2,7 @@ package com.brabevex.android.pdp.component
 
 import com.brabevex.android.network.pdp.RelatedProduct
 
-class ItemKeyLambda(
+class RelatedProductItemKey(
     private val key: ((Int, RelatedProduct) -> Any),
     private val items: List<RelatedProduct>
 ) : (Int) -> Any {

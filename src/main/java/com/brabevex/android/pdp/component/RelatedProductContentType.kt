@@ -2,7 +2,7 @@ package com.brabevex.android.pdp.component
 
 import com.brabevex.android.network.pdp.RelatedProduct
 
-class ItemContentTypeLambda(
+class RelatedProductContentType(
     private val items: List<RelatedProduct>
 ) : (Int) -> Any? {
     /**

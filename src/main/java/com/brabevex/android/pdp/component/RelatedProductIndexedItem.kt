@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.network.pdp.RelatedProduct
 
-class ItemContentLambda(
+class RelatedProductIndexedItem(
     private val items: List<RelatedProduct>,
     private val onProductClick: (RelatedProduct) -> Unit
 ) {
