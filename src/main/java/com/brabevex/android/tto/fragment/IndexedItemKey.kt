@@ -1,6 +1,6 @@
 package com.brabevex.android.tto.fragment
 
-internal class ItemKeyLambda(
+internal class IndexedItemKey(
     private val key: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

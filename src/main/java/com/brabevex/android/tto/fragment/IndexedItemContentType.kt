@@ -1,6 +1,6 @@
 package com.brabevex.android.tto.fragment
 
-internal class ItemContentTypeLambda(
+internal class IndexedItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
