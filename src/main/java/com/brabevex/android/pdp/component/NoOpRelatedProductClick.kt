@@ -5,7 +5,7 @@ import com.brabevex.android.network.pdp.RelatedProduct
 /**
  * A click handler that ignores the product, so tapping a related item does nothing.
  */
-internal object RelatedProductsReviewLambda : (RelatedProduct) -> Unit {
+internal object NoOpRelatedProductClick : (RelatedProduct) -> Unit {
     override fun invoke(it: RelatedProduct) {
         //do nothing
     }
