@@ -149,7 +149,7 @@ fun BreakupExplanation(
 
     BottomSheet1(
         header = {
-            BottomSheetHeader1WithoutIcon(title, onDismissed = BreakupExplanationDismissLambda(onDismiss), iconTint = color)
+            BottomSheetHeader1WithoutIcon(title, onDismissed = BreakupExplanationDismissCallback(onDismiss), iconTint = color)
         },
         content = {
             Spacer(modifier = Modifier.height(8.dp))

@@ -3,7 +3,7 @@ package com.brabevex.android.pdp
 /**
  * Adapts a no-argument dismiss to a String callback. The string is ignored.
  */
-internal class BreakupExplanationDismissLambda(
+internal class BreakupExplanationDismissCallback(
     private val onDismiss: () -> Unit
 ) : (String) -> Unit {
 
