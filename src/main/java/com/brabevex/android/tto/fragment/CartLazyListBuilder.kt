@@ -14,7 +14,7 @@ import com.brabevex.android.network.tto.RequestBodyAppliedCouponDto
 import com.brabevex.android.network.tto.TtoCartsRequestBodyDto
 import com.brabevex.android.network.tto.TtoCartsRequestBodyProductDto
 import com.brabevex.android.tto.components.TtoNonPurchasableItemCard
-import com.brabevex.android.tto.components.TtoPurchasableItemCardLambda
+import com.brabevex.android.tto.components.TtoPurchasableItemCard
 import com.brabevex.android.tto.model.TtoCartsData
 import com.brabevex.android.tto.model.TtoPurchasableItemCardData
 
@@ -36,7 +36,7 @@ internal class CartLazyListBuilder(
         listScope.items(
             items = data.purchasableCartItems) { card ->
             val it = card
-            TtoPurchasableItemCardLambda(
+            TtoPurchasableItemCard(
                 data = card,
                 isChecked = selectedTtoProducts.value?.find { item -> item.id == it.id } != null,
                 onCheckBoxClick = { _ ->

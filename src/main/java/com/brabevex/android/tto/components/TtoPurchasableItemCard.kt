@@ -44,7 +44,7 @@ import com.brabevex.android.util.AgoraTheme
  * Holds the card's inputs and draws them when called as a function through invoke(). The card can
  * then be passed around like a composable lambda.
  */
-internal class TtoPurchasableItemCardLambda(
+internal class TtoPurchasableItemCard(
     private val data: TtoPurchasableItemCardData,
     private val isChecked : Boolean,
     private val onCheckBoxClick : (isChecked: Boolean) -> Unit
