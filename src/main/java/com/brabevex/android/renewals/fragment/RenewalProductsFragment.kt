@@ -59,13 +59,13 @@ class RenewalProductsFragment : Fragment() {
                 // Success and later returns.
                 LaunchedEffect(key1 = null) {
                     val state = renewalProductsState.value as UiState.Success<RenewalProductsResponse?>
-                    val rfg = state.data?.products
+                    val products = state.data?.products
                     // Missing lists count as zero, so 3 renewable plus a null non-renewable list
                     // reports 3.
-                    val size = rfg?.renewableProducts?.size ?: 0
-                    val size1 = rfg?.nonRenewableProducts?.size ?: 0
+                    val renewableCount = products?.renewableProducts?.size ?: 0
+                    val nonRenewableCount = products?.nonRenewableProducts?.size ?: 0
 
-                    Events.sendEvent(requireContext(), "DIY Renewals", "Renewals Page Opened", hashMapOf("number_of_products" to (size + size1)))
+                    Events.sendEvent(requireContext(), "DIY Renewals", "Renewals Page Opened", hashMapOf("number_of_products" to (renewableCount + nonRenewableCount)))
                 }
             }
 
