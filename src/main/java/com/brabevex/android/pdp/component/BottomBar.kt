@@ -569,7 +569,7 @@ fun ProductGroupData.toPopupLineItems(): MutableList<CostBreakupLineItem> {
  * Sample groups for the previews: new and refurbished buy data and rent data, every amount
  * defaultAmount.
  */
-private val obj = ProductGroups(
+private val previewProductGroups = ProductGroups(
     ProductBuyData(1, "", defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, BuyType.NEW, 0),
     ProductBuyData(1, "", defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, BuyType.REFURBISHED, 2),
     ProductRentData(1, "", defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, defaultAmount, "7 months", 4)
@@ -580,7 +580,7 @@ private val obj = ProductGroups(
 fun BottomBarPreview1() {
     AgoraTheme {
         BottomBar(
-            data = obj,
+            data = previewProductGroups,
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.RENT,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
@@ -593,7 +593,7 @@ fun BottomBarPreview1() {
 fun BottomBarPreview2() {
     AgoraTheme {
         BottomBar(
-            data = obj,
+            data = previewProductGroups,
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.BUY_NEW,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
@@ -606,7 +606,7 @@ fun BottomBarPreview2() {
 fun BottomBarPreview3() {
     AgoraTheme {
         BottomBar(
-            data = obj.copy(buyRefurbData = null),
+            data = previewProductGroups.copy(buyRefurbData = null),
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.BUY_NEW,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
@@ -619,7 +619,7 @@ fun BottomBarPreview3() {
 fun BottomBarPreview4() {
     AgoraTheme {
         BottomBar(
-            data = obj.copy(buyRefurbData = null, buyNewData = null),
+            data = previewProductGroups.copy(buyRefurbData = null, buyNewData = null),
             state = PdpButtonState.NORMAL,
             currentProductGroup = Const.ProductGroup.BUY_NEW,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
@@ -632,7 +632,7 @@ fun BottomBarPreview4() {
 fun BottomBarPreview5() {
     AgoraTheme {
         BottomBar(
-            data = obj,
+            data = previewProductGroups,
             state = PdpButtonState.ADDED_TO_CART,
             currentProductGroup = Const.ProductGroup.RENT,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
@@ -645,7 +645,7 @@ fun BottomBarPreview5() {
 fun BottomBarPreview6() {
     AgoraTheme {
         BottomBar(
-            data = obj,
+            data = previewProductGroups,
             state = PdpButtonState.OUT_OF_STOCK,
             currentProductGroup = Const.ProductGroup.RENT,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
@@ -658,7 +658,7 @@ fun BottomBarPreview6() {
 fun BottomBarPreview7() {
     AgoraTheme {
         BottomBar(
-            data = obj,
+            data = previewProductGroups,
             state = PdpButtonState.OUT_OF_STOCK,
             currentProductGroup = Const.ProductGroup.RENT,
             clickListener = ComposableSingletonsBottomBar61.lambda_61,
