@@ -35,20 +35,19 @@ internal class CartLazyListBuilder(
     override fun invoke(listScope: LazyListScope) {
         listScope.items(
             items = data.purchasableCartItems) { card ->
-            val it = card
             TtoPurchasableItemCard(
                 data = card,
-                isChecked = selectedTtoProducts.value?.find { item -> item.id == it.id } != null,
+                isChecked = selectedTtoProducts.value?.find { item -> item.id == card.id } != null,
                 onCheckBoxClick = { _ ->
-                    val currentlySelected = selectedTtoProducts.value.orEmpty().any { item -> item.id == it.id }
+                    val currentlySelected = selectedTtoProducts.value.orEmpty().any { item -> item.id == card.id }
                     val isChecked = !currentlySelected
                     fragment.viewModel.updateSelectedTtoProducts(
                         if (isChecked) {
                             // Removing by id before appending keeps one entry per id, with the
                             // toggled item at the end.
-                            selectedTtoProducts.value.orEmpty().filter { item -> item.id != it.id }.plus(it)
+                            selectedTtoProducts.value.orEmpty().filter { item -> item.id != card.id }.plus(card)
                         } else {
-                            selectedTtoProducts.value.orEmpty().filter { item -> item.id != it.id }
+                            selectedTtoProducts.value.orEmpty().filter { item -> item.id != card.id }
                         }
                     )
                     fragment.viewModel.putTtoCarts(
@@ -68,7 +67,7 @@ internal class CartLazyListBuilder(
                                 TtoCartsRequestBodyProductDto(
                                     id = item.id,
                                     type = item.product.type,
-                                    isSelected = if (item.id == it.id) {
+                                    isSelected = if (item.id == card.id) {
                                         isChecked
                                     } else {
                                         selectedTtoProducts.value.orEmpty().any { selectedItem -> selectedItem.id == item.id }
