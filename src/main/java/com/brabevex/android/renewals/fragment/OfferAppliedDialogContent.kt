@@ -13,7 +13,7 @@ internal class OfferAppliedDialogContent(val fragment: RenewalSummaryFragment) {
         OfferAppliedDialog(
             modifier = Modifier.fillMaxSize(),
             data = fragment.offerAppliedData.value,
-            onClick = OfferAppliedDismissActionNested(fragment)
+            onClick = OfferAppliedDialogClickAction(fragment)
         )
     }
 }

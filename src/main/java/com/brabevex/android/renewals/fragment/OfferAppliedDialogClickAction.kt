@@ -1,6 +1,6 @@
 package com.brabevex.android.renewals.fragment
 
-internal class OfferAppliedDismissActionNested(val fragment: RenewalSummaryFragment) :
+internal class OfferAppliedDialogClickAction(val fragment: RenewalSummaryFragment) :
     Function0<Unit> {
     /**
      * Resets the fragment's offer-applied data to null.
