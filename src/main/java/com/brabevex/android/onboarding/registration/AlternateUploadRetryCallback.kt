@@ -3,6 +3,6 @@ package com.brabevex.android.onboarding.registration
 /**
  * Passes its string argument unchanged to the dispatcher's retryUploads.
  */
-class RegistrationActivityShowUploadProgress2Retry constructor(private val dispatcher: RegistrationDispatcher): (String) -> Unit {
+class AlternateUploadRetryCallback constructor(private val dispatcher: RegistrationDispatcher): (String) -> Unit {
     override operator fun invoke(p1: String) = dispatcher.retryUploads(p1);
 }

@@ -3,6 +3,6 @@ package com.brabevex.android.onboarding.registration
 /**
  * Passes its string argument unchanged to the dispatcher's deleteUploads.
  */
-class RegistrationActivityShowUploadProgress1Delete constructor(private val dispatcher: RegistrationDispatcher): (String) -> Unit {
+class PanUploadDeleteCallback constructor(private val dispatcher: RegistrationDispatcher): (String) -> Unit {
     override operator fun invoke(p1: String) = dispatcher.deleteUploads(p1);
 }
