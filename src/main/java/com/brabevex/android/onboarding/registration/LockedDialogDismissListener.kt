@@ -6,6 +6,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Closes the wrapped dialog on any click; the clicked view is not used.
  */
-class LockedDialogDismissListener constructor(private val d: MaterialDialog): View.OnClickListener {
-    override fun onClick(v: View?) = d.dismiss();
+class LockedDialogDismissListener constructor(private val dialog: MaterialDialog): View.OnClickListener {
+    override fun onClick(v: View?) = dialog.dismiss();
 }
