@@ -1,7 +1,7 @@
 package com.brabevex.android.onboarding.registration
 
 // No-op callback.
-object RegistrationActivityInitAdapter49: () -> Unit {
+object ProgressTruckClickNoOp: () -> Unit {
     /**
      * Empty body with no side effects; being an object, all callers share one instance.
      */
