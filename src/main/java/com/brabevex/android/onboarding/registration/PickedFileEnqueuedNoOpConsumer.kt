@@ -3,7 +3,7 @@ package com.brabevex.android.onboarding.registration
 import io.reactivex.functions.Consumer
 
 // Ignores the emitted value.
-object RegistrationActivityOnActivityResult4: Consumer<Unit> {
+object PickedFileEnqueuedNoOpConsumer: Consumer<Unit> {
     /**
      * The parameter is nullable, so a null emission is accepted and ignored too.
      */
