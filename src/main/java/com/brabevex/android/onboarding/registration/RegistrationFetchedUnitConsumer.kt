@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Accepts and ignores every Unit value; subscribing with it has no side effects.
  */
-internal object UnitConsumer8 : Consumer<Unit> {
+internal object RegistrationFetchedUnitConsumer : Consumer<Unit> {
     override fun accept(t: Unit) {
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Accepts and ignores every Unit value; subscribing with it has no side effects.
  */
-internal object UnitConsumer4 : Consumer<Unit> {
+internal object DefaultIdentityUnitConsumer : Consumer<Unit> {
     override fun accept(t: Unit) {
     }
 }
