@@ -115,7 +115,7 @@ final class PendingOrderObserver<T>
                         // only affects shipments of the same package.
                         List<ShipmentRow> shipmentRows = new ArrayList<>();
                         List<b_2> shipmentGroups = new ArrayList<>();
-                        PackageRow2 packageRow = new PackageRow2(true, OrderStatus.PackagesOne.INSTANCE, null, packageItem, false, false, null, IgnoreUnitTwo.INSTANCE, 112, null);
+                        PackageRow2 packageRow = new PackageRow2(true, OrderStatus.PackagesOne.INSTANCE, null, packageItem, false, false, null, PackageRowNoOp.INSTANCE, 112, null);
                         k packageSection = new k(packageRow);
                         // A null package throws here, after its row has already been built from
                         // it.
@@ -225,7 +225,7 @@ final class PendingOrderObserver<T>
                         {
                             Intrinsics.throwNpe();
                         }
-                        orderSection.add(new ExpandableHeaderRow(true, canExpand.booleanValue(), packageItem.getShipmentStatus(), IgnoreUnitOne.INSTANCE));
+                        orderSection.add(new ExpandableHeaderRow(true, canExpand.booleanValue(), packageItem.getShipmentStatus(), PackageHeaderNoOp.INSTANCE));
                         packageIndex++;
                     }
                 }
@@ -240,7 +240,7 @@ final class PendingOrderObserver<T>
                 for (ShipmentGroup group : groups)
                 {
                     orderSection.add(new SpacerRow(null, null, null, true));
-                    PackageRow2 groupRow = new PackageRow2(true, OrderStatus.ShipmentGroups.INSTANCE, group, null, false, false, null, IgnoreUnitFour.INSTANCE, 112, null);
+                    PackageRow2 groupRow = new PackageRow2(true, OrderStatus.ShipmentGroups.INSTANCE, group, null, false, false, null, ShipmentGroupRowNoOp.INSTANCE, 112, null);
                     k groupSection = new k(groupRow);
                     if (group == null)
                     {
@@ -286,7 +286,7 @@ final class PendingOrderObserver<T>
                     {
                         Intrinsics.throwNpe();
                     }
-                    orderSection.add(new ExpandableHeaderRow(true, canExpand.booleanValue(), group.getShipmentStatus(), IgnoreUnitThree.INSTANCE));
+                    orderSection.add(new ExpandableHeaderRow(true, canExpand.booleanValue(), group.getShipmentStatus(), ShipmentGroupHeaderNoOp.INSTANCE));
                     groupIndex++;
                 }
             }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Callback that ignores the Unit it is given.
-final class IgnoreUnitTwo extends Lambda
+final class ShipmentGroupRowNoOp extends Lambda
     implements Function1
 {
 
     /**
-     * Stateless singleton passed as the callback to each package's PackageRow2.
+     * Stateless singleton passed as the callback to each shipment group's PackageRow2.
      */
-    public static final IgnoreUnitTwo INSTANCE = new IgnoreUnitTwo();
+    public static final ShipmentGroupRowNoOp INSTANCE = new ShipmentGroupRowNoOp();
 
     @Override
     public Object invoke(Object value)
@@ -21,7 +21,7 @@ final class IgnoreUnitTwo extends Lambda
         return Unit.INSTANCE;
     }
 
-    IgnoreUnitTwo()
+    ShipmentGroupRowNoOp()
     {
         super(1);
     }

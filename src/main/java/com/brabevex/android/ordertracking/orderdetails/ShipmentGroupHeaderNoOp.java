@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Callback that ignores the Unit it is given.
-final class IgnoreUnitThree extends Lambda
+final class ShipmentGroupHeaderNoOp extends Lambda
     implements Function1
 {
 
     /**
      * Stateless singleton passed as the callback to each shipment group's ExpandableHeaderRow.
      */
-    public static final IgnoreUnitThree INSTANCE = new IgnoreUnitThree();
+    public static final ShipmentGroupHeaderNoOp INSTANCE = new ShipmentGroupHeaderNoOp();
 
     @Override
     public Object invoke(Object value)
@@ -21,7 +21,7 @@ final class IgnoreUnitThree extends Lambda
         return Unit.INSTANCE;
     }
 
-    IgnoreUnitThree()
+    ShipmentGroupHeaderNoOp()
     {
         super(1);
     }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Callback that ignores the Unit it is given.
-final class IgnoreUnitOne extends Lambda
+final class PackageHeaderNoOp extends Lambda
     implements Function1
 {
 
     /**
      * Stateless singleton passed as the callback to each package's ExpandableHeaderRow.
      */
-    public static final IgnoreUnitOne INSTANCE = new IgnoreUnitOne();
+    public static final PackageHeaderNoOp INSTANCE = new PackageHeaderNoOp();
 
     @Override
     public Object invoke(Object value)
@@ -21,7 +21,7 @@ final class IgnoreUnitOne extends Lambda
         return Unit.INSTANCE;
     }
 
-    IgnoreUnitOne()
+    PackageHeaderNoOp()
     {
         super(1);
     }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Callback that ignores the Unit it is given.
-final class IgnoreUnitFour extends Lambda
+final class PackageRowNoOp extends Lambda
     implements Function1
 {
 
     /**
-     * Stateless singleton passed as the callback to each shipment group's PackageRow2.
+     * Stateless singleton passed as the callback to each package's PackageRow2.
      */
-    public static final IgnoreUnitFour INSTANCE = new IgnoreUnitFour();
+    public static final PackageRowNoOp INSTANCE = new PackageRowNoOp();
 
     @Override
     public Object invoke(Object value)
@@ -21,7 +21,7 @@ final class IgnoreUnitFour extends Lambda
         return Unit.INSTANCE;
     }
 
-    IgnoreUnitFour()
+    PackageRowNoOp()
     {
         super(1);
     }
