@@ -30,18 +30,18 @@ public final class Vehicle implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new Vehicle[i];
+        public final Object[] newArray(int size) {
+            return new Vehicle[size];
         }
     }
 
     /**
      * Parameter order differs from field declaration order, and the third argument is gpsDeviceId.
      */
-    public Vehicle(String str, String str2, String str3) {
-        this.vehicleNumber = str;
-        this.vehicleModel = str2;
-        this.gpsDeviceId = str3;
+    public Vehicle(String vehicleNumber, String vehicleModel, String gpsDeviceId) {
+        this.vehicleNumber = vehicleNumber;
+        this.vehicleModel = vehicleModel;
+        this.gpsDeviceId = gpsDeviceId;
     }
 
     public final String getVehicleNumber() {
@@ -56,17 +56,17 @@ public final class Vehicle implements Parcelable {
         return 0;
     }
 
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.vehicleNumber);
         parcel.writeString(this.vehicleModel);
         parcel.writeString(this.gpsDeviceId);
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof Vehicle) {
-                Vehicle vehicle = (Vehicle) obj;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof Vehicle) {
+                Vehicle vehicle = (Vehicle) other;
                 if (Intrinsics.areEqual(this.vehicleNumber, vehicle.vehicleNumber) && Intrinsics.areEqual(this.vehicleModel, vehicle.vehicleModel) && Intrinsics.areEqual(this.gpsDeviceId, vehicle.gpsDeviceId)) {
                     return true;
                 }
@@ -80,12 +80,12 @@ public final class Vehicle implements Parcelable {
      * Hashes the same fields as equals. A null string adds 0.
      */
     public final int hashCode() {
-        String str = this.vehicleNumber;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        str = this.vehicleModel;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.gpsDeviceId;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        String field = this.vehicleNumber;
+        int hashCode = (field != null ? field.hashCode() : 0) * 31;
+        field = this.vehicleModel;
+        hashCode = (hashCode + (field != null ? field.hashCode() : 0)) * 31;
+        field = this.gpsDeviceId;
+        return hashCode + (field != null ? field.hashCode() : 0);
     }
 
     public final String toString() {
