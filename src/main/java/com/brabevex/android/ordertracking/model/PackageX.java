@@ -32,33 +32,33 @@ public final class PackageX implements Parcelable {
             Intrinsics.checkParameterIsNotNull(parcel, "in");
             // The Parcel holds a list flag, then the size, then for each element a flag followed
             // by the OrdItem body.
-            ArrayList<OrdItem> arrayList;
+            ArrayList<OrdItem> items;
             if (parcel.readInt() != 0) {
-                int readInt = parcel.readInt();
-                ArrayList<OrdItem> arrayList2 = new ArrayList<>(readInt);
+                int remaining = parcel.readInt();
+                ArrayList<OrdItem> readItems = new ArrayList<>(remaining);
                 // Counts down from the stored size, so a size of 0 gives an empty list rather than
                 // null. With size 2 the loop adds two entries.
                 while (true) {
-                    int i = readInt;
-                    readInt = i - 1;
-                    if (i == 0) {
+                    int count = remaining;
+                    remaining = count - 1;
+                    if (count == 0) {
                         break;
                     }
                     // An element flag of 0 restores a null entry, so list positions are kept.
-                    arrayList2.add(parcel.readInt() != 0 ? (OrdItem) OrdItem.CREATOR.createFromParcel(parcel) : null);
+                    readItems.add(parcel.readInt() != 0 ? (OrdItem) OrdItem.CREATOR.createFromParcel(parcel) : null);
                 }
-                arrayList = arrayList2;
+                items = readItems;
             } else {
-                arrayList = null;
+                items = null;
             }
             // Arguments evaluate left to right, matching the write order after the list:
             // packageName, flagged pendingItems, flagged subscriptionPackageId, imageUrl.
-            return new PackageX(arrayList, parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
+            return new PackageX(items, parcel.readString(), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new PackageX[i];
+        public final Object[] newArray(int size) {
+            return new PackageX[size];
         }
     }
 
@@ -66,12 +66,12 @@ public final class PackageX implements Parcelable {
      * Parameter order follows the Parcel layout, not field declaration order, and imageUrl comes
      * last.
      */
-    public PackageX(List<OrdItem> list, String str, Integer num, Integer num2, String str2) {
-        this.items = list;
-        this.packageName = str;
-        this.pendingItems = num;
-        this.subscriptionPackageId = num2;
-        this.imageUrl = str2;
+    public PackageX(List<OrdItem> items, String packageName, Integer pendingItems, Integer subscriptionPackageId, String imageUrl) {
+        this.items = items;
+        this.packageName = packageName;
+        this.pendingItems = pendingItems;
+        this.subscriptionPackageId = subscriptionPackageId;
+        this.imageUrl = imageUrl;
     }
 
     public final List<OrdItem> getItems() {
@@ -94,14 +94,14 @@ public final class PackageX implements Parcelable {
         return 0;
     }
 
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Nullable values (and each list element) are preceded by a 1/0 presence flag.
-        List<OrdItem> list = this.items;
-        if (list != null) {
+        List<OrdItem> items = this.items;
+        if (items != null) {
             parcel.writeInt(1);
-            parcel.writeInt(list.size());
-            for (OrdItem ordItem : list) {
+            parcel.writeInt(items.size());
+            for (OrdItem ordItem : items) {
                 if (ordItem != null) {
                     parcel.writeInt(1);
                     // Each element writes its fields inline, so any change to OrdItem's layout
@@ -115,27 +115,27 @@ public final class PackageX implements Parcelable {
             parcel.writeInt(0);
         }
         parcel.writeString(this.packageName);
-        Integer num = this.pendingItems;
-        if (num != null) {
+        Integer number = this.pendingItems;
+        if (number != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(number.intValue());
         } else {
             parcel.writeInt(0);
         }
-        num = this.subscriptionPackageId;
-        if (num != null) {
+        number = this.subscriptionPackageId;
+        if (number != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(number.intValue());
         } else {
             parcel.writeInt(0);
         }
         parcel.writeString(this.imageUrl);
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof PackageX) {
-                PackageX packageX = (PackageX) obj;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PackageX) {
+                PackageX packageX = (PackageX) other;
                 // List equality compares elements in order, so the same items in a different order
                 // are not equal.
                 if (Intrinsics.areEqual(this.items, packageX.items) && Intrinsics.areEqual(this.packageName, packageX.packageName) && Intrinsics.areEqual(this.pendingItems, packageX.pendingItems) && Intrinsics.areEqual(this.subscriptionPackageId, packageX.subscriptionPackageId) && Intrinsics.areEqual(this.imageUrl, packageX.imageUrl)) {
@@ -148,16 +148,16 @@ public final class PackageX implements Parcelable {
     }
 
     public final int hashCode() {
-        List list = this.items;
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
-        String str = this.packageName;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        Integer num = this.pendingItems;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        num = this.subscriptionPackageId;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        str = this.imageUrl;
-        return hashCode + (str != null ? str.hashCode() : 0);
+        List items = this.items;
+        int hashCode = (items != null ? items.hashCode() : 0) * 31;
+        String text = this.packageName;
+        hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 31;
+        Integer number = this.pendingItems;
+        hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 31;
+        number = this.subscriptionPackageId;
+        hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 31;
+        text = this.imageUrl;
+        return hashCode + (text != null ? text.hashCode() : 0);
     }
 
     public final String toString() {
