@@ -35,17 +35,17 @@ public final class OrdItem implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new OrdItem[i];
+        public final Object[] newArray(int size) {
+            return new OrdItem[size];
         }
     }
 
-    public OrdItem(String str, Boolean bool, Integer num, String str2, Integer num2) {
-        this.imageUrl = str;
-        this.isPartialDelivery = bool;
-        this.itemId = num;
-        this.itemName = str2;
-        this.subscriptionItemId = num2;
+    public OrdItem(String imageUrl, Boolean isPartialDelivery, Integer itemId, String itemName, Integer subscriptionItemId) {
+        this.imageUrl = imageUrl;
+        this.isPartialDelivery = isPartialDelivery;
+        this.itemId = itemId;
+        this.itemName = itemName;
+        this.subscriptionItemId = subscriptionItemId;
     }
 
     public final String getImageUrl() {
@@ -72,29 +72,29 @@ public final class OrdItem implements Parcelable {
      * Field order here must stay in step with OrdItemCreator, so adding or reordering a field
      * means changing both.
      */
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Nullable values are preceded by a 1/0 presence flag.
         parcel.writeString(this.imageUrl);
-        Boolean bool = this.isPartialDelivery;
-        if (bool != null) {
+        Boolean flag = this.isPartialDelivery;
+        if (flag != null) {
             parcel.writeInt(1);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(flag.booleanValue() ? 1 : 0);
         } else {
             parcel.writeInt(0);
         }
-        Integer num = this.itemId;
-        if (num != null) {
+        Integer number = this.itemId;
+        if (number != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(number.intValue());
         } else {
             parcel.writeInt(0);
         }
         parcel.writeString(this.itemName);
-        num = this.subscriptionItemId;
-        if (num != null) {
+        number = this.subscriptionItemId;
+        if (number != null) {
             parcel.writeInt(1);
-            parcel.writeInt(num.intValue());
+            parcel.writeInt(number.intValue());
         } else {
             parcel.writeInt(0);
         }
@@ -104,10 +104,10 @@ public final class OrdItem implements Parcelable {
      * All five fields are compared, including itemId, which has no getter. Two items with null in
      * the same fields are equal.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof OrdItem) {
-                OrdItem ordItem = (OrdItem) obj;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof OrdItem) {
+                OrdItem ordItem = (OrdItem) other;
                 if (Intrinsics.areEqual(this.imageUrl, ordItem.imageUrl) && Intrinsics.areEqual(this.isPartialDelivery, ordItem.isPartialDelivery) && Intrinsics.areEqual(this.itemId, ordItem.itemId) && Intrinsics.areEqual(this.itemName, ordItem.itemName) && Intrinsics.areEqual(this.subscriptionItemId, ordItem.subscriptionItemId)) {
                     return true;
                 }
@@ -121,16 +121,16 @@ public final class OrdItem implements Parcelable {
      * Hashes the same fields as equals, using the 31 multiplier. A null field adds 0.
      */
     public final int hashCode() {
-        String str = this.imageUrl;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        Boolean bool = this.isPartialDelivery;
-        hashCode = (hashCode + (bool != null ? bool.hashCode() : 0)) * 31;
-        Integer num = this.itemId;
-        hashCode = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        str = this.itemName;
-        hashCode = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        num = this.subscriptionItemId;
-        return hashCode + (num != null ? num.hashCode() : 0);
+        String text = this.imageUrl;
+        int hashCode = (text != null ? text.hashCode() : 0) * 31;
+        Boolean flag = this.isPartialDelivery;
+        hashCode = (hashCode + (flag != null ? flag.hashCode() : 0)) * 31;
+        Integer number = this.itemId;
+        hashCode = (hashCode + (number != null ? number.hashCode() : 0)) * 31;
+        text = this.itemName;
+        hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 31;
+        number = this.subscriptionItemId;
+        return hashCode + (number != null ? number.hashCode() : 0);
     }
 
     public final String toString() {
