@@ -48,12 +48,12 @@ public final class UpdatePinDialog extends AppCompatActivity {
         updatePinDialog.fadeOutAndFinish();
     }
 
-    public static final void showNote(UpdatePinDialog updatePinDialog, String str) {
-        updatePinDialog.showNote(str);
+    public static final void showNote(UpdatePinDialog updatePinDialog, String note) {
+        updatePinDialog.showNote(note);
     }
 
-    public static final void setUpdateState(UpdatePinDialog updatePinDialog, String str, boolean z, int i) {
-        updatePinDialog.applyUpdateState(str, z, i);
+    public static final void setUpdateState(UpdatePinDialog updatePinDialog, String buttonLabel, boolean inputEnabled, int errorVisibility) {
+        updatePinDialog.applyUpdateState(buttonLabel, inputEnabled, errorVisibility);
     }
 
     public static final void showCommon(UpdatePinDialog updatePinDialog) {
@@ -62,20 +62,20 @@ public final class UpdatePinDialog extends AppCompatActivity {
 
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_pin_dialog);
         // "flag" picks which section is shown. Any other value, or none, leaves the layout as
         // inflated.
-        String stringExtra = getIntent().getStringExtra("flag");
-        String stringExtra2 = getIntent().getStringExtra("PIN");
-        boolean booleanExtra = getIntent().getBooleanExtra("OPEN_KEYBOARD", false);
+        String flag = getIntent().getStringExtra("flag");
+        String pin = getIntent().getStringExtra("PIN");
+        boolean openKeyboard = getIntent().getBooleanExtra("OPEN_KEYBOARD", false);
         // The remote safety feature may be absent. In that case the messages are null and the
         // PIN_MISMATCH texts end up empty.
         SafetyFeature safetyFeature = RemoteConfigService.getSafetyFeature();
         SafetyMessages messages = safetyFeature != null ? safetyFeature.getMessages() : null;
         // SHOW_NOTE decides whether a successful update may show a note instead of closing.
-        boolean booleanExtra2 = getIntent().getBooleanExtra("SHOW_NOTE", false);
+        boolean showNoteOnSuccess = getIntent().getBooleanExtra("SHOW_NOTE", false);
         disposables.add(RxTextView.textChanges((EditText) findCachedView(R.id.pinEditText)).skipInitialValue().subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
@@ -95,43 +95,43 @@ public final class UpdatePinDialog extends AppCompatActivity {
         });
         // CART and COMMON show the pin field and Update button. PIN_MISMATCH and IMP_NOTE hide
         // them.
-        if (stringExtra != null) {
-            switch (stringExtra) {
+        if (flag != null) {
+            switch (flag) {
                 case "CART":
-                    LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.cartLinearLayout);
-                    linearLayout.setVisibility(0);
+                    LinearLayout cartLayout = (LinearLayout) findCachedView(R.id.cartLinearLayout);
+                    cartLayout.setVisibility(0);
                     setInputVisible(true);
                     break;
                 case "COMMON":
-                    LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.commonLinearLayout);
-                    linearLayout2.setVisibility(0);
+                    LinearLayout commonLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
+                    commonLayout.setVisibility(0);
                     setInputVisible(true);
                     break;
                 case "PIN_MISMATCH":
-                    LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.pinChangeLayout);
-                    linearLayout3.setVisibility(0);
+                    LinearLayout pinChangeLayout = (LinearLayout) findCachedView(R.id.pinChangeLayout);
+                    pinChangeLayout.setVisibility(0);
                     setInputVisible(false);
-                    TextView textView = (TextView) findCachedView(R.id.pinMessageTextView);
-                    String str2 = null;
+                    TextView pinMessageView = (TextView) findCachedView(R.id.pinMessageTextView);
+                    String header = null;
                     String message;
                     if (messages != null && (message = messages.getMessage()) != null) {
-                        message = message.replace("{pin_code}", String.valueOf(stringExtra2));
+                        message = message.replace("{pin_code}", String.valueOf(pin));
                     } else {
                         // The message is null when either messages or its message text is missing.
                         message = null;
                     }
-                    textView.setText(message);
-                    TextView textView2 = (TextView) findCachedView(R.id.helpMessage);
-                    textView2.setText(messages != null ? messages.getHelpMessage() : null);
-                    TextView textView3 = (TextView) findCachedView(R.id.header);
+                    pinMessageView.setText(message);
+                    TextView helpMessageView = (TextView) findCachedView(R.id.helpMessage);
+                    helpMessageView.setText(messages != null ? messages.getHelpMessage() : null);
+                    TextView headerView = (TextView) findCachedView(R.id.header);
                     if (messages != null) {
-                        str2 = messages.getHeader();
+                        header = messages.getHeader();
                     }
-                    textView3.setText(str2);
-                    TextView textView4 = (TextView) findCachedView(R.id.changePinButton);
+                    headerView.setText(header);
+                    TextView changePinButton = (TextView) findCachedView(R.id.changePinButton);
                     // A missing PIN extra makes the label read "Change pincode to null", because
                     // Java string concatenation turns null into "null".
-                    textView4.setText("Change pincode to " + stringExtra2);
+                    changePinButton.setText("Change pincode to " + pin);
                     ((TextView) findCachedView(R.id.changePinButton)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -140,22 +140,22 @@ public final class UpdatePinDialog extends AppCompatActivity {
                             // a delivery address, since both are dereferenced. The user still has
                             // to tap Update.
                             UpdatePinDialog.showCommon(UpdatePinDialog.this);
-                            EditText editText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
+                            EditText pinEditText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
                             SharedPreferencesManager instance = SharedPreferencesManager.getInstance();
                             User loggedInUser = instance.getLoggedInUser();
                             DeliveryAddress deliveryAddress = loggedInUser.getDeliveryAddress();
-                            editText.setText((CharSequence) deliveryAddress.getPincode());
+                            pinEditText.setText((CharSequence) deliveryAddress.getPincode());
                         }
                     });
                     break;
                 case "IMP_NOTE":
-                    LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.importantNotelayout);
-                    linearLayout4.setVisibility(0);
+                    LinearLayout importantNoteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
+                    importantNoteLayout.setVisibility(0);
                     setInputVisible(false);
                     break;
             }
         }
-        if (booleanExtra) {
+        if (openKeyboard) {
             focusPinInput();
         } else {
             // Mode 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed unless
@@ -163,13 +163,13 @@ public final class UpdatePinDialog extends AppCompatActivity {
             getWindow().setSoftInputMode(2);
         }
         bindButtons();
-        observeUpdateResult(booleanExtra2);
+        observeUpdateResult(showNoteOnSuccess);
     }
 
     /**
-     * z is SHOW_NOTE. It only affects whether a success may show a note.
+     * showNoteOnSuccess is SHOW_NOTE. It only affects whether a success may show a note.
      */
-    private final void observeUpdateResult(boolean z) {
+    private final void observeUpdateResult(boolean showNoteOnSuccess) {
         disposables.add(ServiceResumption.Events.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServiceResumptionEvent>() {
             @Override
             public void accept(ServiceResumptionEvent serviceResumptionEvent) {
@@ -185,9 +185,9 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     // On error, the field is re-enabled and the error text is shown (0) with the
                     // event's message.
                     UpdatePinDialog.setUpdateState(UpdatePinDialog.this, "Update", true, 0);
-                    TextView textView = (TextView) UpdatePinDialog.this.findCachedView(R.id.errorText);
+                    TextView errorText = (TextView) UpdatePinDialog.this.findCachedView(R.id.errorText);
                     ServiceResumptionEvent.Error error = (ServiceResumptionEvent.Error) serviceResumptionEvent;
-                    textView.setText(error.getMessage());
+                    errorText.setText(error.getMessage());
                 } else if (serviceResumptionEvent instanceof ServiceResumptionEvent.Success) {
                     ServiceResumptionEvent.Success success = (ServiceResumptionEvent.Success) serviceResumptionEvent;
                     String color = success.getDetails().getColor();
@@ -201,7 +201,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     Toast.makeText(context, sb.toString(), 0).show();
                     // A note is shown only for "red" or "yellow", when SHOW_NOTE was set, and when
                     // the note is non-empty. Every other success closes the dialog.
-                    if (("red".equals(color) || "yellow".equals(color)) && z && !TextUtils.isEmpty(success.getDetails().getNote())) {
+                    if (("red".equals(color) || "yellow".equals(color)) && showNoteOnSuccess && !TextUtils.isEmpty(success.getDetails().getNote())) {
                         UpdatePinDialog.showNote(UpdatePinDialog.this, success.getDetails().getNote());
                     } else {
                         UpdatePinDialog.closeDialog(UpdatePinDialog.this);
@@ -215,14 +215,14 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * The note replaces the input and the common section. From here, OK or a root tap closes the
      * dialog.
      */
-    private final void showNote(String str) {
-        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
-        linearLayout.setVisibility(0);
+    private final void showNote(String note) {
+        LinearLayout importantNoteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
+        importantNoteLayout.setVisibility(0);
         setInputVisible(false);
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.commonLinearLayout);
-        linearLayout2.setVisibility(8);
-        TextView textView = (TextView) findCachedView(R.id.messageTextView);
-        textView.setText(str);
+        LinearLayout commonLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
+        commonLayout.setVisibility(8);
+        TextView messageView = (TextView) findCachedView(R.id.messageTextView);
+        messageView.setText(note);
     }
 
     /**
@@ -245,13 +245,13 @@ public final class UpdatePinDialog extends AppCompatActivity {
         ((Button) findCachedView(R.id.updateButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText editText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
+                EditText pinEditText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
                 // The input must be exactly 6 characters, all digits. For example, "123456"
                 // passes, while "12345" or "12345a" get the error. Six digits stay within int
                 // range, so parseInt cannot overflow.
-                if (editText.getText().length() == 6) {
-                    EditText editText2 = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
-                    if (TextUtils.isDigitsOnly(editText2.getText())) {
+                if (pinEditText.getText().length() == 6) {
+                    EditText pinDigitsEditText = (EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText);
+                    if (TextUtils.isDigitsOnly(pinDigitsEditText.getText())) {
                         // default-argument variant: the second argument takes its declared default
                         ServiceResumption.checkPinCode(Integer.parseInt(((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).getText().toString()));
                         return;
@@ -263,48 +263,48 @@ public final class UpdatePinDialog extends AppCompatActivity {
     }
 
     /**
-     * str is the button label, z enables the pin field, and i is the error text's View visibility
-     * (0 shown, 8 gone).
+     * buttonLabel is the button label, inputEnabled enables the pin field, and errorVisibility is the
+     * error text's View visibility (0 shown, 8 gone).
      */
-    private final void applyUpdateState(String str, boolean z, int i) {
-        Button button = (Button) findCachedView(R.id.updateButton);
-        button.setText(str);
-        EditText editText = (EditText) findCachedView(R.id.pinEditText);
-        editText.setEnabled(z);
-        TextView textView = (TextView) findCachedView(R.id.errorText);
-        textView.setVisibility(i);
+    private final void applyUpdateState(String buttonLabel, boolean inputEnabled, int errorVisibility) {
+        Button updateButton = (Button) findCachedView(R.id.updateButton);
+        updateButton.setText(buttonLabel);
+        EditText pinEditText = (EditText) findCachedView(R.id.pinEditText);
+        pinEditText.setEnabled(inputEnabled);
+        TextView errorText = (TextView) findCachedView(R.id.errorText);
+        errorText.setVisibility(errorVisibility);
     }
 
     /**
      * The pin field and the Update button are always shown or hidden together.
      */
-    private final void setInputVisible(boolean z) {
-        if (z) {
-            EditText editText = (EditText) findCachedView(R.id.pinEditText);
-            editText.setVisibility(0);
-            Button button = (Button) findCachedView(R.id.updateButton);
-            button.setVisibility(0);
+    private final void setInputVisible(boolean visible) {
+        if (visible) {
+            EditText pinEditText = (EditText) findCachedView(R.id.pinEditText);
+            pinEditText.setVisibility(0);
+            Button updateButton = (Button) findCachedView(R.id.updateButton);
+            updateButton.setVisibility(0);
             return;
         }
-        EditText editText2 = (EditText) findCachedView(R.id.pinEditText);
-        editText2.setVisibility(8);
-        Button button2 = (Button) findCachedView(R.id.updateButton);
-        button2.setVisibility(8);
+        EditText pinEditText = (EditText) findCachedView(R.id.pinEditText);
+        pinEditText.setVisibility(8);
+        Button updateButton = (Button) findCachedView(R.id.updateButton);
+        updateButton.setVisibility(8);
     }
 
     /**
      * This shows only the common section with input, hiding the note, cart and mismatch sections.
      */
     private final void showCommonLayout() {
-        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
-        linearLayout.setVisibility(0);
+        LinearLayout commonLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
+        commonLayout.setVisibility(0);
         setInputVisible(true);
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.importantNotelayout);
-        linearLayout2.setVisibility(8);
-        LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.cartLinearLayout);
-        linearLayout3.setVisibility(8);
-        LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.pinChangeLayout);
-        linearLayout4.setVisibility(8);
+        LinearLayout importantNoteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
+        importantNoteLayout.setVisibility(8);
+        LinearLayout cartLayout = (LinearLayout) findCachedView(R.id.cartLinearLayout);
+        cartLayout.setVisibility(8);
+        LinearLayout pinChangeLayout = (LinearLayout) findCachedView(R.id.pinChangeLayout);
+        pinChangeLayout.setVisibility(8);
     }
 
     /**
@@ -346,16 +346,16 @@ public final class UpdatePinDialog extends AppCompatActivity {
      * This looks up views by id and memoizes them for the activity's lifetime. A null lookup is
      * stored but re-queried, because null reads as a miss.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        _$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        _$_findViewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 }
