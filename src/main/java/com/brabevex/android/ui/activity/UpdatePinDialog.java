@@ -84,7 +84,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
 
             // This clears the "PinCode Invalid" error set by the update button.
             public final void clearError(CharSequence charSequence) {
-                ((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).setError((CharSequence) null);
+                ((EditText) UpdatePinDialog.this.findCachedView(R.id.pinEditText)).setError(null);
             }
         }));
         ((ImageView) findCachedView(R.id.cross)).setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                             SharedPreferencesManager instance = SharedPreferencesManager.getInstance();
                             User loggedInUser = instance.getLoggedInUser();
                             DeliveryAddress deliveryAddress = loggedInUser.getDeliveryAddress();
-                            pinEditText.setText((CharSequence) deliveryAddress.getPincode());
+                            pinEditText.setText(deliveryAddress.getPincode());
                         }
                     });
                     break;
@@ -326,7 +326,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
      */
     private final void focusPinInput() {
         ((EditText) findCachedView(R.id.pinEditText)).requestFocus();
-        DimensionUtils.showKeyboard((EditText) findCachedView(R.id.pinEditText), (Context) this);
+        DimensionUtils.showKeyboard((EditText) findCachedView(R.id.pinEditText), this);
     }
 
     @Override
