@@ -44,8 +44,8 @@ public final class TransparentDialogActivity extends AppCompatActivity {
         transparentDialogActivity.fadeOutAndFinish();
     }
 
-    public static final void launchPaymentFor(TransparentDialogActivity transparentDialogActivity, String str) {
-        transparentDialogActivity.launchPayment(str);
+    public static final void launchPaymentFor(TransparentDialogActivity transparentDialogActivity, String amount) {
+        transparentDialogActivity.launchPayment(amount);
     }
 
     public static final ProgressDialog getProgressDialog(TransparentDialogActivity transparentDialogActivity) {
@@ -54,8 +54,8 @@ public final class TransparentDialogActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be set before any findCachedView lookup, because the cache keeps
         // whatever findViewById returns.
         setContentView(R.layout.activity_transaprent_dialog);
@@ -76,16 +76,16 @@ public final class TransparentDialogActivity extends AppCompatActivity {
         });
         // The dialog is built before the event subscription so Loading events always find it.
         // Touches outside it do not dismiss it.
-        ProgressDialog progressDialog2 = new ProgressDialog((Context) this);
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.setMessage("Checking availability of our services");
-        progressDialog = progressDialog2;
-        Intent intent2 = getIntent();
-        if (intent2 != null) {
-            Bundle extras2 = intent2.getExtras();
+        ProgressDialog dialog = new ProgressDialog((Context) this);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setMessage("Checking availability of our services");
+        progressDialog = dialog;
+        Intent eventsIntent = getIntent();
+        if (eventsIntent != null) {
+            Bundle eventsExtras = eventsIntent.getExtras();
             // The activity listens for service events only when a PIN_CODE extra exists.
             // startForPaymentDialog never sets that extra, so its path never subscribes.
-            if (extras2 != null && extras2.containsKey("PIN_CODE")) {
+            if (eventsExtras != null && eventsExtras.containsKey("PIN_CODE")) {
                 disposables.add(ServiceResumption.Events.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServiceResumptionEvent>() {
                     @Override
                     public void accept(ServiceResumptionEvent serviceResumptionEvent) {
@@ -96,19 +96,19 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                         // The amount falls back to "" so launchPayment never receives null.
                         String amount = "";
                         if (serviceResumptionEvent instanceof ServiceResumptionEvent.Loading) {
-                            ProgressDialog access$getProgressDialog = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
-                            if (access$getProgressDialog != null) {
-                                access$getProgressDialog.show();
+                            ProgressDialog dialog = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
+                            if (dialog != null) {
+                                dialog.show();
                             }
-                            LinearLayout linearLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
-                            linearLayout.setVisibility(8);
+                            LinearLayout noteLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
+                            noteLayout.setVisibility(8);
                         } else if (serviceResumptionEvent instanceof ServiceResumptionEvent.Error) {
-                            ProgressDialog access$getProgressDialog2 = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
-                            if (access$getProgressDialog2 != null) {
-                                access$getProgressDialog2.dismiss();
+                            ProgressDialog dialog = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
+                            if (dialog != null) {
+                                dialog.dismiss();
                             }
-                            LinearLayout linearLayout2 = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
-                            linearLayout2.setVisibility(8);
+                            LinearLayout noteLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
+                            noteLayout.setVisibility(8);
                             ServiceResumptionEvent.Error error = (ServiceResumptionEvent.Error) serviceResumptionEvent;
                             // A non-retryable error shows a long toast and fades out without
                             // opening payment. A retryable one goes on to payment with the amount.
@@ -130,39 +130,39 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                             }
                             TransparentDialogActivity.launchPaymentFor(transparentDialogActivity, amount);
                         } else if (serviceResumptionEvent instanceof ServiceResumptionEvent.Success) {
-                            ProgressDialog access$getProgressDialog3 = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
-                            if (access$getProgressDialog3 != null) {
-                                access$getProgressDialog3.dismiss();
+                            ProgressDialog dialog = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
+                            if (dialog != null) {
+                                dialog.dismiss();
                             }
                             ServiceResumptionEvent.Success success = (ServiceResumptionEvent.Success) serviceResumptionEvent;
                             // For "red", the note is shown and the flow stops here, so payment
                             // starts only when OK is pressed. Any other colour goes straight to
                             // payment.
                             if ("red".equals(success.getDetails().getColor())) {
-                                LinearLayout linearLayout3 = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
-                                linearLayout3.setVisibility(0);
-                                TextView textView = (TextView) TransparentDialogActivity.this.findCachedView(R.id.messageTextView);
+                                LinearLayout noteLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
+                                noteLayout.setVisibility(0);
+                                TextView messageView = (TextView) TransparentDialogActivity.this.findCachedView(R.id.messageTextView);
                                 String message = success.getDetails().getMessage();
                                 // The amount is still "" at this point, so a null message leaves
                                 // the text empty.
                                 if (message == null) {
                                     message = amount;
                                 }
-                                textView.setText(message);
+                                messageView.setText(message);
                                 return;
                             }
-                            TransparentDialogActivity transparentDialogActivity2 = TransparentDialogActivity.this;
-                            Intent intent2 = transparentDialogActivity2.getIntent();
-                            if (intent2 != null) {
-                                Bundle extras2 = intent2.getExtras();
-                                if (extras2 != null) {
-                                    String string = extras2.getString("amount");
+                            TransparentDialogActivity transparentDialogActivity = TransparentDialogActivity.this;
+                            Intent intent = transparentDialogActivity.getIntent();
+                            if (intent != null) {
+                                Bundle extras = intent.getExtras();
+                                if (extras != null) {
+                                    String string = extras.getString("amount");
                                     if (string != null) {
                                         amount = string;
                                     }
                                 }
                             }
-                            TransparentDialogActivity.launchPaymentFor(transparentDialogActivity2, amount);
+                            TransparentDialogActivity.launchPaymentFor(transparentDialogActivity, amount);
                         }
                     }
                 }));
@@ -176,28 +176,28 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                 String string;
                 Intent intent = transparentDialogActivity.getIntent();
                 // As in the listener, a missing intent, extras or amount becomes "".
-                String str = (intent == null || (extras = intent.getExtras()) == null || (string = extras.getString("amount")) == null) ? "" : string;
-                TransparentDialogActivity.launchPaymentFor(transparentDialogActivity, str);
+                String amount = (intent == null || (extras = intent.getExtras()) == null || (string = extras.getString("amount")) == null) ? "" : string;
+                TransparentDialogActivity.launchPaymentFor(transparentDialogActivity, amount);
             }
         });
-        Intent intent4 = getIntent();
+        Intent flowIntent = getIntent();
         String amount = "";
-        if (intent4 != null) {
-            Bundle extras3 = intent4.getExtras();
+        if (flowIntent != null) {
+            Bundle flowExtras = flowIntent.getExtras();
             // Without SHOW_PAYMENT_DIALOG, this either checks the pin and waits for the events
             // above, or opens payment directly. With that flag, or with no extras at all, it shows
             // the MSG note and waits for OK.
-            if (extras3 != null && !extras3.containsKey("SHOW_PAYMENT_DIALOG")) {
-                Intent intent5 = getIntent();
-                if (intent5 != null) {
-                    Bundle extras4 = intent5.getExtras();
-                    if (extras4 != null && extras4.containsKey("PIN_CODE")) {
-                        Intent intent6 = getIntent();
-                        Bundle extras5;
+            if (flowExtras != null && !flowExtras.containsKey("SHOW_PAYMENT_DIALOG")) {
+                Intent pinIntent = getIntent();
+                if (pinIntent != null) {
+                    Bundle pinExtras = pinIntent.getExtras();
+                    if (pinExtras != null && pinExtras.containsKey("PIN_CODE")) {
+                        Intent pinCodeIntent = getIntent();
+                        Bundle pinCodeExtras;
                         String pinCode;
                         int parsedPinCode;
-                        if (intent6 != null && (extras5 = intent6.getExtras()) != null
-                                && (pinCode = extras5.getString("PIN_CODE")) != null) {
+                        if (pinCodeIntent != null && (pinCodeExtras = pinCodeIntent.getExtras()) != null
+                                && (pinCode = pinCodeExtras.getString("PIN_CODE")) != null) {
                             // PIN_CODE must hold a decimal integer string, or Integer.parseInt
                             // throws.
                             parsedPinCode = Integer.parseInt(pinCode);
@@ -212,13 +212,13 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                         return;
                     }
                 }
-                Intent intent7 = getIntent();
-                if (intent7 != null) {
-                    Bundle extras6 = intent7.getExtras();
-                    if (extras6 != null) {
-                        String string3 = extras6.getString("amount");
-                        if (string3 != null) {
-                            amount = string3;
+                Intent amountIntent = getIntent();
+                if (amountIntent != null) {
+                    Bundle amountExtras = amountIntent.getExtras();
+                    if (amountExtras != null) {
+                        String amountExtra = amountExtras.getString("amount");
+                        if (amountExtra != null) {
+                            amount = amountExtra;
                         }
                     }
                 }
@@ -227,14 +227,14 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                 return;
             }
         }
-        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
-        linearLayout.setVisibility(0);
-        TextView textView = (TextView) findCachedView(R.id.messageTextView);
-        Intent intent8 = getIntent();
-        Bundle extras7 = intent8 != null ? intent8.getExtras() : null;
-        String string = extras7 != null ? extras7.getString("MSG") : null;
+        LinearLayout noteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
+        noteLayout.setVisibility(0);
+        TextView messageView = (TextView) findCachedView(R.id.messageTextView);
+        Intent messageIntent = getIntent();
+        Bundle messageExtras = messageIntent != null ? messageIntent.getExtras() : null;
+        String message = messageExtras != null ? messageExtras.getString("MSG") : null;
         // If MSG is absent, the text is set to "".
-        textView.setText(string != null ? string : amount);
+        messageView.setText(message != null ? message : amount);
     }
 
     @Override
@@ -260,8 +260,8 @@ public final class TransparentDialogActivity extends AppCompatActivity {
     /**
      * PaymentActivity starts first, then this activity closes with RESULT_OK.
      */
-    private final void launchPayment(String str) {
-        PaymentActivity.start((AppCompatActivity) this, str);
+    private final void launchPayment(String amount) {
+        PaymentActivity.start((AppCompatActivity) this, amount);
         setResult(-1, null);
         finish();
     }
@@ -283,21 +283,21 @@ public final class TransparentDialogActivity extends AppCompatActivity {
         fadeOutAndFinish();
     }
 
-    public static final void start(Activity activity, String str, String str2, boolean z) {
-        companion.start(activity, str, str2, z);
+    public static final void start(Activity activity, String pinCode, String amount, boolean transparentBackground) {
+        companion.start(activity, pinCode, amount, transparentBackground);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public final void start(Activity activity, String str, String str2, boolean z) {
+        public final void start(Activity activity, String pinCode, String amount, boolean transparentBackground) {
             Intent intent = new Intent((Context) activity, TransparentDialogActivity.class);
             // Putting a null string still adds the key, so containsKey("PIN_CODE") is true in
             // onCreate.
-            intent.putExtra("PIN_CODE", str);
-            intent.putExtra("amount", str2);
-            intent.putExtra("h_b", z);
+            intent.putExtra("PIN_CODE", pinCode);
+            intent.putExtra("amount", amount);
+            intent.putExtra("h_b", transparentBackground);
             // The result returns to the caller under request code 456.
             activity.startActivityForResult(intent, 456);
         }
@@ -306,10 +306,10 @@ public final class TransparentDialogActivity extends AppCompatActivity {
          * The result goes to the fragment. SHOW_PAYMENT_DIALOG routes onCreate to the MSG note
          * with an OK button. There is no PIN_CODE, so no pin check runs.
          */
-        public final void startForPaymentDialog(Fragment fragment, Activity activity, String str, String str2) {
+        public final void startForPaymentDialog(Fragment fragment, Activity activity, String amount, String message) {
             Intent intent = new Intent((Context) activity, TransparentDialogActivity.class);
-            intent.putExtra("amount", str);
-            intent.putExtra("MSG", str2);
+            intent.putExtra("amount", amount);
+            intent.putExtra("MSG", message);
             intent.putExtra("SHOW_PAYMENT_DIALOG", true);
             intent.putExtra("h_b", false);
             fragment.startActivityForResult(intent, 456);
@@ -322,16 +322,16 @@ public final class TransparentDialogActivity extends AppCompatActivity {
      * This looks up views by id and memoizes them for the activity's lifetime. A null lookup is
      * stored, but it reads as a miss, so it is queried again each time.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) _$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        _$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        _$_findViewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 }
