@@ -2,7 +2,6 @@ package com.brabevex.android.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -76,7 +75,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
         });
         // The dialog is built before the event subscription so Loading events always find it.
         // Touches outside it do not dismiss it.
-        ProgressDialog dialog = new ProgressDialog((Context) this);
+        ProgressDialog dialog = new ProgressDialog(this);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage("Checking availability of our services");
         progressDialog = dialog;
@@ -113,7 +112,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                             // A non-retryable error shows a long toast and fades out without
                             // opening payment. A retryable one goes on to payment with the amount.
                             if (!error.isRetryable()) {
-                                Toast.makeText((Context) TransparentDialogActivity.this, error.getMessage(), 1).show();
+                                Toast.makeText(TransparentDialogActivity.this, error.getMessage(), 1).show();
                                 TransparentDialogActivity.fadeOut(TransparentDialogActivity.this);
                                 return;
                             }
@@ -261,7 +260,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
      * PaymentActivity starts first, then this activity closes with RESULT_OK.
      */
     private final void launchPayment(String amount) {
-        PaymentActivity.start((AppCompatActivity) this, amount);
+        PaymentActivity.start(this, amount);
         setResult(-1, null);
         finish();
     }
@@ -292,7 +291,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
         }
 
         public final void start(Activity activity, String pinCode, String amount, boolean transparentBackground) {
-            Intent intent = new Intent((Context) activity, TransparentDialogActivity.class);
+            Intent intent = new Intent(activity, TransparentDialogActivity.class);
             // Putting a null string still adds the key, so containsKey("PIN_CODE") is true in
             // onCreate.
             intent.putExtra("PIN_CODE", pinCode);
@@ -307,7 +306,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
          * with an OK button. There is no PIN_CODE, so no pin check runs.
          */
         public final void startForPaymentDialog(Fragment fragment, Activity activity, String amount, String message) {
-            Intent intent = new Intent((Context) activity, TransparentDialogActivity.class);
+            Intent intent = new Intent(activity, TransparentDialogActivity.class);
             intent.putExtra("amount", amount);
             intent.putExtra("MSG", message);
             intent.putExtra("SHOW_PAYMENT_DIALOG", true);
