@@ -32,8 +32,8 @@ public final class FullscreenUGCActivity extends AppCompatActivity {
     private HashMap _$_findViewCache;
     private boolean userInteracted;
 
-    public final void setUserInteracted(boolean z) {
-        this.userInteracted = z;
+    public final void setUserInteracted(boolean userInteracted) {
+        this.userInteracted = userInteracted;
     }
 
     public final boolean isUserInteracted() {
@@ -56,11 +56,11 @@ public final class FullscreenUGCActivity extends AppCompatActivity {
         ViewPager viewPager = (ViewPager) findCachedViewById(R.id.ugcPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "ugcPager");
         viewPager.setAdapter(ugcPagerAdapter);
-        ViewPager viewPager2 = (ViewPager) findCachedViewById(R.id.ugcPager);
-        Intrinsics.checkExpressionValueIsNotNull(viewPager2, "ugcPager");
+        ViewPager startPager = (ViewPager) findCachedViewById(R.id.ugcPager);
+        Intrinsics.checkExpressionValueIsNotNull(startPager, "ugcPager");
         // The start page is set before the page listener is added, so it is not counted as a
         // swipe.
-        viewPager2.setCurrentItem(getIntent().getIntExtra("SELECTED_INDEX", 0));
+        startPager.setCurrentItem(getIntent().getIntExtra("SELECTED_INDEX", 0));
         ((ScrollingPagerIndicator) findCachedViewById(R.id.reviewsIndicator)).attachToPager((ViewPager) findCachedViewById(R.id.ugcPager));
         ((ConstraintLayout) findCachedViewById(R.id.root)).setOnClickListener(
            new View.OnClickListener() {
