@@ -14,7 +14,6 @@ import com.brabevex.android.pdp.ugc.UgcPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -52,7 +51,7 @@ public final class FullscreenUGCActivity extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         ArrayList parcelableArrayListExtra = getIntent().getParcelableArrayListExtra("ugc");
         Intrinsics.checkExpressionValueIsNotNull(parcelableArrayListExtra, "intent.getParcelableArrayListExtra(\"ugc\")");
-        UgcPagerAdapter ugcPagerAdapter = new UgcPagerAdapter(supportFragmentManager, true, (List) parcelableArrayListExtra, false);
+        UgcPagerAdapter ugcPagerAdapter = new UgcPagerAdapter(supportFragmentManager, true, parcelableArrayListExtra, false);
         ViewPager viewPager = (ViewPager) findCachedViewById(R.id.ugcPager);
         Intrinsics.checkExpressionValueIsNotNull(viewPager, "ugcPager");
         viewPager.setAdapter(ugcPagerAdapter);
