@@ -111,62 +111,62 @@ public final class OnBoardingProcessItem extends Item {
         // handler and one tap would fire the callback several times.
         this.disposable.clear();
         ViewHolder container = viewHolder;
-        AppCompatImageView appCompatImageView = container.getContainerView().findViewById(R.id.ProcessImage);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "v.ProcessImage");
-        ImageLoader2.with(appCompatImageView.getContext()).load(this.icon).into((AppCompatImageView) container.getContainerView().findViewById(R.id.ProcessImage));
-        TextView textView = container.getContainerView().findViewById(R.id.ProcessTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "v.ProcessTitle");
-        textView.setText(this.title);
-        TextView textView2 = container.getContainerView().findViewById(R.id.ProcessDescription);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "v.ProcessDescription");
-        textView2.setText(this.description);
-        LinearLayout linearLayout = container.getContainerView().findViewById(R.id.loadingView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "v.loadingView");
+        AppCompatImageView processImage = container.getContainerView().findViewById(R.id.ProcessImage);
+        Intrinsics.checkExpressionValueIsNotNull(processImage, "v.ProcessImage");
+        ImageLoader2.with(processImage.getContext()).load(this.icon).into((AppCompatImageView) container.getContainerView().findViewById(R.id.ProcessImage));
+        TextView titleView = container.getContainerView().findViewById(R.id.ProcessTitle);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "v.ProcessTitle");
+        titleView.setText(this.title);
+        TextView descriptionView = container.getContainerView().findViewById(R.id.ProcessDescription);
+        Intrinsics.checkExpressionValueIsNotNull(descriptionView, "v.ProcessDescription");
+        descriptionView.setText(this.description);
+        LinearLayout loadingView = container.getContainerView().findViewById(R.id.loadingView);
+        Intrinsics.checkExpressionValueIsNotNull(loadingView, "v.loadingView");
         // 0 and 8 are View.VISIBLE and View.GONE; this starts visible and is switched to gone
         // below unless the step needs resubmission and is not loading.
         int resubmitVisibility = 0;
         // Loading overrides every status: while it is true, each panel that checks !isLoading is
         // hidden and only the loading view shows.
-        linearLayout.setVisibility(this.viewState.isLoading() ? 0 : 8);
-        LinearLayout linearLayout2 = container.getContainerView().findViewById(R.id.pendingView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "v.pendingView");
-        linearLayout2.setVisibility(this.viewState.isPending() && !this.viewState.isLoading() ? 0 : 8);
+        loadingView.setVisibility(this.viewState.isLoading() ? 0 : 8);
+        LinearLayout pendingView = container.getContainerView().findViewById(R.id.pendingView);
+        Intrinsics.checkExpressionValueIsNotNull(pendingView, "v.pendingView");
+        pendingView.setVisibility(this.viewState.isPending() && !this.viewState.isLoading() ? 0 : 8);
         ProgressBar progressBar = container.getContainerView().findViewById(R.id.processProgress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.processProgress");
         // A progress of 0 is drawn as 20 so the bar is never empty; any other value, e.g. 65, is
         // used unchanged.
         progressBar.setProgress(this.viewState.getProgress() == 0 ? 20 : this.viewState.getProgress());
-        LinearLayout linearLayout3 = container.getContainerView().findViewById(R.id.underReviewView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "v.underReviewView");
-        linearLayout3.setVisibility(this.viewState.isUnderReview() && !this.viewState.isLoading() ? 0 : 8);
-        LinearLayout linearLayout4 = container.getContainerView().findViewById(R.id.verifiedView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout4, "v.verifiedView");
-        linearLayout4.setVisibility(this.viewState.isVerified() && !this.viewState.isLoading() ? 0 : 8);
-        BrabevexTextView brabevexTextView = container.getContainerView().findViewById(R.id.verifiedText);
-        Intrinsics.checkExpressionValueIsNotNull(brabevexTextView, "v.verifiedText");
-        brabevexTextView.setText(this.viewState.getVerifiedText());
-        LinearLayout linearLayout5 = container.getContainerView().findViewById(R.id.lockedView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout5, "v.lockedView");
-        linearLayout5.setVisibility(this.viewState.isLocked() && !this.viewState.isLoading() ? 0 : 8);
-        LinearLayout linearLayout6 = container.getContainerView().findViewById(R.id.paidView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout6, "v.paidView");
-        linearLayout6.setVisibility(this.viewState.isPaid() && !this.viewState.isLoading() ? 0 : 8);
-        BrabevexTextView brabevexTextView2 = container.getContainerView().findViewById(R.id.processButtonLabel);
-        Intrinsics.checkExpressionValueIsNotNull(brabevexTextView2, "v.processButtonLabel");
+        LinearLayout underReviewView = container.getContainerView().findViewById(R.id.underReviewView);
+        Intrinsics.checkExpressionValueIsNotNull(underReviewView, "v.underReviewView");
+        underReviewView.setVisibility(this.viewState.isUnderReview() && !this.viewState.isLoading() ? 0 : 8);
+        LinearLayout verifiedView = container.getContainerView().findViewById(R.id.verifiedView);
+        Intrinsics.checkExpressionValueIsNotNull(verifiedView, "v.verifiedView");
+        verifiedView.setVisibility(this.viewState.isVerified() && !this.viewState.isLoading() ? 0 : 8);
+        BrabevexTextView verifiedText = container.getContainerView().findViewById(R.id.verifiedText);
+        Intrinsics.checkExpressionValueIsNotNull(verifiedText, "v.verifiedText");
+        verifiedText.setText(this.viewState.getVerifiedText());
+        LinearLayout lockedView = container.getContainerView().findViewById(R.id.lockedView);
+        Intrinsics.checkExpressionValueIsNotNull(lockedView, "v.lockedView");
+        lockedView.setVisibility(this.viewState.isLocked() && !this.viewState.isLoading() ? 0 : 8);
+        LinearLayout paidView = container.getContainerView().findViewById(R.id.paidView);
+        Intrinsics.checkExpressionValueIsNotNull(paidView, "v.paidView");
+        paidView.setVisibility(this.viewState.isPaid() && !this.viewState.isLoading() ? 0 : 8);
+        BrabevexTextView buttonLabel = container.getContainerView().findViewById(R.id.processButtonLabel);
+        Intrinsics.checkExpressionValueIsNotNull(buttonLabel, "v.processButtonLabel");
         // The button label hides for paid, verified or locked steps; unlike the status panels it
         // ignores loading.
-        brabevexTextView2.setVisibility((this.viewState.isPaid() || this.viewState.isVerified() || this.viewState.isLocked()) ? 8 : 0);
-        LinearLayout linearLayout7 = container.getContainerView().findViewById(R.id.resubmitView);
-        Intrinsics.checkExpressionValueIsNotNull(linearLayout7, "v.resubmitView");
+        buttonLabel.setVisibility((this.viewState.isPaid() || this.viewState.isVerified() || this.viewState.isLocked()) ? 8 : 0);
+        LinearLayout resubmitView = container.getContainerView().findViewById(R.id.resubmitView);
+        Intrinsics.checkExpressionValueIsNotNull(resubmitView, "v.resubmitView");
         if (!this.viewState.isResubmit() || this.viewState.isLoading()) {
             resubmitVisibility = 8;
         }
-        linearLayout7.setVisibility(resubmitVisibility);
+        resubmitView.setVisibility(resubmitVisibility);
         // Same processButtonLabel as above, looked up again; its visibility is already set and
         // only the text is set here.
-        BrabevexTextView brabevexTextView3 = container.getContainerView().findViewById(R.id.processButtonLabel);
-        Intrinsics.checkExpressionValueIsNotNull(brabevexTextView3, "v.processButtonLabel");
-        brabevexTextView3.setText(this.viewState.getButtonText());
+        BrabevexTextView buttonLabelForText = container.getContainerView().findViewById(R.id.processButtonLabel);
+        Intrinsics.checkExpressionValueIsNotNull(buttonLabelForText, "v.processButtonLabel");
+        buttonLabelForText.setText(this.viewState.getButtonText());
         // Clicks are ignored while paid, loading or verified; a locked step reports the lock instead of proceeding.
         this.disposable.add(RxView.clicks((CardView) container.getContainerView().findViewById(R.id.rootView)).filter(new Predicate<Object>() {
             @Override
