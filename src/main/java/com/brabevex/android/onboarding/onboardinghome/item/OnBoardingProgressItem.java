@@ -104,22 +104,22 @@ public final class OnBoardingProgressItem extends Item {
         // Progress is set before visibility, so a hidden bar already holds the current value when
         // it is shown again.
         progressBar.setProgress(this.progress);
-        TextView textView = container.getContainerView().findViewById(R.id.onboarding_progress_title);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "viewHolder.onboarding_progress_title");
-        textView.setText(this.showHeaderText);
-        ProgressBar progressBar2 = container.getContainerView().findViewById(R.id.progressBar);
-        Intrinsics.checkExpressionValueIsNotNull(progressBar2, "viewHolder.progressBar");
+        TextView titleView = container.getContainerView().findViewById(R.id.onboarding_progress_title);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "viewHolder.onboarding_progress_title");
+        titleView.setText(this.showHeaderText);
+        ProgressBar progressBarForVisibility = container.getContainerView().findViewById(R.id.progressBar);
+        Intrinsics.checkExpressionValueIsNotNull(progressBarForVisibility, "viewHolder.progressBar");
         // The subtitle shares showProgress with the bar, so both show or hide together.
-        progressBar2.setVisibility(this.showProgress ? 0 : 8);
-        TextView textView2 = container.getContainerView().findViewById(R.id.onboarding_progress_subtitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "viewHolder.onboarding_progress_subtitle");
-        textView2.setVisibility(this.showProgress ? 0 : 8);
-        AppCompatImageView appCompatImageView = container.getContainerView().findViewById(R.id.backButton);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "viewHolder.backButton");
-        appCompatImageView.setVisibility(this.showBackIcon ? 0 : 8);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) container.getContainerView().findViewById(R.id.onboarding_truck);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "viewHolder.onboarding_truck");
-        appCompatImageView2.setVisibility(this.showDeliveryIcon ? 0 : 8);
+        progressBarForVisibility.setVisibility(this.showProgress ? 0 : 8);
+        TextView subtitleView = container.getContainerView().findViewById(R.id.onboarding_progress_subtitle);
+        Intrinsics.checkExpressionValueIsNotNull(subtitleView, "viewHolder.onboarding_progress_subtitle");
+        subtitleView.setVisibility(this.showProgress ? 0 : 8);
+        AppCompatImageView backButton = container.getContainerView().findViewById(R.id.backButton);
+        Intrinsics.checkExpressionValueIsNotNull(backButton, "viewHolder.backButton");
+        backButton.setVisibility(this.showBackIcon ? 0 : 8);
+        AppCompatImageView truckIcon = (AppCompatImageView) container.getContainerView().findViewById(R.id.onboarding_truck);
+        Intrinsics.checkExpressionValueIsNotNull(truckIcon, "viewHolder.onboarding_truck");
+        truckIcon.setVisibility(this.showDeliveryIcon ? 0 : 8);
         ((AppCompatImageView) container.getContainerView().findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
