@@ -117,7 +117,7 @@ public final class OnBoardingProgressItem extends Item {
         AppCompatImageView backButton = container.getContainerView().findViewById(R.id.backButton);
         Intrinsics.checkExpressionValueIsNotNull(backButton, "viewHolder.backButton");
         backButton.setVisibility(this.showBackIcon ? 0 : 8);
-        AppCompatImageView truckIcon = (AppCompatImageView) container.getContainerView().findViewById(R.id.onboarding_truck);
+        AppCompatImageView truckIcon = container.getContainerView().findViewById(R.id.onboarding_truck);
         Intrinsics.checkExpressionValueIsNotNull(truckIcon, "viewHolder.onboarding_truck");
         truckIcon.setVisibility(this.showDeliveryIcon ? 0 : 8);
         ((AppCompatImageView) container.getContainerView().findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
