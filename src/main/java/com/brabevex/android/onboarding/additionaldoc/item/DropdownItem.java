@@ -99,24 +99,24 @@ public final class DropdownItem extends ValueFormElement {
         }
 
 
-        TextView textView1 = (TextView) holder.getContainerView().findViewById(R.id.stateText);
+        TextView stateText = (TextView) holder.getContainerView().findViewById(R.id.stateText);
 
         String str = state;
         // Any other state leaves stateText exactly as the layout or an earlier bind left it.
         switch (str) {
             case "SUBMITTED":
-                textView1.setVisibility(View.VISIBLE);
-                textView1.setText((CharSequence) "Under Review");
-                textView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_timer, 0, 0, 0);
+                stateText.setVisibility(View.VISIBLE);
+                stateText.setText((CharSequence) "Under Review");
+                stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_timer, 0, 0, 0);
                 break;
             case "APPROVED":
-                textView1.setVisibility(View.VISIBLE);
-                textView1.setText((CharSequence) "Verified");
-                textView1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_tick_small, 0, 0, 0);
+                stateText.setVisibility(View.VISIBLE);
+                stateText.setText((CharSequence) "Verified");
+                stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_tick_small, 0, 0, 0);
                 break;
             case "NOT_SUBMITTED":
             case "RESUBMIT":
-                textView1.setVisibility(View.GONE);
+                stateText.setVisibility(View.GONE);
                 break;
         }
     }

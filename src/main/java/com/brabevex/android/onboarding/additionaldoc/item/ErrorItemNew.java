@@ -33,12 +33,12 @@ public final class ErrorItemNew extends BaseFormElement {
     public void bind(ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         ViewHolder v = vh;
-        TextView textView = (TextView) v.getContainerView().findViewById(R.id.header);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vh.header");
-        textView.setText((CharSequence) rejectedType.getRejectedCardType());
-        TextView textView1 = (TextView) v.getContainerView().findViewById(R.id.rejectedReason);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView1, "vh.rejectedReason");
-        textView1.setText((CharSequence) rejectedType.getRejectionReasons());
+        TextView headerView = (TextView) v.getContainerView().findViewById(R.id.header);
+        Intrinsics.checkExpressionValueIsNotNull((Object) headerView, "vh.header");
+        headerView.setText((CharSequence) rejectedType.getRejectedCardType());
+        TextView rejectedReasonView = (TextView) v.getContainerView().findViewById(R.id.rejectedReason);
+        Intrinsics.checkExpressionValueIsNotNull((Object) rejectedReasonView, "vh.rejectedReason");
+        rejectedReasonView.setText((CharSequence) rejectedType.getRejectionReasons());
         ((BrabevexTextView) v.getContainerView().findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -48,12 +48,12 @@ public final class ErrorItemNew extends BaseFormElement {
         });
         // With no URL list the count is cleared, so the view keeps no text from an earlier
         // item.
-        TextView textView2 = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "vh.pageCountErrorView");
+        TextView pageCountView = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
+        Intrinsics.checkExpressionValueIsNotNull((Object) pageCountView, "vh.pageCountErrorView");
         if (rejectedType.getRejectionUrl() != null) {
-            textView2.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
+            pageCountView.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
         } else {
-            textView2.setText((CharSequence) "");
+            pageCountView.setText((CharSequence) "");
         }
         ((ImageView) v.getContainerView().findViewById(R.id.issueImage)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,13 +77,13 @@ public final class ErrorItemNew extends BaseFormElement {
             // then leaves the image empty.
             List rejectedUrl = rejectedType.getRejectionUrl();
             if (rejectedUrl != null) {
-                String str = (String) rejectedUrl.get(0);
-                if (str != null) {
+                String firstUrl = (String) rejectedUrl.get(0);
+                if (firstUrl != null) {
                     // A URL passing the ".pdf" check shows the PDF icon instead of being loaded.
-                    if (StringsKt.endsWith(str, ".pdf", false)) {
+                    if (StringsKt.endsWith(firstUrl, ".pdf", false)) {
                         ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
                     } else {
-                        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(str).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
+                        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(firstUrl).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
                     }
 
 
