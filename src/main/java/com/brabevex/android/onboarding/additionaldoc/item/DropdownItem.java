@@ -61,7 +61,7 @@ public final class DropdownItem extends ValueFormElement {
         // adapter shows.
         final List<String> spinnerItems = CollectionsKt.toMutableList((Collection<? extends String>) elements);
         View root = vh.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull((Object) root, "vh.root");
+        Intrinsics.checkExpressionValueIsNotNull(root, "vh.root");
         Context wrapper = root.getContext();
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(wrapper, R.layout.item_dropdown_selection, spinnerItems);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -99,19 +99,19 @@ public final class DropdownItem extends ValueFormElement {
         }
 
 
-        TextView stateText = (TextView) holder.getContainerView().findViewById(R.id.stateText);
+        TextView stateText = holder.getContainerView().findViewById(R.id.stateText);
 
         String str = state;
         // Any other state leaves stateText exactly as the layout or an earlier bind left it.
         switch (str) {
             case "SUBMITTED":
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText((CharSequence) "Under Review");
+                stateText.setText("Under Review");
                 stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_timer, 0, 0, 0);
                 break;
             case "APPROVED":
                 stateText.setVisibility(View.VISIBLE);
-                stateText.setText((CharSequence) "Verified");
+                stateText.setText("Verified");
                 stateText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_new_tick_small, 0, 0, 0);
                 break;
             case "NOT_SUBMITTED":
@@ -157,7 +157,7 @@ public final class DropdownItem extends ValueFormElement {
             this.selection = (String) null;
         }
         NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) holder.getContainerView().findViewById(R.id.dropdownSelection);
-        Intrinsics.checkExpressionValueIsNotNull((Object) noDefaultSpinner, "holder.dropdownSelection");
+        Intrinsics.checkExpressionValueIsNotNull(noDefaultSpinner, "holder.dropdownSelection");
                 noDefaultSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) null);
     }
 

@@ -29,26 +29,26 @@ public final class ErrorItem extends Item {
     public void bind(ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         ViewHolder v = vh;
-        TextView issueTextView = (TextView) v.getContainerView().findViewById(R.id.issueText);
-        Intrinsics.checkExpressionValueIsNotNull((Object) issueTextView, "v.issueText");
-        issueTextView.setText((CharSequence) RegistrationStatusMapperKt.listReolver(rejectedReason));
+        TextView issueTextView = v.getContainerView().findViewById(R.id.issueText);
+        Intrinsics.checkExpressionValueIsNotNull(issueTextView, "v.issueText");
+        issueTextView.setText(RegistrationStatusMapperKt.listReolver(rejectedReason));
 
         // Files are mapped through urlResolver. A null or empty result shows a fixed placeholder
         // drawable and "0 Docs".
-        List list = files == null ? null : (List) RegistrationStatusMapperKt.urlResolver(files);
+        List list = files == null ? null : RegistrationStatusMapperKt.urlResolver(files);
         if (list == null || list.isEmpty()) {
             ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(2131231002)).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
-            TextView pageCountView = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) pageCountView, "v.pageCountErrorView");
-            pageCountView.setText((CharSequence) "0 Docs");
+            TextView pageCountView = v.getContainerView().findViewById(R.id.pageCountErrorView);
+            Intrinsics.checkExpressionValueIsNotNull(pageCountView, "v.pageCountErrorView");
+            pageCountView.setText("0 Docs");
         } else {
             // Only the first URL is previewed. When it passes the ".pdf" check, the PDF icon is
             // shown instead of loading the URL. The count covers all URLs, so three give "3 Docs".
             String firstUrl = (String) list.get(0);
             ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(StringsKt.endsWith(firstUrl, ".pdf", false) ? (Object) Integer.valueOf(R.drawable.ic_pdf) : (Object) firstUrl).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
-            TextView pageCountView = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
-            Intrinsics.checkExpressionValueIsNotNull((Object) pageCountView, "v.pageCountErrorView");
-            pageCountView.setText((CharSequence) (list.size() + " Docs"));
+            TextView pageCountView = v.getContainerView().findViewById(R.id.pageCountErrorView);
+            Intrinsics.checkExpressionValueIsNotNull(pageCountView, "v.pageCountErrorView");
+            pageCountView.setText(list.size() + " Docs");
 
         }
     }

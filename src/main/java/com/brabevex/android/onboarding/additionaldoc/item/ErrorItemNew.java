@@ -33,12 +33,12 @@ public final class ErrorItemNew extends BaseFormElement {
     public void bind(ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         ViewHolder v = vh;
-        TextView headerView = (TextView) v.getContainerView().findViewById(R.id.header);
-        Intrinsics.checkExpressionValueIsNotNull((Object) headerView, "vh.header");
-        headerView.setText((CharSequence) rejectedType.getRejectedCardType());
-        TextView rejectedReasonView = (TextView) v.getContainerView().findViewById(R.id.rejectedReason);
-        Intrinsics.checkExpressionValueIsNotNull((Object) rejectedReasonView, "vh.rejectedReason");
-        rejectedReasonView.setText((CharSequence) rejectedType.getRejectionReasons());
+        TextView headerView = v.getContainerView().findViewById(R.id.header);
+        Intrinsics.checkExpressionValueIsNotNull(headerView, "vh.header");
+        headerView.setText(rejectedType.getRejectedCardType());
+        TextView rejectedReasonView = v.getContainerView().findViewById(R.id.rejectedReason);
+        Intrinsics.checkExpressionValueIsNotNull(rejectedReasonView, "vh.rejectedReason");
+        rejectedReasonView.setText(rejectedType.getRejectionReasons());
         ((BrabevexTextView) v.getContainerView().findViewById(R.id.update)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -48,12 +48,12 @@ public final class ErrorItemNew extends BaseFormElement {
         });
         // With no URL list the count is cleared, so the view keeps no text from an earlier
         // item.
-        TextView pageCountView = (TextView) v.getContainerView().findViewById(R.id.pageCountErrorView);
-        Intrinsics.checkExpressionValueIsNotNull((Object) pageCountView, "vh.pageCountErrorView");
+        TextView pageCountView = v.getContainerView().findViewById(R.id.pageCountErrorView);
+        Intrinsics.checkExpressionValueIsNotNull(pageCountView, "vh.pageCountErrorView");
         if (rejectedType.getRejectionUrl() != null) {
-            pageCountView.setText((CharSequence) (rejectedType.getRejectionUrl().size() + " Docs"));
+            pageCountView.setText(rejectedType.getRejectionUrl().size() + " Docs");
         } else {
-            pageCountView.setText((CharSequence) "");
+            pageCountView.setText("");
         }
         ((ImageView) v.getContainerView().findViewById(R.id.issueImage)).setOnClickListener(new View.OnClickListener() {
             @Override
