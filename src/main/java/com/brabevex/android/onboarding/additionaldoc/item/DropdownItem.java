@@ -101,9 +101,8 @@ public final class DropdownItem extends ValueFormElement {
 
         TextView stateText = holder.getContainerView().findViewById(R.id.stateText);
 
-        String str = state;
         // Any other state leaves stateText exactly as the layout or an earlier bind left it.
-        switch (str) {
+        switch (state) {
             case "SUBMITTED":
                 stateText.setVisibility(View.VISIBLE);
                 stateText.setText("Under Review");
