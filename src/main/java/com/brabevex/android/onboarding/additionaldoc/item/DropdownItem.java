@@ -79,7 +79,7 @@ public final class DropdownItem extends ValueFormElement {
         }
                 // Only these two states enable the spinner and attach a listener. Every other
                 // state leaves it disabled with no callback.
-                if (Intrinsics.areEqual((Object) state, (Object) "NOT_SUBMITTED") || Intrinsics.areEqual((Object) state, (Object) "RESUBMIT")) {
+                if (Intrinsics.areEqual(state, "NOT_SUBMITTED") || Intrinsics.areEqual(state, "RESUBMIT")) {
             dropdownSelection.setEnabled(true);
             dropdownSelection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -133,7 +133,7 @@ public final class DropdownItem extends ValueFormElement {
         Intrinsics.checkParameterIsNotNull(list, "payloads");
         // In read-only states the stored value seeds the selection once, so the spinner shows the
         // submitted answer. Editable states start empty and show the name as a prompt.
-        if (selection == null && !Intrinsics.areEqual((Object) state, (Object) "NOT_SUBMITTED") && !Intrinsics.areEqual((Object) state, (Object) "RESUBMIT")) {
+        if (selection == null && !Intrinsics.areEqual(state, "NOT_SUBMITTED") && !Intrinsics.areEqual(state, "RESUBMIT")) {
             selection = formElement.getValue();
         }
 
@@ -152,7 +152,7 @@ public final class DropdownItem extends ValueFormElement {
         // Clearing the selection and listener stops a recycled view from reporting to this item.
         // In read-only states the next bind seeds the selection again from formElement; editable
         // states keep the local selection so the user's choice survives rebinding.
-        if (!Intrinsics.areEqual((Object) state, (Object) "NOT_SUBMITTED") && !Intrinsics.areEqual((Object) state, (Object) "RESUBMIT")) {
+        if (!Intrinsics.areEqual(state, "NOT_SUBMITTED") && !Intrinsics.areEqual(state, "RESUBMIT")) {
             this.selection = (String) null;
         }
         NoDefaultSpinner noDefaultSpinner = (NoDefaultSpinner) holder.getContainerView().findViewById(R.id.dropdownSelection);
@@ -170,7 +170,7 @@ public final class DropdownItem extends ValueFormElement {
     public void update(String selection) {
         // Null and unchanged values are ignored, so delivering the current value again causes no
         // redraw.
-        if (!Intrinsics.areEqual((Object) this.selection, (Object) selection) && selection != null) {
+        if (!Intrinsics.areEqual(this.selection, selection) && selection != null) {
             this.selection = selection;
             notifyChanged("UPDATE");
         }
