@@ -65,8 +65,8 @@ public final class ImagePreviewActivity extends AppCompatActivity{
             int currentFirstVisible = layoutManager.findFirstVisibleItemPosition();
             // The counter is 1-based: with three items, first visible index 0 reads "1/3".
             int currentVisiblePostion = currentFirstVisible + 1;
-            TextView textView4 = (TextView)this.findViewById(R.id.textView4);
-            textView4.setText(String.valueOf(currentVisiblePostion) + "/" + String.valueOf(totalItemCount));
+            TextView counterView = (TextView)this.findViewById(R.id.textView4);
+            counterView.setText(String.valueOf(currentVisiblePostion) + "/" + String.valueOf(totalItemCount));
             ((RecyclerView)this.findViewById(R.id.imagePreviewList)).setOnScrollListener((RecyclerView.OnScrollListener)(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -74,9 +74,9 @@ public final class ImagePreviewActivity extends AppCompatActivity{
                     int totalItemCount = layoutManager.getItemCount();
                     int currentFirstVisible = layoutManager.findFirstVisibleItemPosition();
                     int currentVisiblePostion = currentFirstVisible + 1;
-                    TextView textView4 = (TextView)ImagePreviewActivity.this.findViewById(R.id.textView4);
+                    TextView counterView = (TextView)ImagePreviewActivity.this.findViewById(R.id.textView4);
                     StringBuilder text = new StringBuilder();
-                    textView4.setText(text.append(String.valueOf(currentVisiblePostion) + "/").append(String.valueOf(totalItemCount)).toString());
+                    counterView.setText(text.append(String.valueOf(currentVisiblePostion) + "/").append(String.valueOf(totalItemCount)).toString());
 
                 }
             }));
