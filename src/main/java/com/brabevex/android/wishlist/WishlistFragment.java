@@ -119,8 +119,8 @@ public class WishlistFragment extends BaseFragment implements WishlistAdapter.It
         startActivity(intent);
     }
 
-    private boolean onLogoLongClick(AppCompatImageView view, View view2) {
-        view.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.version_logo, null));
+    private boolean onLogoLongClick(AppCompatImageView logoView, View clickedView) {
+        logoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.version_logo, null));
         return true;
     }
 
