@@ -576,7 +576,7 @@ class RegistrationActivity : AppCompatActivity() {
                 {}, 0
         )
 
-        val formalHeaderSection3 = Section(FormalHeader(Truss()
+        val formalHeaderSection = Section(FormalHeader(Truss()
                 .append(StyleSpan(Typeface.BOLD)).append("Complete")
                 .append(StyleSpan(Typeface.BOLD)).append(" Your Profile ")
                 .end().build(), false))
@@ -598,7 +598,7 @@ class RegistrationActivity : AppCompatActivity() {
         // The order of these adds sets the on-screen order and the adapter positions used by the
         // scroll-to calls.
         groupAdapter.add(onBoardingProgressItem)
-        groupAdapter.add(formalHeaderSection3)
+        groupAdapter.add(formalHeaderSection)
         groupAdapter.add(errorController)
         groupAdapter.add(phoneItemController)
         groupAdapter.add(emailItemController)
