@@ -47,7 +47,7 @@ public final class ErrorGroup extends BaseFormElement {
             for (final RejectedType rejectedType1 : list) {
                 {
                     // Passes the rejection context unchanged to the group's onFooterClick.
-                    class _FooterClick4 extends Lambda implements Function1 {
+                    class FooterClickForwarder extends Lambda implements Function1 {
                         final Group capturedSection;
 
                         @Override
@@ -61,14 +61,14 @@ public final class ErrorGroup extends BaseFormElement {
                             onFooterClick.invoke(rejectionContext);
                         }
 
-                        _FooterClick4(Group outerSection) {
+                        FooterClickForwarder(Group outerSection) {
                             super(1);
                             capturedSection = outerSection;
                         }
                     }
 
                     // Passes the URL list unchanged to the group's docPreviewClick.
-                    class DocPreviewClick5 extends Lambda implements Function1 {
+                    class DocPreviewClickForwarder extends Lambda implements Function1 {
                         final Group capturedSection;
 
                         @Override
@@ -82,12 +82,12 @@ public final class ErrorGroup extends BaseFormElement {
                             docPreviewClick.invoke(it);
                         }
 
-                        DocPreviewClick5(Group outerSection) {
+                        DocPreviewClickForwarder(Group outerSection) {
                             super(1);
                             capturedSection = outerSection;
                         }
                     }
-                    ErrorItemNew errorItemNew = new ErrorItemNew(rejectedType1, new _FooterClick4(section), new DocPreviewClick5(section));
+                    ErrorItemNew errorItemNew = new ErrorItemNew(rejectedType1, new FooterClickForwarder(section), new DocPreviewClickForwarder(section));
                     section.add(errorItemNew);
                 }
             }
