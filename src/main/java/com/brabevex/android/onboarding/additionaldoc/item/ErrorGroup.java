@@ -44,7 +44,7 @@ public final class ErrorGroup extends BaseFormElement {
         if (list != null) {
 
 
-            for (final RejectedType rejectedType1 : list) {
+            for (final RejectedType rejectedItem : list) {
                 {
                     // Passes the rejection context unchanged to the group's onFooterClick.
                     class FooterClickForwarder extends Lambda implements Function1 {
@@ -87,7 +87,7 @@ public final class ErrorGroup extends BaseFormElement {
                             capturedSection = outerSection;
                         }
                     }
-                    ErrorItemNew errorItemNew = new ErrorItemNew(rejectedType1, new FooterClickForwarder(section), new DocPreviewClickForwarder(section));
+                    ErrorItemNew errorItemNew = new ErrorItemNew(rejectedItem, new FooterClickForwarder(section), new DocPreviewClickForwarder(section));
                     section.add(errorItemNew);
                 }
             }
