@@ -77,8 +77,7 @@ open class ExpandableHeader(
   }
 
   private fun bindIcon(viewHolder: com.xwray.groupie.kotlinandroidextensions.ViewHolder) {
-    val viewHolder1 = viewHolder as com.xwray.groupie.kotlinandroidextensions.ViewHolder
-    val imageView = viewHolder1.getContainerView().findViewById<ImageView>(R.id.expandIcon);
+    val imageView = viewHolder.getContainerView().findViewById<ImageView>(R.id.expandIcon);
     imageView.visibility = View.VISIBLE
     imageView.setImageResource(if (eg.isExpanded) R.drawable.collapse else R.drawable.expand)
   }
