@@ -36,17 +36,17 @@ public final class UploadItem extends Item {
         Intrinsics.checkParameterIsNotNull(v, "v");
         switch (state) {
             case COMPLETED: {
-                ImageView imageView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
-                Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
+                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, unlike
                 // INVISIBLE.
-                imageView.setVisibility(0);
+                tickView.setVisibility(0);
                 ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
-                ImageView imageView2 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
-                imageView2.setVisibility(8);
+                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
+                retryView.setVisibility(8);
                 showPreview(v, this.data);
                 return;
             }
@@ -54,12 +54,12 @@ public final class UploadItem extends Item {
                 ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView imageView3 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
-                Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
-                imageView3.setVisibility(8);
-                ImageView imageView4 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
-                Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
-                imageView4.setVisibility(8);
+                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
+                tickView.setVisibility(8);
+                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
+                retryView.setVisibility(8);
                 showPreview(v, this.data);
                 return;
             }
@@ -69,24 +69,24 @@ public final class UploadItem extends Item {
                 ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView imageView3 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
-                Intrinsics.checkExpressionValueIsNotNull(imageView3, "v.tick");
-                imageView3.setVisibility(8);
-                ImageView imageView4 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
-                Intrinsics.checkExpressionValueIsNotNull(imageView4, "v.retry");
-                imageView4.setVisibility(8);
+                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
+                tickView.setVisibility(8);
+                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
+                retryView.setVisibility(8);
                 showPreview(v, this.data);
                 return;
             }
             // Only FAILED shows the retry icon. That keeps its click listener set in bind
             // reachable only in this state.
             case FAILED:{
-                ImageView imageView2 = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
-                Intrinsics.checkExpressionValueIsNotNull(imageView2, "v.retry");
-                imageView2.setVisibility(0);
-                ImageView imageView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
-                Intrinsics.checkExpressionValueIsNotNull(imageView, "v.tick");
-                imageView.setVisibility(8);
+                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
+                retryView.setVisibility(0);
+                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
+                tickView.setVisibility(8);
                 ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
