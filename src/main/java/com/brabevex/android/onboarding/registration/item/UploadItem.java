@@ -36,28 +36,28 @@ public final class UploadItem extends Item {
         Intrinsics.checkParameterIsNotNull(v, "v");
         switch (state) {
             case COMPLETED: {
-                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
                 // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, unlike
                 // INVISIBLE.
                 tickView.setVisibility(0);
-                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
-                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
                 retryView.setVisibility(8);
                 showPreview(v, this.data);
                 return;
             }
             case SENDING: {
-                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
                 tickView.setVisibility(8);
-                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
                 retryView.setVisibility(8);
                 showPreview(v, this.data);
@@ -66,13 +66,13 @@ public final class UploadItem extends Item {
             // QUEUED shows the same spinner as SENDING, so the user cannot tell a waiting upload
             // from one in progress.
             case QUEUED: {
-                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(0);
-                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
                 tickView.setVisibility(8);
-                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
                 retryView.setVisibility(8);
                 showPreview(v, this.data);
@@ -81,13 +81,13 @@ public final class UploadItem extends Item {
             // Only FAILED shows the retry icon. That keeps its click listener set in bind
             // reachable only in this state.
             case FAILED:{
-                ImageView retryView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry);
+                ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
                 retryView.setVisibility(0);
-                ImageView tickView = (ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.tick);
+                ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
                 tickView.setVisibility(8);
-                ProgressBar progressBar = (ProgressBar) ((ViewHolder) v).getContainerView().findViewById(R.id.progressBar);
+                ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
                 progressBar.setVisibility(8);
                 showPreview(v, this.data);
@@ -103,11 +103,11 @@ public final class UploadItem extends Item {
     private final void showPreview(ViewHolder v, DataModel data) {
         // PDFs get a generic icon, anything else is previewed from its local file
         if (StringsKt.endsWith(data.id(), ".pdf", false)) {
-            ImageLoader2.with((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
-                    .into((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
+            ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
+                    .into((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail));
         } else {
-            ImageLoader2.with((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
-                    .into((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.image_thumbnail));
+            ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
+                    .into((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail));
         }
     }
 
@@ -118,13 +118,13 @@ public final class UploadItem extends Item {
     @Override
     public void bind(ViewHolder v, int i) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        TextView textView = (TextView) ((ViewHolder) v).getContainerView().findViewById(R.id.text_filename);
+        TextView textView = (TextView) v.getContainerView().findViewById(R.id.text_filename);
         Intrinsics.checkExpressionValueIsNotNull(textView, "v.text_filename");
         textView.setText(this.data.id());
         StatusType type = this.data.getStatus().statusType();
         Intrinsics.checkExpressionValueIsNotNull(type, "data.status.statusType()");
         setState(type, v);
-        ((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) v.getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -132,7 +132,7 @@ public final class UploadItem extends Item {
                 UploadItem.this.onDeleteClick.invoke(UploadItem.this.data.id());
             }
         });
-        ((ImageView) ((ViewHolder) v).getContainerView().findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) v.getContainerView().findViewById(R.id.retry)).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -153,8 +153,8 @@ public final class UploadItem extends Item {
     @Override
     public void unbind(ViewHolder holder) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(null);
-        ((ImageView) ((ViewHolder) holder).getContainerView().findViewById(R.id.retry)).setOnClickListener(null);
+        ((ImageView) holder.getContainerView().findViewById(R.id.deleteIcon)).setOnClickListener(null);
+        ((ImageView) holder.getContainerView().findViewById(R.id.retry)).setOnClickListener(null);
         super.unbind(holder);
     }
 
