@@ -113,14 +113,14 @@ public final class UploadItem extends Item {
 
     /**
      * The state is applied before the listeners are attached. Both listeners pass the item's id,
-     * not the adapter position i.
+     * not the adapter position.
      */
     @Override
-    public void bind(ViewHolder v, int i) {
+    public void bind(ViewHolder v, int position) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        TextView textView = (TextView) v.getContainerView().findViewById(R.id.text_filename);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "v.text_filename");
-        textView.setText(this.data.id());
+        TextView fileNameView = (TextView) v.getContainerView().findViewById(R.id.text_filename);
+        Intrinsics.checkExpressionValueIsNotNull(fileNameView, "v.text_filename");
+        fileNameView.setText(this.data.id());
         StatusType type = this.data.getStatus().statusType();
         Intrinsics.checkExpressionValueIsNotNull(type, "data.status.statusType()");
         setState(type, v);
