@@ -130,15 +130,14 @@ public final class EKycItem extends Item  {
      * subscriptions are left as they are.
      */
     private void updateDynamicView(ViewHolder holder) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        Button submitButton = (Button) holder1.getContainerView().findViewById(R.id.submitButton);
+        Button submitButton = (Button) holder.getContainerView().findViewById(R.id.submitButton);
         submitButton.setEnabled(isRentalChecked);
         CheckBox checkBox;
         if (isRentalChecked) {
-            checkBox = (CheckBox) holder1.getContainerView().findViewById(R.id.iAgreeCheck);
+            checkBox = (CheckBox) holder.getContainerView().findViewById(R.id.iAgreeCheck);
             setCheckedOrUncehecked(checkBox, true);
         } else {
-            checkBox = (CheckBox) holder1.getContainerView().findViewById(R.id.iAgreeCheck);
+            checkBox = (CheckBox) holder.getContainerView().findViewById(R.id.iAgreeCheck);
             setCheckedOrUncehecked(checkBox, false);
         }
 
