@@ -58,10 +58,10 @@ public final class ErrorItem extends Item {
             updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update1);
             // The context is read once per bind and captured. A click therefore reports the entry
             // from the last bind, not the list as it stands at click time.
-            final String rejectedContext1 = ((RejectedType)rejectedType.get(0)).getRejectedContext();
+            final String firstRejectedContext = ((RejectedType)rejectedType.get(0)).getRejectedContext();
             updateButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 public final void onClick(View it) {
-                    ErrorItem.this.getOnFooterClick().invoke(rejectedContext1);
+                    ErrorItem.this.getOnFooterClick().invoke(firstRejectedContext);
                 }
             }));
 
@@ -76,10 +76,10 @@ public final class ErrorItem extends Item {
                 Intrinsics.checkExpressionValueIsNotNull(textView, "v.rejectedReason2");
                 textView.setText((CharSequence) ((RejectedType)rejectedType.get(1)).getRejectionReasons());
                 updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update2);
-                final String rejectedContext2 = ((RejectedType)rejectedType.get(1)).getRejectedContext();
+                final String secondRejectedContext = ((RejectedType)rejectedType.get(1)).getRejectedContext();
                 updateButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View it) {
-                        ErrorItem.this.getOnFooterClick().invoke(rejectedContext2);
+                        ErrorItem.this.getOnFooterClick().invoke(secondRejectedContext);
                     }
                 }));
             } else {
