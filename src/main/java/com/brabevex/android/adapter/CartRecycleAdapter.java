@@ -234,14 +234,14 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         case 1:
           clickRelay.onNext(view);
-          QuantityView quantityView1 = (QuantityView) view;
-          quantityView1.setDecreaseButtonGray();
+          QuantityView grayQuantityView = (QuantityView) view;
+          grayQuantityView.setDecreaseButtonGray();
           break;
 
         default:
           clickRelay.onNext(view);
-          QuantityView quantityView2 = (QuantityView) view;
-          quantityView2.setDecreaseButtonBlue();
+          QuantityView blueQuantityView = (QuantityView) view;
+          blueQuantityView.setDecreaseButtonBlue();
       }
     }
 
