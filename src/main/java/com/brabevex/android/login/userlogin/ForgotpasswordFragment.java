@@ -85,21 +85,21 @@ public final class ForgotpasswordFragment
             }
 
             public final void renderState(final ForgotpasswordState forgotpasswordState) {
-                final SmoothProgressBar smoothProgressBar = (SmoothProgressBar)ForgotpasswordFragment.this.findCachedView(R.id.loadingBar);
+                final SmoothProgressBar loadingBar = (SmoothProgressBar)ForgotpasswordFragment.this.findCachedView(R.id.loadingBar);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the bar takes no space while idle.
-                smoothProgressBar.setVisibility((forgotpasswordState.isLoading() ? 0 : 8));
-                final AppCompatTextView appCompatTextView = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.resetButton);
-                appCompatTextView.setEnabled(!forgotpasswordState.isLoading() && forgotpasswordState.isResetEnabled());
-                final AppCompatTextView appCompatTextView2 = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.emailOrPhoneErrorMessage);
-                appCompatTextView2.setText((CharSequence)forgotpasswordState.getEmailOrPhoneError());
-                final String c = forgotpasswordState.getErrorMessage();
+                loadingBar.setVisibility((forgotpasswordState.isLoading() ? 0 : 8));
+                final AppCompatTextView resetButton = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.resetButton);
+                resetButton.setEnabled(!forgotpasswordState.isLoading() && forgotpasswordState.isResetEnabled());
+                final AppCompatTextView emailOrPhoneErrorView = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.emailOrPhoneErrorMessage);
+                emailOrPhoneErrorView.setText((CharSequence)forgotpasswordState.getEmailOrPhoneError());
+                final String errorMessage = forgotpasswordState.getErrorMessage();
                 // A null message leaves the old text in place; the view is hidden below instead.
-                if (c != null) {
-                    final BrabevexTextView brabevexTextView = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
-                    brabevexTextView.setText(c);
+                if (errorMessage != null) {
+                    final BrabevexTextView errorMessageView = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
+                    errorMessageView.setText(errorMessage);
                 }
-                final BrabevexTextView brabevexTextView2 = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
-                brabevexTextView2.setVisibility((forgotpasswordState.getErrorMessage() == null) ? 8 : 0);
+                final BrabevexTextView errorMessageViewForVisibility = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
+                errorMessageViewForVisibility.setVisibility((forgotpasswordState.getErrorMessage() == null) ? 8 : 0);
             }
         };
         // Constructed only for its effect of joining dispatcher, renderer and lifecycle; no
