@@ -76,29 +76,29 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
             TextView serviceMessageView = (TextView) findCachedViewById(R.id.serviceMessage);
             Intrinsics.checkExpressionValueIsNotNull(serviceMessageView, "serviceMessage");
             serviceMessageView.setText(serviceMessage);
-            LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "serviceMessageLayout");
+            LinearLayout serviceMessageLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
+            Intrinsics.checkExpressionValueIsNotNull(serviceMessageLayout, "serviceMessageLayout");
             // 0 is View.VISIBLE.
-            linearLayout.setVisibility(0);
+            serviceMessageLayout.setVisibility(0);
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "serviceMessageLayout");
+            LinearLayout serviceMessageLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
+            Intrinsics.checkExpressionValueIsNotNull(serviceMessageLayout, "serviceMessageLayout");
             // 8 is View.GONE.
-            linearLayout2.setVisibility(8);
+            serviceMessageLayout.setVisibility(8);
         }
         // Runs after the message check so a green zone hides the row even when a message was
         // given.
         if (hideIfGreen && Intrinsics.areEqual((Object) zoneDataState.getZoneColor(), (Object) "green")) {
-            LinearLayout linearLayout3 = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout3, "serviceMessageLayout");
-            linearLayout3.setVisibility(8);
+            LinearLayout serviceMessageLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
+            Intrinsics.checkExpressionValueIsNotNull(serviceMessageLayout, "serviceMessageLayout");
+            serviceMessageLayout.setVisibility(8);
         }
         // setText above replaces the text first, so repeated binds don't stack suffixes; e.g.
         // "123456 - North", or "123456 - " with no zone name.
-        TextView textView = (TextView) findCachedViewById(R.id.pinCode);
-        StringBuilder append = new StringBuilder().append(" - ");
+        TextView pinCodeView = (TextView) findCachedViewById(R.id.pinCode);
+        StringBuilder suffix = new StringBuilder().append(" - ");
         String zoneName = zoneDataState.getZoneName();
-        textView.append(append.append(zoneName != null ? zoneName : "").toString());
+        pinCodeView.append(suffix.append(zoneName != null ? zoneName : "").toString());
     }
 
     /**
