@@ -411,8 +411,8 @@ public class PaymentSettingsFragment extends BaseFragment implements SavedCardRe
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.accent));
     }
 
-    private static void dismissDialog(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     private void deleteCard(SavedCard card, DialogInterface dialog, int which) {
