@@ -21,7 +21,7 @@ import com.brabevex.android.home.dynamichome.models.base.Event
 import com.brabevex.android.home.dynamichome.models.base.Row
 import com.brabevex.android.home.statichome.Room
 import com.brabevex.android.model.RData
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.network.ApiService2
 import com.brabevex.android.error.ErrorMapper
 import com.brabevex.android.util.DimensionUtils
@@ -272,7 +272,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
         dip.add(Observable.just(lazyLoadMap)
                 .filter { route!=null }
                 .filter { (it[route] !is DynamicHomeRefresh.Inflight) || (it[route] is DynamicHomeRefresh.Error) }
-                .flatMap { Observable.concat(ApiClient2.AuthApi.getInstance().fetchRows(route).map { kotlin.Pair(1,it) }
+                .flatMap { Observable.concat(AccountApiClient.AuthApi.getInstance().fetchRows(route).map { kotlin.Pair(1,it) }
                             .subscribeOn(Schedulers.io()).toObservable(),
                 (getApplication() as AgoraApplication).dynamicHomeStore
                         .get(com.nytimes.android.external.store3.base.impl.BarCode("", HomeControllerFragment.FRAGMENT_DYNAMIC_HOME))

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.network.SubscriptionService;
 import com.brabevex.android.invoice.InvoiceActivity;
 import com.brabevex.android.invoice.data.InvoiceData;
@@ -210,7 +210,7 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         showProgress();
         HashMap<String, Object> filters = new HashMap<>();
         filters.put("packs", new Integer[]{discountId});
-        ApiClient2.AuthApi.getService().applyPacks(filters).enqueue(new Callback<com.google.gson.JsonObject>() {
+        AccountApiClient.AuthApi.getService().applyPacks(filters).enqueue(new Callback<com.google.gson.JsonObject>() {
             @Override
             public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
                 hideProgress();
@@ -272,7 +272,7 @@ public class DiscountPackDetailsActivity extends BrabevexBaseActivity {
         // Without an auth token no request is made, loyaltyAccount stays null and none of the
         // account checks apply.
         if (SessionManager.getInstance().getAuthToken() != null) {
-            ApiClient2.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
+            AccountApiClient.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
                 @Override
                 public void onResponse(Call<LoyaltyAccount> call, Response<LoyaltyAccount> response) {
                     // Failures and empty bodies leave loyaltyAccount null.

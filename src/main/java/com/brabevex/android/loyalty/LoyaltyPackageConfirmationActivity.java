@@ -21,7 +21,7 @@ import com.brabevex.android.R;
 import com.brabevex.android.address.AddressRepository;
 import com.brabevex.android.address.data.DeliveryAddress;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.ui.activity.BrabevexBaseActivity;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -154,7 +154,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         // callbacks hides it.
         showProgress();
 
-        redeemCall = ApiClient2.AuthApi
+        redeemCall = AccountApiClient.AuthApi
                 .getService()
                 .redeemPackages(params);
         redeemCall.enqueue(new Callback<com.google.gson.JsonObject>() {

@@ -24,7 +24,7 @@ import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.listener.DiscountPackClickListener;
 import com.brabevex.android.listener.PackageActionListener;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.network.SubscriptionService;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.invoice.InvoiceActivity;
@@ -155,7 +155,7 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
     public void loadRewardsStatus() {
         // Skipped entirely without a logged-in user, so the balance card never expands.
         if (SessionManager.getInstance().getUser() != null) {
-            ApiClient2.AuthApi
+            AccountApiClient.AuthApi
                     .getService()
                     .getLoyaltyAccount()
                     .enqueue(new Callback<LoyaltyAccount>() {

@@ -2,7 +2,7 @@ package com.brabevex.android.loyalty;
 
 import com.brabevex.android.loyalty.data.LoyaltyAccount;
 import com.brabevex.android.loyalty.data.LoyaltyPackageGroup;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.network.SubscriptionService;
 
 import retrofit2.Call;
@@ -26,7 +26,7 @@ public class LoyaltyPresenterImpl implements LoyaltyContract.LoyaltyPresenter {
     public void loadLoyaltyAccount() {
         accountShown = true;
         view.showProgress();
-        ApiClient2.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
+        AccountApiClient.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
             @Override
             public void onResponse(Call<LoyaltyAccount> call, Response<LoyaltyAccount> response) {
                 view.hideProgress();
@@ -47,7 +47,7 @@ public class LoyaltyPresenterImpl implements LoyaltyContract.LoyaltyPresenter {
 
     @Override
     public void loadCashBalance() {
-        ApiClient2.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
+        AccountApiClient.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
             @Override
             public void onResponse(Call<LoyaltyAccount> call, Response<LoyaltyAccount> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -16,7 +16,7 @@ import com.brabevex.android.R;
 import com.brabevex.android.listener.AddonEventListener;
 import com.brabevex.android.listener.LearnMoreListener;
 import com.brabevex.android.model.SavedCard;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.ui.fragment.BaseFragment;
 import com.brabevex.android.util.SessionManager;
 
@@ -150,7 +150,7 @@ public class SavedCardFragment extends BaseFragment implements SavedCardRecycler
         // No request is made unless the session holds a user with an identifier.
         if (SessionManager.getInstance().getUser() != null &&
                 SessionManager.getInstance().getUser().getUserIdentifier() != null) {
-            ApiClient2.AuthApi.getService()
+            AccountApiClient.AuthApi.getService()
                     .getSavedCards(null)
                     .enqueue(new Callback<List<SavedCard>>() {
                         @Override

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
 import com.brabevex.android.network.ApiClient;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.listener.AddonEventListener;
@@ -96,7 +96,7 @@ public class PaymentSettingsActivity extends BrabevexAuthenticatedActivity imple
         razorpay.setWebView(mWebView);
         mUser = SessionManager.getInstance().getCurrentUser();
         ApiClient mCoreApi = ApiClient.Factory.getInstance();
-        ApiClient2 mRetrofitApi2 = ApiClient2.Companion.getAuthClient();
+        AccountApiClient mRetrofitApi2 = AccountApiClient.Companion.getAuthClient();
         fragmentManager = getSupportFragmentManager();
         PaymentSettingsFragment paymentSettingsFragment = PaymentSettingsFragment.newInstance();
         paymentSettingsFragment.setListener(this);

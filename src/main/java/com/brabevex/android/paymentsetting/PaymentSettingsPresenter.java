@@ -5,7 +5,7 @@ import android.util.Log;
 import com.brabevex.android.model.SavedCard;
 import com.brabevex.android.model.User;
 import com.brabevex.android.network.ApiClient;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.paymentsetting.model.AutoPaySettings;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
     private static final String TAG = "PaymentSettings";
 
     private final ApiClient coreApi;
-    private final ApiClient2 authApi;
+    private final AccountApiClient authApi;
     private final User user;
     private final PaymentSettingsContract.PaymentSettingsView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -36,7 +36,7 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
     private AutoPaySettings settings;
     private Call<List<SavedCard>> savedCardsCall;
 
-    public PaymentSettingsPresenter(ApiClient coreApi, ApiClient2 authApi, User user, PaymentSettingsContract.PaymentSettingsView view) {
+    public PaymentSettingsPresenter(ApiClient coreApi, AccountApiClient authApi, User user, PaymentSettingsContract.PaymentSettingsView view) {
         this.coreApi = coreApi;
         this.authApi = authApi;
         this.user = user;
@@ -93,7 +93,7 @@ public class PaymentSettingsPresenter implements PaymentSettingsContract.Payment
 
     private void loadSavedCards() {
         if (savedCardsCall != null) savedCardsCall.cancel();
-        savedCardsCall = ApiClient2.AuthApi.getService().getSavedCards(null);
+        savedCardsCall = AccountApiClient.AuthApi.getService().getSavedCards(null);
         savedCardsCall.enqueue(new Callback<List<SavedCard>>() {
             @Override
             public void onResponse(Call<List<SavedCard>> call, Response<List<SavedCard>> response) {

@@ -8,7 +8,7 @@ import com.brabevex.android.loyalty.data.LoyaltyAccount;
 import com.brabevex.android.loyalty.data.LoyaltyStatus;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.model.User;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.repository.PackageApi;
 import com.brabevex.android.util.UserSession;
 import com.brabevex.android.wishlist.WishlistApi;
@@ -90,7 +90,7 @@ public class PdpPresenter implements PdpContract.Presenter {
 
     @Override
     public void loadLoyaltyPackageDetails() {
-        disposables.add(onMain(Observable.fromCallable(() -> ApiClient2.Provider.getService().getLoyaltyAccount().execute().body()))
+        disposables.add(onMain(Observable.fromCallable(() -> AccountApiClient.Provider.getService().getLoyaltyAccount().execute().body()))
                 .subscribe((LoyaltyAccount account) -> view.onLoyaltyLoaded(new LoyaltyStatus(account)), error -> view.showNetworkError()));
     }
 

@@ -1,7 +1,7 @@
 package com.brabevex.android.repository
 
 import com.brabevex.android.model.User
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.util.SessionManager
 import io.reactivex.Observable
 import java.util.Optional
@@ -16,7 +16,7 @@ object LeadRepository {
                 "email" to (user?.email ?: ""), "telephone_number" to (user?.telephoneNumber ?: ""),
                 "city" to (SessionManager.getInstance().getCity()?.name ?: ""), "medium" to "PDP",
                 "package_id" to packageId, "package_name" to (packageName ?: ""))
-            Optional.ofNullable(ApiClient2.LeadService.create().submitLead(lead).execute().body()?.string())
+            Optional.ofNullable(AccountApiClient.LeadService.create().submitLead(lead).execute().body()?.string())
         }
     }
 }

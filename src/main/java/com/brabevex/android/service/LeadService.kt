@@ -1,13 +1,13 @@
 package com.brabevex.android.service
 
 import com.brabevex.android.model.User
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.util.UserSession
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import java.util.Optional
 
-/** Sales leads of the older screens, sent to POST v1/leads (ApiClient2.LeadService). */
+/** Sales leads of the older screens, sent to POST v1/leads (AccountApiClient.LeadService). */
 object LeadService {
 
     object LeadRepository {
@@ -25,7 +25,7 @@ object LeadService {
             Observable.fromCallable {
                 val lead = hashMapOf("city" to (city ?: ""), "telephone_number" to (phone ?: ""), "email" to (email ?: ""),
                     "medium" to medium, "name" to (name ?: ""))
-                val response = ApiClient2.LeadService.create().submitLead(lead).execute()
+                val response = AccountApiClient.LeadService.create().submitLead(lead).execute()
                 if (!response.isSuccessful) throw IllegalStateException("lead: HTTP " + response.code())
                 Optional.ofNullable(response.body())
             }

@@ -1,7 +1,7 @@
 package com.brabevex.android.subscription;
 
 import com.brabevex.android.loyalty.data.LoyaltyAccount;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.network.SubscriptionService;
 import com.brabevex.android.subscription.data.Subscription;
 import com.google.gson.JsonObject;
@@ -58,7 +58,7 @@ public class SubscriptionPresenter implements SubscriptionContract.Presenter {
     }
 
     private void loadLoyaltyAccount() {
-        ApiClient2.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
+        AccountApiClient.AuthApi.getService().getLoyaltyAccount().enqueue(new Callback<LoyaltyAccount>() {
             @Override
             public void onResponse(Call<LoyaltyAccount> call, Response<LoyaltyAccount> response) {
                 if (response.isSuccessful() && response.body() != null) {

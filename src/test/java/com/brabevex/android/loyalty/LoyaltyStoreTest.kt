@@ -11,7 +11,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.PostOrderFixture
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +45,7 @@ class LoyaltyStoreTest {
         assertEquals(LoyaltySuccessConfirmationActivity::class.java.name, next.component?.className)
         assertEquals("Redeemed Successfully", next.getStringExtra("sub_title"))
 
-        val account = ApiClient2.AuthApi.getService().getLoyaltyAccount().execute().body()!!
+        val account = AccountApiClient.AuthApi.getService().getLoyaltyAccount().execute().body()!!
         assertEquals(0.0, account.fcash, 0.0)
     }
 

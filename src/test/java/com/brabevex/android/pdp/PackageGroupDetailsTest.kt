@@ -10,7 +10,7 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.model.City
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.util.SessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ class PackageGroupDetailsTest {
         StandIn.network(app, online = true)
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
         app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
-        SessionManager.getInstance().saveUser(ApiClient2.AuthApi.getPanemApi().getUser().execute().body()!!)
+        SessionManager.getInstance().saveUser(AccountApiClient.AuthApi.getPanemApi().getUser().execute().body()!!)
         val intent = Intent(app, PackageGroupDetailsActivity::class.java)
             .putExtra("permalink", "oslo-queen-bed-walnut").putExtra("source", "PackageList")
 

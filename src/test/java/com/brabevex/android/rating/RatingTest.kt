@@ -23,7 +23,7 @@ import com.brabevex.android.common.model.User
 import com.brabevex.android.home.HomeActivity
 import com.brabevex.android.home.profile.ProfileFragment
 import com.brabevex.android.model.City
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.splash.RoutingActivity
 import com.brabevex.android.util.Preferences
 import com.brabevex.android.util.SessionManager
@@ -73,7 +73,7 @@ class RatingTest {
         val routing = Robolectric.buildActivity(RoutingActivity::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, StandIn.nextActivity(routing)).setup().get()
         app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
-        SessionManager.getInstance().saveUser(ApiClient2.AuthApi.getPanemApi().getUser().execute().body()!!)
+        SessionManager.getInstance().saveUser(AccountApiClient.AuthApi.getPanemApi().getUser().execute().body()!!)
         val profile = ProfileFragment.newInstance()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, profile).commitNow()
         val list = profile.requireView().findViewById<RecyclerView>(R.id.profileRecycler)

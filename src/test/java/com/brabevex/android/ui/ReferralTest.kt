@@ -9,7 +9,7 @@ import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.login.userlogin.LoginActivity
 import com.brabevex.android.model.City
-import com.brabevex.android.network.ApiClient2
+import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.ui.activity.ReferralActivity
 import com.brabevex.android.ui.view.ShareWidget
 import com.brabevex.android.util.SessionManager
@@ -37,7 +37,7 @@ class ReferralTest {
         StandIn.server
         SessionManager.getInstance().setCity(City(1, "Bengaluru"))
         app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
-        val fromServer = ApiClient2.AuthApi.getPanemApi().getUser().execute().body()!!
+        val fromServer = AccountApiClient.AuthApi.getPanemApi().getUser().execute().body()!!
         SessionManager.getInstance().saveUser(fromServer)
         StandIn.remoteConfig() // the referral bonus of the app's defaults has landed
 

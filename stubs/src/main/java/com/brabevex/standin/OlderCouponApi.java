@@ -7,7 +7,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stands in for the older offer-code and device-session endpoints (network/OfferService,
- * ApiClient2's panem session; the vouchers of api/OfferApi are OlderPlpApi's), bare bodies as the older screens read them:
+ * AccountApiClient's panem session; the vouchers of api/OfferApi are OlderPlpApi's), bare bodies as the older screens read them:
  * - POST v1/promo_offers/apply {"offer_code"}: a coupon code of the seed is kept on the caller's
  *   rental cart; another user's referral code (first name and id, "ASHA7") is a referral; any other
  *   code is refused with {"error"};

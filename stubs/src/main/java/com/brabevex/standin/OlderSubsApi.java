@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The older subscription screens' endpoints (network/SubscriptionService, ApiClient2.AuthApi and
+ * The older subscription screens' endpoints (network/SubscriptionService, AccountApiClient.AuthApi and
  * ApiClient loyalty calls, all under v1/legacy/), answered raw (no envelope) as the older Retrofit
  * stack reads them. They work on the same orders as OrdersApi: the caller's subscription is the
  * rented items of its completed payments that are not cancelled (active from the delivery day,

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.login.LoginManager;
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.network.PanemTokenHolder;
 import com.brabevex.android.cart.CartService;
 import com.brabevex.android.cart.data.model.CartSummary;
@@ -117,7 +117,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
                 info.setCityId(SessionManager.getInstance().getCity().getId());
                 info.setMedium("android_app");
                 info.setAppInfo(deviceInfo);
-                ApiClient2.AuthApi.getAuthApi().createSession(info).enqueue(new Callback<Session>() {
+                AccountApiClient.AuthApi.getAuthApi().createSession(info).enqueue(new Callback<Session>() {
 
                     @Override
                     public void onResponse(Call<Session> call, Response<Session> response) {
@@ -150,7 +150,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
                 } catch (Exception e) {
 
                 }
-                ApiClient2.AuthApi.getPanemApi().updateDevice(updateDeviceUrl, "panem/update_device").enqueue(new Callback<Session>() {
+                AccountApiClient.AuthApi.getPanemApi().updateDevice(updateDeviceUrl, "panem/update_device").enqueue(new Callback<Session>() {
                     @Override
                     public void onResponse(Call<Session> call, Response<Session> response) {
                         // The stored version changes only after the server accepts it, so a failed
@@ -255,7 +255,7 @@ public abstract class BrabevexBaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void updateUser(PaymentEvents.CartEvent cartEvent) {
         if (SessionManager.getInstance().getUser() != null) {
-            ApiClient2.AuthApi.getPanemApi().getUser().enqueue(new Callback<User>() {
+            AccountApiClient.AuthApi.getPanemApi().getUser().enqueue(new Callback<User>() {
                 @Override
                 public void onResponse(Call<User> call, Response<User> response) {
                     if (response.isSuccessful()) {

@@ -23,7 +23,7 @@ import com.brabevex.android.ImageLoader2;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.DynamicHomeUtil;
 import com.brabevex.android.model.User;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.SessionManager;
@@ -116,7 +116,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
                 progressDialog.setMessage("Logging out...");
                 progressDialog.show();
                 // Held in the field so onDestroy can reach the pending call.
-                logoutCall = ApiClient2.AuthApi.getInstance().logout();
+                logoutCall = AccountApiClient.AuthApi.getInstance().logout();
                 // The home cache is cleared as soon as the request is queued, before any response.
                 DynamicHomeUtil.clearCache((AgoraApplication) getApplication());
                 logoutCall.enqueue(new Callback<Void>() {

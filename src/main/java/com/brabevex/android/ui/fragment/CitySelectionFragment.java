@@ -23,7 +23,7 @@ import com.brabevex.android.AgoraApplication;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.CityAdapter;
 import com.brabevex.android.analytics.Analytics;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.listener.CityClickListener;
 import com.brabevex.android.listener.SetupEventListener;
 import com.brabevex.android.model.City;
@@ -296,7 +296,7 @@ public class CitySelectionFragment extends BrabevexFragment implements CityClick
         info.setMedium("android_app");
         info.setAppInfo(appInfo);
 
-        ApiClient2.Provider.getService()
+        AccountApiClient.Provider.getService()
                 .createSession(info)
                 .enqueue(new Callback<Session>() {
                     @Override

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.network.ApiClient2;
+import com.brabevex.android.network.AccountApiClient;
 import com.brabevex.android.model.User;
 import com.brabevex.android.util.UserSession;
 
@@ -109,7 +109,7 @@ public class LeadFragment extends DialogFragment implements View.OnClickListener
 
             // The request is asynchronous and its outcome is only logged. The thank-you toast and
             // the dismiss below happen right away, whatever the result.
-            ApiClient2.LeadService.create().submitLead(submitLeadMap).enqueue(new Callback<ResponseBody>() {
+            AccountApiClient.LeadService.create().submitLead(submitLeadMap).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {

@@ -16,7 +16,7 @@ import retrofit2.http.Url
 /**
  * The older screens' account API (see LegacyApi for host and client).
  */
-interface ApiClient2 {
+interface AccountApiClient {
 
     /** Device sessions and the logged-in (panem) user. */
     interface AuthApi {
@@ -85,7 +85,7 @@ interface ApiClient2 {
         }
     }
 
-    /** Also reached as ApiClient2.Provider.getService(). */
+    /** Also reached as AccountApiClient.Provider.getService(). */
     object Provider {
         @JvmStatic
         fun getService(): AuthApi = LegacyApi.create(AuthApi::class.java)
@@ -93,6 +93,6 @@ interface ApiClient2 {
 
     companion object {
         @JvmStatic
-        fun getAuthClient(): ApiClient2 = LegacyApi.create(ApiClient2::class.java)
+        fun getAuthClient(): AccountApiClient = LegacyApi.create(AccountApiClient::class.java)
     }
 }
