@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brabevex.android.addon.data.AddOn;
 import com.brabevex.android.cart.CartService;
 import com.brabevex.android.model.ViewState;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import retrofit2.Response;
 public class AddonPresenter implements AddonContract.Presenter {
 
     @Inject
-    ApiService2 apiService;
+    PackageApiService apiService;
     @Inject
     CartService cartService;
 

@@ -22,7 +22,7 @@ import com.brabevex.android.home.dynamichome.models.base.Row
 import com.brabevex.android.home.statichome.Room
 import com.brabevex.android.model.RData
 import com.brabevex.android.network.AccountApiClient
-import com.brabevex.android.network.ApiService2
+import com.brabevex.android.network.PackageApiService
 import com.brabevex.android.error.ErrorMapper
 import com.brabevex.android.util.DimensionUtils
 import com.brabevex.android.util.LiveEvent
@@ -308,7 +308,7 @@ class HomeActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun fetchUserReviews() {
-        dip.add(ApiService2.ApiServiceHolder.getInstance().run {
+        dip.add(PackageApiService.ApiServiceHolder.getInstance().run {
             val sessionManager = SharedPreferencesManager.getInstance()
             // Reviews for the home page on mobile for the selected city. A response with null or
             // empty reviews posts nothing.

@@ -16,7 +16,7 @@ import com.brabevex.android.model.Review;
 import com.brabevex.android.model.SpecialOffer;
 import com.brabevex.android.model.User;
 import com.brabevex.android.network.ApiClient;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.util.SessionManager;
 import com.brabevex.android.util.UserSession;
 import com.google.gson.Gson;
@@ -56,8 +56,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
     }
 
-    private ApiService2 api() {
-        return ApiService2.PackageApi.getInstance(context);
+    private PackageApiService api() {
+        return PackageApiService.PackageApi.getInstance(context);
     }
 
     private int cityId() {

@@ -2,7 +2,7 @@ package com.brabevex.android.search;
 
 import com.brabevex.android.model.CI.SearchResults;
 import com.brabevex.android.model.ViewState;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -31,7 +31,7 @@ public class PackageSearchPresenter implements SearchContract.SearchPresenter {
 
     @Override
     public void searchPackages(String query, Integer userId) {
-        disposable.add(ApiService2.getInstance().searchPackages(query, userId)
+        disposable.add(PackageApiService.getInstance().searchPackages(query, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<SearchResults>) results -> {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.util.SessionManager;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -48,7 +48,7 @@ public class AppIndexingService extends IntentService {
                     SessionManager.getInstance().getUser().getId() == null) return;
             final List<Indexable> indexableList = new ArrayList<>();
             // enqueue returns at once, so onHandleIntent completes before this callback runs.
-            ApiService2.Companion.getInstance().getCIPackages(SessionManager.getInstance().getUser().getId()).enqueue(new Callback<List<CIPackage>>() {
+            PackageApiService.Companion.getInstance().getCIPackages(SessionManager.getInstance().getUser().getId()).enqueue(new Callback<List<CIPackage>>() {
                 @Override
                 public void onResponse(Call<List<CIPackage>> call, Response<List<CIPackage>> response) {
                     try {

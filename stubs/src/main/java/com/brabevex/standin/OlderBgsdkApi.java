@@ -7,7 +7,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The older background tasks' backend (com/brabevex/android/network/ApiClient.kt, ApiService2.kt):
+ * The older background tasks' backend (com/brabevex/android/network/ApiClient.kt, PackageApiService.kt):
  * GET users/invoice_summary (the payment reminder: what the caller owes now, the pending rent payments of the
  * session's user, OlderPayApi's outstanding; the older home's current invoice: that amount, due the 1st of next month) and GET v1/cms/users/{id}/packages (app indexing: the packages the user
  * can rent, each rentable product of the seed as a package with its name, image and package-group permalink).

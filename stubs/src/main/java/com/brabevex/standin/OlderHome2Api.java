@@ -10,7 +10,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stands in for the older package-group endpoint of the package-group tabs
- * (network/ApiService2.getPackageGroups):
+ * (network/PackageApiService.getPackageGroups):
  * - GET v1/package_groups?city_id[&area_id]: {"packageGroup": [{"id", "name", "rank", "packages"}]},
  *   the rentable products grouped by their collection (e.g. "BEDROOM"), each package with its id,
  *   name, variant, rent, image URL, link and tags. The add-ons (products 400-499) are not packages.

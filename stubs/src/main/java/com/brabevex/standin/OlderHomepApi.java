@@ -7,7 +7,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stands in for the older home's endpoints (network/ApiService2: getHomeSections, fetchReviews, getBlogPosts):
+ * Stands in for the older home's endpoints (network/PackageApiService: getHomeSections, fetchReviews, getBlogPosts):
  * - GET v1/home_sections?city_id: {"featured_packages": the rentable bestsellers as packages (as v1/cms/packages
  *   lists them), "promotions": a store per collection (link "/{collection}", its label, an image),
  *   "delivery_video_id", "stay_mobile_video_id"};

@@ -10,7 +10,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stands in for the older catalogue and account endpoints the older screens of ui/ and reactnative/
- * call (network/ApiService2, AccountApiClient's panem user, api/UserService). Answers are the bare
+ * call (network/PackageApiService, AccountApiClient's panem user, api/UserService). Answers are the bare
  * bodies those older services read (no {"success", "data"} envelope):
  * - GET v1/cms/packages?city_id: every rentable product as a package (CIPackage);
  * - GET v1/cms/{store}?tags[]=...: the packages of that collection (e.g. "bedroom"), those carrying

@@ -1,6 +1,6 @@
 package com.brabevex.android.home.inject;
 
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.cart.CartService;
 
 import retrofit2.Retrofit;
@@ -10,8 +10,8 @@ import retrofit2.Retrofit;
  */
 public class HomeModule {
 
-  ApiService2 providePackageService(Retrofit retrofit) {
-    return retrofit.create(ApiService2.class);
+  PackageApiService providePackageService(Retrofit retrofit) {
+    return retrofit.create(PackageApiService.class);
   }
 
   CartService provideCartService(Retrofit retrofit) {

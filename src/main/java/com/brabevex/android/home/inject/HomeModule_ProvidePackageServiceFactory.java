@@ -1,6 +1,6 @@
 package com.brabevex.android.home.inject;
 
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Provider for PackageService: every get() asks retrofitProvider for a Retrofit and has the module
  * create a service from it.
  */
-public final class HomeModule_ProvidePackageServiceFactory implements Factory<ApiService2> {
+public final class HomeModule_ProvidePackageServiceFactory implements Factory<PackageApiService> {
   private final HomeModule module;
   private final Provider<Retrofit> retrofitProvider;
 
@@ -24,7 +24,7 @@ public final class HomeModule_ProvidePackageServiceFactory implements Factory<Ap
   }
 
   @Override
-  public ApiService2 get() {
+  public PackageApiService get() {
     // If the module returns null, this throws NullPointerException with the message below, so null
     // never reaches the injected code.
     return Preconditions.checkNotNull(
@@ -32,7 +32,7 @@ public final class HomeModule_ProvidePackageServiceFactory implements Factory<Ap
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ApiService2> create(
+  public static Factory<PackageApiService> create(
       HomeModule module, Provider<Retrofit> retrofitProvider) {
     return new HomeModule_ProvidePackageServiceFactory(module, retrofitProvider);
   }
@@ -40,7 +40,7 @@ public final class HomeModule_ProvidePackageServiceFactory implements Factory<Ap
   /**
    * Calls the module directly, without the null check that get() applies.
    */
-  public static ApiService2 proxyProvidePackageService(
+  public static PackageApiService proxyProvidePackageService(
       HomeModule instance, Retrofit retrofit) {
     return instance.providePackageService(retrofit);
   }

@@ -3,7 +3,7 @@ package com.brabevex.android.home.statichome;
 import android.content.Context;
 import android.util.Log;
 
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.data.remote.RemoteConfigService;
 import com.brabevex.android.home.ApiRepository;
 import com.brabevex.android.model.Session;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class HomePresenter implements HomeContract.Presenter {
     CompositeDisposable disposable;
-    ApiService2 packageService;
+    PackageApiService packageService;
     RemoteConfigService remoteConfigService;
     private HomeContract.View view;
     private User user;
@@ -37,7 +37,7 @@ public class HomePresenter implements HomeContract.Presenter {
         this.user = user;
     }
 
-    public HomePresenter(User user, ApiService2 packageService, HomeContract.View view, Session session) {
+    public HomePresenter(User user, PackageApiService packageService, HomeContract.View view, Session session) {
         this.user = user;
         this.packageService = packageService;
         this.view = view;

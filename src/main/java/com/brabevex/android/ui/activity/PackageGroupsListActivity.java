@@ -28,7 +28,7 @@ import com.brabevex.android.model.GetVoucherWrapper;
 import com.brabevex.android.model.ViewState;
 import com.brabevex.android.model.Voucher;
 import com.brabevex.android.network.VoucherApi;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.ui.view.BrabevexErrorView;
 import com.brabevex.android.ui.view.BrabevexProgressView;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -182,9 +182,9 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
     }
 
     private void fetchPackageGroups(Boolean siteWideVoucherFlag) {
-        ApiService2 apiService2 = ApiService2.PackageApi.getInstance(this);
+        PackageApiService packageApiService = PackageApiService.PackageApi.getInstance(this);
         // An area id of -1 means none is stored, and it is passed as null.
-        disposables.add(apiService2.getPackageGroups(SessionManager.getInstance().getCity().getId(), SessionManager.getInstance().getAreaId() != -1 ? SessionManager.getInstance().getAreaId() : null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<CIPackageList>) packageGroups -> onPackageGroupsLoaded(siteWideVoucherFlag, packageGroups), (Consumer<Throwable>) e -> onPackageGroupsError(e)));
+        disposables.add(packageApiService.getPackageGroups(SessionManager.getInstance().getCity().getId(), SessionManager.getInstance().getAreaId() != -1 ? SessionManager.getInstance().getAreaId() : null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<CIPackageList>) packageGroups -> onPackageGroupsLoaded(siteWideVoucherFlag, packageGroups), (Consumer<Throwable>) e -> onPackageGroupsError(e)));
     }
 
     private void onPackageGroupsLoaded(Boolean siteWideVoucherFlag, CIPackageList packageGroups) throws Exception {

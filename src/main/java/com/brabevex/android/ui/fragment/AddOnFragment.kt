@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.android.ImageLoader2
 import com.brabevex.android.R
 import com.brabevex.android.addon.data.AddOn
-import com.brabevex.android.network.ApiService2
+import com.brabevex.android.network.PackageApiService
 import com.brabevex.android.util.Preferences
 import retrofit2.Call
 import retrofit2.Callback
@@ -56,7 +56,7 @@ class AddOnFragment : Fragment() {
         val progress = view.findViewById<View>(R.id.add_on_progress)
         val error = view.findViewById<TextView>(R.id.add_on_error)
         list.layoutManager = GridLayoutManager(requireContext(), columns)
-        ApiService2.ApiServiceHolder.getInstance().getAddOns(Preferences.getCityId() ?: 1)
+        PackageApiService.ApiServiceHolder.getInstance().getAddOns(Preferences.getCityId() ?: 1)
             .enqueue(object : Callback<List<AddOn>> {
                 override fun onResponse(call: Call<List<AddOn>>, response: Response<List<AddOn>>) {
                     if (view.parent == null && !isAdded) return

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.PackageGroupsRecyclerAdapter;
 import com.brabevex.android.common.Analytics;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.login.userlogin.LoginActivity;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.model.ViewState;
@@ -149,7 +149,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
         if (tagQuery != null) {
             disposables.add(Observable.just(SessionManager.getInstance().getUser().getId())
                     .doOnNext((Consumer<Integer>) integer -> Log.d("", integer.toString()))
-                    .flatMap((Function<Integer, ObservableSource<List<CIPackage>>>) integer -> ApiService2.ApiServiceHolder.getInstance().getCityPackages(integer))
+                    .flatMap((Function<Integer, ObservableSource<List<CIPackage>>>) integer -> PackageApiService.ApiServiceHolder.getInstance().getCityPackages(integer))
                     .doOnNext((Consumer<List>) list -> Log.d("", list.toString()))
                     .flatMap((Function<List<CIPackage>, ObservableSource<CIPackage>>) Observable::fromIterable)
                     .filter((Predicate<CIPackage>) cip -> {
@@ -176,7 +176,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                     }));
         } else {
             String url = String.format("https://catalog.store.example/api/v1/cms%1$s", query);
-            ApiService2.ApiServiceHolder.getInstance().getPackages(url, SessionManager.getInstance().getUser().getId()).enqueue(new Callback<List<CIPackage>>() {
+            PackageApiService.ApiServiceHolder.getInstance().getPackages(url, SessionManager.getInstance().getUser().getId()).enqueue(new Callback<List<CIPackage>>() {
 
                 @Override
                 public void onResponse(@NonNull Call<List<CIPackage>> call, @NonNull Response<List<CIPackage>> response) {

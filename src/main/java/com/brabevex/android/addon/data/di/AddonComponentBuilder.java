@@ -25,7 +25,7 @@ public final class AddonComponentBuilder implements AddonComponent {
 
     @Override
     public void inject(AddonPresenter presenter) {
-        AddonPresenter_MembersInjector.injectApiService(presenter, configModule.provideApiService2());
+        AddonPresenter_MembersInjector.injectApiService(presenter, configModule.providePackageApiService());
         AddonPresenter_MembersInjector.injectCartService(presenter, configModule.provideCartService());
     }
 

@@ -1,7 +1,7 @@
 package com.brabevex.android.common.di.module;
 
 import com.brabevex.android.cart.CartService;
-import com.brabevex.android.network.ApiService2;
+import com.brabevex.android.network.PackageApiService;
 import com.brabevex.android.wishlist.WishlistApi;
 
 import dagger.Module;
@@ -30,8 +30,8 @@ public class ConfigModule {
     }
 
     @Provides
-    public ApiService2 provideApiService2() {
-        return ApiService2.ApiServiceHolder.getInstance();
+    public PackageApiService providePackageApiService() {
+        return PackageApiService.ApiServiceHolder.getInstance();
     }
 
     @Provides

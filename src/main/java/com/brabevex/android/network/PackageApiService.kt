@@ -14,7 +14,7 @@ import retrofit2.http.Url
  * The older package API (see LegacyApi for host and client). Its endpoints come with the screens
  * that call them.
  */
-interface ApiService2 {
+interface PackageApiService {
 
     /** The packages of the city (the older package list filters them by tag). */
     @GET("v1/cms/packages")
@@ -55,16 +55,16 @@ interface ApiService2 {
 
     object ApiServiceHolder {
         @JvmStatic
-        fun getInstance(): ApiService2 = LegacyApi.create(ApiService2::class.java)
+        fun getInstance(): PackageApiService = LegacyApi.create(PackageApiService::class.java)
     }
 
     object PackageApi {
         @JvmStatic
-        fun getInstance(context: Context): ApiService2 = LegacyApi.create(ApiService2::class.java)
+        fun getInstance(context: Context): PackageApiService = LegacyApi.create(PackageApiService::class.java)
     }
 
     companion object {
         @JvmStatic
-        fun getInstance(): ApiService2 = LegacyApi.create(ApiService2::class.java)
+        fun getInstance(): PackageApiService = LegacyApi.create(PackageApiService::class.java)
     }
 }
