@@ -26,7 +26,7 @@ import com.brabevex.android.home.HomeActivity;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.pdp.PackageGroupDetailsActivity;
 import com.brabevex.android.ui.fragment.BaseFragment;
-import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.util.WishlistIds;
 import com.brabevex.android.util.MediaItemUtils;
 import com.brabevex.android.util.ScreenTracker;
 import com.brabevex.android.util.SessionManager;
@@ -153,7 +153,7 @@ public class WishlistFragment extends BaseFragment implements WishlistAdapter.It
 
     @Override
     public void onItemRemoved(CIPackage pkg, int position) {
-        LocationUtils2.removeFromWishlist(pkg.getId());
+        WishlistIds.removeFromWishlist(pkg.getId());
         packages.remove(pkg);
         adapter.notifyItemRemoved(this.packages, position);
         presenter.removeItem(pkg.getId());

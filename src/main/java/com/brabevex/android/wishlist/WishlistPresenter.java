@@ -3,7 +3,7 @@ package com.brabevex.android.wishlist;
 import android.util.Log;
 
 import com.brabevex.android.model.CI.CIPackage;
-import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.util.WishlistIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class WishlistPresenter implements WishlistContract.Presenter {
     private void onWishlist(List<CIPackage> packages) {
         view.hideProgress();
         for (CIPackage pkg : packages) {
-            LocationUtils2.addWishlistItem(pkg.getId());
+            WishlistIds.addWishlistItem(pkg.getId());
         }
         if (packages.isEmpty()) {
             view.showEmptyState();

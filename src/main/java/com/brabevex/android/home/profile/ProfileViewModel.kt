@@ -22,7 +22,7 @@ import com.brabevex.android.redux.Action2
 import com.brabevex.android.util.AppDataManager
 import com.brabevex.android.util.LiveEvent
 import com.brabevex.android.util.LocalCache
-import com.brabevex.android.util.LocationUtils2
+import com.brabevex.android.util.WishlistIds
 import com.brabevex.android.util.PrefsCleaner
 import com.brabevex.android.util.SharedPreferencesManager
 import com.google.android.gms.auth.api.Auth
@@ -166,7 +166,7 @@ class ProfileViewModel(applicaion: Application) : AndroidViewModel(applicaion) {
                     userInfo.value = UserState(true, it.getName(), it.telephoneNumber, it.email)
                     if (it.getWishlist() != null) {
                         for (wishlist in it.getWishlist())
-                            LocationUtils2.addWishlistItem(wishlist)
+                            WishlistIds.addWishlistItem(wishlist)
                     }
                 }, {
                     // Only an empty preference marks the user logged out. Other errors, such as a

@@ -34,7 +34,7 @@ import com.brabevex.android.ui.view.BrabevexProgressView;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.ImageUrls;
-import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.util.WishlistIds;
 import com.brabevex.android.util.SessionManager;
 import com.brabevex.android.wishlist.WishlistActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -291,7 +291,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
     }
 
     private void loadWishlist() {
-        disposables.add(Observable.just(LocationUtils2.getWishlistIds()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<ArrayList>) wishlist -> onWishlistLoaded(wishlist)));
+        disposables.add(Observable.just(WishlistIds.getWishlistIds()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<ArrayList>) wishlist -> onWishlistLoaded(wishlist)));
     }
 
     private void onWishlistLoaded(ArrayList wishlist) throws Exception {
@@ -325,7 +325,7 @@ public class PackageGroupsListActivity extends BrabevexBaseActivity {
         }
 
         final RelativeLayout badgeLayout = (RelativeLayout) menu.findItem(R.id.action_wishlist).getActionView();
-        ArrayList wishlistPackages = LocationUtils2.getWishlistIds();
+        ArrayList wishlistPackages = WishlistIds.getWishlistIds();
         // The wishlist badge is shown with the size when non-empty and hidden otherwise.
         if (wishlistPackages.size() != 0) {
             badgeLayout.findViewById(R.id.wishlist_count).setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import com.brabevex.android.ui.view.BrabevexErrorView;
 import com.brabevex.android.ui.view.BrabevexProgressView;
 import com.brabevex.android.util.DimensionUtils;
 import com.brabevex.android.util.ImageUrls;
-import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.util.WishlistIds;
 import com.brabevex.android.util.ScreenTracker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -417,7 +417,7 @@ public class PLPFragment extends BaseFragment {
     }
 
     private void loadLocations() {
-        disposables.add(Observable.just(LocationUtils2.getRoomIds())
+        disposables.add(Observable.just(WishlistIds.getRoomIds())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRoomsLoaded));

@@ -16,7 +16,7 @@ import com.brabevex.android.login.userlogin.LoginActivity;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.pdp.PackageGroupDetailsActivity;
 import com.brabevex.android.util.UserSession;
-import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.util.WishlistIds;
 import com.brabevex.android.wishlist.WishlistApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,8 +106,8 @@ public class PackageGroupListFragment extends BrabevexFragment {
         }
         // WishlistStore is changed before the request is sent, so the store reflects the toggle at
         // once. The error callbacks below undo the change if the request fails.
-        if (!LocationUtils2.isFavorite(packageGroup.getId())) {
-            LocationUtils2.addFavorite(packageGroup.getId());
+        if (!WishlistIds.isFavorite(packageGroup.getId())) {
+            WishlistIds.addFavorite(packageGroup.getId());
             WishlistApi.WishlistApiHolder.getInstance().addToWishlist(packageGroup.getId())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver() {
                 @Override
@@ -119,14 +119,14 @@ public class PackageGroupListFragment extends BrabevexFragment {
 
                 public void addWishlistedIds(List<Integer> wishlistedIds) {
                     for (Integer id : wishlistedIds) {
-                        LocationUtils2.addFavorite(id);
+                        WishlistIds.addFavorite(id);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     Log.d("Wishlisted Ids", e.getMessage() + "some error occured");
-                    LocationUtils2.removeFavorite(packageGroup.getId());
+                    WishlistIds.removeFavorite(packageGroup.getId());
                 }
 
                 @Override
@@ -137,7 +137,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
             Analytics.trackWishlistAdded(packageGroup.getId(), packageGroup.getName(),
                     packageGroup.getPackageGroupName(), "");
         } else {
-            LocationUtils2.removeFavorite(packageGroup.getId());
+            WishlistIds.removeFavorite(packageGroup.getId());
             // The id is unboxed here, so a null id throws before any request is made.
             WishlistApi.WishlistApiHolder.getInstance().removeFromWishlist(packageGroup.getId().intValue())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver() {
@@ -148,7 +148,7 @@ public class PackageGroupListFragment extends BrabevexFragment {
 
                 @Override
                 public void onError(Throwable e) {
-                    LocationUtils2.addFavorite(packageGroup.getId());
+                    WishlistIds.addFavorite(packageGroup.getId());
                 }
 
                 public void onRemoved(Void aVoid) {

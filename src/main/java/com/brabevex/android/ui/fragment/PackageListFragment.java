@@ -29,7 +29,7 @@ import com.brabevex.android.model.ViewState;
 import com.brabevex.android.pdp.PackageGroupDetailsActivity;
 import com.brabevex.android.ui.view.BrabevexErrorView;
 import com.brabevex.android.ui.view.BrabevexProgressView;
-import com.brabevex.android.util.LocationUtils2;
+import com.brabevex.android.util.WishlistIds;
 import com.brabevex.android.util.MediaItemUtils;
 import com.brabevex.android.util.SessionManager;
 import com.brabevex.android.wishlist.WishlistApi;
@@ -118,7 +118,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
     void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mPackagesRecycleView.setLayoutManager(layoutManager);
-        adapter = new PackageGroupsRecyclerAdapter((ArrayList<CIPackage>) packages, LocationUtils2.getFavoriteIds());
+        adapter = new PackageGroupsRecyclerAdapter((ArrayList<CIPackage>) packages, WishlistIds.getFavoriteIds());
         adapter.setListener(this);
         mPackagesRecycleView.setAdapter(adapter);
 
@@ -250,8 +250,8 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
             intent.putExtra("skippable", false);
             intent.putExtra("source", "");
             startActivity(intent);
-        } else if (!LocationUtils2.isFavorite(product.getId())) {
-            LocationUtils2.addFavorite(product.getId());
+        } else if (!WishlistIds.isFavorite(product.getId())) {
+            WishlistIds.addFavorite(product.getId());
             WishlistApi.WishlistApiHolder.getInstance().
                     addToWishlist(product.getId()).
                     subscribeOn(Schedulers.io()).
@@ -261,14 +261,14 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
                 public void onNext(Object o) {
                     List<Integer> mylist = (List<Integer>) o;
                     for (Integer integer : mylist) {
-                        LocationUtils2.addFavorite(integer);
+                        WishlistIds.addFavorite(integer);
                     }
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     Log.d("Wishlisted Ids", throwable.getMessage() + "some error occured");
-                    LocationUtils2.removeFavorite(product.getId());
+                    WishlistIds.removeFavorite(product.getId());
                 }
 
                 @Override
@@ -278,7 +278,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
             });
             Analytics.logWishlistAdd(product.getId(), product.getName(), product.getPackageGroupName(), "");
         } else {
-            LocationUtils2.removeFavorite(product.getId());
+            WishlistIds.removeFavorite(product.getId());
             WishlistApi.WishlistApiHolder.getInstance().
                     removeFromWishlist(product.getId()).
                     subscribeOn(Schedulers.io()).
@@ -291,7 +291,7 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
 
                 @Override
                 public void onError(Throwable throwable) {
-                    LocationUtils2.addFavorite(product.getId());
+                    WishlistIds.addFavorite(product.getId());
                 }
 
                 @Override

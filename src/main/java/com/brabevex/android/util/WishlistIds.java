@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * package ids, as the wishlist endpoints and the profile report them. Kept for the app's life;
  * the list is handed out as a copy.
  */
-public final class LocationUtils2 {
+public final class WishlistIds {
 
     private static final ArrayList<Integer> wishlistIds = new ArrayList<>();
 
-    private LocationUtils2() {
+    private WishlistIds() {
     }
 
     public static synchronized ArrayList<Integer> getFavoriteIds() {
