@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.addon.data.AddOn;
 import com.brabevex.android.model.Image;
@@ -58,9 +58,9 @@ public class AddOnAdapter extends RecyclerView.Adapter<AddOnAdapter.Holder> {
         holder.name.setText(addOn.getName());
         holder.rent.setText(addOn.getMonthlyRent() == null ? "" : String.format("₹%.0f/month", addOn.getMonthlyRent()));
         if (addOn.getImages() != null && !addOn.getImages().isEmpty()) {
-            ImageLoader2.with(context).load(((Image) addOn.getImages().get(0)).getUrl()).into(holder.image);
+            GlideApp.with(context).load(((Image) addOn.getImages().get(0)).getUrl()).into(holder.image);
         } else {
-            ImageLoader2.with(context).clear(holder.image);
+            GlideApp.with(context).clear(holder.image);
         }
         holder.quantity.setListener((quantity, v) -> {
             if (listener != null) listener.onQuantityChanged(addOn, quantity);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.analytics.Analytics;
 import com.brabevex.android.cart.model.CartItem;
@@ -114,7 +114,7 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   private void loadImage(String url, final ImageView imageView) {
-    ImageLoader2.with(imageView.getContext()).load(ImageUrlHelper.buildUrl(url)).into(imageView);
+    GlideApp.with(imageView.getContext()).load(ImageUrlHelper.buildUrl(url)).into(imageView);
   }
 
   @Override

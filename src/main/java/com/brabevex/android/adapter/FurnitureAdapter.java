@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.callbacks.PdpCallbacks;
 import com.brabevex.android.model.CI.CIItem;
@@ -42,7 +42,7 @@ public class FurnitureAdapter extends RecyclerView.Adapter<FurnitureAdapter.Row>
         row.text.setText(item.getQuantity() == null ? "" : "x " + item.getQuantity());
         String url = item.getImages() == null || item.getImages().isEmpty() || item.getImages().get(0).getSources().isEmpty()
                 ? null : item.getImages().get(0).getSources().get(0).getUrl();
-        ImageLoader2.with(row.image).load(url).into(row.image);
+        GlideApp.with(row.image).load(url).into(row.image);
         row.image.setOnClickListener(v -> {
             if (listener != null) listener.onItemImageClicked(url, v, item);
         });

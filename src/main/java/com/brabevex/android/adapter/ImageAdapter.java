@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.MediaItem;
 
@@ -43,7 +43,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
     @Override
     public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
-        ImageLoader2.with(holder.image).load(items.get(position).getImageUrl()).into(holder.image);
+        GlideApp.with(holder.image).load(items.get(position).getImageUrl()).into(holder.image);
         holder.itemView.setOnClickListener(v -> {
             int at = holder.getBindingAdapterPosition();
             if (at != RecyclerView.NO_POSITION && onClick != null) {

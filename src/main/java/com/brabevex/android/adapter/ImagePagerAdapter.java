@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.MediaItem;
 import com.brabevex.android.ui.activity.GalleryZoomActivity;
@@ -70,7 +70,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             grey.setSaturation(0f);
             image.setColorFilter(new ColorMatrixColorFilter(grey));
         }
-        ImageLoader2.with(image).load(items.get(position).getImageUrl()).into(image);
+        GlideApp.with(image).load(items.get(position).getImageUrl()).into(image);
         if (imagePageListener != null) {
             page.setOnClickListener(v -> imagePageListener.onPageSelected(position));
         } else if (zoomOnTap) {

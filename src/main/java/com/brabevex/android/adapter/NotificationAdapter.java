@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.Notification;
 
@@ -54,10 +54,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         if (TextUtils.isEmpty(notification.getNotificationImage())) {
             holder.image.setVisibility(View.GONE);
-            ImageLoader2.with(context).clear(holder.image);
+            GlideApp.with(context).clear(holder.image);
         } else {
             holder.image.setVisibility(View.VISIBLE);
-            ImageLoader2.with(context).load(notification.getNotificationImage()).into(holder.image);
+            GlideApp.with(context).load(notification.getNotificationImage()).into(holder.image);
         }
         holder.itemView.setOnClickListener(v -> open(notification));
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.CI.CIPackage;
 import com.brabevex.android.model.CI.CIPackageGroup;
@@ -49,9 +49,9 @@ public class OtherVariantAdapter extends RecyclerView.Adapter<FurnitureAdapter.R
         row.title.setText(pkg.getVariant() != null ? pkg.getVariant() : pkg.getName());
         row.text.setText(context.getString(R.string.rs, String.valueOf(pkg.getMonthlyRental())));
         if (pkg.getThumbnails() != null && !pkg.getThumbnails().isEmpty()) {
-            ImageLoader2.with(row.image).load(pkg.getThumbnails().get(0).getSources().get(0).getUrl()).into(row.image);
+            GlideApp.with(row.image).load(pkg.getThumbnails().get(0).getSources().get(0).getUrl()).into(row.image);
         } else {
-            ImageLoader2.with(row.image).clear(row.image);
+            GlideApp.with(row.image).clear(row.image);
         }
         row.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onPackageSelected(pkg);

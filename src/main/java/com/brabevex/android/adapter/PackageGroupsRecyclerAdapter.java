@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.CI.CIImages;
 import com.brabevex.android.model.CI.CIPackage;
@@ -102,9 +102,9 @@ public class PackageGroupsRecyclerAdapter extends RecyclerView.Adapter {
             // Only the first source of the first thumbnail is used. Otherwise the view is cleared
             // so a recycled row doesn't keep the previous package's image.
             if (item.getThumbnails() != null && item.getThumbnails().size() > 0 && ((CIImages) item.getThumbnails().get(0)).getSources() != null && ((CIImages) item.getThumbnails().get(0)).getSources().size() > 0) {
-                ImageLoader2.with(h.packageImage.getContext()).load(((CISource) ((CIImages) item.getThumbnails().get(0)).getSources().get(0)).getUrl()).into(h.packageImage);
+                GlideApp.with(h.packageImage.getContext()).load(((CISource) ((CIImages) item.getThumbnails().get(0)).getSources().get(0)).getUrl()).into(h.packageImage);
             } else {
-                ImageLoader2.with(h.packageImage.getContext()).clear(h.packageImage);
+                GlideApp.with(h.packageImage.getContext()).clear(h.packageImage);
             }
 
 

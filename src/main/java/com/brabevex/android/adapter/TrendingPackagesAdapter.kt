@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.model.CI.CIFeaturedPackages
 import com.brabevex.android.model.CI.CIPackage
 
@@ -45,7 +45,7 @@ class TrendingPackagesAdapter(private val context: Context?, featured: CIFeature
             (row.getChildAt(1) as TextView).text = pkg.name
             (row.getChildAt(2) as TextView).text = pkg.monthlyRental?.let { "₹$it/mo" }.orEmpty()
             val url = pkg.lowResUrl ?: pkg.thumbnails?.firstOrNull()?.sources?.firstOrNull()?.url
-            if (url != null) ImageLoader2.with(image).load(url).into(image) else image.setImageDrawable(null)
+            if (url != null) GlideApp.with(image).load(url).into(image) else image.setImageDrawable(null)
         }
     }
 }

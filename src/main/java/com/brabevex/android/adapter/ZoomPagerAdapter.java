@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.MediaItem;
 
@@ -36,7 +36,7 @@ public class ZoomPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_zoom_image, container, false);
         ImageView image = page.findViewById(R.id.zoom_image);
-        ImageLoader2.with(image).load(items.get(position).getImageUrl()).fitCenter().into(image);
+        GlideApp.with(image).load(items.get(position).getImageUrl()).fitCenter().into(image);
         container.addView(page);
         return page;
     }

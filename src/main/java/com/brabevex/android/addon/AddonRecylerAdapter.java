@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.addon.data.AddOn;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -58,9 +58,9 @@ public class AddonRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.mAddonPrice.setText(String.format("₹%.0f", addon.getPrice()));
         // Only the first image is loaded.
         if(addon.getImages().size() > 0) {
-            ImageLoader2.with(holder.mAddonImage.getContext()).load(addon.getImages().get(0).getUrl()).into(holder.mAddonImage);
+            GlideApp.with(holder.mAddonImage.getContext()).load(addon.getImages().get(0).getUrl()).into(holder.mAddonImage);
         } else {
-            ImageLoader2.with(holder.mAddonImage.getContext()).clear(holder.mAddonImage);
+            GlideApp.with(holder.mAddonImage.getContext()).clear(holder.mAddonImage);
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.blog.model.BlogPost;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -68,7 +68,7 @@ public class BlogPostAdapter extends RecyclerView.Adapter<BlogPostAdapter.ViewHo
     public void bindItemViewHolder(@NonNull ViewHolder holder, int position) {
         holder.mPostTitle.setText(items.get(position).getTitle());
         // Every post needs a non-null featured image and source, or binding that row fails.
-        ImageLoader2.with(holder.mFeaturedImage.getContext())
+        GlideApp.with(holder.mFeaturedImage.getContext())
                 .load(items.get(position).getFeaturedImage().getSource().getUrl())
                 .into(holder.mFeaturedImage);
         // The lambda keeps the bind-time position, so a click reports whichever post is at that

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.analytics.Analytics;
 import com.brabevex.android.model.CI.CIPackage;
@@ -96,7 +96,7 @@ public class CartDialogFragment extends BottomSheetDialogFragment implements Vie
         // Only the first source of the first hero image is shown. An empty list here throws
         // IndexOutOfBoundsException.
         CISource source = cipPackage.getHeroImages().get(0).getSources().get(0);
-        ImageLoader2.with(productImage.getContext()).load(source.getUrl()).into(productImage);
+        GlideApp.with(productImage.getContext()).load(source.getUrl()).into(productImage);
     }
 
     private void findViews(View view) {

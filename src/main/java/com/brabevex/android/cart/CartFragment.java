@@ -39,7 +39,7 @@ import com.xwray.groupie.Section;
 import com.xwray.groupie.ViewHolder;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.address.AddressActivity;
 import com.brabevex.android.address.view.AddressDetailsActivity;
@@ -406,7 +406,7 @@ public class CartFragment extends Fragment implements CartContract.CartView {
             if (alertObj != null && alertObj.getShowAlert() != null && alertObj.getShowAlert()) {
                 alertText.setText(alertObj.getMessage());
                 alertText.setTextColor(Color.parseColor(alertObj.getMessageColor()));
-                ImageLoader2.with(this).load(ImageUrls.getImageUrl(alertObj.getImgUrl())).placeholder(R.drawable.ic_warning).into(alertIcon);
+                GlideApp.with(this).load(ImageUrls.getImageUrl(alertObj.getImgUrl())).placeholder(R.drawable.ic_warning).into(alertIcon);
                 if (alertObj.getLink() != null)
                     alertView.setOnClickListener(view -> onAlertClicked(alertObj, view));
                 alertView.setVisibility(View.VISIBLE);

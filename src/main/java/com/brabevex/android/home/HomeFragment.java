@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.RecentlyViewedAdapter;
 import com.brabevex.android.adapter.ReviewAdapter;
@@ -496,7 +496,7 @@ public class HomeFragment extends BrabevexFragment implements
             rootSpecialOffersView.setVisibility(View.GONE);
         } else {
             rootSpecialOffersView.setVisibility(View.VISIBLE);
-            ImageLoader2.with(offerImage).load(specialOffer.getImgUrl()).into(offerImage);
+            GlideApp.with(offerImage).load(specialOffer.getImgUrl()).into(offerImage);
         }
 
     }
@@ -536,7 +536,7 @@ public class HomeFragment extends BrabevexFragment implements
      * @param res - drawable resource id
      */
     private void loadImage(AppCompatImageView imageView,int res){
-        ImageLoader2.with(getContext()).load(res).into(imageView);
+        GlideApp.with(getContext()).load(res).into(imageView);
 
 
     }
@@ -693,7 +693,7 @@ public class HomeFragment extends BrabevexFragment implements
         // image.
         String heroImageUrl = FirebaseRemoteConfig.getInstance().getString("home_image");
         if (!TextUtils.isEmpty(heroImageUrl)) {
-            ImageLoader2
+            GlideApp
                     .with(getContext())
                     .load(heroImageUrl)
                     .placeholder(R.drawable.brabevex_gray_holder)
@@ -722,7 +722,7 @@ public class HomeFragment extends BrabevexFragment implements
             mKidsCard.setVisibility(View.VISIBLE);
             mKidsCardTitle.setText(kidsCardData.getTitle());
             if (!TextUtils.isEmpty(kidsCardData.getImageUrl())) {
-                ImageLoader2.with(getContext()).load(kidsCardData.getImageUrl()).into(mKidsCardImage);
+                GlideApp.with(getContext()).load(kidsCardData.getImageUrl()).into(mKidsCardImage);
             }
         } else {
             mKidsCard.setVisibility(View.GONE);

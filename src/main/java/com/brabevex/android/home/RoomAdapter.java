@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -66,7 +66,7 @@ class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // and is the only image shown when the URL is null.
         h.mImage.setImageResource(rooms.get(position).getImageResource());
         if (rooms.get(position).getImageUrl() != null) {
-            ImageLoader2.with(h.mImage.getContext())
+            GlideApp.with(h.mImage.getContext())
                     .load(rooms.get(position).getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(h.mImage);
         }

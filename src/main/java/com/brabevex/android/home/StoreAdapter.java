@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.CI.CIPromotion;
 import com.brabevex.android.model.CI.CISource;
@@ -48,7 +48,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHolder> 
         // A promotion with no sources loads nothing. Otherwise only the first source is shown,
         // requested through getResizedUrl with 480.
         if (promotions.get(position).getSources().size() != 0)
-            ImageLoader2.with(holder.image.getContext())
+            GlideApp.with(holder.image.getContext())
                     .load(ImageUrls.getResizedUrl(((CISource) promotions.get(position).getSources().get(0)).getUrl(), 480.0F))
                     .placeholder(R.drawable.brabevex_gray_holder)
                     .into(holder.image);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.data.remote.RemoteConfigService;
@@ -102,7 +102,7 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
 
         // Images that are not bound fields are found with findViewById on the created view.
         ResizableImageView mainBackGroundImage = view.findViewById(R.id.kids_main_background);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(MAIN_BACKGROUND_IMAGE)
                 .into(mainBackGroundImage);
 
@@ -116,23 +116,23 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
         mCategoryList.setAdapter(mCategoriesAdapter);
 
         ResizableImageView footNoteImage = view.findViewById(R.id.kids_cot_image);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(FOAM_COT_IMAGE)
                 .into(footNoteImage);
 
 
         AppCompatImageView matProtect = view.findViewById(R.id.mat_protect_image);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(MAT_PROTECT_IMAGE)
                 .into(matProtect);
 
         AppCompatImageView roundedEdges = view.findViewById(R.id.ic_rounded_image);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(ROUNDED_EDGES_IMAGE)
                 .into(roundedEdges);
 
         AppCompatImageView washableFabric = view.findViewById(R.id.washable_fabric_image);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(WASHABLE_FABRIC_IMAGE)
                 .into(washableFabric);
 
@@ -148,22 +148,22 @@ public class KidFragment extends BaseFragment implements KidsEventSource.KidsEve
 
 
         AppCompatImageView theme_1 = view.findViewById(R.id.car_theme_1);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(THEME_1_IMAGE)
                 .into(theme_1);
 
         AppCompatImageView theme_2 = view.findViewById(R.id.car_theme_2);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(THEME_2_IMAGE)
                 .into(theme_2);
 
         AppCompatImageView theme_3 = view.findViewById(R.id.car_theme_3);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(THEME_3_IMAGE)
                 .into(theme_3);
 
         AppCompatImageView theme_4 = view.findViewById(R.id.car_theme_4);
-        ImageLoader2.with(getContext())
+        GlideApp.with(getContext())
                 .load(THEME_4_IMAGE)
                 .into(theme_4);
 

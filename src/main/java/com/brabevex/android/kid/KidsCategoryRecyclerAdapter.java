@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.model.MediaItem;
 import com.brabevex.android.ui.view.BrabevexTextView;
@@ -80,7 +80,7 @@ public class KidsCategoryRecyclerAdapter  extends RecyclerView.Adapter<RecyclerV
      */
     public void bindItem(ViewHolder holder, int position) {
         MediaItem item = items.get(position);
-        ImageLoader2.with(holder.itemImage.getContext())
+        GlideApp.with(holder.itemImage.getContext())
                 .load(item.getImageUrl())
                 .placeholder(R.drawable.brabevex_gray_holder)
                 .into(holder.itemImage);

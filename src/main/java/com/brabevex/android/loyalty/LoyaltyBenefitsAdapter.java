@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.model.MediaItem;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -50,7 +50,7 @@ public class LoyaltyBenefitsAdapter extends RecyclerView.Adapter<LoyaltyBenefits
     public void bindItem(final ViewHolder holder, int position) {
         MediaItem item = items.get(position);
         // ic_cashback is set as the placeholder for the row image.
-        ImageLoader2.with(holder.itemImage.getContext()).load(item.getImageUrl())
+        GlideApp.with(holder.itemImage.getContext()).load(item.getImageUrl())
                 .placeholder(R.drawable.ic_cashback)
                 .into(holder.itemImage);
         holder.itemTitle.setText(item.getTitle());

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.brabevex.android.GlideRequestBuilder;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.listener.DiscountPackClickListener;
 import com.brabevex.android.listener.PackageActionListener;
@@ -144,11 +144,11 @@ public class LoyaltyPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String imageUrl = ImageUrls.buildImageUrl(cip.getThumbnails().get(0).getSources().get(0).getUrl(), 480.0F);
                 // The thumbnail URL loads as a preview while the full image at width 480 loads.
                 String fallbackImageUrl = ImageUrls.buildThumbnailUrl(cip.getThumbnails().get(0).getSources().get(0).getUrl(), 480.0F);
-                GlideRequestBuilder<Drawable> loadThumbnail = ImageLoader2.with(packageHolder.packageImage.getContext()).load(fallbackImageUrl);
-                ImageLoader2.with(packageHolder.packageImage.getContext()).load(imageUrl).thumbnail(loadThumbnail).into(packageHolder.packageImage);
+                GlideRequestBuilder<Drawable> loadThumbnail = GlideApp.with(packageHolder.packageImage.getContext()).load(fallbackImageUrl);
+                GlideApp.with(packageHolder.packageImage.getContext()).load(imageUrl).thumbnail(loadThumbnail).into(packageHolder.packageImage);
             } else {
                 // Clearing stops a recycled view from showing an earlier package's image.
-                ImageLoader2.with(packageHolder.packageImage.getContext()).clear(packageHolder.packageImage);
+                GlideApp.with(packageHolder.packageImage.getContext()).clear(packageHolder.packageImage);
             }
             if (grayscale) {
                 ColorMatrix matrix = new ColorMatrix();

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.address.AddressRepository;
 import com.brabevex.android.address.data.DeliveryAddress;
@@ -99,7 +99,7 @@ public class LoyaltyPackageConfirmationActivity extends BrabevexBaseActivity {
         // Only the first source of the first hero image is loaded. With no hero images the image
         // view is left as it is.
         if (loyaltyPackage.getHeroImages() != null && loyaltyPackage.getHeroImages().size() > 0)
-            ImageLoader2.with(this)
+            GlideApp.with(this)
                     .load(loyaltyPackage.getHeroImages().get(0).getSources().get(0).getUrl())
                     .into(mPackageImage);
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.listener.DiscountPackClickListener;
 import com.brabevex.android.listener.PackageActionListener;
 import com.brabevex.android.common.Analytics;
@@ -125,7 +125,7 @@ public class LoyaltyPackageFragment extends BaseFragment implements DiscountPack
                 if (alert != null && alert.getShowAlert() != null && alert.getShowAlert()) {
                     alertText.setText(alert.getMessage());
                     alertText.setTextColor(Color.parseColor(alert.getMessageColor()));
-                    ImageLoader2.with(LoyaltyPackageFragment.this)
+                    GlideApp.with(LoyaltyPackageFragment.this)
                             .load(ImageUrls.getImageUrl(alert.getImgUrl()))
                             .placeholder(R.drawable.ic_warning)
                             .error(R.drawable.ic_warning)

@@ -45,7 +45,7 @@ import butterknife.OnClick;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.adapter.FurnitureAdapter;
 import com.brabevex.android.adapter.ImagePagerAdapter;
@@ -335,7 +335,7 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     public void bindPackageDetails(CIPackage pkg) {
         // Uses the first source of the first thumbnail, resized to 480 px wide.
         if (pkg.getThumbnails() != null && pkg.getThumbnails().size() != 0) {
-            ImageLoader2.with(mPackageImage.getContext())
+            GlideApp.with(mPackageImage.getContext())
                     .load(ImageUrlHelper.resize(pkg.getThumbnails().get(0).getSources().get(0).getUrl(), 480.0f))
                     .placeholder(R.drawable.brabevex_gray_holder)
                     .thumbnail(0.5f)

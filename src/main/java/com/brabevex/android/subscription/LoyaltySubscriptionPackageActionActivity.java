@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.network.SubscriptionService;
@@ -106,7 +106,7 @@ public class LoyaltySubscriptionPackageActionActivity extends BrabevexBaseActivi
                 subscriptionPackage.getIncludedItems().get(0).getImages().size() > 0 &&
                 subscriptionPackage.getIncludedItems().get(0).getImages().get(0) != null) {
             // Only the first image of the first included item is shown, requested at 480 width.
-            ImageLoader2.with(this).load(ImageUrls.getResizedUrl(subscriptionPackage.getIncludedItems().get(0).getImages().get(0).getUrl(), 480.0F)).into(mPackageImage);
+            GlideApp.with(this).load(ImageUrls.getResizedUrl(subscriptionPackage.getIncludedItems().get(0).getImages().get(0).getUrl(), 480.0F)).into(mPackageImage);
         }
 
         mPackageTitle.setText(subscriptionPackage.getPackageName());

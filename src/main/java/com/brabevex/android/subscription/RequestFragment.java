@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.common.serviceresumption.ServiceResumption;
@@ -186,7 +186,7 @@ public class RequestFragment extends BaseFragment {
     void configureForRequestType(int requestType) {
         // getShowAlert returns a boxed Boolean, so it is null-checked before unboxing.
         if (alert != null && alert.getShowAlert() != null && alert.getShowAlert()) {
-            ImageLoader2.with(getActivity())
+            GlideApp.with(getActivity())
                     .load(ImageUrls.buildUrl(alert.getImgUrl())).placeholder(R.drawable.ic_warning)
                     .error(R.drawable.ic_warning).into(alertIcon);
             // A missing or unparsable color string leaves the default text color instead of

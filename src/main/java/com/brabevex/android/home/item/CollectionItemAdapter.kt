@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.android.R
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.home.model.Collection
 import com.brabevex.android.util.ImageUrls
 
@@ -52,7 +52,7 @@ class CollectionItemAdapter(private val dataSet: List<Collection>) :
     // Replace the contents of a view (invoked by the layout manager)
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val collection = dataSet.get(position);
-        ImageLoader2.with(viewHolder.collection_image.context)
+        GlideApp.with(viewHolder.collection_image.context)
             .applyDefaultRequestOptions(RequestOptions().centerCrop())
             .load(ImageUrls.resolve(collection.image))
             .diskCacheStrategy(DiskCacheStrategy.ALL)

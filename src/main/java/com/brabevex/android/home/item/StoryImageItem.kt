@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.android.R
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.common.Analytics
 import com.brabevex.android.home.model.Object
 import com.brabevex.android.ui.view.BrabevexButton
@@ -34,7 +34,7 @@ class StoryImageItem @JvmOverloads constructor(val imageUrl : String?, private v
             val dLayout = viewHolder.containerView.findViewById<ConstraintLayout>(R.id.story_content)
             dLayout.visibility = View.GONE
         }
-        ImageLoader2.with(viewHolder.containerView.findViewById<ImageView>(R.id.story_image_view).context)
+        GlideApp.with(viewHolder.containerView.findViewById<ImageView>(R.id.story_image_view).context)
             .load(ImageUrls.resolve(imageUrl))
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(viewHolder.containerView.findViewById<ImageView>(R.id.story_image_view))

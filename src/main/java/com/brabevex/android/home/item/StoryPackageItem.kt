@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.brabevex.android.R
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.model.CI.PackageGroup
 import com.brabevex.android.ui.view.BrabevexTextView
 import com.brabevex.android.util.ImageUrls
@@ -25,7 +25,7 @@ class StoryPackageItem(
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         super.bind(viewHolder, position)
         try {
-            ImageLoader2.with(viewHolder.containerView.findViewById<ImageView>(R.id.package_image).context)
+            GlideApp.with(viewHolder.containerView.findViewById<ImageView>(R.id.package_image).context)
                 .load(ImageUrls.sized(packageGroup?.featureUrl, 480f))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(DrawableTransitionOptions.withCrossFade())

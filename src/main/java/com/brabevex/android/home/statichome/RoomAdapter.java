@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
 import java.util.List;
@@ -67,14 +67,14 @@ public class RoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // URL, it loads with its own disk cache setting. With only a drawable, the drawable is shown.
         // With neither, nothing is loaded and the recycled image stays.
         if (roomList.get(position).getDrawableUrl() != 0 && roomList.get(position).getImageURl() != null)
-            ImageLoader2
+            GlideApp
                     .with(roomsViewHolder.mImage.getContext())
                     .load(roomList.get(position).getImageURl())
                     .placeholder(roomList.get(position).getDrawableUrl())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(roomsViewHolder.mImage);
         else if (roomList.get(position).getImageURl() != null && roomList.get(position).getDrawableUrl() == 0)
-            ImageLoader2
+            GlideApp
                     .with(roomsViewHolder.mImage.getContext())
                     .load(roomList.get(position).getImageURl())
                     .transition(DrawableTransitionOptions.withCrossFade())

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.R
 import com.brabevex.android.model.CI.CIItem
 import com.xwray.groupie.kotlinandroidextensions.Item
@@ -30,7 +30,7 @@ class ItemsSection(
             val image = row.findViewById<ImageView>(R.id.item_image)
             row.findViewById<TextView>(R.id.pdp_row_title).text = item.name
             row.findViewById<TextView>(R.id.pdp_row_text).text = item.quantity?.let { "x $it" }
-            item.images?.firstOrNull()?.sources?.firstOrNull()?.url?.let { ImageLoader2.with(image).load(it).into(image) }
+            item.images?.firstOrNull()?.sources?.firstOrNull()?.url?.let { GlideApp.with(image).load(it).into(image) }
             row.setOnClickListener { onItemClick(item.id ?: 0, image) }
             rows.addView(row)
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 
 /** One page per customer review: its picture (whole when fullScreen), author and text. */
 class UgcPagerAdapter(fm: FragmentManager, private val fullScreen: Boolean, private val reviews: List<ReviewData>,
@@ -33,7 +33,7 @@ class UgcPagerAdapter(fm: FragmentManager, private val fullScreen: Boolean, priv
                     scaleType = if (requireArguments().getBoolean("fullScreen")) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
                 }
                 page.addView(image, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-                ImageLoader2.with(image).load(review.reviewImageUrl).into(image)
+                GlideApp.with(image).load(review.reviewImageUrl).into(image)
             }
             page.addView(TextView(inflater.context).apply { text = review.reviewAuthorWithLocation })
             page.addView(TextView(inflater.context).apply {

@@ -2,7 +2,7 @@ package com.brabevex.android.pgl.item
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.R
 import com.brabevex.android.model.CI.CIPackage
 import com.brabevex.android.model.CI.CISubCategory
@@ -25,7 +25,7 @@ class ImagePlaceItem(private val url: String, private val imageListener: () -> U
     override fun getLayout() = R.layout.item_pgl_image_place
     override fun bind(viewHolder: ViewHolder, position: Int) {
         val image = viewHolder.containerView.findViewById<ImageView>(R.id.pglPlaceImage)
-        ImageLoader2.with(image).load(url).into(image)
+        GlideApp.with(image).load(url).into(image)
         image.setOnClickListener { imageListener() }
     }
 }
@@ -54,7 +54,7 @@ class SubCategoryItem(val value: CISubCategory, var selected: Boolean, private v
 private fun bindCell(viewHolder: ViewHolder, image: String?, name: String?, rent: Int?, wishlisted: Boolean) {
     val view = viewHolder.containerView
     val imageView = view.findViewById<ImageView>(R.id.pglPackageImage)
-    if (image != null) ImageLoader2.with(imageView).load(image).into(imageView) else imageView.setImageDrawable(null)
+    if (image != null) GlideApp.with(imageView).load(image).into(imageView) else imageView.setImageDrawable(null)
     view.findViewById<TextView>(R.id.pglPackageName).text = name
     view.findViewById<TextView>(R.id.pglPackageRent).text = if (rent == null) "" else view.context.getString(R.string.pgl_rent_per_month, rent)
     view.findViewById<ImageView>(R.id.pglWishlist).setImageResource(if (wishlisted) R.drawable.ic_heart_white_filled else R.drawable.ic_heart_white_empty)

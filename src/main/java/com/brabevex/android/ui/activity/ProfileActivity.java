@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.DynamicHomeUtil;
 import com.brabevex.android.model.User;
@@ -95,7 +95,7 @@ public class ProfileActivity extends BrabevexBaseActivity {
             mPhoneNumber.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(user.getImageUrl())) {
-            ImageLoader2.with(ProfileActivity.this).load(user.getImageUrl()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(mProfileImage);
+            GlideApp.with(ProfileActivity.this).load(user.getImageUrl()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(mProfileImage);
         } else if (!TextUtils.isEmpty(user.getName())) {
             // The fallback is a 96x96 letter tile from the first character of the name, so this
             // branch needs a name at least one character long.

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabevex.android.AgoraApplication;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.common.Analytics;
 import com.brabevex.android.home.HomeActivity;
@@ -175,7 +175,7 @@ public class SplashActivity extends BrabevexBaseActivity {
         super.onConfigLoaded();
         String homeUrl = FirebaseRemoteConfig.getInstance().getString("home_image");
         if (!TextUtils.isEmpty(homeUrl)) {
-            ImageLoader2.with(getApplicationContext()).load(homeUrl).preload();
+            GlideApp.with(getApplicationContext()).load(homeUrl).preload();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.brabevex.android.ImageLoader2
+import com.brabevex.android.GlideApp
 import com.brabevex.android.R
 import com.brabevex.android.addon.data.AddOn
 import com.brabevex.android.network.PackageApiService
@@ -99,8 +99,8 @@ class AddOnFragment : Fragment() {
             holder.name.text = addOn.name
             holder.rent.text = addOn.monthlyRent?.let { holder.itemView.context.getString(R.string.add_on_rent, it) } ?: ""
             val image = addOn.images?.firstOrNull()?.url
-            if (image != null) ImageLoader2.with(holder.image).load(image).into(holder.image)
-            else ImageLoader2.with(holder.image).clear(holder.image)
+            if (image != null) GlideApp.with(holder.image).load(image).into(holder.image)
+            else GlideApp.with(holder.image).clear(holder.image)
             holder.itemView.setOnClickListener { onClick(addOn, holder.bindingAdapterPosition) }
         }
 

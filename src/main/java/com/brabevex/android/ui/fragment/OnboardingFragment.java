@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
 /**
@@ -63,7 +63,7 @@ public class OnboardingFragment extends BrabevexFragment {
         bindViews(view);
         primaryTextView.setText(primaryText);
         secondaryTextView.setText(secondaryText);
-        ImageLoader2.with(getContext()).asGif().load(Integer.valueOf(imageRes)).into(gifView);
+        GlideApp.with(getContext()).asGif().load(Integer.valueOf(imageRes)).into(gifView);
         return view;
     }
 
@@ -93,7 +93,7 @@ public class OnboardingFragment extends BrabevexFragment {
         }
 
         gifView.setVisibility(View.VISIBLE);
-        ImageLoader2.with(getContext()).asGif().load(Integer.valueOf(imageRes)).into(gifView);
+        GlideApp.with(getContext()).asGif().load(Integer.valueOf(imageRes)).into(gifView);
     }
 
     void bindViews(View view) {

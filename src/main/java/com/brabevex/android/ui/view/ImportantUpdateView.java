@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.ordertracking.model.ImageUpdate;
 import com.brabevex.android.ordertracking.model.TextUpdate;
 import com.brabevex.android.ordertracking.model.TrackingUpdate;
@@ -50,7 +50,7 @@ public final class ImportantUpdateView extends FrameLayout {
             textView.setVisibility(8);
             ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader2.with(imageView.getContext()).load(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).placeholder(R.drawable.ic_order_img_place_holder).error(R.drawable.ic_order_img_place_holder).into((ImageView) this.findCachedView(R.id.imageView));
+            GlideApp.with(imageView.getContext()).load(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).placeholder(R.drawable.ic_order_img_place_holder).error(R.drawable.ic_order_img_place_holder).into((ImageView) this.findCachedView(R.id.imageView));
         }
 
     }

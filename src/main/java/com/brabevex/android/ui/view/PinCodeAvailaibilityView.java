@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.common.serviceresumption.model.PinCodeInfo;
 import com.brabevex.android.common.serviceresumption.model.ResumptionInfo;
@@ -108,7 +108,7 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
     private final void applyZoneColors(int backgroundColorRes, int textColorRes, int errorIcon) {
         ((LinearLayout) findCachedViewById(R.id.serviceMessageLayout)).setBackgroundColor(getResources().getColor(backgroundColorRes));
         ((TextView) findCachedViewById(R.id.serviceMessage)).setTextColor(getResources().getColor(textColorRes));
-        ImageLoader2
+        GlideApp
                 .with(getContext())
                 .load(Integer.valueOf(errorIcon))
                 .placeholder(R.drawable.brabevex_gray_holder)

@@ -9,7 +9,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.TransitionOptions;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.NavigationHeaderCard;
@@ -40,7 +40,7 @@ public final class NavigationHeaderCardItem extends RowItem {
     public void bind(ViewHolder v, int position) {
         ViewHolder realHolder = (ViewHolder) v;
         ImageView iconView = (ImageView) realHolder.getContainerView().findViewById(R.id.navIcon);
-        GlideRequests requests = ImageLoader2.with(iconView.getContext());
+        GlideRequests requests = GlideApp.with(iconView.getContext());
         String icon = this.navHModel.getIcon();
         if (icon == null) {
             icon = "";

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.onboarding.model.FilesItem;
 import com.brabevex.android.onboarding.registration.RegistrationStatusMapperKt;
 
@@ -37,7 +37,7 @@ public final class ErrorItem extends Item {
         // drawable and "0 Docs".
         List list = files == null ? null : RegistrationStatusMapperKt.urlResolver(files);
         if (list == null || list.isEmpty()) {
-            ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(2131231002)).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
+            GlideApp.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(2131231002)).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
             TextView pageCountView = v.getContainerView().findViewById(R.id.pageCountErrorView);
             Intrinsics.checkExpressionValueIsNotNull(pageCountView, "v.pageCountErrorView");
             pageCountView.setText("0 Docs");
@@ -45,7 +45,7 @@ public final class ErrorItem extends Item {
             // Only the first URL is previewed. When it passes the ".pdf" check, the PDF icon is
             // shown instead of loading the URL. The count covers all URLs, so three give "3 Docs".
             String firstUrl = (String) list.get(0);
-            ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(StringsKt.endsWith(firstUrl, ".pdf", false) ? (Object) Integer.valueOf(R.drawable.ic_pdf) : (Object) firstUrl).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
+            GlideApp.with((ImageView) v.getContainerView().findViewById(R.id.issueImage)).load(StringsKt.endsWith(firstUrl, ".pdf", false) ? (Object) Integer.valueOf(R.drawable.ic_pdf) : (Object) firstUrl).into((ImageView) v.getContainerView().findViewById(R.id.issueImage));
             TextView pageCountView = v.getContainerView().findViewById(R.id.pageCountErrorView);
             Intrinsics.checkExpressionValueIsNotNull(pageCountView, "v.pageCountErrorView");
             pageCountView.setText(list.size() + " Docs");

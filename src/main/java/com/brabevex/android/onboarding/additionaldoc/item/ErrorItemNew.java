@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.onboarding.registration.RejectedType;
 import com.brabevex.android.ui.view.BrabevexTextView;
 
@@ -70,7 +70,7 @@ public final class ErrorItemNew extends BaseFormElement {
 
 
         // Clears an earlier item's image and its pending load, which would otherwise land later.
-        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).clear((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
+        GlideApp.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).clear((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
         try {
 
             // Only the first URL is previewed. An empty list makes get(0) throw; the catch below
@@ -81,9 +81,9 @@ public final class ErrorItemNew extends BaseFormElement {
                 if (firstUrl != null) {
                     // A URL passing the ".pdf" check shows the PDF icon instead of being loaded.
                     if (StringsKt.endsWith(firstUrl, ".pdf", false)) {
-                        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
+                        GlideApp.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
                     } else {
-                        ImageLoader2.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(firstUrl).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
+                        GlideApp.with((ImageView) vh.getContainerView().findViewById(R.id.issueImage)).load(firstUrl).into((ImageView) vh.getContainerView().findViewById(R.id.issueImage));
                     }
 
 

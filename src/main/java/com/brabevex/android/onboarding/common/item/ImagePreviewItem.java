@@ -39,13 +39,13 @@ public final class ImagePreviewItem extends Item {
         {
             progress = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);
             progress.setVisibility(View.GONE);
-            com.brabevex.android.ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)v.getContainerView().findViewById(R.id.imagePrev));
+            com.brabevex.android.GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(Integer.valueOf(R.drawable.ic_pdf)).into((ImageView)v.getContainerView().findViewById(R.id.imagePrev));
         }else {
             // Shown before the load starts; both callbacks below hide it again.
             progress = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);
             progress.setVisibility(View.VISIBLE);
             // Hide the progress bar once loading finishes, whether it succeeded or failed
-            com.brabevex.android.ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(imageUrl).listener(new RequestListener<Drawable>() {
+            com.brabevex.android.GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.imagePrev)).load(imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ProgressBar progressBar = (ProgressBar)v.getContainerView().findViewById(R.id.progressBar);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 
@@ -48,7 +48,7 @@ public class DeliveryItem extends Item {
         // A null URL skips loading and clears imageView3, so an earlier bind's picture does not
         // remain there.
         if (imageUrl != null) {
-            ImageLoader2.with((ImageView) container.getContainerView().findViewById(R.id.imageView3)).load(imageUrl).into((ImageView) container.getContainerView().findViewById(R.id.imageView3));
+            GlideApp.with((ImageView) container.getContainerView().findViewById(R.id.imageView3)).load(imageUrl).into((ImageView) container.getContainerView().findViewById(R.id.imageView3));
         } else {
             ((ImageView) container.getContainerView().findViewById(R.id.imageView3)).setImageDrawable(null);
         }

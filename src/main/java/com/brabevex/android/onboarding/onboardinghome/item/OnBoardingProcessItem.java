@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.onboarding.OHAStatus;
 import com.brabevex.android.ui.view.BrabevexTextView;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -113,7 +113,7 @@ public final class OnBoardingProcessItem extends Item {
         ViewHolder container = viewHolder;
         AppCompatImageView processImage = container.getContainerView().findViewById(R.id.ProcessImage);
         Intrinsics.checkExpressionValueIsNotNull(processImage, "v.ProcessImage");
-        ImageLoader2.with(processImage.getContext()).load(this.icon).into((AppCompatImageView) container.getContainerView().findViewById(R.id.ProcessImage));
+        GlideApp.with(processImage.getContext()).load(this.icon).into((AppCompatImageView) container.getContainerView().findViewById(R.id.ProcessImage));
         TextView titleView = container.getContainerView().findViewById(R.id.ProcessTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "v.ProcessTitle");
         titleView.setText(this.title);

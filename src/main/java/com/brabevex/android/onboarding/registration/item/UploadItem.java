@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.xwray.groupie.kotlinandroidextensions.Item;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.model.upload.data.DataModel;
 import com.brabevex.android.uploader.job.StatusType;
@@ -103,10 +103,10 @@ public final class UploadItem extends Item {
     private final void showPreview(ViewHolder v, DataModel data) {
         // PDFs get a generic icon, anything else is previewed from its local file
         if (StringsKt.endsWith(data.id(), ".pdf", false)) {
-            ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
+            GlideApp.with((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail)).load(R.drawable.ic_pdf)
                     .into((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail));
         } else {
-            ImageLoader2.with((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
+            GlideApp.with((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail)).load(Uri.fromFile(new File(data.filePath())))
                     .into((ImageView) v.getContainerView().findViewById(R.id.image_thumbnail));
         }
     }

@@ -8,7 +8,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -53,7 +53,7 @@ public final class BrabevexBlogCardItem extends RowItem {
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         // Throws here if item_blog_card has no blogImage view.
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
-        GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
+        GlideRequests requests = GlideApp.with(blogImageView.getContext());
         String img_url = fbcModel.getImg_url();
         // A missing URL becomes an empty string, so ImageUrls.build always receives a non-null
         // value.
@@ -64,7 +64,7 @@ public final class BrabevexBlogCardItem extends RowItem {
 
         ImageView imageView8 = (ImageView) holder.getContainerView().findViewById(R.id.imageView8);
         Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.imageView8");
-        GlideRequests requests1 = ImageLoader2.with(imageView8.getContext());
+        GlideRequests requests1 = GlideApp.with(imageView8.getContext());
         String small_img_url = fbcModel.getSmall_img_url();
         if (small_img_url == null) small_img_url = "";
         requests1.load(ImageUrls.build(small_img_url))

@@ -9,7 +9,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -52,7 +52,7 @@ public final class BrabevexBuzzCardItem extends RowItem {
         // Every findViewById result is checked, so a layout missing any of these ids throws
         // IllegalStateException during bind.
         Intrinsics.checkExpressionValueIsNotNull(imageView7, "v.imageView7");
-        GlideRequests requests2 = ImageLoader2.with(imageView7.getContext());
+        GlideRequests requests2 = GlideApp.with(imageView7.getContext());
         String img_url = fbcModel.getImg_url();
         if (img_url == null) img_url = "";
         // Unlike the background image below, this one loads without a cross-fade.
@@ -60,7 +60,7 @@ public final class BrabevexBuzzCardItem extends RowItem {
 
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
-        GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
+        GlideRequests requests = GlideApp.with(blogImageView.getContext());
         String background_img_url = fbcModel.getBackground_img_url();
         if (background_img_url == null) background_img_url = "";
         requests.load(ImageUrls.build(background_img_url))

@@ -10,7 +10,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -118,7 +118,7 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         // before ImageUrls.build.
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
-        GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
+        GlideRequests requests = GlideApp.with(blogImageView.getContext());
         v = model.getIconUrl();
         if (v == null) v = "";
         requests.load(ImageUrls.build(v))
@@ -126,7 +126,7 @@ public final class BrabevexCongratulationCardItem extends RowItem {
                 .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
         ImageView imageView8 = (ImageView) holder.getContainerView().findViewById(R.id.params_1_icon);
         Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.params_1_icon");
-        GlideRequests requests1 = ImageLoader2.with(imageView8.getContext());
+        GlideRequests requests1 = GlideApp.with(imageView8.getContext());
         v = model.getParams_1_icon();
         if (v == null) v = "";
         requests1.load(ImageUrls.build(v))
@@ -137,7 +137,7 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         Intrinsics.checkExpressionValueIsNotNull(smallIconView, "v.small_icon");
         v = model.getSmall_icon();
         // The null check is inlined here, but the fallback is the same as for the two loads above.
-        ImageLoader2.with(smallIconView.getContext())
+        GlideApp.with(smallIconView.getContext())
                 .load(ImageUrls.build((v == null) ? "" : v))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) holder.getContainerView().findViewById(R.id.small_icon));

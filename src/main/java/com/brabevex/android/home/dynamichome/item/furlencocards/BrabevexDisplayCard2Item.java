@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -98,7 +98,7 @@ public final class BrabevexDisplayCard2Item extends RowItem {
 
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
-        GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
+        GlideRequests requests = GlideApp.with(blogImageView.getContext());
         String img_url = model.getImg_url();
         if (img_url == null) img_url = "";
         // A missing URL becomes an empty string, so ImageUrls.build always receives a non-null

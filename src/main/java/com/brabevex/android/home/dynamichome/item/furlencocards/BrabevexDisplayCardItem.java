@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.brabevex.android.GlideRequests;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -88,7 +88,7 @@ public final class BrabevexDisplayCardItem extends RowItem {
 
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");
-        GlideRequests requests = ImageLoader2.with(blogImageView.getContext());
+        GlideRequests requests = GlideApp.with(blogImageView.getContext());
         String img_url = model.getImg_url();
         if (img_url == null) img_url = "";
         // A missing URL becomes an empty string, so ImageUrls.build always receives a non-null

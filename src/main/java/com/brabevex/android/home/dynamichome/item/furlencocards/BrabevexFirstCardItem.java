@@ -10,7 +10,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.TransitionOptions;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -106,10 +106,10 @@ public final class BrabevexFirstCardItem extends RowItem {
       topLayout.setVisibility(topVisibility);
       // A null icon URL is passed on as "" so the loader never receives null. Each request is
       // built from the context of the same ImageView it loads into.
-      GlideRequests paramsIconRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.params_1_icon)).getContext());
+      GlideRequests paramsIconRequests = GlideApp.with(((ImageView)holder.getContainerView().findViewById(R.id.params_1_icon)).getContext());
       String paramsIconUrl = model.getParams_1_icon();
       paramsIconRequests.load(ImageUrls.resolve(paramsIconUrl != null ? paramsIconUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.params_1_icon));
-      GlideRequests smallIconRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.small_icon)).getContext());
+      GlideRequests smallIconRequests = GlideApp.with(((ImageView)holder.getContainerView().findViewById(R.id.small_icon)).getContext());
       String smallIconUrl = model.getIconUrl();
       smallIconRequests.load(ImageUrls.resolve(smallIconUrl != null ? smallIconUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.small_icon));
       TextView paramsView = (TextView) holder.getContainerView().findViewById(R.id.params_1);

@@ -15,7 +15,7 @@ import com.bumptech.glide.TransitionOptions;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.xwray.groupie.GroupAdapter;
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.home.dynamichome.item.SimpleList;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
@@ -124,7 +124,7 @@ public final class BrabevexFirstWelcomeCardItem extends RowItem {
           topVisibility = View.GONE;
       }
       topLayout.setVisibility(topVisibility);
-      GlideRequests iconRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.icon)).getContext());
+      GlideRequests iconRequests = GlideApp.with(((ImageView)holder.getContainerView().findViewById(R.id.icon)).getContext());
       String iconUrlText = model.getIconUrl();
       // A null icon URL is passed on as "" so the loader never receives null.
       iconRequests.load(ImageUrls.resolve(iconUrlText != null ? iconUrlText : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.icon));

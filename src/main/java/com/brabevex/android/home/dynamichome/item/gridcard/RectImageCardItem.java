@@ -11,7 +11,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.TransitionOptions;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.brabevex.android.R;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.GlideRequests;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.UniformList;
@@ -58,7 +58,7 @@ public final class RectImageCardItem extends RowItem {
    public void bind(ViewHolder v, int position) {
       Intrinsics.checkParameterIsNotNull(v, "v");
       ViewHolder holder = (ViewHolder) v;
-      GlideRequests imageRequests = ImageLoader2.with(((ImageView)holder.getContainerView().findViewById(R.id.image_card)).getContext());
+      GlideRequests imageRequests = GlideApp.with(((ImageView)holder.getContainerView().findViewById(R.id.image_card)).getContext());
       String imageUrl = item.getImageUrl();
       // A null image URL is passed on as "" so the loader never receives null.
       imageRequests.load(ImageUrls.resolve(imageUrl != null ? imageUrl : "")).transition((TransitionOptions) com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView)holder.getContainerView().findViewById(R.id.image_card));

@@ -9,7 +9,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -69,7 +69,7 @@ public final class PriorityNotificationCardItem extends RowItem {
         String iconUrl = this.pncModel.getIconUrl();
         // A null icon URL is passed to ImageUrls.resolve as an empty string. The cross-fade
         // animates the swap once the image loads.
-        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getContainerView().findViewById(R.id.imageView5));
+        GlideApp.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getContainerView().findViewById(R.id.imageView5));
         // The listener is replaced on every bind, so a reused root view always reports this item's
         // cta and events.
         holder.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.xwray.groupie.kotlinandroidextensions.ViewHolder;
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.home.dynamichome.item.base.RowItem;
 import com.brabevex.android.home.dynamichome.models.base.Event;
@@ -69,7 +69,7 @@ public final class PriorityNotificationDetailedCardItem extends RowItem {
         Intrinsics.checkExpressionValueIsNotNull(iconView, "v.imageView5");
         String iconUrl = this.pncModel.getIconUrl();
         // A null icon URL is passed to ImageUrls.resolve as an empty string.
-        ImageLoader2.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getContainerView().findViewById(R.id.imageView5));
+        GlideApp.with(iconView.getContext()).load(ImageUrls.resolve(iconUrl != null ? iconUrl : "")).transition((TransitionOptions)DrawableTransitionOptions.withCrossFade()).into((ImageView)v.getContainerView().findViewById(R.id.imageView5));
         try {
             // Both value views always get the same colour. A null or empty value_color uses
             // #333333, so a reused row never keeps a colour from an earlier card.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.brabevex.android.ImageLoader2;
+import com.brabevex.android.GlideApp;
 import com.brabevex.android.R;
 import com.brabevex.android.onboarding.DocumentItemStaticData;
 import com.brabevex.android.onboarding.ForeignState;
@@ -217,11 +217,11 @@ public final class DocumentItemUnLocked extends Item {
                // The suffix match is case-sensitive, so "scan.pdf" gets the PDF icon while
                // "scan.PDF" is loaded as an image file.
                if (StringsKt.endsWith(id, ".pdf", false)) {
-                  ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).load(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.viewDoc));
+                  GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).load(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.viewDoc));
                } else {
                   // Local picks are loaded from filePath() as a file Uri. The id is only used for
                   // the PDF test.
-                  ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).load(Uri.fromFile(new File(firstImage.filePath()))).into((ImageView)v.getContainerView().findViewById(R.id.viewDoc));
+                  GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.viewDoc)).load(Uri.fromFile(new File(firstImage.filePath()))).into((ImageView)v.getContainerView().findViewById(R.id.viewDoc));
                }
             }
          }
@@ -299,9 +299,9 @@ public final class DocumentItemUnLocked extends Item {
             String rejectedPhoto = rejectedPhotos.get(0);
             if (rejectedPhoto != null) {
                if (StringsKt.endsWith(rejectedPhoto, ".pdf", false)) {
-                  ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.issueImage)).load(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.issueImage));
+                  GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.issueImage)).load(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.issueImage));
                } else {
-                  ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.issueImage)).load(rejectedPhoto).into((ImageView)v.getContainerView().findViewById(R.id.issueImage));
+                  GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.issueImage)).load(rejectedPhoto).into((ImageView)v.getContainerView().findViewById(R.id.issueImage));
                }
             }
          }
@@ -348,9 +348,9 @@ public final class DocumentItemUnLocked extends Item {
             String reviewPhoto = photos.get(0);
             if (reviewPhoto != null) {
                if (StringsKt.endsWith(reviewPhoto, ".pdf", false)) {
-                  ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imageView2)).load(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.imageView2));
+                  GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.imageView2)).load(R.drawable.ic_pdf).into((ImageView)v.getContainerView().findViewById(R.id.imageView2));
                } else {
-                  ImageLoader2.with((ImageView)v.getContainerView().findViewById(R.id.imageView2)).load(reviewPhoto).into((ImageView)v.getContainerView().findViewById(R.id.imageView2));
+                  GlideApp.with((ImageView)v.getContainerView().findViewById(R.id.imageView2)).load(reviewPhoto).into((ImageView)v.getContainerView().findViewById(R.id.imageView2));
                }
             }
          }
