@@ -67,7 +67,7 @@ import com.brabevex.android.home.dynamichome.models.prioritycards.PriorityNotifi
 import com.brabevex.android.home.dynamichome.models.prioritycards.PriorityNotificationScheduledCard
 import com.brabevex.android.search.SearchActivity
 import com.brabevex.android.transitions.CurvePath
-import com.brabevex.android.util.AnimationUtils2
+import com.google.android.material.animation.AnimationUtils
 import com.brabevex.android.util.DimensionUtils
 import com.brabevex.android.util.ScreenTracker
 import com.brabevex.android.util.VisibleViewTracker
@@ -222,36 +222,36 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                         // is not needed, so null is passed.
                         path2.getPosTan(path2.length * it.fraction, point, null)
                         requireView().findViewById<ImageView>(R.id.fur_title).apply {
-                            translationX = AnimationUtils2.lerp(0f, 50f, it.fraction)
+                            translationX = AnimationUtils.lerp(0f, 50f, it.fraction)
                             // Fades four times faster than the pull. It reaches 0 at fraction
                             // 0.25, and 0.1 gives 0.6.
                             alpha = 1f - it.fraction * 4
                         }
                         requireView().findViewById<TextView>(R.id.welcome_card_title).apply {
-                            translationX = AnimationUtils2.lerp(0f, -80f, it.fraction)
+                            translationX = AnimationUtils.lerp(0f, -80f, it.fraction)
                             alpha = 1f - it.fraction * 4
                         }
                         requireView().findViewById<TextView>(R.id.welcome_card_subtext).apply {
-                            translationX = AnimationUtils2.lerp(0f, -80f, it.fraction)
+                            translationX = AnimationUtils.lerp(0f, -80f, it.fraction)
                             alpha = 1f - it.fraction * 4
                         }
                         requireView().findViewById<ImageView>(R.id.imageView9).apply {
-                            translationX = AnimationUtils2.lerp(0f, 50f, it.fraction)
+                            translationX = AnimationUtils.lerp(0f, 50f, it.fraction)
                             alpha = 1f - it.fraction * 4
                         }
                         requireView().findViewById<ImageView>(R.id.fur_icon)
                                 .apply {
                                     x = point[0]
                                     y = point[1]
-                                    rotation = AnimationUtils2.lerp(0f,180f,it.fraction)
+                                    rotation = AnimationUtils.lerp(0f,180f,it.fraction)
                                     // The icon grows linearly to 2.5 times its laid-out size at
                                     // fraction 1.
-                                    layoutParams.height = AnimationUtils2.lerp(
+                                    layoutParams.height = AnimationUtils.lerp(
                                             discardHeight,
                                             discardHeight * 2.5f,
                                             it.fraction
                                     ).toInt()
-                                    layoutParams.width = AnimationUtils2.lerp(
+                                    layoutParams.width = AnimationUtils.lerp(
                                             discatWidth,
                                             discatWidth * 2.5f,
                                             it.fraction
@@ -347,32 +347,32 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                                 isAnimating = false
                                 path2.getPosTan(path2.length * it.fraction, point, null)
                                 requireView().findViewById<ImageView>(R.id.fur_title).apply {
-                                    translationX = AnimationUtils2.lerp(0f, 50f, it.fraction)
+                                    translationX = AnimationUtils.lerp(0f, 50f, it.fraction)
                                     alpha = 1f - it.fraction * 4
                                 }
                                 requireView().findViewById<TextView>(R.id.welcome_card_title).apply {
-                                    translationX = AnimationUtils2.lerp(0f, -80f, it.fraction)
+                                    translationX = AnimationUtils.lerp(0f, -80f, it.fraction)
                                     alpha = 1f - it.fraction * 4
                                 }
                                 requireView().findViewById<TextView>(R.id.welcome_card_subtext).apply {
-                                    translationX = AnimationUtils2.lerp(0f, -80f, it.fraction)
+                                    translationX = AnimationUtils.lerp(0f, -80f, it.fraction)
                                     alpha = 1f - it.fraction * 4
                                 }
                                 requireView().findViewById<ImageView>(R.id.imageView9).apply {
-                                    translationX = AnimationUtils2.lerp(0f, 50f, it.fraction)
+                                    translationX = AnimationUtils.lerp(0f, 50f, it.fraction)
                                     alpha = 1f - it.fraction * 4
                                 }
                                 requireView().findViewById<ImageView>(R.id.fur_icon)
                                         .apply {
                                             x = point[0]
                                             y = point[1]
-                                            rotation = AnimationUtils2.lerp(0f,180f,it.fraction)
-                                            layoutParams.height = AnimationUtils2.lerp(
+                                            rotation = AnimationUtils.lerp(0f,180f,it.fraction)
+                                            layoutParams.height = AnimationUtils.lerp(
                                                     discardHeight,
                                                     discardHeight * 2.5f,
                                                     it.fraction
                                             ).toInt()
-                                            layoutParams.width = AnimationUtils2.lerp(
+                                            layoutParams.width = AnimationUtils.lerp(
                                                     discatWidth,
                                                     discatWidth * 2.5f,
                                                     it.fraction

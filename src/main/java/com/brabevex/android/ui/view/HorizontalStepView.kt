@@ -21,7 +21,7 @@ import android.widget.ListView
 import com.brabevex.android.R
 import com.brabevex.android.ordertracking.model.TrackingStep
 import com.brabevex.android.redux.AttributeReader
-import com.brabevex.android.util.AnimationUtils2
+import com.google.android.material.animation.AnimationUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -422,7 +422,7 @@ class HorizontalStepView @JvmOverloads constructor(
     }
 
     private fun drawProgressLine(canvas: Canvas, lineY: Float, left: Float, right: Float,fraction:Float) {
-        canvas.drawLine(left,lineY,AnimationUtils2.lerp(left,right,fraction),lineY,activeStrokePaint)
+        canvas.drawLine(left,lineY,AnimationUtils.lerp(left,right,fraction),lineY,activeStrokePaint)
     }
 
     private fun draw(canvas: Canvas, y: Int, cx: Int, i: Int) {
@@ -473,7 +473,7 @@ class HorizontalStepView @JvmOverloads constructor(
                 // drawn at 0.
                 val empty = blobBorderPaint.strokeWidth
                 val full = w
-                val radius = AnimationUtils2.lerp(empty,full,fraction)
+                val radius = AnimationUtils.lerp(empty,full,fraction)
                 if (fraction != 0f) canvas.drawCircle(empty, h /2, radius, highlightPaint)
             } finally {
                 canvas.restoreToCount(saveCountTwo)
@@ -525,7 +525,7 @@ class HorizontalStepView @JvmOverloads constructor(
                 blobFillPaint.color = AttributeReader.blendColors(inactiveColor, activeColor, fraction)
 
                 //set the radius dynamically for the background
-                val radius = AnimationUtils2.lerp(lefts, rights, fraction)
+                val radius = AnimationUtils.lerp(lefts, rights, fraction)
                 canvas.drawCircle(-rounding, 0f, radius, blobFillPaint)
             } finally {
                 canvas.restoreToCount(saveCountTwo)
@@ -576,7 +576,7 @@ class HorizontalStepView @JvmOverloads constructor(
                 ))
 
                 //set the radius dynamically for the background
-                val radius = AnimationUtils2.lerp(lefts, rights, fraction)
+                val radius = AnimationUtils.lerp(lefts, rights, fraction)
                 canvas.drawCircle(-rounding, 0f, radius, blobFillPaint)
             } finally {
                 canvas.restoreToCount(saveCountTwo)
@@ -629,7 +629,7 @@ class HorizontalStepView @JvmOverloads constructor(
                 ))
 
                 //set the radius dynamically for the background
-                val radius = AnimationUtils2.lerp(lefts, rights, fraction)
+                val radius = AnimationUtils.lerp(lefts, rights, fraction)
                 canvas.drawCircle(-rounding, 0f, radius, blobFillPaint)
             } finally {
                 canvas.restoreToCount(saveCountTwo)
