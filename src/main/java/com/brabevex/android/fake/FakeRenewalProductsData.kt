@@ -687,7 +687,7 @@ fun getRenewalsSummaryData(): String {
 }
 
 /**
- * Returns the status JSON text unparsed. getRenewalStatusData_2 returns the parsed form.
+ * Returns the status JSON text unparsed. getRenewalStatusResponse returns the parsed form.
  */
 fun getRenewalStatusData(): String {
     return renewalStatusData
@@ -717,6 +717,6 @@ fun getRenewalSummaryData(): RenewalsSummaryResponse {
  * Parsed form of the same text that getRenewalStatusData returns. The repeated entries stay as
  * three separate list elements; nothing here removes duplicates by id.
  */
-fun getRenewalStatusData_2(): RenewalStatusResponse {
+fun getRenewalStatusResponse(): RenewalStatusResponse {
     return Gson().fromJson(renewalStatusData, RenewalStatusResponse::class.java)
 }
