@@ -149,9 +149,9 @@ object RemoteConfigService {
     @JvmStatic
     fun specialOffer(): SpecialOffer? {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        val s: String = remoteConfig.getString("specialOffer")
+        val specialOfferJson: String = remoteConfig.getString("specialOffer")
         return try {
-            Gson().fromJson(s, SpecialOffer::class.java)
+            Gson().fromJson(specialOfferJson, SpecialOffer::class.java)
         } catch (e: java.lang.Exception) {
             null
         }
@@ -227,8 +227,8 @@ object RemoteConfigService {
         return try {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val packages = remoteConfig.getString("awardWinningPackages")
-            val jsonQuestions = JsonParser().parse(packages) as JsonObject
-            val jsonArray = jsonQuestions.getAsJsonArray("packages")
+            val packagesJson = JsonParser().parse(packages) as JsonObject
+            val jsonArray = packagesJson.getAsJsonArray("packages")
             val productIds: MutableList<Int> = ArrayList()
             for (i in 0 until jsonArray.size()) {
                 productIds.add(jsonArray[i].asInt)
@@ -295,11 +295,11 @@ object RemoteConfigService {
             val data = remoteConfig.getString("upi_black_list")
             val jsonpro = JsonParser().parse(data) as JsonObject
             var jsonArray = jsonpro.getAsJsonArray("upi")
-            val pa: MutableList<String> = ArrayList()
+            val blackList: MutableList<String> = ArrayList()
             for (i in 0 until jsonArray.size()) {
-                pa.add(jsonArray[i].asString)
+                blackList.add(jsonArray[i].asString)
             }
-            return pa
+            return blackList
         } catch (e: java.lang.Exception) {
             emptyList()
         }
@@ -481,11 +481,11 @@ object RemoteConfigService {
             val cityId: Int = sessionManager.selectedCity.id!!
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val data = remoteConfig.getString("screenAlerts")
-            val reviewListMod = JsonParser().parse(data) as JsonArray
-            for (review: JsonElement? in reviewListMod) {
-                val reviewObj: AlertObj = Gson().fromJson(review, AlertObj::class.java)
-                if (reviewObj.screen == type && reviewObj.cities!!.contains(cityId)) {
-                    matchedAlert = reviewObj
+            val alerts = JsonParser().parse(data) as JsonArray
+            for (alertJson: JsonElement? in alerts) {
+                val alert: AlertObj = Gson().fromJson(alertJson, AlertObj::class.java)
+                if (alert.screen == type && alert.cities!!.contains(cityId)) {
+                    matchedAlert = alert
                 }
             }
             matchedAlert
@@ -533,14 +533,14 @@ object RemoteConfigService {
         return try {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val hidePDPTerms = remoteConfig.getString("hidePDPTerms")
-            val sessions: List<String> = Observable.fromIterable(JsonParser().parse(hidePDPTerms) as JsonArray)
+            val hiddenItems: List<String> = Observable.fromIterable(JsonParser().parse(hidePDPTerms) as JsonArray)
                 .map(Function<JsonElement, String> { jsonElement ->
                     jsonElement.asString
                 })
                 .toList()
                 .onErrorReturn(Function<Throwable, List<String>> { _ -> emptyList() })
                 .blockingGet()
-            sessions
+            hiddenItems
 
         } catch (e: java.lang.Exception) {
             emptyList()
