@@ -5,7 +5,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.zenith.network.catalogue.CatalogueDataSource
 import com.brabevex.zenith.ui.UiState
 
-internal class CatalogueViewModelGetProduct1(
+internal class CatalogueViewModelGetProductBlock(
     private val dataSource: CatalogueDataSource,
     private val productId: String,
     private val cityId: String,
