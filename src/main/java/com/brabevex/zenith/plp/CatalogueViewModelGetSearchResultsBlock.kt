@@ -5,7 +5,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.zenith.network.catalogue.CatalogueDataSource
 import com.brabevex.zenith.ui.UiState
 
-internal class CatalogueViewModelGetSearchResults1(
+internal class CatalogueViewModelGetSearchResultsBlock(
     private val dataSource: CatalogueDataSource,
     private val cityId: String,
     private val pincode: String,
