@@ -4,7 +4,7 @@ import com.brabevex.android.network.util.Status
 import com.brabevex.android.zenith.network.home.HomeDataSource
 import com.brabevex.zenith.ui.UiState
 
-internal class CatalogueViewModelLogOutUser1(
+internal class CatalogueViewModelLogOutUserBlock(
     private val ds: HomeDataSource,
     private val viewModel: CatalogueViewModel
 ) : suspend () -> Unit {
