@@ -9,7 +9,7 @@ import com.brabevex.zenith.ui.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CatalogueViewModelModifySubscription1(
+internal class CatalogueViewModelModifySubscriptionBlock(
     private val dataSource: CatalogueDataSource,
     private val subscriptionPlanId: Int,
     private val addressId: Int,
