@@ -4,7 +4,7 @@ import com.brabevex.android.network.util.DataWrapper
 import com.brabevex.android.zenith.network.home.UserResponse
 import com.brabevex.zenith.ui.UiState
 
-internal class CatalogueViewModelPutUser11(
+internal class CatalogueViewModelPutUserOnSuccess(
     private val onSuccess: (UiState<UserResponse>) -> Unit,
     private val response: DataWrapper<UserResponse>
 ) : suspend () -> Unit {
