@@ -3,7 +3,7 @@ package com.brabevex.zenith.plp
 import com.brabevex.android.network.util.DataWrapper
 import com.brabevex.android.zenith.network.catalogue.DeleteCartResponse
 
-internal class CatalogueViewModelRemoveCartItem11(
+internal class CatalogueViewModelRemoveCartItemOnSuccess(
     private val onSuccess: (DeleteCartResponse) -> Unit,
     private val response: DataWrapper<DeleteCartResponse>
 ) : suspend () -> Unit {
