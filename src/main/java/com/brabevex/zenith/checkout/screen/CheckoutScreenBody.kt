@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * Renders the checkout body from the captured states, with the service-pack cards, the bottom bar
  * and a full-screen loader on top.
  */
-internal class CheckoutScreenLambda11(
+internal class CheckoutScreenBody(
     private val modifier: Modifier,
     private val checkoutState: State<UiState<CheckoutResponseDto>>,
     private val addressState: State<UiState<AddressDataDto>>,
