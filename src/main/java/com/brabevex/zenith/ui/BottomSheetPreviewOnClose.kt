@@ -3,7 +3,7 @@ package com.brabevex.zenith.ui
 /**
  * No-op action; invoking it changes no state at all.
  */
-internal class BottomSheetPreviewEmptyAction1 : () -> Unit {
+internal class BottomSheetPreviewOnClose : () -> Unit {
     override fun invoke() {
     }
 }
