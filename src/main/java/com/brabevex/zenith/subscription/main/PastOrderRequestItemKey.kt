@@ -3,7 +3,7 @@ package com.brabevex.zenith.subscription.main
 /**
  * Maps a list index to the key of the item at that index.
  */
-class OrderRequestItemKey2(
+class PastOrderRequestItemKey(
     private val key:Function1<Any?,Any>,
     private val items:List<Any?>,
 ) : Function1<Int,Any> {
