@@ -8,7 +8,7 @@ import com.brabevex.zenith.ui.unlmtdPurple1
 /**
  * Receiver scope goes unused; draws only an indeterminate spinner tinted unlmtdPurple1.
  */
-internal val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val routingLoadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
     CircularProgressIndicator(
         color = unlmtdPurple1
     )
