@@ -125,14 +125,14 @@ fun PdpScreen(
         // The cart is only requested when no cart response has been observed yet. A cart state
         // already held by the shared view model is reused when the screen is re-entered.
         if (getCartResponse.value == null) {
-            val cityId2 = ZenState.cityId.value ?: 1
-            val pinCode2 = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT
+            val cartCityId = ZenState.cityId.value ?: 1
+            val cartPinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT
             val planId = data?.subscriptionPlanId
             // Uses -1 when the user has no last selected plan. It is sent as the string "-1".
             val subscriptionId = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1
             viewModel.getCart(
-                cityId2.toString(),
-                pinCode2.toString(),
+                cartCityId.toString(),
+                cartPinCode.toString(),
                 subscriptionId.toString(),
                 true,
                 planId,
