@@ -90,7 +90,7 @@ fun SearchScreen(
             listener = ScaffoldNavigationListener(onBackClick, onNavigate),
             currentCityName = ZenState.pincode.value?.toString() ?: "",
             bottomBar = { searchAppBar(cartResponse.value, data, onNavigateToCart)() },
-            content = { SearchScreenContentLambda(
+            content = { SearchScreenContent(
                 modifier,
                 searchTextFieldColors,
                 searchResponse,

@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref
  * CartResponse; data of another type becomes null rather than throwing.
  */
 @Suppress("UNCHECKED_CAST")
-internal class SearchScreenContentLambda(
+internal class SearchScreenContent(
     private val modifier: Modifier,
     private val textFieldColors: TextFieldColors,
     private val searchResults: State<UiState<Map<String, ProductDto>>?>,
