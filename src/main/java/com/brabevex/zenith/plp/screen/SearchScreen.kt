@@ -181,7 +181,7 @@ fun addToCart(
                     true,
                     subscriptionPlanId,
                     ZenithNetLink.catalogueDataSource,
-                    AddToCartLambda(item, items),
+                    AddToCartQuantityUpdater(item, items),
                     AddToCartErrorHandler(
                         item,
                         context

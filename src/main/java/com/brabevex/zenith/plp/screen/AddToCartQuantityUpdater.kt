@@ -6,7 +6,7 @@ import com.brabevex.zenith.ui.component.PlpTileData
 /**
  * Applies a cart response to items, copying quantities by productId.
  */
-internal class AddToCartLambda(
+internal class AddToCartQuantityUpdater(
     private val item: PlpTileData,
     private val items: List<PlpTileData?>
 ) : (CartResponse?) -> Unit {
