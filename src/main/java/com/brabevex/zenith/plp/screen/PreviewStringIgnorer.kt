@@ -3,7 +3,7 @@ package com.brabevex.zenith.plp.screen
 /**
  * Callback that accepts a String and ignores it.
  */
-object TempPreviewLambda : (String) -> Unit {
+object PreviewStringIgnorer : (String) -> Unit {
     override fun invoke(p: String) {
         // Do nothing
     }
