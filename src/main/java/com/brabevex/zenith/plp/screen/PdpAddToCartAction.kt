@@ -4,7 +4,6 @@ import android.content.Context
 import com.brabevex.android.zenith.network.ZenithNetLink
 import com.brabevex.android.zenith.network.catalogue.PdpResponse
 import com.brabevex.zenith.ZenState
-import com.brabevex.zenith.ZenithUser
 import com.brabevex.zenith.plp.CatalogueDirection
 import com.brabevex.zenith.plp.CatalogueViewModel
 import com.brabevex.zenith.subscription.main.SubscriptionDiyData
@@ -34,12 +33,12 @@ internal class PdpAddToCartAction(
             // city becomes 1.
             viewModel.addToCart(
                 ZenithNetLink.catalogueDataSource,
-                (ZenState.zenithUser.value as ZenithUser?)?.unlmtd?.lastSelectedPlanId ?: -1,
+                ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,
                 productId.toIntOrNull() ?: -1,
                 pdpData.data?.plutusProductId ?: -1,
 
-                (ZenState.cityId.value as Int?) ?: 1,
-                (ZenState.pincode.value as Int?) ?: Const.DEFAULT_PIN_CODE_INT,
+                ZenState.cityId.value ?: 1,
+                ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                 subscriptionDiyData?.subscriptionPlanId,
                 PdpProductIdHandler,
                 PdpAddToCartCallback(

@@ -5,7 +5,6 @@ import com.brabevex.android.zenith.network.ZenithNetLink
 import com.brabevex.android.zenith.network.catalogue.CartResponse
 import com.brabevex.android.zenith.network.catalogue.PdpResponse
 import com.brabevex.zenith.ZenState
-import com.brabevex.zenith.ZenithUser
 import com.brabevex.zenith.plp.CatalogueViewModel
 import com.brabevex.zenith.subscription.main.SubscriptionDiyData
 import com.brabevex.zenith.ui.UiState
@@ -23,16 +22,13 @@ internal class PdpAddToCartCallback(
     private val category: String,
 ) : Function1<CartResponse?, Unit> {
 
-    /**
-     * State values must be Int or null, since any other type makes the cast throw.
-     */
     override fun invoke(response: CartResponse?) {
         // A missing city becomes "1", and a missing plan id becomes "-1".
         val city =
-            ((ZenState.cityId.value as Int?) ?: 1).toString()
-        val pinCode = ((ZenState.pincode.value as Int?) ?: Const.DEFAULT_PIN_CODE_INT).toString()
+            (ZenState.cityId.value ?: 1).toString()
+        val pinCode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString()
         val lastSelectedPlanId =
-            (ZenState.zenithUser.value as ZenithUser?)?.unlmtd?.lastSelectedPlanId ?: -1
+            ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1
         // The fallbacks here must match those in PdpAddToCartAction, or the refetch asks for a
         // different city, pin code or plan.
         viewModel.getCart(
