@@ -80,8 +80,8 @@ object ZenithNetLink {
         _cityId = ""
         _pincode = ""
         // Session cookies are cleared first, then the whole jar.
-        CookieManager.getInstance(Furlink.application as Context).cookieJar.clearSession()
-        CookieManager.getInstance(Furlink.application as Context).cookieJar.clear()
+        CookieManager.getInstance(Furlink.application).cookieJar.clearSession()
+        CookieManager.getInstance(Furlink.application).cookieJar.clear()
     }
 
     /**
