@@ -22,8 +22,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setTextAlignment
 import com.brabevex.android.zenith.network.ZenithNetLink
-import com.brabevex.android.zenith.network.subscription.RenewalPlansDto
-import com.brabevex.android.zenith.network.subscription.SubscriptionResponse
 import com.brabevex.zenith.ZenState
 import com.brabevex.zenith.subscription.SubscriptionDirection
 import com.brabevex.zenith.subscription.SubscriptionViewModel
@@ -163,7 +161,7 @@ fun SubscriptionRoute(
                 is UiState.Success -> {
                     // Only the first plan is shown. An empty or missing plan list renders nothing.
                     val subDto =
-                        (subscription.value as? UiState.Success)?.data as SubscriptionResponse?
+                        (subscription.value as? UiState.Success)?.data
                     subDto?.subscriptionPlans
                         ?.getOrNull(0)?.let {
                             // minSalePrice is the lowest sale price across renewal plans that have
@@ -176,7 +174,6 @@ fun SubscriptionRoute(
                                 onBack = onBack,
                                 isLoading = abortCancellationResponse is UiState.Loading,
                                 minimumRenewalPrice = (renewalPlans.value as? UiState.Success)?.data
-                                    ?.let { it as List<RenewalPlansDto?> }
                                     ?.mapNotNull { it?.renewalCityPlan?.cityPlanPriceCode?.salePrice }
                                     ?.minOrNull(),
                                 onSwapClicked = onSwapClicked,
@@ -186,7 +183,7 @@ fun SubscriptionRoute(
                                 onRenewPlansClicked = onRenewPlansClicked,
                                 onAbortCancellationClicked = {
                                     (subscription.value as? UiState.Success)?.data
-                                        ?.let { it as SubscriptionResponse }?.subscriptionPlans
+                                        ?.subscriptionPlans
                                         ?.getOrNull(0)?.subscriptionPlanId?.let {
                                             // On success, a snackbar is shown and the subscription
                                             // is reloaded so the screen leaves its cancellation
