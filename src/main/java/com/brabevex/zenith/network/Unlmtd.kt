@@ -15,6 +15,7 @@ import com.brabevex.zenith.home.HomeActivity
 import com.brabevex.zenith.network.listener.ZenithEventListener
 import com.brabevex.zenith.network.listener.ZenithStateListener
 import com.brabevex.zenith.routing.RoutingActivity
+import com.brabevex.zenith.util.Const
 import com.brabevex.zenith.util.Preferences
 import com.brabevex.zenith.util.Util
 import com.brabevex.zenith.util.Util.isValidZenithDeeplink
@@ -53,7 +54,7 @@ object Unlmtd {
       override fun onIllegalAccess() {
         // Re-sends location and token from ZenState, using fixed fallbacks when a value is
         // missing.
-        val pincode = ZenState.pincode.value?.toString() ?: "560068"
+        val pincode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE
         val cityId = ZenState.cityId.value ?: 1
         ZenithNetLink.setLocation(pincode, cityId)
         // A logged-in user's panem token takes precedence; the ghost token is sent only when there
@@ -94,7 +95,7 @@ object Unlmtd {
       }
 
       override fun onIllegalAccess() {
-        val pincode = ZenState.pincode.value?.toString() ?: "560068"
+        val pincode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE
         val cityId = ZenState.cityId.value ?: 1
         ZenithNetLink.setLocation(pincode, cityId)
         if (ZenState.user.value != null) {

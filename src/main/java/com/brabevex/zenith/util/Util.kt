@@ -42,7 +42,7 @@ object Util {
             }
         }
         ZenithNetLink.setLocation(
-            state?.pincode?.value?.toString() ?: "560068",
+            state?.pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
             state?.cityId?.value ?: 1
         )
     }

@@ -113,7 +113,7 @@ fun PdpScreen(
         val catalogueDataSource = ZenithNetLink.catalogueDataSource
         // Fallback values are used when ZenState has no pincode or city yet, so the product
         // request is never sent without them.
-        val pinCode = ZenState.pincode.value?.toString() ?: "560068"
+        val pinCode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE
         val cityId = ZenState.cityId.value?.toString() ?: "1"
         viewModel.getProduct(
             catalogueDataSource,
