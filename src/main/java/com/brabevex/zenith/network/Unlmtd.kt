@@ -55,7 +55,7 @@ object Unlmtd {
         // Re-sends location and token from ZenState, using fixed fallbacks when a value is
         // missing.
         val pincode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE
-        val cityId = ZenState.cityId.value ?: 1
+        val cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT
         ZenithNetLink.setLocation(pincode, cityId)
         // A logged-in user's panem token takes precedence; the ghost token is sent only when there
         // is no user.
@@ -96,7 +96,7 @@ object Unlmtd {
 
       override fun onIllegalAccess() {
         val pincode = ZenState.pincode.value?.toString() ?: Const.DEFAULT_PIN_CODE
-        val cityId = ZenState.cityId.value ?: 1
+        val cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT
         ZenithNetLink.setLocation(pincode, cityId)
         if (ZenState.user.value != null) {
           val token = ZenState.user.value?.sessionToken?.token ?: ":)"

@@ -104,7 +104,7 @@ class CatalogueActivity : AppCompatActivity() {
                             pincode = (pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
                             filters = null,
                             subscriptionPlanId = if (subscriptionDiyData?.subscriptionPlanId == -1) null else subscriptionDiyData?.subscriptionPlanId,
-                            cityId = (cityId.value ?: 1).toString()
+                            cityId = (cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString()
                         )
                     }
                     // Unlike the catalogue call, missing city, pincode or plan are sent here as

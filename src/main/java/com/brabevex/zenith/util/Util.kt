@@ -43,7 +43,7 @@ object Util {
         }
         ZenithNetLink.setLocation(
             state?.pincode?.value?.toString() ?: Const.DEFAULT_PIN_CODE,
-            state?.cityId?.value ?: 1
+            state?.cityId?.value ?: Const.DEFAULT_CITY_ID_INT
         )
     }
 

@@ -32,7 +32,7 @@ fun CartRoute(
     // City falls back to 1 and pin code to Const.DEFAULT_PIN_CODE_INT. Both are turned into
     // strings because getCart takes strings, while addToCart and removeCartItem take the raw ints.
     fun cityIdPincodeFromState(): Pair<String, String> =
-        (ZenState.cityId.value ?: 1).toString() to
+        (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString() to
             (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString()
 
     // Gives -1 when there is no user, no unlmtd data, or no selected plan.
@@ -104,7 +104,7 @@ fun CartRoute(
                     plan = planId,
                     productId = item.product?.productId ?: -1,
                     plutusProductId = item.product?.plutusProductId ?: -1,
-                    cityId = ZenState.cityId.value ?: 1,
+                    cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
                     pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                     onError = {
                         Toast.makeText(
@@ -152,7 +152,7 @@ fun CartRoute(
                 viewModel.removeCartItem(
                     dataSource = ZenithNetLink.catalogueDataSource,
                     cartItemId = item.id ?: -1,
-                    cityId = ZenState.cityId.value ?: 1,
+                    cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
                     pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                     plutusProductId = item.product?.plutusProductId ?: -1,
                     plan = planIdFromState(),
@@ -204,7 +204,7 @@ fun CartRoute(
                     dataSource = ZenithNetLink.catalogueDataSource,
                     quantity = quantity,
                     cartItemId = item.id ?: -1,
-                    cityId = ZenState.cityId.value ?: 1,
+                    cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
                     pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                     plutusProductId = item.product?.plutusProductId ?: -1,
                     plan = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,

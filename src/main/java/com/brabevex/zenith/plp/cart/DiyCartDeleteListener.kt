@@ -37,7 +37,7 @@ class DiyCartDeleteListener(
         // before the sheet is toggled.
         deleteItemRequestBody.value = Util.createJsonRequestBody(
             "cartItemId" to (cartItem?.id ?: 0),
-            "cityId" to (ZenState.cityId.value ?: 1),
+            "cityId" to (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT),
             "plutusProductId" to (item.product?.plutusProductId ?: 0),
             "productId" to (item.product?.id ?: 0),
             "subscriptionPlanId" to (subscriptionDiyData?.subscriptionPlanId ?: 0),

@@ -36,14 +36,14 @@ class DiyCartItemListener(
             plan = null,
             productId = item.product?.id ?: 0,
             plutusProductId = item.product?.plutusProductId ?: 0,
-            cityId = ZenState.cityId.value ?: 1,
+            cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
             subscriptionPlanId = subscriptionDiyData?.subscriptionPlanId,
             onError = IncrementSnackBarForwarder(showSnackBar),
             onSuccess = {
             // Refresh the cart after the item was added
             viewModel.getCart(
-                cityId = (ZenState.cityId.value ?: 1).toString(),
+                cityId = (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString(),
                 pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
                 cityPlanId = (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1).toString(),
                 excludeVas = true,
@@ -61,7 +61,7 @@ class DiyCartItemListener(
         viewModel.removeCartItem(
             ZenithNetLink.catalogueDataSource,
             cartItemId = cartItem?.id ?: 0,
-            cityId = ZenState.cityId.value ?: 1,
+            cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
             plutusProductId = item.product?.plutusProductId ?: -1,
             plan = null,
@@ -77,7 +77,7 @@ class DiyCartItemListener(
         // sheet, and it is set before the sheet is toggled.
         deleteItemRequestBody.value = Util.createJsonRequestBody(
             "cartItemId" to (cartItem?.id ?: 0),
-            "cityId" to (ZenState.cityId.value ?: 1),
+            "cityId" to (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT),
             "plutusProductId" to (item.product?.plutusProductId ?: 0),
             "productId" to (item.product?.id ?: 0),
             "subscriptionPlanId" to (subscriptionDiyData?.subscriptionPlanId ?: 0),

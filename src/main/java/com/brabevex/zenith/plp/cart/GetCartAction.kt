@@ -16,7 +16,7 @@ internal class GetCartAction(
         // When state is unset, falls back to city 1, the default pin code and plan -1. The loader
         // is shown. Success runs onSuccess, and any failure shows a generic snackbar.
         viewModel.getCart(
-            cityId = (ZenState.cityId.value ?: 1).toString(),
+            cityId = (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString(),
             pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
             cityPlanId = (
                 ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1

@@ -37,7 +37,7 @@ internal class PdpAddToCartAction(
                 productId.toIntOrNull() ?: -1,
                 pdpData.data?.plutusProductId ?: -1,
 
-                ZenState.cityId.value ?: 1,
+                ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
                 ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
                 subscriptionDiyData?.subscriptionPlanId,
                 PdpProductIdHandler,

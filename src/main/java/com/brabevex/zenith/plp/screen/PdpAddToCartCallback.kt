@@ -25,7 +25,7 @@ internal class PdpAddToCartCallback(
     override fun invoke(response: CartResponse?) {
         // A missing city becomes "1", and a missing plan id becomes "-1".
         val city =
-            (ZenState.cityId.value ?: 1).toString()
+            (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString()
         val pinCode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString()
         val lastSelectedPlanId =
             ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1

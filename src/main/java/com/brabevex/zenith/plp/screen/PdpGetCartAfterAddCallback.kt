@@ -25,7 +25,7 @@ class PdpGetCartAfterAddCallback(
         // getCart takes strings, so this uses addToCart's fallbacks (city 1, default pincode, plan
         // -1) stringified. The incoming CartResponse is unused.
         viewModel.getCart(
-            cityId = (ZenState.cityId.value ?: 1).toString(),
+            cityId = (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString(),
             pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
             planId = "${ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1}",
             isZenithCall = true,

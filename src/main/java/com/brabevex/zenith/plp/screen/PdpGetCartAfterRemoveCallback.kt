@@ -25,7 +25,7 @@ class PdpGetCartAfterRemoveCallback(
         // The DeleteCartResponse is unused. Ids are stringified with the same fallbacks as the
         // removal (city 1, default pincode, plan -1).
         viewModel.getCart(
-            cityId = (ZenState.cityId.value ?: 1).toString(),
+            cityId = (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString(),
             pincode = (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
             cityPlanId = "${ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1}",
             excludeVas = true,

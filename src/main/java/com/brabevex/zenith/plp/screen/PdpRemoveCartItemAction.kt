@@ -27,7 +27,7 @@ class PdpRemoveCartItemAction(
         viewModel.removeCartItem(
             dataSource = ZenithNetLink.catalogueDataSource,
             cartItemId = currentProductAsCartItem.value?.id ?: -1,
-            cityId = ZenState.cityId.value ?: 1,
+            cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
             plutusProductId = pdpData.data?.plutusProductId ?: -1,
             plan = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: -1,

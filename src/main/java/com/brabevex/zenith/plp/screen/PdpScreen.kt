@@ -125,7 +125,7 @@ fun PdpScreen(
         // The cart is only requested when no cart response has been observed yet. A cart state
         // already held by the shared view model is reused when the screen is re-entered.
         if (getCartResponse.value == null) {
-            val cartCityId = ZenState.cityId.value ?: 1
+            val cartCityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT
             val cartPinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT
             val planId = data?.subscriptionPlanId
             // Uses -1 when the user has no last selected plan. It is sent as the string "-1".

@@ -457,7 +457,7 @@ private fun addToCart(
         ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: 0
     val productId = item.productId ?: 0
     val plutusProductId = item.plutusProductId ?: 0
-    val cityId = ZenState.cityId.value ?: 1
+    val cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT
     val pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT
     viewModel.addToCart(
         dataSource = dataSource,
@@ -507,14 +507,14 @@ private fun removeFromCart(
         val requestBody =
             if (subscriptionPlanId != null && subscriptionPlanId != -1) Util.createJsonRequestBody(
                 "quantity" to 1,
-                "cityId" to (ZenState.cityId.value ?: 1),
+                "cityId" to (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT),
                 "plutusProductId" to (item.plutusProductId ?: 0),
                 "cartItemId" to cartItemId,
                 "subscriptionPlanId" to subscriptionPlanId,
                 "pincode" to (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT)
             ) else Util.createJsonRequestBody(
                 "quantity" to 1,
-                "cityId" to (ZenState.cityId.value ?: 1),
+                "cityId" to (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT),
                 "plutusProductId" to (item.plutusProductId ?: 0),
                 "cityPlanId" to (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: 0),
                 "cartItemId" to cartItemId,

@@ -23,7 +23,7 @@ internal class SearchQueryChangeHandler(
         // as strings.
         viewModel.getSearchResults(
             query,
-            (ZenState.cityId.value ?: 1).toString(),
+            (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT).toString(),
             (ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT).toString(),
             ZenithNetLink.catalogueDataSource
         )

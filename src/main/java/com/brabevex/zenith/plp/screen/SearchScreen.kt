@@ -162,7 +162,7 @@ fun addToCart(
             plan = ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: 0,
             productId = clickedItem.productId ?: 0,
             plutusProductId = clickedItem.plutusProductId ?: 0,
-            cityId = ZenState.cityId.value ?: 1,
+            cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT,
             pincode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT,
             subscriptionPlanId = subscriptionPlanId,
             onError = {
@@ -219,7 +219,7 @@ fun removeItemFromCart(
         requestBody = if (subscriptionPlanId != null && subscriptionPlanId != -1) {
             Util.createJsonRequestBody(
                 "quantity" to 1,
-                "cityId" to (ZenState.cityId.value ?: 1),
+                "cityId" to (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT),
                 "plutusProductId" to (item.plutusProductId ?: 0),
                 "cartItemId" to cartId,
                 "subscriptionPlanId" to subscriptionPlanId,
@@ -228,7 +228,7 @@ fun removeItemFromCart(
         } else {
             Util.createJsonRequestBody(
                 "quantity" to 1,
-                "cityId" to (ZenState.cityId.value ?: 1),
+                "cityId" to (ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT),
                 "plutusProductId" to (clickedItem.plutusProductId ?: 0),
                 "cityPlanId" to (ZenState.zenithUser.value?.unlmtd?.lastSelectedPlanId ?: 0),
                 "cartItemId" to cartId,

@@ -18,7 +18,7 @@ class SearchTextChange(
         textState.value = it
         // Searching starts at three characters. A missing city falls back to 1.
         if (it.text.length > 2) {
-            val cityId = ZenState.cityId.value ?: 1
+            val cityId = ZenState.cityId.value ?: Const.DEFAULT_CITY_ID_INT
             val pinCode = ZenState.pincode.value ?: Const.DEFAULT_PIN_CODE_INT
             viewModel.getSearchResults(
                 it.text,

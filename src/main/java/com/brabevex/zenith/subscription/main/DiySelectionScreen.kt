@@ -184,7 +184,7 @@ fun DiySelectionScreen(
                                         if (addressId != null && data.subscriptionPlanId != null) {
                                             // A missing city falls back to 1 and a missing pin
                                             // code to the default before navigating.
-                                            Unlmtd.updateCity(cityId ?: 1, pinCode ?: Const.DEFAULT_PIN_CODE_INT)
+                                            Unlmtd.updateCity(cityId ?: Const.DEFAULT_CITY_ID_INT, pinCode ?: Const.DEFAULT_PIN_CODE_INT)
                                             // Types other than SWAP or RETURN leave the screen
                                             // without navigating. SWAP continues to the catalogue
                                             // and RETURN to the DIY cart.

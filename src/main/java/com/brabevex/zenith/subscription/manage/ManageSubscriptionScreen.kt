@@ -103,7 +103,7 @@ fun ManageSubscriptionScreen(
                                         // The city is updated before navigating to the catalogue.
                                         // A null city falls back to 1, and a null pin code falls
                                         // back to Const.DEFAULT_PIN_CODE_INT.
-                                        Unlmtd.updateCity(id = cityId ?: 1, pin = pinCode ?: Const.DEFAULT_PIN_CODE_INT)
+                                        Unlmtd.updateCity(id = cityId ?: Const.DEFAULT_CITY_ID_INT, pin = pinCode ?: Const.DEFAULT_PIN_CODE_INT)
                                         onNavigate(
                                             SubscriptionDirection.CATALOGUE_NEW_PRODUCTS,
                                             SubscriptionDiyData(
