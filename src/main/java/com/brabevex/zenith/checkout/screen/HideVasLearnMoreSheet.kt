@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class HideSheetAction2(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) {
+class HideVasLearnMoreSheet(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) {
     fun hideSheet() {
         // hide() suspends, so it runs in scope; this returns before hiding ends.
         scope.launch {
