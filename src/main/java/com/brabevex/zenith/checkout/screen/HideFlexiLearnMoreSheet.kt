@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class HideSheetAction4(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) {
+class HideFlexiLearnMoreSheet(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) {
     fun hideSheet() {
         // Launched in scope so non-suspend callers can trigger the suspending hide().
         scope.launch {
