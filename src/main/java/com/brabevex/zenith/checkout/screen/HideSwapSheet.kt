@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class HideSheetAction6(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) {
+class HideSwapSheet(private val scope: CoroutineScope, private val sheetState: ModalBottomSheetState) {
     fun hideSheet() {
         // Returns at once; the sheet finishes hiding later inside scope.
         scope.launch {
