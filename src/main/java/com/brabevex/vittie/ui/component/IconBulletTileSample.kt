@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Sample tile with an empty bullet and a fixed rental message.
  */
-internal val IconBulletTileSingletons1: @Composable () -> Unit = {
+internal val IconBulletTileSample: @Composable () -> Unit = {
   IconBulletTile(
       iconUrl = "",
       text =
