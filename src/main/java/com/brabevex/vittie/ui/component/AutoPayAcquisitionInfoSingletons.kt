@@ -10,7 +10,7 @@ internal object AutoPayAcquisitionInfoSingletons {
    * Renders AutoPayAcquisitionInfo with fixed sample text on white. The third and sixth data
    * fields are empty, and the click handler does nothing.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val sampleAcquisitionInfo: @Composable () -> Unit = {
     AutoPayAcquisitionInfo(
         AutoPayAcquisitionInfoData(
             "You have signed up for Autopay",

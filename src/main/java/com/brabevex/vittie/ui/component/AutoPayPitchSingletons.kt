@@ -7,7 +7,7 @@ internal object AutoPayPitchSingletons {
   /**
    * Fixed sample pitch. Both callbacks do nothing, and the bare Modifier adds no styling.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val samplePitch: @Composable () -> Unit = {
     AutoPayPitch(
         AutoPayPitchData(
             "Tired of paying rent every month?",

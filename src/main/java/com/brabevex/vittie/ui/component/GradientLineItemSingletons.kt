@@ -6,15 +6,15 @@ internal object GradientLineItemSingletons {
   /**
    * Passes text only, so every other parameter keeps its default.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val textOnly: @Composable () -> Unit = {
     GradientLineItem(
         text = "Autopay adheres to RBI security standards")
   }
 
   /**
-   * Long text with both an end icon and its content description.
+   * Long text with both a start and an end icon.
    */
-  internal val lambda2: @Composable () -> Unit = {
+  internal val longTextWithBothIcons: @Composable () -> Unit = {
     GradientLineItem(
         text =
             "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
@@ -23,9 +23,9 @@ internal object GradientLineItemSingletons {
   }
 
   /**
-   * Same as lambda2, but the content description keeps its default.
+   * Same as longTextWithBothIcons, but the end icon keeps its default.
    */
-  internal val lambda3: @Composable () -> Unit = {
+  internal val longTextWithStartIcon: @Composable () -> Unit = {
     GradientLineItem(
         text =
             "Autopay adheres to RBI security standards. LOL Just kidding, we are going to drain your account dry.",
