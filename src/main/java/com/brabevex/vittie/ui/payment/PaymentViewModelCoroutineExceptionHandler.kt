@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
  * Registered under CoroutineExceptionHandler.Key so the coroutine context looks it up as the
  * scope's uncaught-exception handler.
  */
-class PaymentViewModelSpecialCoroutineExceptionHandler(key: CoroutineExceptionHandler.Key, private val viewModel: PaymentViewModel) :
+class PaymentViewModelCoroutineExceptionHandler(key: CoroutineExceptionHandler.Key, private val viewModel: PaymentViewModel) :
     AbstractCoroutineContextElement(key),
     CoroutineExceptionHandler {
 
