@@ -9,7 +9,7 @@ import `in`.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.dortarix.services.HyperServices
 import org.json.JSONObject
 
-// 5. An implementation of the contract (Pair<Boolean, DortarixOrder>) -> Unit.
+// An implementation of the contract (Pair<Boolean, DortarixOrder>) -> Unit.
 // This class acts as the callback for the Dortarix sub-order creation observer.
 internal class DortarixWalletStarter(
     private val hyperServices: HyperServices,
@@ -28,7 +28,7 @@ internal class DortarixWalletStarter(
             // Guard clause to ensure the second element (DortarixOrder) is not null.
             if (pair.second != null) {
 
-                // 6. Initiate the hyperServices with the payload and a response callback.
+                // Initiate the hyperServices with the payload and a response callback.
                 hyperServices.initiate(
                     DortarixHelper.getInitiatePayload(walletData),
                     object : HyperPaymentsCallbackAdapter() {
@@ -45,17 +45,17 @@ internal class DortarixWalletStarter(
                     }
                 )
 
-                // 7. Store the payload and item for a potential retry.
+                // Store the payload and item for a potential retry.
                 paymentActivity.lastTransactionPayload =
                     DortarixHelper.getDortarixWalletPayload(walletData, pair.second!!)
                 // Stored before process() is called, so the retry state is in place while the
                 // payment runs.
                 paymentActivity.lastTransactionItem = walletData
 
-                // 8. Process the final payment payload.
+                // Process the final payment payload.
                 hyperServices.process(paymentActivity.lastTransactionPayload!!)
 
-                // 9. Clean up LiveData observers and reset the sub-order state to prevent reuse.
+                // Clean up LiveData observers and reset the sub-order state to prevent reuse.
                 paymentActivity.viewModel.canProceedToPaymentGatewayAndDortarixOrder.removeObservers(
                     paymentActivity
                 )

@@ -15,7 +15,7 @@ import com.brabevex.vittie.ui.model.RazorpayNetBanking
 import com.brabevex.vittie.ui.util.Util
 import `in`.dortarix.services.HyperServices
 
-// 1. An implementation of the () -> Unit interface.
+// An implementation of the () -> Unit interface.
 // This acts as the click listener for the netbanking item in the payment options list.
 internal class NetbankingItemAction(
     private val detailsItem: DetailsItem,
@@ -31,7 +31,7 @@ internal class NetbankingItemAction(
         showNetBankingSheet()
     }
 
-    // 2. Private helper function containing the logic to build and show the bottom sheet.
+    // Private helper function containing the logic to build and show the bottom sheet.
     private fun showNetBankingSheet() {
         // Create a mutable list to hold the BankItem objects.
         val bankList = mutableListOf<BankItem>()

@@ -7,7 +7,7 @@ import com.brabevex.vittie.domain.util.RazorpayHelper
 import com.razorpay.PaymentResultListener
 import org.json.JSONObject
 
-// 3. An implementation of the (Boolean?) -> Unit interface.
+// An implementation of the (Boolean?) -> Unit interface.
 // This is used to observe a LiveData<Boolean?>.
 internal class RazorpayPaylaterStarter(
     private val paymentActivity: PaymentActivity,
@@ -16,7 +16,7 @@ internal class RazorpayPaylaterStarter(
     private val paymentInfo: PaymentInfo
 ) : (Boolean?) -> Unit {
 
-    // 4. The invoke() function is triggered when the observed LiveData emits a new value.
+    // The invoke() function is triggered when the observed LiveData emits a new value.
     override fun invoke(canProceed: Boolean?) {
         // Null and false emissions are ignored, and the observer stays attached until a true
         // arrives.
