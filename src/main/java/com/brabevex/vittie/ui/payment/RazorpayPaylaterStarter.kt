@@ -1,10 +1,8 @@
 package com.brabevex.vittie.ui.payment
 
-import android.app.Activity
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentInfo
 import com.brabevex.vittie.domain.util.RazorpayHelper
-import com.razorpay.PaymentResultListener
 import org.json.JSONObject
 
 // An implementation of the (Boolean?) -> Unit interface.
@@ -23,13 +21,13 @@ internal class RazorpayPaylaterStarter(
         if (canProceed != null) {
             if (canProceed) {
                 paymentActivity.toggleLoading(false)
-                // Throws if keyId is null, or if paymentCallback is not a PaymentResultListener.
+                // Throws if keyId is null.
                 RazorpayHelper.startRazorPayPayment(
-                    paymentActivity as Activity,
+                    paymentActivity,
                     paymentActivity.paymentWebView,
                     razorpayPaylaterObj,
                     detailsItem.paymentGateway?.config?.keyId!!,
-                    paymentActivity.paymentCallback as PaymentResultListener,
+                    paymentActivity.paymentCallback,
                     paymentActivity.getPayLaterPaymentInitiatedObject(paymentInfo, razorpayPaylaterObj)
                 )
                 // Removed after starting so a later true does not open checkout again; this drops
