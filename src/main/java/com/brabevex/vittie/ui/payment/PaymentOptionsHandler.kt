@@ -75,8 +75,8 @@ internal class PaymentOptionsHandler(
                                     val paymentDetails = info.paymentDetails
                                     val lastItem = activity.isLastItem(index, list.size)
                                     val callback = WalletItemListener(activity, item, info)
-                                    val callback1 = activity.expansionCallback
-                                    val walletItem = WalletOptionItem(item, paymentDetails, lastItem, callback, callback1)
+                                    val expansionCallback = activity.expansionCallback
+                                    val walletItem = WalletOptionItem(item, paymentDetails, lastItem, callback, expansionCallback)
                                     activity.itemsList.add(walletItem)
                                     activity.paymentOptionsSection.add(walletItem)
                                     activity.collapsibleItems.add(walletItem)
@@ -177,8 +177,8 @@ internal class PaymentOptionsHandler(
                                     val paymentDetails = info.paymentDetails
                                     val lastItem = activity.isLastItem(index, list.size)
                                     val callback = PayLaterInitiatedListener(activity, item, info)
-                                    val callback1 = activity.expansionCallback
-                                    val payItem = PayLaterItem(item, paymentDetails, lastItem, callback, callback1)
+                                    val expansionCallback = activity.expansionCallback
+                                    val payItem = PayLaterItem(item, paymentDetails, lastItem, callback, expansionCallback)
                                     activity.itemsList.add(payItem)
                                     activity.paymentOptionsSection.add(payItem)
                                     activity.collapsibleItems.add(payItem)
@@ -189,15 +189,15 @@ internal class PaymentOptionsHandler(
                                 val paymentConfigId = item.paymentConfigId
                                 // The payment and order ids are null when the entry has no gateway
                                 // or order.
-                                val callback = CardDataListenerImpl(activity, paymentConfigId, item.paymentGateway?.order?.paymentId, item.paymentGateway?.order?.orderId)
-                                val callback1 = CardPaymentListenerImpl(activity, item, info)
+                                val cardDataListener = CardDataListenerImpl(activity, paymentConfigId, item.paymentGateway?.order?.paymentId, item.paymentGateway?.order?.orderId)
+                                val cardPaymentListener = CardPaymentListenerImpl(activity, item, info)
                                 val paymentDetails = info.paymentDetails
                                 val lastItem = activity.isLastItem(index, list.size)
-                                val callback2 = activity.expansionCallback
+                                val expansionCallback = activity.expansionCallback
                                 // Regular card payments always pass false here, whatever the
                                 // global flag says.
                                 val autopayPayment = false
-                                val creditCardItem = CreditCardItem(activity, callback, callback1, item, paymentDetails, lastItem, callback2, activity.viewModel, autopayPayment)
+                                val creditCardItem = CreditCardItem(activity, cardDataListener, cardPaymentListener, item, paymentDetails, lastItem, expansionCallback, activity.viewModel, autopayPayment)
                                 activity.itemsList.add(creditCardItem)
                                 activity.paymentOptionsSection.add(creditCardItem)
                                 activity.collapsibleItems.add(creditCardItem)
@@ -231,15 +231,15 @@ internal class PaymentOptionsHandler(
                                 val paymentConfigId = item.paymentConfigId
                                 // Unlike the regular card callback, this one takes no payment or
                                 // order id.
-                                val callback = CardItemDataListener(activity, paymentConfigId)
-                                val callback1 = CardItemPaymentListener(activity, item, info)
+                                val cardDataListener = CardItemDataListener(activity, paymentConfigId)
+                                val cardPaymentListener = CardItemPaymentListener(activity, item, info)
                                 val paymentDetails = info.paymentDetails
                                 val lastItem = activity.isLastItem(index, list.size)
-                                val callback2 = activity.expansionCallback
+                                val expansionCallback = activity.expansionCallback
                                 // This is true here because it was set at the start of this
                                 // branch.
                                 val autopayPayment = PaymentModule.getIsAutopayPayment()
-                                val creditCardItem = CreditCardItem(activity, callback, callback1, item, paymentDetails, lastItem, callback2, activity.viewModel, autopayPayment)
+                                val creditCardItem = CreditCardItem(activity, cardDataListener, cardPaymentListener, item, paymentDetails, lastItem, expansionCallback, activity.viewModel, autopayPayment)
                                 activity.itemsList.add(creditCardItem)
                                 activity.paymentOptionsSection.add(creditCardItem)
                                 activity.collapsibleItems.add(creditCardItem)
