@@ -138,7 +138,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
     private var datePreviousTest = ""
     private lateinit var topDivider: View
     private lateinit var bottomDivider: View
-    private var context1: Context? = null
+    private var viewContext: Context? = null
     private var cardPreviousText = ""
     private lateinit var cardDownTimeTextView: TextView
     private lateinit var cardOfferTextView: TextView
@@ -376,7 +376,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
         ThemeUtil.setCheckboxTextColor(autopayCheckbox)
         ThemeUtil.setCheckBoxColor(autopayCheckbox)
         ThemeUtil.setFontFamily(autopayCheckbox, FontType.REGULAR)
-        context1 = viewHolder.root.context
+        viewContext = viewHolder.root.context
     }
 
     private lateinit var offerViewPager: WrapContentHeightViewPager
@@ -462,12 +462,12 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
 
         // All four validators run before the result is combined, so each field shows its own
         // error, not just the first one that fails.
-        var status1 = validateExpiryDate()
-        var status2 = validateCard()
-        var status3 = validateCVV()
-        var status4 = validateName(cardHolderName.text.toString())
+        var isExpiryDateValid = validateExpiryDate()
+        var isCardNumberValid = validateCard()
+        var isCvvValid = validateCVV()
+        var isNameValid = validateName(cardHolderName.text.toString())
 
-        if (status1 && status2 && status3 && status4 && !isDownTimeSevere) setupCardDetail()
+        if (isExpiryDateValid && isCardNumberValid && isCvvValid && isNameValid && !isDownTimeSevere) setupCardDetail()
         else {
             enablePayNowButton(false)
             return
@@ -634,9 +634,9 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             return true
         }
 
-        var formatname1: Pattern = Pattern.compile("\\s")
-        var matcher1 = formatname1.matcher(cardCVV.text.toString())
-        var cvv = matcher1.replaceAll("")
+        var cvvWhitespace: Pattern = Pattern.compile("\\s")
+        var cvvMatcher = cvvWhitespace.matcher(cardCVV.text.toString())
+        var cvv = cvvMatcher.replaceAll("")
         if (cvv.length < 3) {
             cardCvvLayout.setError("Invalid CVV")
             return false
@@ -654,8 +654,8 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
         card?.name = cardHolderName.text.toString()
         card?.cvv = cardCVV.text.toString()
         val string = cardDate.text.toString().trim { it <= ' ' }
-        val pattern1 = Regex("/")
-        var split = pattern1.split(string)
+        val dateSeparator = Regex("/")
+        var split = dateSeparator.split(string)
         // Fallback expiry used when the entered date is not a valid MM/YY
         var month = "12"
         var year = "49"
@@ -666,8 +666,8 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             year = split[1]
         }
         var formatname: Pattern = Pattern.compile("\\s")
-        var matcher1 = formatname.matcher(cardNumber.text.toString())
-        var cardNumberWithoutSpace = matcher1.replaceAll("")
+        var cardNumberMatcher = formatname.matcher(cardNumber.text.toString())
+        var cardNumberWithoutSpace = cardNumberMatcher.replaceAll("")
         var cardType: String = this.newCreditCardValidator.quickCardType(cardNumberWithoutSpace)
         if (cardType == "MAESTRO") {
             card?.expiryMonth = month.toInt()
@@ -732,8 +732,8 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             if (s.isNotEmpty() && (isAutopayPayment == false || isEligibleForAutopay)) {
                 cardNumberLayout.setError(null)
             }
-            var s1: String = removeSpaces(s)
-            cardScheme = newCreditCardValidator.quickCardType(s1)
+            var cardDigits: String = removeSpaces(s)
+            cardScheme = newCreditCardValidator.quickCardType(cardDigits)
 
             PaymentUtils.setCardTypeImage(cardScheme, cardNumberView)
 
@@ -741,7 +741,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             // characters), or when 18 or more characters arrive in an empty field. It passes every
             // digit, not only six.
             if ((s.length == 7 && cardPreviousText.length == 6) || (s.length >= 6 + 12 && cardPreviousText.length == 0)) {
-                listener.first6digits(s1)
+                listener.first6digits(cardDigits)
             } else {
                 // Once the number drops below six digits, BIN-derived messages and the offer id
                 // are cleared, so a stale offer is not sent with the payment.
@@ -755,18 +755,18 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
                 }
             }
 
-            var s2 = formatNumber(s1)
+            var formattedNumber = formatNumber(cardDigits)
 
             // Rewriting s fires this watcher again. The equality check ends that second pass,
             // because the text is then already formatted.
-            if (s.toString() != s2) {
+            if (s.toString() != formattedNumber) {
                 s.clear()
-                s.insert(0, s2)
+                s.insert(0, formattedNumber)
             }
-            if (s.length == 7) initialCardNumber = s1
+            if (s.length == 7) initialCardNumber = cardDigits
             else if (s.length > 7) {
-                s1 = s1.substring(0, 6)
-                if (s1 != initialCardNumber) initialCardNumber = s1.substring(0, 6)
+                cardDigits = cardDigits.substring(0, 6)
+                if (cardDigits != initialCardNumber) initialCardNumber = cardDigits.substring(0, 6)
             }
 
             //if last number then go to cardHolder
