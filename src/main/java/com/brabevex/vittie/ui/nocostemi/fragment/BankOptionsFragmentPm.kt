@@ -30,7 +30,7 @@ import com.brabevex.vittie.ui.util.ThemeUtil
 class BankOptionsFragmentPm : Fragment() {
 
     private var binding : FragmentBankOptionsPmBinding? = null
-    private var viewModel2: NoCostEmiViewModelPm? = null
+    private var viewModel: NoCostEmiViewModelPm? = null
 
     private var creditCardOptions: List<EmiItem>? = null
     private var debitCardOptions: List<EmiItem>? = null
@@ -40,7 +40,7 @@ class BankOptionsFragmentPm : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel2 = activity?.let { ViewModelProvider(it).get(NoCostEmiViewModelPm::class.java) }
+        viewModel = activity?.let { ViewModelProvider(it).get(NoCostEmiViewModelPm::class.java) }
         activity?.let {
             binding?.title?.let { title -> ThemeUtil.decorateTextView(title, ThemeUtil.TvProperty(false, true)) }
             binding?.textView?.let { textView -> ThemeUtil.setFontFamily(textView, FontType.BOLD)}
@@ -73,13 +73,13 @@ class BankOptionsFragmentPm : Fragment() {
         }
 
         // With no terms the default single empty entry yields an empty tncText, not a failure.
-        val eligibleTermsAndCondition: List<String?> = viewModel2?.detailsItem?.data?.ncemiMeta?.termsAndCondition ?: listOf("")
+        val eligibleTermsAndCondition: List<String?> = viewModel?.detailsItem?.data?.ncemiMeta?.termsAndCondition ?: listOf("")
         val joinedString : String = TextUtils.join(", ", eligibleTermsAndCondition)
         // Every comma is stripped, including ones inside a term, so ["A, B", "C"] becomes "A, B,
         // C" and then "A B C".
         val tncText = joinedString.replace(",", "")
         // show and hide terms and conditions
-        binding?.ncemiTncView?.visibility = if (viewModel2?.detailsItem?.data?.ncemiMeta?.isEligible == true) View.VISIBLE else View.GONE
+        binding?.ncemiTncView?.visibility = if (viewModel?.detailsItem?.data?.ncemiMeta?.isEligible == true) View.VISIBLE else View.GONE
         binding?.nceTncText?.setOnClickListener {
             sendEvent()
             val bottomSheetHtml = BottomSheetHtml("Terms and Conditions", Html.fromHtml(tncText).toString())
@@ -120,10 +120,10 @@ class BankOptionsFragmentPm : Fragment() {
 
     private fun sendEvent() {
         val tenantId = PaymentModule.tenantId
-        val cityName = viewModel2?.paymentDetails?.billingCity.toString()
-        val amount = viewModel2?.paymentDetails?.amount
-        val eventAttributes: List<EventAttributesItems>? = viewModel2?.paymentSummary?.eventAttributes
-        val productType = viewModel2?.paymentDetails?.userActionType
+        val cityName = viewModel?.paymentDetails?.billingCity.toString()
+        val amount = viewModel?.paymentDetails?.amount
+        val eventAttributes: List<EventAttributesItems>? = viewModel?.paymentSummary?.eventAttributes
+        val productType = viewModel?.paymentDetails?.userActionType
         // The call made at the end of each onActivityCreated counts as the page-opened
         // event. Each later call comes from a terms click and is logged as a terms-viewed event.
         if (isPageOpenedEvent) {
@@ -166,7 +166,7 @@ class BankOptionsFragmentPm : Fragment() {
     private fun attachListeners() {
         // The options are read once from the current LiveData value, not observed, so later
         // updates are not shown here.
-        val emiOptionsLiveData: EmiOptions? = viewModel2?.emiOptions?.value
+        val emiOptionsLiveData: EmiOptions? = viewModel?.emiOptions?.value
         binding?.progressBar?.visibility = View.GONE
         creditCardOptions = emiOptionsLiveData?.creditCardEmiOptions?.flatMap { it.value }
         debitCardOptions = emiOptionsLiveData?.debitCardEmiOptions?.flatMap { it.value }
@@ -180,11 +180,11 @@ class BankOptionsFragmentPm : Fragment() {
 
         // On a non-blank error the screen is left and the message is toasted. resetError then
         // clears it so a re-observation does not repeat it.
-        viewModel2?.errorMessage?.observe(viewLifecycleOwner) { errorMessage ->
+        viewModel?.errorMessage?.observe(viewLifecycleOwner) { errorMessage ->
             if (!errorMessage.isNullOrBlank()) {
                 activity?.onBackPressed()
                 Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
-                viewModel2?.resetError()
+                viewModel?.resetError()
             }
         }
     }
@@ -203,8 +203,8 @@ class BankOptionsFragmentPm : Fragment() {
         // set here last.
         binding?.creditCardsList?.adapter = BankListAdapter(
             ItemClickListener { emiItem, _ ->
-                viewModel2?.setSelectedBank(emiItem)
-                viewModel2?.setEmiMethod(EmiMethod.CREDIT_CARD)
+                viewModel?.setSelectedBank(emiItem)
+                viewModel?.setEmiMethod(EmiMethod.CREDIT_CARD)
                 (activity as? NoCostEmiNavigation)?.navigateFromBankOptionsToEmiOptions()
             },
             creditCardBanks, bankCodeToBankDetailsMap
@@ -212,8 +212,8 @@ class BankOptionsFragmentPm : Fragment() {
 
         binding?.debitCardsList?.adapter = BankListAdapter(
             ItemClickListener { emiItem, _ ->
-                viewModel2?.setSelectedBank(emiItem)
-                viewModel2?.setEmiMethod(EmiMethod.DEBIT_CARD)
+                viewModel?.setSelectedBank(emiItem)
+                viewModel?.setEmiMethod(EmiMethod.DEBIT_CARD)
                 (activity as? NoCostEmiNavigation)?.navigateFromBankOptionsToEmiOptions()
             },
             debitCardBanks, bankCodeToBankDetailsMap

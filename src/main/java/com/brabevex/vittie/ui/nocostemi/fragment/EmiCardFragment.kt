@@ -55,7 +55,7 @@ class EmiCardFragment : Fragment() {
         fun newInstance() = EmiCardFragment()
     }
 
-    internal var viewModel2: NoCostEmiViewModelPm? = null
+    internal var viewModel: NoCostEmiViewModelPm? = null
     private var binding: FragmentEmiCardPmBinding? = null
     private var isValidCard = false
     private val creditCardValidator = NewCreditCardValidator()
@@ -80,11 +80,11 @@ class EmiCardFragment : Fragment() {
         binding?.cardButtonContinue?.isEnabled = false
         // Activity-scoped, so this ViewModel is shared with the other fragments of the same
         // activity.
-        viewModel2 = activity?.let { ViewModelProvider(it).get(NoCostEmiViewModelPm::class.java) }
+        viewModel = activity?.let { ViewModelProvider(it).get(NoCostEmiViewModelPm::class.java) }
         binding?.emiCardBack?.setOnClickListener {
             findNavController().popBackStack()
         }
-        viewModel2?.cardBinCheck?.observe(viewLifecycleOwner) { binData ->
+        viewModel?.cardBinCheck?.observe(viewLifecycleOwner) { binData ->
             if (PaymentModule.getTenantId() == 1) {
                 binding?.saveCardSecurely?.isChecked = false
             }
@@ -109,7 +109,7 @@ class EmiCardFragment : Fragment() {
                 }
             }
 
-            val downData = viewModel2?.detailsItem?.data
+            val downData = viewModel?.detailsItem?.data
             val message = Util.getCardDownTimeSeverityText(
                 downData,
                 binData?.bankCode,
@@ -154,13 +154,13 @@ class EmiCardFragment : Fragment() {
             }
         }
 
-        viewModel2?.errorMessage?.observe(viewLifecycleOwner) { error ->
+        viewModel?.errorMessage?.observe(viewLifecycleOwner) { error ->
             if (!error.isNullOrBlank()) {
                 // After going back and showing the toast, the error is reset so the same message
                 // is not handled again when the LiveData delivers its value on a later observe.
                 activity?.onBackPressed()
                 Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
-                viewModel2?.resetError()
+                viewModel?.resetError()
             }
         }
 
@@ -238,15 +238,15 @@ class EmiCardFragment : Fragment() {
 
     private fun sendPageOpenedEvent() {
         val tenant = PaymentModule.getTenantId()
-        optionSource = viewModel2?.selectedBankEmiItem?.bankCode
-        emiTenure = viewModel2?.selectedBankEmiItem?.tenure
-        emiInterest = viewModel2?.selectedBankEmiItem?.interest
-        city = viewModel2?.paymentDetails?.billingCity.toString()
-        val attributes = viewModel2?.paymentSummary?.eventAttributes
+        optionSource = viewModel?.selectedBankEmiItem?.bankCode
+        emiTenure = viewModel?.selectedBankEmiItem?.tenure
+        emiInterest = viewModel?.selectedBankEmiItem?.interest
+        city = viewModel?.paymentDetails?.billingCity.toString()
+        val attributes = viewModel?.paymentSummary?.eventAttributes
         // A first guess from the selected method's display name. A successful BIN result later
         // overwrites cardType with the card's real type.
-        if (viewModel2?.selectedMethodType?.displayName == "Debit Card") cardType = "DEBIT"
-        else if (viewModel2?.selectedMethodType?.displayName == "Credit Card") cardType = "CREDIT"
+        if (viewModel?.selectedMethodType?.displayName == "Debit Card") cardType = "DEBIT"
+        else if (viewModel?.selectedMethodType?.displayName == "Credit Card") cardType = "CREDIT"
         EventHelper.eMIInstrumentPageOpenedEvent(
             tenant,
             city,
@@ -254,8 +254,8 @@ class EmiCardFragment : Fragment() {
             optionSource,
             emiTenure,
             emiInterest,
-            viewModel2?.paymentDetails?.amount,
-            viewModel2?.paymentDetails?.userActionType,
+            viewModel?.paymentDetails?.amount,
+            viewModel?.paymentDetails?.userActionType,
             attributes
         )
     }
@@ -436,12 +436,12 @@ class EmiCardFragment : Fragment() {
             // a space after four digits too, so the same lengths hold for it.
             if (s.length == 7 && cardPreviousText!!.length == 6) {
                 initialCardNumber = working
-                viewModel2?.checkCardForValidity(working)
+                viewModel?.checkCardForValidity(working)
             }
             else if(s.length>7){
                 if(working.substring(0,6)!=initialCardNumber){
                     initialCardNumber = working.substring(0,6)
-                    viewModel2?.checkCardForValidity(working.substring(0,6))
+                    viewModel?.checkCardForValidity(working.substring(0,6))
                 }
             }
             else if(s.length<7){
@@ -628,7 +628,7 @@ class EmiCardFragment : Fragment() {
         val cardDetails = CardDetails(cardHolderName, cardNumber, expiryMonth, expiryYear, cvv, isSaveCard)
 
         var razorpayPaymentOptionData: JSONObject?=null
-        val razorPayEmi: RazorpayEmi? = viewModel2?.let {
+        val razorPayEmi: RazorpayEmi? = viewModel?.let {
             it.paymentDetails?.let { paymentDetails ->
                 it.finalEmiItem?.let { emiItem ->
                     RazorpayHelper.mapToRazorpayEmi(
@@ -651,15 +651,15 @@ class EmiCardFragment : Fragment() {
         // The observer is registered before callConditionalApis runs. That way, a true value set
         // by the order-creation callbacks, or one already present, starts the gateway.
         binding?.paymentWebView?.let { paymentWebView ->
-            viewModel2?.canProceedToPaymentGateway?.removeObservers(viewLifecycleOwner)
-            viewModel2?.canProceedToPaymentGateway?.observe(viewLifecycleOwner, Observer { canProceed ->
+            viewModel?.canProceedToPaymentGateway?.removeObservers(viewLifecycleOwner)
+            viewModel?.canProceedToPaymentGateway?.observe(viewLifecycleOwner, Observer { canProceed ->
                 if (canProceed != null && canProceed) {
                     toggleLoading(false)
                     RazorpayHelper.startRazorPayPayment(
                         requireActivity(),
                         paymentWebView,
                         razorpayPaymentOptionData ?: JSONObject(),
-                        viewModel2?.detailsItem?.paymentGateway?.config?.keyId ?: "",
+                        viewModel?.detailsItem?.paymentGateway?.config?.keyId ?: "",
                         object : PaymentResultListener {
                             override fun onPaymentSuccess(razorpayPaymentId: String?) {
                                 handlePaymentSuccess(razorpayPaymentId)
@@ -671,10 +671,10 @@ class EmiCardFragment : Fragment() {
                         },
                         getCardPaymentInitiatedEventObject(
                             Util.getCardPaymentDownTimeSeverity(
-                                viewModel2?.detailsItem?.data,
-                                viewModel2?.cardBinCheck?.value?.bankCode,
-                                viewModel2?.cardBinCheck?.value?.brand,
-                                viewModel2?.cardBinCheck?.value?.type
+                                viewModel?.detailsItem?.data,
+                                viewModel?.cardBinCheck?.value?.bankCode,
+                                viewModel?.cardBinCheck?.value?.brand,
+                                viewModel?.cardBinCheck?.value?.type
                             ), razorpayPaymentOptionData
                         )
                     )
@@ -689,13 +689,13 @@ class EmiCardFragment : Fragment() {
         razorpayEmiData: JSONObject?
     ): PaymentInitiatedEvent {
         tenantId = PaymentModule.getTenantId()
-        city = viewModel2?.paymentDetails?.billingCity.toString()
+        city = viewModel?.paymentDetails?.billingCity.toString()
         // Here optionSource becomes the bank code from the BIN result, replacing the selected EMI
         // bank code used in the page-opened event.
         optionSource = bankCode
         method = razorpayEmiData?.optString("method")
-        paymentGateway = viewModel2?.detailsItem?.paymentGateway?.gateway
-        eventAttributes = viewModel2?.paymentSummary?.eventAttributes
+        paymentGateway = viewModel?.detailsItem?.paymentGateway?.gateway
+        eventAttributes = viewModel?.paymentSummary?.eventAttributes
         return PaymentInitiatedEvent(
             tenantId = tenantId,
             city = city,
@@ -705,8 +705,8 @@ class EmiCardFragment : Fragment() {
             emiInterest = emiInterest,
             methodType = method,
             paymentGateway = paymentGateway,
-            amount = viewModel2?.paymentDetails?.amount,
-            userActionType = viewModel2?.paymentDetails?.userActionType,
+            amount = viewModel?.paymentDetails?.amount,
+            userActionType = viewModel?.paymentDetails?.userActionType,
             severity = severity,
             isAutopayPayment = PaymentModule.getIsAutopayPayment(),
             eventAttributes = eventAttributes
@@ -724,13 +724,13 @@ class EmiCardFragment : Fragment() {
     fun callConditionalApis() {
         // An order is created only while the gateway is not yet cleared. Each failure lambda hides
         // the loader and shows a toast.
-        if (viewModel2?.canProceedToPaymentGateway?.value == null ||
-            viewModel2?.canProceedToPaymentGateway?.value == false
+        if (viewModel?.canProceedToPaymentGateway?.value == null ||
+            viewModel?.canProceedToPaymentGateway?.value == false
         ) {
-            if (!viewModel2?.paymentDetails?.userActionType.isNullOrEmpty()) {
-                when (viewModel2?.paymentDetails?.userActionType) {
+            if (!viewModel?.paymentDetails?.userActionType.isNullOrEmpty()) {
+                when (viewModel?.paymentDetails?.userActionType) {
                     "CART_CHECKOUT" -> {
-                        if (PaymentModule.getTenantId() == 2) viewModel2?.createUnlmtdOrder {
+                        if (PaymentModule.getTenantId() == 2) viewModel?.createUnlmtdOrder {
                             toggleLoading(false)
                             context?.let {
                                 Toast.makeText(
@@ -740,7 +740,7 @@ class EmiCardFragment : Fragment() {
                                 ).show()
                             }
                         }
-                        else viewModel2?.createCheckoutOrder {
+                        else viewModel?.createCheckoutOrder {
                             toggleLoading(false)
                             context?.let {
                                 Toast.makeText(
@@ -753,7 +753,7 @@ class EmiCardFragment : Fragment() {
                         return
                     }
                     "RENEWAL_TRANSACTION" -> {
-                        if (PaymentModule.getTenantId() == 2) viewModel2?.createUnlmtdRenewalTransaction {
+                        if (PaymentModule.getTenantId() == 2) viewModel?.createUnlmtdRenewalTransaction {
                             toggleLoading(false)
                             context?.let {
                                 Toast.makeText(
@@ -762,10 +762,10 @@ class EmiCardFragment : Fragment() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
-                        } else viewModel2?.let { ntvm ->
+                        } else viewModel?.let { ntvm ->
                             ntvm.createRenewalTransaction(
                                 isAutopayPayment = PaymentModule.getIsAutopayPayment(),
-                                instrumentType = viewModel2?.detailsItem?.paymentMethod
+                                instrumentType = viewModel?.detailsItem?.paymentMethod
                                     ?.let {
                                         // Card autopay maps to "CARD", and both UPI autopay
                                         // variants map to "UPI". Any other method sends no autopay
@@ -792,7 +792,7 @@ class EmiCardFragment : Fragment() {
                         return
                     }
                     "RENT_TO_PURCHASE_ORDER" -> {
-                        viewModel2?.createTtoOrder {
+                        viewModel?.createTtoOrder {
                             toggleLoading(false)
                             context?.let {
                                 Toast.makeText(
@@ -807,11 +807,11 @@ class EmiCardFragment : Fragment() {
                     "OUTSTANDING_SETTLEMENT" -> {
                         // Outstanding settlements and any unlisted action type need no order and
                         // clear the gateway straight away.
-                        viewModel2?.setCanProceedToPaymentGatewayValue(true)
+                        viewModel?.setCanProceedToPaymentGatewayValue(true)
                         return
                     }
                     else -> {
-                        viewModel2?.setCanProceedToPaymentGatewayValue(true)
+                        viewModel?.setCanProceedToPaymentGatewayValue(true)
                     }
                 }
             }

@@ -13,8 +13,8 @@ class EmiCardPaymentResultListener(private val fragment: EmiCardFragment) : Paym
 	override fun onPaymentError(errorCode: Int, errorDescription: String?) {
 		// True only for a cart checkout already allowed to reach the payment gateway; every other
 		// case passes null, never false.
-		val isOrderCreationFailure: Boolean? = if(fragment.viewModel2?.paymentDetails?.userActionType == "CART_CHECKOUT") {
-			if(fragment.viewModel2?.canProceedToPaymentGateway?.value == true) true else null
+		val isOrderCreationFailure: Boolean? = if(fragment.viewModel?.paymentDetails?.userActionType == "CART_CHECKOUT") {
+			if(fragment.viewModel?.canProceedToPaymentGateway?.value == true) true else null
 		} else {
 			null
 		}
