@@ -71,11 +71,9 @@ class NetBankingAdapter(
      * There is a single view type; every row inflates item_payment.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: RecyclerView.ViewHolder
-            val inflater2 = LayoutInflater.from(parent.context)
-            val v2: View = inflater2.inflate(R.layout.item_payment, parent, false)
-            viewHolder = NetBankingViewHolder(v2)
-            return viewHolder
+            val inflater = LayoutInflater.from(parent.context)
+            val view: View = inflater.inflate(R.layout.item_payment, parent, false)
+            return NetBankingViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
