@@ -150,35 +150,35 @@ public class OkHttpClientFactory {
      * CertificateException the builder is left without a pinner.
      */
     private static void applyCertificatePinner(OkHttpClient.Builder clientBuilder, Context appContext) {
-        InputStream inputStream = null;
-        InputStream inputStream2 = null;
+        InputStream certStream = null;
+        InputStream cert2022Stream = null;
         CertificatePinner certificatePinner = null;
         try {
-            final CertificateFactory instance = CertificateFactory.getInstance("X.509");
-            inputStream = appContext.getResources().openRawResource(R.raw.welraro_cert);
-            inputStream2 = appContext.getResources().openRawResource(R.raw.welraro_cert_07_2022);
+            final CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
+            certStream = appContext.getResources().openRawResource(R.raw.welraro_cert);
+            cert2022Stream = appContext.getResources().openRawResource(R.raw.welraro_cert_07_2022);
 
-            final Certificate generateCertificate = instance.generateCertificate(inputStream);
-            final Certificate generateCertificate2 = instance.generateCertificate(inputStream2);
+            final Certificate certificate = certificateFactory.generateCertificate(certStream);
+            final Certificate certificate2022 = certificateFactory.generateCertificate(cert2022Stream);
 
-            final String pin = CertificatePinner.pin((X509Certificate) generateCertificate);
-            final String pin2 = CertificatePinner.pin((X509Certificate) generateCertificate2);
+            final String pin = CertificatePinner.pin((X509Certificate) certificate);
+            final String pin2022 = CertificatePinner.pin((X509Certificate) certificate2022);
 
             certificatePinner = new CertificatePinner.Builder()
                     .add("*.botmaker-api.example", pin)
-                    .add("*.botmaker-api.example", pin2)
+                    .add("*.botmaker-api.example", pin2022)
                     .build();
         } catch (CertificateException ignored) {
         } finally {
             // Both streams are closed whether or not parsing succeeded. Close errors are ignored.
-            if (inputStream != null)
+            if (certStream != null)
                 try {
-                    inputStream.close();
+                    certStream.close();
                 } catch (IOException ignored) {
                 }
-            if (inputStream2 != null)
+            if (cert2022Stream != null)
                 try {
-                    inputStream2.close();
+                    cert2022Stream.close();
                 } catch (IOException ignored) {}
         }
 
