@@ -110,8 +110,8 @@ public class AndroidUtils extends ai.welraro.android.sdk.common.AndroidUtils {
      */
     public static void sendText(Context context, String phoneNumber, String text) {
         try {
-            final Uri e = Uri.parse((new StringBuilder()).append("smsto:").append(phoneNumber).toString());
-            final Intent smsIntent = new Intent(Intent.ACTION_SENDTO, e);
+            final Uri smsUri = Uri.parse((new StringBuilder()).append("smsto:").append(phoneNumber).toString());
+            final Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsUri);
             smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             smsIntent.putExtra("sms_body", text);
             context.startActivity(smsIntent);
