@@ -126,8 +126,8 @@ class TopCollapsibleItem(
                     val stylings = totals?.getOrNull(0)?.key?.getOrNull(i)?.stylings ?: Stylings()
                     discountText.setTextColor(BreakupStyleUtil.getColor(stylings))
 
-                    val stylings1 = totals?.getOrNull(0)?.key?.getOrNull(i)?.stylings ?: Stylings()
-                    discountText.setBackgroundColor(BreakupStyleUtil.getBackgroundColor(stylings1))
+                    val backgroundStylings = totals?.getOrNull(0)?.key?.getOrNull(i)?.stylings ?: Stylings()
+                    discountText.setBackgroundColor(BreakupStyleUtil.getBackgroundColor(backgroundStylings))
                 }
             }
         }
