@@ -12,18 +12,18 @@ import org.json.JSONObject;
  */
 class CardTokenizingInterceptor implements ExpressCheckoutService.TxnInitListener {
 
-    private CardPayment cardTokenPayment;
+    private CardPayment cardPayment;
     private ExpressCheckoutService.TxnInitListener listener;
 
-    CardTokenizingInterceptor(CardPayment cardTokenPayment, ExpressCheckoutService.TxnInitListener listener) {
-        this.cardTokenPayment = cardTokenPayment;
+    CardTokenizingInterceptor(CardPayment cardPayment, ExpressCheckoutService.TxnInitListener listener) {
+        this.cardPayment = cardPayment;
         this.listener = listener;
     }
 
     @Override
     public void beforeInit() {
         try {
-            DortarixHttpResponse tokenizeResponse = ExpressCheckoutService.tokenizeCard(cardTokenPayment,
+            DortarixHttpResponse tokenizeResponse = ExpressCheckoutService.tokenizeCard(cardPayment,
                     new NetUtils(1000, 10000));
             // Only a 2xx response sets the token; otherwise the wrapped listener still proceeds
             // with the raw card fields.
@@ -31,10 +31,10 @@ class CardTokenizingInterceptor implements ExpressCheckoutService.TxnInitListene
                 String token = new JSONObject(tokenizeResponse.responsePayload).getString("token");
                 // Only these two types receive the token; any other CardPayment passes through
                 // unchanged.
-                if (cardTokenPayment instanceof CardTokenPayment) {
-                    ((CardTokenPayment)cardTokenPayment).setToken(token);
-                } else if (cardTokenPayment instanceof SavedCardTokenPayment) {
-                    ((SavedCardTokenPayment)cardTokenPayment).setToken(token);
+                if (cardPayment instanceof CardTokenPayment) {
+                    ((CardTokenPayment)cardPayment).setToken(token);
+                } else if (cardPayment instanceof SavedCardTokenPayment) {
+                    ((SavedCardTokenPayment)cardPayment).setToken(token);
                 }
             }
             listener.beforeInit();
