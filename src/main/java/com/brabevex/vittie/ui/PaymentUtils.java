@@ -56,8 +56,7 @@ public class PaymentUtils {
         cardIndLogo.put("NONE", R.drawable.ic_credit_card);
 
         // A null or unknown card type, which includes "NONE", gets the generic card icon.
-        Integer resId = cardIndLogo.get(cardType) != null ? cardIndLogo.get(cardType) : cardIndLogo.get("NONE");
-        return resId;
+        return cardIndLogo.get(cardType) != null ? cardIndLogo.get(cardType) : cardIndLogo.get("NONE");
     }
 
     public static void setCardTypeImage(String cardType, View someView) {

@@ -654,8 +654,7 @@ public class AndroidUtils extends ai.welraro.android.sdk.common.AndroidUtils {
     public static String getCustomDataJSON(HashMap<String, String> dataMap) {
         Gson gson =  Common.getInstance().getGson();
         // Gson turns a null map into the string "null".
-        String json = gson.toJson(dataMap);
-        return json;
+        return gson.toJson(dataMap);
     }
 
     /**

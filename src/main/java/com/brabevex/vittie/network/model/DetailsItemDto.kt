@@ -117,8 +117,7 @@ data class DetailsItemDto(
         }
 
         override fun newArray(size: Int): Array<DetailsItemDto?> {
-            val list = arrayOfNulls<DetailsItemDto>(size)
-            return list
+            return arrayOfNulls<DetailsItemDto>(size)
         }
     }
 

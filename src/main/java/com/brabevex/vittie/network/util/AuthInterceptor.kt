@@ -38,8 +38,7 @@ class AuthInterceptor : Interceptor {
                 .addHeader("PaymentsSDK", paymentSdkVersionHeader)
                 .build()
         }
-        val response = chain.proceed(interceptedRequest)
-        return response
+        return chain.proceed(interceptedRequest)
     }
 
     companion object {
