@@ -4,6 +4,7 @@ import android.content.Intent
 
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentInfo
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.ui.nocostemi.activity.NoCostEmiActivityPm
 
 /**
@@ -30,6 +31,6 @@ class NoCostEmiLauncher(
             putExtra("device-parameters", activity.deviceParameters)
         }
         // The result returns to the activity under request code 420.
-        activity.startActivityForResult(intent, 420)
+        activity.startActivityForResult(intent, Constant.EMI_PAYMENT_REQUEST_CODE)
     }
 }

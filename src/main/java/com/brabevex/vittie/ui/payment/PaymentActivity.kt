@@ -30,6 +30,7 @@ import com.brabevex.vittie.domain.model.paymentconfig.EventAttributesItems
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentDetails
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentInfo
 import com.brabevex.vittie.domain.util.AutopayPaymentMethod
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.DortarixHelper
 import com.brabevex.vittie.domain.util.PaymentOptions
 import com.brabevex.vittie.domain.util.RazorpayHelper
@@ -1100,7 +1101,7 @@ class PaymentActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 420) {
+        if (requestCode == Constant.EMI_PAYMENT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val isPaymentSuccess = data?.getBooleanExtra("success", false) ?: false
                 val isCheckoutOrderSuccess =
