@@ -1,5 +1,6 @@
 package com.brabevex.vittie.ui.payment
 
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.network.model.Status
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ internal suspend fun PaymentViewModel.confirmRazorpayPaymentPost(
                 withContext(Dispatchers.Main) { onSuccess() }
             }
             Status.ERROR -> {
-                _errorMessage.postValue(ErrorUi(3, result.message))
+                _errorMessage.postValue(ErrorUi(Constant.FAILURE_CODE_RAZORPAY_CONFIRMATION, result.message))
                 FirebaseCrashlytics.getInstance().recordException(
                     RuntimeException(
                         "Razorpay post payment call failed. RazorpayOrderID: $razorpayPaymentId, PaymentID: $paymentId"

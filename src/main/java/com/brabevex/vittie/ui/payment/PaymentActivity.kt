@@ -278,7 +278,7 @@ class PaymentActivity : AppCompatActivity() {
         viewModel.errorMessage.observe(this) { error ->
             error?.let {
                 progress.visibility = View.GONE
-                errorMessage.visibility = if (it.code == 1) View.VISIBLE else View.GONE
+                errorMessage.visibility = if (it.code == Constant.FAILURE_CODE_CONFIG_FETCH) View.VISIBLE else View.GONE
                 Toast.makeText(this, it.message, Toast.LENGTH_LONG).show()
                 viewModel.resetError()
             }

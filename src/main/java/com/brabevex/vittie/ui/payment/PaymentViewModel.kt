@@ -20,6 +20,7 @@ import com.brabevex.vittie.domain.model.paymentconfig.TtoOrderBody
 import com.brabevex.vittie.domain.model.paymentconfig.UnlmtdOrderBody
 import com.brabevex.vittie.domain.model.paymentconfig.UnlmtdRenewalOrderBody
 import com.brabevex.vittie.domain.model.verifyvpa.VerifyVpa
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.PaymentOptions
 import com.brabevex.vittie.network.model.PairMediatorLiveData
 import com.brabevex.vittie.network.model.Status
@@ -112,7 +113,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                 }
                 Status.ERROR -> {
                     _errorMessage.postValue(
-                        ErrorUi(3, message = response.message)
+                        ErrorUi(Constant.FAILURE_CODE_RAZORPAY_CONFIRMATION, message = response.message)
                     )
                 }
                 else -> {}
@@ -147,7 +148,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                 }
                 Status.ERROR -> {
                     _errorMessage.postValue(
-                        ErrorUi(3, message = response.message)
+                        ErrorUi(Constant.FAILURE_CODE_RAZORPAY_CONFIRMATION, message = response.message)
                     )
                 }
                 else -> {}
@@ -164,7 +165,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                 }
                 Status.ERROR -> {
                     _errorMessage.postValue(
-                        ErrorUi(1, message = response.message)
+                        ErrorUi(Constant.FAILURE_CODE_CONFIG_FETCH, message = response.message)
                     )
                 }
                 else -> {}
@@ -183,7 +184,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                 Status.SUCCESS -> _dortarixOrder.postValue(response.data)
                 Status.ERROR -> _errorMessage.postValue(
                     ErrorUi(
-                        4,
+                        Constant.FAILURE_CODE_DORTARIX_ORDER_CREATION,
                         message = response.message
                     )
                 )
@@ -393,7 +394,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                         )
                         _errorMessage.postValue(
                             ErrorUi(
-                                5,
+                                Constant.FAILURE_CODE_VERIFY_VPA_CHECK,
                                 message = response.message
                             )
                         )
@@ -422,7 +423,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                         _cardBinCheck.postValue(response.data)
                         _errorMessage.postValue(
                             ErrorUi(
-                                2,
+                                Constant.FAILURE_CODE_BIN_CHECK,
                                 message = response.message
                             )
                         )
@@ -451,7 +452,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                         _cardBinCheck.postValue(response.data)
                         _errorMessage.postValue(
                             ErrorUi(
-                                2,
+                                Constant.FAILURE_CODE_BIN_CHECK,
                                 message = response.message
                             )
                         )
@@ -484,7 +485,7 @@ class PaymentViewModel(internal var useCase: PaymentUseCase) : ViewModel() {
                         _cardBinCheckAutopay.postValue(response.data)
                         _errorMessage.postValue(
                             ErrorUi(
-                                2,
+                                Constant.FAILURE_CODE_BIN_CHECK,
                                 message = response.message
                             )
                         )

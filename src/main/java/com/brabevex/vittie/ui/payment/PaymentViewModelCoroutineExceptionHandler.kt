@@ -1,6 +1,7 @@
 package com.brabevex.vittie.ui.payment
 
 import android.util.Log
+import com.brabevex.vittie.domain.util.Constant
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -29,9 +30,9 @@ class PaymentViewModelCoroutineExceptionHandler(key: CoroutineExceptionHandler.K
         // throwable gets the generic one.
         if (exception is ConnectException || exception is SocketTimeoutException || exception is UnknownHostException) {
             // Posted because this can run on an IO worker thread.
-            viewModel._errorMessage.postValue(ErrorUi(0, "Please check your network connection"))
+            viewModel._errorMessage.postValue(ErrorUi(Constant.FAILURE_CODE_GENERIC, "Please check your network connection"))
         } else {
-            viewModel._errorMessage.postValue(ErrorUi(0, "Something went wrong"))
+            viewModel._errorMessage.postValue(ErrorUi(Constant.FAILURE_CODE_GENERIC, "Something went wrong"))
         }
     }
 }
