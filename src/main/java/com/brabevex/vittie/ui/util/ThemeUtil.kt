@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.ui.model.FontType
 
@@ -42,7 +43,7 @@ object ThemeUtil {
          * Window.statusBarColor exists from API 21, so callers must run on at least that level.
          */
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // This assigns rather than ORs, so any other system UI flags already on the
                     // decor view are cleared. The light-status-bar flag exists only from API 23.
@@ -52,7 +53,7 @@ object ThemeUtil {
                 }
                 window.statusBarColor = ContextCompat.getColor(window.context, R.color.white)
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 // Tenant 2 never touches systemUiVisibility. A light-status-bar flag set earlier
                 // on the same window therefore stays in effect.
                 window.statusBarColor =
@@ -76,10 +77,10 @@ object ThemeUtil {
         // The tenant id is read on every call and never cached. A view styled earlier keeps its
         // old look if the tenant later changes, until it is styled again.
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 setupTvForRental(view.context, view, props)
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 setupTvForUnlmtd(view.context, view, props)
             }
             else -> {
@@ -94,14 +95,14 @@ object ThemeUtil {
      **/
     fun setSectionDividerColor(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 // setBackgroundColor replaces a non-colour background with a plain colour
                 // drawable. Any shape, ripple or rounded corners the view had from its layout are
                 // lost. The same holds for every setBackgroundColor call in this object.
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.gray_3))
             }
 
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_4))
             }
 
@@ -117,14 +118,14 @@ object ThemeUtil {
     */
     fun setAppBarBackArrow(imageView: ImageView) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 // Setting the background rather than the image source stretches the drawable to
                 // the view bounds. Any src already set on the ImageView is still drawn on top of
                 // it.
                 imageView.background =
                     ContextCompat.getDrawable(imageView.context, R.drawable.ic_rentals_back_arrow)
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 imageView.background =
                     ContextCompat.getDrawable(imageView.context, R.drawable.ic_unlmtd_back_arrow)
             }
@@ -141,14 +142,14 @@ object ThemeUtil {
      */
     fun setLoaderColor(progress: ProgressBar) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 // Only the indeterminate drawable is tinted, so a ProgressBar in determinate mode
                 // keeps its default colour. The list holds one colour for every state.
                 progress.indeterminateTintList = android.content.res.ColorStateList.valueOf(
                     ContextCompat.getColor(progress.context, R.color.minty_7)
                 )
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 progress.indeterminateTintList = android.content.res.ColorStateList.valueOf(
                     ContextCompat.getColor(progress.context, R.color.light_purple)
                 )
@@ -177,43 +178,43 @@ object ThemeUtil {
         return when (paymentMethod) {
             PaymentMethod.WALLET -> {
                 when (tenantId) {
-                    1 -> R.drawable.ic_rentals_wallet
-                    2 -> R.drawable.ic_unlmtd_wallet
+                    Constant.TENANT_RENTAL -> R.drawable.ic_rentals_wallet
+                    Constant.TENANT_UNLMTD -> R.drawable.ic_unlmtd_wallet
                     else -> 0
                 }
             }
             PaymentMethod.CARD -> {
                 when (tenantId) {
-                    1 -> R.drawable.ic_rentals_credit_card
-                    2 -> R.drawable.ic_credit_card
+                    Constant.TENANT_RENTAL -> R.drawable.ic_rentals_credit_card
+                    Constant.TENANT_UNLMTD -> R.drawable.ic_credit_card
                     else -> 0
                 }
             }
             PaymentMethod.NET_BANKING -> {
                 when (tenantId) {
-                    1 -> R.drawable.ic_rentals_net_banking
-                    2 -> R.drawable.ic_unlmtd_net_banking
+                    Constant.TENANT_RENTAL -> R.drawable.ic_rentals_net_banking
+                    Constant.TENANT_UNLMTD -> R.drawable.ic_unlmtd_net_banking
                     else -> 0
                 }
             }
             PaymentMethod.EMI -> {
                 when (tenantId) {
-                    1 -> R.drawable.ic_rentals_ncemi
-                    2 -> R.drawable.ic_unlmtd_ncemi
+                    Constant.TENANT_RENTAL -> R.drawable.ic_rentals_ncemi
+                    Constant.TENANT_UNLMTD -> R.drawable.ic_unlmtd_ncemi
                     else -> 0
                 }
             }
             PaymentMethod.UPI -> {
                 when (tenantId) {
-                    1 -> R.drawable.ic_rentals_upi
-                    2 -> R.drawable.ic_unlmtd_upi
+                    Constant.TENANT_RENTAL -> R.drawable.ic_rentals_upi
+                    Constant.TENANT_UNLMTD -> R.drawable.ic_unlmtd_upi
                     else -> 0
                 }
             }
             PaymentMethod.PAY_LATER -> {
                 when (tenantId) {
-                    1 -> R.drawable.ic_rentals_pay_later
-                    2 -> R.drawable.ic_unlmtd_pay_later
+                    Constant.TENANT_RENTAL -> R.drawable.ic_rentals_pay_later
+                    Constant.TENANT_UNLMTD -> R.drawable.ic_unlmtd_pay_later
                     else -> 0
                 }
             }
@@ -231,7 +232,7 @@ object ThemeUtil {
         // and BOLD uses semibold. ResourcesCompat.getFont loads the font synchronously and throws
         // Resources.NotFoundException if the resource cannot be retrieved.
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 when (fontType) {
                     FontType.LIGHT -> view.typeface =
                         ResourcesCompat.getFont(view.context, R.font.worksans_regular)
@@ -247,7 +248,7 @@ object ThemeUtil {
                 }
             }
 
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 when (fontType) {
                     FontType.LIGHT -> view.typeface =
                         ResourcesCompat.getFont(view.context, R.font.montserrat_light)
@@ -287,7 +288,7 @@ object ThemeUtil {
         // Headers use Recline for rentals and unknown tenants. For tenant 2 they use the same
         // Montserrat faces as body text, so headers and body share one family there.
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 when (fontType) {
                     FontType.LIGHT -> view.typeface =
                         ResourcesCompat.getFont(view.context, R.font.recline_regular)
@@ -303,7 +304,7 @@ object ThemeUtil {
                 }
             }
 
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 when (fontType) {
                     FontType.LIGHT -> view.typeface =
                         ResourcesCompat.getFont(view.context, R.font.montserrat_light)
@@ -343,7 +344,7 @@ object ThemeUtil {
         // expression over an enum with no else, so adding a FontType value stops this method
         // compiling until every tenant branch maps it.
         return when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 when (fontType) {
                     // Tenant 1 has no light face in this mapping, so LIGHT and REGULAR both
                     // resolve to worksans_regular. BOLD resolves to the semibold file.
@@ -353,7 +354,7 @@ object ThemeUtil {
                     FontType.BOLD -> R.font.worksans_semibold
                 }
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 when (fontType) {
                     FontType.LIGHT -> R.font.montserrat_light
                     FontType.REGULAR -> R.font.montserrat_regular
@@ -381,9 +382,9 @@ object ThemeUtil {
      */
     fun setPaymentFailureTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.light_purple))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
         }
@@ -395,8 +396,8 @@ object ThemeUtil {
      */
     fun setTextColor1(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 -> view.setTextColor(ContextCompat.getColor(view.context, R.color.gray_8))
-            2 -> view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_1))
+            Constant.TENANT_RENTAL -> view.setTextColor(ContextCompat.getColor(view.context, R.color.gray_8))
+            Constant.TENANT_UNLMTD -> view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_1))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.gray_8))
         }
     }
@@ -408,8 +409,8 @@ object ThemeUtil {
      */
     fun setEmiTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 -> view.setTextColor(ContextCompat.getColor(view.context, R.color.blue_8))
-            2 -> view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_1))
+            Constant.TENANT_RENTAL -> view.setTextColor(ContextCompat.getColor(view.context, R.color.blue_8))
+            Constant.TENANT_UNLMTD -> view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_1))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.blue_8))
         }
     }
@@ -419,8 +420,8 @@ object ThemeUtil {
      */
     fun setTextColor3(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
-            2 -> view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_3))
+            Constant.TENANT_RENTAL -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
+            Constant.TENANT_UNLMTD -> view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_3))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
         }
     }
@@ -433,13 +434,13 @@ object ThemeUtil {
         // The hint colour is rentals_text_3 for every tenant, including tenant 2; the branches do
         // not differ.
         when (PaymentModule.getTenantId()) {
-            1 -> editText.setHintTextColor(
+            Constant.TENANT_RENTAL -> editText.setHintTextColor(
                 ContextCompat.getColor(
                     editText.context,
                     R.color.rentals_text_3
                 )
             )
-            2 -> editText.setHintTextColor(
+            Constant.TENANT_UNLMTD -> editText.setHintTextColor(
                 ContextCompat.getColor(
                     editText.context,
                     R.color.rentals_text_3
@@ -462,10 +463,10 @@ object ThemeUtil {
         // Replacing the background removes the default input underline and its focused-state
         // visuals. If the new drawable defines padding, it replaces the view's padding.
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 editText.background =
                     ContextCompat.getDrawable(editText.context, R.drawable.rounded_grey_edit_text)
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 editText.background =
                     ContextCompat.getDrawable(editText.context, R.drawable.rounded_light_purple_edit_text)
             else ->
@@ -483,13 +484,13 @@ object ThemeUtil {
         // chevron. Unlike most methods here, an unknown tenant does not get the same icon as
         // tenant 1. The drawable is set as the background, so it is stretched to the view bounds.
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 imageView.background =
                     ContextCompat.getDrawable(
                         imageView.context,
                         R.drawable.ic_filled_cyan_chevron_right
                     )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 imageView.background =
                     ContextCompat.getDrawable(
                         imageView.context,
@@ -510,7 +511,7 @@ object ThemeUtil {
      */
     fun setRadioButtonColor(radioButton: RadioButton) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 // ColorStateList uses the first entry whose state spec matches the view's current
                 // state. A negative attribute means "not checked", so these two specs cover every
                 // state between them and no default entry is needed. A broader spec placed ahead
@@ -532,7 +533,7 @@ object ThemeUtil {
                 val myList = ColorStateList(states, colors)
                 radioButton.buttonTintList = myList
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 // A single-colour list tints the button identically in every state. For tenant 2,
                 // checked and unchecked therefore differ only in the button drawable's shape, not
                 // in colour.
@@ -564,7 +565,7 @@ object ThemeUtil {
      */
     fun setCheckBoxColor(checkBox: CheckBox) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 val states = arrayOf(
                     intArrayOf(-android.R.attr.state_checked),
                     intArrayOf(android.R.attr.state_checked)
@@ -579,7 +580,7 @@ object ThemeUtil {
                 val myList = ColorStateList(states, colors)
                 checkBox.buttonTintList = myList
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 // Same single-colour tint as the tenant 2 radio button, but with unlmtd_text_3
                 // instead of unlmtd_text_2.
                 checkBox.buttonTintList = ColorStateList.valueOf(
@@ -613,14 +614,14 @@ object ThemeUtil {
         // pressed and disabled visuals, with this drawable. The text colour is a single colour for
         // all states.
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.rentals_primary_button)
                 view.setTextColor(
                     ContextCompat.getColor(view.context, R.color.rentals_background_2)
                 )
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.unlmtd_light_purple_button)
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_1))
@@ -648,7 +649,7 @@ object ThemeUtil {
         // setEditTextDrawable. Editing that drawable changes both the border button and the text
         // fields.
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.rounded_cyan_edit_text)
                 view.setTextColor(
@@ -658,7 +659,7 @@ object ThemeUtil {
                     )
                 )
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.rounded_light_purple_edit_text)
                 view.setTextColor(
@@ -688,11 +689,11 @@ object ThemeUtil {
      */
     fun setBackground1(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.new_rentals_background)
                 )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_background_1)
                 )
@@ -712,11 +713,11 @@ object ThemeUtil {
      */
     fun setBackground2(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.rentals_background_2)
                 )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_background_2)
                 )
@@ -738,9 +739,9 @@ object ThemeUtil {
         // Paints the same colour as setBackground1 for every tenant: new_rentals_background, or
         // unlmtd_background_1 for tenant 2.
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.new_rentals_background))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.unlmtd_background_1))
             else -> view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.new_rentals_background))
         }
@@ -752,9 +753,9 @@ object ThemeUtil {
      */
     fun setTopBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.rentals_background_2))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.unlmtd_top_background))
             else -> view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.rentals_background_2))
         }
@@ -768,9 +769,9 @@ object ThemeUtil {
      */
     fun setTopCollapsibleRecyclerBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.rentals_background_2))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.unlmtd_card_4))
             else -> view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.rentals_background_2))
         }
@@ -782,9 +783,9 @@ object ThemeUtil {
      */
     fun setTopCollapsibleImage(view: ImageView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.ic_rentals_rupee_symbol))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.ic_rupee_symbol))
             else -> view.setImageDrawable(ContextCompat.getDrawable(view.context, R.drawable.ic_rentals_rupee_symbol))
         }
@@ -797,9 +798,9 @@ object ThemeUtil {
      */
     fun setTextColorPrimary(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_primary))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_primary))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_primary))
         }
@@ -812,10 +813,10 @@ object ThemeUtil {
      */
     fun setTopCollapsibleButtonBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.blue_border_button)
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.purple_border_button)
             else ->
@@ -832,9 +833,9 @@ object ThemeUtil {
         when (PaymentModule.getTenantId()) {
             // Unlike the background setters above, this uses setImageDrawable. The drawable is
             // therefore scaled by the ImageView's scaleType rather than stretched to the bounds.
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_chevron_down_rentals))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_chevron_down_unlmtd))
             else ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_chevron_down_rentals))
@@ -847,9 +848,9 @@ object ThemeUtil {
      */
     fun setTopCollapsibleChevronUp(view: ImageView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_chevron_up_rentals))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_chevron_up_unlmtd))
             else ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_chevron_up_rentals))
@@ -862,9 +863,9 @@ object ThemeUtil {
      */
     fun setDismissCross(view: ImageView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_cross_grey))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_cross_purple))
             else ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_cross_grey))
@@ -879,8 +880,8 @@ object ThemeUtil {
         // ContextCompat.getColor before calling setHintTextColor or setTextColor, otherwise the id
         // itself is read as a colour.
         return when (PaymentModule.getTenantId()) {
-            1 -> R.color.rentals_text_3
-            2 -> R.color.light_purple
+            Constant.TENANT_RENTAL -> R.color.rentals_text_3
+            Constant.TENANT_UNLMTD -> R.color.light_purple
             else -> R.color.rentals_text_3
         }
     }
@@ -892,8 +893,8 @@ object ThemeUtil {
         // Returns a drawable resource id for the caller to resolve. Unlike getOptionImageDrawable
         // it never returns 0, because unknown tenants fall back to the rentals drawable.
         return when (PaymentModule.getTenantId()) {
-            1 -> R.drawable.bg_edittext_round_corners_rentals
-            2 -> R.drawable.bg_edittext_round_corners
+            Constant.TENANT_RENTAL -> R.drawable.bg_edittext_round_corners_rentals
+            Constant.TENANT_UNLMTD -> R.drawable.bg_edittext_round_corners
             else -> R.drawable.bg_edittext_round_corners_rentals
         }
     }
@@ -904,7 +905,7 @@ object ThemeUtil {
      */
     fun setNetBankingItemTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 view.setTextColor(
                     ContextCompat.getColor(
                         view.context,
@@ -912,7 +913,7 @@ object ThemeUtil {
                     )
                 )
             }
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(
                     ContextCompat.getColor(
                         view.context,
@@ -934,7 +935,7 @@ object ThemeUtil {
      */
     fun setEmiHeadingColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 view.setTextColor(
                     ContextCompat.getColor(
                         view.context,
@@ -942,7 +943,7 @@ object ThemeUtil {
                     )
                 )
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 view.setTextColor(
                     ContextCompat.getColor(
                         view.context,
@@ -968,11 +969,11 @@ object ThemeUtil {
     fun setEmiOptionsBackgroundColor(view: View) {
         // Same colours as setBackground1 and setTopCollapsibleBackground for every tenant.
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.new_rentals_background)
                 )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_background_1)
                 )
@@ -988,9 +989,9 @@ object ThemeUtil {
      */
     fun setNoteDescriptionTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.dark_grey))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_2))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.dark_grey))
         }
@@ -1004,9 +1005,9 @@ object ThemeUtil {
         // The fallback uses R.color.primary, not tenant 1's auto_pay_light_blue, so an unknown
         // tenant gets a different divider colour than rentals.
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.auto_pay_light_blue))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
             else -> view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.primary))
         }
@@ -1018,9 +1019,9 @@ object ThemeUtil {
      */
     fun setPriceCardColor(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.rentals_background_2))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.unlmtd_card_6))
             else -> view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.rentals_background_2))
         }
@@ -1032,10 +1033,10 @@ object ThemeUtil {
      */
     fun setEmiSectionBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.rounded_bg_light_blue_pm)
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.rounded_bg_dark_blue_pm)
             else ->
@@ -1050,13 +1051,13 @@ object ThemeUtil {
      */
     fun setEmiCardBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.background =
                     ContextCompat.getDrawable(
                         view.context,
                         R.drawable.bg_emi_card_round_corners_rentals
                     )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bg_emi_card_round_corners)
             else ->
@@ -1074,13 +1075,13 @@ object ThemeUtil {
      */
     fun setEmiCardHintTextColor(editText: EditText) {
         when (PaymentModule.getTenantId()) {
-            1 -> editText.setHintTextColor(
+            Constant.TENANT_RENTAL -> editText.setHintTextColor(
                 ContextCompat.getColor(
                     editText.context,
                     R.color.gray_6
                 )
             )
-            2 -> editText.setHintTextColor(
+            Constant.TENANT_UNLMTD -> editText.setHintTextColor(
                 ContextCompat.getColor(
                     editText.context,
                     R.color.unlmtd_text_3
@@ -1101,9 +1102,9 @@ object ThemeUtil {
      */
     fun setCheckboxTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.dark_grey))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.light_purple))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.dark_grey))
         }
@@ -1115,13 +1116,13 @@ object ThemeUtil {
      */
     fun setEmiCardErrorBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.background =
                     ContextCompat.getDrawable(
                         view.context,
                         R.drawable.custom_rounded_border_grey_filled_pm_rentals
                     )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.background =
                     ContextCompat.getDrawable(
                         view.context,
@@ -1142,9 +1143,9 @@ object ThemeUtil {
      */
     fun setEmiDismissCross(view: ImageView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_dismiss_rentals))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_dismiss))
             else ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_dismiss_rentals))
@@ -1157,9 +1158,9 @@ object ThemeUtil {
      */
     fun setTAndCTextConditionsColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_2))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
         }
@@ -1171,9 +1172,9 @@ object ThemeUtil {
      */
     fun setErrorPopUpImage(view: ImageView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_payment_failure_rentals))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setImageDrawable(view.context.getDrawable(R.drawable.ic_sad_pm))
             else -> view.setImageDrawable(view.context.getDrawable(R.drawable.ic_payment_failure_rentals))
         }
@@ -1185,10 +1186,10 @@ object ThemeUtil {
      */
     fun setErrorPopUpBackground(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bg_top_round_white)
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.background =
                     ContextCompat.getDrawable(view.context, R.drawable.bg_top_round_dark_blue)
             else -> view.background =
@@ -1202,9 +1203,9 @@ object ThemeUtil {
      */
     fun setErrorPopUpSubtitleTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_1_light))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.base_grey_light1))
             else -> view.setTextColor(
                 ContextCompat.getColor(
@@ -1221,9 +1222,9 @@ object ThemeUtil {
      */
     fun setErrorQAndATextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_text_1))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.rentals_text_3))
         }
@@ -1235,9 +1236,9 @@ object ThemeUtil {
      */
     fun setOfferTextColor(view: TextView) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.green_6))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setTextColor(ContextCompat.getColor(view.context, R.color.unlmtd_offer_green))
             else -> view.setTextColor(ContextCompat.getColor(view.context, R.color.green_6))
         }
@@ -1252,7 +1253,7 @@ object ThemeUtil {
         // unlmtd_background_1, the same colour setBackground1 applies, so the strip matches a page
         // painted by that method.
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 view.setTextColor(
                     ContextCompat.getColor(
                         view.context,
@@ -1266,7 +1267,7 @@ object ThemeUtil {
                     )
                 )
             }
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 view.setTextColor(
                     ContextCompat.getColor(
                         view.context,
@@ -1305,9 +1306,9 @@ object ThemeUtil {
         // For tenant 1 and unknown tenants, setCardBackground1, 2, 3 and 5 all resolve to white.
         // Only tenant 2 tells the slots apart, with unlmtd_card_1 to unlmtd_card_5.
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_card_1)
                 )
@@ -1321,9 +1322,9 @@ object ThemeUtil {
      */
     fun setCardBackground2(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_card_2)
                 )
@@ -1337,9 +1338,9 @@ object ThemeUtil {
      */
     fun setCardBackground3(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_card_3)
                 )
@@ -1353,14 +1354,14 @@ object ThemeUtil {
      */
     fun setCardBackground4(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(
                         view.context,
                         R.color.rentals_card_4
                     )
                 )
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_card_4)
                 )
@@ -1374,7 +1375,7 @@ object ThemeUtil {
      */
     fun setCreditCardBackground(view: MaterialCardView) {
         when (PaymentModule.getTenantId()) {
-            1 -> {
+            Constant.TENANT_RENTAL -> {
                 view.setBackgroundColor(
                     ContextCompat.getColor(
                         view.context,
@@ -1391,7 +1392,7 @@ object ThemeUtil {
             // The unlmtd branch sets only the background. strokeColor and strokeWidth stay as they
             // were, so a stroke from the layout or from an earlier call survives. removeCardBorder
             // is the call that clears it for tenant 2.
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_card_4)
                 )
@@ -1414,9 +1415,9 @@ object ThemeUtil {
      */
     fun setCardBackground5(view: View) {
         when (PaymentModule.getTenantId()) {
-            1 ->
+            Constant.TENANT_RENTAL ->
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.white))
-            2 ->
+            Constant.TENANT_UNLMTD ->
                 view.setBackgroundColor(
                     ContextCompat.getColor(view.context, R.color.unlmtd_card_5)
                 )
@@ -1430,7 +1431,7 @@ object ThemeUtil {
      */
     fun removeCardBorder(view: MaterialCardView) {
         // Unlike the other methods, this tests only for tenant 2 and has no fallback branch.
-        if (PaymentModule.getTenantId() == 2) {
+        if (PaymentModule.getTenantId() == Constant.TENANT_UNLMTD) {
             // Only tenant 2 loses the border. For every other tenant the stroke is left as it was,
             // including the one-pixel grey stroke applied by setCreditCardBackground.
             view.strokeWidth = 0

@@ -19,6 +19,7 @@ import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.databinding.FragmentEmiCardPmBinding
 import com.brabevex.vittie.domain.model.paymentconfig.EventAttributesItems
 import com.brabevex.vittie.domain.util.AutopayPaymentMethod
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.RazorpayHelper
 import com.brabevex.vittie.helper.EventHelper
 import com.brabevex.vittie.network.util.AuthInterceptor
@@ -85,7 +86,7 @@ class EmiCardFragment : Fragment() {
             findNavController().popBackStack()
         }
         viewModel?.cardBinCheck?.observe(viewLifecycleOwner) { binData ->
-            if (PaymentModule.getTenantId() == 1) {
+            if (PaymentModule.getTenantId() == Constant.TENANT_RENTAL) {
                 binding?.saveCardSecurely?.isChecked = false
             }
             // The card counts as valid only when the BIN result supports EMI and reports no error.
@@ -94,14 +95,14 @@ class EmiCardFragment : Fragment() {
             if (binData?.hasError == true) {
                 binding?.errorView?.visibility = View.VISIBLE
                 binding?.cardErrorMessage?.text = "This card is not supported for current transaction"
-                if (PaymentModule.getTenantId() != 1) {
+                if (PaymentModule.getTenantId() != Constant.TENANT_RENTAL) {
                     binding?.saveCardSecurely?.visibility = View.GONE
                 }
             } else {
                 cardType = binData?.type
                 bankCode = binData?.bankCode
                 binding?.errorView?.visibility = View.GONE
-                if (PaymentModule.getTenantId() != 1) {
+                if (PaymentModule.getTenantId() != Constant.TENANT_RENTAL) {
                     if (binData?.canSave == true) binding?.saveCardSecurely?.visibility =
                         View.VISIBLE
                     else  binding?.saveCardSecurely?.visibility =
@@ -730,7 +731,7 @@ class EmiCardFragment : Fragment() {
             if (!viewModel?.paymentDetails?.userActionType.isNullOrEmpty()) {
                 when (viewModel?.paymentDetails?.userActionType) {
                     "CART_CHECKOUT" -> {
-                        if (PaymentModule.getTenantId() == 2) viewModel?.createUnlmtdOrder {
+                        if (PaymentModule.getTenantId() == Constant.TENANT_UNLMTD) viewModel?.createUnlmtdOrder {
                             toggleLoading(false)
                             context?.let {
                                 Toast.makeText(
@@ -753,7 +754,7 @@ class EmiCardFragment : Fragment() {
                         return
                     }
                     "RENEWAL_TRANSACTION" -> {
-                        if (PaymentModule.getTenantId() == 2) viewModel?.createUnlmtdRenewalTransaction {
+                        if (PaymentModule.getTenantId() == Constant.TENANT_UNLMTD) viewModel?.createUnlmtdRenewalTransaction {
                             toggleLoading(false)
                             context?.let {
                                 Toast.makeText(
