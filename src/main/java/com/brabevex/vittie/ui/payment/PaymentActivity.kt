@@ -346,7 +346,7 @@ class PaymentActivity : AppCompatActivity() {
                 // tenantId is the field set by sendPageLoadedEvent and the event builders, not
                 // PaymentModule directly. It stays null until paymentInfo has arrived, and null
                 // always takes the non-2 branch.
-                if (tenantId == 2) {
+                if (tenantId == Constant.TENANT_UNLMTD) {
                     if (paymentDetails.meta?.subscriptionPlanId == null) {
                         showErrorToast()
                         return
@@ -383,7 +383,7 @@ class PaymentActivity : AppCompatActivity() {
             }
 
             "CART_CHECKOUT" -> {
-                if (tenantId == 2) {
+                if (tenantId == Constant.TENANT_UNLMTD) {
                     // On tenant 2 a missing or -1 plan id, or a missing city or pin code, returns
                     // without a toast, unlike the other branches. A city or pin that is not numeric
                     // is sent as -1.

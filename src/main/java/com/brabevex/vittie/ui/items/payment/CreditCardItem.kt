@@ -20,6 +20,7 @@ import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentDetails
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.ui.BankOffer
 import com.brabevex.vittie.ui.OffersAdapter
@@ -170,7 +171,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
             paymentOptionDivider.visibility = View.GONE
         } else {
             // Tenant 2 never shows this divider, whether collapsed or expanded.
-            if (PaymentModule.tenantId == 2) {
+            if (PaymentModule.tenantId == Constant.TENANT_UNLMTD) {
                 paymentOptionDivider.visibility = View.GONE
             } else {
                 paymentOptionDivider.visibility = View.VISIBLE
@@ -855,7 +856,7 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
 
     private fun animationSlideUp(context: Activity) {
         paymentOptionArrow.rotation = 360f
-        if (hideDivider || PaymentModule.tenantId == 2){
+        if (hideDivider || PaymentModule.tenantId == Constant.TENANT_UNLMTD){
             paymentOptionDivider.visibility = View.GONE
         } else {
             paymentOptionDivider.visibility = View.VISIBLE

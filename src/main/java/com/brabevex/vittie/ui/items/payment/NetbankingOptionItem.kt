@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.ui.WrapContentHeightViewPager
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.listener.NetBankingPaymentListener
@@ -203,7 +204,7 @@ internal class NetbankingOptionItem(
         } else {
             // Tenant 2 never shows this divider, even when hideDivider is false.
             when (PaymentModule.tenantId) {
-                2 -> {
+                Constant.TENANT_UNLMTD -> {
                     paymentOptionDivider.visibility = View.GONE
                 }
                 else -> {
@@ -228,7 +229,7 @@ internal class NetbankingOptionItem(
         if (hideDivider) {
             paymentOptionDivider.visibility = View.GONE
         } else when (PaymentModule.tenantId) {
-            2 -> {
+            Constant.TENANT_UNLMTD -> {
                 paymentOptionDivider.visibility = View.GONE
             }
             else -> {

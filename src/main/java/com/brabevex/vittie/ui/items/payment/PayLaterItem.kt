@@ -18,6 +18,7 @@ import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentDetails
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.listener.PayLaterPaymentListener
@@ -136,7 +137,7 @@ class PayLaterItem(
         // recycler's visibility or the arrow rotation.
         if (hideDivider) {
             paymentOptionDivider.visibility = GONE
-        } else if (PaymentModule.tenantId == 2) {
+        } else if (PaymentModule.tenantId == Constant.TENANT_UNLMTD) {
             paymentOptionDivider.visibility = GONE
         } else {
             paymentOptionDivider.visibility = VISIBLE
@@ -149,7 +150,7 @@ class PayLaterItem(
         paymentOptionRecycler.visibility = GONE
         // As in bind, hideDivider and the tenant check decide the
         // divider.
-        if (hideDivider || PaymentModule.tenantId == 2) {
+        if (hideDivider || PaymentModule.tenantId == Constant.TENANT_UNLMTD) {
             paymentOptionDivider.visibility = GONE
         } else {
             paymentOptionDivider.visibility = VISIBLE

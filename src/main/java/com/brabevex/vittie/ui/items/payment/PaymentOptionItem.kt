@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.ui.WrapContentHeightViewPager
 import com.brabevex.vittie.ui.model.FontType
 import com.brabevex.vittie.ui.util.ThemeUtil
@@ -107,7 +108,7 @@ class PaymentOptionItem(
                     paymentOptionArrow.rotation = 90f
                 } else {
                     paymentOptionRecycler.visibility = View.GONE
-                    paymentOptionDivider.visibility = if (hideDivider || PaymentModule.tenantId == 2) View.GONE else View.VISIBLE
+                    paymentOptionDivider.visibility = if (hideDivider || PaymentModule.tenantId == Constant.TENANT_UNLMTD) View.GONE else View.VISIBLE
                     // 360 degrees looks the same as 0, so the chevron returns to its resting
                     // angle.
                     paymentOptionArrow.rotation = 360f
@@ -149,7 +150,7 @@ class PaymentOptionItem(
         if (hideDivider){
             // hideDivider wins; otherwise tenant id 2 also hides the divider.
             paymentOptionDivider.visibility = View.GONE
-        } else if (PaymentModule.tenantId == 2){
+        } else if (PaymentModule.tenantId == Constant.TENANT_UNLMTD){
             paymentOptionDivider.visibility = View.GONE
         } else{
             paymentOptionDivider.visibility = View.VISIBLE

@@ -12,6 +12,7 @@ import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentDetails
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.domain.util.RemoteConfigService
 import com.brabevex.vittie.ui.WrapContentHeightViewPager
@@ -253,7 +254,7 @@ class UpiOptionItem(
         // collapseItem.
         if (hideDivider) {
             paymentOptionDivider.visibility = View.GONE
-        } else if (PaymentModule.tenantId == 2) {
+        } else if (PaymentModule.tenantId == Constant.TENANT_UNLMTD) {
             paymentOptionDivider.visibility = View.GONE
         } else {
             paymentOptionDivider.visibility = View.VISIBLE
@@ -276,7 +277,7 @@ class UpiOptionItem(
         } else {
             paymentOptionSubText.visibility = View.GONE
         }
-        if (hideDivider || PaymentModule.tenantId == 2)
+        if (hideDivider || PaymentModule.tenantId == Constant.TENANT_UNLMTD)
             paymentOptionDivider.visibility = View.GONE
         else
             paymentOptionDivider.visibility = View.VISIBLE

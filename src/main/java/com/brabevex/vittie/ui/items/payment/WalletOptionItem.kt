@@ -14,6 +14,7 @@ import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
 import com.brabevex.vittie.domain.model.paymentconfig.DetailsItem
 import com.brabevex.vittie.domain.model.paymentconfig.PaymentDetails
+import com.brabevex.vittie.domain.util.Constant
 import com.brabevex.vittie.domain.util.PaymentMethod
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.listener.WalletPaymentListener
@@ -137,7 +138,7 @@ class WalletOptionItem(
         // hideDivider wins over the tenant check, and tenant 2 never shows this divider in bind.
         if (hideDivider)
             paymentOptionDivider.visibility = View.GONE
-        else if (PaymentModule.tenantId == 2)
+        else if (PaymentModule.tenantId == Constant.TENANT_UNLMTD)
             paymentOptionDivider.visibility = View.GONE
         else
             paymentOptionDivider.visibility = View.VISIBLE
@@ -146,7 +147,7 @@ class WalletOptionItem(
     override fun collapseItem() {
         paymentOptionRecycler.visibility = View.GONE
         // As in bind, hideDivider and the tenant decide the divider.
-        if (hideDivider || PaymentModule.tenantId == 2)
+        if (hideDivider || PaymentModule.tenantId == Constant.TENANT_UNLMTD)
             paymentOptionDivider.visibility = View.GONE
         else
             paymentOptionDivider.visibility = View.VISIBLE
