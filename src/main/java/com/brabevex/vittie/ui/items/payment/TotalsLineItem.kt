@@ -54,23 +54,23 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
             data.key?.forEachIndexed { index, item ->
                 val stylings = item?.stylings
                 // Number of spans pushed for this item, popped again after appending it
-                var x = 0
+                var pushedSpans = 0
                 if (stylings?.striked == true) {
                     truss.pushSpan(StrikethroughSpan())
-                    x++
+                    pushedSpans++
                 }
                 if (stylings?.color != null) {
                     truss.pushSpan(ForegroundColorSpan(BreakupStyleUtil.getColor(stylings)))
-                    x++
+                    pushedSpans++
                 }
-                // Same API 28 limit, so below P fontWeight is ignored and not counted in x.
+                // Same API 28 limit, so below P fontWeight is ignored and not counted in pushedSpans.
                 if (stylings?.fontWeight != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     truss.pushSpan(TypefaceSpan(BreakupStyleUtil.getTypeFace(stylings)))
-                    x++
+                    pushedSpans++
                 }
                 if (stylings?.fontSize != null) {
                     truss.pushSpan(AbsoluteSizeSpan(BreakupStyleUtil.getKeySize(stylings), true))
-                    x++
+                    pushedSpans++
                 }
                 // The last part gets no separator, so ["A","B"] becomes "A\nB" with no trailing
                 // blank line.
@@ -82,7 +82,7 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
                 }
                 // Popping only this part's spans stops its styling from spreading to the next
                 // part. The base font span stays.
-                repeat(x) {
+                repeat(pushedSpans) {
                     truss.popSpan()
                 }
 
@@ -100,22 +100,22 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
 
             data.values?.forEachIndexed { index, item ->
                 val stylings = item?.stylings
-                var x = 0
+                var pushedSpans = 0
                 if (stylings?.striked == true) {
                     truss.pushSpan(StrikethroughSpan())
-                    x++
+                    pushedSpans++
                 }
                 if (stylings?.color != null) {
                     truss.pushSpan(ForegroundColorSpan(BreakupStyleUtil.getColor(stylings)))
-                    x++
+                    pushedSpans++
                 }
                 if (stylings?.fontWeight != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     truss.pushSpan(TypefaceSpan(BreakupStyleUtil.getTypeFace(stylings)))
-                    x++
+                    pushedSpans++
                 }
                 if (stylings?.fontSize != null) {
                     truss.pushSpan(AbsoluteSizeSpan(BreakupStyleUtil.getSize(stylings), true))
-                    x++
+                    pushedSpans++
                 }
                 // Values join with spaces on one line, so ["x","y"] becomes "x y".
                 if (item != null)
@@ -124,7 +124,7 @@ class TotalsLineItem(private val data: LineItemsItem, private val context: Conte
                 } else {
                     truss.append(item?.value + " ")
                 }
-                repeat(x) {
+                repeat(pushedSpans) {
                     truss.popSpan()
                 }
             }
