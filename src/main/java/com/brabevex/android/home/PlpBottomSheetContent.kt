@@ -28,7 +28,6 @@ import com.brabevex.android.util.Const
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.SortByBottomSheet
 
 /**
  * Fills the PLP's modal sheet with the content for the sheet type currently selected; the same

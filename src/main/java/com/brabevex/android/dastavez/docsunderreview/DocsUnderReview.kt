@@ -45,11 +45,11 @@ import com.brabevex.android.dastavez.network.model.ScreenDetailsDto
 import com.brabevex.android.dastavez.network.model.StateDto
 import com.brabevex.android.dastavez.network.model.TitleSectionDto
 
-import unnamed.CircleParameters
-import unnamed.LineParameters
-import unnamed.TimeLineContent
-import unnamed.TimelineNode
-import unnamed.TimelineNodePosition
+import com.brabevex.android.common.ui.components.CircleParameters
+import com.brabevex.android.common.ui.components.LineParameters
+import com.brabevex.android.common.ui.components.TimeLineContent
+import com.brabevex.android.common.ui.components.TimelineNode
+import com.brabevex.android.common.ui.components.TimelineNodePosition
 
 @Composable
 fun DocsUnderReview(

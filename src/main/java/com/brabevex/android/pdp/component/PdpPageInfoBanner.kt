@@ -35,7 +35,7 @@ import com.brabevex.android.common.ui.theme.orange4
 import com.brabevex.android.common.ui.theme.white
 import com.brabevex.android.deeplink.DeeplinkUtil
 import com.brabevex.android.util.Const
-import unnamed.PdpCustomBannerDto
+import com.brabevex.android.common.remoteconfig.model.PdpCustomBannerDto
 
 @Composable
 fun PdpPageInfoBanner(

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 
 import com.brabevex.android.zenith.network.home.model.ZenithFaqResponse
 
-import unnamed.ZenithQnaWidgetData
+import com.brabevex.zenith.ui.screens.ZenithQnaWidgetData
 
 fun List<ZenithFaqResponse?>.toZenithQnaWidgetData(): ZenithQnaWidgetData {
     // Entries with a null or blank question or answer are dropped. A repeated question keeps its

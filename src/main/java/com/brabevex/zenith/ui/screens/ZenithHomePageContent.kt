@@ -46,8 +46,6 @@ import com.brabevex.zenith.ui.unlmtdPurple11
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.ZenithQnaWidget
-import unnamed.ZenithQnaWidgetData
 
 internal class ZenithHomePageContent(
     private val scrollState: ScrollState,

@@ -1,7 +1,6 @@
 package com.brabevex.android.common.remoteconfig.model
 
 import com.google.gson.annotations.SerializedName
-import unnamed.PdpCustomBannerDto
 
 /**
  * One banner per uppercase key; a missing key leaves that banner null.

@@ -21,10 +21,6 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil
 import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.theme.green6
 import com.brabevex.android.common.ui.util.AgoraTheme
-import unnamed.CircleParameters
-import unnamed.LineParameters
-import unnamed.TimelineNode
-import unnamed.TimelineNodePosition
 
 /**
  * Sample on a white background with four steps, the middle two with identical text. The click

@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.common.ui.components
 
 /**
  * Ordinal and compareTo follow declaration order, so FIRST sorts before MIDDLE and LAST.

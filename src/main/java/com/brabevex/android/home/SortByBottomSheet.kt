@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.home
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

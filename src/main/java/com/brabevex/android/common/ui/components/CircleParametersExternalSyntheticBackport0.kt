@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.common.ui.components
 
 /**
  * Has no members or constructor parameters, so instances carry no state.

@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.common.ui.components
 
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.ColumnScope

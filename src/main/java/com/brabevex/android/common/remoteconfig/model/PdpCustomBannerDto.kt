@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.common.remoteconfig.model
 
 import com.brabevex.android.network.CtaDto
 import com.google.gson.annotations.SerializedName

@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.common.ui.components
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color

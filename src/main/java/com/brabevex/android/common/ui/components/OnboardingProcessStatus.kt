@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.android.common.ui.components
 
 import androidx.compose.runtime.Stable
 import com.google.gson.annotations.SerializedName

@@ -1,4 +1,4 @@
-package unnamed
+package com.brabevex.zenith.ui.screens
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
