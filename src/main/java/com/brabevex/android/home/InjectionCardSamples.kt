@@ -11,7 +11,7 @@ import com.brabevex.android.common.ui.theme.minty7
  * one row of TextItems, and each item carries its own style and colour, so a row can mix fonts and
  * colours.
  */
-internal val injectionCardLambda1: @Composable () -> Unit = {
+internal val injectionCardSample: @Composable () -> Unit = {
     val headings = listOf(
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red)),
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red))
@@ -37,7 +37,7 @@ internal val injectionCardLambda1: @Composable () -> Unit = {
  * Same headings and contents as the first lambda, but no cta is passed, so InjectionCardData falls
  * back to its own value for it.
  */
-internal val injectionCardLambda2: @Composable () -> Unit = {
+internal val injectionCardNoCtaSample: @Composable () -> Unit = {
     val headings = listOf(
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red)),
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red))
@@ -60,7 +60,7 @@ internal val injectionCardLambda2: @Composable () -> Unit = {
  * Only one heading row and no tag, while the CTA is kept. Together with the other two
  * lambdas, this covers dropping the CTA and dropping the tag separately.
  */
-internal val injectionCardLambda3: @Composable () -> Unit = {
+internal val injectionCardNoTagSample: @Composable () -> Unit = {
     val headings = listOf(
         listOf(TextItem(AgoraTextStyle.H14.workSans.regular, "Heading", black), TextItem(AgoraTextStyle.H14.recline.regular, "text", Color.Red))
     )

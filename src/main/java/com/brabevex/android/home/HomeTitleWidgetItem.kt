@@ -14,7 +14,7 @@ import com.brabevex.android.widget.HomeTitleWidget
  * only available on LazyItemScope, hence the opt-in and receiver.
  */
 @OptIn(ExperimentalFoundationApi::class)
-internal val layoutActivityLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val homeTitleWidgetItem: @Composable LazyItemScope.() -> Unit = {
     val modifier = Modifier.padding(top = 12.dp, bottom = 4.dp).animateItem(fadeInSpec = null, placementSpec = tween(6000), fadeOutSpec = null)
     HomeTitleWidget(modifier = modifier)
 }

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 /**
  * Each of these lambdas renders a single shimmer with no arguments.
  */
-internal val homeUtilLambda1: @Composable () -> Unit = {
+internal val homeShimmerContent: @Composable () -> Unit = {
     HomeShimmer()
 }
 
-internal val homeUtilLambda2: @Composable () -> Unit = {
+internal val homeShimmer2Content: @Composable () -> Unit = {
     HomeShimmer2()
 }
 
-internal val homeUtilLambda3: @Composable () -> Unit = {
+internal val plpShimmerContent: @Composable () -> Unit = {
     PlpShimmer()
 }

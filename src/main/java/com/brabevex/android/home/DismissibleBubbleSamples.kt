@@ -3,7 +3,7 @@ package com.brabevex.android.home
 import androidx.compose.runtime.Composable
 import com.brabevex.android.common.ui.theme.ThemeType
 
-internal val dismissibleBubbleLambda1: @Composable () -> Unit = {
+internal val dismissibleBubbleSample: @Composable () -> Unit = {
     DismissibleBubble(Pair("key", "Some text")) {
     }
 }
@@ -11,7 +11,7 @@ internal val dismissibleBubbleLambda1: @Composable () -> Unit = {
 /**
  * Differs from the first lambda only by longer text and an explicit ThemeType.BUY_NEW.
  */
-internal val dismissibleBubbleLambda2: @Composable () -> Unit = {
+internal val dismissibleBubbleLongTextSample: @Composable () -> Unit = {
     DismissibleBubble(Pair("key", "Some text which is long"), type = ThemeType.BUY_NEW) {
     }
 }
@@ -20,7 +20,7 @@ internal val dismissibleBubbleLambda2: @Composable () -> Unit = {
  * All three entries are identical and share the key "key", with the longer text in the BUY_NEW
  * theme.
  */
-internal val dismissibleBubbleLambda3: @Composable () -> Unit = {
+internal val dismissibleBubblesSample: @Composable () -> Unit = {
     DismissibleBubbles(listOf(Pair("key", "Some text which is long"), Pair("key", "Some text which is long"), Pair("key", "Some text which is long")), type = ThemeType.BUY_NEW) {
     }
 }
