@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Three image entries with the indicator shown; every callback is a no-op.
  */
-internal val pdpImageCarouselLambda1: @Composable () -> Unit = {
+internal val pdpImageCarouselSample: @Composable () -> Unit = {
     PdpImageCarousel(imageUrls = listOf("", "", ""),
         onHeartClicked = {}, onImageClick = {}, onShareClick = {},
         showRelatedProductsIcon = true, onRelatedProductsClick = {})

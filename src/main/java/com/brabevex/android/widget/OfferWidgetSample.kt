@@ -6,7 +6,7 @@ import com.brabevex.android.component.OfferData
 /**
  * Three default-constructed OfferData entries; onAction does nothing.
  */
-internal val offerWidgetLambda1: @Composable () -> Unit = {
+internal val offerWidgetSample: @Composable () -> Unit = {
     OfferWidget(
         offers = listOf(OfferData(), OfferData(), OfferData()),
         onExpansionRequest = {},

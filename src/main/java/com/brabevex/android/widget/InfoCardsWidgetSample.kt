@@ -9,7 +9,7 @@ import com.brabevex.android.component.InfoCardData
  * Fixed sample content for InfoCardsWidget. cardsData mixes four card data types in one list, and
  * the trailing `{}` is a no-op callback passed by position.
  */
-internal val infoCardsWidgetLambda1: @Composable () -> Unit = {
+internal val infoCardsWidgetSample: @Composable () -> Unit = {
     InfoCardsWidget(
         data =
             InfoCardsWidgetData(

@@ -9,7 +9,7 @@ import com.brabevex.android.util.FlexiVas
  * Three VAS entries with identical title, desc, price and iconUrl, so they differ only by type
  * (BuyBack, Flexi, Care). The trailing `{}` is a no-op callback.
  */
-internal val infoCardsWidgetLambda2: @Composable () -> Unit = {
+internal val vasCardsWidgetSample: @Composable () -> Unit = {
     VasCardsWidget(
         listOf(
             BuyBackVas(

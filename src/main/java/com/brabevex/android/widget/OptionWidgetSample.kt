@@ -9,7 +9,7 @@ import com.brabevex.android.network.OptionWidgetDto
  * Renders OptionWidget from a default-constructed OptionWidgetDto. The listener is an anonymous
  * object covering header, footer and child clicks, each receiving an optional CtaDto.
  */
-internal val optionWidgetLambda1: @Composable () -> Unit = {
+internal val optionWidgetSample: @Composable () -> Unit = {
     OptionWidget(
         widgetData = OptionWidgetDto(),
         clickListener =
