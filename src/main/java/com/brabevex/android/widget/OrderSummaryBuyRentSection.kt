@@ -77,7 +77,7 @@ fun OrderSummaryBuyRentSection(
         ) {
             // Expansion state is owned here. The content receives the remembered states and flips
             // them itself, which triggers recomposition.
-            OrderSummaryBuyRentSectionLambda(
+            OrderSummaryBuyRentSectionBody(
                 data,
                 onCostBreakupBottomSheetCtaClick,
                 emptyLambda,

@@ -77,7 +77,7 @@ internal class OrderSummaryBuyRentSectionCardContent(
         ) {
             // Every argument is passed on unchanged, so a new parameter must be added both here
             // and to the constructor.
-            OrderSummaryBuyRentSectionLambda(
+            OrderSummaryBuyRentSectionBody(
                 data = data,
                 onCostBreakupBottomSheetCtaClick = onCostBreakupBottomSheetCtaClick,
                 emptyLambda = emptyLambda,

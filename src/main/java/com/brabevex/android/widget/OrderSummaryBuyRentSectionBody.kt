@@ -22,7 +22,7 @@ import com.brabevex.android.util.AgoraTheme
  * Captured data lambda for the order summary screen's buy/rent content section.
  * Renders buy card, rent card, cost breakups, and GST section.
  */
-internal class OrderSummaryBuyRentSectionLambda(
+internal class OrderSummaryBuyRentSectionBody(
     private val data: OrderSummaryScreenData?,
     private val onCostBreakupBottomSheetCtaClick: () -> Unit,
     private val emptyLambda: () -> Unit,

@@ -1,7 +1,7 @@
 package com.brabevex.android.widget
 
 /** No-op callback. */
-internal object OrderSummaryBuyRentSectionEmptyLambda : () -> Unit {
+internal object OrderSummaryBuyRentSectionNoOp : () -> Unit {
     /**
      * Does nothing; every caller shares this single instance.
      */
