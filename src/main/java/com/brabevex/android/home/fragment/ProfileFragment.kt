@@ -116,8 +116,8 @@ class ProfileFragment : Fragment() {
                         // Success data is cast to ProfileData; any other payload throws
                         // ClassCastException.
                         LoadUI(
-                            ProfileFragmentOnCreateView313(this@ProfileFragment),
-                            ProfileFragmentOnCreateView314(this@ProfileFragment),
+                            ProfileLogoutAction(this@ProfileFragment),
+                            ProfileLoginAction(this@ProfileFragment),
                             state.data as ProfileData
                         )
                     }
@@ -167,7 +167,7 @@ class ProfileFragment : Fragment() {
         // LoadUI leaves composition.
         val showLogoutDialog = remember { mutableStateOf(false) }
         LazyColumn(modifier = Modifier.padding(bottom = 70.dp)) {
-            ProfileFragmentLoadUI1(data, onLoginClicked, this@ProfileFragment, onLogoutClicked, showLogoutDialog)(this)
+            ProfileListContent(data, onLoginClicked, this@ProfileFragment, onLogoutClicked, showLogoutDialog)(this)
         }
     }
 

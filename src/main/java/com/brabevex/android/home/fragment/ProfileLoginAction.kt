@@ -2,7 +2,7 @@ package com.brabevex.android.home.fragment
 
 import com.brabevex.android.home.HomeActivity
 
-internal class ProfileFragmentOnCreateView314(
+internal class ProfileLoginAction(
     private val
     fragment:
     ProfileFragment

@@ -3,7 +3,7 @@ package com.brabevex.android.home.fragment
 import androidx.compose.runtime.MutableState
 import com.brabevex.android.util.UIState
 
-internal class ProfileFragmentOnCreateView3111(
+internal class ProfileUiStateUpdater(
     private val
     uiState:
     MutableState<UIState>

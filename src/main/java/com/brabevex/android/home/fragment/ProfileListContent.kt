@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
  * Builds the profile screen's lazy list: pinned header, account card, menu, logout, spacers, about
  * tile and delete-account dialog.
  */
-internal class ProfileFragmentLoadUI1(
+internal class ProfileListContent(
     private val profileData: ProfileData?,
     private val onLoginClicked: () -> Unit,
     private val fragment: ProfileFragment,
@@ -89,10 +89,10 @@ internal class ProfileFragmentLoadUI1(
         Spacer(modifier = Modifier.height(12.dp))
     }
     scope.item {
-        ProfileFragmentLoadUi5(fragment = fragment)(this)
+        ProfileLegalLinksItem(fragment = fragment)(this)
     }
     scope.item {
-        ProfileFragmentLoadUi6(shouldShowAlertDialog)(this)
+        DeleteAccountLinkItem(shouldShowAlertDialog)(this)
     }
     scope.item {
     // The dialog is composed only while the flag is true; hiding it drops the remembered timer, so
@@ -134,7 +134,7 @@ internal class ProfileFragmentLoadUI1(
             },
             dismissButton = {
                 TextButton(
-                    onClick = ProfileFragmentLoadUi74Action(fragment, shouldShowAlertDialog),
+                    onClick = DeleteAccountConfirmAction(fragment, shouldShowAlertDialog),
                     modifier = Modifier
                         .animateContentSize(),
                     enabled = timer.value < 1, //enable only when time is less than 1

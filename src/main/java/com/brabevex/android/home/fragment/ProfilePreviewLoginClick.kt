@@ -1,9 +1,9 @@
 package com.brabevex.android.home.fragment
 
 // No-op callback used by the preview screen
-internal object ProfileFragmentPreviewScreen1 : Function0<Unit> {
+internal object ProfilePreviewLoginClick : Function0<Unit> {
   /**
-   * Does nothing, so preview interactions change no state.
+   * Empty body; calling it from the preview has no effect.
    */
   override fun invoke() {
   }

@@ -1,7 +1,7 @@
 package com.brabevex.android.home.fragment
 
 // No-op callback
-internal object ProfileFragmentOnCreateView3121 : Function0<Unit> {
+internal object LoadingOverlayNoOpClick : Function0<Unit> {
   /**
    * Empty body; calling it changes nothing.
    */

@@ -2,7 +2,7 @@ package com.brabevex.android.home.fragment
 
 import com.brabevex.android.util.Preferences
 
-internal class ProfileFragmentOnCreateView313(
+internal class ProfileLogoutAction(
     private val
     fragment:
     ProfileFragment

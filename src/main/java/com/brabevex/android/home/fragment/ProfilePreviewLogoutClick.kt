@@ -1,9 +1,9 @@
 package com.brabevex.android.home.fragment
 
 // No-op callback used by the preview screen
-internal object ProfileFragmentPreviewScreen2 : Function0<Unit> {
+internal object ProfilePreviewLogoutClick : Function0<Unit> {
   /**
-   * Empty body; calling it from the preview has no effect.
+   * Does nothing, so preview interactions change no state.
    */
   override fun invoke() {
   }

@@ -17,7 +17,7 @@ import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.getAsColor
 
-internal class ProfileFragmentLoadUi5(private val fragment: ProfileFragment) {
+internal class ProfileLegalLinksItem(private val fragment: ProfileFragment) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         // Full-width row with 50dp below it, so the links keep a gap under them as the last item.

@@ -1,7 +1,7 @@
 package com.brabevex.android.home.fragment
 
 @Suppress("MagicNumber")
-internal object ProfileFragmentLoadUi72 : () -> Unit {
+internal object DeleteAccountDialogNoOpDismiss : () -> Unit {
     /**
      * Does nothing; passing this as a callback makes the action a no-op.
      */

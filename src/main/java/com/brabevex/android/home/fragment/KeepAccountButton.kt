@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import com.brabevex.android.R
 
 @Suppress("MagicNumber")
-internal class ProfileFragmentLoadUi73(private val shouldShowAlertDialog: MutableState<Boolean>) {
+internal class KeepAccountButton(private val shouldShowAlertDialog: MutableState<Boolean>) {
     @Composable
     operator fun invoke() {
         // Dismiss button: it only clears the flag, so the dialog hides with no other action.

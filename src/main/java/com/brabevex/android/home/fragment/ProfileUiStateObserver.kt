@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a function to a LiveData Observer, forwarding every value, null included.
  */
-internal class ProfileFragmentSamAndroidxLifecycleObserver0(
+internal class ProfileUiStateObserver(
     private val
     function:
     Function1<UIState?, Unit>

@@ -10,7 +10,7 @@ import com.brabevex.android.common.ui.theme.Red7
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 
 @Suppress("MagicNumber")
-internal class ProfileFragmentLoadUi74(private val timer: MutableState<Int>) {
+internal class ProceedButtonLabel(private val timer: MutableState<Int>) {
     @Composable
     operator fun invoke(scope: RowScope) {
         // Above zero, the label shows the seconds left at 35% alpha; timer 3 gives "Proceed (3)".

@@ -18,7 +18,7 @@ import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.util.Preferences
 
 @Suppress("MagicNumber")
-internal class ProfileFragmentLoadUi6(private val shouldShowAlertDialog: MutableState<Boolean>) {
+internal class DeleteAccountLinkItem(private val shouldShowAlertDialog: MutableState<Boolean>) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         // Shown only while a user is logged in; otherwise this item draws nothing.

@@ -3,7 +3,7 @@ package com.brabevex.android.home.fragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
-internal class ProfileFragmentSpecialActivityViewModelsDefault1(
+internal class ProfileActivityViewModelStoreProducer(
     private val
     fragment: Fragment
 ) : Function0<ViewModelStore> {

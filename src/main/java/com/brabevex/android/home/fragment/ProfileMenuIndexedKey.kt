@@ -2,7 +2,7 @@ package com.brabevex.android.home.fragment
 
 import com.brabevex.android.home.model.MenuData
 
-internal class ProfileFragmentLoadUI1InvokeInlinedItemsIndexedDefault1(
+internal class ProfileMenuIndexedKey(
     private val
     key:
     (Int, MenuData) -> Any,
