@@ -16,7 +16,7 @@ import com.brabevex.android.widget.BannerWidget1
  * Shows BUY_NEW-themed BannerWidget1 and reports CTA clicks as "Global Home Page".
  */
 @Suppress("unused")
-class GlobalBannerWidget1(
+class RentHomeGlobalSecondBannerContent(
     private val banner: BannerWidget1Dto,
     private val fragment: RentHomeFragment,
     private val widget: WidgetItemDto,
