@@ -3,4 +3,4 @@ package com.brabevex.android.widget
 /**
  * No-op action; invoking it has no effect.
  */
-internal val productConfigSelectorAction2: () -> Unit = {}
+internal val productConfigSelectorPreviewClick: () -> Unit = {}

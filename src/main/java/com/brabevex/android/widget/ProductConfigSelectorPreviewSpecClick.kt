@@ -3,4 +3,4 @@ package com.brabevex.android.widget
 /**
  * No-op action; invoking it has no effect.
  */
-internal val productConfigSelectorAction1: () -> Unit = {}
+internal val productConfigSelectorPreviewSpecClick: () -> Unit = {}
