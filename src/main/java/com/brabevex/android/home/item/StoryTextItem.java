@@ -47,11 +47,11 @@ public final class StoryTextItem extends ScaleInItem {
         BrabevexTextView view = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.text);
         view.setText(this.storyObject.getText());
 
-        BrabevexTextView view2 = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.subText);
-        view2.setText(this.storyObject.getSubText());
+        BrabevexTextView subTextView = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.subText);
+        subTextView.setText(this.storyObject.getSubText());
 
-        Button view3 = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
-        view3.setText(this.storyObject.getButtonText());
+        Button detailsButton = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
+        detailsButton.setText(this.storyObject.getButtonText());
 
         ((Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button)).setOnClickListener(v -> {
 
@@ -79,23 +79,23 @@ public final class StoryTextItem extends ScaleInItem {
         ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button).setVisibility(View.GONE);
         ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction).setVisibility(View.GONE);
         if (buttonStatus) {
-            Button view4 = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
-            view4.setVisibility(View.VISIBLE);
+            Button shownDetailsButton = (Button) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.details_button);
+            shownDetailsButton.setVisibility(View.VISIBLE);
 
-            View view5 = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
-            view5.setVisibility(View.GONE);
+            View grayBackground = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
+            grayBackground.setVisibility(View.GONE);
         } else if (showGrayBackground) {
-            View view5 = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
-            view5.setVisibility(View.VISIBLE);
+            View grayBackground = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
+            grayBackground.setVisibility(View.VISIBLE);
         } else {
-            View view5 = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
-            view5.setVisibility(View.GONE);
+            View grayBackground = ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.gray_background);
+            grayBackground.setVisibility(View.GONE);
 
-            BrabevexTextView view6 = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction);
-            view6.setText("Swipe << and explore");
+            BrabevexTextView instructionText = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction);
+            instructionText.setText("Swipe << and explore");
 
-            BrabevexTextView view7 = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction);
-            view7.setVisibility(View.VISIBLE);
+            BrabevexTextView instructionView = (BrabevexTextView) ((ViewHolder) viewHolder).getContainerView().findViewById(R.id.instruction);
+            instructionView.setVisibility(View.VISIBLE);
         }
     }
 

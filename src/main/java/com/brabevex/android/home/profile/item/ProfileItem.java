@@ -49,23 +49,23 @@ public final class ProfileItem extends Item {
         // areEqual compares the boxed value, so a null isLoggedIn matches neither branch instead
         // of throwing on unboxing.
         if (Intrinsics.areEqual(isLoggedIn, true)) {
-            LinearLayout linearLayout = (LinearLayout) v.getContainerView().findViewById(R.id.loggedInView);
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "v.loggedInView");
-            linearLayout.setVisibility(View.VISIBLE);
-            LinearLayout linearLayout1 = (LinearLayout) v.getContainerView().findViewById(R.id.loggedOutView);
-            Intrinsics.checkNotNullExpressionValue(linearLayout1, "v.loggedOutView");
-            linearLayout1.setVisibility(View.GONE);
+            LinearLayout loggedInView = (LinearLayout) v.getContainerView().findViewById(R.id.loggedInView);
+            Intrinsics.checkNotNullExpressionValue(loggedInView, "v.loggedInView");
+            loggedInView.setVisibility(View.VISIBLE);
+            LinearLayout loggedOutView = (LinearLayout) v.getContainerView().findViewById(R.id.loggedOutView);
+            Intrinsics.checkNotNullExpressionValue(loggedOutView, "v.loggedOutView");
+            loggedOutView.setVisibility(View.GONE);
             // With a null userName, profileName keeps whatever text the view already had.
             if (userName != null) {
-                BrabevexTextView brabevexTextView = (BrabevexTextView) v.getContainerView()
+                BrabevexTextView profileName = (BrabevexTextView) v.getContainerView()
                         .findViewById(R.id.profileName);
-                Intrinsics.checkNotNullExpressionValue(brabevexTextView, "v.profileName");
-                brabevexTextView.setText(userName);
+                Intrinsics.checkNotNullExpressionValue(profileName, "v.profileName");
+                profileName.setText(userName);
             }
-            BrabevexTextView brabevexTextView1 = (BrabevexTextView) v.getContainerView()
+            BrabevexTextView nameFooter = (BrabevexTextView) v.getContainerView()
                     .findViewById(R.id.nameFooter);
-            Intrinsics.checkNotNullExpressionValue(brabevexTextView1, "v.nameFooter");
-            brabevexTextView1.setText("");
+            Intrinsics.checkNotNullExpressionValue(nameFooter, "v.nameFooter");
+            nameFooter.setText("");
             if (email != null) {
                 ((BrabevexTextView) v.getContainerView().findViewById(R.id.nameFooter)).append(email);
             }
@@ -73,22 +73,22 @@ public final class ProfileItem extends Item {
                 ((BrabevexTextView) v.getContainerView().findViewById(R.id.nameFooter)).append(" · " + phone);
             }
         } else if (Intrinsics.areEqual(isLoggedIn, false)) {
-            LinearLayout linearLayout10 = (LinearLayout) v.getContainerView().findViewById(R.id.loggedInView);
-            Intrinsics.checkNotNullExpressionValue(linearLayout10, "v.loggedInView");
-            linearLayout10.setVisibility(View.GONE);
-            LinearLayout linearLayout11 = (LinearLayout) v.getContainerView().findViewById(R.id.loggedOutView);
-            Intrinsics.checkNotNullExpressionValue(linearLayout11, "v.loggedOutView");
-            linearLayout11.setVisibility(View.VISIBLE);
-            BrabevexTextView brabevexTextView17 = (BrabevexTextView) v.getContainerView()
+            LinearLayout loggedInView = (LinearLayout) v.getContainerView().findViewById(R.id.loggedInView);
+            Intrinsics.checkNotNullExpressionValue(loggedInView, "v.loggedInView");
+            loggedInView.setVisibility(View.GONE);
+            LinearLayout loggedOutView = (LinearLayout) v.getContainerView().findViewById(R.id.loggedOutView);
+            Intrinsics.checkNotNullExpressionValue(loggedOutView, "v.loggedOutView");
+            loggedOutView.setVisibility(View.VISIBLE);
+            BrabevexTextView profileName = (BrabevexTextView) v.getContainerView()
                     .findViewById(R.id.profileName);
-            Intrinsics.checkNotNullExpressionValue(brabevexTextView17, "v.profileName");
+            Intrinsics.checkNotNullExpressionValue(profileName, "v.profileName");
             // The logged-out state blanks both text fields, so no profile data stays in the hidden
             // view.
-            brabevexTextView17.setText("");
-            BrabevexTextView brabevexTextView18 = (BrabevexTextView) v.getContainerView()
+            profileName.setText("");
+            BrabevexTextView nameFooter = (BrabevexTextView) v.getContainerView()
                     .findViewById(R.id.nameFooter);
-            Intrinsics.checkNotNullExpressionValue(brabevexTextView18, "v.nameFooter");
-            brabevexTextView18.setText("");
+            Intrinsics.checkNotNullExpressionValue(nameFooter, "v.nameFooter");
+            nameFooter.setText("");
         }
 
         // Clicks on the item root or either profile button trigger the login callback
