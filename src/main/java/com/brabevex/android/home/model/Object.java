@@ -44,8 +44,8 @@ public final class Object {
         return this.images;
     }
 
-    public final void setImages(String str) {
-        this.images = str;
+    public final void setImages(String images) {
+        this.images = images;
     }
 
     public final String getText() {
@@ -55,24 +55,24 @@ public final class Object {
     /**
      * StoryTextItem calls this during bind, so stored text can differ from the text received.
      */
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     public final String getSubText() {
         return this.subText;
     }
 
-    public final void setSubText(String str) {
-        this.subText = str;
+    public final void setSubText(String subText) {
+        this.subText = subText;
     }
 
     public final Boolean getButtonStatus() {
         return this.buttonStatus;
     }
 
-    public final void setButtonStatus(Boolean bool) {
-        this.buttonStatus = bool;
+    public final void setButtonStatus(Boolean buttonStatus) {
+        this.buttonStatus = buttonStatus;
     }
 
     public final Integer getButtonStyle() {
@@ -95,7 +95,7 @@ public final class Object {
         return this.buttonText;
     }
 
-    public final void setButtonText(String str) {
-        this.buttonText = str;
+    public final void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 }
