@@ -150,11 +150,10 @@ public final class HelpSectionActivity extends AppCompatActivity {
      * A time-only pattern puts every result on the same epoch day, so comparisons reduce to time
      * of day. On a parse failure it returns Date(0) instead of throwing.
      */
-    private final Date parseDate(String str) {
+    private final Date parseDate(String time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.US);
         try {
-            Date parse = simpleDateFormat.parse(str);
-            return parse;
+            return simpleDateFormat.parse(time);
         } catch (ParseException e) {
             return new Date(0);
         }
