@@ -3,8 +3,8 @@ package com.brabevex.android.home
 import com.brabevex.android.network.home.PlpProductsDto
 
 /**
- * Does nothing when invoked, whatever PlpProductsDto it receives.
+ * A PlpProductsDto handler whose invoke has an empty body.
  */
-object PlpProductTilePreviewCallbackTwo : (PlpProductsDto) -> Unit {
+object PlpGridPreviewProductClick : (PlpProductsDto) -> Unit {
     override fun invoke(it: PlpProductsDto) {}
 }

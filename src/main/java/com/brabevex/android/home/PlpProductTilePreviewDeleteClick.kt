@@ -3,8 +3,8 @@ package com.brabevex.android.home
 import com.brabevex.android.network.home.PlpProductsDto
 
 /**
- * A PlpProductsDto handler whose invoke has an empty body.
+ * Does nothing when invoked, whatever PlpProductsDto it receives.
  */
-object PlpPreviewCallbackOne : (PlpProductsDto) -> Unit {
+object PlpProductTilePreviewDeleteClick : (PlpProductsDto) -> Unit {
     override fun invoke(it: PlpProductsDto) {}
 }

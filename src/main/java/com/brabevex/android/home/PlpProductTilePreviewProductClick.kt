@@ -5,6 +5,6 @@ import com.brabevex.android.network.home.PlpProductsDto
 /**
  * A no-op PlpProductsDto callback that ignores its argument.
  */
-object PlpProductTilePreviewCallbackOne : (PlpProductsDto) -> Unit {
+object PlpProductTilePreviewProductClick : (PlpProductsDto) -> Unit {
     override fun invoke(it: PlpProductsDto) {}
 }

@@ -5,6 +5,6 @@ import com.brabevex.android.network.home.PlpProductsDto
 /**
  * An empty callback that drops the PlpProductsDto it receives.
  */
-object PlpPreviewCallbackTwo : (PlpProductsDto) -> Unit {
+object PlpGridPreviewDeleteClick : (PlpProductsDto) -> Unit {
     override fun invoke(it: PlpProductsDto) {}
 }
