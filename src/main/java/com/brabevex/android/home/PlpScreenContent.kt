@@ -269,7 +269,7 @@ internal class PlpScreenContent(
                         PlpGridWidget(
                             modifier = Modifier.fillMaxWidth(),
                             gridData = products,
-                            onProductClick = OpenProductLambda(
+                            onProductClick = PlpOpenProductAction(
                                 activity = activity,
                                 userSelectedFilterOptions = userSelectedFilterOptions
                             ),

@@ -200,7 +200,7 @@ class HomeTest {
         waitText("Oslo King Bed")
         // The grid's product click handler, as PlpScreen builds it.
         plp.onActivity {
-            OpenProductLambda(it, Ref.ObjectRef<SnapshotStateMap<String, List<String>>>().apply { element = mutableStateMapOf() })
+            PlpOpenProductAction(it, Ref.ObjectRef<SnapshotStateMap<String, List<String>>>().apply { element = mutableStateMapOf() })
                 .invoke(products.first { p -> p.permalink == "oslo-king-bed-walnut" })
         }
         val pdp = nextStarted()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Click handler that opens the product page for the tapped item.
  */
-class OpenProductLambda(private val activity: PlpActivity,
+class PlpOpenProductAction(private val activity: PlpActivity,
                         private val userSelectedFilterOptions: Ref.ObjectRef<SnapshotStateMap<String, List<String>>>,
                         ) : (PlpProductsDto) -> Unit {
 
