@@ -163,8 +163,7 @@ private fun isScrollingRight(
  * that extrapolate past the two widths.
  */
 fun getWidthForCurrent(scrollOffset:Float, maxHeight: Dp, expandedWidth: Dp) : Float{
-    val newWidth = (1 - scrollOffset) * (expandedWidth.value - maxHeight.value) + maxHeight.value
-    return newWidth
+    return (1 - scrollOffset) * (expandedWidth.value - maxHeight.value) + maxHeight.value
 }
 
 /**
@@ -173,6 +172,5 @@ fun getWidthForCurrent(scrollOffset:Float, maxHeight: Dp, expandedWidth: Dp) : F
  * constant total width while swiping.
  */
 fun getWidthForTarget(scrollOffset:Float , maxHeight: Dp , expandedWidth: Dp) : Float{
-    val newWidth =  (scrollOffset) * (expandedWidth.value - maxHeight.value) + maxHeight.value
-    return newWidth
+    return (scrollOffset) * (expandedWidth.value - maxHeight.value) + maxHeight.value
 }

@@ -318,8 +318,7 @@ class ProfileFragment : Fragment() {
          */
         @JvmStatic
         fun newInstance(): ProfileFragment {
-            val fragment = ProfileFragment()
-            return fragment
+            return ProfileFragment()
         }
     }
 
