@@ -207,7 +207,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                 // Reused output buffer for getPosTan, so each Pulling event writes into it instead
                 // of allocating.
                 val point = FloatArray(2)
-                val path2 = PathMeasure(path, false)
+                val pathMeasure = PathMeasure(path, false)
 
                 // Registered only after the path is built, because every Pulling event reads the
                 // captured geometry above.
@@ -220,7 +220,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                         isAnimating = false
                         // fraction 0 puts the icon at the path start and 1 at its end. The tangent
                         // is not needed, so null is passed.
-                        path2.getPosTan(path2.length * it.fraction, point, null)
+                        pathMeasure.getPosTan(pathMeasure.length * it.fraction, point, null)
                         requireView().findViewById<ImageView>(R.id.fur_title).apply {
                             translationX = AnimationUtils.lerp(0f, 50f, it.fraction)
                             // Fades four times faster than the pull. It reaches 0 at fraction
@@ -337,7 +337,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
                         )
 
                         val point = FloatArray(2)
-                        val path2 = PathMeasure(path, false)
+                        val pathMeasure = PathMeasure(path, false)
 
                         // Same handling as the observer in the laid-out branch.
                         baseViewModel?.refreshStatus?.observe(this@DynamicHomeFragment.viewLifecycleOwner, Observer {
@@ -345,7 +345,7 @@ class DynamicHomeFragment : androidx.fragment.app.Fragment() {
 
                             if (it is DynamicHomeRefresh.Pulling) {
                                 isAnimating = false
-                                path2.getPosTan(path2.length * it.fraction, point, null)
+                                pathMeasure.getPosTan(pathMeasure.length * it.fraction, point, null)
                                 requireView().findViewById<ImageView>(R.id.fur_title).apply {
                                     translationX = AnimationUtils.lerp(0f, 50f, it.fraction)
                                     alpha = 1f - it.fraction * 4
