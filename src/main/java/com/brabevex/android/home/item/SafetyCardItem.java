@@ -51,8 +51,8 @@ public final class SafetyCardItem extends Item {
                 .load(card != null ? card.getImageUrl() : null)
                 .placeholder(R.drawable.brabevex_gray_holder).centerCrop();
         cardImageRequest.into((ImageView) (viewHolder).getContainerView().findViewById(R.id.cardImage));
-        GlideRequests b2 = GlideApp.with(viewHolder.getContainerView().getContext());
-        b2.load(card != null ? card.getArrowImageUrl() : null).placeholder(R.drawable.brabevex_gray_holder).centerCrop().into((ImageView) (viewHolder).getContainerView().findViewById(R.id.arrowImageView));
+        GlideRequests arrowImageRequests = GlideApp.with(viewHolder.getContainerView().getContext());
+        arrowImageRequests.load(card != null ? card.getArrowImageUrl() : null).placeholder(R.drawable.brabevex_gray_holder).centerCrop().into((ImageView) (viewHolder).getContainerView().findViewById(R.id.arrowImageView));
         TextView knowMoreText = (TextView) (viewHolder).getContainerView().findViewById(R.id.knowMoreText);
         Intrinsics.checkExpressionValueIsNotNull(knowMoreText, "viewHolder.knowMoreText");
         knowMoreText.setText(card != null ? card.getKnowMoreText() : null);

@@ -62,12 +62,12 @@ public final class BrabevexBlogCardItem extends RowItem {
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
 
-        ImageView imageView8 = (ImageView) holder.getContainerView().findViewById(R.id.imageView8);
-        Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.imageView8");
-        GlideRequests requests1 = GlideApp.with(imageView8.getContext());
+        ImageView smallImageView = (ImageView) holder.getContainerView().findViewById(R.id.imageView8);
+        Intrinsics.checkExpressionValueIsNotNull(smallImageView, "v.imageView8");
+        GlideRequests smallImageRequests = GlideApp.with(smallImageView.getContext());
         String small_img_url = fbcModel.getSmall_img_url();
         if (small_img_url == null) small_img_url = "";
-        requests1.load(ImageUrls.build(small_img_url))
+        smallImageRequests.load(ImageUrls.build(small_img_url))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) holder.getContainerView().findViewById(R.id.imageView8));
 

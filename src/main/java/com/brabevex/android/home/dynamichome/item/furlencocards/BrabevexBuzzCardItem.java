@@ -48,15 +48,15 @@ public final class BrabevexBuzzCardItem extends RowItem {
     public void bind(ViewHolder viewHolder, int pos) {
         Intrinsics.checkParameterIsNotNull(viewHolder, "v");
         final ViewHolder holder = (ViewHolder) viewHolder;
-        ImageView imageView7 = (ImageView) holder.getContainerView().findViewById(R.id.imageView7);
+        ImageView buzzImageView = (ImageView) holder.getContainerView().findViewById(R.id.imageView7);
         // Every findViewById result is checked, so a layout missing any of these ids throws
         // IllegalStateException during bind.
-        Intrinsics.checkExpressionValueIsNotNull(imageView7, "v.imageView7");
-        GlideRequests requests2 = GlideApp.with(imageView7.getContext());
+        Intrinsics.checkExpressionValueIsNotNull(buzzImageView, "v.imageView7");
+        GlideRequests imageRequests = GlideApp.with(buzzImageView.getContext());
         String img_url = fbcModel.getImg_url();
         if (img_url == null) img_url = "";
         // Unlike the background image below, this one loads without a cross-fade.
-        requests2.load(ImageUrls.build(img_url))                .into((ImageView) holder.getContainerView().findViewById(R.id.imageView7));
+        imageRequests.load(ImageUrls.build(img_url))                .into((ImageView) holder.getContainerView().findViewById(R.id.imageView7));
 
         ImageView blogImageView = (ImageView) holder.getContainerView().findViewById(R.id.blogImage);
         Intrinsics.checkExpressionValueIsNotNull(blogImageView, "v.blogImage");

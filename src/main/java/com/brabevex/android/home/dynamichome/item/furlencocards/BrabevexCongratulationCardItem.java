@@ -124,12 +124,12 @@ public final class BrabevexCongratulationCardItem extends RowItem {
         requests.load(ImageUrls.build(v))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) holder.getContainerView().findViewById(R.id.blogImage));
-        ImageView imageView8 = (ImageView) holder.getContainerView().findViewById(R.id.params_1_icon);
-        Intrinsics.checkExpressionValueIsNotNull(imageView8, "v.params_1_icon");
-        GlideRequests requests1 = GlideApp.with(imageView8.getContext());
+        ImageView params1IconView = (ImageView) holder.getContainerView().findViewById(R.id.params_1_icon);
+        Intrinsics.checkExpressionValueIsNotNull(params1IconView, "v.params_1_icon");
+        GlideRequests iconRequests = GlideApp.with(params1IconView.getContext());
         v = model.getParams_1_icon();
         if (v == null) v = "";
-        requests1.load(ImageUrls.build(v))
+        iconRequests.load(ImageUrls.build(v))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into((ImageView) holder.getContainerView().findViewById(R.id.params_1_icon));
 
