@@ -100,14 +100,14 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                                 dialog.show();
                             }
                             LinearLayout noteLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
-                            noteLayout.setVisibility(8);
+                            noteLayout.setVisibility(View.GONE);
                         } else if (serviceResumptionEvent instanceof ServiceResumptionEvent.Error) {
                             ProgressDialog dialog = TransparentDialogActivity.getProgressDialog(TransparentDialogActivity.this);
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
                             LinearLayout noteLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
-                            noteLayout.setVisibility(8);
+                            noteLayout.setVisibility(View.GONE);
                             ServiceResumptionEvent.Error error = (ServiceResumptionEvent.Error) serviceResumptionEvent;
                             // A non-retryable error shows a long toast and fades out without
                             // opening payment. A retryable one goes on to payment with the amount.
@@ -139,7 +139,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                             // payment.
                             if ("red".equals(success.getDetails().getColor())) {
                                 LinearLayout noteLayout = (LinearLayout) TransparentDialogActivity.this.findCachedView(R.id.importantNotelayout);
-                                noteLayout.setVisibility(0);
+                                noteLayout.setVisibility(View.VISIBLE);
                                 TextView messageView = (TextView) TransparentDialogActivity.this.findCachedView(R.id.messageTextView);
                                 String message = success.getDetails().getMessage();
                                 // The amount is still "" at this point, so a null message leaves
@@ -227,7 +227,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
             }
         }
         LinearLayout noteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
-        noteLayout.setVisibility(0);
+        noteLayout.setVisibility(View.VISIBLE);
         TextView messageView = (TextView) findCachedView(R.id.messageTextView);
         Intent messageIntent = getIntent();
         Bundle messageExtras = messageIntent != null ? messageIntent.getExtras() : null;

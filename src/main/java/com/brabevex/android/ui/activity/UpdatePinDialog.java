@@ -99,17 +99,17 @@ public final class UpdatePinDialog extends AppCompatActivity {
             switch (flag) {
                 case "CART":
                     LinearLayout cartLayout = (LinearLayout) findCachedView(R.id.cartLinearLayout);
-                    cartLayout.setVisibility(0);
+                    cartLayout.setVisibility(View.VISIBLE);
                     setInputVisible(true);
                     break;
                 case "COMMON":
                     LinearLayout commonLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
-                    commonLayout.setVisibility(0);
+                    commonLayout.setVisibility(View.VISIBLE);
                     setInputVisible(true);
                     break;
                 case "PIN_MISMATCH":
                     LinearLayout pinChangeLayout = (LinearLayout) findCachedView(R.id.pinChangeLayout);
-                    pinChangeLayout.setVisibility(0);
+                    pinChangeLayout.setVisibility(View.VISIBLE);
                     setInputVisible(false);
                     TextView pinMessageView = (TextView) findCachedView(R.id.pinMessageTextView);
                     String header = null;
@@ -150,7 +150,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     break;
                 case "IMP_NOTE":
                     LinearLayout importantNoteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
-                    importantNoteLayout.setVisibility(0);
+                    importantNoteLayout.setVisibility(View.VISIBLE);
                     setInputVisible(false);
                     break;
             }
@@ -217,10 +217,10 @@ public final class UpdatePinDialog extends AppCompatActivity {
      */
     private final void showNote(String note) {
         LinearLayout importantNoteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
-        importantNoteLayout.setVisibility(0);
+        importantNoteLayout.setVisibility(View.VISIBLE);
         setInputVisible(false);
         LinearLayout commonLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
-        commonLayout.setVisibility(8);
+        commonLayout.setVisibility(View.GONE);
         TextView messageView = (TextView) findCachedView(R.id.messageTextView);
         messageView.setText(note);
     }
@@ -281,15 +281,15 @@ public final class UpdatePinDialog extends AppCompatActivity {
     private final void setInputVisible(boolean visible) {
         if (visible) {
             EditText pinEditText = (EditText) findCachedView(R.id.pinEditText);
-            pinEditText.setVisibility(0);
+            pinEditText.setVisibility(View.VISIBLE);
             Button updateButton = (Button) findCachedView(R.id.updateButton);
-            updateButton.setVisibility(0);
+            updateButton.setVisibility(View.VISIBLE);
             return;
         }
         EditText pinEditText = (EditText) findCachedView(R.id.pinEditText);
-        pinEditText.setVisibility(8);
+        pinEditText.setVisibility(View.GONE);
         Button updateButton = (Button) findCachedView(R.id.updateButton);
-        updateButton.setVisibility(8);
+        updateButton.setVisibility(View.GONE);
     }
 
     /**
@@ -297,14 +297,14 @@ public final class UpdatePinDialog extends AppCompatActivity {
      */
     private final void showCommonLayout() {
         LinearLayout commonLayout = (LinearLayout) findCachedView(R.id.commonLinearLayout);
-        commonLayout.setVisibility(0);
+        commonLayout.setVisibility(View.VISIBLE);
         setInputVisible(true);
         LinearLayout importantNoteLayout = (LinearLayout) findCachedView(R.id.importantNotelayout);
-        importantNoteLayout.setVisibility(8);
+        importantNoteLayout.setVisibility(View.GONE);
         LinearLayout cartLayout = (LinearLayout) findCachedView(R.id.cartLinearLayout);
-        cartLayout.setVisibility(8);
+        cartLayout.setVisibility(View.GONE);
         LinearLayout pinChangeLayout = (LinearLayout) findCachedView(R.id.pinChangeLayout);
-        pinChangeLayout.setVisibility(8);
+        pinChangeLayout.setVisibility(View.GONE);
     }
 
     /**
