@@ -40,14 +40,13 @@ public final class ImportantUpdateView extends FrameLayout {
         // Items of any other type leave the view unchanged.
         if (item instanceof TextUpdate) {
             ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
-            // 8 is View.GONE.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
             textView.setVisibility(View.VISIBLE);
             textView.setText((CharSequence) ((TextUpdate) item).getText());
         } else if (item instanceof ImageUpdate) {
             BrabevexTextView textView = (BrabevexTextView) this.findCachedView(R.id.textView);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             ImageView imageView = (ImageView) this.findCachedView(R.id.imageView);
             imageView.setVisibility(View.VISIBLE);
             GlideApp.with(imageView.getContext()).load(ImageUrls.resolve(((ImageUpdate) item).getImageUrl())).placeholder(R.drawable.ic_order_img_place_holder).error(R.drawable.ic_order_img_place_holder).into((ImageView) this.findCachedView(R.id.imageView));

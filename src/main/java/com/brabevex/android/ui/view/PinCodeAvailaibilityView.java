@@ -78,20 +78,18 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
             serviceMessageView.setText(serviceMessage);
             LinearLayout serviceMessageLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
             Intrinsics.checkExpressionValueIsNotNull(serviceMessageLayout, "serviceMessageLayout");
-            // 0 is View.VISIBLE.
-            serviceMessageLayout.setVisibility(0);
+            serviceMessageLayout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout serviceMessageLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
             Intrinsics.checkExpressionValueIsNotNull(serviceMessageLayout, "serviceMessageLayout");
-            // 8 is View.GONE.
-            serviceMessageLayout.setVisibility(8);
+            serviceMessageLayout.setVisibility(View.GONE);
         }
         // Runs after the message check so a green zone hides the row even when a message was
         // given.
         if (hideIfGreen && Intrinsics.areEqual((Object) zoneDataState.getZoneColor(), (Object) "green")) {
             LinearLayout serviceMessageLayout = (LinearLayout) findCachedViewById(R.id.serviceMessageLayout);
             Intrinsics.checkExpressionValueIsNotNull(serviceMessageLayout, "serviceMessageLayout");
-            serviceMessageLayout.setVisibility(8);
+            serviceMessageLayout.setVisibility(View.GONE);
         }
         // setText above replaces the text first, so repeated binds don't stack suffixes; e.g.
         // "123456 - North", or "123456 - " with no zone name.
@@ -128,7 +126,7 @@ public final class PinCodeAvailaibilityView extends FrameLayout {
         if (hide) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(R.id.pinLayout);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "pinLayout");
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
         }
     }
 

@@ -126,7 +126,7 @@ public final class QuantityViewNew extends ConstraintLayout implements View.OnCl
             if (quantity >= 1) {
                 TextView add;
                 if ((add = (TextView) findCachedViewById(R.id.cta)) != null) {
-                    add.setVisibility(quantity == 0 && showCtaAtZero ? 0 : 8);
+                    add.setVisibility(quantity == 0 && showCtaAtZero ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -153,7 +153,7 @@ public final class QuantityViewNew extends ConstraintLayout implements View.OnCl
             if (quantity == 0) {
                 TextView add;
                 if ((add = (TextView) findCachedViewById(R.id.cta)) != null) {
-                    add.setVisibility(quantity == 0 && showCtaAtZero ? 0 : 8);
+                    add.setVisibility(quantity == 0 && showCtaAtZero ? View.VISIBLE : View.GONE);
                 }
             }
 
