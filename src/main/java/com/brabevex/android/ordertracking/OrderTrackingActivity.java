@@ -88,12 +88,11 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
       if (visible) {
          FrameLayout progressView = (FrameLayout)this.findCachedView(R.id.progressView);
          Intrinsics.checkExpressionValueIsNotNull(progressView, "progressView");
-         // 0 is View.VISIBLE and 8 is View.GONE.
-         progressView.setVisibility(0);
+         progressView.setVisibility(View.VISIBLE);
       } else {
          FrameLayout progressView = (FrameLayout)this.findCachedView(R.id.progressView);
          Intrinsics.checkExpressionValueIsNotNull(progressView, "progressView");
-         progressView.setVisibility(8);
+         progressView.setVisibility(View.GONE);
       }
    }
 
@@ -207,10 +206,10 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
       }
 
       if (hasSubscription) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         // 4 is View.INVISIBLE, so the button keeps its space in the layout but cannot be seen.
-         visibility = 4;
+         // INVISIBLE, so the button keeps its space in the layout but cannot be seen.
+         visibility = View.INVISIBLE;
       }
 
       chatButton.setVisibility(visibility);
