@@ -41,16 +41,16 @@ public final class ReviewItem extends Item {
     public void bind(final ViewHolder vh, int position) {
         Intrinsics.checkParameterIsNotNull(vh, "vh");
         String reviewImageUrl = review.getReviewImageUrl();
-        // A review without an image URL hides the square image card; 8 is View.GONE.
+        // A review without an image URL hides the square image card.
         if (reviewImageUrl != null) {
-            ((CardView) (vh).getContainerView().findViewById(R.id.squareImageView)).setVisibility(0);
+            ((CardView) (vh).getContainerView().findViewById(R.id.squareImageView)).setVisibility(View.VISIBLE);
             ImageView ugcImage = (ImageView) (vh).getContainerView().findViewById(R.id.ugcImage);
             Intrinsics.checkExpressionValueIsNotNull(ugcImage, "vh.ugcImage");
             Intrinsics.checkExpressionValueIsNotNull(GlideApp.with(ugcImage.getContext()).load(review.getReviewImageUrl()).placeholder(R.drawable.ic_living_room).error(R.drawable.ic_living_room).into((ImageView) (vh).getContainerView().findViewById(R.id.ugcImage)), "GlideApp.with(vh.ugcImag\u2026       .into(vh.ugcImage)");
         } else {
             CardView cardView = (CardView) (vh).getContainerView().findViewById(R.id.squareImageView);
             Intrinsics.checkExpressionValueIsNotNull((Object) cardView, "vh.squareImageView");
-            cardView.setVisibility(8);
+            cardView.setVisibility(View.GONE);
         }
         final TextView ugcReview = (TextView) (vh).getContainerView().findViewById(R.id.ugcReview);
         // The eight-line cap matches the eight-line check in the layout listener below.
@@ -107,21 +107,20 @@ public final class ReviewItem extends Item {
         }
         TextView reviewTime = (TextView) (vh).getContainerView().findViewById(R.id.reviewTime);
         CharSequence formattedDate = review.getFormattedDate();
-        // The "Posted" line shows only for a non-null, non-empty date; 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // The "Posted" line shows only for a non-null, non-empty date.
         if (formattedDate != null && formattedDate.length() != 0) {
             Intrinsics.checkExpressionValueIsNotNull((Object) reviewTime, "this");
-            reviewTime.setVisibility(0);
+            reviewTime.setVisibility(View.VISIBLE);
             reviewTime.setText("Posted " + review.getFormattedDate());
         } else {
             Intrinsics.checkExpressionValueIsNotNull((Object) reviewTime, "this");
-            reviewTime.setVisibility(8);
+            reviewTime.setVisibility(View.GONE);
         }
         TextView customerName = (TextView) (vh).getContainerView().findViewById(R.id.customerName);
         Intrinsics.checkExpressionValueIsNotNull(customerName, "vh.customerName");
         customerName.setText(review.getReviewAuthorWithLocation());
         ImageView socialIcon = (ImageView) (vh).getContainerView().findViewById(R.id.socialIcon);
-        socialIcon.setVisibility(review.getShowSocialIcon() ? 0 : 8);
+        socialIcon.setVisibility(review.getShowSocialIcon() ? View.VISIBLE : View.GONE);
         // The icon is chosen by exact match on "Facebook" or "Twitter". Any other source gets
         // resource 0, which clears the background.
         socialIcon.setBackgroundResource(Intrinsics.areEqual((Object) review.getSocialSource(), (Object) "Facebook") ? R.drawable.ic_facebook_ugc : Intrinsics.areEqual((Object) review.getSocialSource(), (Object) "Twitter") ? R.drawable.ic_twitter_ugc : 0);
@@ -130,12 +129,12 @@ public final class ReviewItem extends Item {
         if (review.getSocialSource() != null) {
             TextView socialSource = (TextView) (vh).getContainerView().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource, "vh.socialSource");
-            socialSource.setVisibility(review.getShowSocialIcon() ? 0 : 8);
+            socialSource.setVisibility(review.getShowSocialIcon() ? View.VISIBLE : View.GONE);
             TextView socialSource3 = (TextView) (vh).getContainerView().findViewById(R.id.socialSource);
             Intrinsics.checkExpressionValueIsNotNull(socialSource3, "vh.socialSource");
             socialSource3.setText("via " + review.getSocialSource());
         } else {
-            ((TextView) (vh).getContainerView().findViewById(R.id.socialSource)).setVisibility(8);
+            ((TextView) (vh).getContainerView().findViewById(R.id.socialSource)).setVisibility(View.GONE);
         }
         ((LinearLayout) (vh).getContainerView().findViewById(R.id.social)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {

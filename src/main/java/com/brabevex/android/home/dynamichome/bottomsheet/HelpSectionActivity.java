@@ -64,9 +64,9 @@ public final class HelpSectionActivity extends AppCompatActivity {
         }
         User user = SharedPreferencesManager.getInstance().getUser();
         Group group = (Group) findViewById(R.id.chat_click);
-        // 0 is VISIBLE and 8 is GONE. The chat entry shows only for a stored user with a
+        // The chat entry shows only for a stored user with a
         // subscription, so a null user hides it.
-        group.setVisibility(user != null && user.isHasSubscription() ? 0 : 8);
+        group.setVisibility(user != null && user.isHasSubscription() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) findViewById(R.id.call_text);
         SpannableBuilder foregroundColorSpan = new SpannableBuilder().withSpan(new ForegroundColorSpan(Color.parseColor("#346aa0")));
         String string = FirebaseRemoteConfig.getInstance().getString("customer_care_contact_no");

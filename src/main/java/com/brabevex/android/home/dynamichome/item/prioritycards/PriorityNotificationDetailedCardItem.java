@@ -118,22 +118,22 @@ public final class PriorityNotificationDetailedCardItem extends RowItem {
             hideSecondRow = true;
         }
 
-        // Visibility is set in both branches (0 is View.VISIBLE, 8 is View.GONE), so a reused row
+        // Visibility is set in both branches, so a reused row
         // that was hidden earlier shows again. GONE also removes the row's space from the layout.
         if (!hideSecondRow) {
             View paramView = v.getContainerView().findViewById(R.id.param_2);
             Intrinsics.checkExpressionValueIsNotNull(paramView, "v.param_2");
-            paramView.setVisibility(0);
+            paramView.setVisibility(View.VISIBLE);
             View valueView = v.getContainerView().findViewById(R.id.value_2);
             Intrinsics.checkExpressionValueIsNotNull(valueView, "v.value_2");
-            valueView.setVisibility(0);
+            valueView.setVisibility(View.VISIBLE);
         } else {
             View paramView = v.getContainerView().findViewById(R.id.param_2);
             Intrinsics.checkExpressionValueIsNotNull(paramView, "v.param_2");
-            paramView.setVisibility(8);
+            paramView.setVisibility(View.GONE);
             View valueView = v.getContainerView().findViewById(R.id.value_2);
             Intrinsics.checkExpressionValueIsNotNull(valueView, "v.value_2");
-            valueView.setVisibility(8);
+            valueView.setVisibility(View.GONE);
         }
 
         // The listener is replaced on every bind, so taps always report this item's cta and
