@@ -86,8 +86,8 @@ public final class ForgotpasswordFragment
 
             public final void renderState(final ForgotpasswordState forgotpasswordState) {
                 final SmoothProgressBar loadingBar = (SmoothProgressBar)ForgotpasswordFragment.this.findCachedView(R.id.loadingBar);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the bar takes no space while idle.
-                loadingBar.setVisibility((forgotpasswordState.isLoading() ? 0 : 8));
+                // GONE, so the bar takes no space while idle.
+                loadingBar.setVisibility((forgotpasswordState.isLoading() ? View.VISIBLE : View.GONE));
                 final AppCompatTextView resetButton = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.resetButton);
                 resetButton.setEnabled(!forgotpasswordState.isLoading() && forgotpasswordState.isResetEnabled());
                 final AppCompatTextView emailOrPhoneErrorView = (AppCompatTextView)ForgotpasswordFragment.this.findCachedView(R.id.emailOrPhoneErrorMessage);
@@ -99,7 +99,7 @@ public final class ForgotpasswordFragment
                     errorMessageView.setText(errorMessage);
                 }
                 final BrabevexTextView errorMessageViewForVisibility = (BrabevexTextView)ForgotpasswordFragment.this.findCachedView(R.id.errorMessage);
-                errorMessageViewForVisibility.setVisibility((forgotpasswordState.getErrorMessage() == null) ? 8 : 0);
+                errorMessageViewForVisibility.setVisibility((forgotpasswordState.getErrorMessage() == null) ? View.GONE : View.VISIBLE);
             }
         };
         // Constructed only for its effect of joining dispatcher, renderer and lifecycle; no
