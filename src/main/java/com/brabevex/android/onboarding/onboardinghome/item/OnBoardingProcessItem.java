@@ -1,6 +1,7 @@
 package com.brabevex.android.onboarding.onboardinghome.item;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -122,15 +123,15 @@ public final class OnBoardingProcessItem extends Item {
         descriptionView.setText(this.description);
         LinearLayout loadingView = container.getContainerView().findViewById(R.id.loadingView);
         Intrinsics.checkExpressionValueIsNotNull(loadingView, "v.loadingView");
-        // 0 and 8 are View.VISIBLE and View.GONE; this starts visible and is switched to gone
+        // This starts visible and is switched to gone
         // below unless the step needs resubmission and is not loading.
-        int resubmitVisibility = 0;
+        int resubmitVisibility = View.VISIBLE;
         // Loading overrides every status: while it is true, each panel that checks !isLoading is
         // hidden and only the loading view shows.
-        loadingView.setVisibility(this.viewState.isLoading() ? 0 : 8);
+        loadingView.setVisibility(this.viewState.isLoading() ? View.VISIBLE : View.GONE);
         LinearLayout pendingView = container.getContainerView().findViewById(R.id.pendingView);
         Intrinsics.checkExpressionValueIsNotNull(pendingView, "v.pendingView");
-        pendingView.setVisibility(this.viewState.isPending() && !this.viewState.isLoading() ? 0 : 8);
+        pendingView.setVisibility(this.viewState.isPending() && !this.viewState.isLoading() ? View.VISIBLE : View.GONE);
         ProgressBar progressBar = container.getContainerView().findViewById(R.id.processProgress);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.processProgress");
         // A progress of 0 is drawn as 20 so the bar is never empty; any other value, e.g. 65, is
@@ -138,28 +139,28 @@ public final class OnBoardingProcessItem extends Item {
         progressBar.setProgress(this.viewState.getProgress() == 0 ? 20 : this.viewState.getProgress());
         LinearLayout underReviewView = container.getContainerView().findViewById(R.id.underReviewView);
         Intrinsics.checkExpressionValueIsNotNull(underReviewView, "v.underReviewView");
-        underReviewView.setVisibility(this.viewState.isUnderReview() && !this.viewState.isLoading() ? 0 : 8);
+        underReviewView.setVisibility(this.viewState.isUnderReview() && !this.viewState.isLoading() ? View.VISIBLE : View.GONE);
         LinearLayout verifiedView = container.getContainerView().findViewById(R.id.verifiedView);
         Intrinsics.checkExpressionValueIsNotNull(verifiedView, "v.verifiedView");
-        verifiedView.setVisibility(this.viewState.isVerified() && !this.viewState.isLoading() ? 0 : 8);
+        verifiedView.setVisibility(this.viewState.isVerified() && !this.viewState.isLoading() ? View.VISIBLE : View.GONE);
         BrabevexTextView verifiedText = container.getContainerView().findViewById(R.id.verifiedText);
         Intrinsics.checkExpressionValueIsNotNull(verifiedText, "v.verifiedText");
         verifiedText.setText(this.viewState.getVerifiedText());
         LinearLayout lockedView = container.getContainerView().findViewById(R.id.lockedView);
         Intrinsics.checkExpressionValueIsNotNull(lockedView, "v.lockedView");
-        lockedView.setVisibility(this.viewState.isLocked() && !this.viewState.isLoading() ? 0 : 8);
+        lockedView.setVisibility(this.viewState.isLocked() && !this.viewState.isLoading() ? View.VISIBLE : View.GONE);
         LinearLayout paidView = container.getContainerView().findViewById(R.id.paidView);
         Intrinsics.checkExpressionValueIsNotNull(paidView, "v.paidView");
-        paidView.setVisibility(this.viewState.isPaid() && !this.viewState.isLoading() ? 0 : 8);
+        paidView.setVisibility(this.viewState.isPaid() && !this.viewState.isLoading() ? View.VISIBLE : View.GONE);
         BrabevexTextView buttonLabel = container.getContainerView().findViewById(R.id.processButtonLabel);
         Intrinsics.checkExpressionValueIsNotNull(buttonLabel, "v.processButtonLabel");
         // The button label hides for paid, verified or locked steps; unlike the status panels it
         // ignores loading.
-        buttonLabel.setVisibility((this.viewState.isPaid() || this.viewState.isVerified() || this.viewState.isLocked()) ? 8 : 0);
+        buttonLabel.setVisibility((this.viewState.isPaid() || this.viewState.isVerified() || this.viewState.isLocked()) ? View.GONE : View.VISIBLE);
         LinearLayout resubmitView = container.getContainerView().findViewById(R.id.resubmitView);
         Intrinsics.checkExpressionValueIsNotNull(resubmitView, "v.resubmitView");
         if (!this.viewState.isResubmit() || this.viewState.isLoading()) {
-            resubmitVisibility = 8;
+            resubmitVisibility = View.GONE;
         }
         resubmitView.setVisibility(resubmitVisibility);
         // Same processButtonLabel as above, looked up again; its visibility is already set and

@@ -110,16 +110,16 @@ public final class OnBoardingProgressItem extends Item {
         ProgressBar progressBarForVisibility = container.getContainerView().findViewById(R.id.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBarForVisibility, "viewHolder.progressBar");
         // The subtitle shares showProgress with the bar, so both show or hide together.
-        progressBarForVisibility.setVisibility(this.showProgress ? 0 : 8);
+        progressBarForVisibility.setVisibility(this.showProgress ? View.VISIBLE : View.GONE);
         TextView subtitleView = container.getContainerView().findViewById(R.id.onboarding_progress_subtitle);
         Intrinsics.checkExpressionValueIsNotNull(subtitleView, "viewHolder.onboarding_progress_subtitle");
-        subtitleView.setVisibility(this.showProgress ? 0 : 8);
+        subtitleView.setVisibility(this.showProgress ? View.VISIBLE : View.GONE);
         AppCompatImageView backButton = container.getContainerView().findViewById(R.id.backButton);
         Intrinsics.checkExpressionValueIsNotNull(backButton, "viewHolder.backButton");
-        backButton.setVisibility(this.showBackIcon ? 0 : 8);
+        backButton.setVisibility(this.showBackIcon ? View.VISIBLE : View.GONE);
         AppCompatImageView truckIcon = container.getContainerView().findViewById(R.id.onboarding_truck);
         Intrinsics.checkExpressionValueIsNotNull(truckIcon, "viewHolder.onboarding_truck");
-        truckIcon.setVisibility(this.showDeliveryIcon ? 0 : 8);
+        truckIcon.setVisibility(this.showDeliveryIcon ? View.VISIBLE : View.GONE);
         ((AppCompatImageView) container.getContainerView().findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
