@@ -56,9 +56,9 @@ public class Header extends Item {
         ((TextView) container.getContainerView().findViewById(R.id.headerTitle)).setTextColor(this.headerTextColor);
         View headerStatus = container.getContainerView().findViewById(R.id.headerStatus);
         Intrinsics.checkExpressionValueIsNotNull(headerStatus, "viewHolder.headerStatus");
-        // 8 is View.GONE. The status view is hidden on every bind, including for subclasses that
+        // The status view is hidden on every bind, including for subclasses that
         // call super.
-        headerStatus.setVisibility(8);
+        headerStatus.setVisibility(View.GONE);
     }
 
     public void updateHeaderColor(int headerTextColor) {

@@ -46,8 +46,8 @@ public final class LockedHeader extends Header {
         super.bind(viewHolder, position);
         com.xwray.groupie.kotlinandroidextensions.ViewHolder itemViewHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) viewHolder;
         ImageView expandIcon = (ImageView) itemViewHolder.getContainerView().findViewById(R.id.expandIcon);
-        // 0 is View.VISIBLE. Unbind sets the icon back to GONE.
-        expandIcon.setVisibility(0);
+        // Unbind sets the icon back to GONE.
+        expandIcon.setVisibility(View.VISIBLE);
         expandIcon.setImageResource(R.drawable.ic_lock_v2);
         View findViewById = itemViewHolder.getContainerView().findViewById(R.id.rootHeader);
         ((ConstraintLayout) findViewById).setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public final class LockedHeader extends Header {
         // The icon is hidden and the listener cleared before the parent unbinds, reversing bind's
         // order.
         com.xwray.groupie.kotlinandroidextensions.ViewHolder itemHolder = (com.xwray.groupie.kotlinandroidextensions.ViewHolder) holder;
-        ((ImageView) itemHolder.getContainerView().findViewById(R.id.expandIcon)).setVisibility(8);
+        ((ImageView) itemHolder.getContainerView().findViewById(R.id.expandIcon)).setVisibility(View.GONE);
         View findViewById = itemHolder.getContainerView().findViewById(R.id.rootHeader);
         ((ConstraintLayout) findViewById).setOnClickListener(null);
         super.unbind(holder);

@@ -38,28 +38,27 @@ public final class UploadItem extends Item {
             case COMPLETED: {
                 ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
-                // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the layout space, unlike
-                // INVISIBLE.
-                tickView.setVisibility(0);
+                // GONE frees the layout space, unlike INVISIBLE.
+                tickView.setVisibility(View.VISIBLE);
                 ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
-                retryView.setVisibility(8);
+                retryView.setVisibility(View.GONE);
                 showPreview(v, this.data);
                 return;
             }
             case SENDING: {
                 ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
-                tickView.setVisibility(8);
+                tickView.setVisibility(View.GONE);
                 ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
-                retryView.setVisibility(8);
+                retryView.setVisibility(View.GONE);
                 showPreview(v, this.data);
                 return;
             }
@@ -68,13 +67,13 @@ public final class UploadItem extends Item {
             case QUEUED: {
                 ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
-                tickView.setVisibility(8);
+                tickView.setVisibility(View.GONE);
                 ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
-                retryView.setVisibility(8);
+                retryView.setVisibility(View.GONE);
                 showPreview(v, this.data);
                 return;
             }
@@ -83,13 +82,13 @@ public final class UploadItem extends Item {
             case FAILED:{
                 ImageView retryView = (ImageView) v.getContainerView().findViewById(R.id.retry);
                 Intrinsics.checkExpressionValueIsNotNull(retryView, "v.retry");
-                retryView.setVisibility(0);
+                retryView.setVisibility(View.VISIBLE);
                 ImageView tickView = (ImageView) v.getContainerView().findViewById(R.id.tick);
                 Intrinsics.checkExpressionValueIsNotNull(tickView, "v.tick");
-                tickView.setVisibility(8);
+                tickView.setVisibility(View.GONE);
                 ProgressBar progressBar = (ProgressBar) v.getContainerView().findViewById(R.id.progressBar);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "v.progressBar");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 showPreview(v, this.data);
                 return;
             }

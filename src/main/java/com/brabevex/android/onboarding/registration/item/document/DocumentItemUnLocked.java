@@ -2,6 +2,7 @@ package com.brabevex.android.onboarding.registration.item.document;
 
 import android.net.Uri;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -192,15 +193,14 @@ public final class DocumentItemUnLocked extends Item {
 
       FrameLayout viewDocRoot = (FrameLayout)v.getContainerView().findViewById(R.id.viewDocRoot);
       Intrinsics.checkExpressionValueIsNotNull(viewDocRoot, "v.viewDocRoot");
-      // Raw visibility constants are used throughout: 0 is View.VISIBLE and 8 is View.GONE.
-      viewDocRoot.setVisibility(this.imageListUrl == null ? 8 : 0);
+      viewDocRoot.setVisibility(this.imageListUrl == null ? View.GONE : View.VISIBLE);
       TextView pageCount = (TextView)v.getContainerView().findViewById(R.id.pageCount);
       Intrinsics.checkExpressionValueIsNotNull(pageCount, "v.pageCount");
       int visibility;
       if (this.imageListUrl == null) {
-         visibility = 8;
+         visibility = View.GONE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       pageCount.setVisibility(visibility);
@@ -245,13 +245,13 @@ public final class DocumentItemUnLocked extends Item {
       pageCount.setText((CharSequence)pageCountText.toString());
       ProgressBar progress = (ProgressBar)v.getContainerView().findViewById(R.id.progress);
       Intrinsics.checkExpressionValueIsNotNull(progress, "v.progress");
-      progress.setVisibility(this.isUploading ? 0 : 8);
+      progress.setVisibility(this.isUploading ? View.VISIBLE : View.GONE);
       ImageView statusImage = (ImageView)v.getContainerView().findViewById(R.id.completed);
       Intrinsics.checkExpressionValueIsNotNull(statusImage, "v.completed");
-      statusImage.setVisibility(this.isCompleted ? 0 : 8);
+      statusImage.setVisibility(this.isCompleted ? View.VISIBLE : View.GONE);
       statusImage = (ImageView)v.getContainerView().findViewById(R.id.retry);
       Intrinsics.checkExpressionValueIsNotNull(statusImage, "v.retry");
-      statusImage.setVisibility(this.hasFailed ? 0 : 8);
+      statusImage.setVisibility(this.hasFailed ? View.VISIBLE : View.GONE);
       // A null selection leaves the previous text in the selector rather than clearing it.
       if (this.selectedspinnerString != null) {
          ((BrabevexCompatEditText)v.getContainerView().findViewById(R.id.multiple)).setText(this.selectedspinnerString);
@@ -262,7 +262,7 @@ public final class DocumentItemUnLocked extends Item {
       verifyButton.setEnabled(this.isEnabled);
       AppCompatTextView fieldError = (AppCompatTextView)v.getContainerView().findViewById(R.id.fieldError);
       Intrinsics.checkExpressionValueIsNotNull(fieldError, "v.fieldError");
-      fieldError.setVisibility(this.errorMsg == null ? 8 : 0);
+      fieldError.setVisibility(this.errorMsg == null ? View.GONE : View.VISIBLE);
       if (this.errorMsg != null) {
          fieldError = (AppCompatTextView)v.getContainerView().findViewById(R.id.fieldError);
          Intrinsics.checkExpressionValueIsNotNull(fieldError, "v.fieldError");
@@ -275,18 +275,18 @@ public final class DocumentItemUnLocked extends Item {
       BrabevexCompatEditText multiple = (BrabevexCompatEditText)v.getContainerView().findViewById(R.id.multiple);
       Intrinsics.checkExpressionValueIsNotNull(multiple, "v.multiple");
       if (foreignState.getSpinnerString() != null) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       multiple.setVisibility(visibility);
       LinearLayout docErrorView = (LinearLayout)v.getContainerView().findViewById(R.id.docErrorView);
       Intrinsics.checkExpressionValueIsNotNull(docErrorView, "v.docErrorView");
       if (foreignState.getShowErrorView()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       docErrorView.setVisibility(visibility);
@@ -372,54 +372,54 @@ public final class DocumentItemUnLocked extends Item {
       // The shared container is shown when either the under-review flag or the verified flag is
       // set. The four labels below pick which texts appear inside it.
       if (!foreignState.getShowUnderReviewView() && !foreignState.getShowVerifiedView()) {
-         visibility = 8;
+         visibility = View.GONE;
       } else {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       docVerifiedViewOrReview.setVisibility(visibility);
       BrabevexTextView underReviewText = (BrabevexTextView)v.getContainerView().findViewById(R.id.underReviewText);
       Intrinsics.checkExpressionValueIsNotNull(underReviewText, "v.underReviewText");
       if (foreignState.getShowUnderReviewView()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       underReviewText.setVisibility(visibility);
       BrabevexTextView underReviewPicText = (BrabevexTextView)v.getContainerView().findViewById(R.id.underReviewPicText);
       Intrinsics.checkExpressionValueIsNotNull(underReviewPicText, "v.underReviewPicText");
       if (foreignState.getShowUnderReviewView()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       underReviewPicText.setVisibility(visibility);
       BrabevexTextView verifiedText = (BrabevexTextView)v.getContainerView().findViewById(R.id.verifiedText);
       Intrinsics.checkExpressionValueIsNotNull(verifiedText, "v.verifiedText");
       if (foreignState.getShowVerifiedView()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       verifiedText.setVisibility(visibility);
       BrabevexTextView verifiedPicText = (BrabevexTextView)v.getContainerView().findViewById(R.id.verifiedPicText);
       Intrinsics.checkExpressionValueIsNotNull(verifiedPicText, "v.verifiedPicText");
       if (foreignState.getShowVerifiedView()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       verifiedPicText.setVisibility(visibility);
       LinearLayout docInputView = (LinearLayout)v.getContainerView().findViewById(R.id.docInputView);
       Intrinsics.checkExpressionValueIsNotNull(docInputView, "v.docInputView");
       // The input area defaults to hidden and is shown only when foreignState asks for it.
-      visibility = 8;
+      visibility = View.GONE;
       if (foreignState.getShowInputView()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       }
 
       docInputView.setVisibility(visibility);
@@ -495,9 +495,9 @@ public final class DocumentItemUnLocked extends Item {
       Intrinsics.checkExpressionValueIsNotNull(bottomChangeView, "v.bottomChangeView");
       int visibility;
       if (staticData.getShowBottom()) {
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       bottomChangeView.setVisibility(visibility);

@@ -39,13 +39,13 @@ public final class ErrorItem extends Item {
 
             BrabevexTextView updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update1);
             Intrinsics.checkExpressionValueIsNotNull(updateButton, "v.update1");
-            // 0 is View.VISIBLE and 8 is View.GONE. Both buttons follow the same flag, even while
+            // Both buttons follow the same flag, even while
             // the second box is hidden.
-            updateButton.setVisibility(this.showUpdateButton ? 0 : 8);
+            updateButton.setVisibility(this.showUpdateButton ? View.VISIBLE : View.GONE);
 
             updateButton = (BrabevexTextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.update2);
             Intrinsics.checkExpressionValueIsNotNull(updateButton, "v.update2");
-            updateButton.setVisibility(this.showUpdateButton ? 0 : 8);
+            updateButton.setVisibility(this.showUpdateButton ? View.VISIBLE : View.GONE);
 
             TextView textView = (TextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.header1);
             Intrinsics.checkExpressionValueIsNotNull(textView, "v.header1");
@@ -68,7 +68,7 @@ public final class ErrorItem extends Item {
             // The second box's visibility is set in both branches. Otherwise a box shown by an
             // earlier two-entry bind would stay visible after a one-entry list.
             if (rejectedType.size() > 1) {
-                itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(0);
+                itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(View.VISIBLE);
                 textView = (TextView) itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.header2);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "v.header2");
                 textView.setText((CharSequence) ((RejectedType)rejectedType.get(1)).getRejectedCardType());
@@ -83,7 +83,7 @@ public final class ErrorItem extends Item {
                     }
                 }));
             } else {
-                itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(8);
+                itemHolder.getContainerView().findViewById(com.brabevex.android.R.id.errorBox2).setVisibility(View.GONE);
             }
         }
 
