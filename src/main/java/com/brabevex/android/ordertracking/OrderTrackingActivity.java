@@ -130,7 +130,7 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
                md.dismiss();
                // The toast shows even when there is no view model, in which case no update is
                // sent.
-               Toast.makeText((Context)OrderTrackingActivity.this, (CharSequence)"Updating...", 0).show();
+               Toast.makeText((Context)OrderTrackingActivity.this, (CharSequence)"Updating...", Toast.LENGTH_SHORT).show();
                OrderTrackingViewModel model = OrderTrackingActivity.getViewModel(OrderTrackingActivity.this);
                if (model != null) {
                   model.updateActivity(activityId, null, false);
@@ -255,8 +255,7 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
             if (state instanceof OrderTrackingViewState.Loading) {
                OrderTrackingActivity.setProgressVisibility(OrderTrackingActivity.this, true);
             } else if (state instanceof OrderTrackingViewState.Failure) {
-               // 1 is Toast.LENGTH_LONG.
-               Toast.makeText((Context)OrderTrackingActivity.this, (CharSequence)((OrderTrackingViewState.Failure)state).getMessage(), 1).show();
+               Toast.makeText((Context)OrderTrackingActivity.this, (CharSequence)((OrderTrackingViewState.Failure)state).getMessage(), Toast.LENGTH_LONG).show();
                OrderTrackingActivity.setProgressVisibility(OrderTrackingActivity.this, false);
             } else if (state instanceof OrderTrackingViewState.Success) {
                OrderTrackingActivity.setProgressVisibility(OrderTrackingActivity.this, false);
@@ -323,7 +322,7 @@ public final class OrderTrackingActivity extends BrabevexAuthenticatedActivity {
 
          public final void handleTimeSlot(String message) {
             // The event's message is ignored and a fixed prompt is shown.
-            Toast.makeText((Context)OrderTrackingActivity.this, (CharSequence)"Please Select a time slot", 1).show();
+            Toast.makeText((Context)OrderTrackingActivity.this, (CharSequence)"Please Select a time slot", Toast.LENGTH_LONG).show();
          }
       }));
    }

@@ -112,7 +112,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
                             // A non-retryable error shows a long toast and fades out without
                             // opening payment. A retryable one goes on to payment with the amount.
                             if (!error.isRetryable()) {
-                                Toast.makeText(TransparentDialogActivity.this, error.getMessage(), 1).show();
+                                Toast.makeText(TransparentDialogActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
                                 TransparentDialogActivity.fadeOut(TransparentDialogActivity.this);
                                 return;
                             }

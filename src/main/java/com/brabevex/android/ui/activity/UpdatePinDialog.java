@@ -198,7 +198,7 @@ public final class UpdatePinDialog extends AppCompatActivity {
                     PinInfo pinInfo = success.getDetails().getPinInfo();
                     // If pinInfo is missing, String.valueOf yields "null" in the toast.
                     sb.append(String.valueOf(pinInfo != null ? pinInfo.getPinCode() : null));
-                    Toast.makeText(context, sb.toString(), 0).show();
+                    Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
                     // A note is shown only for "red" or "yellow", when SHOW_NOTE was set, and when
                     // the note is non-empty. Every other success closes the dialog.
                     if (("red".equals(color) || "yellow".equals(color)) && showNoteOnSuccess && !TextUtils.isEmpty(success.getDetails().getNote())) {

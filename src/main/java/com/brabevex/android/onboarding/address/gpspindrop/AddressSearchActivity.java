@@ -175,7 +175,7 @@ public final class AddressSearchActivity extends AppCompatActivity {
               AddressSearchActivity.this.startMapsActivity(null, getIntent().getIntExtra("city_id", -1));
 
             } else {
-              Toast.makeText(AddressSearchActivity.this, "We need location permission to show your location", 0).show();
+              Toast.makeText(AddressSearchActivity.this, "We need location permission to show your location", Toast.LENGTH_SHORT).show();
 
             }
 
