@@ -250,7 +250,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
         window.getDecorView().animate().alpha(0.0f).withEndAction(new Runnable() {
             @Override
             public final void run() {
-                TransparentDialogActivity.this.setResult(-1);
+                TransparentDialogActivity.this.setResult(RESULT_OK);
                 TransparentDialogActivity.this.finish();
             }
         }).start();
@@ -261,7 +261,7 @@ public final class TransparentDialogActivity extends AppCompatActivity {
      */
     private final void launchPayment(String amount) {
         PaymentActivity.start(this, amount);
-        setResult(-1, null);
+        setResult(RESULT_OK, null);
         finish();
     }
 
