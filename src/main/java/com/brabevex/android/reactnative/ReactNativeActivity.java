@@ -51,7 +51,7 @@ public final class ReactNativeActivity extends AppCompatActivity implements Defa
          */
         public final void startReactNativeActivity(Context context, String reactNativePath, Bundle bundle) {
             Intent intent = new Intent(context, ReactNativeActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("path", reactNativePath);
             if (bundle != null) {
                 intent.putExtra("initial_prop", bundle);

@@ -57,7 +57,7 @@ public final class NavigationModule extends ReactContextBaseJavaModule implement
     @ReactMethod
     public final void navigateToRewardsStore() {
         Intent intent = new Intent(this.context, LoyaltyActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("source", "Home");
         intent.putExtra("show_loyalty_packages", true);
         this.context.startActivity(intent);
