@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -158,9 +159,9 @@ public final class UpdatePinDialog extends AppCompatActivity {
         if (openKeyboard) {
             focusPinInput();
         } else {
-            // Mode 2 is SOFT_INPUT_STATE_HIDDEN, which keeps the keyboard closed unless
+            // This keeps the keyboard closed unless
             // OPEN_KEYBOARD asked for it.
-            getWindow().setSoftInputMode(2);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         bindButtons();
         observeUpdateResult(showNoteOnSuccess);
