@@ -30,7 +30,7 @@ public class FullScreenImageActivity extends BrabevexBaseActivity {
         try {
             getWindow().setStatusBarColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                getWindow().getDecorView().setSystemUiVisibility(8192);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
 
 

@@ -45,7 +45,7 @@ public final class GalleryImageActivityNew extends AppCompatActivity {
             View decor = window.getDecorView();
             Intrinsics.checkExpressionValueIsNotNull(decor, "window.decorView");
             // Dark status bar icons on the white status bar
-            decor.setSystemUiVisibility(8192);
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         this.setContentView(R.layout.activity_gallery_image_new);

@@ -39,7 +39,7 @@ public final class GalleryZoomActivity extends AppCompatActivity {
             View decor = window.getDecorView();
             Intrinsics.checkExpressionValueIsNotNull(decor, "window.decorView");
             // Dark status bar icons on the white status bar
-            decor.setSystemUiVisibility(8192);
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         this.setContentView(R.layout.activity_gallery_zoom);
