@@ -93,7 +93,7 @@ public class PackageGroupsRecyclerAdapter extends RecyclerView.Adapter {
             // shown as "₹1299/m".
             h.packagePrice.setText("₹" + String.format(Locale.ENGLISH, "%d", item.getMonthlyRental()) + "/m");
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Each position gets its own transition name so a shared-element transition can
                 // find this image. The call exists only from API 21.
                 h.packageImage.setTransitionName("transition" + position);

@@ -133,7 +133,7 @@ public class LoyaltyPackageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // setTransitionName exists only from API 21. Position makes each name unique within
             // the list.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 packageHolder.packageImage.setTransitionName("transition" + position);
             }
 

@@ -39,11 +39,11 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_package_inclusion)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
             window.setStatusBarColor(0)
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = window.decorView
             // Light status bar makes the icons dark so they stay visible over the transparent bar.
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -74,7 +74,7 @@ class PackageInclusionActivity : BrabevexBaseActivity(){
             override fun onGlobalLayout() {
 
                 groupContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     // The 280 dp threshold is converted to pixels for the helper. The helper is
                     // only used from API 23.
                     SectionLayoutHelper(scrollContainer, detail_toolbar, findViewById<BrabevexTextView>(R.id.headerTitle), findViewById<View>(R.id.fakeToolbar), DimensionUtils.toPx(280f,getApplicationContext()))

@@ -92,7 +92,7 @@ public final class ReactNativeActivity extends AppCompatActivity implements Defa
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Overlay permission result; the outcome of the check is not used.
-        if (requestCode == this.overlayRequestCode && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == this.overlayRequestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this);
         }
         // Results are passed on so that modules registered as activity event listeners receive

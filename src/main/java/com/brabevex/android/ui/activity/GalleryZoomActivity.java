@@ -33,7 +33,7 @@ public final class GalleryZoomActivity extends AppCompatActivity {
         Window window = this.getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.setStatusBarColor(-1);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window = this.getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
             View decor = window.getDecorView();

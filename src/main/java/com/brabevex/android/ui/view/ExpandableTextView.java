@@ -58,7 +58,7 @@ public class ExpandableTextView extends com.brabevex.android.ui.view.BrabevexTex
     public int getMaxLines() {
         // -1 is returned whenever the limit cannot be determined.
         int maxLines = -1;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             maxLines = super.getMaxLines();
         } else {
             try {

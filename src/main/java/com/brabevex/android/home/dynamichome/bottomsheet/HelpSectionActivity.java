@@ -43,7 +43,7 @@ public final class HelpSectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The light status bar flag and these window colours are only applied on API 23 and above.
         // Older devices keep the theme defaults.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             // 8192: light status bar icons
