@@ -4,6 +4,7 @@ import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 internal interface HyperLoggerAPI {
 
@@ -11,7 +12,7 @@ internal interface HyperLoggerAPI {
      * Post the logs to server
      */
     @POST
-    suspend fun postLogs(): Response<JSONObject>
+    suspend fun postLogs(@Url url: String): Response<JSONObject>
 
     companion object {
         // Stays null until getInstance first runs.
