@@ -104,9 +104,6 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    // The adapter must exist before any text change, because the query listener filters through
-    // it. The views it uses are bound in onCreateView, which has already run.
-    setupAdapter();
     super.onViewCreated(view, savedInstanceState);
   }
 
@@ -132,6 +129,9 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
 
     keywordsListView.setLayoutManager(
         new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+    // The adapter must exist before any text change, because the query listener filters through
+    // it (a deeplink search below already changes the text).
+    setupAdapter();
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override

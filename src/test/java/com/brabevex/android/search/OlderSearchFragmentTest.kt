@@ -1,5 +1,7 @@
 package com.brabevex.android.search
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -47,5 +49,21 @@ class OlderSearchFragmentTest {
         }
         assertEquals(listOf("Oslo Queen Bed", "Oslo King Bed", "Oslo Queen Bed"), names)
         assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    /** Opened by a deep link with a query: the search runs at once and lists the matches. */
+    @Test
+    fun aDeepLinkQueryListsTheMatchingPackages() {
+        CartFixture.prepare(app)
+        StandIn.network(app, online = true)
+        CartFixture.login(app)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val intent = Intent(app, Host::class.java).setData(Uri.parse("brabevex://search?q=oslo"))
+        val host = Robolectric.buildActivity(Host::class.java, intent).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = SearchFragment.newInstance("")
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.search_results)
+        assertEquals(3, StandIn.await { list.adapter }.itemCount)
     }
 }
