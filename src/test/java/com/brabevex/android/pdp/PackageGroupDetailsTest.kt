@@ -3,6 +3,7 @@ package com.brabevex.android.pdp
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
@@ -10,7 +11,9 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.model.City
+import com.brabevex.android.model.MediaItem
 import com.brabevex.android.network.AccountApiClient
+import com.brabevex.android.ui.activity.FullScreenImageActivity
 import com.brabevex.android.util.SessionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +50,19 @@ class PackageGroupDetailsTest {
         assertEquals("Oslo Queen Bed", activity.findViewById<TextView>(R.id.pdp_package_group_title).text.toString())
         assertEquals("1 items included", activity.findViewById<TextView>(R.id.product_count).text.toString())
         assertEquals(3, variants.childCount)
+    }
+
+    /** The image viewer the package page opens, started with no "source" extra: it shows the pictures from the given one. */
+    @Test
+    fun theImageViewerOpensWithoutASource() {
+        StandIn.server
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val images = arrayListOf(MediaItem().apply { imageUrl = "a.png" }, MediaItem().apply { imageUrl = "b.png" })
+        val intent = Intent(app, FullScreenImageActivity::class.java)
+            .putParcelableArrayListExtra("imagelist", images).putExtra("imageurl", "b.png")
+
+        val activity = Robolectric.buildActivity(FullScreenImageActivity::class.java, intent).setup().get()
+
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.fullscreen_image_pager).currentItem)
     }
 }

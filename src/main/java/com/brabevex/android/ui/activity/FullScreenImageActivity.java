@@ -27,6 +27,7 @@ public class FullScreenImageActivity extends BrabevexBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fullscreen_image);
         try {
             getWindow().setStatusBarColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -36,7 +37,6 @@ public class FullScreenImageActivity extends BrabevexBaseActivity {
 
             // Needs a "source" extra. Any exception in this block is swallowed.
             Analytics.logScreenView("FullScreenImage", getIntent().getExtras().get("source").toString());
-            setContentView(R.layout.activity_fullscreen_image);
         } catch (Exception e) {
         }
 
