@@ -103,9 +103,8 @@ public class CartRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           itemViewHolder.mCustomPackageItem.setVisibility(View.VISIBLE);
           itemViewHolder.mCustomPackageItem.setText("Custom Built Package - Also contains " + items + " item worth ₹" + amount);
         }
-        // For custom packages this overrides the quantity set above; the package quantity is shown
-        // as text in mPackageQuantityFixed instead.
-        itemViewHolder.mQuantityView.setQuantity(8);
+        // For custom packages the package quantity is also shown as text in mPackageQuantityFixed.
+        itemViewHolder.mQuantityView.setQuantity(packageItem.getQuantity());
         itemViewHolder.mQuantityText.setVisibility(View.VISIBLE);
         itemViewHolder.mPackageQuantityFixed.setVisibility(View.VISIBLE);
         itemViewHolder.mPackageQuantityFixed.setText(packageItem.getQuantity().toString());
