@@ -59,6 +59,35 @@ class AddonListTest {
         assertEquals("Your total rent is now ₹${1200 + extra} per month", fragment.requireView().findViewById<TextView>(R.id.total_monthly_rental_with_addon).text.toString())
     }
 
+    /** Add to cart in an add-on's details picks it in the list, as its own Add does. */
+    @Test
+    fun addToCartInTheDetailsPicksTheAddOn() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val picked = mutableListOf<Pair<AddOn, Int>>()
+        val fragment = AddonListFragment.newInstance(0)
+        fragment.setChangeListener { addOn, quantity -> picked.add(addOn to quantity) }
+        fragment.setSelection(HashMap(), 1200f, "Oslo Queen Bed")
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.addon_list)
+        StandIn.await { list.adapter?.takeIf { it.itemCount > 0 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+
+        row.findViewById<View>(R.id.plp_addon_info).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val details = activity.supportFragmentManager.findFragmentByTag("addon") as androidx.fragment.app.DialogFragment
+        details.requireView().findViewById<View>(R.id.addon_add_to_cart).performClick()
+
+        assertEquals(listOf("Cloud Queen Mattress" to 1), picked.map { it.first.name to it.second })
+        assertEquals("1", row.findViewById<TextView>(R.id.quantity_view_qunatity).text.toString())
+    }
+
     /** Leaving the add-ons (the fragment removed) detaches it cleanly. */
     @Test
     fun leavingTheAddOnsDetachesThem() {

@@ -24,6 +24,7 @@ import com.brabevex.android.model.ViewState;
 import com.brabevex.android.ui.view.BrabevexErrorView;
 import com.brabevex.android.ui.view.BrabevexProgressView;
 import com.brabevex.android.ui.view.BrabevexTextView;
+import com.brabevex.android.ui.view.QuantityView;
 import com.brabevex.android.util.UserSession;
 
 import java.util.HashMap;
@@ -221,6 +222,11 @@ public class AddonListFragment extends BrabevexFragment {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 AddonDetailsDialogFragment dialogFragment = AddonDetailsDialogFragment.newInstance(addOn);
                 dialogFragment.setOpened(true);
+                // Add to cart in the details picks the add-on in its row, as the row's own Add does.
+                QuantityView quantityView = recyclerView.findContainingItemView(v).findViewById(R.id.plp_addon_quantity);
+                dialogFragment.setOnAddonSelectedListener(selected -> {
+                    if (quantityView.getQuantity() == 0) quantityView.setQuantity(1);
+                });
                 dialogFragment.show(fm, "addon");
             }
         });
