@@ -60,4 +60,25 @@ class PackagesListTest {
         }
         assertEquals(emptyList<Throwable>(), errors)
     }
+
+    /** Back on the list (its view made again, the packages already loaded), the packages show again, not the spinner. */
+    @Test
+    fun theListShowsItsPackagesAgainWhenItsViewIsMadeAgain() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        val intent = Intent(app, PackagesListActivity::class.java).putExtra("store_query", "bedroom").putExtra("source", "DeepLink")
+        val activity = Robolectric.buildActivity(PackagesListActivity::class.java, intent).setup().get()
+        StandIn.await { activity.findViewById<RecyclerView>(R.id.packages_list).adapter }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_package_container)!!
+
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.packages_list)
+        assertEquals(android.view.View.VISIBLE, list.visibility)
+        assertEquals(android.view.View.GONE, fragment.requireView().findViewById<android.view.View>(R.id.progress_view).visibility)
+        assertEquals(3, list.adapter!!.itemCount)
+    }
 }

@@ -111,6 +111,9 @@ public class PackageListFragment extends BaseFragment implements PackageGroupsRe
         mPackagesRecycleView.setHasFixedSize(true);
         if (packages == null) {
             loadPackages();
+        } else {
+            setupRecyclerView();
+            showState(ViewState.DATA);
         }
 
     }
