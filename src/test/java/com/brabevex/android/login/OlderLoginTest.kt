@@ -2,6 +2,7 @@ package com.brabevex.android.login
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.brabevex.android.login.otp.broadcast.SmsRetrieverB
 import com.brabevex.android.login.userlogin.EmailLoginFragment
 import com.brabevex.android.login.userlogin.LoginActivity
 import com.brabevex.android.login.userlogin.LoginFragment
+import com.brabevex.android.login.userlogin.SetPasswordFragment
 import com.brabevex.android.model.City
 import com.brabevex.android.model.User
 import com.brabevex.android.util.Preferences
@@ -98,6 +100,16 @@ class OlderLoginTest {
         assertEquals("9800000007", Preferences.loggedInUser?.contactNo)
         assertEquals(user.panemToken, Preferences.loggedInUser?.sessionToken?.token)
         assertEquals(7, app.user?.id)
+    }
+
+    @Test
+    fun setPasswordBackButtonReturnsToTheLoginScreen() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.showSetPassword("reset-token")
+        val screen = StandIn.await { login.supportFragmentManager.findFragmentById(R.id.login_container) as? SetPasswordFragment }
+        screen.requireView().findViewById<View>(R.id.backButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(login.supportFragmentManager.findFragmentById(R.id.login_container) is LoginFragment)
     }
 
     @Test

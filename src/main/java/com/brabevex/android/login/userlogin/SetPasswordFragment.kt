@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
+import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.brabevex.android.R
@@ -42,7 +43,9 @@ class SetPasswordFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_set_password, container, false)
+        return inflater.inflate(R.layout.fragment_set_password, container, false).apply {
+            ButterKnife.bind(this@SetPasswordFragment, this)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
