@@ -4,17 +4,29 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertHeightIsEqualTo
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
+import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.cart.components.InfoLineItemCard
 import com.brabevex.android.cart.model.CartScreen
 import com.brabevex.android.network.Furlink
 import com.brabevex.android.ui.UiState
@@ -57,6 +69,24 @@ class CartSheetsTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The KYC info card in a caller's Column: its sub text shows in the card, under the bar. */
+    @Test
+    fun infoLineItemCardDrawsItsSubTextUnderTheBarInAColumn() {
+        ActivityScenario.launch(ComponentActivity::class.java).use { host ->
+            host.onActivity {
+                it.setContent {
+                    Column(Modifier.testTag("card")) {
+                        InfoLineItemCard("COMPLETE KYC", R.drawable.ic_kyc_badge_minty, subText = "Please complete your KYC", onClick = {})
+                    }
+                }
+            }
+            compose.onNodeWithTag("card").assertHeightIsEqualTo(66.dp)
+            val bar = compose.onNodeWithText("COMPLETE KYC").getBoundsInRoot()
+            val sub = compose.onNodeWithText("Please complete your KYC").getBoundsInRoot()
+            assertTrue(sub.bottom > bar.bottom)
+        }
     }
 
     /** Job 6: the rent section's "how is it calculated" link opens the breakup explanation sheet with the server's text. */
