@@ -72,12 +72,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentModuleTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val token = "panem-7-asha"
     private val results = mutableListOf<String>()
+    private lateinit var controller: ActivityController<PaymentActivity>
 
     @Before
     fun setUp() {
@@ -126,7 +128,8 @@ class PaymentModuleTest {
         PaymentModule.launch(1)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PaymentActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(PaymentActivity::class.java, intent).setup()
+        val activity = controller.get()
         StandIn.await { activity.viewModel.paymentInfo.value }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         return activity
@@ -517,6 +520,16 @@ class PaymentModuleTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PaymentOptions.PAYMENT_OPTIONS, activity.viewModel.paymentOptionToDisplay.value)
         assertFalse(PaymentModule.getIsAutopayPayment())
+    }
+
+    @Test
+    fun autopaySheetsCloseWhenThePaymentScreenIsRecreated() {
+        val activity = launch(createPayment(autopay = true))
+        AutopayFlowListener(activity.viewModel.paymentInfo.value, activity)(AutopayUiFlow.NEWORDER)
+        StandIn.await { activity.supportFragmentManager.fragments.firstOrNull { it is AutoPayBottomSheet } }
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.supportFragmentManager.fragments.any { it is AutoPayBottomSheet })
     }
 
     @Test

@@ -46,11 +46,11 @@ import com.brabevex.vittie.ui.component.OfferTile3
 import com.brabevex.vittie.ui.util.TextUtil.toAnnotatedFromHtml
 
 class AutoPayBottomSheet(
-    val data: KnowMoreWidgetDto?,
+    val data: KnowMoreWidgetDto? = null,
     val modifier: Modifier = Modifier,
     val isAutoPayEnabled: Boolean = false,
-    val onAutoPayDisableClick: (AutoPayBottomSheet) -> Unit,
-    val onDismiss: (AutoPayBottomSheet) -> Unit,
+    val onAutoPayDisableClick: (AutoPayBottomSheet) -> Unit = {},
+    val onDismiss: (AutoPayBottomSheet) -> Unit = {},
     private val themeType: ThemeType = ThemeType.GENERIC,
 ) : DialogFragment() {
 
@@ -59,6 +59,8 @@ class AutoPayBottomSheet(
         // The style must be set in onCreate, before the dialog is built, or the custom theme is
         // not applied.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A sheet the system re-creates has lost its data and callbacks, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onStart() {
