@@ -530,6 +530,11 @@ class PaymentModuleTest {
         val again = controller.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(again.supportFragmentManager.fragments.any { it is AutoPayBottomSheet })
+        AutopayFlowListener(again.viewModel.paymentInfo.value, again)(AutopayUiFlow.RENEWALS)
+        StandIn.await { again.supportFragmentManager.fragments.firstOrNull { it is AutoPayConsentBottomSheet } }
+        val third = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(third.supportFragmentManager.fragments.any { it is AutoPayConsentBottomSheet })
     }
 
     @Test

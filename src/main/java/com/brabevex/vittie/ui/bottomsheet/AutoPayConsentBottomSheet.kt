@@ -54,11 +54,11 @@ import kotlinx.coroutines.launch
  * receiver, so a caller can dismiss it or use its context from inside the lambda.
  */
 class AutoPayConsentBottomSheet(
-    private val data: AutopayConsentWidgetDto?,
+    private val data: AutopayConsentWidgetDto? = null,
     private val modifier: Modifier = Modifier,
-    private val onAutoPayDisableClick: AutoPayConsentBottomSheet.() -> Unit,
-    private val onDismiss: AutoPayConsentBottomSheet.() -> Unit,
-    private val onCtaClick: AutoPayConsentBottomSheet.() -> Unit,
+    private val onAutoPayDisableClick: AutoPayConsentBottomSheet.() -> Unit = {},
+    private val onDismiss: AutoPayConsentBottomSheet.() -> Unit = {},
+    private val onCtaClick: AutoPayConsentBottomSheet.() -> Unit = {},
     private val themeType: ThemeType = ThemeType.GENERIC,
 ) : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,6 +66,8 @@ class AutoPayConsentBottomSheet(
         // setStyle has to run here, before the dialog is created, or the custom bottom-sheet theme
         // is not applied.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A sheet the system re-creates has lost its data and callbacks, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
