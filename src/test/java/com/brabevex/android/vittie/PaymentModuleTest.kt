@@ -26,6 +26,7 @@ import com.brabevex.vittie.ui.bottomsheet.AutoPayConsentBottomSheet
 import com.brabevex.vittie.ui.bottomsheet.BottomSheetBreakup
 import com.brabevex.vittie.ui.bottomsheet.BottomSheetNetBanking
 import com.brabevex.vittie.ui.bottomsheet.BottomSheetPaymentFailure
+import com.brabevex.vittie.ui.bottomsheet.PaymentFailure
 import com.brabevex.vittie.ui.items.AutoPayCardCompose
 import com.brabevex.vittie.ui.items.PaymentEnterUpiOptionItem
 import com.brabevex.vittie.ui.items.PaymentRadioItem
@@ -535,6 +536,16 @@ class PaymentModuleTest {
         val third = controller.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(third.supportFragmentManager.fragments.any { it is AutoPayConsentBottomSheet })
+    }
+
+    @Test
+    fun paymentFailureSheetIsShownAgainWhenThePaymentScreenIsRecreated() {
+        val activity = launch(createPayment())
+        PaymentFailure("Payment failed").show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is PaymentFailure })
     }
 
     @Test

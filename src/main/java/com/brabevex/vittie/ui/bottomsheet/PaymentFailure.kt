@@ -15,7 +15,7 @@ import com.brabevex.vittie.ui.model.FontType
 import com.brabevex.vittie.ui.util.ThemeUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class PaymentFailure(private val message: String) : BottomSheetDialogFragment() {
+class PaymentFailure(private val message: String = "") : BottomSheetDialogFragment() {
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.
      */
