@@ -539,6 +539,24 @@ class PaymentModuleTest {
     }
 
     @Test
+    fun failureAndBankSheetsCloseWhenThePaymentScreenIsRecreated() {
+        val activity = launch(createPayment())
+        payOnRow(activity, activity.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem, "HDFC Bank")
+        StandIn.await { activity.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure } }
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(again.supportFragmentManager.fragments.any { it is BottomSheetPaymentFailure })
+        val rows = bind(again.paymentRecycler, again.itemsList.single { it is NetbankingOptionItem } as NetbankingOptionItem)
+            .findViewById<RecyclerView>(R.id.paymentOptionRecycler).adapter as GroupAdapter<*>
+        val otherBanks = (0 until rows.itemCount).map { rows.getItem(it) }.single { it is OtherBanksButtonItem } as OtherBanksButtonItem
+        bind(again.paymentRecycler, otherBanks).findViewById<View>(R.id.otherBanksText).performClick()
+        StandIn.await { again.supportFragmentManager.fragments.firstOrNull { it is BottomSheetNetBanking } }
+        val third = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(third.supportFragmentManager.fragments.any { it is BottomSheetNetBanking })
+    }
+
+    @Test
     fun paymentFailureSheetIsShownAgainWhenThePaymentScreenIsRecreated() {
         val activity = launch(createPayment())
         PaymentFailure("Payment failed").show(activity.supportFragmentManager, null)

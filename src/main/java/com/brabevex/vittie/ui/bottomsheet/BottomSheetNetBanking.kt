@@ -24,13 +24,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * dispatchClick also receives this sheet, so the caller can act on it after a bank is chosen.
  */
 class BottomSheetNetBanking(
-    private val detailsItem: DetailsItem,
-    private val netBankingOptionsList: List<BankItem>,
+    private val detailsItem: DetailsItem = DetailsItem(),
+    private val netBankingOptionsList: List<BankItem> = emptyList(),
     private val dispatchClick: (
         result: String?,
         code: String?,
         bottomSheet: BottomSheetNetBanking
-    ) -> Unit
+    ) -> Unit = { _, _, _ -> }
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -52,6 +52,8 @@ class BottomSheetNetBanking(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogThemeNetBanking)
+        // A sheet the system re-creates has lost its banks and callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

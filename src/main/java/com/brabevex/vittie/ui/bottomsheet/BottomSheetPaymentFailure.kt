@@ -19,9 +19,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * which gets the sheet so it can decide whether to dismiss it.
  */
 class BottomSheetPaymentFailure(
-    private val message: String?,
+    private val message: String? = null,
     private val shouldShowRetry: Boolean = true,
-    private val listener: FailureClickListener,
+    private val listener: FailureClickListener? = null,
 
     ) : BottomSheetDialogFragment() {
 
@@ -41,6 +41,8 @@ class BottomSheetPaymentFailure(
         // The style has to be set in onCreate, before the dialog is built, or the custom bottom
         // sheet theme does not apply.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A sheet the system re-creates has lost its listener, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     @SuppressLint("InflateParams")
@@ -111,10 +113,10 @@ class BottomSheetPaymentFailure(
 
         // Neither action button dismisses the sheet here; that is left to the listener.
         primaryButton.setOnClickListener {
-            listener.onRetryClick(this)
+            listener?.onRetryClick(this)
         }
         secondaryButton.setOnClickListener {
-            listener.onOtherOptionClick(this)
+            listener?.onOtherOptionClick(this)
         }
 
         // Only the close icon dismisses the sheet directly, and the listener is not told.
