@@ -20,6 +20,7 @@ import com.brabevex.android.ui.UiState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -73,9 +74,25 @@ class PdpTest {
             sheet = it.supportFragmentManager.findFragmentByTag("Tenure Fragment") as TenureFragment
         }
         val other = product.upfrontOffers!!.toTenurePlans().filterNotNull().first { it.tenure != vm.currentTenure.value }
-        pdp.onActivity { sheet!!.tenureListener.onTenureSelected(other) }
+        pdp.onActivity { sheet!!.tenureListener!!.onTenureSelected(other) }
         StandIn.await { vm.currentTenure.value?.takeIf { it == other.tenure } }
         assertEquals(other.tenure, StandIn.await { vm.productData.value?.upfrontOffers?.defaultTenure?.takeIf { it == other.tenure } })
+    }
+
+    /** The tenure sheet open while the page is re-created (a rotation) closes, and the page comes back. */
+    @Test
+    fun tenureSheetOpenWhenThePageIsRecreatedCloses() {
+        val (pdp, vm) = PdpFixture.open(app, "oslo-queen-bed-walnut", 101)
+        val product = vm.productData.value!!
+        pdp.onActivity {
+            it.navigateFromPdpToTenure(product.upfrontOffers, product, "atc")
+            it.supportFragmentManager.executePendingTransactions()
+        }
+        pdp.recreate()
+        pdp.onActivity {
+            it.supportFragmentManager.executePendingTransactions()
+            assertNull(it.supportFragmentManager.findFragmentByTag("Tenure Fragment"))
+        }
     }
 
     @Test

@@ -106,11 +106,11 @@ fun TenureCardData.toPopupLineItems(): List<CostBreakupLineItem> {
  * them back through getDataFromArguments instead of using the constructor values directly.
  */
 class TenureFragment(
-    offer: UpfrontDto,
+    offer: UpfrontDto = UpfrontDto(),
     pdpData: PdpResponseDto? = null,
     source: String? = null,
     private var selectedTenure: Int? = null,
-    internal val tenureListener: OnSelectTenureListener
+    internal val tenureListener: OnSelectTenureListener? = null
 ) : DialogFragment() {
 
     /**
@@ -153,6 +153,9 @@ class TenureFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // Re-created by the framework (rotation, process restore), it has no listener to report a
+        // pick to, so it closes.
+        if (tenureListener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -12,7 +12,7 @@ class TenureSelectAndDismissAction(
 ) : (TenureCardData)->Unit
 {
     override operator fun invoke(tenureCardData: TenureCardData)  {
-        fragment.tenureListener.onTenureSelected(tenureCardData)
+        fragment.tenureListener?.onTenureSelected(tenureCardData)
         val context: Context? = this.view.context
         if (context != null) {
             fragment.fireEvent(
