@@ -169,6 +169,18 @@ class RenewalsTest {
         compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Ok, understood").assertExists() }.isSuccess }
     }
 
+    /** The tenure sheet open while the screen is re-created (a rotation) closes, and the summary comes back. */
+    @Test
+    fun theTenureSheetOpenWhenTheScreenIsRecreatedCloses() {
+        val (activity, _) = openSummary()
+        compose.onNodeWithText("3 Months").performClick()
+        compose.waitUntil(120_000) { compose.onAllNodesWithText("Select Tenure").fetchSemanticsNodes().isNotEmpty() }
+        activity.recreate()
+        compose.waitForIdle()
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+        assertTrue(compose.onAllNodesWithText("Select Tenure").fetchSemanticsNodes().isEmpty())
+    }
+
     /** Runs block with the remote config key set to value, then puts the defaults back. */
     private fun withRemote(key: String, value: String, block: () -> Unit) {
         StandIn.remoteConfig(key to value)

@@ -12,7 +12,7 @@ internal class ListTenureDismiss(
         // Emit the selection, if any, and dismiss
         data?.let {
             it.tenure
-            fragment.tenureListener.onTenureSelected(it)
+            fragment.tenureListener?.onTenureSelected(it)
         }
         // Unlike TenureSelectedAction, this leaves defaultTenure unchanged.
         fragment.dismissAllowingStateLoss()

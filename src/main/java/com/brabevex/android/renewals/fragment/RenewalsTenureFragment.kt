@@ -29,8 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RenewalsTenureFragment(
-    offer: UpfrontDto, private var selectedTenure: Int? = null,
-    internal val tenureListener: OnSelectTenureListener
+    offer: UpfrontDto = UpfrontDto(), private var selectedTenure: Int? = null,
+    internal val tenureListener: OnSelectTenureListener? = null
 ) :
     DialogFragment() {
 
@@ -60,6 +60,9 @@ class RenewalsTenureFragment(
         super.onCreate(savedInstanceState)
 
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // Re-created by the framework (rotation, process restore), it has no listener to report a
+        // pick to, so it closes.
+        if (tenureListener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -10,7 +10,7 @@ internal class TenureSelectedAction(
      * instead of mutating the current one.
      */
     override fun invoke(it: TenureCardData) {
-        fragment.tenureListener.onTenureSelected(it)
+        fragment.tenureListener?.onTenureSelected(it)
         val updatedUpfront = fragment.upfrontOffers.copy()
         updatedUpfront.defaultTenure = it.tenure
         fragment.upfrontOffers = updatedUpfront
