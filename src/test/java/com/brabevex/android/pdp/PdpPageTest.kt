@@ -176,6 +176,27 @@ class PdpPageTest {
         pdp.onActivity { assertTrue(it.supportFragmentManager.findFragmentByTag("Tenure Fragment V2") == null) }
     }
 
+    /** The redesigned tenure sheet open while the page is re-created (a rotation) closes, and the page comes back. */
+    @Test
+    fun redesignedTenureSheetOpenWhenThePageIsRecreatedCloses() {
+        StandIn.remoteConfig("redesigned_tenure_selector_android" to "variantB_tenure_selector")
+        try {
+            val (pdp, vm) = open("oslo-queen-bed-walnut", 101)
+            val product = vm.productData.value!!
+            pdp.onActivity {
+                it.navigateFromPdpToTenure(product.upfrontOffers, product, "atc")
+                it.supportFragmentManager.executePendingTransactions()
+            }
+            pdp.recreate()
+            pdp.onActivity {
+                it.supportFragmentManager.executePendingTransactions()
+                assertTrue(it.supportFragmentManager.findFragmentByTag("Tenure Fragment V2") == null)
+            }
+        } finally {
+            StandIn.remoteConfig()
+        }
+    }
+
     @Test
     fun aSetShowsItsPackageAndTheDetailsScreenHasATabPerInclusion() {
         val (pdp, _) = open("oak-dining-table", 203)

@@ -11,7 +11,7 @@ internal class TenureCardSelectAction(
     private val selectedTenure: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.tenureListener.onTenureSelectedV2(card)
+        fragment.tenureListener?.onTenureSelectedV2(card)
         // If the view has no context, only the analytics event is skipped. Selection and dismissal
         // still run.
         view.context?.let {

@@ -11,7 +11,7 @@ internal class TenureCardSelectAltAction(
     private val selectedTenure: MutableState<Int>,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.tenureListener.onTenureSelectedV2(card)
+        fragment.tenureListener?.onTenureSelectedV2(card)
         // If there is no context, the event is dropped, but the listener call and dismissal still
         // happen.
         view.context?.let {

@@ -52,11 +52,11 @@ import kotlinx.coroutines.launch
 import com.brabevex.android.widget.ProductConfigSelectorData
 
 class TenureFragmentV2(
-    offer: UpfrontDto,
+    offer: UpfrontDto = UpfrontDto(),
     pdpData: PdpResponseDto? = null,
     source: String? = null,
     selectedTenure: Int? = null,
-    internal val tenureListener: OnSelectTenureListenerV2,
+    internal val tenureListener: OnSelectTenureListenerV2? = null,
 ) : DialogFragment() {
     internal var upfrontOffers by mutableStateOf(UpfrontDto())
     private var selectedTenure: Int? = selectedTenure
@@ -89,6 +89,9 @@ class TenureFragmentV2(
         // The translucent, title-less theme lets the Compose sheet and its scrim draw over the
         // screen underneath.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // Re-created by the framework (rotation, process restore), it has no listener to report a
+        // pick to, so it closes.
+        if (tenureListener == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
@@ -159,7 +162,7 @@ class TenureFragmentV2(
                                             // field.
                                             selectedTenure.value = plan.tenure
                                             this@TenureFragmentV2.selectedTenure = plan.tenure
-                                            tenureListener.onTenureSelectedV2(plan)
+                                            tenureListener?.onTenureSelectedV2(plan)
                                             fireEvent(context, "Tenure Selected")
                                             // Dismissed last, after the listener has been notified
                                             // and the event sent.

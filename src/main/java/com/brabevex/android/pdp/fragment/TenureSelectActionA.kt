@@ -13,7 +13,7 @@ internal class TenureSelectActionA(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.tenureListener.onTenureSelectedV2(tenure)
+        fragment.tenureListener?.onTenureSelectedV2(tenure)
         // The event is skipped when the view has no context. The old tenure comes from
         // selectedTenure, which this action never updates.
         view.context?.let { context ->

@@ -13,7 +13,7 @@ internal class TenureSelectActionB(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.tenureListener.onTenureSelectedV2(tenure)
+        fragment.tenureListener?.onTenureSelectedV2(tenure)
         // The event is skipped when the view has no context. The old tenure is read from
         // selectedTenure, which this action leaves unchanged.
         view.context?.let { context ->
