@@ -3,6 +3,10 @@ package com.brabevex.android.pdp
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.test.hasAnyAncestor
@@ -27,6 +31,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.pdp.fragment.AskQuestionItem
 import com.brabevex.android.pdp.fragment.ConfigurationSelectorFragment
 import com.brabevex.android.pdp.fragment.ImageGalleryClickHandler
 import com.brabevex.android.pdp.fragment.PdpMainFragment
@@ -41,6 +46,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -277,5 +283,18 @@ class PdpPageTest {
         StandIn.await { vm.productCallState.value?.takeIf { it == CallState.FAILED } }
         waitText("Something went sideways")
         waitText("RETRY")
+    }
+
+    /** On a dense screen the page's ask-question card is as tall as its illustration, not that many dp. */
+    @Test
+    @Config(qualifiers = "+xxhdpi")
+    fun askQuestionCardIsAsTallAsItsIllustration() {
+        val (pdp, _) = open("oslo-queen-bed-walnut", 101)
+        val fragment = mainFragment(pdp)
+        // the card alone with a marker right below it: scrolled to the page's foot, the page never settles under test
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { Column { AskQuestionItem(fragment)(); Text("below the card") } }
+        val illustration = app.getDrawable(R.drawable.ask_question)!!.intrinsicHeight
+        assertEquals(illustration.toFloat(), compose.onNodeWithText("below the card").fetchSemanticsNode().positionInRoot.y, 1f)
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
@@ -44,7 +45,7 @@ class AskQuestionItem(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(painter.intrinsicSize.height.dp)
+                .height(with(LocalDensity.current) { painter.intrinsicSize.height.toDp() })
                 .padding(horizontal = 24.dp, vertical = 20.dp)
                 .background("#FFFDED".asColor)
         ) {
