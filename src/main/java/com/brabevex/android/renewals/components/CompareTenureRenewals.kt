@@ -73,8 +73,8 @@ fun CompareTenureRenewals(
             )
             // Shared by indication and hoverable, so hover changes drive the thumb's ripple.
             val interactionSource = remember { MutableInteractionSource() }
-            // Starts at 0f, which getTenure maps to 12. The first view therefore shows the
-            // 12-month entry if data has one.
+            // Starts at 0f, which getTenure maps to 1. The first view therefore shows the
+            // 1-month entry if data has one.
             var sliderPosition by remember { mutableStateOf(0f) }
             val colors = SliderDefaults.colors(
                 thumbColor = white,
@@ -199,11 +199,11 @@ fun CompareTenurePrev() {
 private fun getTenure(sliderValue: Float): Int {
     // Matching uses exact Float equality, so only the five stop values map to a tenure.
     return when (sliderValue) {
-        1f -> 1
-        0.75f -> 3
+        0f -> 1
+        0.25f -> 3
         0.5f -> 6
-        0.25f -> 9
-        0f -> 12
+        0.75f -> 9
+        1f -> 12
         else -> 0
     }
 }
