@@ -8,6 +8,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -66,8 +67,10 @@ class CustomSheetContentSetter(
                 }
             )
             // Toggles the sheet once its content has been set
-            scope.launch {
-                if (!sheetState.isVisible) sheetState.show() else sheetState.hide()
+            LaunchedEffect(customSheetContentDelegate.value) {
+                scope.launch {
+                    if (!sheetState.isVisible) sheetState.show() else sheetState.hide()
+                }
             }
         }
     }
