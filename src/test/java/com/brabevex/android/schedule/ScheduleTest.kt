@@ -1,6 +1,8 @@
 package com.brabevex.android.schedule
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,10 +12,12 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.network.Furlink
+import com.brabevex.android.network.reschedule.models.AvailableSlotDto
 import com.brabevex.android.network.reschedule.models.ConfirmSlotResponseDto
 import com.brabevex.android.network.reschedule.models.SchedulableSlotsResponseDto
 import com.brabevex.android.network.reschedule.models.SchedulesResponse
 import com.brabevex.android.reschedule.viewmodels.RescheduleViewModel
+import com.brabevex.android.schedule.component.ScheduleDateSelector
 import com.brabevex.android.ui.UiState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -71,5 +75,18 @@ class ScheduleTest {
         val confirmed = StandIn.await { (viewModel.confirmAvailability.value as? UiState.Success<*>)?.data as? ConfirmSlotResponseDto }
         assertEquals(visit.date, confirmed.scheduledDate?.value)
         compose.onNodeWithText("Thank You!").assertExists()
+    }
+
+    @Test
+    fun confirmTakesNoTapWhileTheSheetIsLoading() {
+        val confirmed = mutableListOf<AvailableSlotDto>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            ScheduleDateSelector(isLoading = true, heading = "Schedule Pickup", onCheckBoxChange = {},
+                availableDates = listOf(AvailableSlotDto(date = "11 June", day = "Tue", available = true)),
+                onConfirmClick = { confirmed += it }, onCloseClick = {})
+        }
+        compose.onNodeWithText("11 June").performClick()
+        compose.onNodeWithText("CONFIRM").performClick()
+        assertEquals(emptyList<AvailableSlotDto>(), confirmed)
     }
 }

@@ -228,7 +228,7 @@ fun ScheduleDateSelector(
             }
 
             // With no pick, getOrNull(-1) yields null, so Confirm calls nothing. While isLoading
-            // is true the button stays enabled even before a date is picked.
+            // is true the button stays disabled, so a sent confirm is not sent again.
             BlueShadowButton(
                 text = "Confirm",
                 onClick = {
@@ -238,7 +238,7 @@ fun ScheduleDateSelector(
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 24.dp, end = 24.dp, bottom = 32.dp),
-                isEnabled = isLoading || selectedDateIndex >= 0,
+                isEnabled = !isLoading && selectedDateIndex >= 0,
             )
         }
     }
@@ -273,7 +273,7 @@ private fun ScheduleDateSelectorPreview() {
 }
 
 /**
- * This preview is in the loading state, so Confirm shows enabled with no date picked.
+ * This preview is in the loading state, so Confirm shows disabled.
  */
 @Preview
 @Composable
