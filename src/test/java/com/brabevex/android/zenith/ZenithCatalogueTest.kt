@@ -15,8 +15,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
+import com.brabevex.android.zenith.network.catalogue.CartItemDto
+import com.brabevex.android.zenith.network.catalogue.CartResponse
+import com.brabevex.android.zenith.network.catalogue.Product
 import com.brabevex.zenith.plp.CatalogueActivity
+import com.brabevex.zenith.plp.screen.RemoveItemFromCartUpdater
+import com.brabevex.zenith.ui.component.PlpTileData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -128,5 +134,16 @@ class ZenithCatalogueTest {
             ZenithFixture.until(compose) { compose.onAllNodes(hasText("Wardrobe")).fetchSemanticsNodes().isEmpty() }
             waitText("Queen Bed")
         }
+    }
+
+    @Test
+    fun removingTheLastUnitOfATileWhileOthersStayEmptiesIt() {
+        fun tile(id: Int) = PlpTileData(listOf(), "P$id", true, 1, id, id, true, id, true)
+        val (bed, wardrobe) = tile(501) to tile(502)
+        // the cart after the bed's last unit went: only the wardrobe stays
+        RemoveItemFromCartUpdater(bed, listOf(bed, wardrobe))(
+            CartResponse(totalCartItems = 1, cartItems = listOf(CartItemDto(product = Product(productId = 502), quantity = 1))))
+        assertEquals(0, bed.count)
+        assertFalse(bed.isLoading)
     }
 }

@@ -9,9 +9,12 @@ internal class RemoveItemFromCartUpdater(
 ) : (CartResponse?) -> Unit {
     override fun invoke(response: CartResponse?) {
         response ?: return
-        // An empty cart list yields no entry below, so this tile is zeroed here; a null list
-        // leaves it unchanged.
-        if (response.cartItems?.size == 0) item.count = 0
+        // A cart list without this tile's product (its last unit removed) yields no entry below,
+        // so this tile is zeroed and released here; a null list leaves it unchanged.
+        if (response.cartItems?.none { it?.product?.productId == item.productId } == true) {
+            item.count = 0
+            item.isLoading = false
+        }
 
         // Sync each tile that is still in the cart with its cart quantity.
         response.cartItems?.forEach { cartItem ->
