@@ -1,6 +1,8 @@
 package com.brabevex.android.subscriptions
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.R
 import com.brabevex.android.StandIn
+import com.brabevex.android.common.ui.theme.ThemeType
+import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.subscriptions.components.SubscriptionDetailCard
 import com.brabevex.android.myorders.PostOrderFixture
 import com.brabevex.android.renewals.RenewalsActivity
 import com.brabevex.android.returns.ReturnsActivity
@@ -72,5 +77,17 @@ class SubscriptionsTest {
         compose.onNodeWithText("Service Request").performClick()
         val nav = Navigation.findNavController(activity, R.id.subscriptionsNavContainer)
         StandIn.await { nav.currentDestination?.id?.takeIf { it == R.id.serviceRequestFragment } }
+    }
+
+    @Test
+    fun anAddressWithoutItsCityShowsItsNameAlone() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AgoraTheme(ThemeType.GENERIC) {
+                SubscriptionDetailCard("Subscription details:", "Active", "Started on:", "1 May", "Paid till:", "1 Aug",
+                    "Your Product is secured with", null, { true }, "Address details:", "Home", null, "9 Lake Road")
+            }
+        }
+        compose.onNodeWithText("9 Lake Road").assertExists()
+        compose.onNodeWithText("Home").assertExists()
     }
 }

@@ -195,10 +195,11 @@ fun SubscriptionDetailCard(
                     modifier = Modifier.padding(start = 0.dp, end = 12.dp, top = 0.dp, bottom = 0.dp)
                 )
                 Column {
-                    // The combined line is shown when either the name or the city is non-empty.
+                    // The combined line is shown when either the name or the city is non-empty; a
+                    // missing one is left out with its comma.
                     if (!addressName.isNullOrEmpty() || !addressCity.isNullOrEmpty()) {
                         Text(
-                            text = "$addressName, $addressCity",
+                            text = listOf(addressName, addressCity).filterNot { it.isNullOrEmpty() }.joinToString(", "),
                             modifier = Modifier.padding(
                                 start = 0.dp,
                                 end = 0.dp,
