@@ -7,6 +7,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
@@ -89,5 +95,23 @@ class SubscriptionsTest {
         }
         compose.onNodeWithText("9 Lake Road").assertExists()
         compose.onNodeWithText("Home").assertExists()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theServiceRequestEmailOpensAnEmailApp() {
+        PostOrderFixture.userWithOrder(app, 101, tenure = 3)
+        val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java, Intent(app, SubscriptionsActivity::class.java)).setup().get()
+        StandIn.await { ViewModelProvider(activity)[SubscriptionsViewModel::class.java].subscriptionsData.value?.subscriptions }
+        compose.onAllNodesWithText("Subscription Services")[0].performClick()
+        compose.onNodeWithText("Service Request").performClick()
+        // a tap on the address itself (text is laid out for real in native graphics)
+        val email = compose.onNodeWithText("help@example.com", substring = true)
+        val layout = mutableListOf<TextLayoutResult>()
+        email.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+        email.performTouchInput { click(layout.single().getBoundingBox("Please mail us at h".length).center) }
+        val chooser = StandIn.nextActivity(activity)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:help@example.com", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data.toString())
     }
 }

@@ -21,8 +21,8 @@ import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.widget.TopBarWithUp
 
 /**
- * The service request page: the remote-config heading, sub title, bullet points and footer, then
- * "Raise an issue" and "Back to home". Missing texts are left out.
+ * The service request page: the remote-config heading, sub title, the support e-mail line, bullet
+ * points and footer, then "Raise an issue" and "Back to home". Missing texts are left out.
  */
 @Composable
 internal fun ServiceRequestContent(
@@ -30,6 +30,8 @@ internal fun ServiceRequestContent(
     onBackToHomeClick: (String) -> Unit,
     onRaiseIssueClick: (String) -> Unit,
     onBackPressed: () -> Unit,
+    email: String,
+    onEmailClick: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(modifier = modifier.fillMaxSize()) {
@@ -51,6 +53,7 @@ internal fun ServiceRequestContent(
             data?.subTitle?.let {
                 Text(text = it, style = AgoraTextStyle.H14.workSans.semiBold.setColor(gray8))
             }
+            EmailText(email = email, onEmailClick = onEmailClick)
             data?.bulletPoints?.forEach { point ->
                 Row {
                     Text(text = "•", modifier = Modifier.padding(end = 8.dp), style = AgoraTextStyle.P.workSans.regular.setColor(gray7))

@@ -33,6 +33,8 @@ fun ServiceRequestScreen(
                 onBackToHomeClick = BackToHomeClickHandler(onBackToHomeClick),
                 onRaiseIssueClick = RaiseIssueClickHandler(onRaiseIssueClick),
                 onBackPressed = BackPressedHandler(onBackPressed),
+                email = email,
+                onEmailClick = onEmailClick,
                 modifier = modifier
             )
         }
