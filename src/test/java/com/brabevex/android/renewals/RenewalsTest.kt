@@ -181,6 +181,19 @@ class RenewalsTest {
         assertTrue(compose.onAllNodesWithText("Select Tenure").fetchSemanticsNodes().isEmpty())
     }
 
+    /** The services sheet open while the screen is re-created closes as well. */
+    @Test
+    fun theServicesSheetOpenWhenTheScreenIsRecreatedCloses() {
+        val (activity, _) = openSummary()
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Value Added Services").assertExists() }.isSuccess }
+        compose.onNodeWithText("Value Added Services").performClick()
+        compose.waitUntil(120_000) { compose.onAllNodesWithText("NEXT").fetchSemanticsNodes().isNotEmpty() }
+        activity.recreate()
+        compose.waitForIdle()
+        compose.waitUntil(120_000) { runCatching { compose.onNodeWithText("Proceed").assertExists() }.isSuccess }
+        assertTrue(compose.onAllNodesWithText("NEXT").fetchSemanticsNodes().isEmpty())
+    }
+
     /** Runs block with the remote config key set to value, then puts the defaults back. */
     private fun withRemote(key: String, value: String, block: () -> Unit) {
         StandIn.remoteConfig(key to value)

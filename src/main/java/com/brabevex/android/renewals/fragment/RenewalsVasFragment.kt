@@ -135,13 +135,16 @@ internal fun getCoverageTitle(cartData: RenewalsSummaryData?, currentVasKey: Str
  * onSubmit and closes the sheet; up closes it.
  */
 class RenewalsVasFragment(
-    private val data: RenewalsSummaryData?,
-    private val onSubmit: (Map<Int, List<String>>) -> Unit
+    private val data: RenewalsSummaryData? = null,
+    private val onSubmit: (Map<Int, List<String>>) -> Unit = {}
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar)
+        // Re-created by the framework (rotation, process restore), it has lost its data and
+        // callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
