@@ -567,6 +567,15 @@ class PaymentModuleTest {
     }
 
     @Test
+    fun paymentFailureSheetShowsTheMessageItIsGiven() {
+        val activity = launch(createPayment())
+        PaymentFailure("Card declined by the bank").show(activity.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.single { it is PaymentFailure }
+        assertEquals("Card declined by the bank", sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_subtitle).text.toString())
+    }
+
+    @Test
     fun noCostEmiPaysThroughBankPlanSummaryAndCard() {
         val paymentId = createPayment()
         val activity = launch(paymentId)

@@ -51,6 +51,9 @@ class PaymentFailure(private val message: String = "") : BottomSheetDialogFragme
         val tvQuestion: TextView = view.findViewById(R.id.tv_question)
         val tvAnswer: TextView = view.findViewById(R.id.tv_answer)
 
+        // An empty message (a re-created sheet) keeps the layout's default subtitle.
+        message.takeIf { it.isNotEmpty() }?.let { tvSubtitle.text = it }
+
         // Styling runs after inflation on every view creation, so a recreated view is themed too.
         ThemeUtil.setErrorPopUpBackground(errorRootLayout)
         ThemeUtil.setErrorPopUpImage(ivSad)
