@@ -764,10 +764,15 @@ class CreditCardItem(private val context: PaymentActivity, private val listener:
                 s.clear()
                 s.insert(0, formattedNumber)
             }
+            // A longer number whose first six digits changed (a leading digit edited, or the whole
+            // number replaced) is looked up again.
             if (s.length == 7) initialCardNumber = cardDigits
             else if (s.length > 7) {
                 cardDigits = cardDigits.substring(0, 6)
-                if (cardDigits != initialCardNumber) initialCardNumber = cardDigits.substring(0, 6)
+                if (cardDigits != initialCardNumber) {
+                    initialCardNumber = cardDigits.substring(0, 6)
+                    listener.first6digits(cardDigits)
+                }
             }
 
             //if last number then go to cardHolder
