@@ -17,6 +17,7 @@ import com.brabevex.android.StandIn
 import com.brabevex.vittie.PaymentModule
 import com.brabevex.vittie.R
 import com.brabevex.vittie.domain.model.paymentconfig.LineItemsItem
+import com.brabevex.vittie.domain.model.paymentconfig.OfferItem
 import com.brabevex.vittie.domain.model.paymentconfig.TextItem
 import com.brabevex.vittie.domain.util.AutopayUiFlow
 import com.brabevex.vittie.domain.util.PaymentMethod
@@ -297,6 +298,22 @@ class PaymentModuleTest {
         val pay = fillCardForm(activity, "4111111111111111") { activity.viewModel.cardBinCheck.value }
         pay.rootView.findViewById<EditText>(R.id.card_number).setText("5105 1051 0510 5100")
         assertEquals("ICIC", StandIn.await(10) { activity.viewModel.cardBinCheck.value?.bankCode?.takeIf { it != "HDFC" } })
+    }
+
+    @Test
+    fun offerPagerOfACardRowBoundTwiceTurnsOnePageAtATime() {
+        val activity = launch(createPayment())
+        val info = activity.viewModel.paymentInfo.value!!
+        val card = cardItem(activity).copy(bankOffers = listOf(OfferItem(longDescription = "10% off"), OfferItem(longDescription = "5% back")))
+        val item = CreditCardItem(activity, CardDataListenerImpl(activity, null, null, null), CardPaymentListenerImpl(activity, card, info),
+            card, info.paymentDetails, false, activity.expansionCallback, activity.viewModel)
+        val view = LayoutInflater.from(activity).inflate(item.layout, null, false)
+        activity.addContentView(view, android.view.ViewGroup.LayoutParams(-1, -2))
+        val holder = item.createViewHolder(view)
+        item.bind(holder, 0)
+        item.bind(holder, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
+        assertEquals(1, view.findViewById<androidx.viewpager.widget.ViewPager>(R.id.offerViewPager).currentItem)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.brabevex.vittie.ui.items.payment
 
-import android.os.Handler
 import androidx.viewpager.widget.ViewPager
 import android.app.Activity
 import android.content.Context
@@ -54,10 +53,15 @@ private const val CARD_DATE_TOTAL_SYMBOLS = 5
 
 /**
  * Moves to the next page every interval and wraps after the last. With count 3, pages go 0, 1, 2,
- * 0. Handler() binds to the calling thread's Looper.
+ * 0. The ticks run on the pager's own queue, so they pause while it is off the window and go on
+ * when it is back; a later call on the same pager (a rebind) replaces the earlier ticks and
+ * listener.
  */
 fun ViewPager.autoScroll(interval: Long) {
-    val handler = Handler()
+    (getTag(R.id.offerViewPager) as? Pair<*, *>)?.let { (runnable, listener) ->
+        removeCallbacks(runnable as Runnable)
+        removeOnPageChangeListener(listener as ViewPager.OnPageChangeListener)
+    }
     var scrollPosition = 0
     // The page count is read once, so later adapter changes are not seen.
     val count = adapter?.count ?: 0
@@ -65,18 +69,18 @@ fun ViewPager.autoScroll(interval: Long) {
     val runnable = object : Runnable {
         override fun run() {
             setCurrentItem(scrollPosition++ % count, true)
-            handler.postDelayed(this, interval)
+            postDelayed(this, interval)
         }
     }
 
-    addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    val listener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrollStateChanged(state: Int) {
             // On a drag, the pending tick is cancelled and the timer restarts, so the automatic
             // move does not fight the finger.
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-                handler.removeCallbacks(runnable)
+                removeCallbacks(runnable)
                 setCurrentItem((scrollPosition - 1) % count, true)
-                handler.postDelayed(runnable, interval)
+                postDelayed(runnable, interval)
             }
         }
 
@@ -89,9 +93,11 @@ fun ViewPager.autoScroll(interval: Long) {
             // scroll or by the user.
             scrollPosition = position + 1
         }
-    })
+    }
+    addOnPageChangeListener(listener)
+    setTag(R.id.offerViewPager, runnable to listener)
 
-    handler.post(runnable)
+    post(runnable)
 }
 
 /**
