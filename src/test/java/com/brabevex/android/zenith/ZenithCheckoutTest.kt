@@ -16,6 +16,7 @@ import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
 import com.brabevex.android.dastavez.KycActivity
 import com.brabevex.vittie.R
+import com.brabevex.vittie.ui.bottomsheet.BottomSheetPaymentFailure
 import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
 import com.brabevex.vittie.ui.payment.PaymentActivity
@@ -92,6 +93,22 @@ class ZenithCheckoutTest {
         (0 until rows.itemCount).mapNotNull { rows.getItem(it) as? PaymentRadioItem }.map { bind(activity.paymentRecycler, it) }
             .single { it.findViewById<TextView>(R.id.paymentEnterUpiMainText).text == "HDFC Bank" }
             .findViewById<View>(R.id.paymentRadioPayButton).performClick()
+    }
+
+    @Test
+    fun paymentFailedAtTheGatewayLeavesTheCheckoutOpen() {
+        ActivityScenario.launch<Activity>(ZenithFixture.route(app, "brabevex://unlmtd/checkout", compose)).use {
+            waitText("₹2,298")
+            compose.onNodeWithText("MAKE PAYMENT").performClick()
+            val payment = Robolectric.buildActivity(PaymentActivity::class.java, ZenithFixture.next(app, compose)).setup().get()
+            StandIn.await { payment.viewModel.paymentInfo.value }
+            shadowOf(Looper.getMainLooper()).idle()
+            // Unpaid at the gateway: the payment screen offers a retry, the checkout shows no status.
+            payByNetBanking(payment)
+            StandIn.await { payment.supportFragmentManager.fragments.firstOrNull { it is BottomSheetPaymentFailure } }
+            compose.waitForIdle()
+            compose.onNodeWithText("MAKE PAYMENT").assertExists()
+        }
     }
 
     @Test

@@ -13,9 +13,8 @@ internal fun PaymentResultListener(onSuccess: (String) -> Unit): VittiePaymentLi
 
         }
 
+        // A failed payment is not passed to onSuccess: the checkout stays open for another try.
         override fun onPaymentFailure(message: String, brabevexPaymentId: String) {
-            if (brabevexPaymentId.isNullOrEmpty().not())
-                onSuccess.invoke(brabevexPaymentId)
         }
 
     }
