@@ -134,9 +134,10 @@ internal fun CheckoutScreenContent(viewModel: CheckoutViewModel, refreshToggle: 
                     }
                 }
                 val addresses = (addressStateData.value as? UiState.Success<AddressDataDto>)?.data
-                // An address picked by the user wins over the default address, which wins over the
-                // first delivery address.
+                // An address picked by the user wins over the given delivery address (as in
+                // CheckoutPaymentAction), then the default address, then the first delivery address.
                 val address = addresses?.deliveryAddresses?.find { it?.id == selectedAddressId.value }?.address
+                    ?: (deliveryAddressData.value as? UiState.Success)?.data?.deliveryAddress?.takeIf { selectedAddressId.value == -1 }?.address
                     ?: addresses?.defaultAddress?.address
                     ?: addresses?.deliveryAddresses?.firstOrNull()?.address
                 CheckoutBottomBar(
