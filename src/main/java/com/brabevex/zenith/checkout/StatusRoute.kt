@@ -92,7 +92,8 @@ fun StatusRoute(
                 // A renewal plan id marks the booking as made by a secondary user, for both the
                 // event and the screen.
                 val isSecondaryUser = renewalsCityPlanId != null
-                EventHelper.subscriptionBooked(isFromRenewals = isSecondaryUser, tenure = summary.tenureInMonths)
+                // Logged once per summary, not again on each recomposition.
+                LaunchedEffect(summary) { EventHelper.subscriptionBooked(isFromRenewals = isSecondaryUser, tenure = summary.tenureInMonths) }
                 StatusScreen(
                     data = summary,
                     fromRenewals = isSecondaryUser,

@@ -6,6 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +27,10 @@ import com.brabevex.vittie.ui.items.PaymentRadioItem
 import com.brabevex.vittie.ui.items.payment.NetbankingOptionItem
 import com.brabevex.vittie.ui.payment.PaymentActivity
 import com.brabevex.zenith.checkout.CheckoutActivity
+import com.brabevex.zenith.checkout.CheckoutViewModel
+import com.brabevex.zenith.checkout.StatusRoute
+import com.brabevex.zenith.network.Unlmtd
+import com.brabevex.zenith.network.listener.ZenithEventListener
 import com.razorpay.Razorpay
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Item
@@ -135,6 +145,29 @@ class ZenithCheckoutTest {
             compose.onNodeWithText("COMPLETE KYC").performClick()
             assertEquals(KycActivity::class.java.name, ZenithFixture.next(app, compose).component?.className)
         }
+    }
+
+    @Test
+    fun statusScreenLogsTheBookingOnceWhenItIsDrawnAgain() {
+        var booked = 0
+        val host = Unlmtd.unlmtdEventListener!!
+        Unlmtd.setEventListener(object : ZenithEventListener by host {
+            override fun onNewEvent(name: String, screen: String?, params: HashMap<String, Any?>, shouldSendToSingular: Boolean) {
+                if (name == "UNLMTD Subscription Booked") booked++
+                host.onNewEvent(name, screen, params, shouldSendToSingular)
+            }
+        })
+        val paymentId = ZenithFixture.createPayment()
+        val viewModel = CheckoutViewModel()
+        val padding = mutableStateOf(0.dp)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            StatusRoute(Modifier.padding(padding.value), viewModel, paymentId, null, { _, _ -> }) {}
+        }
+        // Its summary shown (it comes after 8 s), the screen is drawn again with another modifier.
+        waitText("GO HOME")
+        padding.value = 1.dp
+        compose.waitForIdle()
+        assertEquals(1, booked)
     }
 
     @Test
