@@ -85,7 +85,7 @@ fun StatusRoute(
                 val body = Util.createJsonRequestBody(
                     "cityPlanId" to renewalsCityPlanId
                 )
-                viewModel.putUser(body, ZenithNetLink.checkoutDataSource) {}
+                LaunchedEffect(state) { viewModel.putUser(body, ZenithNetLink.checkoutDataSource) {} }
             }
             // With a null summary, nothing is drawn in this branch.
             if (summary != null) {
