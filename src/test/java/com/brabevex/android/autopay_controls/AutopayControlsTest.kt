@@ -102,4 +102,13 @@ class AutopayControlsTest {
         StandIn.await { (viewModel.isMandateDataDeleted.value as? UiState.Success)?.data?.takeIf { !it } }
         compose.onNodeWithText("We couldn’t cancel your Autopay!").assertExists()
     }
+
+    @Test
+    fun aMandateTheServerCannotEndReportsAFailure() {
+        ServiceFixture.seededUser(app) // user 7 has mandate 601 only
+        val outcome = mutableListOf<String>()
+        AutopayControlsViewModel().deleteMandate(Furlink.autopayControlsNetworkDataSource, 600,
+            onSuccess = { outcome += "success" }, onFailure = { outcome += "failure" })
+        assertEquals("failure", StandIn.await { outcome.singleOrNull() })
+    }
 }

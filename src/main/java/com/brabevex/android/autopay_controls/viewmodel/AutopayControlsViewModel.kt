@@ -156,10 +156,10 @@ class AutopayControlsViewModel : ViewModel() {
                 } else {
                     _isMandateDataDeleted.postValue(UiState.Success(false))
                 }
-                // onSuccess runs on the main thread after either status, so callers read
-                // isMandateDataDeleted for the outcome.
+                // onSuccess runs on the main thread after a SUCCESS status, onFailure after any
+                // other.
                 withContext(Dispatchers.Main) {
-                    onSuccess()
+                    if (dataWrapper.status == Status.SUCCESS) onSuccess() else onFailure()
                 }
             }
         } catch (e: Exception) {
