@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -36,11 +37,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brabevex.android.common.ui.components.BlueShadowButton
+import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.FontStyle
+import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.common.ui.theme.ThemeType
 import com.brabevex.android.common.ui.theme.gray7
 import com.brabevex.android.common.ui.theme.minty6
 import com.brabevex.android.common.ui.theme.minty7
+import com.brabevex.android.common.ui.theme.red6
 import com.brabevex.android.common.ui.util.AgoraTheme
 import com.brabevex.android.dastavez.R
 import com.brabevex.android.dastavez.helper.EventHelper
@@ -145,6 +149,15 @@ fun ContractScreen(
                     .alpha(if (isChecked) 1f else ContentAlpha.disabled)
                     .align(Alignment.CenterHorizontally),
             )
+            if (!errorMessage.isNullOrBlank()) {
+                Text(
+                    errorMessage,
+                    modifier = Modifier
+                        .padding(12.dp)
+                        .align(Alignment.Start),
+                    style = AgoraTextStyle.Small.workSans.regular.setColor(red6)
+                )
+            }
         }
 
         // The error check also hides the indicator at once when an error arrives after loading
