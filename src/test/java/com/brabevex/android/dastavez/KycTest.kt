@@ -28,6 +28,10 @@ import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.zenith.network.Unlmtd
 import java.io.ByteArrayInputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -175,6 +179,35 @@ class KycTest {
         assertTrue(link.dataString!!.startsWith("brabevex://my/schedules?id="))
         assertTrue(link.dataString!!.endsWith("&type=DELIVERY"))
     }
+
+    @Test
+    fun aStepAlreadyTakenElsewhereShowsTheFailure() {
+        logIn(32, "panem-32-meera")
+        val email = "meera.rao@example.com"
+        kycStep("email/otp", "{}")
+        kycStep("email/verify", """{"email_id":"$email","code":"${StandIn.server.lastOtp(email)}"}""")
+        kycStep("pan", """{"pan":"ABCDE1234F"}""")
+        var kyc = launchKyc()
+
+        // Signed from another device while the contract is open: this accept is refused.
+        waitText("I have read and accepted")
+        kycStep("contract", "{}")
+        compose.onNodeWithText("I have read and accepted", substring = true).performTouchInput { click(Offset(4f, height / 2f)) }
+        tap("SUBMIT")
+        waitText("Something went wrong")
+
+        // The same for the occupation.
+        close(kyc)
+        kyc = launchKyc()
+        waitText("What do you do?")
+        kycStep("occupation", """{"occupation":"Self-employed"}""")
+        tap("Self-employed")
+        tap("SUBMIT")
+        waitText("Something went wrong")
+    }
+
+    private fun kycStep(step: String, json: String) = OkHttpClient().newCall(Request.Builder().url(StandIn.server.url() + "api/v1/kyc/$step")
+        .header("x-panem-token", "panem-32-meera").post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
 
     private fun redirect(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)

@@ -50,7 +50,8 @@ fun OccupationRoute(
                 occupationScreenError = "Something went wrong"
             }
         },
-        onBackClick = onBack
+        onBackClick = onBack,
+        errorMessage = occupationScreenError
     )
 }
 

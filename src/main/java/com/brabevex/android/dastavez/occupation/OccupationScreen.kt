@@ -37,6 +37,7 @@ import com.brabevex.android.common.ui.theme.gray3
 import com.brabevex.android.common.ui.theme.gray8
 import com.brabevex.android.common.ui.theme.minty7
 import com.brabevex.android.common.ui.theme.minty8
+import com.brabevex.android.common.ui.theme.red6
 import com.brabevex.android.common.ui.util.AgoraSurface
 import com.brabevex.android.common.ui.util.AgoraTheme
 import com.brabevex.android.dastavez.helper.EventHelper
@@ -138,6 +139,15 @@ fun OccupationScreen(
                     color = minty7, isFilled = true,
                     isEnabled = !loading && selected.isNotBlank(),
                 )
+                if (!errorMessage.isNullOrBlank()) {
+                    Text(
+                        errorMessage,
+                        modifier = Modifier
+                            .padding(12.dp)
+                            .align(Alignment.Start),
+                        style = AgoraTextStyle.Small.workSans.regular.setColor(red6)
+                    )
+                }
             }
         }
         // The indicator hides as soon as errorMessage turns non-blank, which also resets loading.
