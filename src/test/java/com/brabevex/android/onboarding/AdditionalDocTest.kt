@@ -2,6 +2,9 @@ package com.brabevex.android.onboarding
 
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.model.City
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -90,5 +94,15 @@ class AdditionalDocTest {
         val kept = StandIn.await { requirement().takeIf { it["status"].asString == "SUBMITTED" } }
         val values = kept["form_elements"].asJsonArray.associate { it.asJsonObject["slug"].asString to it.asJsonObject["value"].asString }
         assertEquals(mapOf("company_name" to "Acme Rentals", "work_email" to "ravi@acme.example", "employment_type" to "Salaried"), values)
+    }
+
+    @Test
+    fun aPickedFileThatCannotBeReadIsReported() {
+        val screen = Robolectric.buildActivity(AdditionalDocActivity::class.java, proceedFromHub(openHub(app), "Additional Documents")).setup().get()
+        // The picker hands back a document that can no longer be read.
+        screen.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT), 45632)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/picker/0/gone.pdf")))
+        StandIn.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Failed to read the picked file, please try again" } }
     }
 }

@@ -167,7 +167,10 @@ class AdditionalDocActivity : AppCompatActivity() {
                         .map {
                             avDispatcher.enqueueUploads(ImageUtils.getMimeType(data.data, applicationContext) as String, it, fileIntent!!.getStringExtra("DOCTYPE") as String, fileIntent!!.getStringExtra("FORM_ELEMENT_ID") as String)
                         }
-                        .subscribe({}, { Log.e(this::class.java.simpleName, "Could not read the picked file", it) }))
+                        .subscribe({}, {
+                            Log.e(this::class.java.simpleName, "Could not read the picked file", it)
+                            avDispatcher.errorToast.value = "Failed to read the picked file, please try again"
+                        }))
                 }
             }
         }
