@@ -2,6 +2,9 @@ package com.brabevex.android.onboarding
 
 import com.brabevex.android.util.SessionManager
 import com.brabevex.android.model.City
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -21,6 +24,7 @@ import com.brabevex.android.onboarding.registration.econtract.EcontractActivity
 import com.xwray.groupie.GroupAdapter
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
@@ -207,5 +211,15 @@ class RegistrationTest {
             .map { it.asJsonObject.let { f -> "https://docs.example/api/v2/onboarding/document/${f["bucket"].asString}/${f["key"].asString}" } }
         assertEquals(kept, pages)
         assertEquals("1/1", preview.findViewById<TextView>(R.id.textView4).text.toString())
+    }
+
+    /** A document picked from the registration that can no longer be read is reported. */
+    @Test
+    fun aPickedFileThatCannotBeReadIsReported() {
+        val activity = open()
+        activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT), 45632)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/picker/0/gone.pdf")))
+        StandIn.await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Failed to read the picked file, please try again" } }
     }
 }

@@ -699,7 +699,10 @@ class RegistrationActivity : AppCompatActivity() {
                                 val type = fileIntent!!.getStringExtra("DOCTYPE")
                                 enqueueUploads(type, mimeType, it)
                             }
-                            .subscribe({}, { Log.e(this::class.java.simpleName, "Could not read the picked file", it) })
+                            .subscribe({}, {
+                                Log.e(this::class.java.simpleName, "Could not read the picked file", it)
+                                regDispatcher.errorToast.value = "Failed to read the picked file, please try again"
+                            })
 
                 }
                 12375 -> {
