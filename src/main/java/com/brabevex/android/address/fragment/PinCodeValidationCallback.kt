@@ -19,12 +19,11 @@ internal class PinCodeValidationCallback(
     private val mapData: State<UiState<MapData>?>
 ) : Function1<PinCodeDto?, Unit> {
     override fun invoke(dto: PinCodeDto?) {
-        // With no city in dto, the first argument becomes Const.DEFAULT_PIN_CODE_INT, but cityId
-        // becomes the string "null". nearBy and pinCode stay empty unless the map state is
-        // Success. Lat and lng default to 0.0.
+        // With no city in dto, the city id becomes Const.DEFAULT_CITY_ID_INT. nearBy and pinCode
+        // stay empty unless the map state is Success. Lat and lng default to 0.0.
         owner.viewModel.postUserAddress(
             owner.addressDataSource ?: Furlink.addressNetworkDataSource,
-            dto?.city?.id ?: Const.DEFAULT_PIN_CODE_INT,
+            dto?.city?.id ?: Const.DEFAULT_CITY_ID_INT,
             PostAddressData(
                 name = inputData.customerName,
                 contactNumber = inputData.customerContact,
