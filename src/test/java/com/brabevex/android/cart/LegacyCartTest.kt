@@ -13,6 +13,8 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.address.AddressActivity
 import com.brabevex.android.address.view.AddressDetailsActivity
 import com.brabevex.android.common.model.User
+import com.brabevex.android.common.serviceresumption.SafetyCard
+import com.brabevex.android.common.serviceresumption.SafetyCardDetails
 import com.brabevex.android.model.City
 import com.brabevex.android.util.SessionManager
 import org.junit.Assert.assertEquals
@@ -85,6 +87,16 @@ class LegacyCartTest {
     @Test
     fun checkoutWithoutSavedAddressesOpensTheNewAddressForm() {
         assertEquals(AddressActivity::class.java.name, checkout().component?.className)
+    }
+
+    /** Cards shown again (a refresh) take the place of the carousel's cards rather than adding to them. */
+    @Test
+    fun theSafetyCarouselShownAgainHoldsOnlyItsNewCards() {
+        val cart = open()
+        val cards = SafetyCardDetails(null, null, null, null, null, listOf(SafetyCard(null, null, "Masks on", null, null)))
+        cart.showSafetyCarousel(cards)
+        cart.showSafetyCarousel(cards)
+        assertEquals(1, cart.requireView().findViewById<RecyclerView>(R.id.cart_safety_recycler_View).adapter!!.itemCount)
     }
 
     private fun open(): CartFragment {

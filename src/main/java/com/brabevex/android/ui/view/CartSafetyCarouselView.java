@@ -82,6 +82,7 @@ public final class CartSafetyCarouselView extends FrameLayout {
          }
       }
 
+      this.adapter.clear();
       this.adapter.add((com.xwray.groupie.Group)section);
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.cart_safety_recycler_View);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "cart_safety_recycler_View");
