@@ -236,7 +236,7 @@ public class SplashActivity extends BrabevexBaseActivity {
         Intent homeIntent = new Intent(this, HomeActivity.class);
         homeIntent.putExtra("source", "Splash Screen");
         startActivity(homeIntent);
-
+        finish();
     }
 
     public void openOnboarding() {

@@ -89,6 +89,16 @@ class OlderStartTest {
         assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(again).component?.className)
     }
 
+    /** Once it opens home the splash is done: back from home does not return to it. */
+    @Test
+    fun splashFinishesOnceItOpensHome() {
+        chooseCity()
+        Preferences.setUserOnBoarded()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(HomeActivity::class.java.name, StandIn.nextActivity(splash).component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
     @Test
     fun setupsLastPageSetsTheChosenCityAndOpensHome() {
         val intent = Intent(app, Setup::class.java).putExtra("source", "Splash Screen")
