@@ -688,8 +688,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
 
         showAddonFragment();
 
-        // Stamped before caching so the cached package carries the permalink this screen was
-        // opened with, including when the parcel lacked it.
+        // Stamped before caching so the cached package carries the permalink of the group shown
+        // (the one opened, or the chosen theme's), including when the parcel lacked it.
         selectedPackage.setPackageGroupPermalink(packageGroupPermalink);
         PackageCache.put(selectedPackage);
 
@@ -1290,7 +1290,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     public void onThemeSelected(CIThemeVariant themeVariant) {
         // A theme reloads as a whole different package group, and the result comes back through
         // onPackageGroupLoaded.
-        presenter.loadPackage(themeVariant.getPermalink(),userId,getContext());
+        packageGroupPermalink = themeVariant.getPermalink();
+        presenter.loadPackage(packageGroupPermalink,userId,getContext());
     }
 
 

@@ -11,10 +11,13 @@ import com.brabevex.android.StandIn
 import com.brabevex.android.common.model.SessionToken
 import com.brabevex.android.common.model.User
 import com.brabevex.android.model.City
+import com.brabevex.android.model.CI.CIThemeVariant
 import com.brabevex.android.model.MediaItem
 import com.brabevex.android.network.AccountApiClient
 import com.brabevex.android.ui.activity.FullScreenImageActivity
+import com.brabevex.android.util.PackageCache
 import com.brabevex.android.util.SessionManager
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,6 +53,25 @@ class PackageGroupDetailsTest {
         assertEquals("Oslo Queen Bed", activity.findViewById<TextView>(R.id.pdp_package_group_title).text.toString())
         assertEquals("1 items included", activity.findViewById<TextView>(R.id.product_count).text.toString())
         assertEquals(3, variants.childCount)
+    }
+
+    /** A chosen theme loads another package group: its package is kept with that group's permalink, not the first one's. */
+    @Test
+    fun aThemesPackageKeepsItsOwnGroupsPermalink() {
+        StandIn.server
+        StandIn.network(app, online = true)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        app.appState.updateUser(User(id = 7, firstName = "Asha", sessionToken = SessionToken(token = "panem-7-asha"), isLoggedIn = true))
+        SessionManager.getInstance().saveUser(AccountApiClient.AuthApi.getPanemApi().getUser().execute().body()!!)
+        val intent = Intent(app, PackageGroupDetailsActivity::class.java).putExtra("permalink", "oslo-queen-bed-walnut")
+        val activity = Robolectric.buildActivity(PackageGroupDetailsActivity::class.java, intent).setup().get()
+        StandIn.await { activity.findViewById<LinearLayout>(R.id.package_content_container).childCount.takeIf { it > 0 } }
+        val pdp = activity.supportFragmentManager.findFragmentById(R.id.pdp_fragment_container) as PDPFragment
+
+        pdp.onThemeSelected(Gson().fromJson("""{"permalink_slug": "frost-double-door-fridge"}""", CIThemeVariant::class.java))
+
+        StandIn.await { activity.findViewById<TextView>(R.id.pdp_package_group_title).text.toString().takeIf { it == "Frost Double Door Fridge" } }
+        assertEquals("frost-double-door-fridge", PackageCache.get(103)!!.packageGroupPermalink)
     }
 
     /** The image viewer the package page opens, started with no "source" extra: it shows the pictures from the given one. */
