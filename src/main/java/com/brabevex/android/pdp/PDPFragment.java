@@ -385,8 +385,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
     }
 
     /**
-     * Builds one tappable row per variant. It does nothing when the group has a single package,
-     * the fragment is detached, or this is a loyalty package.
+     * Builds one tappable row per variant. When the group has a single package, the fragment is
+     * detached, or this is a loyalty package, it only clears the rows of an earlier group.
      */
     public void showVariants(CIPackageGroup packageGroup, CIPackage selectedPackage, int selectedVariantIndex) {
 
@@ -457,6 +457,8 @@ public class PDPFragment extends BrabevexFragment implements Toolbar.OnMenuItemC
                 }
             }
 
+        } else {
+            mVariantLinearLayout.removeAllViews();
         }
     }
 

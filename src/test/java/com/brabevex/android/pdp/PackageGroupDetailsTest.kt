@@ -72,6 +72,7 @@ class PackageGroupDetailsTest {
 
         StandIn.await { activity.findViewById<TextView>(R.id.pdp_package_group_title).text.toString().takeIf { it == "Frost Double Door Fridge" } }
         assertEquals("frost-double-door-fridge", PackageCache.get(103)!!.packageGroupPermalink)
+        assertEquals(0, activity.findViewById<LinearLayout>(R.id.package_content_container).childCount)
     }
 
     /** The image viewer the package page opens, started with no "source" extra: it shows the pictures from the given one. */
