@@ -1,6 +1,8 @@
 package com.brabevex.android.cart
 
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnySibling
@@ -20,9 +22,13 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.brabevex.android.AgoraApplication
 import com.brabevex.android.StandIn
+import com.brabevex.android.cart.components.ProductTileWithCheckbox1
+import com.brabevex.android.cart.components.ProductTileWithCheckbox1Data
 import com.brabevex.android.cart.model.CartScreen
 import com.brabevex.android.network.cart.CartDataDto
 import com.brabevex.android.ui.UiState
+import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.widget.PolicyItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -133,5 +139,28 @@ class CartOffersVasTest {
         val summaryState = waitFor { summary.viewModel.cartSummaryData.value as? UiState.Success }
         compose.runOnUiThread { CouponRemover(summary, app.appState, mutableStateOf(560001), mutableStateOf(summaryState))("RENTAL") }
         waitFor { CartFixture.serverCart().cart?.rentCart?.takeIf { it.appliedCoupon == null } }
+    }
+
+    /** A VAS tile's policy title hands the tile's policies to the caller. */
+    @Test
+    fun vasTilePolicyTitleReportsItsPolicies() {
+        val policies = listOf(PolicyItem("6", "Cliff period:", null))
+        var reported: List<PolicyItem>? = null
+        ActivityScenario.launch(ComponentActivity::class.java).use { host ->
+            host.onActivity {
+                it.setContent {
+                    AgoraTheme {
+                        ProductTileWithCheckbox1(
+                            ProductTileWithCheckbox1Data("", "Pico Bedside table", "King", "₹ 150/mo", "Cliff period: 6 months", policies),
+                            onCheckedChange = {},
+                            onPolicyInfoClick = { reported = it }
+                        )
+                    }
+                }
+            }
+            // the tile's fixed height leaves the last line no room under Robolectric's font metrics: its click action, not a touch
+            compose.onNodeWithText("Cliff period: 6 months").performSemanticsAction(SemanticsActions.OnClick)
+            assertEquals(policies, reported)
+        }
     }
 }

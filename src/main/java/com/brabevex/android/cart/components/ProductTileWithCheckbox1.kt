@@ -57,6 +57,7 @@ fun ProductTileWithCheckbox1(
             ProductTileWithCheckbox1Content(
                 isChecked = isChecked,
                 onCheckedChange = onCheckedChange,
+                onPolicyInfoClick = onPolicyInfoClick,
                 checkboxColors = checkboxColors,
                 data = data
             )

@@ -1,5 +1,6 @@
 package com.brabevex.android.cart.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,6 +21,7 @@ import coil.request.ImageRequest
 import com.brabevex.android.common.ui.theme.AgoraTextStyle
 import com.brabevex.android.common.ui.theme.TextStyleUtil.setColor
 import com.brabevex.android.util.AgoraTheme
+import com.brabevex.android.widget.PolicyItem
 
 /**
  * Inside of the tile: product image, then name, subtitle, price and the policy title, and the
@@ -29,6 +31,7 @@ import com.brabevex.android.util.AgoraTheme
 internal fun ProductTileWithCheckbox1Content(
     isChecked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
+    onPolicyInfoClick: (policyItems: List<PolicyItem>) -> Unit,
     checkboxColors: CheckboxColors,
     data: ProductTileWithCheckbox1Data
 ) {
@@ -69,7 +72,7 @@ internal fun ProductTileWithCheckbox1Content(
             data.policyTitle?.takeIf { it.isNotEmpty() }?.let {
                 Text(
                     text = it,
-                    modifier = Modifier.padding(top = 4.dp),
+                    modifier = Modifier.padding(top = 4.dp).clickable { onPolicyInfoClick(data.policies.orEmpty()) },
                     style = AgoraTextStyle.Tiny.workSans.medium.setColor(AgoraTheme.colors.text)
                 )
             }
