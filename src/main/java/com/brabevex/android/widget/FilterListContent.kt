@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onPlaced
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.unit.dp
 
 import com.brabevex.android.common.ui.theme.ThemeType
@@ -24,6 +26,7 @@ internal fun FilterListContent(
     selectedItem: String,
     typeColorList: List<Color>,
     onSelect: (String) -> Unit,
+    chipOffsets: MutableMap<Int, Int>,
 ) {
     Row(
         modifier = Modifier
@@ -40,7 +43,7 @@ internal fun FilterListContent(
                 onClick = { _, value ->
                     onSelect(value)
                 },
-                modifier = Modifier.padding(horizontal = 5.dp),
+                modifier = Modifier.padding(horizontal = 5.dp).onPlaced { chipOffsets[index] = it.positionInParent().x.toInt() },
                 typeColor = if (index < typeColorList.size) {
                     // Colours pair with filters by position. Filters past the end of typeColorList
                     // get null.

@@ -33,6 +33,7 @@ fun HorizontalFilterList(
     // Hoisted here so the effect below can move the same scroll position the content renders with.
     val scrollState = rememberScrollState()
     val coroutineScope = rememberCoroutineScope()
+    val chipOffsets = remember { mutableMapOf<Int, Int>() }
 
     AgoraTheme(type = type) {
         AgoraSurface(
@@ -43,7 +44,8 @@ fun HorizontalFilterList(
                 filtersList = filtersList,
                 selectedItem = selectedItem,
                 typeColorList = list,
-                onSelect = onSelect
+                onSelect = onSelect,
+                chipOffsets = chipOffsets
             )
         }
     }
@@ -54,7 +56,7 @@ fun HorizontalFilterList(
         // selectedItem starts another scroll without cancelling one still running. Each job lasts
         // until this composable leaves composition.
         coroutineScope.launch {
-            scrollToSelectedItem(scrollState = scrollState, filtersList = filtersList, selectedItem)
+            scrollToSelectedItem(scrollState = scrollState, filtersList = filtersList, selectedItem, chipOffsets)
         }
     }
 }

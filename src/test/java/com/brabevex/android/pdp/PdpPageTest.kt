@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
@@ -38,6 +39,7 @@ import com.brabevex.android.pdp.fragment.PdpMainFragment
 import com.brabevex.android.pdp.fragment.TenureFragmentV2
 import com.brabevex.android.ui.UiState
 import com.brabevex.android.util.ImageGalleryFragment
+import com.brabevex.android.widget.HorizontalFilterList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -225,6 +227,18 @@ class PdpPageTest {
         waitText("HDFC Bank")
         // 32999 over 3 months, no interest
         waitText("₹11,000")
+    }
+
+    /** The EMI page's filter row scrolls a chip picked off-screen into view, and one picked before it is drawn. */
+    @Test
+    fun filterRowScrollsThePickedChipIntoView() {
+        val banks = (1..12).map { "Bank number $it" }
+        val picked = mutableStateOf(banks[8])
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { HorizontalFilterList(picked.value, banks, { picked.value = it }) }
+        compose.onNodeWithText(banks[8]).assertIsDisplayed()
+        picked.value = banks.last()
+        compose.onNodeWithText(banks.last()).assertIsDisplayed()
     }
 
     @Test
