@@ -582,22 +582,15 @@ class PaymentModuleTest {
     }
 
     @Test
-    fun paymentFailureSheetIsShownAgainWhenThePaymentScreenIsRecreated() {
-        val activity = launch(createPayment())
-        PaymentFailure("Payment failed").show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val again = controller.recreate().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(again.supportFragmentManager.fragments.any { it is PaymentFailure })
-    }
-
-    @Test
-    fun paymentFailureSheetShowsTheMessageItIsGiven() {
+    fun paymentFailureSheetShowsTheMessageItIsGivenAndIsShownAgainWhenThePaymentScreenIsRecreated() {
         val activity = launch(createPayment())
         PaymentFailure("Card declined by the bank").show(activity.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.single { it is PaymentFailure }
         assertEquals("Card declined by the bank", sheet.requireView().findViewById<android.widget.TextView>(R.id.tv_subtitle).text.toString())
+        val again = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is PaymentFailure })
     }
 
     @Test
