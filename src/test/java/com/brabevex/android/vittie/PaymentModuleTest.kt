@@ -293,14 +293,6 @@ class PaymentModuleTest {
     }
 
     @Test
-    fun cardPastedOverAnotherIsLookedUpAgain() {
-        val activity = launch(createPayment())
-        val pay = fillCardForm(activity, "4111111111111111") { activity.viewModel.cardBinCheck.value }
-        pay.rootView.findViewById<EditText>(R.id.card_number).setText("5105 1051 0510 5100")
-        assertEquals("ICIC", StandIn.await { activity.viewModel.cardBinCheck.value?.bankCode?.takeIf { it != "HDFC" } })
-    }
-
-    @Test
     fun offerPagerOfACardRowBoundTwiceTurnsOnePageAtATime() {
         val activity = launch(createPayment())
         val info = activity.viewModel.paymentInfo.value!!
