@@ -35,7 +35,7 @@ class AddressListFragmentTest {
     fun thePickedAddressIsKeptAndPaymentOpensForTheTotal() {
         val addressId = CartFixture.address(CartFixture.login(app))
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val sheet = AddressListFragment().apply { setCartSummary(CartSummary(total = 1499, totalPayable = 1499)) }
+        val sheet = AddressListFragment().apply { setCartSummary(CartSummary(total = 1499, payable = 1499)) }
         var shown = false
         AddressListPresenter(sheet).load { sheet.show(host.supportFragmentManager, "address"); shown = true }
         StandIn.await { shown.takeIf { it } }

@@ -15,8 +15,11 @@ data class CartSummary(
     @SerializedName("voucher") val voucher: com.brabevex.android.model.Voucher? = null,
     @SerializedName("items") val items: List<CartItem> = emptyList(),
     // The legacy cart (cart/CartFragment): what is to pay in all.
-    @SerializedName("total_payable") val totalPayable: Int = total,
+    @SerializedName("total_payable") private val payable: Int? = null,
 ) {
+    /** The server's total to pay, else the total. */
+    val totalPayable: Int get() = payable ?: total
+
     /** The legacy cart's address sheet names the total so. */
     val totalPayableAmount: Int get() = totalPayable
 
