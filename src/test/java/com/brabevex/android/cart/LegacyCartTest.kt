@@ -12,11 +12,13 @@ import com.brabevex.android.R
 import com.brabevex.android.StandIn
 import com.brabevex.android.address.AddressActivity
 import com.brabevex.android.address.view.AddressDetailsActivity
+import com.brabevex.android.cart.data.model.CartSummary
 import com.brabevex.android.common.model.User
 import com.brabevex.android.common.serviceresumption.SafetyCard
 import com.brabevex.android.common.serviceresumption.SafetyCardDetails
 import com.brabevex.android.model.City
 import com.brabevex.android.util.SessionManager
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +99,15 @@ class LegacyCartTest {
         cart.showSafetyCarousel(cards)
         cart.showSafetyCarousel(cards)
         assertEquals(1, cart.requireView().findViewById<RecyclerView>(R.id.cart_safety_recycler_View).adapter!!.itemCount)
+    }
+
+    /** A summary without total_payable pays its total; a line without rent is priced at its sell price. */
+    @Test
+    fun aSummaryWithoutTotalPayableOrRentFallsBackToTotalAndSellPrice() {
+        val summary = Gson().fromJson("""{"total":1598,"items":[{"sell_price":"799","quantity":2}]}""", CartSummary::class.java)
+        val line = CartItemSource.flatten(summary).single()
+        assertEquals(1598, line.totalPayable)
+        assertEquals(1598f, line.totalRent)
     }
 
     private fun open(): CartFragment {

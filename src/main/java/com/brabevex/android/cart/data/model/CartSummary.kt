@@ -32,11 +32,14 @@ data class CartSummary(
         @SerializedName("id") val id: Int? = null,
         @SerializedName("name") val name: String? = null,
         @SerializedName("package_type") val packageType: String = "Package",
-        @SerializedName("rent") val rent: String = sellPrice,
+        @SerializedName("rent") private val rentText: String? = null,
         @SerializedName("base_rent") val baseRent: Float = 0f,
         @SerializedName("discounted_rent") val discountedRent: String? = null,
         @SerializedName("custom_pricing") val customPricing: CustomPricing? = null,
-    )
+    ) {
+        /** The line's monthly rent, else its sell price. */
+        val rent: String get() = rentText ?: sellPrice
+    }
 
     /** A custom package's rents: now, and when it went into the cart. */
     data class CustomPricing(
