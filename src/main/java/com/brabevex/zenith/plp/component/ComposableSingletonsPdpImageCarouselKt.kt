@@ -10,8 +10,7 @@ internal object `ComposableSingletons$PdpImageCarouselKt` {
      */
     internal val lambda_1: @Composable () -> Unit = {
         PdpImageCarousel(
-            images = listOf("", "", ""),
-            autoScrollEnabled = true
+            imageUrls = listOf("", "", "")
         )
     }
 }
