@@ -17,7 +17,7 @@ object `ComposableSingletons$VisitCardKt` {
      * the first.
      */
     internal val lambda_1: @Composable () -> Unit =  @Composable  {
-        // Only this sample adds Minty2 background and 24dp top padding; both click handlers are
+        // Only this sample adds Minty2 background and 24dp top padding; both callbacks are
         // empty, so taps do nothing.
         VisitsListScreen(
             VisitListDto(
@@ -36,8 +36,8 @@ object `ComposableSingletons$VisitCardKt` {
             modifier = Modifier
                 .background(Minty2)
                 .padding(top = 24.dp),
-            onBottomCTAClick = {},
-            onVisitInfoClick = {}
+            onRescheduleClick = {},
+            onScreenLoad = {}
         )
     }
 }
