@@ -12,7 +12,7 @@ import com.brabevex.android.network.reschedule.models.VisitListDto
 object `ComposableSingletons$VisitsListScreenKt` {
     /**
      * One visit mixing a DELIVERY and a PICKUP entity with identical names. No modifier is passed,
-     * so VisitsListScreen's own default applies, and both click handlers are empty.
+     * so VisitsListScreen's own default applies, and both callbacks are empty.
      */
     internal val lambda_1: @Composable () -> Unit = {
         VisitsListScreen(
@@ -29,14 +29,14 @@ object `ComposableSingletons$VisitsListScreenKt` {
                     )
                 )
             ),
-            onBottomCTAClick = {},
-            onVisitInfoClick = {}
+            onRescheduleClick = {},
+            onScreenLoad = {}
         )
     }
     /**
      * Two visits with the same date string, each holding entities of one type only: the first all
      * PICKUP, the second all DELIVERY. Apart from type, every field matches. Minty2 is set as
-     * background, and both click handlers are empty.
+     * background, and both callbacks are empty.
      */
     internal val lambda_2: @Composable () -> Unit = {
         VisitsListScreen(
@@ -63,8 +63,8 @@ object `ComposableSingletons$VisitsListScreenKt` {
                 )
             ),
             modifier = Modifier.background(Minty2),
-            onBottomCTAClick = {},
-            onVisitInfoClick = {}
+            onRescheduleClick = {},
+            onScreenLoad = {}
         )
     }
 }
