@@ -40,4 +40,9 @@ public class PackageSearchPresenter implements SearchContract.SearchPresenter {
                         },
                         (Consumer<Throwable>) throwable -> view.showState(ViewState.ERROR)));
     }
+
+    @Override
+    public void dispose() {
+        disposable.dispose();
+    }
 }

@@ -22,5 +22,8 @@ public interface SearchContract {
 
         /** Searches the packages for query, for the user of that id (null: a guest). */
         void searchPackages(String query, Integer userId);
+
+        /** Cancels the searches still running, once the screen is destroyed. */
+        void dispose();
     }
 }

@@ -362,6 +362,13 @@ public class SearchFragment extends BaseFragment implements SearchContract.Searc
   }
 
   @Override
+  public void onDestroy() {
+    // A fragment the system re-created holds no presenter.
+    if (presenter != null) presenter.dispose();
+    super.onDestroy();
+  }
+
+  @Override
   public void onActivityCreated(Bundle savedInstanceState) {
 
     super.onActivityCreated(savedInstanceState);

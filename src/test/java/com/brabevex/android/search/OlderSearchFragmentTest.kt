@@ -2,6 +2,7 @@ package com.brabevex.android.search
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -14,11 +15,15 @@ import com.brabevex.android.cart.CartFixture
 import com.brabevex.android.model.City
 import com.brabevex.android.ui.activity.BrabevexBaseActivity
 import com.brabevex.android.util.SessionManager
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The older package search (SearchFragment as its factory makes it) on the stand-in's packages. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +70,29 @@ class OlderSearchFragmentTest {
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.search_results)
         assertEquals(3, StandIn.await { list.adapter }.itemCount)
+    }
+
+    /** A search still running when the screen is destroyed is cancelled: its results never reach the dead screen. */
+    @Test
+    fun aSearchRunningWhenTheScreenIsDestroyedIsCancelled() {
+        CartFixture.prepare(app)
+        StandIn.network(app, online = true)
+        CartFixture.login(app)
+        SessionManager.getInstance().setCity(City(1, "Bengaluru"))
+        val host = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val fragment = SearchFragment.newInstance("")
+        host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.search_results)
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            fragment.requireView().findViewById<SearchView>(R.id.search_view).setQuery("OSLO", true)
+            host.pause().stop().destroy()
+            io.triggerActions()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(list.adapter)
     }
 }
