@@ -73,4 +73,10 @@ public class WishlistActivity extends BrabevexAuthenticatedActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.dispose();
+        super.onDestroy();
+    }
+
 }

@@ -62,13 +62,19 @@ public class WishlistPresenter implements WishlistContract.Presenter {
 
     @Override
     public void removeItem(Integer packageId) {
-        disposables.add(wishlistApi.deleteFromWishlist(packageId)
+        // Kept when the screen is destroyed, so that a removal the user made still reaches the server.
+        wishlistApi.deleteFromWishlist(packageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ids -> Log.d(TAG, "wishlisted after removal: " + ids),
                         error -> {
                             Log.d(TAG, "removal failed: " + error);
-                            start();
-                        }));
+                            if (!disposables.isDisposed()) start();
+                        });
+    }
+
+    /** Cancels the load still running, once the screen is destroyed. */
+    public void dispose() {
+        disposables.dispose();
     }
 }
